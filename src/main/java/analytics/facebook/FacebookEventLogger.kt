@@ -1,0 +1,43 @@
+package analytics.facebook
+
+import android.content.Context
+import android.os.Bundle
+import java.util.HashMap
+import y5.o_2
+
+/**
+ * Logs app events with a logger cached per context class.
+ */
+object FacebookEventLogger {
+
+    /**
+     * Keyed by the context's class name, so every instance of one class shares the logger built
+     * from whichever instance came first.
+     */
+    private val loggerCache = HashMap<String, o_2>()
+
+    private fun getLogger(context: Context): o_2 {
+        val cacheKey = context.javaClass.name
+
+        // A logger is created only on the first call for a class and reused afterwards.
+        if (!loggerCache.containsKey(cacheKey)) {
+            loggerCache[cacheKey] = o_2.b.f(context)
+        }
+
+        return loggerCache[cacheKey]!!
+    }
+
+    fun logRegistration(context: Context) {
+        getLogger(context).b("fb_mobile_complete_registration")
+    }
+
+    fun logContact(context: Context) {
+        val params = Bundle()
+        params.putString("fb_registration_method", "App")
+        getLogger(context).b("Contact")
+    }
+
+    fun logContentView(context: Context) {
+        getLogger(context).b("fb_mobile_content_view")
+    }
+}

@@ -1,0 +1,11 @@
+package app.analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * Properties may be null when there is nothing extra to send.
+ */
+class CancelToTermsAfterDeclineEvent(override val properties: Map<String, Any>?) : AnalyticsEvent {
+    override val name = "Cancel to Terms After Decline"
+
+}

@@ -1,0 +1,11 @@
+package app.analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * Properties may be null when there is nothing extra to send.
+ */
+class ConfirmStopNavigationEvent(override val properties: Map<String, Any>?) : AnalyticsEvent {
+    override val name = "Confirm Stop Navigation"
+
+}

@@ -1,0 +1,11 @@
+package app.analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * Properties default to null, so this can be built with no arguments.
+ */
+class AlreadyHaveAccount(override val properties: Map<String, Any>? = null): AnalyticsEvent {
+    private val eventName = "Already Have Account"
+    override val name get() = eventName
+}

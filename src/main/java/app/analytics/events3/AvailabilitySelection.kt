@@ -1,0 +1,11 @@
+package app.analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * The name is fixed; callers must pass properties, which may be null.
+ */
+class AvailabilitySelection(override val properties: Map<String, Any>?): AnalyticsEvent  {
+    private val eventName = "Availability Selection"
+    override val name get() = eventName
+}

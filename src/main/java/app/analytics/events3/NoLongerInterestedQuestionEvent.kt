@@ -1,0 +1,11 @@
+package app.analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * Properties default to null, so the event can be built with a name only.
+ */
+class NoLongerInterestedQuestionEvent(properties: Map<String, Any>? = null) : AnalyticsEvent {
+    override val name: String = "No Longer Interested Question"
+    override val properties: Map<String, Any>? = properties
+}

@@ -1,0 +1,12 @@
+package app.analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * Properties default to null, so the event can be built with a name only.
+ */
+class SeeWhereWeOperateEvent(properties: Map<String, Any>? = null) : AnalyticsEvent {
+    override val name: String = "See Where We Operate"
+    override val properties: Map<String, Any>? = properties
+
+}

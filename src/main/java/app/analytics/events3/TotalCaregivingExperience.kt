@@ -1,0 +1,11 @@
+package app.analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * The name is fixed; callers must pass properties, which may be null.
+ */
+class TotalCaregivingExperience(override val properties: Map<String, Any>?): AnalyticsEvent {
+    private val eventName = "Total Caregiving Experience"
+    override val name get() = eventName
+}

@@ -1,0 +1,10 @@
+package app.analytics.events4
+
+import analytics.AnalyticsEvent
+
+/**
+ * Properties have no default, so callers must pass a map or null.
+ */
+class ApplicantDocumentStartedEvent(override val properties: Map<String, Any?>?): AnalyticsEvent {
+  override val name = "Applicant Document Started"
+}

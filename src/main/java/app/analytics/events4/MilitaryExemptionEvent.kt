@@ -1,0 +1,10 @@
+package app.analytics.events4
+
+import analytics.AnalyticsEvent
+
+/**
+ * Properties default to null, so it can be built without arguments.
+ */
+class MilitaryExemptionEvent(override val properties: Map<String, Any?>? = null): AnalyticsEvent {
+  override val name = "Military Exemption"
+}

@@ -1,0 +1,10 @@
+package app.analytics.geofence
+
+import analytics.AnalyticsEvent
+
+class ToggledGeofenceReminderEvent(override val properties: Map<String, Any>) : AnalyticsEvent {
+    /**
+     * The event name is fixed, and callers supply only the properties map.
+     */
+    override val name: String = "Toggled Geofence Reminder"
+}

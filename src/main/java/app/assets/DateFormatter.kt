@@ -1,0 +1,15 @@
+package app.assets
+
+import app.extensions2.DateTime
+import org.joda.time.DateTimeZone
+
+object DateFormatter {
+
+    fun formatDate(date: DateTime?, format: String,timeZoneId:String?): String  {
+        // A null date gives an empty string.
+        if (date == null) return ""
+        return date.t(DateTimeZone.forID(timeZoneId)).toString(format)
+
+    }
+
+}

@@ -1,0 +1,134 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.teltanix.driver.R;
+
+import bindings.ToolbarBinding;
+import j1.a_2;
+import j1.b_2;
+
+/**
+ * Binding for the cannot-process screen. Every field is set and non-null once bind returns.
+ */
+public final class CannotProcessBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final ImageView errorIcon;
+
+  @NonNull
+  public final RecyclerView instructions;
+
+  @NonNull
+  public final TextView subTitle;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  private CannotProcessBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton actionButton, @NonNull ImageView errorIcon,
+      @NonNull RecyclerView instructions, @NonNull TextView subTitle, @NonNull TextView title,
+      @NonNull ToolbarBinding toolbar) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.errorIcon = errorIcon;
+    this.instructions = instructions;
+    this.subTitle = subTitle;
+    this.title = title;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CannotProcessBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root gets no parent layout params and nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CannotProcessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_cannot_process, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CannotProcessBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id for the exception below.
+    int id;
+    // Views are checked in this order. The first null stops binding, and only that id is named in
+    // the exception.
+    missingId: {
+      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, R.id.actionButton);
+      if (actionButton == null) {
+        id = R.id.actionButton;
+        break missingId;
+      }
+
+      ImageView errorIcon = (ImageView) b_2.a(rootView, R.id.errorIcon);
+      if (errorIcon == null) {
+        id = R.id.errorIcon;
+        break missingId;
+      }
+
+      RecyclerView instructions = (RecyclerView) b_2.a(rootView, R.id.instructions);
+      if (instructions == null) {
+        id = R.id.instructions;
+        break missingId;
+      }
+
+      TextView subTitle = (TextView) b_2.a(rootView, R.id.subTitle);
+      if (subTitle == null) {
+        id = R.id.subTitle;
+        break missingId;
+      }
+
+      // title and toolbar use ids from a different R class than the other views. The exception
+      // reports the resource name of that id.
+      TextView title = (TextView) b_2.a(rootView, com.gallevo.R.id.title);
+      if (title == null) {
+        id = com.gallevo.R.id.title;
+        break missingId;
+      }
+
+      View toolbar = b_2.a(rootView, com.gallevo.R.id.toolbar);
+      if (toolbar == null) {
+        id = com.gallevo.R.id.toolbar;
+        break missingId;
+      }
+      // The toolbar is exposed as a ToolbarBinding, not a plain View. It is bound only after every
+      // other view has been found.
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+
+      return new CannotProcessBinding((LinearLayout) rootView, actionButton, errorIcon, instructions,
+          subTitle, title, binding_toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

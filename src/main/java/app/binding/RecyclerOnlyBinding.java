@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The layout is a single RecyclerView that is itself the root, so recyclerView and getRoot are the
+ * same object.
+ */
+public final class RecyclerOnlyBinding implements ViewBinding {
+  @NonNull
+  private final RecyclerView rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private RecyclerOnlyBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public RecyclerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerOnlyBinding bind(@NonNull View rootView) {
+    // Checked explicitly because no child lookup runs here that would otherwise reject a null
+    // root.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException for any other view type.
+    RecyclerView recyclerView = (RecyclerView) rootView;
+
+    return new RecyclerOnlyBinding((RecyclerView) rootView, recyclerView);
+  }
+}

@@ -1,0 +1,98 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.teltanix.driver.R;
+import com.teltanix.driver.view.prilaRix.PrilaRixSmallView;
+
+import j1.a_2;
+import j1.b_2;
+
+/**
+ * Holds the views of a ride confirm layout with a ConstraintLayout root. There is no inflate here,
+ * so callers pass an already inflated view to bind.
+ */
+public final class RideConfirmBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
+  public final RecyclerView confirmRv;
+
+  @NonNull
+  public final ImageView exitButton;
+
+  @NonNull
+  public final TextView header;
+
+  @NonNull
+  public final PrilaRixSmallView prilaRixView;
+
+  private RideConfirmBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton confirmButton, @NonNull RecyclerView confirmRv,
+      @NonNull ImageView exitButton, @NonNull TextView header,
+      @NonNull PrilaRixSmallView prilaRixView) {
+    this.rootView = rootView;
+    this.confirmButton = confirmButton;
+    this.confirmRv = confirmRv;
+    this.exitButton = exitButton;
+    this.header = header;
+    this.prilaRixView = prilaRixView;
+  }
+
+  @NonNull
+  public static RideConfirmBinding bind(@NonNull View rootView) {
+    // Each required child view is looked up in turn; the first missing one is reported below.
+    int id;
+    // A null lookup breaks to the throw below, with id naming the first view not found. Views
+    // after it are not checked.
+    missingId: {
+      id = R.id.confirmButton;
+      MaterialButton confirmButton = (MaterialButton) b_2.a(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmRv;
+      RecyclerView confirmRv = (RecyclerView) b_2.a(rootView, id);
+      if (confirmRv == null) {
+        break missingId;
+      }
+
+      id = R.id.exitButton;
+      ImageView exitButton = (ImageView) b_2.a(rootView, id);
+      if (exitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      TextView header = (TextView) b_2.a(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.prilaRixView;
+      PrilaRixSmallView prilaRixView = (PrilaRixSmallView) b_2.a(rootView, id);
+      if (prilaRixView == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException unless the view passed in is a ConstraintLayout.
+      return new RideConfirmBinding((ConstraintLayout) rootView, confirmButton, confirmRv,
+          exitButton, header, prilaRixView);
+    }
+    // The failed ID is turned into its resource name, so the exception names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.teltanix.driver.R;
+
+import j1.a_2;
+import j1.b_2;
+
+/**
+ * Typed references to the three text views of view_top_metro_item, resolved once by bind.
+ */
+public final class TopMetroItemBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView earnings;
+
+  @NonNull
+  public final TextView footer;
+
+  @NonNull
+  public final TextView header;
+
+  private TopMetroItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView earnings,
+      @NonNull TextView footer, @NonNull TextView header) {
+    this.rootView = rootView;
+    this.earnings = earnings;
+    this.footer = footer;
+    this.header = header;
+  }
+
+  @NonNull
+  public static TopMetroItemBinding bind(@NonNull View view) {
+    int id;
+    // Checks run earnings, footer, header. Reordering them changes which id is reported when
+    // several are absent.
+    missingId: {
+      id = R.id.earnings;
+      TextView earnings = (TextView) b_2.a(view, id);
+      if (earnings == null) {
+        break missingId;
+      }
+
+      id = R.id.footer;
+      TextView footer = (TextView) b_2.a(view, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      TextView header = (TextView) b_2.a(view, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      return new TopMetroItemBinding((ConstraintLayout) view, earnings, footer, header);
+    }
+    // For example, an absent header produces "Missing required view with ID: <package>:id/header".
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static TopMetroItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_top_metro_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

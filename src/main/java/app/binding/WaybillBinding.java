@@ -1,0 +1,237 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.teltanix.driver.R;
+
+import j1.a_2;
+import j1.b_2;
+
+/**
+ * Holds the seventeen views of the waybill layout. There is no inflate here, so the caller passes
+ * a root that must be a ScrollView. Every public field is non-null once constructed.
+ */
+public final class WaybillBinding implements a_2 {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final TextView waybillDriverHeader;
+
+  @NonNull
+  public final TextView waybillDriverName;
+
+  @NonNull
+  public final TextView waybillDropoffAddress;
+
+  @NonNull
+  public final TextView waybillDropoffHeader;
+
+  @NonNull
+  public final TextView waybillEmptyView;
+
+  @NonNull
+  public final TextView waybillHsdFooter;
+
+  @NonNull
+  public final TextView waybillHsdTcp;
+
+  @NonNull
+  public final TextView waybillNumRiders;
+
+  @NonNull
+  public final TextView waybillOrgHeader;
+
+  @NonNull
+  public final TextView waybillOrgName;
+
+  @NonNull
+  public final TextView waybillPickupAddress;
+
+  @NonNull
+  public final TextView waybillPickupHeader;
+
+  @NonNull
+  public final TextView waybillPlateHeader;
+
+  @NonNull
+  public final TextView waybillPlateNumber;
+
+  @NonNull
+  public final ProgressBar waybillProgressbar;
+
+  @NonNull
+  public final TextView waybillRidersHeader;
+
+  @NonNull
+  public final TextView waybillTcpHeader;
+
+  /**
+   * Only bind calls this, after every argument was checked for null. Parameter order must match
+   * the call in bind, since sixteen of these share the TextView type and a swap would still
+   * compile.
+   */
+  private WaybillBinding(@NonNull ScrollView rootView, @NonNull TextView waybillDriverHeader,
+      @NonNull TextView waybillDriverName, @NonNull TextView waybillDropoffAddress,
+      @NonNull TextView waybillDropoffHeader, @NonNull TextView waybillEmptyView,
+      @NonNull TextView waybillHsdFooter, @NonNull TextView waybillHsdTcp,
+      @NonNull TextView waybillNumRiders, @NonNull TextView waybillOrgHeader,
+      @NonNull TextView waybillOrgName, @NonNull TextView waybillPickupAddress,
+      @NonNull TextView waybillPickupHeader, @NonNull TextView waybillPlateHeader,
+      @NonNull TextView waybillPlateNumber, @NonNull ProgressBar waybillProgressbar,
+      @NonNull TextView waybillRidersHeader, @NonNull TextView waybillTcpHeader) {
+    this.rootView = rootView;
+    this.waybillDriverHeader = waybillDriverHeader;
+    this.waybillDriverName = waybillDriverName;
+    this.waybillDropoffAddress = waybillDropoffAddress;
+    this.waybillDropoffHeader = waybillDropoffHeader;
+    this.waybillEmptyView = waybillEmptyView;
+    this.waybillHsdFooter = waybillHsdFooter;
+    this.waybillHsdTcp = waybillHsdTcp;
+    this.waybillNumRiders = waybillNumRiders;
+    this.waybillOrgHeader = waybillOrgHeader;
+    this.waybillOrgName = waybillOrgName;
+    this.waybillPickupAddress = waybillPickupAddress;
+    this.waybillPickupHeader = waybillPickupHeader;
+    this.waybillPlateHeader = waybillPlateHeader;
+    this.waybillPlateNumber = waybillPlateNumber;
+    this.waybillProgressbar = waybillProgressbar;
+    this.waybillRidersHeader = waybillRidersHeader;
+    this.waybillTcpHeader = waybillTcpHeader;
+  }
+
+  /**
+   * Succeeds only if all seventeen ids are found with the declared types. A wrong type throws
+   * ClassCastException; a missing view throws NullPointerException with the first missing id's
+   * resource name.
+   */
+  @NonNull
+  public static WaybillBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // id is assigned before each lookup so it still names the failing view after a break. The
+      // order of these blocks decides which id is reported when several are missing.
+      id = R.id.waybillDriverHeader;
+      TextView waybillDriverHeader = (TextView) b_2.a(rootView, id);
+      if (waybillDriverHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillDriverName;
+      TextView waybillDriverName = (TextView) b_2.a(rootView, id);
+      if (waybillDriverName == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillDropoffAddress;
+      TextView waybillDropoffAddress = (TextView) b_2.a(rootView, id);
+      if (waybillDropoffAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillDropoffHeader;
+      TextView waybillDropoffHeader = (TextView) b_2.a(rootView, id);
+      if (waybillDropoffHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillEmptyView;
+      TextView waybillEmptyView = (TextView) b_2.a(rootView, id);
+      if (waybillEmptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillHsdFooter;
+      TextView waybillHsdFooter = (TextView) b_2.a(rootView, id);
+      if (waybillHsdFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillHsdTcp;
+      TextView waybillHsdTcp = (TextView) b_2.a(rootView, id);
+      if (waybillHsdTcp == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillNumRiders;
+      TextView waybillNumRiders = (TextView) b_2.a(rootView, id);
+      if (waybillNumRiders == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillOrgHeader;
+      TextView waybillOrgHeader = (TextView) b_2.a(rootView, id);
+      if (waybillOrgHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillOrgName;
+      TextView waybillOrgName = (TextView) b_2.a(rootView, id);
+      if (waybillOrgName == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillPickupAddress;
+      TextView waybillPickupAddress = (TextView) b_2.a(rootView, id);
+      if (waybillPickupAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillPickupHeader;
+      TextView waybillPickupHeader = (TextView) b_2.a(rootView, id);
+      if (waybillPickupHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillPlateHeader;
+      TextView waybillPlateHeader = (TextView) b_2.a(rootView, id);
+      if (waybillPlateHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillPlateNumber;
+      TextView waybillPlateNumber = (TextView) b_2.a(rootView, id);
+      if (waybillPlateNumber == null) {
+        break missingId;
+      }
+
+      // This is the one view that must be a ProgressBar rather than a TextView. A TextView here
+      // fails with ClassCastException, not the missing-view error.
+      id = R.id.waybillProgressbar;
+      ProgressBar waybillProgressbar = (ProgressBar) b_2.a(rootView, id);
+      if (waybillProgressbar == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillRidersHeader;
+      TextView waybillRidersHeader = (TextView) b_2.a(rootView, id);
+      if (waybillRidersHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.waybillTcpHeader;
+      TextView waybillTcpHeader = (TextView) b_2.a(rootView, id);
+      if (waybillTcpHeader == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every child was found. A non-ScrollView root is therefore
+      // reported by ClassCastException here and never by the message below.
+      return new WaybillBinding((ScrollView) rootView, waybillDriverHeader, waybillDriverName,
+          waybillDropoffAddress, waybillDropoffHeader, waybillEmptyView, waybillHsdFooter,
+          waybillHsdTcp, waybillNumRiders, waybillOrgHeader, waybillOrgName, waybillPickupAddress,
+          waybillPickupHeader, waybillPlateHeader, waybillPlateNumber, waybillProgressbar,
+          waybillRidersHeader, waybillTcpHeader);
+    }
+    // getResourceName throws Resources.NotFoundException for an id with no resource entry, which
+    // would replace the message below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,23 @@
+package app.calendar
+
+import app.cynorex.CynoRex
+import com.teltanix.driver.view.tagDynamic.DynamicTagItem
+import us.cylevik.common.map.MapOverview
+
+/**
+ * Display values come as ready-made strings; only tags and bonusEarnings may be null.
+ */
+class RideOfferSummary(
+    val mapOverview: MapOverview,
+    val dateRange: String,
+    val title: String,
+    val potentialEarnings: String,
+    val boosterText: String,
+    val timeRange: String,
+    val repeatingDays: String,
+    val addressList: List<CynoRex>,
+    val claimableByAll: Boolean,
+    val tags: List<DynamicTagItem>?,
+    val fareDescription: String,
+    val bonusEarnings: String?
+)

@@ -1,0 +1,9 @@
+package app.calendar.picker
+
+/**
+ * Callbacks bracket a user interaction: started first, then ended.
+ */
+interface DayViewInteraction {
+    fun onInteractionStarted()
+    fun onInteractionEnded()
+}

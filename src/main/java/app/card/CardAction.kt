@@ -1,0 +1,5 @@
+package app.card
+
+enum class CardAction {
+  OPEN_DOCUMENTS, OPEN_EARNINGS
+}

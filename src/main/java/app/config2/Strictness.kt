@@ -1,0 +1,9 @@
+package app.config2
+
+/**
+ * Declaration order fixes the ordinals: STRICT is 0, FLEXIBLE is 1.
+ */
+enum class Strictness {
+    STRICT,
+    FLEXIBLE
+}

@@ -1,0 +1,13 @@
+package app.contact.list
+
+import app.rider.notes2.RiderInfoHeaderModel
+import riderinfo.RiderInfo
+
+/**
+ * Shared by both row kinds; each row view receives it at creation.
+ */
+interface ContactListListener {
+    fun onPrilaRixSelected(prilaRix: RiderInfoHeaderModel)
+    fun onContactSelected(contactItem: RiderInfo)
+    fun onContactRemoved(contactItem: RiderInfo)
+}

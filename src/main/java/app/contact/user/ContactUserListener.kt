@@ -1,0 +1,9 @@
+package app.contact.user
+
+/**
+ * ContactUserAdapter hands this to every ContactUserRowView it creates.
+ */
+interface ContactUserListener {
+    fun onContactSelected(contact: ContactUser)
+    fun onContactRemoved(contact: ContactUser)
+}

@@ -1,0 +1,23 @@
+package app.cynorex
+
+import android.content.Context
+import android.view.ViewGroup
+import app.adapter.BaseRecyclerAdapter
+import com.teltanix.driver.view.numberedAddresses.CynoRexRowView
+import us.cylevik.common.view.ItemViewHolder
+
+class CynoRexAdapter : BaseRecyclerAdapter<CynoRex, CynoRexRowView>() {
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        // Shows numbering from 1. Because it changes the shared item, it has to run before super
+        // binds the row.
+        items[position].setPosition(position + 1)
+        super.onBindViewHolder(holder, position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val context: Context = parent.getContext()
+        val view = CynoRexRowView(context)
+        return ItemViewHolder(view)
+    }
+}

@@ -1,0 +1,12 @@
+package app.debug.deeplink
+
+import deeplinks.Deeplink
+
+/**
+ * Each callback receives the Deeplink of the row that was acted on.
+ */
+interface DeeplinkListener {
+    fun onItemClicked(deeplink: Deeplink)
+    fun onItemLongClicked(deeplink: Deeplink)
+    fun onItemActionClicked(deeplink: Deeplink)
+}

@@ -1,0 +1,6 @@
+package app.deeplink
+
+/**
+ * Immutable holder of a title, its deeplink path and an id.
+ */
+class DeeplinkItem(val title: String, val deeplinkPath: String, val id: Int)

@@ -1,0 +1,7 @@
+package app.di2
+
+enum class Lifecycle2 {
+    Singleton,
+    Factory,
+    Scoped
+}

@@ -1,0 +1,8 @@
+package app.error3
+
+import us.cylevik.client.data.ClientObject
+
+/**
+ * Adds no members; it differs from ServerException only by its type.
+ */
+class ClientException(errorObject: ClientObject?, path: String, errorCode: Int) : ApiException2(errorObject, path, errorCode)

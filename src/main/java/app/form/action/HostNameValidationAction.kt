@@ -1,0 +1,11 @@
+package app.form.action
+
+class HostNameValidationAction(private val params: FormInputMap) : FormAction {
+    override fun toMap(): Map<String, Any> {
+        return mutableMapOf<String, Any>().apply {
+            putAll(params)
+            // Put after the form values, so a field named type is overwritten.
+            put("type", "HostNameValidation")
+        }
+    }
+}

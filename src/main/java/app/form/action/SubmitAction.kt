@@ -1,0 +1,16 @@
+package app.form.action
+
+/**
+ * Form action of type "Submit".
+ *
+ * @param params form values
+ */
+class SubmitAction(private val params: FormInputMap) : FormAction {
+    override fun toMap(): Map<String, Any> {
+        return mutableMapOf<String, Any>().apply {
+            putAll(params)
+            // Put after the form values, so a field named type is overwritten.
+            put("type", "Submit")
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.geofence
+
+/**
+ * Both flags start false. Exited is only ever set on a state already marked entered.
+ */
+class GeofenceState(
+  var enteredGeofence: Boolean = false,
+  var exitedGeofence: Boolean = false,
+)

@@ -1,0 +1,27 @@
+package app.ixsato
+
+import app.ride.Waypoint
+import com.teltanix.driver.view.buttonWithHeader.ButtonWithHeaderView
+import rider.details.PrilaRixItem
+import us.cylevik.common.map.MapOverview
+
+/**
+ * Only bannerModel may be null. As a data class, instances with the same content compare equal, so
+ * an unchanged screen can be detected.
+ */
+data class IxsaToUiModel(
+    val showScrollDownBanner: Boolean,
+    val mapOverView: MapOverview,
+    val bannerModel: BannerModel?,
+    val rideDate: String,
+    val earningsHeader: String,
+    val showEarningsInfoButton: Boolean,
+    val estimatedEarnings: String,
+    val rideStats: String,
+    val isRideSeries: Boolean,
+    val waypoints: List<Waypoint>,
+    val riders: List<PrilaRixItem>,
+    val showCancelButton: Boolean,
+    val actionPanel: ButtonWithHeaderView.UiModel,
+    val observeBottomScroll: Boolean
+)

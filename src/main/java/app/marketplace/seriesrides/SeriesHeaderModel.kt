@@ -1,0 +1,6 @@
+package app.marketplace.seriesrides
+
+/**
+ * Title text for a section header row.
+ */
+class SeriesHeaderModel(val title: String)

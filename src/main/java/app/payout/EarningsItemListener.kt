@@ -1,0 +1,10 @@
+package app.payout
+
+interface EarningsItemListener {
+
+    /**
+     * Receives a selection string from an EarningsItemView row.
+     */
+    fun onSelected(selection: String)
+
+}

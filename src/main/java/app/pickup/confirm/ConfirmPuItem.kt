@@ -1,0 +1,10 @@
+package app.pickup.confirm
+
+/**
+ * checked is mutable so the adapter can flip it in place; items start unchecked.
+ */
+class ConfirmPuItem(
+    val header: CharSequence,
+    val confirmText: String,
+    var checked: Boolean = false
+)

@@ -1,0 +1,112 @@
+package app.schedule.alarm
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import com.teltanix.driver.scheduledWork.AlarmReceiver
+import com.teltanix.driver.util.Environment2
+import org.joda.time.b_2
+import app.schedule.ScheduledWork
+import app.schedule.ScheduledWorkMap
+import us.cylevik.client.gson.GsonHelper
+
+abstract class AlarmScheduler<W: ScheduledWork, M: ScheduledWorkMap<W>> {
+
+    abstract val storageKey: String
+    abstract val modelClass: Class<M>
+
+    fun cancelAll(context: Context?) {
+        val model = Environment2.getMap(storageKey, modelClass, context)
+
+        model?.forEach { (_, value) ->
+            cancelAlarm(value.getUniqueIdentifier(), context)
+        }
+    }
+
+    fun cancelAlarm(entryKey: String, context: Context?) {
+        // Cancel the pending alarm
+        val alarmIntent = Intent(context, AlarmReceiver::class.java)
+        // Must match the action built in scheduleAlarm, because PendingIntent matching ignores
+        // extras, so this is what finds the armed alarm.
+        alarmIntent.action = buildAlarmKey(storageKey, entryKey)
+
+        val alarmMgr = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
+        val alarmPendingIntent = PendingIntent.getBroadcast(
+            context,
+            0,
+            alarmIntent,
+            PendingIntent.FLAG_IMMUTABLE
+        )
+        // Does nothing when context is null, but the stored entry is still removed below.
+        alarmMgr?.cancel(alarmPendingIntent)
+
+        // Remove the stored entry
+        Environment2.removeMapEntry(storageKey, entryKey, context)
+    }
+
+    fun rescheduleAll(context: Context?) {
+        // events map
+        val model = Environment2.getMap(storageKey, modelClass, context)
+        // A null or empty map means there is nothing to re-arm.
+        if (model == null || model.isEmpty()) {
+            return
+        }
+        val entryKeys = model.keys
+        // One time value is taken for the whole pass, so every entry is checked against the same
+        // moment.
+        val now = b_2()
+
+        entryKeys.forEach { key ->
+            val value = model[key]
+            if (value != null) {
+                // Entries that pass this U check against now are dropped from storage, not
+                // re-armed.
+                if (b_2(value.getScheduledTime()).U(now)) {
+                    Environment2.removeMapEntry(
+                        storageKey,
+                        value.getUniqueIdentifier(),
+                        context
+                    )
+                } else {
+                    scheduleAlarm(value, context)
+                }
+            }
+        }
+    }
+
+    fun scheduleAlarm(workModel: W, context: Context?) {
+        val alarmMgr = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
+        val alarmIntent = Intent(context, AlarmReceiver::class.java)
+        alarmIntent.action = buildAlarmKey(storageKey, workModel.getUniqueIdentifier())
+        alarmIntent.putExtra(storageKey, GsonHelper.getGson().toJson(workModel))
+
+        // Request code 0 is shared by all entries; the per-entry action keeps them distinct, and
+        // UPDATE_CURRENT replaces the JSON extra when an entry is re-armed.
+        val alarmPendingIntent = PendingIntent.getBroadcast(
+            context,
+            0,
+            alarmIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        // The alarm may fire up to 10000 ms (10 s) after the scheduled time.
+        val window = 10000L
+        alarmMgr?.setWindow(
+            AlarmManager.RTC_WAKEUP,
+            workModel.getScheduledTime(),
+            window,
+            alarmPendingIntent
+        )
+
+        saveWork(workModel, context)
+    }
+
+    private fun buildAlarmKey(baseKey: String, workKey: String): String {
+        return "${baseKey}_${workKey}"
+    }
+
+    private fun saveWork(workModel: W, context: Context?) {
+        Environment2.addWorkModel(workModel, storageKey, modelClass, context)
+    }
+}

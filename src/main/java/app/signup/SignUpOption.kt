@@ -1,0 +1,13 @@
+package app.signup
+
+import com.teltanix.driver.signUp.enums.SignUpAvailability
+
+/**
+ * selected and index are mutable and default to false and 0.
+ */
+class SignUpOption(
+    val text: String,
+    val type: SignUpAvailability,
+    var selected: Boolean = false,
+    var index: Int = 0,
+)

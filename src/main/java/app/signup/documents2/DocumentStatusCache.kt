@@ -1,0 +1,49 @@
+package app.signup.documents2
+
+import org.joda.time.b_2
+import org.joda.time.c0_2
+import us.cylevik.client.response.driverSignUp.documents.DocumentStatusResponse
+import us.cylevik.client.response.driverSignUp.documents.DocumentsResponse
+
+object DocumentStatusCache {
+
+    private var cachedAt: b_2? = null
+    private var cachedDocuments: DocumentsResponse? = null
+
+    fun store(value: DocumentsResponse?) {
+        cachedAt = b_2.X()
+        cachedDocuments = value
+    }
+
+    fun clear() {
+        cachedAt = null
+        // isFresh is false afterwards because cachedDocuments is null.
+        store(null)
+    }
+
+    fun isFresh(): Boolean = (
+        cachedAt != null
+            && cachedDocuments != null
+            && c0_2.n(cachedAt, b_2.X()).l() < (30 * 60)
+    )
+
+    fun getCachedDocuments(): DocumentsResponse? {
+        return cachedDocuments
+    }
+
+    /**
+     * Replaces only the first entry with the same docType; no cache or no match leaves the cache
+     * unchanged, and cachedAt is not updated.
+     */
+    fun updateDocumentStatus(statusResponse: DocumentStatusResponse) {
+        cachedDocuments?.uploadDocuments?.let { uploadDocuments ->
+            val index = uploadDocuments.indexOfFirst { item ->
+                item.docType == statusResponse.docType
+            }
+
+            if (index != -1) {
+                uploadDocuments[index] = statusResponse
+            }
+        }
+    }
+}

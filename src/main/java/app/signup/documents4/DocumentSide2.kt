@@ -1,0 +1,6 @@
+package app.signup.documents4
+
+/**
+ * Names the two faces a document image can show.
+ */
+enum class DocumentSide2 { FRONT, BACK }

@@ -1,0 +1,12 @@
+package app.ssn
+
+import analytics.AnalyticsEvent
+
+class EnterSsnStep(
+    override val properties: Map<String, Any>
+) : AnalyticsEvent {
+    /**
+     * Fixed event name; the caller supplies per-event detail through properties.
+     */
+    override val name: String = "Enter SSN"
+}

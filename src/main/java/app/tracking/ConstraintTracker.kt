@@ -1,0 +1,12 @@
+package app.tracking
+
+import o1.k_2
+
+object ConstraintTracker {
+    /**
+     * Computed once, at first access to this object; getTag returns it.
+     */
+    private val TAG: String = k_2.i("ConstraintTracker")
+    
+    fun getTag(): String = TAG
+}

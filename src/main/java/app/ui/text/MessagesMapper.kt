@@ -1,0 +1,12 @@
+package app.ui.text
+
+import app.resources.SettingsManager
+
+class MessagesMapper {
+    /**
+     * Returns the stored daysInMarketplaceAtNoon, or fallbackCount when that setting is null.
+     */
+    fun savedCountOr(fallbackCount: Int): Int {
+        return SettingsManager.getInstance().daysInMarketplaceAtNoon ?: fallbackCount
+    }
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+public final class Factories
+{
+	public static final SanitizerProvider factory = new SanitizerProvider();
+}

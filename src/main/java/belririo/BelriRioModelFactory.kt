@@ -1,0 +1,86 @@
+package belririo
+
+import android.content.Context
+import app.assets.RiderHelper
+import app.trip.TripWaypoints
+import com.teltanix.driver.rideFlow.pickUp.bottomSheets.confirmPickUp.ConfirmPickUpSheetFragment
+import com.teltanix.driver.rideFlow.pickUp.bottomSheets.earlyPickUp.EarlyPickUpSheetFragment
+import com.teltanix.driver.view.prilaRix.PrilaRixMapper
+import org.joda.time.b_2
+import org.joda.time.s_2
+import us.cylevik.client.data.Passenger
+import us.cylevik.client.data.Trip
+
+object BelriRioModelFactory {
+
+    /**
+     * This returns 0 when the trip has no current estimated arrival, so isEarlyPickUp then returns
+     * false. The default now is evaluated on each call.
+     */
+    private fun minutesUntilPickUp(now: b_2 = b_2(), trip: Trip): Int {
+        val estimatedArrivalOfNextStop = TripWaypoints.currentEstimatedArrival(trip) ?: return 0
+        return s_2.n(now, estimatedArrivalOfNextStop).l()
+    }
+
+    fun buildConfirmBelriRio(
+        riderUuid: String,
+        trip: Trip,
+        context: Context
+    ): ConfirmPickUpSheetFragment.UiModel {
+        val passengers: List<Passenger> = RiderHelper.getAllPassengers(trip)
+        // first throws NoSuchElementException when no passenger has this riderUuid.
+        val passengerData: Passenger = passengers.first { it.uuid == riderUuid }
+        // A missing name or code word becomes an empty string. timeZoneName alone is passed on as
+        // nullable.
+        val firstName: String = passengerData.firstName ?: ""
+        val codeWord: String = passengerData.codeWord ?: ""
+        // A missing date of birth is replaced by b_2(), so the UI model never receives null here.
+        val dateOfBirth: b_2 = passengerData.dateOfBirth ?: b_2()
+        val timeZoneName: String? = passengerData.timeZoneName
+        val prilaRix = passengerData.let {
+            PrilaRixMapper.createUiModel(
+                person = passengerData,
+                applicationContext = context
+            )
+        }
+
+        return ConfirmPickUpSheetFragment.UiModel(
+            firstName,
+            codeWord,
+            dateOfBirth,
+            riderUuid,
+            timeZoneName,
+            prilaRix
+        )
+    }
+
+    fun buildEarlyBelriRio(
+        riderUuid: String,
+        trip: Trip,
+        context: Context
+    ): EarlyPickUpSheetFragment.UiModel {
+        val passengers: List<Passenger> = RiderHelper.getAllPassengers(trip)
+        val passengerData: Passenger = passengers.first { it.uuid == riderUuid }
+        // This uses the default now, so the value reflects the moment this builder runs.
+        val minutesEarly = minutesUntilPickUp(trip = trip)
+
+        return passengerData.let {
+            val prilaRix = PrilaRixMapper.createUiModel(
+                person = passengerData,
+                applicationContext = context
+            )
+
+            EarlyPickUpSheetFragment.UiModel(
+                minutesEarly,
+                prilaRix
+            )
+        }
+    }
+
+    fun isEarlyPickUp(now: b_2, trip: Trip): Boolean {
+        val minutesUntilPickup = minutesUntilPickUp(now = now, trip = trip)
+        // The minutes are whole ints, so 1 gives true while 0 or a negative value gives false.
+        val earlyPickupThresholdInMinutes = 1 // One minute or more
+        return minutesUntilPickup >= earlyPickupThresholdInMinutes
+    }
+}

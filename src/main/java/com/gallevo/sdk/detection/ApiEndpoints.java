@@ -1,0 +1,22 @@
+package com.gallevo.sdk.detection;
+
+import android.content.Context;
+
+import com.gallevo.sdk.GallevoConfiguration;
+import com.gallevo.sdk.GallevoRegion;
+
+public final class ApiEndpoints {
+    // The region at ordinal 1 is served by the EU endpoint; every other region uses the default one.
+    @d20.c_2
+    public static final String getBaseUrl(Context context) {
+        f20.r_2.g(context, "context");
+        GallevoPreferences preferences = GallevoPreferences.getInstance(context);
+        f20.r_2.f(preferences, "GallevoSharedPreference\u2026haredPreferences(context)");
+        GallevoConfiguration configuration = preferences.getGallevoConfiguration();
+        f20.r_2.f(configuration, "GallevoSharedPreference\u2026           .configuration");
+        GallevoRegion region = configuration.getRegion();
+        // A null region falls back to the default URL. The choice is keyed on ordinal, so
+        // reordering GallevoRegion changes which region gets the EU URL.
+        return region == null || region.ordinal() != 1 ? "https://sdk-api.example" : "https://sdk-api.eu.example";
+    }
+}

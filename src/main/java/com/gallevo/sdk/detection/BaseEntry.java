@@ -1,0 +1,7 @@
+package com.gallevo.sdk.detection;
+
+/**
+ * Has no members and serves only as a common supertype.
+ */
+public abstract class BaseEntry {
+}

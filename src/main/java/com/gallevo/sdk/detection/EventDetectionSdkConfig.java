@@ -1,0 +1,413 @@
+package com.gallevo.sdk.detection;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.gallevo.sdk.detection.StructAdapters.ProtocolReader;
+import com.gallevo.sdk.detection.StructAdapters.TypeBound;
+import com.gallevo.sdk.detection.WireProtocol.FieldHeader;
+import com.gallevo.sdk.detection.WireProtocol.ListHeader;
+import com.gallevo.sdk.detection.WireProtocol.MapHeader;
+import com.gallevo.sdk.detection.WireProtocol.ProtocolStream;
+import com.gallevo.sdk.detection.WireUtils.ProtocolSkipper;
+
+/**
+ * Immutable holder for six optional fields. A null field was absent on read and is left out on
+ * write.
+ */
+public final class EventDetectionSdkConfig {
+
+  public final Map<EventType2, String> enabledEvents;
+
+  public final List<EventTypeStruct> enabledEventTypes;
+
+  public final AccidentConfig accidentConfig;
+
+  public final SpeedingConfig speedingConfig;
+
+  public final V3Config v3Config;
+
+  public final DetectorSet v4Config;
+
+  @Override
+  public int hashCode() {
+    int __result = 16777619;
+    // Each field is XORed in and then multiplied, so field order changes the result. A null field
+    // adds 0. Keep in step with equals.
+    __result = (__result ^ (enabledEvents == null ? 0 : enabledEvents.hashCode())) * -2128831035;
+    __result = (__result ^ (enabledEventTypes == null ? 0 : enabledEventTypes.hashCode())) * -2128831035;
+    __result = (__result ^ (accidentConfig == null ? 0 : accidentConfig.hashCode())) * -2128831035;
+    __result = (__result ^ (speedingConfig == null ? 0 : speedingConfig.hashCode())) * -2128831035;
+    __result = (__result ^ (v3Config == null ? 0 : v3Config.hashCode())) * -2128831035;
+    __result = (__result ^ (v4Config == null ? 0 : v4Config.hashCode())) * -2128831035;
+    return __result;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (obj == null) return false;
+    if (!(obj instanceof EventDetectionSdkConfig)) return false;
+    EventDetectionSdkConfig that = (EventDetectionSdkConfig) obj;
+    // Two null fields count as equal. The map and list compare by content through their own
+    // equals.
+    return (this.enabledEvents == that.enabledEvents || (this.enabledEvents != null && this.enabledEvents.equals(that.enabledEvents)))
+        && (this.enabledEventTypes == that.enabledEventTypes || (this.enabledEventTypes != null && this.enabledEventTypes.equals(that.enabledEventTypes)))
+        && (this.accidentConfig == that.accidentConfig || (this.accidentConfig != null && this.accidentConfig.equals(that.accidentConfig)))
+        && (this.speedingConfig == that.speedingConfig || (this.speedingConfig != null && this.speedingConfig.equals(that.speedingConfig)))
+        && (this.v3Config == that.v3Config || (this.v3Config != null && this.v3Config.equals(that.v3Config)))
+        && (this.v4Config == that.v4Config || (this.v4Config != null && this.v4Config.equals(that.v4Config)));
+  }
+
+  private EventDetectionSdkConfig(EventDetectionSdkConfigBuilder __builder) {
+    // The unmodifiable wrappers are views, not copies. Later in-place changes to the map or list
+    // handed to the builder still show through this instance.
+    this.enabledEvents = __builder.enabledEvents == null ? null : Collections.unmodifiableMap(__builder.enabledEvents);
+    this.enabledEventTypes = __builder.enabledEventTypes == null ? null : Collections.unmodifiableList(__builder.enabledEventTypes);
+    this.accidentConfig = __builder.accidentConfig;
+    this.speedingConfig = __builder.speedingConfig;
+    this.v3Config = __builder.v3Config;
+    this.v4Config = __builder.v4Config;
+  }
+
+  @Override
+  public String toString() {
+    final StringBuilder __sb = new StringBuilder();
+    __sb.append("EventDetectionSdkConfig{");
+    __sb.append("enabled_events=").append(this.enabledEvents);
+    __sb.append(", enabled_event_types=").append(this.enabledEventTypes);
+    __sb.append(", accident_config=").append(this.accidentConfig);
+    __sb.append(", speeding_config=").append(this.speedingConfig);
+    __sb.append(", v3_config=").append(this.v3Config);
+    __sb.append(", v4_config=").append(this.v4Config);
+    __sb.append('}');
+    return __sb.toString();
+  }
+
+  /**
+   * struct EventDetectionSdkConfig reader.
+   */
+  public static final ProtocolReader<EventDetectionSdkConfig, EventDetectionSdkConfigBuilder> ADAPTER = new EventDetectionSdkConfigAdapter();
+
+  /**
+   * Field ids 1 to 6 name the struct's fields on the wire. The reader skips unknown ids and ids
+   * carrying an unexpected type, so extra fields from other writers don't break reading.
+   */
+  static final class EventDetectionSdkConfigAdapter implements ProtocolReader<EventDetectionSdkConfig, EventDetectionSdkConfigBuilder> {
+    
+    private EventDetectionSdkConfigAdapter() {
+    }
+
+    @Override
+    public void write(ProtocolStream __oprot, EventDetectionSdkConfig struct) throws IOException {
+      __oprot.writeStructBegin("EventDetectionSdkConfig");
+      // Only non-null fields are written. A reader then leaves the missing ones null.
+      if (struct.enabledEvents != null) {
+        __oprot.writeFieldBegin("enabled_events", 1, (byte) 13);
+        {
+          // Key type 8 pairs with writeI32 and value type 11 with writeString below. These codes
+          // must match what the reader checks for.
+          __oprot.writeMapBegin((byte) 8, (byte) 11, struct.enabledEvents.size());
+          for (Map.Entry<EventType2, String> _iter : struct.enabledEvents.entrySet()) {
+            EventType2 __key = _iter.getKey();
+            String __val = _iter.getValue();
+            // Keys must be non-null, since the key's code is read directly.
+            __oprot.writeI32(__key.code);
+            __oprot.writeString(__val);
+          }
+          __oprot.writeMapEnd();
+        }
+        __oprot.writeFieldEnd();
+      }
+      if (struct.enabledEventTypes != null) {
+        __oprot.writeFieldBegin("enabled_event_types", 2, (byte) 15);
+        {
+          // Element type 12 is the struct code used for every nested struct field here.
+          __oprot.writeListBegin((byte) 12, struct.enabledEventTypes.size());
+          for (EventTypeStruct _iter : struct.enabledEventTypes) {
+            EventTypeStruct.ADAPTER.write(__oprot, _iter);
+          }
+          __oprot.writeListEnd();
+        }
+        __oprot.writeFieldEnd();
+      }
+      if (struct.accidentConfig != null) {
+        __oprot.writeFieldBegin("accident_config", 3, (byte) 12);
+        AccidentConfig.ADAPTER.write(__oprot, struct.accidentConfig);
+        __oprot.writeFieldEnd();
+      }
+      if (struct.speedingConfig != null) {
+        __oprot.writeFieldBegin("speeding_config", 4, (byte) 12);
+        SpeedingConfig.ADAPTER.write(__oprot, struct.speedingConfig);
+        __oprot.writeFieldEnd();
+      }
+      if (struct.v3Config != null) {
+        __oprot.writeFieldBegin("v3_config", 5, (byte) 12);
+        V3Config.ADAPTER.write(__oprot, struct.v3Config);
+        __oprot.writeFieldEnd();
+      }
+      if (struct.v4Config != null) {
+        __oprot.writeFieldBegin("v4_config", 6, (byte) 12);
+        DetectorSet.ADAPTER.write(__oprot, struct.v4Config);
+        __oprot.writeFieldEnd();
+      }
+      __oprot.writeStructEnd();
+      __oprot.flush();
+    }
+
+    @Override
+    public EventDetectionSdkConfig read(final ProtocolStream __iprot) throws IOException {
+      return read(__iprot, new EventDetectionSdkConfigBuilder());
+    }
+
+    @Override
+    public EventDetectionSdkConfig read(final ProtocolStream __iprot, final EventDetectionSdkConfigBuilder __builder) throws IOException {
+      __iprot.readStructBegin();
+      while (true) {
+        final FieldHeader __field = __iprot.readFieldBegin();
+        if (__field.type == 0) { 
+          break;
+        }
+        switch (__field.id) {
+          case 1:
+            if (__field.type == 13) {
+              final MapHeader _map = __iprot.readMapBegin();
+              // Presized from the declared entry count.
+              final Map<EventType2, String> _item = new HashMap<EventType2, String>(_map.size);
+              for (int _i = 0; _i < _map.size; _i++) {
+                EventType2 _key = EventType2.fromCode(__iprot.readI32());
+                String _value = __iprot.readString();
+                // Entries whose codes decode to the same key collapse, and the later value wins.
+                _item.put(_key, _value);
+              }
+              __iprot.readMapEnd();
+              __builder.setEnabledEvents(_item);
+            } else {
+              ProtocolSkipper.skip(__iprot, __field.type);
+            }
+            break;
+          case 2:
+            if (__field.type == 15) {
+              final ListHeader _list = __iprot.readListBegin();
+              final List<EventTypeStruct> _item = new ArrayList<EventTypeStruct>(_list.size);
+              for (int _i = 0; _i < _list.size; _i++) {
+                // Elements are decoded inline rather than through EventTypeStruct.ADAPTER. Only
+                // field 1 (an i32 event code) is understood; anything else is skipped.
+                final EventTypeStruct.EventTypeStructBuilder ___value = new EventTypeStruct.EventTypeStructBuilder();
+                EventTypeStruct __value;
+                __iprot.readStructBegin();
+                while (true) {
+                  final FieldHeader _field = __iprot.readFieldBegin();
+                  if (_field.type == 0) { 
+                    break;
+                  }
+                  switch (_field.id) {
+                    case 1:
+                      if (_field.type == 8) {
+                        final EventType2 _etype = EventType2.fromCode(__iprot.readI32());
+                        // A code that fromCode does not map leaves the event type unset instead of
+                        // storing null.
+                        if (_etype != null)
+                        ___value.setEventType(_etype);
+                      } else { 
+                        ProtocolSkipper.skip(__iprot, _field.type);
+                      }
+                      break;
+                    default:
+                      ProtocolSkipper.skip(__iprot, _field.type);
+                      break;
+                  }
+                  __iprot.readFieldEnd();
+                }
+                __iprot.readStructEnd();
+                // The element is added even when its event type was skipped, so list size always
+                // matches the declared count.
+                __value = new EventTypeStruct(___value);
+                _item.add(__value);
+              }
+              __iprot.readListEnd();
+              __builder.setEnabledEventTypes(_item);
+            } else {
+              ProtocolSkipper.skip(__iprot, __field.type);
+            }
+            break;
+          case 3:
+            if (__field.type == 12) {
+              // Decoded inline. Field 1 is enabled and field 2 is secondary enabled, both type 2,
+              // read with readBool.
+              final AccidentConfig.AccidentConfigBuilder _accident = new AccidentConfig.AccidentConfigBuilder();
+              __iprot.readStructBegin();
+              while (true) {
+                final FieldHeader _field = __iprot.readFieldBegin();
+                if (_field.type == 0) {
+                  break;
+                }
+                switch (_field.id) {
+                  case 1:
+                    if (_field.type == 2) {
+                      _accident.setEnabled(__iprot.readBool());
+                    } else {
+                      ProtocolSkipper.skip(__iprot, _field.type);
+                    }
+                    break;
+                  case 2:
+                    if (_field.type == 2) {
+                      _accident.setSecondaryEnabled(__iprot.readBool());
+                    } else {
+                      ProtocolSkipper.skip(__iprot, _field.type);
+                    }
+                    break;
+                  default:
+                    ProtocolSkipper.skip(__iprot, _field.type);
+                    break;
+                }
+                __iprot.readFieldEnd();
+              }
+              __iprot.readStructEnd();
+              __builder.setAccidentConfig(new AccidentConfig(_accident));
+            } else {
+              ProtocolSkipper.skip(__iprot, __field.type);
+            }
+            break;
+          case 4:
+            if (__field.type == 12) {
+              // Decoded inline. Field 1 is an enabled bool, field 2 a threshold double (type 4),
+              // and field 3 a count i16 (type 6).
+              final SpeedingConfig.SpeedingConfigBuilder _speeding = new SpeedingConfig.SpeedingConfigBuilder();
+              __iprot.readStructBegin();
+              while (true) {
+                final FieldHeader _field = __iprot.readFieldBegin();
+                if (_field.type == 0) {
+                  break;
+                }
+                switch (_field.id) {
+                  case 1:
+                    if (_field.type == 2) {
+                      _speeding.setEnabled(__iprot.readBool());
+                    } else {
+                      ProtocolSkipper.skip(__iprot, _field.type);
+                    }
+                    break;
+                  case 2:
+                    if (_field.type == 4) {
+                      _speeding.setThreshold(__iprot.readDouble());
+                    } else {
+                      ProtocolSkipper.skip(__iprot, _field.type);
+                    }
+                    break;
+                  case 3:
+                    if (_field.type == 6) {
+                      _speeding.setCount(__iprot.readI16());
+                    } else {
+                      ProtocolSkipper.skip(__iprot, _field.type);
+                    }
+                    break;
+                  default:
+                    ProtocolSkipper.skip(__iprot, _field.type);
+                    break;
+                }
+                __iprot.readFieldEnd();
+              }
+              __iprot.readStructEnd();
+              __builder.setSpeedingConfig(new SpeedingConfig(_speeding));
+            } else {
+              ProtocolSkipper.skip(__iprot, __field.type);
+            }
+            break;
+          case 5:
+            if (__field.type == 12) {
+              // Nested configs delegate to their own adapters, each with a fresh builder.
+              __builder.setV3Config(V3Config.ADAPTER.read(__iprot, new V3Config.V3ConfigBuilder()));
+            } else {
+              ProtocolSkipper.skip(__iprot, __field.type);
+            }
+            break;
+          case 6:
+            if (__field.type == 12) {
+              __builder.setV4Config(DetectorSet.ADAPTER.read(__iprot, new DetectorSet.DetectorSetBuilder()));
+            } else {
+              ProtocolSkipper.skip(__iprot, __field.type);
+            }
+            break;
+          default:
+            ProtocolSkipper.skip(__iprot, __field.type);
+            break;
+        }
+        __iprot.readFieldEnd();
+      }
+      __iprot.readStructEnd();
+      return new EventDetectionSdkConfig(__builder);
+    }
+  }
+
+  /**
+   * Builder for EventDetectionSdkConfig. 
+   */
+  public static final class EventDetectionSdkConfigBuilder implements TypeBound<EventDetectionSdkConfig> {
+    
+    private Map<EventType2, String> enabledEvents;
+
+    private List<EventTypeStruct> enabledEventTypes;
+
+    private AccidentConfig accidentConfig;
+
+    private SpeedingConfig speedingConfig;
+
+    private V3Config v3Config;
+
+    private DetectorSet v4Config;
+
+    public EventDetectionSdkConfigBuilder setEnabledEvents(final Map<EventType2, String> enabledEventsIn) {
+      this.enabledEvents = enabledEventsIn;
+      return this;
+    }
+
+    public EventDetectionSdkConfigBuilder setEnabledEventTypes(final List<EventTypeStruct> enabledEventTypesIn) {
+      this.enabledEventTypes = enabledEventTypesIn;
+      return this;
+    }
+
+    public EventDetectionSdkConfigBuilder setAccidentConfig(final AccidentConfig accidentConfigIn) {
+      this.accidentConfig = accidentConfigIn;
+      return this;
+    }
+
+    public EventDetectionSdkConfigBuilder setSpeedingConfig(final SpeedingConfig speedingConfigIn) {
+      this.speedingConfig = speedingConfigIn;
+      return this;
+    }
+
+    public EventDetectionSdkConfigBuilder setV3Config(final V3Config v3ConfigIn) {
+      this.v3Config = v3ConfigIn;
+      return this;
+    }
+
+    public EventDetectionSdkConfigBuilder setV4Config(final DetectorSet v4ConfigIn) {
+      this.v4Config = v4ConfigIn;
+      return this;
+    }
+
+    @Override
+    public void reset() {
+      enabledEvents = null;
+      enabledEventTypes = null;
+      accidentConfig = null;
+      speedingConfig = null;
+      v3Config = null;
+      v4Config = null;
+    }
+
+    @Override
+    public EventDetectionSdkConfig build() {
+      return new EventDetectionSdkConfig(this);
+    }
+  }
+
+  public void write(ProtocolStream __oprot) throws IOException {
+    ADAPTER.write(__oprot, this);
+  }
+}

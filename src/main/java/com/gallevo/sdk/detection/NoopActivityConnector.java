@@ -1,0 +1,39 @@
+package com.gallevo.sdk.detection;
+
+import android.content.Context;
+
+import com.gallevo.sdk.manager.ActivityConnector;
+
+/**
+ * Connector that never runs: it always reports disabled, not running and unable to start. onStart
+ * and onStop only check their argument.
+ */
+public final class NoopActivityConnector implements ActivityConnector {
+    @Override // com.gallevo.sdk.manager.ActivityConnector
+    public void onStart(Context context) {
+        f20.r_2.g(context, "context");
+    }
+
+    @Override // com.gallevo.sdk.manager.ActivityConnector
+    public boolean isRunning(Context context) {
+        f20.r_2.g(context, "context");
+        return false;
+    }
+
+    @Override // com.gallevo.sdk.manager.ActivityConnector
+    public boolean isEnabled(Context context) {
+        f20.r_2.g(context, "context");
+        return false;
+    }
+
+    @Override // com.gallevo.sdk.manager.ActivityConnector
+    public void onStop(Context context) {
+        f20.r_2.g(context, "context");
+    }
+
+    @Override // com.gallevo.sdk.manager.ActivityConnector
+    public boolean canStart(Context context) {
+        f20.r_2.g(context, "context");
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.gallevo.sdk.detection;
+
+/**
+ * Marker interface.
+ */
+public interface SdkMarker {
+}

@@ -1,0 +1,34 @@
+package com.gallevo.sdk.detection;
+
+public final class SdkModeChecks {
+  private SdkModeChecks() {}
+
+  /**
+   * A null config or a null dvpConfig gives false in all three checks.
+   */
+  @d20.c_2
+  public static boolean isClientMode(TripDetectionSdkConfig config) {
+    return (config != null &&
+            config.dvpConfig != null &&
+            config.dvpConfig.operationMode == OperationMode.Client);
+  }
+
+  @d20.c_2
+  public static boolean isServerMode(TripDetectionSdkConfig config) {
+    return (config != null &&
+            config.dvpConfig != null &&
+            config.dvpConfig.operationMode == OperationMode.Server);
+  }
+
+  /**
+   * True for OnlyUploadFeatures, Server and Client. Any other mode gives false.
+   */
+  @d20.c_2
+  public static boolean isUploadEnabled(TripDetectionSdkConfig config) {
+    return (config != null &&
+            config.dvpConfig != null &&
+            (config.dvpConfig.operationMode == OperationMode.OnlyUploadFeatures ||
+            config.dvpConfig.operationMode == OperationMode.Server ||
+            config.dvpConfig.operationMode == OperationMode.Client));
+  }
+}

@@ -1,0 +1,11 @@
+package com.gallevo.sdk.detection;
+
+/**
+ * Keys into TripState2.StateContext metadata.
+ */
+public final class TripConstants {
+
+    public static final String kMaybeTripStartTimestamp = "kMaybeTripStartTimestamp";
+    // Trip start reason.
+    public static final String kTripStartReason = "kTripStartReason";
+}

@@ -1,0 +1,49 @@
+package com.gallevo.sdk.detection;
+
+import com.gallevo.sdk.data.Trip;
+
+import kotlinx.coroutines.b2_2;
+
+public interface TripTagger {
+    Outcome tagTrip(final Trip trip, final TripDetectionSdkConfig config, final b2_2 job);
+
+    /**
+     * Result of tagTrip: a DONE or PENDING status, the travel mode tag and a continuation.
+     */
+    final class Outcome {
+
+        public final Status2 getStatus() {
+            return this.status;
+        }
+
+        public final TravelMode getTag() {
+            return this.tag;
+        }
+
+        public final e20.a_2<s10.h0_2> getContinuation() {
+            return this.continuation;
+        }
+
+        /**
+         * Nothing here rejects a null travelMode, so getTag may return null.
+         */
+        public Outcome(Status2 status,
+                       TravelMode travelMode,
+                       e20.a_2<s10.h0_2> continuation) {
+            super();
+            f20.r_2.g(status, "status");
+            f20.r_2.g(continuation, "resumeContinuation");
+            this.status = status;
+            this.tag = travelMode;
+            this.continuation = continuation;
+        }
+
+        private final Status2 status;
+        private final TravelMode tag;
+        private final e20.a_2<s10.h0_2> continuation;
+        public enum Status2 {
+            DONE,
+            PENDING
+        }
+    }
+}

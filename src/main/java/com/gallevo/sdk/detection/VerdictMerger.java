@@ -1,0 +1,22 @@
+package com.gallevo.sdk.detection;
+
+// Uses the PTC verdict unless it is Drive, in which case the DVP verdict wins.
+final class VerdictMerger extends jvminternal.Lambda implements jvmfunctions.Function2 {
+  public static final VerdictMerger INSTANCE = new VerdictMerger();
+
+  @Override
+  public Object invoke(Object obj, Object obj2) {
+    TripType dvpVerdict = (TripType) obj;
+    TripType ptcVerdict = (TripType) obj2;
+
+    // Both verdicts must be non-null; otherwise these checks throw before any merge happens.
+    jvminternal.Intrinsics.checkNotNullParameter(dvpVerdict, "dvpVerdict");
+    jvminternal.Intrinsics.checkNotNullParameter(ptcVerdict, "ptcVerdict");
+    return ptcVerdict != TripType.Drive ? ptcVerdict : dvpVerdict;
+  }
+
+  VerdictMerger() {
+    // Declares the function's arity of two arguments.
+    super(2);
+  }
+}

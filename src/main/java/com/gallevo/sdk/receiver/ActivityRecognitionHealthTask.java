@@ -1,0 +1,28 @@
+package com.gallevo.sdk.receiver;
+
+import android.content.Context;
+
+import com.gallevo.sdk.detection.EventType3;
+import com.gallevo.sdk.utilities.SdkHealthUtil;
+import com.gallevo.sdk.utilities.GallevoLogger;
+
+/**
+ * Posted for HmsActivityReceiver and UserActivityReceiver broadcasts. The receiver argument is not
+ * kept.
+ */
+class ActivityRecognitionHealthTask implements Runnable {
+    final Context context;
+
+    ActivityRecognitionHealthTask(BaseSetupReceiver receiver, Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        EventType3 eventType = EventType3.ActivityRecognition;
+        GallevoLogger.logDebug("BaseSetupReceiver$4", "run",
+                "Collecting SDKHealth point on: " + eventType);
+        // Collection happens only when a point is due.
+        SdkHealthUtil.collectSdkHealthDataIfDue(context, eventType);
+    }
+}

@@ -1,0 +1,27 @@
+package com.gallevo.sdk.receiver;
+
+import android.content.Context;
+
+import com.gallevo.sdk.detection.EventType3;
+import com.gallevo.sdk.utilities.SdkHealthUtil;
+import com.gallevo.sdk.utilities.GallevoLogger;
+
+/**
+ * Posted for GeofenceReceiver broadcasts. The receiver argument is not kept.
+ */
+class GeofenceBreachHealthTask implements Runnable {
+    final Context context;
+
+    GeofenceBreachHealthTask(BaseSetupReceiver receiver, Context context){
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        EventType3 eventType = EventType3.GeofenceBreach;
+        GallevoLogger.logDebug("BaseSetupReceiver$5", "run",
+                "Collecting SDKHealth point on: " + eventType);
+        // Collection happens only when a point is due.
+        SdkHealthUtil.collectSdkHealthDataIfDue(context, eventType);
+    }
+}

@@ -1,0 +1,7 @@
+package com.gallevo.sdk.utilities;
+
+/**
+ * Marker interface without methods.
+ */
+public interface MarkerInterface {
+}

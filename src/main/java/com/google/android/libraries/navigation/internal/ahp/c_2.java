@@ -1,0 +1,254 @@
+package com.google.android.libraries.navigation.internal.ahp;
+
+import com.google.android.libraries.navigation.internal.abl.aj_2;
+import com.google.android.libraries.navigation.internal.ahq.a_2;
+
+/**
+ * Holds seven constants typed as aj_2.a_2, each assigned exactly once in the static initializer
+ * when the class is first initialized. Because they are static final, code reading them always
+ * sees the values set there.
+ */
+public final class c_2 {
+    /**
+     * The ahq a_2 instances built below are stored in these fields, so that a_2 must be assignable
+     * to aj_2.a_2. Changing either type breaks every assignment in the initializer.
+     */
+    public static final aj_2.a_2 a;
+    public static final aj_2.a_2 b;
+    public static final aj_2.a_2 c;
+    public static final aj_2.a_2 d;
+    public static final aj_2.a_2 e;
+    public static final aj_2.a_2 f;
+    public static final aj_2.a_2 g;
+
+    static {
+        // Every construction runs once, top to bottom, during class initialization. Only the seven
+        // lines that assign a field decide what a field holds, so reordering the others leaves a
+        // through g unchanged.
+        new a_2(37856);
+        new a_2(37858);
+        new a_2(37857);
+        new a_2(12318);
+        new a_2(40449);
+        new a_2(38588);
+        new a_2(38584);
+        new a_2(41290);
+        new a_2(41186);
+        new a_2(41291);
+        new a_2(40450);
+        new a_2(41325);
+        new a_2(41324);
+        new a_2(41323);
+        new a_2(41322);
+        new a_2(41321);
+        new a_2(38586);
+        new a_2(38581);
+        new a_2(38585);
+        new a_2(38583);
+        new a_2(38580);
+        new a_2(38582);
+        new a_2(8575);
+        // Field names follow the order of assignment, not the order of the numbers: a gets 8817, b
+        // 8818, c 15133, d 27135, e 86155, f 53433 and g 14021. For example, e is assigned before
+        // f even though 86155 is larger than 53433.
+        a = new a_2(8817);
+        new a_2(8920);
+        b = new a_2(8818);
+        new a_2(8819);
+        new a_2(8820);
+        new a_2(20298);
+        new a_2(20297);
+        new a_2(28760);
+        new a_2(28759);
+        new a_2(8821);
+        new a_2(8822);
+        new a_2(36278);
+        new a_2(33695);
+        new a_2(84428);
+        new a_2(30295);
+        new a_2(54563);
+        new a_2(54564);
+        new a_2(20827);
+        new a_2(23430);
+        new a_2(23429);
+        new a_2(23730);
+        new a_2(23731);
+        new a_2(23732);
+        new a_2(23733);
+        new a_2(20828);
+        new a_2(19990);
+        new a_2(148571);
+        new a_2(148568);
+        new a_2(148569);
+        new a_2(148570);
+        new a_2(118992);
+        new a_2(121066);
+        new a_2(119207);
+        new a_2(122083);
+        new a_2(120798);
+        new a_2(115567);
+        new a_2(121053);
+        new a_2(116670);
+        new a_2(116671);
+        new a_2(117069);
+        new a_2(126243);
+        new a_2(126244);
+        new a_2(117089);
+        new a_2(115729);
+        new a_2(115730);
+        new a_2(149109);
+        new a_2(122722);
+        new a_2(116213);
+        new a_2(116214);
+        new a_2(116224);
+        new a_2(133956);
+        new a_2(116674);
+        new a_2(116673);
+        new a_2(117068);
+        new a_2(116669);
+        new a_2(121383);
+        new a_2(121391);
+        new a_2(121378);
+        new a_2(121385);
+        new a_2(121379);
+        new a_2(121386);
+        new a_2(121381);
+        new a_2(121389);
+        new a_2(121380);
+        new a_2(121387);
+        new a_2(121388);
+        new a_2(121384);
+        new a_2(121382);
+        new a_2(121390);
+        new a_2(115789);
+        new a_2(115791);
+        new a_2(115788);
+        new a_2(115790);
+        new a_2(135578);
+        // The same number is passed on this line and the next, so two separate instances are built
+        // for one value.
+        new a_2(113967);
+        new a_2(113967);
+        new a_2(151816);
+        new a_2(140501);
+        new a_2(147610);
+        new a_2(151814);
+        new a_2(129675);
+        new a_2(135577);
+        new a_2(151817);
+        new a_2(140502);
+        new a_2(147611);
+        new a_2(151815);
+        new a_2(15139);
+        new a_2(24428);
+        new a_2(15137);
+        new a_2(15138);
+        new a_2(25177);
+        new a_2(17987);
+        new a_2(15135);
+        new a_2(24413);
+        new a_2(15132);
+        c = new a_2(15133);
+        new a_2(15136);
+        new a_2(25176);
+        new a_2(15134);
+        new a_2(109469);
+        new a_2(34835);
+        new a_2(71105);
+        new a_2(71106);
+        new a_2(71107);
+        new a_2(121475);
+        new a_2(26450);
+        new a_2(78943);
+        new a_2(26452);
+        new a_2(86673);
+        new a_2(28980);
+        new a_2(70392);
+        new a_2(26454);
+        new a_2(75028);
+        new a_2(26453);
+        new a_2(29596);
+        new a_2(26451);
+        new a_2(44594);
+        new a_2(75297);
+        new a_2(75298);
+        new a_2(150730);
+        new a_2(68155);
+        new a_2(25087);
+        new a_2(35691);
+        new a_2(24895);
+        new a_2(68156);
+        new a_2(68154);
+        new a_2(6059);
+        new a_2(6058);
+        new a_2(6189);
+        new a_2(146737);
+        new a_2(161111);
+        new a_2(146762);
+        new a_2(146743);
+        new a_2(146741);
+        new a_2(146742);
+        new a_2(161112);
+        new a_2(146744);
+        new a_2(146738);
+        new a_2(11732);
+        new a_2(11733);
+        new a_2(27534);
+        new a_2(27535);
+        new a_2(27536);
+        new a_2(27537);
+        d = new a_2(27135);
+        new a_2(107851);
+        new a_2(57261);
+        new a_2(55848);
+        new a_2(55846);
+        new a_2(55545);
+        new a_2(55544);
+        new a_2(55596);
+        new a_2(55546);
+        e = new a_2(86155);
+        new a_2(53606);
+        new a_2(55849);
+        new a_2(55847);
+        new a_2(55548);
+        new a_2(55547);
+        new a_2(55597);
+        f = new a_2(53433);
+        new a_2(71193);
+        new a_2(70890);
+        new a_2(70891);
+        new a_2(70892);
+        new a_2(160772);
+        new a_2(158773);
+        new a_2(165609);
+        new a_2(165610);
+        new a_2(165611);
+        new a_2(93751);
+        new a_2(56428);
+        new a_2(101151);
+        new a_2(137241);
+        new a_2(93753);
+        new a_2(104137);
+        new a_2(93750);
+        new a_2(93752);
+        new a_2(157120);
+        new a_2(103221);
+        new a_2(94194);
+        new a_2(94038);
+        new a_2(94082);
+        new a_2(36859);
+        new a_2(36860);
+        new a_2(36861);
+        new a_2(36862);
+        new a_2(168824);
+        new a_2(168825);
+        new a_2(168826);
+        new a_2(14020);
+        g = new a_2(14021);
+        new a_2(14022);
+        new a_2(43944);
+        new a_2(14024);
+        new a_2(99651);
+        new a_2(43945);
+    }
+}

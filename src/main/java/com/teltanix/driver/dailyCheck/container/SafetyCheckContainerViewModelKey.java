@@ -1,0 +1,15 @@
+package com.teltanix.driver.dailyCheck.container;
+
+import lookup.ClassNameLookup;
+
+import provider.EnvironmentProvider;
+
+/** Returns the view model class name from {@link SafetyCheckContainerViewModelName}, passed through {@link ClassNameLookup}. */
+public final class SafetyCheckContainerViewModelKey implements EnvironmentProvider {
+  /**
+   * Every call repeats the lookup; the result is not cached here.
+   */
+  public static String viewModelKey() {
+    return ClassNameLookup.lookup(SafetyCheckContainerViewModelName.viewModelName());
+  }
+}

@@ -1,0 +1,85 @@
+package com.teltanix.driver.documentUpload.manualEntry.singleDoc;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodelfactory.HiltViewModelFactory;
+
+import injection.ContextUnwrapper;
+import injection.GeneratedComponentHolder;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+/**
+ * Base for ManualDocEntryActivity: injects once through its component and supplies view models
+ * from a factory wrapping the default one.
+ */
+public abstract class Hilt_ManualDocEntryActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+  /**
+   * Volatile so the double-checked creation below hands other threads a fully built manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_ManualDocEntryActivity() {
+    // Injection is tied to the context-available callback rather than to a lifecycle method.
+    registerInjectionListener();
+  }
+
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This method can be overridden to change the behavior of
+   * {@link #generatedComponent()}.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting, so repeated callbacks skip it; the component must implement
+      // ManualDocEntryInjector or the cast throws.
+      injected = true;
+      ((ManualDocEntryInjector) generatedComponent()).inject((ManualDocEntryActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,90 @@
+package com.teltanix.driver.documentUpload.militaryExemption;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import factories.ViewModelFactories;
+
+import injection.ContextUnwrapper;
+
+import injection.GeneratedComponentHolder;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+/**
+ * Activity base that injects its dependencies once, as soon as a context is available.
+ */
+public abstract class Hilt_MilitaryExemptionUploadActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+
+    /**
+     * Must stay volatile so the unlocked null check never sees a partly built manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_MilitaryExemptionUploadActivity() {
+        // Registered in the constructor so the listener exists before any context becomes
+        // available.
+        initInjection();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double checked locking
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void injectIfNeeded() {
+        if (!injected) {
+            // Set before injecting, so repeat calls never inject twice; if injection throws, it is
+            // not retried.
+            injected = true;
+            ((MilitaryExemptionUploadActivityInjector) generatedComponent())
+                    .injectMilitaryExemptionUploadActivity((MilitaryExemptionUploadActivity) ContextUnwrapper.unwrap(this));
+        }
+    }
+
+    private void initInjection() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectIfNeeded();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forActivity(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * getComponentManager calls this at most once per instance.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+}

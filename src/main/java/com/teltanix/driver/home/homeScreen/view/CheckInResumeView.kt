@@ -1,0 +1,61 @@
+package com.teltanix.driver.home.homeScreen.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.StringRes
+import com.teltanix.driver.R
+import com.teltanix.driver.databinding.CheckInResumeViewBinding
+import rk.hide
+import rk.show
+
+/**
+ * A label beside a button whose text gives way to a progress bar while loading.
+ */
+class CheckInResumeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = CheckInResumeViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var savedButtonText: CharSequence? = null
+
+    fun setListener(listener: (View) -> Unit) {
+        // The click listener goes on the label view, not the button.
+        binding.checkInResumeTv.setOnClickListener(listener)
+    }
+
+    fun setLoading(status: Boolean) {
+        if (status) {
+            // Keep the current label so it can be restored once loading ends
+            savedButtonText = binding.checkInButton.text
+            binding.checkInButton.text = ""
+            binding.checkInProgressbar.show()
+        } else {
+            // Falls back to the go string if nothing was saved, such as when loading ends without
+            // having started.
+            binding.checkInButton.text = savedButtonText ?: context?.getString(R.string.go)
+            binding.checkInProgressbar.hide()
+        }
+    }
+
+    fun setButtonText(text: String) {
+        binding.checkInButton.text = text
+    }
+
+    fun setLabelText(text: String) {
+        binding.checkInResumeTv.text = text
+    }
+
+    fun setButtonText(@StringRes id: Int) {
+        binding.checkInButton.setText(id)
+    }
+
+    fun setLabelText(@StringRes id: Int) {
+        binding.checkInResumeTv.setText(id)
+    }
+}

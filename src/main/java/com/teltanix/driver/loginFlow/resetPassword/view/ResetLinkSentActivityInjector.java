@@ -1,0 +1,9 @@
+package com.teltanix.driver.loginFlow.resetPassword.view;
+
+// Entry point for Hilt.
+public interface ResetLinkSentActivityInjector {
+  /**
+   * Called once per activity by the Hilt base class's guarded inject().
+   */
+  void inject(ResetLinkSentActivity value);
+}

@@ -1,0 +1,15 @@
+package com.teltanix.driver.marketplace.container;
+
+import lookup.ClassNameLookup;
+
+import provider.EnvironmentProvider;
+
+// Resolves the view model's class name through ClassNameLookup.
+public final class MarketplaceContainerViewModelKey implements EnvironmentProvider {
+  /**
+   * Returns ClassNameLookup's result unchanged; no null or missing-name handling happens here.
+   */
+  public static String getKey() {
+    return ClassNameLookup.lookup(MarketplaceContainerViewModelClassName.getClassName());
+  }
+}

@@ -1,0 +1,16 @@
+package com.teltanix.driver.marketplace.mapOverview.domain
+
+import androidx.annotation.Keep
+import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
+import org.joda.time.b_2
+
+@Keep
+class RidesRequest(
+    val startTime: b_2,
+    val endTime: b_2,
+    val radius: Int,
+    val address: String,
+    val sortMethod: MarketplaceSortMethod,
+    val timeWindowKey: String,
+    val urgentRidesOnly: Boolean
+)

@@ -1,0 +1,84 @@
+package com.teltanix.driver.marketplace.promotionEligibleRides.series;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import factory.ViewModelFactories;
+
+import component.ContextUnwrapper;
+
+import component.GeneratedComponentHolder;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+/**
+ * Injection base for EligibleSeriesRidesActivity; inject() casts the unwrapped instance to that
+ * type.
+ */
+public abstract class Hilt_EligibleSeriesRidesActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+
+    private final Object componentManagerLock = new Object();
+    /**
+     * Volatile so the unlocked null check sees a fully built manager published by another thread.
+     */
+    private volatile ActivityComponentManager componentManager;
+
+    /**
+     * Set before injecting, so injection runs once per instance; a failed attempt is not retried.
+     */
+    private boolean injected = false;
+
+    Hilt_EligibleSeriesRidesActivity() {
+        registerContextListener();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // Rechecked under the lock so two racing threads never both create a manager.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((EligibleSeriesRidesActivityInjector) generatedComponent()).inject((EligibleSeriesRidesActivity) ContextUnwrapper.unwrap(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_EligibleSeriesRidesActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Extends, rather than replaces, the superclass's default factory.
+        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

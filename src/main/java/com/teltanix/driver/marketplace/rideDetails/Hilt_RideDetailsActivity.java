@@ -1,0 +1,83 @@
+package com.teltanix.driver.marketplace.rideDetails;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.cart.CartViewModel;
+
+import contextaware.ContextAvailableListener;
+
+import com.teltanix.driver.marketplace.mapOverview.ui.base.BaseCartActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import factory.ViewModelFactories;
+
+import component.ContextUnwrapper;
+
+import component.GeneratedComponentHolder;
+
+/**
+ * Injection base for RideDetailsActivity; inject() casts the unwrapped instance to that type.
+ */
+public abstract class Hilt_RideDetailsActivity<VM extends CartViewModel> extends BaseCartActivity<VM> implements GeneratedComponentHolder {
+
+    private final Object componentManagerLock = new Object();
+    /**
+     * Volatile so the unlocked null check sees a fully built manager published by another thread.
+     */
+    private volatile ActivityComponentManager componentManager;
+
+    /**
+     * Set before injecting, so injection runs once per instance; a failed attempt is not retried.
+     */
+    private boolean injected = false;
+
+    Hilt_RideDetailsActivity() {
+        registerContextListener();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // Rechecked under the lock so two racing threads never both create a manager.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((RideDetailsActivityInjector) generatedComponent()).inject((RideDetailsActivity) ContextUnwrapper.unwrap(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_RideDetailsActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Extends, rather than replaces, the superclass's default factory.
+        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

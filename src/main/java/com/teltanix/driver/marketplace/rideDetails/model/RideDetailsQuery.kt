@@ -1,0 +1,9 @@
+package com.teltanix.driver.marketplace.rideDetails.model
+
+import androidx.annotation.Keep
+
+@Keep
+class RideDetailsQuery @JvmOverloads constructor(
+  val tripUuid: String,
+  val cacheKey: String? = null
+)

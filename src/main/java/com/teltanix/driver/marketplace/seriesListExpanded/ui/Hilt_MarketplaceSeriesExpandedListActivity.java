@@ -1,0 +1,82 @@
+package com.teltanix.driver.marketplace.seriesListExpanded.ui;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.teltanix.driver.base.CommonMvvmActivity;
+
+import contextlistener.ContextAvailableListener;
+
+import injection.ContextUnwrapper;
+import injection.GeneratedComponentHolder;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import viewmodelfactory.HiltViewModelFactory;
+
+/**
+ * Base for the activity: builds its component on demand, injects the activity once, and supplies a
+ * view model factory backed by that component.
+ */
+public abstract class Hilt_MarketplaceSeriesExpandedListActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_MarketplaceSeriesExpandedListActivity() {
+    super();
+    _internalHiltOnCreate();
+  }
+
+  private void _internalHiltOnCreate() {
+    // Registered in the constructor so the listener is in place before the context first becomes
+    // available and injection can run.
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Second null check under the lock stops two threads from each creating a manager. The
+        // field is volatile so the published manager is seen fully built.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(
+    ) {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    // The flag is set before the call, so a repeated or re-entrant call does nothing.
+    if (!injected) {
+      injected = true;
+      ((MarketplaceSeriesExpandedListInjector) generatedComponent()).injectActivity((MarketplaceSeriesExpandedListActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory instead of replacing it, so the default factory remains available.
+    return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,14 @@
+package com.teltanix.driver.marketplace.singleExpandedListing.ui;
+
+import lookup.ClassNameLookup;
+
+import provider.EnvironmentProvider;
+
+public final class MarketplaceExpandedListViewModelKeyProvider implements EnvironmentProvider {
+  /**
+   * Returns the name as resolved by ClassNameLookup, not the raw string.
+   */
+  public static String getViewModelKey() {
+    return ClassNameLookup.lookup(MarketplaceExpandedListViewModelKey.getViewModelName());
+  }
+}

@@ -1,0 +1,11 @@
+package com.teltanix.driver.marketplace.ui.filterSettings.sort.model
+
+import androidx.annotation.Keep
+
+@Keep
+enum class MarketplaceSortMethod(val sort: String, val uiDescription: String?) {
+    ESTIMATED_EARNINGS("estimatedEarnings", "Earnings"),
+    RECOMMENDED("recommended", "Recommended"),
+    COMMUTE_TO_PICK_UP("commuteToPickup", "Commute"),
+    PICK_UP_TIME("pickupTime", "Pickup time")
+}

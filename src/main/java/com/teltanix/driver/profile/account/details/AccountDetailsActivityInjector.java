@@ -1,0 +1,8 @@
+package com.teltanix.driver.profile.account.details;
+
+public interface AccountDetailsActivityInjector {
+  /**
+   * The activity's component must implement this, or the injection cast fails.
+   */
+  void inject(AccountDetailsActivity activity);
+}

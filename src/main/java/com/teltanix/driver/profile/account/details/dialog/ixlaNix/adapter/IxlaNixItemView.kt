@@ -1,0 +1,34 @@
+package com.teltanix.driver.profile.account.details.dialog.ixlaNix.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding.IxlaNixItemBinding
+import ixlanix.IxlaNixItem
+import us.cylevik.common.contract.BindableView
+
+class IxlaNixItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle), BindableView<IxlaNixItem> {
+    /**
+     * Passing this with attachToParent true makes the inflated layout a child of this FrameLayout.
+     */
+    private val binding = IxlaNixItemBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    }
+
+    override val expectsPayloads: Boolean
+        get() = false
+
+    /**
+     * A null item clears the label instead of leaving earlier text in place.
+     */
+    override fun setData(data: IxlaNixItem?) {
+        binding.label.text = data?.description.orEmpty()
+    }
+}

@@ -1,0 +1,8 @@
+package com.teltanix.driver.profile.account.email;
+
+public interface UpdateEmailActivityInjector {
+  /**
+   * The activity's component must implement this, or the injection cast fails.
+   */
+  void inject(UpdateEmailActivity activity);
+}

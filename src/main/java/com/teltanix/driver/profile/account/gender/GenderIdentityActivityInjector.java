@@ -1,0 +1,8 @@
+package com.teltanix.driver.profile.account.gender;
+
+public interface GenderIdentityActivityInjector {
+  /**
+   * The activity's component must implement this, or the injection cast fails.
+   */
+  void inject(GenderIdentityActivity activity);
+}

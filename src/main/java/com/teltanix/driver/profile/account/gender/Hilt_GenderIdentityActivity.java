@@ -1,0 +1,82 @@
+package com.teltanix.driver.profile.account.gender;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import injection.ContextUnwrapper;
+import injection.GeneratedComponentHolder;
+
+import lifecycle.ViewModelFactories;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+/**
+ * Base for GenderIdentityActivity: inject() casts this instance to that class.
+ */
+public abstract class Hilt_GenderIdentityActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM>
+    implements GeneratedComponentHolder {
+
+  /**
+   * Volatile so a thread that skips the lock sees a fully built manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_GenderIdentityActivity() {
+    // Registered in the constructor so the listener exists before any context arrives.
+    registerContextListener();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set first so repeated context callbacks inject once; a failed injection is never retried.
+      injected = true;
+      ((GenderIdentityActivityInjector) generatedComponent()).inject((GenderIdentityActivity) ContextUnwrapper.cast(this));
+    }
+  }
+
+  // Injection runs as soon as the activity has a context.
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+}

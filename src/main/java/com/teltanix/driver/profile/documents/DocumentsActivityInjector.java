@@ -1,0 +1,8 @@
+package com.teltanix.driver.profile.documents;
+
+public interface DocumentsActivityInjector {
+    /**
+     * Fills in the given activity's dependencies; its base calls this once.
+     */
+    void injectActivity(DocumentsActivity activity);
+}

@@ -1,0 +1,14 @@
+package com.teltanix.driver.profile.documents;
+
+import providers.EnvironmentProvider;
+
+import lookup.ClassNameLookup;
+
+public final class DocumentsViewModelKeyProvider implements EnvironmentProvider {
+  /**
+   * Returns ClassNameLookup's result for the DocumentsViewModel class name.
+   */
+  public static String getKey() {
+    return ClassNameLookup.lookup(DocumentsViewModelName.getClassName());
+  }
+}

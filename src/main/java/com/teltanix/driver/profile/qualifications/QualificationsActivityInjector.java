@@ -1,0 +1,8 @@
+package com.teltanix.driver.profile.qualifications;
+
+public interface QualificationsActivityInjector {
+    /**
+     * Fills in the given activity's dependencies; its base calls this once.
+     */
+    void injectActivity(QualificationsActivity activity);
+}

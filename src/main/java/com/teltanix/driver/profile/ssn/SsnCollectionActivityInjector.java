@@ -1,0 +1,8 @@
+package com.teltanix.driver.profile.ssn;
+
+public interface SsnCollectionActivityInjector {
+    /**
+     * Fills in the given activity's dependencies; its base calls this once.
+     */
+    void injectActivity(SsnCollectionActivity activity);
+}

@@ -1,0 +1,79 @@
+package com.teltanix.driver.promotions.myPromotions.container;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.teltanix.driver.base.CommonMvvmActivity;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import py.b_2;
+
+/**
+ * Base for MyPromotionsContainerActivity. Field injection goes through an ActivityComponentManager
+ * that is created on first use, not in the constructor.
+ */
+public abstract class Hilt_MyPromotionsContainerActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements b_2 {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  /**
+   * Makes inject() run the injector at most once per instance, however often the context listener
+   * fires.
+   */
+  private boolean injected = false;
+
+  Hilt_MyPromotionsContainerActivity() {
+    setupInjection();
+  }
+
+  /**
+   * This method returns the ComponentManager.
+   * */
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    // Double-checked locking. The volatile field plus componentLock let concurrent first callers
+    // build only one manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((MyPromotionsContainerInjector) g0()).inject((MyPromotionsContainerActivity) py.d_2.a(this));
+    }
+  }
+
+  private void setupInjection() {
+          // Injection waits until a context is available instead of running in the constructor.
+          addOnContextAvailableListener(new b.b_2() {
+            @Override
+            public void a(Context context) {
+              inject();
+            }
+          });
+          }
+
+  @Override
+  public final Object g0() {
+    return getComponentManager().g0();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the superclass's default factory instead of replacing it.
+    return my.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

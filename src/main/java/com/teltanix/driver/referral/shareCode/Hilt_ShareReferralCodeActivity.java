@@ -1,0 +1,86 @@
+package com.teltanix.driver.referral.shareCode;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import listener.ContextAvailableListener;
+
+import factory.ViewModelFactories;
+
+import component.ContextUnwrapper;
+
+import component.GeneratedComponentHolder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+/**
+ * Base for ShareReferralCodeActivity: injects it once its context is available and wraps the
+ * default view-model factory.
+ */
+public abstract class Hilt_ShareReferralCodeActivity<VM extends ErrorHandlingViewModel>
+        extends BaseMvvmActivity<VM>
+        implements GeneratedComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registering here gives every instance the listener without subclasses calling anything.
+   */
+  Hilt_ShareReferralCodeActivity() {
+    registerInjectionListener();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Checked again under the lock so racing threads create only one manager; the volatile
+        // field publishes it.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /** Returns a new component manager to inject this activity. */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void injectActivity() {
+    // Set before injecting so a repeated context callback never injects twice.
+    if (!injected) {
+      injected = true;
+      ((ShareReferralCodeActivityInjector) generatedComponent()).injectShareReferralCodeActivity((ShareReferralCodeActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(
+        new ContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            injectActivity();
+          }
+        });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

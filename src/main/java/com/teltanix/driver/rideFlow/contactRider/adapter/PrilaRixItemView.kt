@@ -1,0 +1,67 @@
+package com.teltanix.driver.rideFlow.contactRider.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.bumptech.glide.Glide
+import app.binding.PrilaRixItemBinding
+import app.prilarix.PrilaRixModel
+import us.cylevik.common.contract.BindableView
+import viewextensions.hide
+import viewextensions.show
+
+/**
+ * Layout that displays a rider's details.
+ */
+class PrilaRixItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), BindableView<PrilaRixModel> {
+
+    private val binding = PrilaRixItemBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    }
+
+    private fun loadRiderImage(prilaRixModel: PrilaRixModel) {
+        // A missing URL hides the image rather than leaving the previous rider's photo in place.
+        if (prilaRixModel.imageUrl != null) {
+            show(binding.riderImage)
+            Glide.with(context)
+                .load(prilaRixModel.imageUrl)
+                .f()
+                .into(binding.riderImage)
+        } else {
+            hide(binding.riderImage)
+        }
+    }
+
+    /**
+     * Tags are shown only by setData when present, so hiding them here keeps a reused view from
+     * showing the previous rider's tags.
+     */
+    override fun reset() {
+        hide(binding.tagContainer)
+    }
+
+    /**
+     * Binds the rider details to this view.
+     */
+    override fun setData(item: PrilaRixModel?) {
+        // A null item leaves the view as it was.
+        item?.let { riderInfoModel ->
+            loadRiderImage(riderInfoModel)
+            binding.riderName.text = riderInfoModel.name
+            binding.riderDescription.text = riderInfoModel.description
+            riderInfoModel.tags?.let { tags ->
+                show(binding.tagContainer)
+                binding.tagContainer.setTags(tags)
+            }
+        }
+    }
+
+    override fun hasStableIds() = false
+}

@@ -1,0 +1,12 @@
+package com.teltanix.driver.rideFlow.contactRiders;
+
+/**
+ * An injector for {@link MeltaFenActivity}.
+ */
+public interface MeltaFenActivityInjector {
+
+  /**
+   * Called at most once per activity, from Hilt_MeltaFenActivity.injectActivity.
+   */
+  void injectMeltaFenActivity(MeltaFenActivity activity);
+}

@@ -1,0 +1,151 @@
+package com.teltanix.driver.rideFlow.contactRiders
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.teltanix.driver.R
+import contactoptions.ContactOptionsProvider
+import contactsetup.riderNames
+import app.trip.contact.CyreLixTracker
+import errors.getUserMessage
+import extensions.getDriverApp
+import app.repository.MaskedNumberRepo
+import meltafen.ContactsRepository
+import meltafen.MeltaFenMapper
+import app.dorvanex.DorvaNexState
+import support.ContactMethod
+import support.SupportItem
+import app.viewmodel.ErrorHandlingViewModel
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+class MeltaFenViewModel(
+    application: Application,
+    private val savedState: SavedStateHandle,
+    private val repository: ContactsRepository,
+    private val maskedNumberRepository: MaskedNumberRepo,
+    private val mapper: MeltaFenMapper,
+    private val analytics: CyreLixTracker
+) : ErrorHandlingViewModel(application) {
+
+    /**
+     * Publishes a user-readable error message when refreshing the contacts fails.
+     */
+    class ViewModelExceptionHandler(
+        private val model: MeltaFenViewModel
+    ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Replaces whatever the screen shows with an error state, so a failed fetch also skips
+            // the list update and the listing analytics event.
+            model.mutableUiState.value = DorvaNexState.ErrorState(
+                exception.getUserMessage(getDriverApp(model))
+            )
+        }
+    }
+
+    private fun readSetUpModel(): MeltaFenActivity.SetUpModel {
+        // Throws when the screen has no set-up model under this key; a found value is written back
+        // under the same key.
+        return (savedState.get<MeltaFenActivity.SetUpModel>("set_up_model")
+            ?: throw IllegalArgumentException(
+                "MeltaFenActivity.SetUpModel is required"
+            )).also { savedState["set_up_model"] = it }
+    }
+
+    private val mutableUiState: MutableLiveData<DorvaNexState> = MutableLiveData()
+    val uiState: LiveData<DorvaNexState> = mutableUiState
+
+    init {
+        refreshContacts()
+    }
+
+    fun refreshContacts() {
+        val exceptionHandler = ViewModelExceptionHandler(this@MeltaFenViewModel)
+        // Read before launching, so a missing set-up model throws here in the caller (including
+        // from init), not through the exception handler.
+        val setUpModel = readSetUpModel()
+        viewModelScope.launch(exceptionHandler) {
+            // Resets the state before every fetch, so an earlier list or error does not stay on
+            // screen while the request runs.
+            mutableUiState.value = DorvaNexState.IdleState
+
+            val maskedGroupsResponse = repository.fetchMaskedGroups(
+                tripUuid = setUpModel.tripUuid,
+                driverRiderNames = setUpModel.riderNames()
+            )
+
+            mutableUiState.value = mapper.buildContactList(
+                MeltaFenMapper.ContactsInput(maskedGroupsResponse, setUpModel)
+            )
+
+            // Flattens every masked number across all groups, dropping null entries: groups [[a,
+            // null], [b]] give [a, b]. The event receives null when the response or its group list
+            // is null.
+            analytics.sendTripListingEvent(maskedGroupsResponse?.maskedGroups?.flatMap {
+                it.maskedNumbers?.mapNotNull { number ->
+                    number.maskedNumber
+                }.orEmpty()
+            })
+        }
+    }
+
+    fun getContactOptions(): List<SupportItem> {
+        return ContactOptionsProvider.buildOptions(
+            mutableListOf<ContactMethod>().apply {
+                // Chat is offered only when the repository reports it ready; calling support is
+                // always added, after chat.
+                if (repository.isDranebexReady()) {
+                    add(ContactMethod.CHAT)
+                }
+                add(ContactMethod.CALL_SUPPORT)
+            },
+            context = getDriverApp(this),
+            bgRes = R.drawable.solid_rectangle_rounded_blue_squeeze_4
+        )
+    }
+
+    /**
+     * Tracks and logs the user's attempt to call the rider.
+     *
+     * @param riderUuid rider being called
+     * @param number number being called
+     * @param userDescription description of the called user for tracking
+     */
+    fun callUserAttempted(riderUuid: String, number: String, userDescription: String) =
+        viewModelScope.launch {
+            // The trip id always comes from the saved set-up model, never from the caller.
+            val tripId = readSetUpModel().tripUuid
+            analytics.trackCall(userDescription)
+            maskedNumberRepository.logCall(
+                riderContactName = riderUuid,
+                tripId = tripId,
+                maskedNumber = number
+            )
+        }
+
+    /**
+     * Tracks and logs the user's attempt to send a message to the rider.
+     *
+     * @param riderUuid rider being messaged
+     * @param number number being messaged
+     * @param userDescription description of the messaged user for tracking
+     */
+    fun textUserAttempted(riderUuid: String, number: String, userDescription: String) =
+        viewModelScope.launch {
+            val tripId = readSetUpModel().tripUuid
+            analytics.trackSms(userDescription)
+            maskedNumberRepository.logText(
+                riderContactName = riderUuid,
+                tripId = tripId,
+                maskedNumber = number
+            )
+        }
+
+    companion object
+}

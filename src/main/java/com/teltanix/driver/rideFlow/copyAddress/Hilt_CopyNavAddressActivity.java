@@ -1,0 +1,80 @@
+package com.teltanix.driver.rideFlow.copyAddress;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.teltanix.driver.base.CommonMvvmActivity;
+
+import factories.ViewModelFactories;
+
+import injection.ContextUnwrapper;
+import injection.GeneratedComponentHolder;
+
+import listeners.ContextAvailableListener;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+/**
+ * Base for CopyNavAddressActivity. Injection waits for the context-available callback, not the
+ * constructor.
+ */
+public abstract class Hilt_CopyNavAddressActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+    private final Object componentLock = new Object();
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private boolean injected = false;
+
+    Hilt_CopyNavAddressActivity() {
+        registerContextListener();
+    }
+
+    /**
+     * Double-checked locking. The volatile field publishes a fully built manager, and the lock
+     * allows only one to be created.
+     */
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so a repeated callback never injects twice and a
+            // throwing inject is not retried.
+            injected = true;
+            ((CopyNavAddressActivityInjector) generatedComponent()).inject((CopyNavAddressActivity) ContextUnwrapper.unwrap(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * The default factory is passed in so the returned factory can delegate to it.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

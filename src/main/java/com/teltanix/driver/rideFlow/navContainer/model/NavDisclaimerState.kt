@@ -1,0 +1,12 @@
+package com.teltanix.driver.rideFlow.navContainer.model
+
+import androidx.annotation.Keep
+
+/**
+ * Kept through code shrinking so the class and its member names survive minification.
+ */
+@Keep
+data class NavDisclaimerState(
+    val tripUuid: String,
+    val hidden: Boolean
+)

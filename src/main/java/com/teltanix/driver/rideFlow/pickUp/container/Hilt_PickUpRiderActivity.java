@@ -1,0 +1,86 @@
+package com.teltanix.driver.rideFlow.pickUp.container;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import contextaware.ContextAvailableListener;
+
+import com.teltanix.driver.base.CommonMvvmActivity;
+
+import viewmodelfactory.ViewModelFactories;
+
+import hiltinternal.ContextUnwrapper;
+import hiltinternal.GeneratedComponentHolder;
+
+/**
+ * Base for PickUpRiderActivity: builds its component lazily and injects it once, when its context
+ * first becomes available.
+ */
+public abstract class Hilt_PickUpRiderActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+  /**
+   * Volatile so a thread that skips the lock still sees a fully built manager.
+   */
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor puts the listener in place before any context exists, so
+   * injection is not missed.
+   */
+  Hilt_PickUpRiderActivity() {
+    super();
+
+    registerContextListener();
+  }
+
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    // Double-checked: the lock is taken only while no manager exists, and at most one manager is
+    // ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    // A later context callback leaves the fields from the first injection in place.
+    if (!injected) {
+      injected = true;
+      ((PickUpRiderActivityComponent) generatedComponent()).inject(
+          (PickUpRiderActivity) ContextUnwrapper.cast(this));
+    }
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,68 @@
+package com.teltanix.driver.rideTutorial
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.bumptech.glide.Glide
+import com.teltanix.driver.R
+import com.teltanix.driver.databinding.FragmentRideTutorialBinding
+import com.teltanix.driver.rideTutorial.base.BaseRideTutorialFragment
+import com.teltanix.driver.util.GsonConfig
+import delegates.viewBinding
+import extensions.startAnimation
+import tutorial.TutorialItem
+import app.viewmodel.ErrorHandlingViewModel
+
+class RideTutorialFragment : BaseRideTutorialFragment<ErrorHandlingViewModel>(R.layout.fragment_ride_tutorial) {
+    override fun createViewModel(): ErrorHandlingViewModel =
+        ViewModelProvider(this)[ErrorHandlingViewModel::class.java]
+
+    companion object
+
+    private val binding by viewBinding(FragmentRideTutorialBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // If the argument is missing or comes back null, bindTutorialItem returns early and the
+        // views stay unfilled.
+        bindTutorialItem(
+            GsonConfig.getBundleExtra(
+                arguments, "tutorial_item",
+                TutorialItem::class.java
+            )
+        )
+    }
+
+    private fun bindTutorialItem(tutorialItem: TutorialItem?) {
+        tutorialItem ?: return
+        // Kept on the base class so progress results can be matched against this item's index.
+        this.tutorialItem = tutorialItem
+        with(binding) {
+            // A spinner shows while the GIF loads. Glide's fallback drawable is used when gifUrl
+            // is null.
+            Glide.with(this@RideTutorialFragment)
+                .asGif()
+                .placeholder(createProgressIndicator().startAnimation())
+                .fallback(R.drawable.tutorial_fallback)
+                .load(tutorialItem.gifUrl)
+                .into(binding.tutorialGif)
+
+            header.text = tutorialItem.header
+            instruction1.text = tutorialItem.instruction1
+            instruction2.text = tutorialItem.instruction2
+            instruction3.text = tutorialItem.instruction3
+        }
+
+
+    }
+
+    private fun createProgressIndicator(): CircularProgressDrawable {
+        return CircularProgressDrawable(requireContext()).apply {
+            // CircularProgressDrawable takes both sizes in pixels, so they do not scale with
+            // screen density.
+            strokeWidth = 5f
+            centerRadius = 50f
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.teltanix.driver.signUp.availability;
+
+public interface SignUpAvailabilityFragmentComponent {
+  /**
+   * Called once per instance, from the inject() guard in the base class.
+   */
+  void inject(SignUpAvailabilityFragment fragment);
+}

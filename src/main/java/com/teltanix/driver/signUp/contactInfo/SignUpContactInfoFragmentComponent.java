@@ -1,0 +1,8 @@
+package com.teltanix.driver.signUp.contactInfo;
+
+public interface SignUpContactInfoFragmentComponent {
+  /**
+   * Called once per instance, from the inject() guard in the base class.
+   */
+  void inject(SignUpContactInfoFragment fragment);
+}

@@ -1,0 +1,8 @@
+package com.teltanix.driver.signUp.documents.contact;
+
+/**
+ * The component cast in inject() requires that it implements this interface.
+ */
+public interface ContactDocumentSupportInjector {
+  void inject(ContactDocumentSupportActivity activity);
+}

@@ -1,0 +1,14 @@
+package com.teltanix.driver.signUp.documents.contact;
+
+import classnames.ClassNameLookup;
+
+import providers.EnvironmentProvider;
+
+/**
+ * The key follows the class-name string, so the two must change together.
+ */
+public final class ContactSupportViewModelKeyProvider implements EnvironmentProvider {
+  public static String getKey() {
+    return ClassNameLookup.resolve(ContactSupportViewModelClassName.getClassName());
+  }
+}

@@ -1,0 +1,8 @@
+package com.teltanix.driver.signUp.documents.documentOverview;
+
+/**
+ * inject() casts the fragment's component to this type.
+ */
+public interface DocumentStepsInjector {
+  void inject(DocumentStepsFragment fragment);
+}

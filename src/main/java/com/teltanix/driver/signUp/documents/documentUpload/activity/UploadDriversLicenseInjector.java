@@ -1,0 +1,8 @@
+package com.teltanix.driver.signUp.documents.documentUpload.activity;
+
+/**
+ * The component is cast to this type in inject(), so it must implement this.
+ */
+public interface UploadDriversLicenseInjector {
+  void inject(UploadDriversLicenseActivity activity);
+}

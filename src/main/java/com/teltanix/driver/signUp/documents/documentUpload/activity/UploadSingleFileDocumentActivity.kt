@@ -1,0 +1,275 @@
+package com.teltanix.driver.signUp.documents.documentUpload.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.UploadSingleFileDocumentBinding
+import extensions.colorSubstring
+import extensions.expandTouchArea
+import extensions.hide
+import extensions.setupToolbar
+import extensions.show
+import extensions.showIf
+import us.cylevik.client.response.driverSignUp.documents.DocumentUploadError
+import us.cylevik.client.util.Logger2
+import app.signup.documents4.UploadDocumentModel
+import app.ui.dialog.DialogListener
+import app.ui.dialog.DialogModel
+import app.ui.dialog.GenericDialog
+import com.teltanix.driver.R
+import com.teltanix.driver.signUp.documents.documentUpload.model.SingleFileDocument
+import com.teltanix.driver.signUp.documents.documentUpload.viewModel.UploadSingleFileDocumentViewModel
+import com.teltanix.driver.signUp.state.DocumentState
+import java.io.Serializable
+
+@AndroidEntryPoint
+class UploadSingleFileDocumentActivity : BaseSupportTicketCreationActivity<UploadSingleFileDocumentViewModel>() {
+
+    companion object {
+        /**
+         * The extra key must match the one read in onCreate. A missing or mismatched key ends in
+         * the invalid-type dialog.
+         */
+        fun createIntent(context: Context, documentType: SingleFileDocument) = Intent(context, UploadSingleFileDocumentActivity::class.java).apply {
+            putExtra("Document type", documentType)
+        }
+    }
+
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        UploadSingleFileDocumentBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * This reads the type that bindDocument stores. Listeners that use it are bound only after
+     * that type is set.
+     */
+    override val documentTitle: String
+        get() = getString(viewModel.documentType2.documentName)
+
+    override fun createViewModel() = ViewModelProvider(this).get(UploadSingleFileDocumentViewModel::class.java)
+
+    private fun resetToMainLayout() {
+        binding.errorsViewGroup.hide()
+        binding.statusViewGroup.hide()
+
+        setErrorAnchor(binding.subTitle.id)
+    }
+
+    /**
+     * resetToMainLayout anchors to the subtitle, so the status-text anchor has to be set after it
+     * or it would be overwritten.
+     */
+    private fun showApprovedState() {
+        resetToMainLayout()
+        setStatusIcon(R.drawable.circle_step_complete)
+        setStatusText(R.string.upload_document_screen_approved)
+        setErrorAnchor(binding.statusTextView.id)
+        setButtonsVisible(retry = false)
+        viewModel.approveDocument(viewModel.documentType2.mainDocumentType)
+    }
+
+    private fun showInvalidDocumentDialog() {
+        GenericDialog(this)
+                .withModel(
+                        DialogModel(
+                                headerText = getString(R.string.error_try_again),
+                                actionButtonText = getString(R.string.ok),
+                                bodyText = "Invalid or missing document type"
+                        )
+                )
+                .withListener(object : DialogListener {
+                    override fun onDismiss() {
+                        super.onDismiss()
+                        finish()
+                    }
+                }).show()
+    }
+
+    /**
+     * The anchor moves to the errors view through showErrorsState. Retry buttons replace the main
+     * button.
+     */
+    private fun showRejectedState(errors: List<DocumentUploadError>) {
+        setStatusIcon(R.drawable.upload_error_icon)
+        setStatusText(R.string.upload_document_screen_error)
+        binding.errorsView.setData(errors.toMutableList())
+        showErrorsState()
+        setButtonsVisible(retry = true)
+        viewModel.rejectDocument(viewModel.documentType2.mainDocumentType, errors)
+    }
+
+    /**
+     * No status icon or text is set here. The state is reloaded by title instead.
+     */
+    private fun showInReviewState() {
+        viewModel.loadDocumentState(documentTitle)
+        resetToMainLayout()
+    }
+
+    private fun bindClickListeners() {
+        binding.uploadView.setOnClickListener { handleAction() }
+        binding.helpCircle.setOnClickListener { openHelp() }
+        binding.helpCircle.expandTouchArea(touchAreaSize())
+        binding.mainBtn.setOnClickListener { viewModel.continueToNext() }
+        binding.choosePhotoAgainButton.setOnClickListener { handleAction() }
+
+        binding.requestReviewButton.setOnClickListener { viewModel.requestReview(documentTitle) }
+        binding.skipToNextButton.setOnClickListener { viewModel.continueToNext() }
+
+        binding.contactSupport.setOnClickListener { viewModel.contactSupport(documentTitle) }
+    }
+
+    /**
+     * When the extra is absent or not a SingleFileDocument, the dialog finishes the activity on
+     * dismiss and no click listeners are bound.
+     */
+    private fun bindDocument(documentToDisplay: Serializable?) {
+        if (documentToDisplay !is SingleFileDocument) {
+            Logger2.logDebug("Invalid or missing document type")
+            showInvalidDocumentDialog()
+        } else {
+            viewModel.setDocumentType(documentToDisplay)
+            val documentName = getString(documentToDisplay.documentName)
+
+            binding.toolbarBinding.toolbarTitle.text = documentName
+            binding.screenTitle.text = documentName
+
+            binding.subTitle.text = getString(R.string.upload_single_file_document_instructions, documentName)
+            binding.contactSupport.colorSubstring(highlightColor(), highlightText())
+
+            bindClickListeners()
+        }
+    }
+
+    private fun setErrorAnchor(@IdRes viewId: Int) {
+        (binding.uploadView.layoutParams as ConstraintLayout.LayoutParams).j = viewId
+    }
+
+    /**
+     * The retry pair and the main button are always shown as opposites, never all together.
+     */
+    private fun setButtonsVisible(retry: Boolean) {
+        binding.requestReviewButton.showIf(retry)
+        binding.choosePhotoAgainButton.showIf(retry)
+
+        binding.mainBtn.showIf(!retry)
+    }
+
+    private fun showErrorsState() {
+        binding.errorsViewGroup.show()
+
+        setErrorAnchor(binding.errorsView.id)
+    }
+
+    private fun setStatusIcon(@DrawableRes resId: Int) {
+        binding.statusIconView.setImageResource(resId)
+        binding.statusIconView.show()
+    }
+
+    private fun setStatusText(@StringRes resId: Int) {
+        binding.statusTextView.setText(resId)
+        binding.statusTextView.show()
+    }
+
+    /**
+     * Buttons stay hidden until a loaded model chooses which set to show.
+     */
+    override fun onRetry() {
+        super.onRetry()
+
+        binding.contentViews.show()
+        binding.errorsView.hide()
+
+        resetToMainLayout()
+
+        binding.buttons.hide()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        viewModel.previewBitmapLiveData.observe(this) {
+            binding.uploadView.setImage(it)
+        }
+
+        viewModel.fileName.observe(this) {
+            binding.uploadView.setFile(it)
+        }
+
+        viewModel.clearedLiveData.observe(this) {
+            if (it) binding.uploadView.showEmptyState()
+        }
+    }
+
+    /**
+     * Only the content comes back. Buttons and status views keep the state that showLoading left.
+     */
+    override fun showError(message: String) {
+        binding.contentViews.show()
+        binding.loadingView.hide()
+        showErrorMessage(message)
+    }
+
+    /**
+     * Every group is hidden, and only showError or onModelLoaded brings the content back.
+     */
+    override fun showLoading() {
+        super.showLoading()
+
+        binding.statusViewGroup.hide()
+        binding.errorsViewGroup.hide()
+        binding.contentViews.hide()
+        binding.buttons.hide()
+        binding.loadingView.show()
+    }
+
+    /**
+     * Unlike a direct upload, a successful pick only resets the layout to its main state.
+     */
+    override fun onActivityResultReceived(result: ActivityResult) {
+        super.onActivityResultReceived(result)
+
+        if (result.resultCode == RESULT_OK) {
+            onRetry()
+        }
+    }
+
+    /**
+     * The result is set to RESULT_OK for every state, including unknown ones, but the activity is
+     * not finished here. Instructions stay hidden even when the state matches no branch.
+     */
+    override fun onModelLoaded(model: UploadDocumentModel) {
+        binding.contentViews.show()
+        binding.instructionsViews.hide()
+        binding.loadingView.hide()
+
+        when (model.state) {
+            DocumentState.REJECTED -> showRejectedState(model.errors)
+            DocumentState.IN_REVIEW -> showInReviewState()
+            DocumentState.APPROVED -> showApprovedState()
+            else -> {
+                // unknown state, do nothing
+            }
+        }
+
+        setResult(RESULT_OK)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // The document has to be bound before the toolbar and handleAction. handleAction runs on
+        // every creation, including recreation and an invalid type.
+        bindDocument(intent.getSerializableExtra("Document type"))
+        setupToolbar(binding.toolbarBinding.root, hasTitle = true, hasExpand = true)
+        handleAction()
+    }
+}

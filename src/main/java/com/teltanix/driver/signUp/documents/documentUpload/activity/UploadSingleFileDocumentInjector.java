@@ -1,0 +1,8 @@
+package com.teltanix.driver.signUp.documents.documentUpload.activity;
+
+/**
+ * The component must implement this type, or the cast in inject() fails.
+ */
+public interface UploadSingleFileDocumentInjector {
+  void inject(UploadSingleFileDocumentActivity activity);
+}

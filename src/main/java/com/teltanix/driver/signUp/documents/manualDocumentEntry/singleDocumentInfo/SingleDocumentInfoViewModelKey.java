@@ -1,0 +1,15 @@
+package com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo;
+
+import lookup.ClassNameLookup;
+
+import provider.EnvironmentProvider;
+
+public final class SingleDocumentInfoViewModelKey implements EnvironmentProvider {
+  /**
+   * @return The view model key derived from its class name
+   */
+  public static String getViewModelKey() {
+    // The key depends only on the name string, so renaming the view model changes it.
+    return ClassNameLookup.lookup(SingleDocumentInfoViewModelName.getViewModelClassName());
+  }
+}

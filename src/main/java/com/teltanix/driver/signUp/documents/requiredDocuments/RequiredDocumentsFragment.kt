@@ -1,0 +1,185 @@
+package com.teltanix.driver.signUp.documents.requiredDocuments
+
+import app.documents.adapter.DocumentTypeAdapter
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.ViewModelProvider
+import app.documents.model.DocumentUploadModel
+import app.extensions2.lazyColor
+import app.extensions2.showIf
+import com.teltanix.driver.R
+import com.teltanix.driver.databinding.FragmentDocumentsOverviewBinding
+import com.teltanix.driver.signUp.documents.documentUpload.activity.UploadDriversLicenseActivity
+import com.teltanix.driver.signUp.documents.documentUpload.activity.UploadSingleFileDocumentActivity
+import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
+import com.teltanix.driver.signUp.documents.documentUpload.model.SingleFileDocument
+import com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo.ConfirmDocumentsInfoActivity
+import com.teltanix.driver.signUp.state.DocumentState
+import contracts.StartActivityContract
+import dagger.hilt.android.AndroidEntryPoint
+import delegates.viewBinding
+import extensions.setShimmerLoading
+import us.cylevik.client.util.Logger2
+
+@AndroidEntryPoint
+class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumentsViewModel>(R.layout.fragment_documents_overview) {
+
+    override fun createViewModel(): RequiredDocumentsViewModel {
+        return ViewModelProvider(this).get(RequiredDocumentsViewModel::class.java)
+    }
+
+    private val binding by viewBinding(FragmentDocumentsOverviewBinding::bind)
+
+    override val backgroundColorRes by lazyColor(android.R.color.white)
+
+    private var documentAdapter: DocumentTypeAdapter? = null
+
+    private val uploadSuccessLauncher =
+        registerForActivityResult(StartActivityContract()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Only a successful upload refreshes the list. A cancelled upload leaves it as is.
+                viewModel.fetchDocuments()
+            }
+        }
+    /**
+     * onConfirmDocumentsClosed runs for every result, cancel included. Only RESULT_OK marks the
+     * summary submitted and then completes the flow, in that order.
+     */
+    private val confirmDocumentsErrorLauncher =
+        registerForActivityResult(StartActivityContract()) { result ->
+            viewModel.onConfirmDocumentsClosed()
+            if (result.resultCode == Activity.RESULT_OK) {
+
+                flowVm.markSubmittedSummary()
+                flowVm.triggerFlowComplete2()
+            }
+        }
+
+    override fun onResultReceived(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            viewModel.fetchDocuments()
+        } else {
+            // Any result code other than RESULT_OK is treated as a cancel.
+            viewModel.onResultCancelled()
+        }
+    }
+
+    override fun onIndexChanged(index: Int) {
+        super.onIndexChanged(index)
+        viewModel.onPageSelected()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // These observers are tied to the fragment's lifecycle, so they can fire after the view is
+        // destroyed. The nullable adapter makes setItems a no-op then.
+        viewModel.documentsLiveData.observe(this) { documents ->
+            documentAdapter?.setItems(documents.documents.toMutableList())
+            // The action button is shown only when every document is approved or in review. An
+            // empty list passes all() and also shows it.
+            val allValidated =
+                documents.documents.all { it.isApprovedOrInReview() }
+            binding.actionButton.showIf(allValidated)
+            flowVm.syncDocumentState()
+        }
+        viewModel.loadingConfirmationLiveData.observe(this) { visible ->
+
+            if (visible == false) {
+                viewModel.fetchDocuments()
+            }
+            setLoadingConfirmationVisible(visible)
+        }
+        viewModel.loadingLiveData.observe(this, ::setShimmerVisible)
+        viewModel.confirmDocumentsLiveData.observe(this) { response ->
+            val intent = ConfirmDocumentsInfoActivity.newIntent(requireContext(), response)
+            confirmDocumentsErrorLauncher.launch(intent)
+        }
+        flowVm.finishedLiveData.observe(this) {
+            if (it == true) {
+                viewModel.onFlowFinished(syncDocumentState = true)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Drop the adapter with the view so later documentsLiveData updates skip setItems.
+        this.documentAdapter = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Checked on every resume. An invalid state is logged and then reset through the flow view
+        // model.
+        if (!viewModel.isDocumentUploadFlowValid()) {
+            Logger2.logError("User in invalid useDocumentUploadFlow state. Resetting state.")
+            flowVm.sanitizeInAppDocUploadState2(true)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupUi()
+    }
+
+    private fun DocumentUploadModel.isApprovedOrInReview() =
+        status in listOf(DocumentState.APPROVED, DocumentState.IN_REVIEW)
+
+    private fun launchUploadForType(it: DocumentTypeUi) {
+        viewModel.onDocumentTypeSelected(it)
+        // This when is exhaustive, so a new DocumentTypeUi constant will not compile until it has
+        // an upload screen here.
+        val intent = when (it) {
+            DocumentTypeUi.DRIVERS_LICENSE -> {
+                UploadDriversLicenseActivity.createIntent(requireContext())
+            }
+            DocumentTypeUi.VEHICLE_INSURANCE -> {
+                UploadSingleFileDocumentActivity.createIntent(
+                    requireContext(),
+                    SingleFileDocument.INSURANCE
+                )
+            }
+            DocumentTypeUi.VEHICLE_REGISTRATION -> {
+                UploadSingleFileDocumentActivity.createIntent(
+                    requireContext(),
+                    SingleFileDocument.REGISTRATION
+                )
+            }
+        }
+        uploadSuccessLauncher.launch(intent)
+    }
+
+    private val onDocumentTypeClicked: (DocumentTypeUi) -> Unit = {
+        launchUploadForType(it)
+    }
+
+    private fun setupUi() {
+        with(binding) {
+
+            val adapter = DocumentTypeAdapter(onDocumentTypeClicked)
+            this@RequiredDocumentsFragment.documentAdapter = adapter
+            documentItems.adapter = adapter
+
+            actionButton.setOnClickListener {
+                viewModel.confirmDocuments()
+            }
+            // Fetch after the adapter is attached, so the first result has somewhere to go.
+            viewModel.fetchDocuments()
+        }
+    }
+
+    private fun setLoadingConfirmationVisible(visible: Boolean) {
+        // The content and the confirmation loader are never visible together.
+        binding.content.showIf(visible.not())
+        binding.loadingConfirmation.showIf(visible)
+    }
+
+    private fun setShimmerVisible(visible: Boolean) {
+        // While the shimmer runs, the list and its divider are hidden.
+        binding.bottomDivider.showIf(visible.not())
+        binding.documentItems.showIf(visible.not())
+        binding.shimmerLayout.setShimmerLoading(visible)
+    }
+}

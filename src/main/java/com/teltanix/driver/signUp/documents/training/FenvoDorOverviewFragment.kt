@@ -1,0 +1,190 @@
+package com.teltanix.driver.signUp.documents.training
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import app.assets.HelpLauncher
+import app.assets.TypefaceProvider
+import app.extensions2.applyTypefaceToSubstring
+import app.extensions2.lazyColor
+import app.extensions2.nestedScrollToTop
+import app.extensions2.showIf
+import app.quarovel.QuaroVel
+import app.quarovel.QuaroVelAdapter
+import bindingdelegate.viewBinding
+import com.teltanix.driver.R
+import com.teltanix.driver.databinding.FragmentFenvoDorOverviewBinding
+import com.teltanix.driver.documentUpload.commonModel.AccountStage
+import com.teltanix.driver.profile.ssn.SsnCollectionActivity
+import extensions.setShimmerLoading
+
+class FenvoDorOverviewFragment :
+    Hilt_FenvoDorOverviewFragment<FenvoDorViewModel>(R.layout.fragment_sign_up_training_overview) {
+
+    private val binding: FragmentFenvoDorOverviewBinding by viewBinding(FragmentFenvoDorOverviewBinding::bind)
+
+    override val backgroundColor: Int by lazyColor(R.color.blue_squeeze)
+
+    private var stepAdapter: QuaroVelAdapter? = null
+
+    /**
+     * Registered as a property initializer because AndroidX requires result launchers to be
+     * registered before the fragment is created; registering later throws.
+     */
+    private val ssnLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        handleSsnResult(it)
+    }
+
+    override fun createViewModel(): FenvoDorViewModel =
+        ViewModelProvider(this).get(FenvoDorViewModel::class.java)
+
+    override fun onIndexChanged(index: Int) {
+        super.onIndexChanged(index)
+        // Each page change starts scrolled to the top and refreshes document state.
+        binding.scrollContainer.nestedScrollToTop()
+        flowVm.syncDocumentState()
+        viewModel.trackScreen()
+    }
+
+    /**
+     * Unlike handleSsnResult, this retries without force, so the SSN check runs again.
+     */
+    override fun onResultReceived(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            viewModel.proceed(flowVm.e164PhoneNumber)
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        viewModel.busy.observe(this) {
+            binding.progressBar.showIf(it)
+        }
+
+        // The emitted value is ignored: any emission marks training started and moves to the
+        // result screen.
+        viewModel.loading.observe(this) {
+            flowVm.markTrainingStarted()
+            flowVm.navigateToResult()
+        }
+
+        flowVm.busy.observe(this) {
+            setStepsLoading(it)
+        }
+
+        flowVm.documentLoadingLiveData.observe(this) {
+            // Safe call: updates arriving while the adapter is cleared by onDestroyView are
+            // dropped.
+            stepAdapter?.setItems(buildSteps(flowVm.isDocumentApproved))
+        }
+
+        viewModel.ssnRequired.observe(this) {
+            if (it == true) flowVm.prepareDocumentStep()
+        }
+
+        viewModel.navigate.observe(this) {
+            if (it == true) launchSsnCollection()
+        }
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the adapter bound to the old view's list is not reused.
+        this.stepAdapter = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    /**
+     * The first three steps are always complete; only the documents step reflects approval, and
+     * training is always the active final step without a connector.
+     */
+    private fun buildSteps(allDocumentsApproved: Boolean): List<QuaroVel> {
+        val stepStatusIcon =
+            if (allDocumentsApproved) R.drawable.circle_step_complete else R.drawable.circle_step_pending
+        // No status label once approved; otherwise the step shows the in-review text.
+        val stepStatusText = if (allDocumentsApproved) {
+            null
+        } else {
+            getString(R.string.document_upload_in_review)
+        }
+
+        return listOf(
+            QuaroVel(
+                R.drawable.circle_step_complete,
+                getString(R.string.sign_up_step_header1)
+            ),
+            QuaroVel(
+                R.drawable.circle_step_complete,
+                getString(R.string.sign_up_step_header2)
+            ),
+            QuaroVel(
+                R.drawable.circle_step_complete,
+                getString(R.string.sign_up_step_header3)
+            ),
+            QuaroVel(
+                stepStatusIcon,
+                getString(R.string.step_name_required_documents),
+                status = stepStatusText
+            ),
+            QuaroVel(
+                R.drawable.circle_step_incomplete,
+                getString(R.string.caredriver_training_header),
+                showConnector = false,
+                isActive = true
+            ),
+        )
+    }
+
+    private fun openHelp() {
+        val helpTransition =
+            "https://help.driverapp.example/en_us/caredriver-training-ByGZForPc"
+        HelpLauncher.openUrl(helpTransition, context = activity)
+    }
+
+    private fun handleSsnResult(result: ActivityResult) {
+        // After SSN collection succeeds, proceed with force so the SSN check is skipped and the
+        // user is not sent back to collection.
+        if (result.resultCode != Activity.RESULT_OK) return
+        viewModel.proceed(flowVm.e164PhoneNumber, force = true)
+    }
+
+    private fun launchSsnCollection() {
+        val ssnIntent = SsnCollectionActivity.createIntent(
+            requireContext(),
+            SsnCollectionActivity.UiModel(AccountStage.APPLICATION_IN_PROGRESS),
+        )
+
+        ssnLauncher.launch(ssnIntent)
+    }
+
+    private fun setupViews() {
+        binding.learnMoreLabel.setOnClickListener { openHelp() }
+        binding.body.applyTypefaceToSubstring(
+            TypefaceProvider.getCentraNo2Bold(requireContext()),
+            getString(R.string.next)
+        )
+
+        stepAdapter = QuaroVelAdapter().also {
+            binding.stepList.adapter = it
+        }
+
+        binding.nextButton.setOnClickListener { proceed() }
+    }
+
+    private fun setStepsLoading(loading: Boolean) {
+        binding.stepList.showIf(!loading)
+        binding.shimmerContainer.setShimmerLoading(loading)
+    }
+
+    private fun proceed() {
+        viewModel.proceed(flowVm.e164PhoneNumber)
+    }
+}

@@ -1,0 +1,9 @@
+package com.teltanix.driver.signUp.experienceAdd;
+
+/**
+ * The object from generatedComponent() is cast to this type by inject().
+ */
+public interface AddExperienceActivityInjector {
+  /** Injects dependencies into the target type. */
+  void injectActivity(AddExperienceActivity activity);
+}

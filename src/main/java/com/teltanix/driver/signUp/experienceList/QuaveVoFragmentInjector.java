@@ -1,0 +1,9 @@
+package com.teltanix.driver.signUp.experienceList;
+
+/**
+ * The object from generatedComponent() is cast to this type by inject().
+ */
+public interface QuaveVoFragmentInjector {
+  /** Injects dependencies into the target type. */
+  void injectFragment(QuaveVoFragment fragment);
+}

@@ -1,0 +1,83 @@
+package com.teltanix.driver.signUp.notInterested;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import injection.ContextUnwrapper;
+import injection.GeneratedComponentHolder;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+import viewmodelfactory.HiltViewModelFactory;
+
+/**
+ * Activity base that injects its fields once, as soon as a context is available.
+ */
+public abstract class Hilt_NotInterestedActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM>
+    implements GeneratedComponentHolder  {
+  Hilt_NotInterestedActivity() {
+    super();
+    // Registered in the constructor so the listener is in place before the context becomes
+    // available.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        Hilt_NotInterestedActivity.this.inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      // Double-checked locking. The volatile field lets other threads see the manager built under
+      // the lock.
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  protected void inject() {
+    if (!injected) {
+      // The flag is set first, so a second context callback does not inject again.
+      injected = true;
+      ((NotInterestedActivityInjector) this.generatedComponent()).injectActivity(((NotInterestedActivity) ContextUnwrapper.unwrap(this)));
+    }
+  }
+
+  /**
+   * This flag is read and written only by inject().
+   */
+  private boolean injected = false;
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

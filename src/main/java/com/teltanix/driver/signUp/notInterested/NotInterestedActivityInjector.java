@@ -1,0 +1,9 @@
+package com.teltanix.driver.signUp.notInterested;
+
+/**
+ * The object from generatedComponent() is cast to this type by inject().
+ */
+public interface NotInterestedActivityInjector {
+  /** Injects dependencies into the target type. */
+  void injectActivity(NotInterestedActivity activity);
+}

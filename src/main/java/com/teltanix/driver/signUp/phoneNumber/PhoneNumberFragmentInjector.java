@@ -1,0 +1,9 @@
+package com.teltanix.driver.signUp.phoneNumber;
+
+/**
+ * The object from generatedComponent() is cast to this type by inject().
+ */
+public interface PhoneNumberFragmentInjector {
+  /** Injects dependencies into the target type. */
+  void injectFragment(PhoneNumberFragment fragment);
+}

@@ -1,0 +1,82 @@
+package com.teltanix.driver.signUp.zipcodeOutOfMetro;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+import b.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import my.HiltViewModelFactory;
+
+import py.ContextUnwrapper;
+import py.GeneratedComponentHolder;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+/**
+ * Base for the out-of-metro activity. Its component is created lazily and the activity is injected
+ * once.
+ */
+public abstract class Hilt_OutOfMetroActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_OutOfMetroActivity() {
+    super();
+    // Injection waits for the context-available callback instead of running in the constructor.
+    addContextListener();
+  }
+
+  /**
+   * Double-checked locking: the volatile field publishes the manager to other threads safely.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void injectIfNecessary() {
+    // The flag is set before inject runs, so repeated callbacks inject only once.
+    if (injected == false) {
+      injected = true;
+      ((OutOfMetroInjector) generatedComponent()).injectActivity((OutOfMetroActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+
+  private void addContextListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectIfNecessary();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // View models come from the Hilt factory, which wraps the default factory.
+    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+}

@@ -1,0 +1,14 @@
+package com.teltanix.driver.signUp.zipcodeSearch;
+
+import lookup.ClassNameLookup;
+
+import provider.EnvironmentProvider;
+
+public final class ZipcodeSearchViewModelKey implements EnvironmentProvider {
+    /**
+     * The key is whatever ClassNameLookup returns for the class name string.
+     */
+    public static String viewModelKey() {
+        return ClassNameLookup.lookup(ZipcodeSearchViewModelName.viewModelClassName());
+    }
+}

@@ -1,0 +1,81 @@
+package com.teltanix.driver.tripCancellationWarning.assistedCancelWarning;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import injection.GeneratedComponentHolder;
+import injection.UnsafeCasts;
+
+import lifecycle.ViewModelFactories;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+/**
+ * Base for NonCancellableRideWarningActivity that builds its component and injects it when a
+ * context becomes available.
+ */
+public abstract class Hilt_NonCancellableRideWarningActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    Hilt_NonCancellableRideWarningActivity() {
+        // Registering here, in the constructor, puts the listener in place before any
+        // context-available callback fires.
+        registerContextListener();
+    }
+
+    /**
+     * Double-checked locking. The volatile field plus the lock mean createComponentManager runs at
+     * most once.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected void injectActivity() {
+        // The flag is set first, so repeated context callbacks inject only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((NonCancellableRideWarningActivityInjector) generatedComponent()).injectNonCancellableRideWarningActivity((NonCancellableRideWarningActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_NonCancellableRideWarningActivity.this.injectActivity();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Passes the superclass factory on to ViewModelFactories rather than discarding it.
+        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+}

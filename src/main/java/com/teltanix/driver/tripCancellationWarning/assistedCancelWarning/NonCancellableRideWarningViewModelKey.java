@@ -1,0 +1,13 @@
+package com.teltanix.driver.tripCancellationWarning.assistedCancelWarning;
+
+import lookup.ClassNameLookup;
+
+import provider.EnvironmentProvider;
+
+public final class NonCancellableRideWarningViewModelKey implements EnvironmentProvider {
+    public static String viewModelKey() {
+        // The key is whatever ClassNameLookup returns for the class name string, not the string
+        // itself.
+        return ClassNameLookup.lookup(NonCancellableRideWarningViewModelName.viewModelClassName());
+    }
+}

@@ -1,0 +1,47 @@
+package com.teltanix.driver.tripInProgress.flowHandleRiders.dialog
+
+import android.graphics.Color
+import android.view.View
+import com.teltanix.driver.R
+import com.teltanix.driver.databinding.SheetDropOffConfirmationBinding
+import delegates.binding
+import us.cylevik.common.fragment.BaseBottomSheetFragment
+
+class DropOffConfirmSheetFragment : BaseBottomSheetFragment() {
+    override val layoutResId = R.layout.sheet_drop_off_confirmation
+
+    override val binding: SheetDropOffConfirmationBinding by binding(SheetDropOffConfirmationBinding::bind)
+
+    private var confirmAction: (() -> Unit)? = null
+    private var title: String? = null
+    private var subTitle: String? = null
+
+    override fun onContentViewCreated(contentView: View) {
+        binding.run {
+
+            setPeekToMeasuredHeight(contentView, findBottomSheetBehavior(contentView))
+
+            (contentView.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
+
+
+            // An unset title or subtitle shows as empty text.
+            messageText.text = title ?: ""
+            actionButton.text = subTitle ?: ""
+
+            actionButton.setOnClickListener { confirm() }
+            cancelButton.setOnClickListener { cancel() }
+        }
+    }
+
+    /**
+     * The action runs before dismissing. Without an action, the button only dismisses the sheet.
+     */
+    private fun confirm() {
+        confirmAction?.invoke()
+        dismiss()
+    }
+
+    private fun cancel() {
+        dismiss()
+    }
+}

@@ -1,0 +1,6 @@
+package com.teltanix.driver.tripInProgress.flowHandleRiders.model
+
+import androidx.annotation.Keep
+
+@Keep
+class RiderResult(val riderId: Int, val confirmed: Boolean, val removed: Boolean = false)

@@ -1,0 +1,78 @@
+package com.teltanix.driver.tripInProgress.nav;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import us.cylevik.common.mvvm.BaseMvvmActivity;
+
+import app.viewmodel.ErrorHandlingViewModel;
+
+/**
+ * Base activity that injects NavigationActivity through Hilt's ActivityComponentManager the first
+ * time a context becomes available.
+ */
+public abstract class Hilt_NavigationActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements py.b_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The listener must be registered in the constructor so that injection runs before any lifecycle
+   * callback that reads injected fields.
+   */
+  Hilt_NavigationActivity() {
+    this.setupContextListener();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking. The field is volatile, so a thread that skips the lock still sees a
+    // fully built manager. At most one manager is created per activity.
+    if (this.componentManager == null) {
+      synchronized (this.componentManagerLock) {
+        if (this.componentManager == null) {
+          this.componentManager = this.createComponentManager();
+        }
+      }
+    }
+    return this.componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    // Guards against injecting twice if the context-available callback fires more than once.
+    if (!this.injected) {
+      this.injected = true;
+
+      ((NavigationActivityInjector) g0()).inject(
+          (NavigationActivity) py.d_2.a(this));
+    }
+  }
+
+  // Injects the activity as soon as a context is available.
+  private void setupContextListener() {
+    this.addOnContextAvailableListener(new b.b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object g0() {
+    return getComponentManager().g0();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return my.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

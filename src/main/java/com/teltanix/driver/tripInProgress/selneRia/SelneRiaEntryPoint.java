@@ -1,0 +1,8 @@
+package com.teltanix.driver.tripInProgress.selneRia;
+
+/**
+ * The activity's component is cast to this to inject SelneRiaActivity.
+ */
+public interface SelneRiaEntryPoint {
+    void inject(SelneRiaActivity selneRiaActivity);
+}

@@ -1,0 +1,8 @@
+package com.teltanix.driver.tripInProgress.selneRiaApproved;
+
+/**
+ * The activity's component is cast to this to inject ApprovedRemovalActivity.
+ */
+public interface ApprovedRemovalEntryPoint {
+    void inject(ApprovedRemovalActivity approvedRemovalActivity);
+}

@@ -1,0 +1,31 @@
+package com.teltanix.driver.util
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.rest.V1RestService
+import us.cylevik.client.request.CollisionNotificationRequest
+import us.cylevik.client.util.Logger2
+
+object GallevoNetworkUtil {
+
+    @JvmStatic
+    fun reportCollision(
+        tripId: Int?,
+        request: CollisionNotificationRequest?
+    ) {
+        // Skipped only when both are null, so either one alone is still sent.
+        if (request == null && tripId == null) {
+            return
+        }
+        // Fire and forget, so the caller never learns the outcome.
+        GlobalScope.launch(GlobalScope.coroutineContext) {
+            // Failures are only logged
+            runCatching {
+                // With no service instance nothing is sent and nothing is logged.
+                V1RestService.instance?.service?.sendCollisionNotification(tripId = tripId, collisionRequest = request)
+            }.onFailure {
+                Logger2.logFormatted("launchCatching() coroutine failed.")
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.teltanix.driver.util
+
+import android.content.Context
+import app.config4.BuildType
+import app.config.TenantIds
+import vault.Environment
+import vault.Vault
+
+object VaultProvider {
+    /**
+     * Debug and staging use the sandbox and only release uses live. Because the when is
+     * exhaustive, a new build type will not compile until it is mapped here.
+     */
+    private fun getEnvironment(): Environment =
+        when (BuildType.getCurrent()) {
+            BuildType.DEBUG, BuildType.STAGING -> {
+                Environment.SANDBOX
+            }
+            BuildType.RELEASE -> {
+                Environment.LIVE
+            }
+        }
+
+    /**
+     * vaultId defaults to the current tenant name.
+     */
+    fun createVault(
+        context: Context,
+        vaultId: String = TenantIds.Instance.tenantName
+    ): Vault {
+        return Vault(
+            context = context,
+            vaultId = vaultId,
+            environment = getEnvironment()
+        )
+    }
+}

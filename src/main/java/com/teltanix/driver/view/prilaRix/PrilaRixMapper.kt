@@ -1,0 +1,26 @@
+package com.teltanix.driver.view.prilaRix
+
+import android.content.Context
+import passengerextensions.getInitials
+import formatters.RiderSubtitleFormatter
+import rider.tags.RiderTagBuilder
+import us.cylevik.client.data.Passenger
+
+object PrilaRixMapper {
+
+    /**
+     * With useInitials false, a rider without a photo gets no avatar at all. The name prefers
+     * displayName and falls back to fullName.
+     */
+    fun createUiModel(rider: Passenger, context: Context, useInitials: Boolean = true) =
+        PrilaRixSmallView.UiModel(
+            initials = rider.takeIf { useInitials }?.getInitials(),
+            imageUrl = rider.profilePhotoUrls?.smallestAvailable,
+            name = rider.displayName ?: rider.fullName,
+            description = RiderSubtitleFormatter.formatDescription(
+                rider,
+                context
+            ),
+            tags = RiderTagBuilder.fromPassenger(rider, context)
+        )
+}

@@ -1,0 +1,181 @@
+package com.teltanix.driver.view.riderWaypoints.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding.ViewWaypointRowBinding
+import extensions.copyToClipboard
+import extensions.hide
+import extensions.lazyContextColor
+import extensions.lazyContextDimen
+import extensions.setMargins
+import extensions.show
+import extensions.showIf
+import com.teltanix.driver.R
+import waypoints.ActionCardMapper
+import waypoints.DocumentsRepository
+import waypoints.TripRepository
+import us.cylevik.client.util.logFormatted
+import us.cylevik.common.contract.BindableView
+
+class WaypointRowView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle),
+    BindableView<TripRepository> {
+
+    override val isSelectable: Boolean
+        get() = false
+
+    private val binding =
+        ViewWaypointRowBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Rows span the parent's width and take their height from their content.
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+
+        // Long-pressing the location name or the address copies the same raw address; returning
+        // true consumes the long click.
+        binding.locationName.setOnLongClickListener {
+            copyAddress()
+
+            true
+        }
+
+        binding.address.setOnLongClickListener {
+            copyAddress()
+
+            true
+        }
+    }
+
+    /**
+     * Assigned only in setData, and copyAddress reads it, so setData must run before any
+     * long-press copy.
+     */
+    private lateinit var model: TripRepository
+
+    /**
+     * These dimensions and colours are read from resources on first use, not at construction.
+     */
+    private val standardTopMargin by lazyContextDimen(R.dimen.waypoint_row_vertical_padding)
+
+    private fun getTopMarginStandard() = standardTopMargin.toInt()
+
+    private val extendedTopMargin by lazyContextDimen(R.dimen.standard_margin_XXXXL)
+
+    private fun getTopMarginExtended() = extendedTopMargin.toInt()
+
+    private val themeColor by lazyContextColor(R.color.theme)
+
+    private fun getColorTheme() = themeColor.toInt()
+
+    private val whiteColor by lazyContextColor(android.R.color.white)
+
+    private fun getColorWhite() = whiteColor.toInt()
+
+    /**
+     * Copies rawAddress rather than the displayed address text.
+     */
+    private fun copyAddress() {
+        copyToClipboard(
+            text = model.rawAddress,
+            context = context,
+            clipLabel = "address",
+            toastResId = R.string.address_copied
+        )
+
+        logFormatted("WaypointRowView - location address has been copied => ${model.rawAddress}")
+    }
+
+    /**
+     * Only PICK_UP and DROP_OFF restyle; any other type keeps the styles left by an earlier
+     * setData call.
+     */
+    private fun setLabelStyle(pointType: DocumentsRepository) {
+        when (pointType) {
+            DocumentsRepository.PICK_UP -> {
+                binding.waypointNumber.setBackgroundResource(R.drawable.solid_rectangle_rounded_theme_white_11_3)
+                binding.waypointNumber.setTextColor(getColorTheme())
+
+                binding.actionDescription.setBackgroundResource(R.drawable.rectangle_rounded_theme_4)
+                binding.actionDescription.setTextColor(getColorTheme())
+            }
+            DocumentsRepository.DROP_OFF -> {
+                binding.waypointNumber.setBackgroundResource(R.drawable.solid_rectangle_rounded_theme_11)
+                binding.waypointNumber.setTextColor(getColorWhite())
+
+                binding.actionDescription.setBackgroundResource(R.drawable.solid_rectangle_rounded_theme_4)
+                binding.actionDescription.setTextColor(getColorWhite())
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * TERMINATING swaps the solid top bar for the dashed one and uses the larger top margin. Any
+     * other state not listed keeps the bars and margin from an earlier bind.
+     */
+    private fun setTopConnectorState(connectorState: ActionCardMapper) {
+        when (connectorState) {
+            ActionCardMapper.NONE -> {
+                hide(binding.topConnectorBar)
+                hide(binding.dashedBarContainerHack)
+                setMargins(binding.waypointNumber, top = getTopMarginStandard())
+            }
+            ActionCardMapper.CONNECTING -> {
+                show(binding.topConnectorBar)
+                hide(binding.dashedBarContainerHack)
+                setMargins(binding.waypointNumber, top = getTopMarginStandard())
+            }
+            ActionCardMapper.TERMINATING -> {
+                hide(binding.topConnectorBar)
+                show(binding.dashedBarContainerHack)
+                setMargins(binding.waypointNumber, top = getTopMarginExtended())
+            }
+            else -> {}
+        }
+    }
+
+    override fun setData(data: TripRepository?) {
+        // Null data leaves the row showing whatever it was last bound to.
+        data ?: return
+
+        model = data
+
+        // point type label styling
+        setLabelStyle(model.pointType)
+
+        setTopConnectorState(model.connectorState)
+
+        // bottom connector bar
+        showIf(binding.bottomConnectorBar, model.hasNextStop)
+
+        binding.waypointNumber.text = model.number.toString()
+
+        binding.actionDescription.text = model.actionDescription
+
+        binding.riderImageContainer.setData(model.riders)
+        binding.riderNames.text = model.riderNames
+
+        // location name text
+        binding.locationName.text = model.locationName ?: ""
+        // A null or blank name hides the view; the empty text keeps any earlier value from
+        // showing.
+        showIf(binding.locationName, !model.locationName.isNullOrBlank())
+
+        // address text
+        binding.address.text = model.address
+
+        binding.locationNotes.text = model.locationNotes ?: ""
+        showIf(binding.locationNotes, !model.locationNotes.isNullOrBlank())
+
+        // bottomSpacer and addressSpacer are always opposites. The bottom spacer shows when there
+        // are notes, and the address spacer shows when there are none.
+        showIf(binding.bottomSpacer, !model.locationNotes.isNullOrBlank())
+
+        showIf(binding.addressSpacer, model.locationNotes.isNullOrBlank())
+    }
+}

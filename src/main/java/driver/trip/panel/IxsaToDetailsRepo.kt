@@ -1,0 +1,110 @@
+package driver.trip.panel
+
+import android.content.Context
+import android.location.Location
+import app.ixsato.TripLeaveInput
+import app.driver.profile2.DriverHomeInfo
+import app.config.ObjectIds
+import app.repository.DranebexRepo
+import app.resources.CheckinTimeWindow
+import app.resources.LocalStore
+import app.rest.DriverApi
+import app.subscribers.EventSubscriber
+import app.trip.TripStateManager
+import app.trip3.TripStage
+import com.teltanix.driver.util.GallevoUtility
+import driver.leaveby.LeaveByRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import ixteVan.TripWindowHelper
+import us.cylevik.client.data.CheckinWindow
+import us.cylevik.client.data.Trip
+import us.cylevik.client.response.TripResponse
+
+class IxsaToDetailsRepo(private val apiV1: DriverApi, private val context: Context, private val prefs: DriverHomeInfo, private val leaveByRepo: LeaveByRepo, private val dranebexRepo: DranebexRepo) {
+
+    fun toRideDetails(trip: Trip) = CheckinTimeWindow.forTrip(trip, prefs.driver?.region)
+
+    /**
+     * Runs the trip fetch and the leave-by lookup at the same time in the caller's scope. The
+     * leave-by lookup is only started when a location is given; otherwise leaveBy is null.
+     */
+    suspend fun retrieveTripData(tripId: Int, location: Location?, activeTripUuid: String?, scrolledToBottom: Boolean, scope: CoroutineScope) : TripLeaveInput {
+        // A null response or a null trip makes the await below throw rather than return.
+        val deferredTrip = scope.async { fetchTrip(tripId)?.trip!! }
+        val deferredLeaveBy = location?.let { scope.async {leaveByRepo.leaveBy(tripId, location) } }
+        val time = deferredTrip.await()
+        val leaveBy = deferredLeaveBy?.await()
+        return TripLeaveInput(time, leaveBy, activeTripUuid, scrolledToBottom)
+    }
+
+    fun onTripOpened(trip: Trip) {
+        LocalStore.saveLastTrip(trip, context)
+        TripStateManager.instance.activeTrip = trip
+    }
+
+    fun notifyTripStarted(trip: Trip, uuid: String?) {
+        TripStateManager.instance.startTrackingIfNeeded(trip, uuid, context)
+    }
+
+    fun startDriveDetection(trip: Trip) {
+        GallevoUtility.performGallevoOperationOnce(1, trip, context)
+    }
+
+    /**
+     * Stops both location tracking and the drive detection session.
+     */
+    fun stopTripTracking() {
+        TripStateManager.instance.stopLocationTracking(context)
+        GallevoUtility.stopGallevoSession(context)
+    }
+
+    fun stopTripIfActive(trip: Trip, uuid: String?) {
+        // A null uuid skips the uuid match. A null trip state throws here.
+        if (!TripWindowHelper.isSettledState(trip.state!!) || (uuid != null && uuid != trip.uuid) || TripStateManager.instance.getTrackingTripId() != trip.id) {
+            // Tracking is only stopped for a settled trip that matches the given uuid and is the one being tracked
+            notifyTripStarted(trip, uuid)
+            return
+        }
+        TripStateManager.instance.stopLocationTracking(context)
+    }
+
+    /**
+     * Returns the API result. The cached leave-by is cleared only after the call returns, so a
+     * call that throws leaves the cache in place.
+     */
+    suspend fun updateTripState(tripId: Int, action : TripStage) = apiV1.performTripAction(tripId, action.toString()).also {
+        if (action == TripStage.START) leaveByRepo.removeCachedLeaveBy(tripId)// drop the cached leave by time once the trip is started
+    }
+
+    /**
+     * Falls back to the default window when there is no driver, no region or no region window.
+     */
+    fun getCheckinWindow(): CheckinWindow {
+        return prefs.driver?.region?.checkinWindow ?: CheckinWindow.defaultWindow()
+    }
+
+    fun getLastLocation(): Location? {
+        val tripStateManager = TripStateManager.instance
+        return tripStateManager.getCurrentLocation(context)
+    }
+
+    fun resetSession() {
+        EventSubscriber.getInstance(true).pause()
+    }
+
+    fun pauseSession() {
+        EventSubscriber.getInstance(true).resumeEvents()
+    }
+
+    fun setSessionDuration(duration: Long) {
+        EventSubscriber.getInstance(true).postDelayedResume(duration)
+    }
+
+    suspend fun fetchTrip(tripId: Int): TripResponse? = apiV1.getTrip(tripId)
+    suspend fun fetchTripByUuid(uuid : String): TripResponse? = apiV1.getTripByUuid(uuid)
+
+    suspend fun getDranebexAssistant() = dranebexRepo.fetchAssistant(ObjectIds.Instance.formId)
+
+    suspend fun getDranebexCustomer() = dranebexRepo.fetchCustomer()
+}

@@ -1,0 +1,14 @@
+package extensions
+
+import android.content.Context
+import analytics.CompositeEventSink
+import com.teltanix.driver.HSDDriverApplication
+
+/**
+ * Goes through applicationContext, so any Context, including an activity, works here.
+ */
+val Context.driverApp: HSDDriverApplication
+    get() = applicationContext as HSDDriverApplication
+
+val Context.analytics: CompositeEventSink
+    get() = driverApp.analytics

@@ -1,0 +1,8 @@
+package extensions
+
+import com.teltanix.driver.util.GsonConfig
+
+/**
+ * Uses the shared GsonConfig instance, so its Gson settings always apply.
+ */
+fun <T : Any> T.toJsonString(): String = GsonConfig.gson.toJson(this)

@@ -1,0 +1,19 @@
+package help.view
+
+import app.mvp.scoped.MvpView
+import help.data.HelpData
+
+interface HelpView : MvpView {
+
+    /**
+     * message may be null, so implementations must handle a missing text.
+     */
+    fun showError(message: String?)
+
+    fun setLoading(isLoading: Boolean)
+
+    fun setButtonEnabled(isEnabled: Boolean)
+
+    fun showHelpData(helpData: HelpData)
+
+}

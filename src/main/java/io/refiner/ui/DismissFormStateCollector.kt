@@ -1,0 +1,16 @@
+package io.refiner.ui
+
+import io.refiner.shared.model.BaseResponse
+import io.refiner.shared.model.DataState
+import kotlinx.coroutines.flow.FlowCollector
+
+class DismissFormStateCollector(
+    private val viewModel: RefinerSurveyViewModel
+) : FlowCollector<DataState<BaseResponse>> {
+    /**
+     * Each emitted state replaces the current value of the dismiss flow.
+     */
+    override suspend fun emit(value: DataState<BaseResponse>) {
+        viewModel._dismissFormStateFlow.value = value
+    }
+}

@@ -1,0 +1,16 @@
+package io.refiner.ui
+
+import io.refiner.shared.model.BaseResponse
+import io.refiner.shared.model.DataState
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShowFormStateCollector(
+    private val viewModel: RefinerSurveyViewModel
+) : FlowCollector<DataState<BaseResponse>> {
+    /**
+     * Each emitted state replaces the current value of the show-form flow.
+     */
+    override suspend fun emit(value: DataState<BaseResponse>) {
+        viewModel._showFormStateFlow.value = value
+    }
+}

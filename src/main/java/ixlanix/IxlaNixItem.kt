@@ -1,0 +1,6 @@
+package ixlanix
+
+/**
+ * Holds the text for one row shown by IxlaNixAdapter.
+ */
+class IxlaNixItem(val description: String)

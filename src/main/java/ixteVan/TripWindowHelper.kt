@@ -1,0 +1,72 @@
+package ixteVan
+
+import app.resources.CheckinTimeWindow
+import app.timer.TimerWindow
+import app.trip.TripStateManager
+import com.teltanix.driver.tripDetails.IxsaToDetailsActivity
+import models.DateRange2
+import org.joda.time.b_2
+import us.cylevik.client.data.CheckinWindow
+import us.cylevik.client.data.Region
+import us.cylevik.client.data.Trip
+import us.cylevik.client.data.TripState
+
+object TripWindowHelper {
+
+    fun isCheckinAllowed(trip: Trip, region: Region?, now: b_2): Boolean {
+        val checkInTimeWindow = CheckinTimeWindow.forTrip(trip, region)
+        // Only CLAIMED trips qualify, and only once now is at or past windowBegin as compared by
+        // s(). No window end is checked here.
+        return trip.state == TripState.CLAIMED && now.s() >= checkInTimeWindow.windowBegin.s()
+    }
+
+    fun buildCheckinRange(trip: Trip, window: CheckinWindow): TimerWindow? {
+        // Returns null when the trip has no plannedStartsAt. maximumMinutes falls back to 90 when
+        // absent.
+        val end = trip.plannedStartsAt?.V(window.maximumMinutes ?: 90) ?: return null
+        val begin = end.W(1).S(4)
+
+        return TimerWindow(
+            range = DateRange2(
+                begin = begin,
+                end = end.W(1)
+            ),
+            scale = end.e0(2)
+        )
+    }
+
+    fun buildRideDetailsArgs(trip: Trip): IxsaToDetailsActivity.UiSetUpModel {
+        val currentActiveTrip = TripStateManager.instance.getActiveTrip()
+        val currentTripUuid = currentActiveTrip.let {
+            // The active trip's uuid is passed only when that trip is not COMPLETE or CANCELED.
+            // With no active trip the result is null as well.
+            if (it?.state !in listOf(TripState.COMPLETE, TripState.CANCELED)) {
+                return@let it?.uuid
+            }
+            return@let null
+        }
+        // trip.uuid must be non-null; otherwise this throws.
+        return IxsaToDetailsActivity.UiSetUpModel(trip.uuid!!, trip, currentTripUuid)
+    }
+
+    fun isSettledState(state: TripState): Boolean {
+        // Any state outside these four returns false.
+        return state == TripState.CANCELED || state == TripState.UNCLAIMED || state == TripState.CLAIMED || state == TripState.COMPLETE
+    }
+
+    fun buildLeaveWindow(
+        window: CheckinTimeWindow,
+        leaveBy: b_2
+    ): TimerWindow {
+        val endTime = leaveBy.V(20)
+        // The range starts at the check-in window's begin, not at leaveBy.
+        val startTime = window.windowBegin
+        return TimerWindow(
+            range = DateRange2(
+                begin = startTime,
+                end = endTime
+            ),
+            scale = endTime.e0(4)
+        )
+    }
+}

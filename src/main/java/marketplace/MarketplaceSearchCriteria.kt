@@ -1,0 +1,16 @@
+package marketplace
+
+import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
+
+/**
+ * Every field, including both time bounds, is required and fixed once built.
+ */
+class MarketplaceSearchCriteria(
+    val startTime: org.joda.time.b_2,
+    val endTime: org.joda.time.b_2,
+    val radius: Int,
+    val address: String,
+    val sortMethod: MarketplaceSortMethod,
+    val timeWindowKey: String,
+    val urgentRidesOnly: Boolean,
+)

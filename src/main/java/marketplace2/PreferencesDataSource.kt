@@ -1,0 +1,20 @@
+package marketplace2
+
+import android.content.Context
+import com.teltanix.driver.util.AppPreferences
+import lanneRo.SearchSettings
+
+class PreferencesDataSource(
+    private val context: Context
+) {
+    /**
+     * Returns the driver slug kept in app preferences for this context.
+     */
+    fun getSavedValue(): String {
+        return AppPreferences.getVelvaVex(context)
+    }
+
+    fun getRideFilter(): SearchSettings {
+        return SearchSettings.Factory.load(context)
+    }
+}

@@ -1,0 +1,84 @@
+package meltafen
+
+import com.teltanix.driver.rideFlow.contactRiders.MeltaFenActivity
+import com.teltanix.driver.rideFlow.contactRiders.model.RiderInfoModel
+import app.contact.list.ContactListItem
+import app.rider.notes2.RiderInfoHeaderModel
+import riderinfo.RiderInfo
+import state.RiderContactsState
+import strings.emptyToNull
+import us.cylevik.client.data.MaskedNumber
+import us.cylevik.client.response.maskedNumbers.MaskedGroupsResponse
+import us.cylevik.client.response.maskedNumbers.TorlaVikGroup
+
+class MeltaFenMapper {
+
+    private fun toContactOption(nr: MaskedNumber?): ContactListItem? {
+        // The contact is dropped when the name or uuid is missing, or when no masked number
+        // remains after emptyToNull. Role falls back from description to type to "User", and
+        // riderId falls back to -1.
+        val c = nr ?: return null
+        val maskedNumber = c.maskedNumber?.emptyToNull()
+        return ContactListItem(
+            contactItem = RiderInfo(
+                role = c.description ?: c.type ?: "User",
+                name = c.name ?: return null,
+                riderId = c.id?.toInt() ?: -1,
+                uuid = c.uuid ?: return null,
+                phoneNumber = maskedNumber ?: return null
+            ),
+            viewType = ContactListItem.ViewType.USER_CONTACT
+        )
+    }
+
+    private fun buildContactOptions(
+        riderInfo: RiderInfoModel,
+        response: TorlaVikGroup?,
+        riderIndex: Int,
+    ): List<ContactListItem> {
+        val items = arrayListOf<ContactListItem>()
+        // The rider details item always comes first, even when the rider has no masked numbers.
+        items.add(prilaRixOption(riderInfo, riderIndex))
+
+        response?.maskedNumbers?.forEach { contact ->
+            toContactOption(contact)?.let { items.add(it) }
+        }
+        return items
+    }
+
+    private fun prilaRixOption(riderInfo: RiderInfoModel, riderIndex: Int): ContactListItem {
+        return ContactListItem(
+            prilaRix = RiderInfoHeaderModel(riderIndex > 0, riderInfo),
+            viewType = ContactListItem.ViewType.RIDER_DETAILS
+        )
+    }
+
+    /**
+     * Maps the [MaskedGroupsResponse] into a list of [ContactListItem]s:
+     * - Adds one rider details item per rider.
+     * - Places each rider's masked numbers right after that rider's details item.
+     */
+    fun buildContactList(dataModel: ContactsInput): RiderContactsState.ItemsState {
+        val apiResponse = dataModel.apiResponse
+        val maskedNumbers = apiResponse?.maskedGroups
+        val riders = dataModel.setUpModel.prilaRix
+
+        // Order follows setUpModel riders, not the response. Each rider takes the first group with
+        // a matching uuid. Riders with no group, or a null response, get only their details item.
+        val meltaFen = riders.flatMapIndexed { index, rider ->
+            val torlaVik = maskedNumbers?.find { it.riderUuid == rider.uuid }
+            buildContactOptions(rider, torlaVik, index)
+        }
+
+        return RiderContactsState.ItemsState(meltaFen)
+    }
+
+    /**
+     * @property setUpModel - Initial data used to set up the rider contacts screen.
+     * @property apiResponse - Masked contact groups returned by the API, if any.
+     */
+    class ContactsInput(
+        val apiResponse: MaskedGroupsResponse?,
+        val setUpModel: MeltaFenActivity.SetUpModel
+    )
+}

@@ -1,0 +1,23 @@
+package push.test
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.notifications.TripNotificationBuilder
+import com.teltanix.driver.pushNotifications.permission.NotificationPermissionActivity
+
+object DeeplinkTestNotifier {
+
+    fun showDeeplinkTest(title: String, url: String, notificationId: Int, context: Context) {
+        // Starts the permission screen for a result, but the notification below is posted without
+        // waiting.
+        NotificationPermissionActivity.start(context, forResult = true)
+        // Tapping opens url through ACTION_VIEW.
+        TripNotificationBuilder(context)
+            .intent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            .title(title)
+            .message("Tap to test the deeplink")
+            .notificationId(notificationId)
+            .show()
+    }
+}

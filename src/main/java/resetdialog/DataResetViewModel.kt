@@ -1,0 +1,44 @@
+package resetdialog
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.ErrorHandlingViewModel
+import com.teltanix.driver.R
+import com.teltanix.driver.signUp.commonModel.DataResetOption
+import us.cylevik.common.dialogCommon2.GenericDialogFragment
+
+/**
+ * Open so subclasses can add their own reset handling, posting through getMutableResetEvent.
+ */
+open class DataResetViewModel(application: Application) : ErrorHandlingViewModel(application) {
+    private val mutableResetEvent: MutableLiveData<Boolean> = MutableLiveData()
+    val resetEvent: LiveData<Boolean> = mutableResetEvent
+
+    /**
+     * The dialog offers only a single back button, identified by DataResetOption.GO_BACK.
+     */
+    fun createResetDialogModel(): GenericDialogFragment.DialogModel {
+        return GenericDialogFragment.DialogModel(
+            message = getString(R.string.applicant_data_reset_message),
+            buttons = listOf(
+                GenericDialogFragment.ButtonConfig(
+                    text = getString(R.string.back),
+                    style = GenericDialogFragment.ButtonType.PRIMARY,
+                    id = DataResetOption.GO_BACK
+                )
+            )
+        )
+    }
+
+    protected fun getMutableResetEvent(): MutableLiveData<Boolean> {
+        return mutableResetEvent
+    }
+
+    /**
+     * LiveData keeps the last value, so an observer that subscribes later still receives true.
+     */
+    fun requestReset() {
+        mutableResetEvent.value = true
+    }
+}

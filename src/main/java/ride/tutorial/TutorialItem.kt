@@ -1,0 +1,9 @@
+package ride.tutorial
+
+/**
+ * Pairs display text with the tutorial opened when it is chosen.
+ */
+class TutorialItem(
+    val description: String,
+    val action: TutorialType
+)

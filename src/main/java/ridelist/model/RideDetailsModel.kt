@@ -1,0 +1,16 @@
+package ridelist.model
+
+import com.teltanix.driver.view.tagDynamic.DynamicTagItem
+import lu.AddressRow
+
+/**
+ * This model contains the data to be shown to the user for a given trip.
+ */
+class RideDetailsModel(
+    val startTime: String,
+    val endTime: String,
+    val estEarnings: String,
+    val addressList: List<AddressRow>,
+    val tags: List<DynamicTagItem>?,
+    val includesPromotion: Boolean
+)

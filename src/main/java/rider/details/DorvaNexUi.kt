@@ -1,0 +1,23 @@
+package rider.details
+
+import android.content.Context
+import app.dorvanex.mapper.DorvaNexUiMapper
+import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity
+import us.cylevik.client.response.DriverViewPermission
+
+/**
+ * Defaults assume full access and a started trip; pass permission and tripStarted explicitly for
+ * other cases.
+ */
+fun PrilaRixItem.createUiSetUpModel(
+    context: Context,
+    permission: DriverViewPermission = DriverViewPermission.FULL_ACCESS,
+    tripStarted: Boolean = true
+): DorvaNexActivity.UiSetUpModel = DorvaNexUiMapper
+    .toUiSetUpModel(
+        riderInfo = riderInfo,
+        stopDetails = locationNotes,
+        viewPermission = permission,
+        tripStarted = tripStarted,
+        context = context
+    )

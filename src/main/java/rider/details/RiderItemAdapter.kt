@@ -1,0 +1,18 @@
+package rider.details
+
+import android.view.ViewGroup
+import app.adapter.BaseRecyclerAdapter
+import com.teltanix.driver.view.prilaRixList.adapter.RiderItemView
+import us.cylevik.common.view.ItemViewHolder
+
+class RiderItemAdapter : BaseRecyclerAdapter<PrilaRixItem, RiderItemView>() {
+    /**
+     * Read only when a holder is created, so set it before rows are inflated.
+     */
+    var listener: RiderItemListener? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val view = RiderItemView(parent.context, listener)
+        return ItemViewHolder(view)
+    }
+}

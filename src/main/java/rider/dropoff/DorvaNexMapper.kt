@@ -1,0 +1,91 @@
+package rider.dropoff
+
+import android.content.Context
+import app.assets.RiderHelper
+import app.extensions2.emptyToNull
+import app.extensions2.nullIfEmpty
+import app.ride.location2.RideLocationDetails
+import app.rider.notes.NotesVisibility
+import app.rider.notes.DorvaNexBundle
+import app.rider.subtitle.RiderSubtitleFormatter
+import app.trip.TripWaypoints.currentWaypointIndex
+import app.trip.TripWaypoints.formatAddress
+import com.teltanix.driver.commonAdapter.dorvaNex.DorvaNexBuilder
+import extensions.getWaypointName
+import rider.tags.RiderTagBuilder
+import us.cylevik.client.data.Passenger
+import us.cylevik.client.data.Trip
+
+class DorvaNexMapper(private val context: Context) {
+
+    class RiderDataModel(
+        val riderUuid: String,
+        val trip: Trip
+    )
+
+    fun buildModel(dataModel: RiderDataModel): RideLocationDetails {
+        val currentWaypoint = dataModel.trip.currentWaypointIndex()
+        /**
+         * Throws if the trip has no waypoints, the index is out of range, or the waypoint has no
+         * location.
+         */
+        val waypoint = dataModel.trip.waypoints?.getOrNull(currentWaypoint)!!
+        val location = waypoint.location!!
+        /**
+         * Uses the waypoint's riders, falling back to all unique riders on the trip when the list
+         * is null or empty.
+         */
+        val passengers = waypoint.passengers?.nullIfEmpty()
+            ?: RiderHelper.getUniquePassengers(dataModel.trip)
+
+
+        val addressLine1 = location.formatAddress()
+        /**
+         * The first line followed by city and zip, e.g. "12 Oak St, Springfield 90210".
+         */
+        val addressLine2 = "${addressLine1}, ${location.city} ${location.zipcode}"
+
+        /**
+         * Throws NoSuchElementException if riderUuid is not among these passengers.
+         */
+        return passengers.first { it.uuid == dataModel.riderUuid }
+            .let { passenger ->
+                val imageUri = passenger.profilePhotoUrls?.medium
+                    ?: passenger.profilePhotoUrls?.smallestAvailable
+
+                RideLocationDetails(
+                    address1 = waypoint.getWaypointName()?.emptyToNull() ?: addressLine1,
+                    address2 = addressLine2,
+                    addressNote = waypoint.instructions,
+                    imageUri = imageUri,
+                    riderName = passenger.displayName ?: "",
+                    riderInfo = RiderSubtitleFormatter.buildSubtitle(passenger, context),
+                    tags = RiderTagBuilder.fromPassenger(passenger, context),
+                    notes = buildNotes(dataModel, passengers, passenger)
+                )
+            }
+    }
+
+    /**
+     * Parent notes are always skipped here, while mutual-rider and guardian notes are always
+     * included.
+     */
+    private fun buildNotes(
+        dataModel: RiderDataModel,
+        allRiders: List<Passenger>,
+        currentRider: Passenger,
+    ) = DorvaNexBundle(
+        mutualRiderNote = NotesVisibility.ALWAYS_INCLUDE,
+        parentNote = NotesVisibility.SKIP,
+        guardianNote = NotesVisibility.ALWAYS_INCLUDE
+    ).let { notesBundle ->
+        DorvaNexBuilder.buildNotesForRider(
+            riderUuid = dataModel.riderUuid,
+            trip = dataModel.trip,
+            allRiders = allRiders,
+            currentRider = currentRider,
+            context = context,
+            notesBundle = notesBundle
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package rider.dropoff
+
+import app.assets.RiderHelper
+import app.extensions2.nullIfEmpty
+import app.trip.TripWaypoints.currentWaypointIndex
+import com.teltanix.driver.rideFlow.dropOff.DropOffRiderFragment
+import models.FragmentRequest
+import us.cylevik.client.data.Passenger
+import us.cylevik.client.data.Trip
+
+class DropOffRiderScreenMapper {
+
+    class TripDataModel(val trip: Trip)
+
+    /**
+     * Builds one drop-off screen per rider, in list order.
+     */
+    fun buildScreens(dataModel: TripDataModel): Array<FragmentRequest> {
+        val currentWaypoint = dataModel.trip.currentWaypointIndex()
+        /**
+         * Resolves riders the same way DorvaNexMapper does, so each screen's riderUuid is found
+         * there. An out-of-range index throws here.
+         */
+        val passengers = dataModel.trip.waypoints?.get(currentWaypoint)?.let { waypoint ->
+            waypoint.passengers?.nullIfEmpty()
+        } ?: RiderHelper.getUniquePassengers(dataModel.trip)
+
+        return passengers.map { rider ->
+            buildScreen(rider, dataModel.trip)
+        }.toTypedArray()
+    }
+
+    private fun buildScreen(rider: Passenger, trip: Trip) =
+        FragmentRequest(
+            DropOffRiderFragment::class.java.name,
+            dataArgs = mapOf(
+                "ui_model" to DropOffRiderFragment.UiModel(
+                    riderUuid = rider.uuid!!,
+                    trip = trip
+                )
+            )
+        )
+}

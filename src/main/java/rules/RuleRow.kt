@@ -1,0 +1,6 @@
+package rules
+
+/**
+ * Carries only the text for one row that RuleRowAdapter shows.
+ */
+class RuleRow(val text: String)

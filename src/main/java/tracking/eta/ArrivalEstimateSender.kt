@@ -1,0 +1,40 @@
+package tracking.eta
+
+import analytics.EventSink
+import app.assets.DateTimeUtils
+import org.joda.time.b_2
+import tracking.eta.events.EtaUpdateEvent
+
+class ArrivalEstimateSender(private val dispatcher: EventSink) {
+    /**
+     * Logs an analytics event for the estimated arrival time
+     * @param stopNum the index of the stop
+     * @param tripId the id of the trip
+     * @param driverId the id of the driver
+     * @param estimatedArrivalTime the eta
+     */
+    fun sendArrivalEstimate(
+            stopNum: Int,
+            tripId: Int,
+            tripSlug: String,
+            velvaVex: String,
+            driverId: Int,
+            estimatedArrivalTime: b_2,
+    ) {
+        // Minutes are counted from the current time to the estimated arrival.
+        val minutes = DateTimeUtils.minutesBetweenLocal(b_2(), estimatedArrivalTime, false, true)
+        val map = mapOf(
+                "stopNum" to stopNum,
+                "tripID" to tripId,
+                "slug" to tripSlug,
+                "velvaVex" to velvaVex,
+                "driverId" to driverId,
+                "minutesBeforePlannedArrival" to minutes
+        )
+
+
+        // The map keys are the reported field names; the trip slug goes out as "slug", and it is
+        // sent through sendScreen.
+        dispatcher.sendScreen(EtaUpdateEvent(map))
+    }
+}

@@ -1,0 +1,8 @@
+package typekey
+
+/**
+ * Something identified by a string value; each implementation decides equality.
+ */
+interface Keyed {
+    val value: String
+}

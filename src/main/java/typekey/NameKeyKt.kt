@@ -1,0 +1,4 @@
+package typekey
+
+/** Creates a [NameKey] from the given [name]. */
+fun of(name: String): NameKey = NameKey(name)

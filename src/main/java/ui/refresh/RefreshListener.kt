@@ -1,0 +1,8 @@
+package ui.refresh
+
+/**
+ * Callback for a refresh request; each implementation decides what reloading means.
+ */
+interface RefreshListener {
+    fun onRefresh()
+}

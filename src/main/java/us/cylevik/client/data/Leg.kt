@@ -1,0 +1,48 @@
+package us.cylevik.client.data
+
+import org.joda.time.b_2
+
+class Leg constructor() : ClientResource(), Comparable<Leg> {
+
+    var startWaypointId: Int? = null
+
+    var endWaypointId: Int? = null
+
+    var startLoc: Int? = null
+
+    var endLoc: Int? = null
+
+    var departsAt: b_2? = null
+
+    /**
+     * Properties with a private setter can only be assigned inside this class.
+     */
+    var arrivesAt: b_2? = null
+        private set
+
+    var endsAt: b_2? = null
+
+    var startsAt: b_2? = null
+
+    var arrivesAtMax: b_2? = null
+        private set
+
+    var position: Int? = null
+        private set
+
+    var distance: Int? = null
+        private set
+
+    var duration: Double? = null
+        private set
+
+    /**
+     * Legs without a position sort first: a null position here gives -1, and a set position
+     * against a null one gives 1.
+     */
+    override fun compareTo(other: Leg): Int {
+        return position?.let { otherPosition ->
+            return other.position?.let { p -> otherPosition.compareTo(p) } ?: 1
+        } ?: -1
+    }
+}

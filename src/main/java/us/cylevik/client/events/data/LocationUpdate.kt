@@ -1,0 +1,52 @@
+package us.cylevik.client.events.data
+
+import androidx.annotation.Keep
+import extensions.floatOrZero
+import extensions.pairHashCode
+import us.cylevik.client.util.Logger2
+import org.joda.time.DateTime
+
+@Keep
+data class LocationUpdate(
+    val userId: Int,
+    val createdAt: DateTime,
+    val lat: Double,
+    val lng: Double,
+    val tripId: Int,
+    val deviceIdentifier: String
+) {
+    var bearing: Float? = null
+
+    var accuracy: Float? = null
+
+    var altitude: Double? = null
+
+    var usingMockLocation : Boolean? = null
+
+    var speed: Float? = null
+    var userState : String? = null
+
+    /**
+     * Derived from lat and lng only, so updates at identical coordinates share it whatever their
+     * time, user or trip.
+     */
+    var uniqueId : Int = pairHashCode(Pair(lat, lng))
+
+    var tripState  : String? = null
+
+    var poorAccuracy : Boolean? = null
+
+    companion object {
+        const val EXPECTED_CLASS_NAME = "LocationUpdate"
+    }
+
+    fun isAccurateWithin100Meters() : Boolean {
+        // The bound is inclusive: an accuracy of exactly 100.0 passes, while 100.1 is logged and
+        // fails.
+        val isAccurate = floatOrZero(accuracy) <= 100.0f
+        if (!isAccurate) {
+            Logger2.logTrace("Point not within 100 meters")
+        }
+        return isAccurate
+    }
+}

@@ -1,0 +1,37 @@
+package us.cylevik.client.gson
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import java.lang.reflect.Type
+import us.cylevik.client.response.InvitationType
+
+/**
+ * Writes InvitationType as its toString() text, so fromString must accept that text for a round
+ * trip.
+ */
+class InvitationTypeAdapter : JsonSerializer<InvitationType?>, JsonDeserializer<InvitationType?> {
+    override fun serialize(
+        src: InvitationType?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?
+    ): JsonElement? {
+        // A null value yields no JSON element.
+        if (src?.toString() == null) {
+            return null
+        }
+        return JsonPrimitive(src.toString())
+    }
+
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): InvitationType? {
+        // A null element passes null to fromString.
+        return InvitationType.fromString(json?.asString)
+    }
+}

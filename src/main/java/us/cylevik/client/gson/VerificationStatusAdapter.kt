@@ -1,0 +1,38 @@
+package us.cylevik.client.gson
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import java.lang.reflect.Type
+import us.cylevik.client.data.VerificationStatus
+
+/**
+ * Writes VerificationStatus as its toString() text, so fromString must accept that text for a
+ * round trip.
+ */
+class VerificationStatusAdapter : JsonSerializer<VerificationStatus?>,
+    JsonDeserializer<VerificationStatus?> {
+    override fun serialize(
+        src: VerificationStatus?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?
+    ): JsonElement? {
+        // A null value yields no JSON element.
+        if (src?.toString() == null) {
+            return null
+        }
+        return JsonPrimitive(src.toString())
+    }
+
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): VerificationStatus? {
+        // A null element passes null to fromString.
+        return VerificationStatus.fromString(json?.asString)
+    }
+}

@@ -1,0 +1,9 @@
+package us.cylevik.client.request.driverSignUp
+
+/**
+ * Carries the auth token together with the applicant's phone number.
+ */
+internal class ApplicantStatusRequest(
+    val authToken: String,
+    val phoneNumber: String
+)

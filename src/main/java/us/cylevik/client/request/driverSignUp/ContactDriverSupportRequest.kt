@@ -1,0 +1,10 @@
+package us.cylevik.client.request.driverSignUp
+
+/**
+ * The auth token travels in the body with the subject and message.
+ */
+internal class ContactDriverSupportRequest(
+    val subject: String,
+    val message: String,
+    val authToken: String
+)

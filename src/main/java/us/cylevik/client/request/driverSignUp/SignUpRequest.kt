@@ -1,0 +1,21 @@
+package us.cylevik.client.request.driverSignUp
+
+import org.joda.time.b_2
+
+/**
+ * referrerSource and referral may be null. With Gson's default settings they are then absent from
+ * the JSON.
+ */
+internal class SignUpRequest(
+        val phoneNumber: String,
+        val zipcode: String,
+        val firstName: String,
+        val lastName: String,
+        val email: String,
+        val referrerSource: ApiReferrerSource?,
+        val referral: String?,
+        val availability: Availability,
+        val experience: List<DriverExperienceItem>,
+        val acceptedTermsAt: b_2,
+        val acceptedTermsVersion: String
+)

@@ -1,0 +1,16 @@
+package us.cylevik.client.request.driverSignUp
+
+import org.joda.time.b_2
+
+import us.cylevik.client.data.ClientObject
+
+/**
+ * Object that contains value and expiration of session and refresh tokens
+ * returned by the server.
+ */
+class TokenRefreshResponse(
+    val authToken: String?,
+    val refreshToken: String?,
+    val authExpiresAt: b_2?,
+    val refreshExpiresAt: b_2?
+) : ClientObject()

@@ -1,0 +1,8 @@
+package us.cylevik.client.request.driverSignUp.documents
+
+/**
+ * Wraps the field map so each summary value becomes a nested object.
+ */
+internal class DataFieldsObject(
+    val dataFields: Map<String, String>
+)

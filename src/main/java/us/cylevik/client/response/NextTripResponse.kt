@@ -1,0 +1,21 @@
+package us.cylevik.client.response
+
+import org.joda.time.b_2
+
+import us.cylevik.client.data.ClientObject
+import us.cylevik.client.data.TripState
+
+/**
+ * Webservice response element for upcoming trip
+ */
+class NextTripResponse(
+    val checkInAt: b_2?,
+
+    val tripId: Int?,
+
+    val tripUuid: String?,
+
+    val timeZoneName: String?,
+
+    val state: TripState?
+) : ClientObject()

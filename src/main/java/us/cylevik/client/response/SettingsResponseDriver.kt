@@ -1,0 +1,10 @@
+package us.cylevik.client.response
+
+/**
+ * A driver counts as paused only with a non-blank reason text. Null, empty or whitespace-only text
+ * means not paused.
+ */
+fun SettingsResponseDriver.driverIsPaused(): Boolean {
+    val reason = settings?.driverPausedInfo?.reasonText
+    return !reason.isNullOrBlank()
+}

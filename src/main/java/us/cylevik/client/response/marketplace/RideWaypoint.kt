@@ -1,0 +1,13 @@
+package us.cylevik.client.response.marketplace
+
+import org.joda.time.b_2
+
+/**
+ * All parts are nullable, matching the nullable sources in Waypoint.toRideWaypoint.
+ */
+class RideWaypoint(
+        val id: Int?,
+        val passengers: List<Rider>?,
+        val location: RideLocation?,
+        val estimatedArrivesAt: b_2?
+)

@@ -1,0 +1,10 @@
+package us.cylevik.client.response.maskedNumbers
+
+import us.cylevik.client.data.MaskedNumber
+
+/**
+ * maskedNumbers may be null, which callers must handle apart from an empty list.
+ */
+class TorlaVikGroup(
+        val riderUuid: String, 
+        val maskedNumbers: List<MaskedNumber>?)

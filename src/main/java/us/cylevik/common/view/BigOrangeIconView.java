@@ -1,0 +1,78 @@
+package us.cylevik.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.resources.LayoutIds;
+import app.resources.MapResources;
+import app.resources.ViewIds;
+
+import us.cylevik.client.util.Logger2;
+
+@Deprecated
+public class BigOrangeIconView extends FrameLayout
+{
+public BigOrangeIconView(Context context)
+    {
+    super(context);
+    initView(context, null);
+    }
+
+public BigOrangeIconView(Context context, AttributeSet attrs)
+    {
+    super(context, attrs);
+    initView(context, attrs);
+    }
+
+/**
+ * Setup the view.
+ */
+private void initView(Context context, AttributeSet attrs)
+    {
+    int viewLayoutId = LayoutIds.view_big_orange_icon;
+    if (attrs == null)
+	{
+	LayoutInflater.from(context).inflate(viewLayoutId, this, true);
+	return;
+	}
+    TypedArray array = context.obtainStyledAttributes(attrs, MapResources.BigOrangeIconView);
+    if (array == null)
+	{
+	LayoutInflater.from(context).inflate(viewLayoutId, this, true);
+	return;
+	}
+    // Only sizeType 1 selects the large layout; 0 and any other value keep the default.
+    int viewType = array.getInt(MapResources.BigOrangeIconView_sizeType, 0);
+    Logger2.logTrace("sizeType: " + viewType);
+    switch (viewType)
+	{
+	case 1:
+	    viewLayoutId = LayoutIds.view_big_orange_icon_large;
+	    break;
+
+	case 0:
+	default:
+	    // Do nothing.
+	    break;
+	}
+    LayoutInflater.from(context).inflate(viewLayoutId, this, true);
+
+    // Looked up after inflation, because the chosen layout supplies this view.
+    ImageView imageView = (ImageView) findViewById(ViewIds.BigOrangeIconImageView);
+    Drawable icon = array.getDrawable(MapResources.BigOrangeIconView_centerIcon);
+    Logger2.logTrace("src: " + icon);
+    // The layout's own image stays in place when no centerIcon is given.
+    if (icon != null)
+	{
+	imageView.setImageDrawable(icon);
+	}
+
+    // Recycled only after the drawable has been read from the array.
+    array.recycle();
+    }
+}

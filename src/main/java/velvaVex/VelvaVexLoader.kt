@@ -1,0 +1,16 @@
+package velvaVex
+
+import analytics.EventSink
+import app.driver.profile2.DriverHomeInfo
+import events.VelvaVexEvent
+
+class VelvaVexLoader(
+    private val dispatcher: EventSink,
+    private val preferences: DriverHomeInfo,
+){
+    fun requestVelvaVex() {
+        // A missing driver or slug still sends the key, with an empty string as its value.
+        val params = mapOf("velvaVex" to (preferences.driver?.slug ?: ""))
+        dispatcher.sendScreen(VelvaVexEvent(params))
+    }
+}

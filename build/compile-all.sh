@@ -2,7 +2,7 @@
 # Usage: build/compile-all.sh [OUT]. Compiles ALL of src/main/java (with stubs/ and R from the current res) at once,
 # to list the errors: Kotlin first, then javac over the Java files with the Kotlin classes. Not used by CI.
 # Writes to OUT (default build/app/target/all): kotlin-errors.txt, java-errors.txt and errors.txt (both; feed it to
-# ../shared/closure). At most two runs at a time (each takes up to 8 GB); others wait for a slot.
+# ../shared/closure). At most three runs at a time (each takes up to 8 GB); others wait for a slot.
 set -uo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd); cd "$root"
 out=$(mkdir -p "${1:-build/app/target/all}" && cd "${1:-build/app/target/all}" && pwd)
@@ -21,8 +21,8 @@ for a in org.jetbrains.kotlin:kotlin-compiler-embeddable:2.2.21 org.jetbrains.ko
 done
 cp=$(cat build/app/target/cp.txt); android=$(ls ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/*.jar)
 srcs=(src/main/java "$out/generated-sources/r"); [ -d stubs ] && srcs+=(stubs)
-exec 9>/tmp/compile-all.lock1; exec 8>/tmp/compile-all.lock2
-while ! flock -n 9 && ! flock -n 8; do sleep 3; done
+exec 9>/tmp/compile-all.lock1 8>/tmp/compile-all.lock2 7>/tmp/compile-all.lock3
+while ! flock -n 9 && ! flock -n 8 && ! flock -n 7; do sleep 3; done
 java -Xmx8g -Xss16m -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
   -Xplugin=build/app/target/plugins/kotlin-parcelize-compiler.jar -cp "$android:$cp" -d "$out/classes" \
   "${srcs[@]}" > "$out/kotlin-errors.txt" 2>&1

@@ -3,6 +3,8 @@
 # R.txt. Rewrites on the copies of res/ the aapt2-only spellings that Debian's aapt 10 rejects (same compiled result).
 set -euo pipefail
 in=$1; out=$2
+# Already unpacked from these AARs: nothing to do (other builds may be reading them).
+[ -f "$out/.done" ] && [ -z "$(find "$in" -name '*.aar' -newer "$out/.done")" ] && exit 0
 rm -rf "$out"; mkdir -p "$out"
 for f in "$in"/*.aar; do
   name=$(basename "$f" .aar); d="$out/$name"; mkdir -p "$d"
@@ -16,3 +18,4 @@ for f in "$in"/*.aar; do
     find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
   fi
 done
+touch "$out/.done"

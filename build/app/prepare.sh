@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Usage: prepare.sh [list|all|none] [TARGET]. Puts the app's sources in TARGET/src (the files named in sources.txt,
-# all of src/main/java, or none) and makes TARGET/generated-sources/r (R.java) and TARGET/resources.ap_ with Debian's
+# Usage: prepare.sh [list|all|none] [TARGET] [LIST]. Puts the app's sources in TARGET/src (the files named in LIST,
+# default sources.txt; all of src/main/java; or none) and makes TARGET/generated-sources/r (R.java) and TARGET/resources.ap_ with Debian's
 # aapt from src/main/res and the unpacked AARs' res. TARGET defaults to build/app/target.
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd); root=$(cd "$here/../.." && pwd)
@@ -11,7 +11,8 @@ if [ "${1:-list}" = none ]; then
 elif [ "$1" = all ]; then
   cp -r "$root/src/main/java/." "$t/src/"
 else
-  grep -v '^\s*\(#\|$\)' "$root/sources.txt" | (cd "$root/src/main/java" && tar cf - -T -) | tar xf - -C "$t/src"
+  list=$(cd "$root" && realpath "${3:-sources.txt}")
+  (cd "$root/src/main/java" && grep -v '^\s*\(#\|$\)' "$list" | while read -r f; do [ -f "$f" ] && echo "$f"; done | tar cf - -T -) | tar xf - -C "$t/src"
 fi
 # Resource dirs: the app's first, then the libraries, dependents before their dependencies (the first -S wins).
 res=(-S "$root/src/main/res")

@@ -18,7 +18,7 @@ import app.binding.ActivityServiceableAreasBinding
 import app.ui.dialog.DialogListener
 import app.ui.dialog.GenericDialog
 import app.analytics.events3.SeeWhereWeOperateEvent
-import mapState.MapState
+import mapstate.MapState
 import views.hide
 import views.invisible
 import views.show

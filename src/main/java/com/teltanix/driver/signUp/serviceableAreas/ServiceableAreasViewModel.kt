@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.signUp.serviceableAreas.model.PinItem
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import mapState.MapState
+import mapstate.MapState
 import app.velvadex.NearbyMetroMapper
 import app.velvadex.NearbyMetroRepository
 import us.cylevik.client.response.driverSignUp.NearbyMetroResponse

@@ -1,7 +1,7 @@
 package accountdetails
 
 import app.driver.profile2.DriverHomeInfo
-import extensions.emptyToNull
+import app.extensions2.emptyToNull
 import app.rest.DriverApi
 import us.cylevik.client.response.driverProfile.ProfileResponse
 

@@ -23,4 +23,6 @@ interface EventSink {
      * @param event the [AnalyticsEvent] to be processed.
      */
     fun sendTrack(event: AnalyticsEvent)
+
+    fun track(event: AnalyticsEvent) = sendTrack(event)
 }

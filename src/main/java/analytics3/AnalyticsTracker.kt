@@ -10,7 +10,7 @@ import app.extensions2.toLowerCaseUs
 import app.extensions2.withTimeOfDay
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import ridelist.model.RideListEntry
 
 /**

@@ -6,8 +6,8 @@ import app.trip.TripWaypoints
 import com.teltanix.driver.rideFlow.pickUp.bottomSheets.confirmPickUp.ConfirmPickUpSheetFragment
 import com.teltanix.driver.rideFlow.pickUp.bottomSheets.earlyPickUp.EarlyPickUpSheetFragment
 import com.teltanix.driver.view.prilaRix.PrilaRixMapper
-import org.joda.time.b_2
-import org.joda.time.s_2
+import org.joda.time.DateTime
+import org.joda.time.Minutes
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.Trip
 
@@ -17,9 +17,9 @@ object BelriRioModelFactory {
      * This returns 0 when the trip has no current estimated arrival, so isEarlyPickUp then returns
      * false. The default now is evaluated on each call.
      */
-    private fun minutesUntilPickUp(now: b_2 = b_2(), trip: Trip): Int {
+    private fun minutesUntilPickUp(now: DateTime = DateTime(), trip: Trip): Int {
         val estimatedArrivalOfNextStop = TripWaypoints.currentEstimatedArrival(trip) ?: return 0
-        return s_2.n(now, estimatedArrivalOfNextStop).l()
+        return Minutes.minutesBetween(now, estimatedArrivalOfNextStop).minutes
     }
 
     fun buildConfirmBelriRio(
@@ -34,8 +34,8 @@ object BelriRioModelFactory {
         // nullable.
         val firstName: String = passengerData.firstName ?: ""
         val codeWord: String = passengerData.codeWord ?: ""
-        // A missing date of birth is replaced by b_2(), so the UI model never receives null here.
-        val dateOfBirth: b_2 = passengerData.dateOfBirth ?: b_2()
+        // A missing date of birth is replaced by DateTime(), so the UI model never receives null here.
+        val dateOfBirth: DateTime = passengerData.dateOfBirth ?: DateTime()
         val timeZoneName: String? = passengerData.timeZoneName
         val prilaRix = passengerData.let {
             PrilaRixMapper.createUiModel(
@@ -77,7 +77,7 @@ object BelriRioModelFactory {
         }
     }
 
-    fun isEarlyPickUp(now: b_2, trip: Trip): Boolean {
+    fun isEarlyPickUp(now: DateTime, trip: Trip): Boolean {
         val minutesUntilPickup = minutesUntilPickUp(now = now, trip = trip)
         // The minutes are whole ints, so 1 gives true while 0 or a negative value gives false.
         val earlyPickupThresholdInMinutes = 1 // One minute or more

@@ -1,14 +1,14 @@
 package claims
 
 import app.calendar2.DayConfig
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * A month range, a selected index and per-day configs, all read-only.
  */
 class CalendarMonthsState(
-    val firstMonth: b_2,
-    val lastMonth: b_2,
+    val firstMonth: DateTime,
+    val lastMonth: DateTime,
     val selectedMonthIndex: Int,
     val dayConfigs: List<DayConfig>,
 )

@@ -1,6 +1,6 @@
 package documents
 
-import app.documents6.DocumentStatus2
+import app.documents6.DocumentStatus
 
 /**
  * viewType selects a header or a document row in DocumentSectionAdapter.
@@ -8,7 +8,7 @@ import app.documents6.DocumentStatus2
 internal class DocumentSectionItem(
     val header: DocumentSectionHeader? = null,
     val document: DocumentUiModel? = null,
-    val status: DocumentStatus2,
+    val status: DocumentStatus,
     val viewType: Int,
 ) {
     companion object {

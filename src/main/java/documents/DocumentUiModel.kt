@@ -1,7 +1,7 @@
 package documents
 
 import androidx.annotation.DrawableRes
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Only name and expiration text are required; the rest may be null.
@@ -13,5 +13,5 @@ class DocumentUiModel(
     val uploadButtonTitle: String?,
     val uploadUrl: String?,
     @DrawableRes val statusIconResId: Int?,
-    val expiresAt: b_2?,
+    val expiresAt: DateTime?,
 )

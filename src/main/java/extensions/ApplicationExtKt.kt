@@ -1,6 +1,8 @@
 package extensions
 
 import analytics.CompositeEventSink
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.HSDDriverApplication
 
@@ -8,7 +10,14 @@ import com.teltanix.driver.HSDDriverApplication
  * Throws ClassCastException if the application isn't an HSDDriverApplication.
  */
 val ErrorHandlingViewModel.driverApp: HSDDriverApplication
-    get() = application as HSDDriverApplication
+    get() = getApplication<Application>() as HSDDriverApplication
 
 val ErrorHandlingViewModel.analytics: CompositeEventSink
     get() = driverApp.analytics
+
+fun AndroidViewModel.getDriverApp(): HSDDriverApplication = getApplication<Application>() as HSDDriverApplication
+
+@JvmName("driverAppOf")
+fun getDriverApp(viewModel: AndroidViewModel): HSDDriverApplication = viewModel.getDriverApp()
+
+fun AndroidViewModel.getAnalytics(): CompositeEventSink = getDriverApp().analytics

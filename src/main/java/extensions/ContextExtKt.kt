@@ -12,3 +12,13 @@ val Context.driverApp: HSDDriverApplication
 
 val Context.analytics: CompositeEventSink
     get() = driverApp.analytics
+
+fun Context.getDriverApp(): HSDDriverApplication = driverApp
+
+@JvmName("driverAppOf")
+fun getDriverApp(context: Context): HSDDriverApplication = context.driverApp
+
+fun Context.getAnalytics(): CompositeEventSink = analytics
+
+@JvmName("analyticsOf")
+fun getAnalytics(context: Context): CompositeEventSink = context.analytics

@@ -1,13 +1,13 @@
 package extensions
 
-import com.launchdarkly.sdk.g_2.a_2
+import com.launchdarkly.sdk.LDUser
 
 /**
  * A null map adds nothing; returns the same receiver for chaining.
  */
-fun a_2.addAttributes(attributes: Map<String, String>?): a_2 {
+fun LDUser.Builder.addAttributes(attributes: Map<String, String>?): LDUser.Builder {
     attributes?.entries?.forEach {
-        r(it.key, it.value)
+        custom(it.key, it.value)
     }
     return this
 }

@@ -11,7 +11,7 @@ import app.extensions2.toLowerCaseDefault
 import app.resources.CurrencyFormat
 import com.teltanix.driver.R
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import lu.AddressRow
+import app.address.AddressRow
 import shoppingcart.ui.model.CartItem
 import shoppingcart.ui.model.HeaderModel
 import shoppingcart.ui.model.RideDetails
@@ -80,11 +80,11 @@ class TripItemMapper(context: Context) {
             )
         }
 
-    private fun formatDate(instant: org.joda.time.b_2, timeZoneName: String?): String {
+    private fun formatDate(instant: org.joda.time.DateTime, timeZoneName: String?): String {
         return DateTimeUtils.weekdayMonthDay(instant,timeZoneName) ?: ""
     }
 
-    private fun formatTime(instant: org.joda.time.b_2, timeZoneName: String?): String {
+    private fun formatTime(instant: org.joda.time.DateTime, timeZoneName: String?): String {
         // Lowercases the formatted time, e.g. "AM" becomes "am".
         return (DateTimeUtils.compactTime(instant, timeZoneName) ?: "").toLowerCaseDefault()
     }

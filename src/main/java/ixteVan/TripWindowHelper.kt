@@ -5,7 +5,7 @@ import app.timer.TimerWindow
 import app.trip.TripStateManager
 import com.teltanix.driver.tripDetails.IxsaToDetailsActivity
 import models.DateRange2
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.CheckinWindow
 import us.cylevik.client.data.Region
 import us.cylevik.client.data.Trip
@@ -13,7 +13,7 @@ import us.cylevik.client.data.TripState
 
 object TripWindowHelper {
 
-    fun isCheckinAllowed(trip: Trip, region: Region?, now: b_2): Boolean {
+    fun isCheckinAllowed(trip: Trip, region: Region?, now: DateTime): Boolean {
         val checkInTimeWindow = CheckinTimeWindow.forTrip(trip, region)
         // Only CLAIMED trips qualify, and only once now is at or past windowBegin as compared by
         // s(). No window end is checked here.
@@ -56,7 +56,7 @@ object TripWindowHelper {
 
     fun buildLeaveWindow(
         window: CheckinTimeWindow,
-        leaveBy: b_2
+        leaveBy: DateTime
     ): TimerWindow {
         val endTime = leaveBy.V(20)
         // The range starts at the check-in window's begin, not at leaveBy.

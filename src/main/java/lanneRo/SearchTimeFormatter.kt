@@ -4,7 +4,7 @@ import app.extensions2.toHourMinuteString
 import app.extensions2.toLowerCaseDefault
 import app.extensions2.withTimeOfDay
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 object SearchTimeFormatter {
 
@@ -14,8 +14,8 @@ object SearchTimeFormatter {
 
     fun getEndTime(
         endHour: Int,
-        selectedDate: b_2
-    ): b_2
+        selectedDate: DateTime
+    ): DateTime
     {
         // Any other hour stays on the selected day, so 17 gives 17:00 of that day.
         val endTime = selectedDate.withTimeOfDay(0).plusHours(endHour)
@@ -28,7 +28,7 @@ object SearchTimeFormatter {
         }
     }
 
-    fun formatHourLabel(time: b_2?): String {
+    fun formatHourLabel(time: DateTime?): String {
         return time?.K("ha")?.toLowerCaseDefault().orEmpty()
     }
 
@@ -36,15 +36,15 @@ object SearchTimeFormatter {
         return if (settings == null) {
             ""
         } else {
-            val startTime = b_2().withTimeOfDay(settings.hourStart, settings.minuteStart)
+            val startTime = DateTime().withTimeOfDay(settings.hourStart, settings.minuteStart)
             // hourEnd is added as whole hours, and 24 is not pulled back a millisecond here as it
             // is in getEndTime.
-            val endTime = b_2().withTimeOfDay(0).plusHours(settings.hourEnd)
+            val endTime = DateTime().withTimeOfDay(0).plusHours(settings.hourEnd)
             formatTimeRange(startTime, endTime, allDayText)
         }
     }
 
-    fun formatTimeRange(startTime: b_2?, endTime: b_2?, allDayText: String): String {
+    fun formatTimeRange(startTime: DateTime?, endTime: DateTime?, allDayText: String): String {
         // If either bound is null, the result is an empty string rather than half a range.
         if (startTime == null) {
             return ""
@@ -66,7 +66,7 @@ object SearchTimeFormatter {
 
     fun formatCurrentDayHour(endHour: Int): String {
         // Because the hour is added to the day's start, 24 moves onto the next day.
-        val now = org.joda.time.b_2().withTimeOfDay(0).plusHours(endHour)
+        val now = org.joda.time.DateTime().withTimeOfDay(0).plusHours(endHour)
         return now.toHourMinuteString().orEmpty()
     }
 }

@@ -6,8 +6,8 @@ import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.mo
  * Every field, including both time bounds, is required and fixed once built.
  */
 class MarketplaceSearchCriteria(
-    val startTime: org.joda.time.b_2,
-    val endTime: org.joda.time.b_2,
+    val startTime: org.joda.time.DateTime,
+    val endTime: org.joda.time.DateTime,
     val radius: Int,
     val address: String,
     val sortMethod: MarketplaceSortMethod,

@@ -6,7 +6,7 @@ import app.contact.list.ContactListItem
 import app.rider.notes2.RiderInfoHeaderModel
 import riderinfo.RiderInfo
 import state.RiderContactsState
-import strings.emptyToNull
+import app.extensions2.emptyToNull
 import us.cylevik.client.data.MaskedNumber
 import us.cylevik.client.response.maskedNumbers.MaskedGroupsResponse
 import us.cylevik.client.response.maskedNumbers.TorlaVikGroup

@@ -10,7 +10,7 @@ import app.analytics4.AnalyticsUtil
 import app.referral.events.ApplicantReferralCodeSubmitted
 import analytics.EventSink
 import com.teltanix.driver.HSDDriverApplication
-import com.teltanix.driver.signUp.enums.localizeReferrerSource
+import mp.localizeReferrerSource
 import com.teltanix.driver.signUp.state.SignUpState
 import com.teltanix.driver.util.DriverPreferences
 import org.joda.time.DateTime

@@ -1,11 +1,11 @@
 package models
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * start and end are not checked; contains treats both as inclusive.
  */
 class DateRange(
-    val start: b_2,
-    val end: b_2
+    val start: DateTime,
+    val end: DateTime
 )

@@ -1,10 +1,10 @@
 package models
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Both ends are inclusive; if start is after end, no date is contained.
  */
-fun DateRange.contains(date: b_2): Boolean {
+fun DateRange.contains(date: DateTime): Boolean {
     return date <= end && date >= start
 }

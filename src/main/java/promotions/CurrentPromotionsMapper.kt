@@ -7,9 +7,9 @@ import milestone.CurrentPromotionModels
 import milestone.MilestoneModel
 import milestone.MilestoneState
 import milestone.TargetMilestoneModel
-import progress.PromotionProgressMapper
+import promotions.progress.PromotionProgressMapper
 import app.driver.profile2.ResourceFormatter
-import strings.colorSubstring
+import app.extensions2.colorSubstring
 import us.cylevik.client.response.promotions.IncentiveResponse
 import us.cylevik.client.response.promotions.IncentivesResponse
 import us.cylevik.client.response.promotions.MilestoneResponse

@@ -5,19 +5,19 @@ import app.extensions2.isSameDate
 import com.teltanix.driver.dailyCheck.model.CheckStatus
 import com.teltanix.driver.dailyCheck.model.SafetyAttestment
 import com.teltanix.driver.util.AppPreferences
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 object SafetyAttestationGate {
 
     /**
      * Always false when ridesToday is false; otherwise true when there is no attestment, it
-     * failed, or its date differs from b_2().
+     * failed, or its date differs from DateTime().
      */
     fun isSafetyAttestationRequired(context: Context, ridesToday: Boolean): Boolean {
         val attestment = AppPreferences.getLastSafetyAttestment(context)
         if (ridesToday) {
             try {
-                if (attestment == null || attestment.status == CheckStatus.FAILED || !attestment.date.isSameDate(b_2())) {
+                if (attestment == null || attestment.status == CheckStatus.FAILED || !attestment.date.isSameDate(DateTime())) {
                     return true
                 }
 

@@ -8,7 +8,7 @@ import com.teltanix.driver.util.DriverPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import settings.mapping.NotificationSettings
-import mapping.toUrgentRideSettingsRequest
+import settings.mapping.toUrgentRideSettingsRequest
 import app.resources.SettingsManager
 import response.ApiResponse
 import app.rest.DriverApi

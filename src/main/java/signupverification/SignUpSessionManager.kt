@@ -7,7 +7,7 @@ import com.teltanix.driver.util.AppPreferences
 import app.error.AppRuntimeException
 import app.extensions2.getHttpStatusCode
 import notification.mode.NotificationPriority
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.response.VerifyPhoneNumberResponse
 import java.net.HttpURLConnection
 
@@ -36,7 +36,7 @@ object SignUpSessionManager {
         if (session == null || session.authTokenExpiration == null) {
             return NotificationPriority.USER_INITIATED
         }
-        val now = b_2()
+        val now = DateTime()
         // The auth expiration check wins. The refresh expiration only matters when that check
         // fails.
         return if (session.authTokenExpiration.k(now)) {

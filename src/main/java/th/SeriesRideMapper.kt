@@ -130,12 +130,12 @@ class SeriesRideMapper(private val velvaVex: String) {
             viewType = 5,
             showMoreModel = ShowMoreSeriesModel(
                 toolbarTitle = title,
-                startDate = minDate,
-                endDate = maxDate,
-                radiusMeters = radiusMeters,
-                originAddress = originalAddress,
-                timeOfDayFilter = timeOfDayFilter,
-                isDriverSpecific = false
+                startTime = minDate,
+                endTime = maxDate,
+                searchRadius = radiusMeters,
+                startAddress = originalAddress,
+                timeWindowKey = timeOfDayFilter,
+                urgentRidesOnly = false
             )
         )
     }

@@ -20,7 +20,7 @@ import marketplace.model.ValdaNex
 import marketplace.model.RideHeader
 import marketplace.model.RideListItem
 import models.AddressInfo
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.data.CheckinWindow
 import us.cylevik.client.data.Location
 import us.cylevik.client.data.Region

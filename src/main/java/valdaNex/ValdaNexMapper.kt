@@ -15,7 +15,7 @@ import app.resources.CurrencyFormat
 import com.google.android.gms.maps.model.LatLng
 import com.teltanix.driver.R
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.ClaimabilityState
 import us.cylevik.client.response.SeriesResponse
 import us.cylevik.client.response.SimpleTripResponse
@@ -86,7 +86,7 @@ class ValdaNexMapper(
     /**
      * Both ends are formatted in the same time zone.
      */
-    fun formatTimeSpan(start: b_2?, end: b_2?, timeZoneName: String?): String {
+    fun formatTimeSpan(start: DateTime?, end: DateTime?, timeZoneName: String?): String {
         return "${DateTimeUtils.monthDayYear(start, timeZoneName)} - ${DateTimeUtils.monthDayYear(end, timeZoneName)}"
     }
 

@@ -1,6 +1,6 @@
 package vehicles
 
-import app.extensions.orZero
+import extensions.orZero
 import app.driver.profile2.ResourceFormatter
 import com.teltanix.driver.R
 import us.cylevik.client.data.Driver

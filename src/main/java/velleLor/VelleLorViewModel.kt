@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.libraries.navigation.TimeAndDistance
 import com.teltanix.driver.rideFlow.navSheet.VelleLorView
-import app.extensions.hasKnownTimeAndDistance
+import extensions.hasKnownTimeAndDistance
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState

@@ -12,7 +12,7 @@ import us.cylevik.common.view.ItemViewHolder
  * Paging variant. Items may be placeholders that have not loaded yet, and the diff is computed
  * with diffCallback.
  */
-abstract class BasePagingRecyclerAdapter<M, V : BindableView<M>>(
+abstract class BasePagingRecyclerAdapter<M : Any, V : BindableView<M>>(
     diffCallback: DiffUtil.ItemCallback<M>
 ) : PagingDataAdapter<M, ItemViewHolder>(diffCallback) {
 

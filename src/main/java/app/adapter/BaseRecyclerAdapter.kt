@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions2.nullIfEquals
-import l00.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import us.cylevik.common.contract.BindableView
 import us.cylevik.common.view.ItemViewHolder
-import uv.a_2
 
 /**
  * Keeps its own mutable item list. Item views must implement BindableView, or binding skips them
@@ -17,11 +17,15 @@ import uv.a_2
 abstract class BaseRecyclerAdapter<VM, V>
 : RecyclerView.Adapter<ItemViewHolder>() where V : BindableView<VM> {
 
-    private var items: MutableList<VM> = ArrayList()
+    /**
+     * The live backing list, not a copy.
+     */
+    var items: MutableList<VM> = ArrayList()
+        private set
 
-    private val clickRelay = a_2.j<Pair<Int, VM>>()
+    private val clickRelay = PublishSubject.create<Pair<Int, VM>>()
 
-    private val bindRelay = a_2.j<Pair<Int, VM>>()
+    private val bindRelay = PublishSubject.create<Pair<Int, VM>>()
 
     private val clickLiveMutable = MutableLiveData<PositionedItem>()
 
@@ -79,7 +83,7 @@ abstract class BaseRecyclerAdapter<VM, V>
         view.reset()
         view.setData(item)
 
-        bindRelay.accept(holder.bindingAdapterPosition to item)
+        bindRelay.onNext(holder.bindingAdapterPosition to item)
         bindLiveMutable.value = PositionedItem(holder.bindingAdapterPosition, item)
     }
 
@@ -114,7 +118,7 @@ abstract class BaseRecyclerAdapter<VM, V>
     fun removeItems(existingItems: List<VM>) {
 
         existingItems.forEach {
-            nullIfEquals(items.indexOf(it), -1)?.let { id -> removeAt(id) }
+            items.indexOf(it).nullIfEquals(-1)?.let { id -> removeAt(id) }
         }
     }
 
@@ -136,17 +140,12 @@ abstract class BaseRecyclerAdapter<VM, V>
 
     }
 
-    /**
-     * Returns the live backing list, not a copy.
-     */
-    fun getItems() = items
-
     fun getItemAt(index: Int) = items.getOrNull(index)
 
-    fun observeClicks(): b_2<Pair<Int, VM>> = clickRelay.e()
+    fun observeClicks(): Observable<Pair<Int, VM>> = clickRelay.hide()
 
     private fun handleClick(adapter: BaseRecyclerAdapter<VM, V>, holder: ItemViewHolder, item: VM, view: View) {
-        adapter.clickRelay.accept(holder.bindingAdapterPosition to item)
+        adapter.clickRelay.onNext(holder.bindingAdapterPosition to item)
         adapter.clickLiveMutable.value = PositionedItem(holder.bindingAdapterPosition, item)
     }
 

@@ -1,17 +1,17 @@
 package app.analytics
 
-import analytics.EventDispatcher
+import analytics.EventSink as EventDispatcher
 import app.analytics.events.AvailableRidesMapEvent
 import app.analytics.events.AvailableTripsEvent
 import app.analytics.events.EditedAvailableTripsSearchEvent
 import app.analytics.events.TappedEditYourSearchEvent
 import app.analytics.events.ViewedLockedRideDialogEvent
 import app.analytics.events.ViewedLockedRideInAvailableTripsEvent
-import app.extensions2.atTimeOfDay
-import app.extensions2.toTimeString
+import app.extensions2.withTimeOfDay
+import app.extensions2.toHourMinuteString
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import ridelist.model.RideListEntry
 
 /**
@@ -114,5 +114,5 @@ class RideSearchTracker(
    * End times use only the hour, but start times keep the minute; a null time string becomes "".
    */
   private fun formatStartTime(startHour: Int, startMinute: Int): String =
-    DateTime().atTimeOfDay(startHour, startMinute).toTimeString() ?: ""
+    DateTime().withTimeOfDay(startHour, startMinute).toHourMinuteString()
 }

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import us.cylevik.client.data.Driver;
 import us.cylevik.client.data.DriverQualification;
@@ -369,7 +369,7 @@ public class RideAnalytics {
 
     // minutesBeforeTripStart is added only when a start time exists and the check of now against
     // it passes. Otherwise the key is absent.
-    b_2 now = new b_2();
+    DateTime now = new DateTime();
     if (listing.getPlannedOrActualStartTime() != null &&
             now.U(listing.getPlannedOrActualStartTime())) {
       analyticsProps.putValue("minutesBeforeTripStart", DateTimeUtils.minutesBetweenLocalDates(now, listing.getPlannedOrActualStartTime()));
@@ -423,13 +423,13 @@ public class RideAnalytics {
     properties.putValue("numRiders", numRiders);
 
     // Include the time difference from now to the scheduled arrival time for the stop.
-    b_2 scheduledArrivalTime = waypoint.getArriveByMin();
+    DateTime scheduledArrivalTime = waypoint.getArriveByMin();
     if (scheduledArrivalTime != null) {
       // The scheduled arrival is passed first and the current time second. Swapping them changes
       // what minutesAfterPlannedTime measures.
       properties.putValue(
           "minutesAfterPlannedTime",
-          DateTimeUtils.minutesBetweenLocalDatesRounded(scheduledArrivalTime, new b_2(), false));
+          DateTimeUtils.minutesBetweenLocalDatesRounded(scheduledArrivalTime, new DateTime(), false));
     }
 
     return properties;

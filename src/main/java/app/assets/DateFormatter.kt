@@ -1,6 +1,6 @@
 package app.assets
 
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 object DateFormatter {

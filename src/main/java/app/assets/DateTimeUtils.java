@@ -11,11 +11,10 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTimeZone;
-import org.joda.time.b_2;
-import org.joda.time.e0_2;
-import org.joda.time.g_2;
-import org.joda.time.k_2;
-import org.joda.time.t_2;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Weeks;
 
 public class DateTimeUtils {
 
@@ -41,14 +40,14 @@ public class DateTimeUtils {
      * excludeWeekends, days where isWeekend holds are skipped until count dates are filled. A
      * count of 0 returns an empty array.
      */
-    public static b_2[] nextBusinessDays(int count, boolean excludeWeekends) {
-        b_2[] dates = new b_2[count];
+    public static DateTime[] nextBusinessDays(int count, boolean excludeWeekends) {
+        DateTime[] dates = new DateTime[count];
         int index = 0;
         int offset = 0;
         while (index < count) {
             int currentOffset = offset;
             offset++;
-            b_2 day = dateOffsetDays(currentOffset, false);
+            DateTime day = dateOffsetDays(currentOffset, false);
             if (!excludeWeekends || !isWeekend(day)) {
                 dates[index] = day;
                 index++;
@@ -69,9 +68,9 @@ public class DateTimeUtils {
         return cal1.get(1) == cal2.get(1) && cal1.get(2) == cal2.get(2) && cal1.get(5) == cal2.get(5);
     }
 
-    public static boolean isSameLocalDate(b_2 first, b_2 second) {
-        return first != null && second != null && first.J() == second.J()
-                && first.H() == second.H() && first.z() == second.z();
+    public static boolean isSameLocalDate(DateTime first, DateTime second) {
+        return first != null && second != null && first.getYear() == second.getYear()
+                && first.getMonthOfYear() == second.getMonthOfYear() && first.getDayOfMonth() == second.getDayOfMonth();
     }
 
     /**
@@ -102,7 +101,7 @@ public class DateTimeUtils {
      * A null date gives "" and a null zone falls back to the default zone; the formatters below
      * leave the null date case to formatDate, which also gives "".
      */
-    public static String weekdayName(b_2 date, String zoneId) {
+    public static String weekdayName(DateTime date, String zoneId) {
         if (date == null) {
             return "";
         }
@@ -112,56 +111,56 @@ public class DateTimeUtils {
         return formatDate(date, zoneId, "EEE");
     }
 
-    public static String dayOfMonth(b_2 date, String zoneId) {
+    public static String dayOfMonth(DateTime date, String zoneId) {
         if (zoneId == null) {
             zoneId = defaultTimeZoneId();
         }
         return formatDate(date, zoneId, "d");
     }
 
-    public static String monthName(b_2 date, String zoneId) {
+    public static String monthName(DateTime date, String zoneId) {
         if (zoneId == null) {
             zoneId = defaultTimeZoneId();
         }
         return formatDate(date, zoneId, "MMMM");
     }
 
-    public static String monthDay(b_2 date, String zoneId) {
+    public static String monthDay(DateTime date, String zoneId) {
         if (zoneId == null) {
             zoneId = defaultTimeZoneId();
         }
         return formatDate(date, zoneId, "MMM d");
     }
 
-    public static String weekdayMonthDay(b_2 date, String zoneId) {
+    public static String weekdayMonthDay(DateTime date, String zoneId) {
         if (zoneId == null) {
             zoneId = defaultTimeZoneId();
         }
         return formatDate(date, zoneId, "EEE, MMM d");
     }
 
-    public static String weekdayMonthDaySpaced(b_2 date, String zoneId) {
+    public static String weekdayMonthDaySpaced(DateTime date, String zoneId) {
         if (zoneId == null) {
             zoneId = defaultTimeZoneId();
         }
         return formatDate(date, zoneId, "EEE MMM d");
     }
 
-    public static String monthDayYear(b_2 date, String zoneId) {
+    public static String monthDayYear(DateTime date, String zoneId) {
         if (zoneId == null) {
             zoneId = defaultTimeZoneId();
         }
         return formatDate(date, zoneId, "MMM d, y");
     }
 
-    public static String timeText(b_2 date, String zoneId) {
+    public static String timeText(DateTime date, String zoneId) {
         if (zoneId == null) {
             zoneId = defaultTimeZoneId();
         }
         return formatDate(date, zoneId, "h:mm a");
     }
 
-    public static String compactTime(b_2 date, String zoneId) {
+    public static String compactTime(DateTime date, String zoneId) {
         if (zoneId == null) {
             zoneId = defaultTimeZoneId();
         }
@@ -181,7 +180,7 @@ public class DateTimeUtils {
     /**
      * Unlike its neighbours, a null zone is not defaulted here, so it yields "".
      */
-    public static String shortWeekdayDate(b_2 date, String zoneId) {
+    public static String shortWeekdayDate(DateTime date, String zoneId) {
         return formatDate(date, zoneId, "EEE M/d");
     }
 
@@ -196,7 +195,7 @@ public class DateTimeUtils {
      * The day boundary is set before adding offset, and Calendar.add rolls across months and
      * years; offset -1 with endOfDay gives 23:59:59.999 yesterday in the default zone.
      */
-    public static b_2 dateOffsetDays(int offset, boolean endOfDay) {
+    public static DateTime dateOffsetDays(int offset, boolean endOfDay) {
         Calendar calendar = Calendar.getInstance();
         if (endOfDay) {
             setEndOfDay(calendar);
@@ -204,7 +203,7 @@ public class DateTimeUtils {
             setStartOfDay(calendar);
         }
         calendar.add(Calendar.DAY_OF_MONTH, offset);
-        return new b_2(calendar.getTime());
+        return new DateTime(calendar.getTime());
     }
 
     private static Calendar setStartOfDay(Calendar calendar) {
@@ -226,63 +225,63 @@ public class DateTimeUtils {
 
     /**
      * With allowToday true the current value is returned even on a weekend; otherwise it steps by
-     * Z(1) until isWeekend is false.
+     * plusDays(1) until isWeekend is false.
      */
-    public static b_2 nextWeekday(boolean allowToday) {
-        b_2 result = new b_2();
+    public static DateTime nextWeekday(boolean allowToday) {
+        DateTime result = new DateTime();
         while (!allowToday && isWeekend(result)) {
-            result = result.Z(1);
+            result = result.plusDays(1);
         }
         return result;
     }
 
     /**
-     * Matches on H(), z() and J(), the same fields isSameLocalDate compares; returns the first
+     * Matches on month, day and year, the same fields isSameLocalDate compares; returns the first
      * matching index or -1.
      */
-    public static int indexOfDate(List<b_2> dates, b_2 target) {
+    public static int indexOfDate(List<DateTime> dates, DateTime target) {
         int len = dates.size();
         for (int i = 0; i < len; i++) {
-            b_2 date = dates.get(i);
-            if (date.H() == target.H() && date.z() == target.z() && date.J() == target.J()) {
+            DateTime date = dates.get(i);
+            if (date.getMonthOfYear() == target.getMonthOfYear() && date.getDayOfMonth() == target.getDayOfMonth() && date.getYear() == target.getYear()) {
                 return i;
             }
         }
         return -1;
     }
 
-    public static int daysFromToday(b_2 date) {
-        return daysBetweenDates(date, new b_2());
+    public static int daysFromToday(DateTime date) {
+        return daysBetweenDates(date, new DateTime());
     }
 
-    public static int daysBetweenDates(b_2 start, b_2 end) {
+    public static int daysBetweenDates(DateTime start, DateTime end) {
         // A null start gives -1, a value a real result can also take.
-        return start == null ? -1 : e0_2.n(start, end).l();
+        return start == null ? -1 : Days.daysBetween(start, end).getDays();
     }
 
-    public static boolean containsDate(List<b_2> dates, b_2 target) {
+    public static boolean containsDate(List<DateTime> dates, DateTime target) {
         return indexOfDate(dates, target) != -1;
     }
 
-    public static boolean isWeekend(b_2 date) {
+    public static boolean isWeekend(DateTime date) {
         if (date == null) {
             return false;
         }
-        int dayOfWeek = date.C();
+        int dayOfWeek = date.getDayOfWeek();
         // Only C() values 6 and 7 count; a null date is never a weekend.
         return dayOfWeek == 6 || dayOfWeek == 7;
     }
 
-    public static long minutesBetweenLocalDates(b_2 start, b_2 end) {
+    public static long minutesBetweenLocalDates(DateTime start, DateTime end) {
         return minutesBetweenLocalDatesRounded(start, end, true);
     }
 
-    public static long minutesBetweenLocalDatesRounded(b_2 start, b_2 end, boolean absolute) {
-        return start == null || end == null ? 0L : minutesBetweenRounded(start.s(), end.s(), absolute);
+    public static long minutesBetweenLocalDatesRounded(DateTime start, DateTime end, boolean absolute) {
+        return start == null || end == null ? 0L : minutesBetweenRounded(start.getMillis(), end.getMillis(), absolute);
     }
 
-    public static long minutesBetweenLocal(b_2 start, b_2 end, boolean absolute, boolean rounded) {
-        return start == null || end == null ? 0L : minutesBetween(start.s(), end.s(), absolute, rounded);
+    public static long minutesBetweenLocal(DateTime start, DateTime end, boolean absolute, boolean rounded) {
+        return start == null || end == null ? 0L : minutesBetween(start.getMillis(), end.getMillis(), absolute, rounded);
     }
 
     public static long minutesBetweenRounded(long startMillis, long endMillis, boolean absolute) {
@@ -309,15 +308,15 @@ public class DateTimeUtils {
         return difference / 60000;
     }
 
-    public static int daysBetweenAbs(b_2 start, b_2 end, boolean inclusive) {
+    public static int daysBetweenAbs(DateTime start, DateTime end, boolean inclusive) {
         return Math.abs(daysBetween(start, end, inclusive));
     }
 
-    public static int daysBetween(b_2 start, b_2 end, boolean inclusive) {
+    public static int daysBetween(DateTime start, DateTime end, boolean inclusive) {
         if (start == null || end == null) {
             return -1;
         }
-        int days = t_2.r(start.k0(1).g0(), end.k0(1).g0()).l();
+        int days = Days.daysBetween(start.withHourOfDay(1).toLocalDate(), end.withHourOfDay(1).toLocalDate()).getDays();
         if (inclusive) {
             // Inclusive pushes the count away from zero: 3 becomes 4, -3 becomes -4, and 0 becomes
             // -1, the same value as the null result.
@@ -326,11 +325,11 @@ public class DateTimeUtils {
         return days;
     }
 
-    public static int weeksBetween(b_2 start, b_2 end, boolean inclusive) {
+    public static int weeksBetween(DateTime start, DateTime end, boolean inclusive) {
         if (start == null || end == null) {
             return -1;
         }
-        int weeks = Math.abs(g_2.n(start.g0(), end.g0()).r());
+        int weeks = Math.abs(Weeks.weeksBetween(start.toLocalDate(), end.toLocalDate()).getWeeks());
         if (inclusive) {
             // One is added after taking the absolute value, so equal dates give 1 when inclusive.
             weeks++;
@@ -338,21 +337,21 @@ public class DateTimeUtils {
         return weeks;
     }
 
-    public static int monthsBetween(b_2 start, b_2 end) {
+    public static int monthsBetween(DateTime start, DateTime end) {
         if (start == null || end == null) {
             return -1;
         }
-        return Math.abs(k_2.r(start.h0(), end.h0()).l());
+        return Math.abs(Months.monthsBetween(start.toLocalDate(), end.toLocalDate()).getMonths());
     }
 
     /**
      * Any null argument gives ""; DateTimeZone.forID throws IllegalArgumentException for an
      * unknown id.
      */
-    public static String formatDate(b_2 date, String zoneId, String pattern) {
+    public static String formatDate(DateTime date, String zoneId, String pattern) {
         return (date == null || zoneId == null || pattern == null)
                 ? ""
-                : date.t(DateTimeZone.forID(zoneId)).K(pattern);
+                : date.withZone(DateTimeZone.forID(zoneId)).toString(pattern);
     }
 
     public static String formatDurationHms(long durationMillis) {

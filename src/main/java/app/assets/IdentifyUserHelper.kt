@@ -15,7 +15,7 @@ object IdentifyUserHelper {
         if (!isBlank(user.email)) {
 
             val iterableApi = IterableApi.getInstance()
-            iterableApi.O(user.email)
+            iterableApi.setEmail(user.email)
         }
     }
 

@@ -9,7 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import app.callbacks3.Callback
 import app.extensions2.isBlankText
-import app.resources.R
+import com.teltanix.driver.R
 import app.rest.V1RestService
 import app.restservice.ExternalRestService
 import com.google.android.gms.common.api.ApiException

@@ -12,7 +12,7 @@ import app.resources.DrawableIds
 import app.resources.StyleIds
 import app.time.DateItem
 import com.google.android.gms.maps.model.LatLng
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.data.TimeAnchor
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.Waypoint

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
 /** A view binding class for the views in layout/activity_account_details.xml. */
-public final class AccountDetailsBinding implements j1.a_2 {
+public final class AccountDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final FrameLayout rootView;
 
   @NonNull public final Toolbar toolbar;
@@ -62,43 +62,43 @@ public final class AccountDetailsBinding implements j1.a_2 {
       // The field is named toolbar, but the layout id is acToolbar. A missing toolbar is reported
       // under that id's resource name.
       id = R.id.acToolbar;
-      Toolbar toolbar = (Toolbar) j1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.contactSupportButton;
-      TextView contactSupportButton = (TextView) j1.b_2.a(rootView, id);
+      TextView contactSupportButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.photoHeader;
-      TextView photoHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView photoHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoHeader == null) {
         break missingId;
       }
 
       id = R.id.profileImage;
-      ImageView profileImage = (ImageView) j1.b_2.a(rootView, id);
+      ImageView profileImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profileItemList;
-      RecyclerView profileItemList = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView profileItemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileItemList == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) j1.b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

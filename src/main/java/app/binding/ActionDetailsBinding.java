@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only bind is offered, so this wraps a view inflated elsewhere. The given root must be a
  * ConstraintLayout.
  */
-public final class ActionDetailsBinding implements a_2 {
+public final class ActionDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class offers only bind. The caller inflates the layout and passes its root, which must be a
  * ConstraintLayout, or the cast at construction throws.
  */
-public final class ActionDialogBinding2 implements a_2 {
+public final class ActionDialogBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,25 +50,25 @@ public final class ActionDialogBinding2 implements a_2 {
     missingId: {
       // Checks run in this order, so the first missing one of these four ids is the one reported.
       id = R.id.actionButton;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.bodyMessage;
-      TextView bodyMessage = (TextView) b_2.a(rootView, id);
+      TextView bodyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyMessage == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      TextView cancelButton = (TextView) b_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.headerImage;
-      ImageView headerImage = (ImageView) b_2.a(rootView, id);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.teltanix.driver.tripInProgress.selneRiaApproved.inputText.ReasonInput
  * Holds typed references to the views of the activity_approved_removal layout. Instances come only
  * from bind, so bind has already checked every field below for null before the constructor runs.
  */
-public final class ActivityApprovedRemovalBinding implements j1.a_2 {
+public final class ActivityApprovedRemovalBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -129,67 +129,67 @@ public final class ActivityApprovedRemovalBinding implements j1.a_2 {
     // the error reports when several are missing.
     missingId: {
       id = R.id.accurateInfoDisclaimer;
-      MaterialTextView accurateInfoDisclaimer = (MaterialTextView) j1.b_2.a(rootView, id);
+      MaterialTextView accurateInfoDisclaimer = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accurateInfoDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.authorizerInputFieldView;
-      AuthorizerInputView authorizerInputFieldView = (AuthorizerInputView) j1.b_2.a(rootView, id);
+      AuthorizerInputView authorizerInputFieldView = (AuthorizerInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authorizerInputFieldView == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageView backButton = (ImageView) j1.b_2.a(rootView, id);
+      ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.confirmNoShowButton;
-      MaterialButton confirmNoShowButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton confirmNoShowButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmNoShowButton == null) {
         break missingId;
       }
 
       id = R.id.contactSupportButton;
-      TextView contactSupportButton = (TextView) j1.b_2.a(rootView, id);
+      TextView contactSupportButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) j1.b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.disclaimer;
-      TextView disclaimer = (TextView) j1.b_2.a(rootView, id);
+      TextView disclaimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = (TextView) j1.b_2.a(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.noShowButtonProgressIndicator;
-      ProgressBar noShowButtonProgressIndicator = (ProgressBar) j1.b_2.a(rootView, id);
+      ProgressBar noShowButtonProgressIndicator = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noShowButtonProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.reasonInputFieldView;
-      ReasonInputView reasonInputFieldView = (ReasonInputView) j1.b_2.a(rootView, id);
+      ReasonInputView reasonInputFieldView = (ReasonInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reasonInputFieldView == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      NestedScrollView scrollContainer = (NestedScrollView) j1.b_2.a(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
@@ -197,14 +197,14 @@ public final class ActivityApprovedRemovalBinding implements j1.a_2 {
       // This id comes from a different package's R class than the others. The layout's toolbar
       // must carry that id for this lookup to succeed.
       id = com.gallevo.R.id.toolbar;
-      TextView toolbar = (TextView) j1.b_2.a(rootView, id);
+      TextView toolbar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarSeparator;
       // There is no cast here, so a view of any type with this id is accepted.
-      View toolbarSeparator = j1.b_2.a(rootView, id);
+      View toolbarSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_cannot_process_file. getRoot returns the LinearLayout root.
  */
-public final class ActivityCannotProcessFileBinding implements a_2 {
+public final class ActivityCannotProcessFileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,31 +88,31 @@ public final class ActivityCannotProcessFileBinding implements a_2 {
       // The toolbar field is looked up under cannotProcessToolbar, so the layout child must carry
       // that id, not one called toolbar.
       id = R.id.cannotProcessToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.errorIcon;
-      ImageView errorIcon = (ImageView) b_2.a(rootView, id);
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
       id = R.id.instructionsRv;
-      RecyclerView instructionsRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView instructionsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (instructionsRv == null) {
         break missingId;
       }
 
       id = R.id.reUploadButton;
-      MaterialButton reUploadButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton reUploadButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (reUploadButton == null) {
         break missingId;
       }
 
       id = R.id.subTitle;
-      TextView subTitle = (TextView) b_2.a(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class ActivityCannotProcessFileBinding implements a_2 {
       // title uses the id from com.gallevo.R, not the app's R. The layout child must carry that
       // id or bind throws, and the message then shows that resource's name.
       id = com.gallevo.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.FadingEdgeNestedScrollView;
 
 /**
  * Binding for the copy-address screen, rooted at a CoordinatorLayout. All ten children are
  * required.
  */
-public final class ActivityCopyNavAddressBinding implements a_2 {
+public final class ActivityCopyNavAddressBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -110,55 +110,55 @@ public final class ActivityCopyNavAddressBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addressBody;
-      TextView addressBody = (TextView) b_2.a(rootView, id);
+      TextView addressBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressBody == null) {
         break missingId;
       }
 
       id = R.id.addressHeader;
-      TextView addressHeader = (TextView) b_2.a(rootView, id);
+      TextView addressHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressHeader == null) {
         break missingId;
       }
 
       id = R.id.copyButton;
-      ImageView copyButton = (ImageView) b_2.a(rootView, id);
+      ImageView copyButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) b_2.a(rootView, id);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.instructions;
-      TextView instructions = (TextView) b_2.a(rootView, id);
+      TextView instructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (instructions == null) {
         break missingId;
       }
 
       id = R.id.notesIcon;
-      ImageView notesIcon = (ImageView) b_2.a(rootView, id);
+      ImageView notesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notesIcon == null) {
         break missingId;
       }
 
       id = R.id.pinIcon;
-      ImageView pinIcon = (ImageView) b_2.a(rootView, id);
+      ImageView pinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pinIcon == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) b_2.a(rootView, id);
+      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class ActivityCopyNavAddressBinding implements a_2 {
       // This id is read from a separate R class, not the app's own. Renaming or removing it there
       // changes this lookup.
       id = com.gallevo.R.id.toolbar;
-      TextView toolbar = (TextView) b_2.a(rootView, id);
+      TextView toolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

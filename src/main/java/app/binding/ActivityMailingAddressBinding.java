@@ -25,7 +25,7 @@ import com.teltanix.driver.R;
  * A layout that drops any of them, including the asterisk and header labels, makes bind throw.
  * Because bind is the only caller of the private constructor, every field is non-null.
  */
-public final class ActivityMailingAddressBinding implements j1.a_2 {
+public final class ActivityMailingAddressBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -187,19 +187,19 @@ public final class ActivityMailingAddressBinding implements j1.a_2 {
     // this order, and later views are not checked.
     missingId: {
       id = R.id.addressToolbar;
-      Toolbar addressToolbar = (Toolbar) j1.b_2.a(rootView, id);
+      Toolbar addressToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressToolbar == null) {
         break missingId;
       }
 
       id = R.id.apartmentEt;
-      AppCompatEditText apartmentEt = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText apartmentEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (apartmentEt == null) {
         break missingId;
       }
 
       id = R.id.apartmentHeader;
-      TextView apartmentHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView apartmentHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (apartmentHeader == null) {
         break missingId;
       }
@@ -208,61 +208,61 @@ public final class ActivityMailingAddressBinding implements j1.a_2 {
       // The same id name is an ImageView in activity_approved_removal, but here the cast is to
       // MaterialButton. Each cast must follow this layout's own view type, or a ClassCastException
       // is thrown.
-      MaterialButton backButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton backButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.cityAsterisk;
-      TextView cityAsterisk = (TextView) j1.b_2.a(rootView, id);
+      TextView cityAsterisk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cityAsterisk == null) {
         break missingId;
       }
 
       id = R.id.cityEt;
-      AppCompatEditText cityEt = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText cityEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cityEt == null) {
         break missingId;
       }
 
       id = R.id.cityHeader;
-      TextView cityHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView cityHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cityHeader == null) {
         break missingId;
       }
 
       id = R.id.contactSupportButton;
-      TextView contactSupportButton = (TextView) j1.b_2.a(rootView, id);
+      TextView contactSupportButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) j1.b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.faqIcon;
-      ImageView faqIcon = (ImageView) j1.b_2.a(rootView, id);
+      ImageView faqIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqIcon == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      ProgressBar progressIndicator = (ProgressBar) j1.b_2.a(rootView, id);
+      ProgressBar progressIndicator = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      MaterialButton saveButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton saveButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -270,13 +270,13 @@ public final class ActivityMailingAddressBinding implements j1.a_2 {
       id = R.id.scrollContainer;
       // The cast is to the platform ScrollView. NestedScrollView does not extend ScrollView, so
       // switching the layout to it would make this cast throw ClassCastException.
-      ScrollView scrollContainer = (ScrollView) j1.b_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.stateAsterisk;
-      TextView stateAsterisk = (TextView) j1.b_2.a(rootView, id);
+      TextView stateAsterisk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateAsterisk == null) {
         break missingId;
       }
@@ -284,67 +284,67 @@ public final class ActivityMailingAddressBinding implements j1.a_2 {
       id = R.id.stateAutoCompleteField;
       // The autocomplete field and its TextInputLayout are looked up separately, so each needs its
       // own id in the layout.
-      MaterialAutoCompleteTextView stateAutoCompleteField = (MaterialAutoCompleteTextView) j1.b_2.a(rootView, id);
+      MaterialAutoCompleteTextView stateAutoCompleteField = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateAutoCompleteField == null) {
         break missingId;
       }
 
       id = R.id.stateDropdown;
-      TextInputLayout stateDropdown = (TextInputLayout) j1.b_2.a(rootView, id);
+      TextInputLayout stateDropdown = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateDropdown == null) {
         break missingId;
       }
 
       id = R.id.stateHeader;
-      TextView stateHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView stateHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateHeader == null) {
         break missingId;
       }
 
       id = R.id.streetAddressAsterisk;
-      TextView streetAddressAsterisk = (TextView) j1.b_2.a(rootView, id);
+      TextView streetAddressAsterisk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (streetAddressAsterisk == null) {
         break missingId;
       }
 
       id = R.id.streetAddressEt;
-      AppCompatEditText streetAddressEt = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText streetAddressEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (streetAddressEt == null) {
         break missingId;
       }
 
       id = R.id.streetAddressHeader;
-      TextView streetAddressHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView streetAddressHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (streetAddressHeader == null) {
         break missingId;
       }
 
       id = R.id.subHeader;
-      TextView subHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView subHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.zipCodeAsterisk;
-      TextView zipCodeAsterisk = (TextView) j1.b_2.a(rootView, id);
+      TextView zipCodeAsterisk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zipCodeAsterisk == null) {
         break missingId;
       }
 
       id = R.id.zipCodeEt;
-      AppCompatEditText zipCodeEt = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText zipCodeEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zipCodeEt == null) {
         break missingId;
       }
 
       id = R.id.zipCodeHeader;
-      TextView zipCodeHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView zipCodeHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zipCodeHeader == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_marketplace_container. getRoot returns the ConstraintLayout root.
  */
-public final class ActivityMarketplaceContainerBinding implements a_2 {
+public final class ActivityMarketplaceContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,7 +87,7 @@ public final class ActivityMarketplaceContainerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottomTabBar;
-      TabLayout bottomTabBar = (TabLayout) b_2.a(rootView, id);
+      TabLayout bottomTabBar = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomTabBar == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class ActivityMarketplaceContainerBinding implements a_2 {
       id = R.id.fragmentVp;
       // fragmentVp must be a ViewPager2. A view of another pager type under this id fails the cast
       // with ClassCastException.
-      ViewPager2 fragmentVp = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 fragmentVp = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (fragmentVp == null) {
         break missingId;
       }
 
       id = R.id.gradientSeparator;
-      View gradientSeparator = b_2.a(rootView, id);
+      View gradientSeparator = ViewBindings.findChildViewById(rootView, id);
       if (gradientSeparator == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class ActivityMarketplaceContainerBinding implements a_2 {
       id = R.id.marketplaceContainerToolbar;
       // This cast targets the androidx.appcompat Toolbar, so a platform android.widget.Toolbar
       // under this id throws ClassCastException.
-      Toolbar marketplaceContainerToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar marketplaceContainerToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (marketplaceContainerToolbar == null) {
         break missingId;
       }
 
       id = R.id.tabTimerText;
-      TextView tabTimerText = (TextView) b_2.a(rootView, id);
+      TextView tabTimerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabTimerText == null) {
         break missingId;
       }
 
       id = R.id.toolbarSubTitle;
-      TextView toolbarSubTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.supportMenuList.SupportMenuContainerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.FadingEdgeNestedScrollView;
 
 /**
  * Binding for the non-cancellable ride warning screen, rooted at a FrameLayout. All eight children
  * are required.
  */
-public final class ActivityNonCancellableRideWarningBinding implements a_2 {
+public final class ActivityNonCancellableRideWarningBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -101,43 +101,43 @@ public final class ActivityNonCancellableRideWarningBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.actionHeader;
-      TextView actionHeader = (TextView) b_2.a(rootView, id);
+      TextView actionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionHeader == null) {
         break missingId;
       }
 
       id = R.id.cancellationBody;
-      TextView cancellationBody = (TextView) b_2.a(rootView, id);
+      TextView cancellationBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancellationBody == null) {
         break missingId;
       }
 
       id = R.id.cancellationHeader;
-      TextView cancellationHeader = (TextView) b_2.a(rootView, id);
+      TextView cancellationHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancellationHeader == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) b_2.a(rootView, id);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) b_2.a(rootView, id);
+      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.stopIcon;
-      ImageView stopIcon = (ImageView) b_2.a(rootView, id);
+      ImageView stopIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stopIcon == null) {
         break missingId;
       }
 
       id = R.id.supportMenuView;
-      SupportMenuContainerView supportMenuView = (SupportMenuContainerView) b_2.a(rootView, id);
+      SupportMenuContainerView supportMenuView = (SupportMenuContainerView) ViewBindings.findChildViewById(rootView, id);
       if (supportMenuView == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class ActivityNonCancellableRideWarningBinding implements a_2 {
       // Taken from a separate R class, not the app's own. Changing the id there changes which view
       // this lookup targets.
       id = com.gallevo.R.id.toolbar;
-      TextView toolbar = (TextView) b_2.a(rootView, id);
+      TextView toolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_reauthorize_container. container and getRoot return the same
  * ConstraintLayout.
  */
-public final class ActivityReauthorizeContainerBinding implements a_2 {
+public final class ActivityReauthorizeContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,25 +85,25 @@ public final class ActivityReauthorizeContainerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) b_2.a(rootView, id);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.fragmentVp;
-      ViewPager2 fragmentVp = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 fragmentVp = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (fragmentVp == null) {
         break missingId;
       }
 
       id = R.id.logoHeader;
-      ImageView logoHeader = (ImageView) b_2.a(rootView, id);
+      ImageView logoHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoHeader == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class ActivityReauthorizeContainerBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_test layout. Only bind constructs it, after every view was
  * found, so all fields are non-null.
  */
-public final class ActivityTestBinding implements a_2 {
+public final class ActivityTestBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -110,61 +110,61 @@ public final class ActivityTestBinding implements a_2 {
       // The order of these blocks decides which id is named when several views are missing: the
       // earliest one wins.
       id = R.id.disableForceUpdateButton;
-      Button disableForceUpdateButton = (Button) b_2.a(rootView, id);
+      Button disableForceUpdateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (disableForceUpdateButton == null) {
         break missingId;
       }
 
       id = R.id.enableForceUpdateButton;
-      Button enableForceUpdateButton = (Button) b_2.a(rootView, id);
+      Button enableForceUpdateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enableForceUpdateButton == null) {
         break missingId;
       }
 
       id = R.id.geofencingToggle;
-      SwitchCompat geofencingToggle = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat geofencingToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (geofencingToggle == null) {
         break missingId;
       }
 
       id = R.id.networkConfig;
-      TextView networkConfig = (TextView) b_2.a(rootView, id);
+      TextView networkConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkConfig == null) {
         break missingId;
       }
 
       id = R.id.seriesStatsToggle;
-      SwitchCompat seriesStatsToggle = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat seriesStatsToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (seriesStatsToggle == null) {
         break missingId;
       }
 
       id = R.id.simulatorNavToggle;
-      SwitchCompat simulatorNavToggle = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat simulatorNavToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (simulatorNavToggle == null) {
         break missingId;
       }
 
       id = R.id.testBranchDeeplinks;
-      Button testBranchDeeplinks = (Button) b_2.a(rootView, id);
+      Button testBranchDeeplinks = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testBranchDeeplinks == null) {
         break missingId;
       }
 
       id = R.id.testDeeplinks;
-      Button testDeeplinks = (Button) b_2.a(rootView, id);
+      Button testDeeplinks = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testDeeplinks == null) {
         break missingId;
       }
 
       id = R.id.testNetworkConfig;
-      Button testNetworkConfig = (Button) b_2.a(rootView, id);
+      Button testNetworkConfig = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testNetworkConfig == null) {
         break missingId;
       }
 
       id = R.id.testTou;
-      Button testTou = (Button) b_2.a(rootView, id);
+      Button testTou = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testTou == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.Slider;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.cylevik.common.view.FadingEdgeNestedScrollView;
 
@@ -26,7 +26,7 @@ import us.cylevik.common.view.FadingEdgeNestedScrollView;
  * Holds the 23 views of activity_add_experience under a FrameLayout root. bind fills every field,
  * so none is ever null.
  */
-public final class AddExperienceBinding implements a_2 {
+public final class AddExperienceBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -179,140 +179,140 @@ public final class AddExperienceBinding implements a_2 {
       // reported even when several are absent. Each cast expects the type declared in the layout.
       // A view with the right id but another type throws ClassCastException instead of the
       // missing-id error.
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.cancelDeleteButton;
-      MaterialButton cancelDeleteButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton cancelDeleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.childExperienceHeader;
-      TextView childExperienceHeader = (TextView) b_2.a(rootView, id);
+      TextView childExperienceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childExperienceHeader == null) {
         break missingId;
       }
 
       id = R.id.childExperienceLabelEnd;
-      TextView childExperienceLabelEnd = (TextView) b_2.a(rootView, id);
+      TextView childExperienceLabelEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childExperienceLabelEnd == null) {
         break missingId;
       }
 
       id = R.id.childExperienceLabelStart;
-      TextView childExperienceLabelStart = (TextView) b_2.a(rootView, id);
+      TextView childExperienceLabelStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childExperienceLabelStart == null) {
         break missingId;
       }
 
       id = R.id.childExperienceSelection;
-      TextView childExperienceSelection = (TextView) b_2.a(rootView, id);
+      TextView childExperienceSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childExperienceSelection == null) {
         break missingId;
       }
 
       id = R.id.childExperienceSlider;
-      Slider childExperienceSlider = (Slider) b_2.a(rootView, id);
+      Slider childExperienceSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (childExperienceSlider == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      MaterialButton confirmButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.descriptionEt;
-      AppCompatEditText descriptionEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText descriptionEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (descriptionEt == null) {
         break missingId;
       }
 
       id = R.id.descriptionHeader;
-      TextView descriptionHeader = (TextView) b_2.a(rootView, id);
+      TextView descriptionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionHeader == null) {
         break missingId;
       }
 
       id = R.id.experienceLabelEnd;
-      TextView experienceLabelEnd = (TextView) b_2.a(rootView, id);
+      TextView experienceLabelEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (experienceLabelEnd == null) {
         break missingId;
       }
 
       id = R.id.experienceLabelStart;
-      TextView experienceLabelStart = (TextView) b_2.a(rootView, id);
+      TextView experienceLabelStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (experienceLabelStart == null) {
         break missingId;
       }
 
       id = R.id.experienceSelection;
-      TextView experienceSelection = (TextView) b_2.a(rootView, id);
+      TextView experienceSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (experienceSelection == null) {
         break missingId;
       }
 
       id = R.id.experienceSlider;
-      Slider experienceSlider = (Slider) b_2.a(rootView, id);
+      Slider experienceSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (experienceSlider == null) {
         break missingId;
       }
 
       id = R.id.experienceTypeEt;
-      AppCompatEditText experienceTypeEt = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText experienceTypeEt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (experienceTypeEt == null) {
         break missingId;
       }
 
       id = R.id.experienceTypeHeader;
-      TextView experienceTypeHeader = (TextView) b_2.a(rootView, id);
+      TextView experienceTypeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (experienceTypeHeader == null) {
         break missingId;
       }
 
       id = R.id.generalExperienceHeader;
-      TextView generalExperienceHeader = (TextView) b_2.a(rootView, id);
+      TextView generalExperienceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (generalExperienceHeader == null) {
         break missingId;
       }
 
       id = R.id.logoHeader;
-      ImageView logoHeader = (ImageView) b_2.a(rootView, id);
+      ImageView logoHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoHeader == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) b_2.a(rootView, id);
+      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.selectorIcon;
-      ImageView selectorIcon = (ImageView) b_2.a(rootView, id);
+      ImageView selectorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectorIcon == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackground;
       // toolbarBackground is stored as a plain View, so any view type with this id is accepted.
-      View toolbarBackground = b_2.a(rootView, id);
+      View toolbarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by available_tab_view layout file.
  *
  */
-public final class AvailableTabBinding implements j1.a_2 {
+public final class AvailableTabBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,13 +52,13 @@ public final class AvailableTabBinding implements j1.a_2 {
       // These ids are snake_case while the fields are camelCase. Both still have to match the
       // layout's ids.
       id = R.id.available_day_of_month;
-      TextView availableDayOfMonth = (TextView) j1.b_2.a(rootView, id);
+      TextView availableDayOfMonth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (availableDayOfMonth == null) {
         break missingId;
       }
 
       id = R.id.available_day_of_week;
-      TextView availableDayOfWeek = (TextView) j1.b_2.a(rootView, id);
+      TextView availableDayOfWeek = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (availableDayOfWeek == null) {
         break missingId;
       }

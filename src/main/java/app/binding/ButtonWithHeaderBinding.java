@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the required views of the button-with-header layout: action button, background
  * views, texts and progress indicator.
  */
-public final class ButtonWithHeaderBinding implements a_2 {
+public final class ButtonWithHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
-import com.teltanix.driver.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one cancel-reason row, whose only child is the radio button.
@@ -47,7 +46,7 @@ public final class CancelReasonRowBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.reason;
+      id = R.id.reason;
       AppCompatRadioButton reason = ViewBindings.findChildViewById(rootView, id);
       if (reason == null) {
         break missingId;

@@ -15,13 +15,13 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
 import bindings.ToolbarBinding;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cannot-process screen. Every field is set and non-null once bind returns.
  */
-public final class CannotProcessBinding implements a_2 {
+public final class CannotProcessBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,25 +84,25 @@ public final class CannotProcessBinding implements a_2 {
     // Views are checked in this order. The first null stops binding, and only that id is named in
     // the exception.
     missingId: {
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, R.id.actionButton);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.actionButton);
       if (actionButton == null) {
         id = R.id.actionButton;
         break missingId;
       }
 
-      ImageView errorIcon = (ImageView) b_2.a(rootView, R.id.errorIcon);
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.errorIcon);
       if (errorIcon == null) {
         id = R.id.errorIcon;
         break missingId;
       }
 
-      RecyclerView instructions = (RecyclerView) b_2.a(rootView, R.id.instructions);
+      RecyclerView instructions = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.instructions);
       if (instructions == null) {
         id = R.id.instructions;
         break missingId;
       }
 
-      TextView subTitle = (TextView) b_2.a(rootView, R.id.subTitle);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subTitle);
       if (subTitle == null) {
         id = R.id.subTitle;
         break missingId;
@@ -110,13 +110,13 @@ public final class CannotProcessBinding implements a_2 {
 
       // title and toolbar use ids from a different R class than the other views. The exception
       // reports the resource name of that id.
-      TextView title = (TextView) b_2.a(rootView, com.gallevo.R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.gallevo.R.id.title);
       if (title == null) {
         id = com.gallevo.R.id.title;
         break missingId;
       }
 
-      View toolbar = b_2.a(rootView, com.gallevo.R.id.toolbar);
+      View toolbar = ViewBindings.findChildViewById(rootView, com.gallevo.R.id.toolbar);
       if (toolbar == null) {
         id = com.gallevo.R.id.toolbar;
         break missingId;

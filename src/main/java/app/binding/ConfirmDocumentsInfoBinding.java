@@ -20,7 +20,7 @@ import common.ToolbarBinding;
  * Holds typed references to the views of the confirm-documents layout. The constructor is private,
  * so instances come only from bind or inflate.
  */
-public final class ConfirmDocumentsInfoBinding implements j1.a_2 {
+public final class ConfirmDocumentsInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,75 +116,75 @@ public final class ConfirmDocumentsInfoBinding implements j1.a_2 {
     // Checks run in field order, so when several children are absent only the first is reported.
     missingId: {
       id = R.id.actionBtn;
-      MaterialButton actionButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.body;
-      TextView bodyText = (TextView) j1.b_2.a(rootView, id);
+      TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.buttonBackground;
-      View buttonBackground = j1.b_2.a(rootView, id);
+      View buttonBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonBackground == null) {
         break missingId;
       }
 
       id = R.id.buttonBackgroundBorder;
-      View buttonBackgroundBorder = j1.b_2.a(rootView, id);
+      View buttonBackgroundBorder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonBackgroundBorder == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) j1.b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.documents;
-      RecyclerView documents = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView documents = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (documents == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      TextView editText = (TextView) j1.b_2.a(rootView, id);
+      TextView editText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.loadingIndicator;
       CircularProgressIndicator loadingIndicator =
-          (CircularProgressIndicator) j1.b_2.a(rootView, id);
+          (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.saveText;
-      MaterialButton saveText = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton saveText = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveText == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      NestedScrollView scrollContainer = (NestedScrollView) j1.b_2.a(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       // The title and toolbar ids are read from another package's R class, not the app's.
       id = com.gallevo.R.id.title;
-      TextView title = (TextView) j1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = com.gallevo.R.id.toolbar;
-      View toolbar = j1.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

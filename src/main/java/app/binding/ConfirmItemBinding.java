@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.driver.R;
 
 /** A view binding class for the views in layout/view_confirm_pu_item.xml. */
-public final class ConfirmItemBinding implements j1.a_2 {
+public final class ConfirmItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final ImageView checkIndicator;
@@ -41,19 +41,19 @@ public final class ConfirmItemBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.checkIndicator;
-      ImageView checkIndicator = (ImageView) j1.b_2.a(rootView, id);
+      ImageView checkIndicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkIndicator == null) {
         break missingId;
       }
 
       id = R.id.confirmWord;
-      TextView confirmWord = (TextView) j1.b_2.a(rootView, id);
+      TextView confirmWord = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmWord == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_contact_card. cardView and rootView refer to the same MaterialCardView.
  */
-public final class ContactCardBinding implements a_2 {
+public final class ContactCardBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -67,13 +67,13 @@ public final class ContactCardBinding implements a_2 {
     missingId: {
       id = R.id.bottomSpacer;
       // bottomSpacer is not cast, so any view type with this id is accepted.
-      View bottomSpacer = b_2.a(rootView, id);
+      View bottomSpacer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
       id = R.id.contactButton;
-      TextView contactButton = (TextView) b_2.a(rootView, id);
+      TextView contactButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactButton == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class ContactCardBinding implements a_2 {
       // This id comes from a library's R class, not the app's, so the layout must declare that
       // exact id for the lookup to find it.
       id = com.gallevo.R.id.message;
-      TextView messageText = (TextView) b_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ContactCardBinding implements a_2 {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.statusIcon;
-      ImageView statusIcon = (ImageView) b_2.a(rootView, id);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }

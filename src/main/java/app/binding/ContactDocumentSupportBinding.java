@@ -18,8 +18,8 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.signUp.documents.contact.viewItem.DocumentStateView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the contact-document-support screen. messageSentView is held as a nested
@@ -146,67 +146,67 @@ public final class ContactDocumentSupportBinding implements ViewBinding {
     // exception names the first required view not found.
     int id;
     missingId: {
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomGradient;
+      id = R.id.bottomGradient;
       View bottomGradient = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactViews;
+      id = R.id.contactViews;
       Group contactViews = ViewBindings.findChildViewById(rootView, id);
       if (contactViews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentHeader;
+      id = R.id.documentHeader;
       TextView documentHeader = ViewBindings.findChildViewById(rootView, id);
       if (documentHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentStateView;
+      id = R.id.documentStateView;
       DocumentStateView documentStateView = ViewBindings.findChildViewById(rootView, id);
       if (documentStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentToolbar;
+      id = R.id.documentToolbar;
       Toolbar documentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (documentToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorView;
+      id = R.id.errorView;
       TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageEt;
+      id = R.id.messageEt;
       AppCompatEditText messageEt = ViewBindings.findChildViewById(rootView, id);
       if (messageEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageHeader;
+      id = R.id.messageHeader;
       TextView messageHeader = ViewBindings.findChildViewById(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageSentView;
+      id = R.id.messageSentView;
       // Looked up as a plain View because it is the root of an included layout that gets its own
       // binding below.
       View messageSentView = ViewBindings.findChildViewById(rootView, id);
@@ -218,7 +218,7 @@ public final class ContactDocumentSupportBinding implements ViewBinding {
       // view's ID.
       DocumentSupportBinding binding_messageSentView = DocumentSupportBinding.bind(messageSentView);
 
-      id = R.ViewIds.messageSentViews;
+      id = R.id.messageSentViews;
       Group messageSentViews = ViewBindings.findChildViewById(rootView, id);
       if (messageSentViews == null) {
         break missingId;
@@ -233,25 +233,25 @@ public final class ContactDocumentSupportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.scrollContainer;
+      id = R.id.scrollContainer;
       ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendButton;
+      id = R.id.sendButton;
       MaterialButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supportHeader;
+      id = R.id.supportHeader;
       TextView supportHeader = ViewBindings.findChildViewById(rootView, id);
       if (supportHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

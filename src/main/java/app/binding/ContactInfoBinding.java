@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_contact_info. Each of the six children must be found or bind throws, so the
  * public fields are never null.
  */
-public final class ContactInfoBinding implements a_2 {
+public final class ContactInfoBinding implements ViewBinding {
     @NonNull
     public final ImageView callIcon;
     @NonNull
@@ -52,24 +52,24 @@ public final class ContactInfoBinding implements a_2 {
     @NonNull
     public static ContactInfoBinding bind(@NonNull View view) {
         int i = R.id.callIcon;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.contactEmail;
-            TextView textView = (TextView) b_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.contactHeader;
-                TextView textView2 = (TextView) b_2.a(view, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = R.id.contactNumber;
-                    TextView textView3 = (TextView) b_2.a(view, i);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         // contactSeparator is looked up as a plain View, so its widget type is not
                         // checked.
                         i = R.id.contactSeparator;
-                        View separatorView = b_2.a(view, i);
+                        View separatorView = ViewBindings.findChildViewById(view, i);
                         if (separatorView != null) {
                             i = R.id.emailIcon;
-                            ImageView imageView2 = (ImageView) b_2.a(view, i);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView2 != null) {
                                 return new ContactInfoBinding((ConstraintLayout) view, imageView, textView, textView2, textView3, separatorView, imageView2);
                             }

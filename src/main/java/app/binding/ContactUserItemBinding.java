@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one contact row. bind either fills every field or throws, so no field is ever
  * null.
  */
-public final class ContactUserItemBinding implements a_2 {
+public final class ContactUserItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,31 +75,31 @@ public final class ContactUserItemBinding implements a_2 {
     // the first missing view in this order is reported.
     missingId: {
       id = R.id.callButton;
-      ImageView callButton = (ImageView) b_2.a(rootView, id);
+      ImageView callButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.contactSeparator;
-      View contactSeparator = b_2.a(rootView, id);
+      View contactSeparator = ViewBindings.findChildViewById(rootView, id);
       if (contactSeparator == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.messageButton;
-      ImageView messageButton = (ImageView) b_2.a(rootView, id);
+      ImageView messageButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of view_contact_user_row. Every field is set once in the
  * constructor, and bind never passes null.
  */
-public final class ContactUserRowBinding implements a_2 {
+public final class ContactUserRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,31 +74,31 @@ public final class ContactUserRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.callButton;
-      ImageView callButton = (ImageView) b_2.a(rootView, id);
+      ImageView callButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.contactSeparator;
-      View contactSeparator = b_2.a(rootView, id);
+      View contactSeparator = ViewBindings.findChildViewById(rootView, id);
       if (contactSeparator == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.messageButton;
-      ImageView messageButton = (ImageView) b_2.a(rootView, id);
+      ImageView messageButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.teltanix.driver.R;
 import com.teltanix.driver.promotions.myPromotions.currentPromotions.view.EmptyCurrentPromotionsView;
 import com.teltanix.driver.promotions.myPromotions.currentPromotions.view.TargetMilestoneView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
 /**
  * Binding for the current-promotions screen, rooted at a FrameLayout. The view passed to bind must
  * already contain all eleven ids, since no partial binding is ever built.
  */
-public final class CurrentPromotionsBinding implements a_2 {
+public final class CurrentPromotionsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -90,25 +90,25 @@ public final class CurrentPromotionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.currentPromotionsHeader;
-      TextView currentPromotionsHeader = (TextView) b_2.a(view, id);
+      TextView currentPromotionsHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (currentPromotionsHeader == null) {
         break missingId;
       }
 
       id = R.id.currentPromotionsRefreshLayout;
-      SwipeRefreshLayout currentPromotionsRefreshLayout = (SwipeRefreshLayout) b_2.a(view, id);
+      SwipeRefreshLayout currentPromotionsRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
       if (currentPromotionsRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.eligiblePromotionsHeader;
-      TextView eligiblePromotionsHeader = (TextView) b_2.a(view, id);
+      TextView eligiblePromotionsHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (eligiblePromotionsHeader == null) {
         break missingId;
       }
 
       id = R.id.eligiblePromotionsRV;
-      RecyclerView eligiblePromotionsRV = (RecyclerView) b_2.a(view, id);
+      RecyclerView eligiblePromotionsRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (eligiblePromotionsRV == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class CurrentPromotionsBinding implements a_2 {
       // plain view under these ids fails here with ClassCastException, not with the missing-id
       // error.
       id = R.id.emptyView;
-      EmptyCurrentPromotionsView emptyView = (EmptyCurrentPromotionsView) b_2.a(view, id);
+      EmptyCurrentPromotionsView emptyView = (EmptyCurrentPromotionsView) ViewBindings.findChildViewById(view, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      ErrorEmptyView errorView = (ErrorEmptyView) b_2.a(view, id);
+      ErrorEmptyView errorView = (ErrorEmptyView) ViewBindings.findChildViewById(view, id);
       if (errorView == null) {
         break missingId;
       }
@@ -131,31 +131,31 @@ public final class CurrentPromotionsBinding implements a_2 {
       // mainContentView is cast to ConstraintLayout on its own, separately from the FrameLayout
       // root cast below.
       id = R.id.mainContentView;
-      ConstraintLayout mainContentView = (ConstraintLayout) b_2.a(view, id);
+      ConstraintLayout mainContentView = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (mainContentView == null) {
         break missingId;
       }
 
       id = R.id.milestoneListHeader;
-      TextView milestoneListHeader = (TextView) b_2.a(view, id);
+      TextView milestoneListHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (milestoneListHeader == null) {
         break missingId;
       }
 
       id = R.id.milestonePromotionsList;
-      RecyclerView milestonePromotionsList = (RecyclerView) b_2.a(view, id);
+      RecyclerView milestonePromotionsList = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (milestonePromotionsList == null) {
         break missingId;
       }
 
       id = R.id.milestoneView;
-      TargetMilestoneView milestoneView = (TargetMilestoneView) b_2.a(view, id);
+      TargetMilestoneView milestoneView = (TargetMilestoneView) ViewBindings.findChildViewById(view, id);
       if (milestoneView == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(view, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
       if (shimmerLayout == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_dismissible_inline_message layout, whose root must be a FrameLayout.
  */
-public final class DismissibleMessageBinding implements a_2 {
+public final class DismissibleMessageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -44,13 +44,13 @@ public final class DismissibleMessageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dismissButton;
-      ImageView dismissButton = (ImageView) b_2.a(rootView, id);
+      ImageView dismissButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
       id = R.id.infoIcon;
-      ImageView infoIcon = (ImageView) b_2.a(rootView, id);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class DismissibleMessageBinding implements a_2 {
       // The message id is taken from com.gallevo.R instead of the app's R, so the layout's text
       // view must use this id.
       id = com.gallevo.R.id.message;
-      TextView message = (TextView) b_2.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

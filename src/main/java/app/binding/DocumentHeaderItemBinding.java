@@ -14,7 +14,7 @@ import com.teltanix.driver.R;
 /**
  * Binding for the view_document_header_item layout.
  */
-public final class DocumentHeaderItemBinding implements j1.a_2 {
+public final class DocumentHeaderItemBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Both fields are non-null once constructed, since bind builds the binding only after both
@@ -45,14 +45,14 @@ public final class DocumentHeaderItemBinding implements j1.a_2 {
         // A break jumps past the return to the throw, with id still holding the ID that was not
         // found. count is tried before header.
         missingId: {
-            id = R.ViewIds.count;
-            TextView count = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.count;
+            TextView count = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header;
-            TextView header = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.header;
+            TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.driver.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout holding a list of fields under a title; both views are required.
@@ -55,13 +55,13 @@ public final class DocumentInfoBinding implements ViewBinding {
     missingId: {
       // fieldsView is checked before listTitle, so when both are missing the error names
       // fieldsView.
-      id = R.ViewIds.fieldsView;
+      id = R.id.fieldsView;
       RecyclerView fieldsView = ViewBindings.findChildViewById(rootView, id);
       if (fieldsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listTitle;
+      id = R.id.listTitle;
       TextView listTitle = ViewBindings.findChildViewById(rootView, id);
       if (listTitle == null) {
         break missingId;

@@ -20,7 +20,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by view_drawer layout file.
  *
  */
-public final class DrawerBinding implements j1.a_2 {
+public final class DrawerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -87,25 +87,25 @@ public final class DrawerBinding implements j1.a_2 {
     // step below makes no lookup and never breaks.
     missingId: {
       id = R.id.drawerAppVersion;
-      TextView drawerAppVersion = (TextView) j1.b_2.a(rootView, id);
+      TextView drawerAppVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (drawerAppVersion == null) {
         break missingId;
       }
 
       id = R.id.fullName;
-      TextView fullName = (TextView) j1.b_2.a(rootView, id);
+      TextView fullName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fullName == null) {
         break missingId;
       }
 
       id = R.id.logoSeparator;
-      View logoSeparator = j1.b_2.a(rootView, id);
+      View logoSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoSeparator == null) {
         break missingId;
       }
 
       id = R.id.menuItemList;
-      RecyclerView menuItemList = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView menuItemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menuItemList == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class DrawerBinding implements j1.a_2 {
       id = R.id.parentContainer;
       // parentContainer is a ConstraintLayout nested under the root, and the layout must declare
       // it with that type or a subclass.
-      ConstraintLayout parentContainer = (ConstraintLayout) j1.b_2.a(rootView, id);
+      ConstraintLayout parentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (parentContainer == null) {
         break missingId;
       }
 
       id = R.id.profileImage;
-      ImageView profileImage = (ImageView) j1.b_2.a(rootView, id);
+      ImageView profileImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class DrawerBinding implements j1.a_2 {
       id = R.id.updateButton;
       // updateButton is cast to Button while viewProfileButton below is cast to MaterialButton.
       // Each cast must match the type declared in the layout.
-      Button updateButton = (Button) j1.b_2.a(rootView, id);
+      Button updateButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
 
       id = R.id.viewProfileButton;
-      MaterialButton viewProfileButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton viewProfileButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewProfileButton == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.teltanix.driver.R;
-import com.teltanix.driver.R.ViewIds;
 import com.teltanix.driver.view.cyroNixPanel.CyroNixPanelView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the drop-off rider layout. Every field is non-null once bind returns, because
@@ -83,32 +82,32 @@ public final class DropOffRiderBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.exitButton;
+      id = R.id.exitButton;
       ImageView exitButton = ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.cyroNixPanelView;
+      id = R.id.cyroNixPanelView;
       CyroNixPanelView cyroNixPanelView = ViewBindings.findChildViewById(rootView, id);
       if (cyroNixPanelView == null) {
         break missingId;
       }
 
-      id = ViewIds.riderPickUpVp;
+      id = R.id.riderPickUpVp;
       ViewPager2 riderPickUpViewPager = ViewBindings.findChildViewById(rootView, id);
       if (riderPickUpViewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.shadowSpacer;
+      id = R.id.shadowSpacer;
       View shadowSpacer = ViewBindings.findChildViewById(rootView, id);
       if (shadowSpacer == null) {
         break missingId;
       }
 
       // Unlike the other lookups, this id is read from another package's R class, not from
-      // ViewIds.
+      // R.id.
       id = com.gallevo.R.id.toolbar;
       TextView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

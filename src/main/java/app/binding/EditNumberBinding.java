@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the edit-number layout. Every field is non-null once bind returns, because
@@ -56,31 +56,31 @@ public final class EditNumberBinding implements ViewBinding {
     // several are absent, the lookup order decides which one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.buttonHeader;
+      id = R.id.buttonHeader;
       TextView buttonHeader = ViewBindings.findChildViewById(rootView, id);
       if (buttonHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editNumberButton;
+      id = R.id.editNumberButton;
       MaterialButton editNumberButton = ViewBindings.findChildViewById(rootView, id);
       if (editNumberButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newApplicationButton;
+      id = R.id.newApplicationButton;
       TextView newApplicationButton = ViewBindings.findChildViewById(rootView, id);
       if (newApplicationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberMessage;
+      id = R.id.numberMessage;
       TextView numberMessage = ViewBindings.findChildViewById(rootView, id);
       if (numberMessage == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.gallevo.R;
 /**
  * A view binding class for the views in layout/view_email_referral.xml.
  */
-public final class EmailReferralBinding implements j1.a_2 {
+public final class EmailReferralBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,31 +122,31 @@ public final class EmailReferralBinding implements j1.a_2 {
       // This id is read from the imported R class, while every later id and the layout below use
       // the fully qualified one. Renaming email in the imported class breaks only this lookup.
       id = R.id.email;
-      TextView email = (TextView) j1.b_2.a(rootView, id);
+      TextView email = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.emailAsterisk;
-      TextView emailAsterisk = (TextView) j1.b_2.a(rootView, id);
+      TextView emailAsterisk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailAsterisk == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.emailContainer;
-      TextInputLayout emailContainer = (TextInputLayout) j1.b_2.a(rootView, id);
+      TextInputLayout emailContainer = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailContainer == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.emailErrorTv;
-      TextView emailErrorTv = (TextView) j1.b_2.a(rootView, id);
+      TextView emailErrorTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailErrorTv == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.emailEt;
-      TextInputEditText emailEt = (TextInputEditText) j1.b_2.a(rootView, id);
+      TextInputEditText emailEt = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailEt == null) {
         break missingId;
       }
@@ -154,85 +154,85 @@ public final class EmailReferralBinding implements j1.a_2 {
       // A Group is itself a view in the tree, so it is looked up by id like any other child and is
       // just as required.
       id = com.teltanix.driver.R.id.inputGroup;
-      Group inputGroup = (Group) j1.b_2.a(rootView, id);
+      Group inputGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputGroup == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.inviteHeader;
-      TextView inviteHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView inviteHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inviteHeader == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.inviteMoreButton;
-      TextView inviteMoreButton = (TextView) j1.b_2.a(rootView, id);
+      TextView inviteMoreButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inviteMoreButton == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.name;
-      TextView name = (TextView) j1.b_2.a(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.nameAsterisk;
-      TextView nameAsterisk = (TextView) j1.b_2.a(rootView, id);
+      TextView nameAsterisk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameAsterisk == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.nameContainer;
-      TextInputLayout nameContainer = (TextInputLayout) j1.b_2.a(rootView, id);
+      TextInputLayout nameContainer = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.nameErrorTv;
-      TextView nameErrorTv = (TextView) j1.b_2.a(rootView, id);
+      TextView nameErrorTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameErrorTv == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.nameEt;
-      TextInputEditText nameEt = (TextInputEditText) j1.b_2.a(rootView, id);
+      TextInputEditText nameEt = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameEt == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.sendButton;
-      MaterialButton sendButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton sendButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.sendProgressIndicator;
-      ProgressBar sendProgressIndicator = (ProgressBar) j1.b_2.a(rootView, id);
+      ProgressBar sendProgressIndicator = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendProgressIndicator == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.shareButton;
-      MaterialButton shareButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton shareButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.successGroup;
-      Group successGroup = (Group) j1.b_2.a(rootView, id);
+      Group successGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (successGroup == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.successHeader;
-      TextView successHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView successHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (successHeader == null) {
         break missingId;
       }
 
       id = com.teltanix.driver.R.id.successMessage;
-      TextView successMessage = (TextView) j1.b_2.a(rootView, id);
+      TextView successMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (successMessage == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no bound child views, so this binding only wraps the root.
  */
-public final class EmptyPromotionsBinding implements a_2 {
+public final class EmptyPromotionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_error_message, whose root must be a LinearLayout holding the body and title
  * views.
  */
-public final class ErrorMessageBinding implements a_2 {
+public final class ErrorMessageBinding implements ViewBinding {
     @NonNull
     public final TextView body;
     @NonNull
@@ -35,10 +35,10 @@ public final class ErrorMessageBinding implements a_2 {
     @NonNull
     public static ErrorMessageBinding bind(@NonNull View view) {
         int i = R.id.body;
-        TextView textView = (TextView) b_2.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = com.gallevo.R.id.title;
-            TextView textView2 = (TextView) b_2.a(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 // The root cast throws ClassCastException if the layout root is not a
                 // LinearLayout.

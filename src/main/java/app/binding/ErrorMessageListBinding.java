@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root must be a FrameLayout holding the errorList RecyclerView.
  */
-public final class ErrorMessageListBinding implements a_2 {
+public final class ErrorMessageListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -45,7 +45,7 @@ public final class ErrorMessageListBinding implements a_2 {
     int id;
     // A null errorList ends binding with the missing-view exception, which names that id.
     missingId: {
-      RecyclerView errorList = (RecyclerView) b_2.a(rootView, R.id.errorList);
+      RecyclerView errorList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.errorList);
       if (errorList == null) {
         id = R.id.errorList;
         break missingId;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of view_eta_control. bind either fills every field or throws,
  * so none is ever null.
  */
-public final class EtaControlBinding implements a_2 {
+public final class EtaControlBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,7 +71,7 @@ public final class EtaControlBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.etaBackground;
-      View etaBackground = b_2.a(rootView, id);
+      View etaBackground = ViewBindings.findChildViewById(rootView, id);
       if (etaBackground == null) {
         break missingId;
       }
@@ -79,31 +79,31 @@ public final class EtaControlBinding implements a_2 {
       id = R.id.exitRouteButton;
       // If a child with this id exists but is not an ImageView, the cast throws ClassCastException
       // instead of the missing-view message.
-      ImageView exitRouteButton = (ImageView) b_2.a(rootView, id);
+      ImageView exitRouteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitRouteButton == null) {
         break missingId;
       }
 
       id = R.id.minutesRemainingLabel;
-      TextView minutesRemainingLabel = (TextView) b_2.a(rootView, id);
+      TextView minutesRemainingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minutesRemainingLabel == null) {
         break missingId;
       }
 
       id = R.id.minutesRemainingValue;
-      TextView minutesRemainingValue = (TextView) b_2.a(rootView, id);
+      TextView minutesRemainingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minutesRemainingValue == null) {
         break missingId;
       }
 
       id = R.id.routeOverviewImage;
-      ImageView routeOverviewImage = (ImageView) b_2.a(rootView, id);
+      ImageView routeOverviewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (routeOverviewImage == null) {
         break missingId;
       }
 
       id = R.id.timeDistanceTv;
-      TextView timeDistanceTv = (TextView) b_2.a(rootView, id);
+      TextView timeDistanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeDistanceTv == null) {
         break missingId;
       }

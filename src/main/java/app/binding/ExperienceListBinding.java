@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teltanix.driver.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.teltanix.driver.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view; this class has no inflate method. The list and the header are
@@ -38,14 +39,14 @@ public final class ExperienceListBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.experienceList;
+      id = R.id.experienceList;
       RecyclerView experienceList = ViewBindings.findChildViewById(rootView, id);
       if (experienceList == null) {
         break missingId;
       }
 
       // header is a shared ViewIds name; here it must resolve to a TextView under this root.
-      id = ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

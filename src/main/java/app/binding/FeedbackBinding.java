@@ -15,7 +15,7 @@ import com.teltanix.driver.R;
  * Binding for seven views under a ConstraintLayout root. Instances are created only through bind,
  * from a view already inflated.
  */
-public final class FeedbackBinding implements j1.a_2 {
+public final class FeedbackBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * backgroundGradient and buttonBorder are plain View fields, so bind accepts any view type
@@ -75,44 +75,44 @@ public final class FeedbackBinding implements j1.a_2 {
         // Tracks the ID being looked up so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.backgroundGradient;
-            View backgroundGradient = j1.b_2.a(rootView, id);
+            id = R.id.backgroundGradient;
+            View backgroundGradient = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backgroundGradient == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buttonBorder;
-            View buttonBorder = j1.b_2.a(rootView, id);
+            id = R.id.buttonBorder;
+            View buttonBorder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.descriptionHeader;
-            TextView descriptionHeader = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.descriptionHeader;
+            TextView descriptionHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descriptionHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedbackList;
-            RecyclerView feedbackList = (RecyclerView) j1.b_2.a(rootView, id);
+            id = R.id.feedbackList;
+            RecyclerView feedbackList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (feedbackList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goBackButton;
-            MaterialButton goBackButton = (MaterialButton) j1.b_2.a(rootView, id);
+            id = R.id.goBackButton;
+            MaterialButton goBackButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (goBackButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressIndicator;
-            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) j1.b_2.a(rootView, id);
+            id = R.id.progressIndicator;
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submitButton;
-            MaterialButton submitButton = (MaterialButton) j1.b_2.a(rootView, id);
+            id = R.id.submitButton;
+            MaterialButton submitButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }

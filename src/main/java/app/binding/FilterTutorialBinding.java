@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.Group;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_filter_tutorial layout, which has a collapsed and an expanded set of views.
  * Each set has a body text, a button, a shimmer container and a Group. The root must be a
  * ConstraintLayout.
  */
-public final class FilterTutorialBinding implements a_2 {
+public final class FilterTutorialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,62 +83,62 @@ public final class FilterTutorialBinding implements a_2 {
     // even when several are missing.
     missingId: {
       id = R.id.bulbIc;
-      ImageView bulbIc = (ImageView) b_2.a(rootView, id);
+      ImageView bulbIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bulbIc == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // Group is itself a View with an id, so it is found the same way as any other child.
       id = R.id.collapsedGroup;
-      Group collapsedGroup = (Group) b_2.a(rootView, id);
+      Group collapsedGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (collapsedGroup == null) {
         break missingId;
       }
 
       id = R.id.expandedGroup;
-      Group expandedGroup = (Group) b_2.a(rootView, id);
+      Group expandedGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (expandedGroup == null) {
         break missingId;
       }
 
       id = R.id.shimmerContainerCollapsed;
-      ShimmerFrameLayout shimmerContainerCollapsed = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerContainerCollapsed = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainerCollapsed == null) {
         break missingId;
       }
 
       id = R.id.shimmerContainerExpanded;
-      ShimmerFrameLayout shimmerContainerExpanded = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerContainerExpanded = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainerExpanded == null) {
         break missingId;
       }
 
       id = R.id.tutorialBody;
-      TextView tutorialBody = (TextView) b_2.a(rootView, id);
+      TextView tutorialBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialBody == null) {
         break missingId;
       }
 
       id = R.id.tutorialBodyCollapsed;
-      TextView tutorialBodyCollapsed = (TextView) b_2.a(rootView, id);
+      TextView tutorialBodyCollapsed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialBodyCollapsed == null) {
         break missingId;
       }
 
       id = R.id.tutorialButton;
-      MaterialButton tutorialButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton tutorialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tutorialButton == null) {
         break missingId;
       }
 
       id = R.id.tutorialButtonCollapsed;
-      MaterialButton tutorialButtonCollapsed = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton tutorialButtonCollapsed = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tutorialButtonCollapsed == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.teltanix.driver.R;
 /**
  * Binding for the view_general_message_item layout.
  */
-public final class GeneralMessageItemBinding implements j1.a_2 {
+public final class GeneralMessageItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView actionButton;
@@ -60,14 +60,14 @@ public final class GeneralMessageItemBinding implements j1.a_2 {
         // Tracks the ID being looked up so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.actionButton;
-            TextView actionButton = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.actionButton;
+            TextView actionButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomSpacer;
-            View bottomSpacer = j1.b_2.a(rootView, id);
+            id = R.id.bottomSpacer;
+            View bottomSpacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomSpacer == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class GeneralMessageItemBinding implements j1.a_2 {
             // The message ID comes from a different R class than the other IDs. The layout must
             // use exactly this ID.
             id = com.gallevo.R.id.message;
-            TextView message = (TextView) j1.b_2.a(rootView, id);
+            TextView message = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
@@ -85,8 +85,8 @@ public final class GeneralMessageItemBinding implements j1.a_2 {
             // throws ClassCastException even when statusIcon is also missing.
             MaterialCardView card = (MaterialCardView) rootView;
 
-            id = R.ViewIds.statusIcon;
-            ImageView statusIcon = (ImageView) j1.b_2.a(rootView, id);
+            id = R.id.statusIcon;
+            ImageView statusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }

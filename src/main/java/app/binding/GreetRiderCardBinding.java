@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tag.TagViewContainer;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of greet_rider_card_view. contentLayout and rootView refer to the same
  * ConstraintLayout.
  */
-public final class GreetRiderCardBinding implements a_2 {
+public final class GreetRiderCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class GreetRiderCardBinding implements a_2 {
     missingId: {
       // The id is stored before each lookup so the exception can name the view that was absent.
       id = R.id.meetCheckMark;
-      ImageView meetCheckMark = (ImageView) b_2.a(rootView, id);
+      ImageView meetCheckMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meetCheckMark == null) {
         break missingId;
       }
 
       id = R.id.meetTv;
-      TextView meetText = (TextView) b_2.a(rootView, id);
+      TextView meetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meetText == null) {
         break missingId;
       }
@@ -87,14 +87,14 @@ public final class GreetRiderCardBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.dorvaNexView;
-      TextView dorvaNexView = (TextView) b_2.a(rootView, id);
+      TextView dorvaNexView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dorvaNexView == null) {
         break missingId;
       }
 
       id = R.id.tagView;
       // The layout must use TagViewContainer or a subclass for this id, or the cast throws.
-      TagViewContainer tagView = (TagViewContainer) b_2.a(rootView, id);
+      TagViewContainer tagView = (TagViewContainer) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }

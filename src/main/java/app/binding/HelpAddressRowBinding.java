@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.driver.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an address row. contentLayout is the root view itself, not a separate child.
@@ -75,32 +75,32 @@ public final class HelpAddressRowBinding implements ViewBinding {
     // id tracks the last lookup so the error names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.body;
+      id = R.id.body;
       TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconGuideline;
+      id = R.id.iconGuideline;
       // Typed as plain View, so any view class carrying this ID satisfies the lookup.
       View iconGuideline = ViewBindings.findChildViewById(rootView, id);
       if (iconGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationCheckMark;
+      id = R.id.locationCheckMark;
       ImageView locationCheckMark = ViewBindings.findChildViewById(rootView, id);
       if (locationCheckMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesRv;
+      id = R.id.notesRv;
       RecyclerView notesRv = ViewBindings.findChildViewById(rootView, id);
       if (notesRv == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class HelpAddressRowBinding implements ViewBinding {
       // earlier view is reported first.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.pinIcon;
+      id = R.id.pinIcon;
       ImageView pinIcon = ViewBindings.findChildViewById(rootView, id);
       if (pinIcon == null) {
         break missingId;

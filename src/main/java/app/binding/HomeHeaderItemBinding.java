@@ -15,7 +15,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by view_home_header_item layout file.
  *
  */
-public final class HomeHeaderItemBinding implements j1.a_2 {
+public final class HomeHeaderItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,13 +50,13 @@ public final class HomeHeaderItemBinding implements j1.a_2 {
     // id holds the id of the lookup in progress, so a break names the first missing view.
     missingId: {
       id = R.id.headerText;
-      TextView headerText = (TextView) j1.b_2.a(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.subHeaderText;
-      TextView subHeaderText = (TextView) j1.b_2.a(rootView, id);
+      TextView subHeaderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subHeaderText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.teltanix.driver.R;
  * Binding for four views under a ConstraintLayout root. Instances are created only through bind,
  * from a view the caller has already inflated.
  */
-public final class ImagePreviewBinding implements j1.a_2 {
+public final class ImagePreviewBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final MaterialButton cancelButton;
@@ -55,26 +55,26 @@ public final class ImagePreviewBinding implements j1.a_2 {
         // Tracks the ID being looked up so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.cancelButton;
-            MaterialButton cancelButton = (MaterialButton) j1.b_2.a(rootView, id);
+            id = R.id.cancelButton;
+            MaterialButton cancelButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.confirmButton;
-            MaterialButton confirmButton = (MaterialButton) j1.b_2.a(rootView, id);
+            id = R.id.confirmButton;
+            MaterialButton confirmButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header;
-            TextView header = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.header;
+            TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imagePreview;
-            ImageView imagePreview = (ImageView) j1.b_2.a(rootView, id);
+            id = R.id.imagePreview;
+            ImageView imagePreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imagePreview == null) {
                 break missingId;
             }

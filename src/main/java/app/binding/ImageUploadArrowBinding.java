@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
 /** A view binding class for the views in layout/view_image_upload_arrow.xml. */
-public final class ImageUploadArrowBinding implements j1.a_2 {
+public final class ImageUploadArrowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final View emptyImageBorder;
@@ -64,13 +64,13 @@ public final class ImageUploadArrowBinding implements j1.a_2 {
       id = R.id.emptyImageBorder;
       // Bound as a plain View with no cast, so any view type carrying this id is accepted. The
       // typed lookups below would throw ClassCastException on a type mismatch instead.
-      View emptyImageBorder = j1.b_2.a(rootView, id);
+      View emptyImageBorder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImageBorder == null) {
         break missingId;
       }
 
       id = R.id.emptyImageView;
-      ImageView emptyImageView = (ImageView) j1.b_2.a(rootView, id);
+      ImageView emptyImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImageView == null) {
         break missingId;
       }
@@ -78,43 +78,43 @@ public final class ImageUploadArrowBinding implements j1.a_2 {
       // Both Groups are looked up like ordinary children and are just as required as the visible
       // views.
       id = R.id.emptyViewGroup;
-      Group emptyViewGroup = (Group) j1.b_2.a(rootView, id);
+      Group emptyViewGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyViewGroup == null) {
         break missingId;
       }
 
       id = R.id.fileIcon;
-      ImageView fileIcon = (ImageView) j1.b_2.a(rootView, id);
+      ImageView fileIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fileIcon == null) {
         break missingId;
       }
 
       id = R.id.fileNameView;
-      TextView fileNameView = (TextView) j1.b_2.a(rootView, id);
+      TextView fileNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
 
       id = R.id.fileViewGroup;
-      Group fileViewGroup = (Group) j1.b_2.a(rootView, id);
+      Group fileViewGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fileViewGroup == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) j1.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.uploadButton;
-      MaterialButton uploadButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton uploadButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }
 
       id = R.id.uploadedBorder;
-      View uploadedBorder = j1.b_2.a(rootView, id);
+      View uploadedBorder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (uploadedBorder == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_image_upload_camera, all found once in bind, so every field is non-null
  * after construction.
  */
-public final class ImageUploadCameraBinding implements a_2 {
+public final class ImageUploadCameraBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,49 +85,49 @@ public final class ImageUploadCameraBinding implements a_2 {
     missingId: {
       id = R.id.emptyImageBorder;
       // emptyImageBorder and uploadedBorder are kept as plain View, so no cast can fail for them.
-      View emptyImageBorder = b_2.a(rootView, id);
+      View emptyImageBorder = ViewBindings.findChildViewById(rootView, id);
       if (emptyImageBorder == null) {
         break missingId;
       }
 
       id = R.id.emptyImageView;
-      ImageView emptyImageView = (ImageView) b_2.a(rootView, id);
+      ImageView emptyImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImageView == null) {
         break missingId;
       }
 
       id = R.id.emptyViewGroup;
-      Group emptyViewGroup = (Group) b_2.a(rootView, id);
+      Group emptyViewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewGroup == null) {
         break missingId;
       }
 
       id = R.id.fileIcon;
-      ImageView fileIcon = (ImageView) b_2.a(rootView, id);
+      ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileIcon == null) {
         break missingId;
       }
 
       id = R.id.fileNameView;
-      TextView fileNameView = (TextView) b_2.a(rootView, id);
+      TextView fileNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
 
       id = R.id.fileViewGroup;
-      Group fileViewGroup = (Group) b_2.a(rootView, id);
+      Group fileViewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (fileViewGroup == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.uploadedBorder;
-      View uploadedBorder = b_2.a(rootView, id);
+      View uploadedBorder = ViewBindings.findChildViewById(rootView, id);
       if (uploadedBorder == null) {
         break missingId;
       }

@@ -9,10 +9,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.teltanix.driver.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.teltanix.driver.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated requirements view with no inflate method. All seven children are
@@ -63,13 +64,13 @@ public final class IneligibleRequirementsBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.backgroundGradient;
+      id = R.id.backgroundGradient;
       View backgroundGradient = ViewBindings.findChildViewById(rootView, id);
       if (backgroundGradient == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmButton;
+      id = R.id.confirmButton;
       // confirmButton and ineligibleButton are both MaterialButtons with separate ids; swapping
       // the ids compiles and binds without error.
       MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
@@ -77,25 +78,25 @@ public final class IneligibleRequirementsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = ViewIds.ineligibleButton;
+      id = R.id.ineligibleButton;
       MaterialButton ineligibleButton = ViewBindings.findChildViewById(rootView, id);
       if (ineligibleButton == null) {
         break missingId;
       }
 
-      id = ViewIds.requirementsList;
+      id = R.id.requirementsList;
       RecyclerView requirementsList = ViewBindings.findChildViewById(rootView, id);
       if (requirementsList == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollContainer;
+      id = R.id.scrollContainer;
       // This layout must use a plain NestedScrollView for scrollContainer; another layout binds
       // the same id name as a different class.
       NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +104,7 @@ public final class IneligibleRequirementsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.subHeader;
+      id = R.id.subHeader;
       TextView subHeader = ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;

@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the required views of the intro layout: texts, image and the spacer and mask views
  * around them.
  */
-public final class IntroBinding implements a_2 {
+public final class IntroBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds four children of a ConstraintLayout root. bind throws NullPointerException naming the
  * first id whose lookup returns null.
  */
-public final class LocationListBinding implements a_2 {
+public final class LocationListBinding implements ViewBinding {
     @NonNull
     public final ImageView exitButton;
     @NonNull
@@ -40,18 +40,18 @@ public final class LocationListBinding implements a_2 {
     @NonNull
     public static LocationListBinding bind(@NonNull View view) {
         int i = R.id.exitButton;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.locationList;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view, i);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 // separator is fetched as a plain View, so its widget type in the layout is not
                 // constrained.
                 i = R.id.separator;
-                View separatorView = b_2.a(view, i);
+                View separatorView = ViewBindings.findChildViewById(view, i);
                 if (separatorView != null) {
                     i = com.gallevo.R.id.toolbar;
-                    TextView textView = (TextView) b_2.a(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // The root cast throws ClassCastException if the layout root is not a
                         // ConstraintLayout, even after all four lookups succeed.

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.ButtonWithProgressView;
 
 /**
  * Holds the views of activity_location_permission. All four children are required, and bind fails
  * if any one is absent.
  */
-public final class LocationPermissionBinding implements a_2 {
+public final class LocationPermissionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class LocationPermissionBinding implements a_2 {
       id = R.id.LocationPermissionButton;
       // A view with this id but another class throws ClassCastException here, not the
       // NullPointerException below.
-      ButtonWithProgressView permissionButton = (ButtonWithProgressView) b_2.a(rootView, id);
+      ButtonWithProgressView permissionButton = (ButtonWithProgressView) ViewBindings.findChildViewById(rootView, id);
       if (permissionButton == null) {
         break missingId;
       }
 
       id = R.id.LocationPermissionDescriptionTextView;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.LocationPermissionHeaderTextView;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.LocationPermissionImageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

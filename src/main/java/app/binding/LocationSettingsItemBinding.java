@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.location_settings_item. container is not a separate child: it is the root
  * ConstraintLayout itself, the same object as rootView.
  */
-public final class LocationSettingsItemBinding implements a_2 {
+public final class LocationSettingsItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout container;
     @NonNull
@@ -45,20 +45,20 @@ public final class LocationSettingsItemBinding implements a_2 {
     @NonNull
     public static LocationSettingsItemBinding bind(@NonNull View view) {
         int i = R.id.detailsIcon;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.header;
-            TextView textView = (TextView) b_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // The root is cast before the last two lookups. A root that is not a
                 // ConstraintLayout therefore fails with ClassCastException even when every child
                 // exists.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.removeIcon;
-                ImageView imageView2 = (ImageView) b_2.a(view, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = R.id.subHeader;
-                    TextView textView2 = (TextView) b_2.a(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // constraintLayout fills both the rootView and container slots.
                         return new LocationSettingsItemBinding(constraintLayout, imageView, textView, constraintLayout, imageView2, textView2);

@@ -16,14 +16,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_login_flow under a ConstraintLayout root. bind fills every field, so
  * none is ever null.
  */
-public final class LoginFlowBinding implements a_2 {
+public final class LoginFlowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -121,43 +121,43 @@ public final class LoginFlowBinding implements a_2 {
       id = R.id.backButton;
       // Lookups run in field order and stop at the first null. A view with the right id but
       // another type throws ClassCastException instead.
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      Button continueButton = (Button) b_2.a(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.emailContainer;
-      TextInputLayout emailContainer = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout emailContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailContainer == null) {
         break missingId;
       }
 
       id = R.id.emailEt;
-      TextInputEditText emailEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText emailEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEt == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) b_2.a(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.loginProgressbar;
-      ProgressBar loginProgressbar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loginProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginProgressbar == null) {
         break missingId;
       }
@@ -167,25 +167,25 @@ public final class LoginFlowBinding implements a_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.passwordContainer;
-      TextInputLayout passwordContainer = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
       id = R.id.passwordEt;
-      TextInputEditText passwordEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText passwordEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEt == null) {
         break missingId;
       }
 
       id = R.id.recoverPassword;
-      TextView recoverPassword = (TextView) b_2.a(rootView, id);
+      TextView recoverPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recoverPassword == null) {
         break missingId;
       }
 
       id = R.id.subHeader;
-      TextView subHeader = (TextView) b_2.a(rootView, id);
+      TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }

@@ -19,14 +19,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the manual document entry screen, with 20 required views. bind either fills all of
  * them or throws, so callers never see a null field.
  */
-public final class ManualDocEntryBinding implements a_2 {
+public final class ManualDocEntryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -162,7 +162,7 @@ public final class ManualDocEntryBinding implements a_2 {
     int id;
     // Checks run in field order. If several views are missing, only the first null is reported.
     missingId: {
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, R.id.actionButton);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.actionButton);
       if (actionButton == null) {
         id = R.id.actionButton;
         break missingId;
@@ -170,104 +170,104 @@ public final class ManualDocEntryBinding implements a_2 {
 
       // backgroundGradient is bound as a plain View, so its type in the layout may change freely.
       // Every other cast throws ClassCastException on a mismatched type.
-      View backgroundGradient = b_2.a(rootView, R.id.backgroundGradient);
+      View backgroundGradient = ViewBindings.findChildViewById(rootView, R.id.backgroundGradient);
       if (backgroundGradient == null) {
         id = R.id.backgroundGradient;
         break missingId;
       }
 
-      TextView contactSupportButton = (TextView) b_2.a(rootView, R.id.contactSupportButton);
+      TextView contactSupportButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.contactSupportButton);
       if (contactSupportButton == null) {
         id = R.id.contactSupportButton;
         break missingId;
       }
 
-      ConstraintLayout contentContainer = (ConstraintLayout) b_2.a(rootView, R.id.contentContainer);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         id = R.id.contentContainer;
         break missingId;
       }
 
-      RecyclerView dynamicFieldsList = (RecyclerView) b_2.a(rootView, R.id.dynamicFieldsList);
+      RecyclerView dynamicFieldsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.dynamicFieldsList);
       if (dynamicFieldsList == null) {
         id = R.id.dynamicFieldsList;
         break missingId;
       }
 
-      TextView editButton = (TextView) b_2.a(rootView, R.id.editButton);
+      TextView editButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.editButton);
       if (editButton == null) {
         id = R.id.editButton;
         break missingId;
       }
 
-      MaterialButton goBackButton = (MaterialButton) b_2.a(rootView, R.id.goBackButton);
+      MaterialButton goBackButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.goBackButton);
       if (goBackButton == null) {
         id = R.id.goBackButton;
         break missingId;
       }
 
-      Group headerViews = (Group) b_2.a(rootView, R.id.headerViews);
+      Group headerViews = (Group) ViewBindings.findChildViewById(rootView, R.id.headerViews);
       if (headerViews == null) {
         id = R.id.headerViews;
         break missingId;
       }
 
-      TextView listTitle = (TextView) b_2.a(rootView, R.id.listTitle);
+      TextView listTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.listTitle);
       if (listTitle == null) {
         id = R.id.listTitle;
         break missingId;
       }
 
-      Toolbar manualEntryToolbar = (Toolbar) b_2.a(rootView, R.id.manualEntryToolbar);
+      Toolbar manualEntryToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.manualEntryToolbar);
       if (manualEntryToolbar == null) {
         id = R.id.manualEntryToolbar;
         break missingId;
       }
 
       LinearProgressIndicator progressIndicator =
-          (LinearProgressIndicator) b_2.a(rootView, R.id.progressIndicator);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
       if (progressIndicator == null) {
         id = R.id.progressIndicator;
         break missingId;
       }
 
-      MaterialButton saveButton = (MaterialButton) b_2.a(rootView, R.id.saveButton);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.saveButton);
       if (saveButton == null) {
         id = R.id.saveButton;
         break missingId;
       }
 
-      NestedScrollView scrollContainer = (NestedScrollView) b_2.a(rootView, R.id.scrollContainer);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollContainer);
       if (scrollContainer == null) {
         id = R.id.scrollContainer;
         break missingId;
       }
 
-      ImageView statusIcon = (ImageView) b_2.a(rootView, R.id.statusIcon);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusIcon);
       if (statusIcon == null) {
         id = R.id.statusIcon;
         break missingId;
       }
 
-      TextView statusText = (TextView) b_2.a(rootView, R.id.statusText);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusText);
       if (statusText == null) {
         id = R.id.statusText;
         break missingId;
       }
 
-      TextView statusViewSubHeader = (TextView) b_2.a(rootView, R.id.statusViewSubHeader);
+      TextView statusViewSubHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusViewSubHeader);
       if (statusViewSubHeader == null) {
         id = R.id.statusViewSubHeader;
         break missingId;
       }
 
-      Group statusViews = (Group) b_2.a(rootView, R.id.statusViews);
+      Group statusViews = (Group) ViewBindings.findChildViewById(rootView, R.id.statusViews);
       if (statusViews == null) {
         id = R.id.statusViews;
         break missingId;
       }
 
-      TextView subTitle = (TextView) b_2.a(rootView, R.id.subTitle);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subTitle);
       if (subTitle == null) {
         id = R.id.subTitle;
         break missingId;
@@ -275,13 +275,13 @@ public final class ManualDocEntryBinding implements a_2 {
 
       // Unlike its siblings, title resolves through a different R class. The resource name in the
       // exception comes from that id.
-      TextView title = (TextView) b_2.a(rootView, com.gallevo.R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.gallevo.R.id.title);
       if (title == null) {
         id = com.gallevo.R.id.title;
         break missingId;
       }
 
-      TextView toolbarTitle = (TextView) b_2.a(rootView, R.id.toolbarTitle);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
       if (toolbarTitle == null) {
         id = R.id.toolbarTitle;
         break missingId;

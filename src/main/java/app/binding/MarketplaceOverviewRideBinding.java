@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.cylevik.common.view.LockableScrollView;
 
@@ -24,7 +24,7 @@ import us.cylevik.common.view.LockableScrollView;
  * Binds the marketplace overview ride card, whose root is a CardView. Only the three-argument
  * inflate exists, so callers always choose the parent and whether to attach.
  */
-public final class MarketplaceOverviewRideBinding implements a_2 {
+public final class MarketplaceOverviewRideBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -111,55 +111,55 @@ public final class MarketplaceOverviewRideBinding implements a_2 {
     missingId: {
       id = R.id.bottomSpacer;
       // bottomSpacer is kept as a plain View, so any view type with this ID passes.
-      View bottomSpacer = b_2.a(rootView, id);
+      View bottomSpacer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
       id = R.id.estEarnings;
-      TextView estEarnings = (TextView) b_2.a(rootView, id);
+      TextView estEarnings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estEarnings == null) {
         break missingId;
       }
 
       id = R.id.estEarningsLabel;
-      TextView estEarningsLabel = (TextView) b_2.a(rootView, id);
+      TextView estEarningsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estEarningsLabel == null) {
         break missingId;
       }
 
       id = R.id.hyphen;
-      TextView hyphen = (TextView) b_2.a(rootView, id);
+      TextView hyphen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hyphen == null) {
         break missingId;
       }
 
       id = R.id.overviewRideContents;
-      ConstraintLayout overviewRideContents = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout overviewRideContents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overviewRideContents == null) {
         break missingId;
       }
 
       id = R.id.promoIndicator;
-      ImageView promoIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView promoIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoIndicator == null) {
         break missingId;
       }
 
       id = R.id.stopAddressList;
-      RecyclerView stopAddressList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView stopAddressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stopAddressList == null) {
         break missingId;
       }
 
       id = R.id.tagView;
-      DynamicTagContainerView tagView = (DynamicTagContainerView) b_2.a(rootView, id);
+      DynamicTagContainerView tagView = (DynamicTagContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
       id = R.id.tripCardScrollContainer;
-      LockableScrollView tripCardScrollContainer = (LockableScrollView) b_2.a(rootView, id);
+      LockableScrollView tripCardScrollContainer = (LockableScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tripCardScrollContainer == null) {
         break missingId;
       }
@@ -169,19 +169,19 @@ public final class MarketplaceOverviewRideBinding implements a_2 {
       CardView tripCard = (CardView) rootView;
 
       id = R.id.tripEndTime;
-      TextView tripEndTime = (TextView) b_2.a(rootView, id);
+      TextView tripEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripEndTime == null) {
         break missingId;
       }
 
       id = R.id.tripMetaData;
-      TextView tripMetaData = (TextView) b_2.a(rootView, id);
+      TextView tripMetaData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripMetaData == null) {
         break missingId;
       }
 
       id = R.id.tripStartTime;
-      TextView tripStartTime = (TextView) b_2.a(rootView, id);
+      TextView tripStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripStartTime == null) {
         break missingId;
       }

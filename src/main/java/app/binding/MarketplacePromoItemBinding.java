@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_marketplace_promo_item. Five children must exist under a ConstraintLayout
  * root, or bind throws before construction.
  */
-public final class MarketplacePromoItemBinding implements a_2 {
+public final class MarketplacePromoItemBinding implements ViewBinding {
     @NonNull
     public final TextView description;
     @NonNull
@@ -52,19 +52,19 @@ public final class MarketplacePromoItemBinding implements a_2 {
         // Lookups stop at the first null. i then holds that id, which the exception converts to a
         // resource name.
         int i = R.id.description;
-        TextView textView = (TextView) b_2.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.incentiveProgress;
-            ProgressBar progressBar = (ProgressBar) b_2.a(view, i);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 i = R.id.infoMessage;
-                TextView textView2 = (TextView) b_2.a(view, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = R.id.promoIndicator;
-                    ImageView imageView = (ImageView) b_2.a(view, i);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         i = com.gallevo.R.id.title;
-                        TextView textView3 = (TextView) b_2.a(view, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             return new MarketplacePromoItemBinding((ConstraintLayout) view, textView, progressBar, textView2, imageView, textView3);
                         }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MarketplaceSeriesHeaderBinding implements a_2 {
+public final class MarketplaceSeriesHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of view_marketplace_series_ride. card and rootView refer to the
  * same CardView.
  */
-public final class MarketplaceSeriesRideBinding implements a_2 {
+public final class MarketplaceSeriesRideBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -88,25 +88,25 @@ public final class MarketplaceSeriesRideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.estEarnings;
-      TextView estEarnings = (TextView) b_2.a(rootView, id);
+      TextView estEarnings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estEarnings == null) {
         break missingId;
       }
 
       id = R.id.estEarningsLabel;
-      TextView estEarningsLabel = (TextView) b_2.a(rootView, id);
+      TextView estEarningsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estEarningsLabel == null) {
         break missingId;
       }
 
       id = R.id.hyphen;
-      TextView hyphen = (TextView) b_2.a(rootView, id);
+      TextView hyphen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hyphen == null) {
         break missingId;
       }
 
       id = R.id.repeatingDays;
-      TextView repeatingDays = (TextView) b_2.a(rootView, id);
+      TextView repeatingDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatingDays == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class MarketplaceSeriesRideBinding implements a_2 {
       id = R.id.stopAddressList;
       // stopAddressList and tagView are cast to their concrete types. A child of another type
       // under either id throws ClassCastException, not the missing-view message.
-      RecyclerView stopAddressList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView stopAddressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stopAddressList == null) {
         break missingId;
       }
 
       id = R.id.tagView;
-      DynamicTagContainerView tagView = (DynamicTagContainerView) b_2.a(rootView, id);
+      DynamicTagContainerView tagView = (DynamicTagContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
@@ -130,13 +130,13 @@ public final class MarketplaceSeriesRideBinding implements a_2 {
       CardView card = (CardView) rootView;
 
       id = R.id.tripEndTime;
-      TextView tripEndTime = (TextView) b_2.a(rootView, id);
+      TextView tripEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripEndTime == null) {
         break missingId;
       }
 
       id = R.id.tripStartTime;
-      TextView tripStartTime = (TextView) b_2.a(rootView, id);
+      TextView tripStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripStartTime == null) {
         break missingId;
       }

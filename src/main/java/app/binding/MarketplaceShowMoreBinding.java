@@ -13,7 +13,7 @@ import com.teltanix.driver.R;
 /**
  * Binding for the marketplace_list_show_more_view layout, whose root is the text view itself.
  */
-public final class MarketplaceShowMoreBinding implements j1.a_2 {
+public final class MarketplaceShowMoreBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final TextView rootView;

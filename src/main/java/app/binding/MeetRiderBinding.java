@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
 import us.cylevik.common.view.garmeRexViews.StackedUserImageView;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate here. The caller supplies an already inflated view whose root is a
  * ConstraintLayout, or the final cast throws ClassCastException.
  */
-public final class MeetRiderBinding implements a_2 {
+public final class MeetRiderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,25 +64,25 @@ public final class MeetRiderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.continueButton;
-      MaterialButton continueButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.meetRiderGraphic;
-      ImageView meetRiderGraphic = (ImageView) b_2.a(rootView, id);
+      ImageView meetRiderGraphic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meetRiderGraphic == null) {
         break missingId;
       }
 
       id = R.id.mustBeMetNotes;
-      RecyclerView mustBeMetNotes = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView mustBeMetNotes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mustBeMetNotes == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class MeetRiderBinding implements a_2 {
       id = R.id.riderImages;
       // The view with this id must be a StackedUserImageView, including subclasses. Any other type
       // throws ClassCastException here rather than the missing-view error.
-      StackedUserImageView riderImages = (StackedUserImageView) b_2.a(rootView, id);
+      StackedUserImageView riderImages = (StackedUserImageView) ViewBindings.findChildViewById(rootView, id);
       if (riderImages == null) {
         break missingId;
       }
 
       id = R.id.riderNames;
-      TextView riderNames = (TextView) b_2.a(rootView, id);
+      TextView riderNames = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (riderNames == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_menu_item_row layout: a FrameLayout root holding a selection indicator and
  * the option text.
  */
-public final class MenuItemRowBinding implements a_2 {
+public final class MenuItemRowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -42,13 +42,13 @@ public final class MenuItemRowBinding implements a_2 {
       id = R.id.optionSelectionIndicator;
       // The indicator is looked up as a plain View, so any view type is accepted and no cast can
       // fail here.
-      View optionSelectionIndicator = b_2.a(rootView, id);
+      View optionSelectionIndicator = ViewBindings.findChildViewById(rootView, id);
       if (optionSelectionIndicator == null) {
         break missingId;
       }
 
       id = R.id.optionText;
-      TextView optionText = (TextView) b_2.a(rootView, id);
+      TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.teltanix.driver.R;
 /**
  * Binding for the view_menu_secondary_item_row layout.
  */
-public final class MenuSecondaryItemBinding implements j1.a_2 {
+public final class MenuSecondaryItemBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * A plain View that bind does not cast, so any view type under this ID is accepted.
@@ -46,16 +46,16 @@ public final class MenuSecondaryItemBinding implements j1.a_2 {
         // Tracks the ID being looked up so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.optionSelectionIndicator;
-            View optionSelectionIndicator = j1.b_2.a(rootView, id);
+            id = R.id.optionSelectionIndicator;
+            View optionSelectionIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionSelectionIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.optionText;
+            id = R.id.optionText;
             // Must be a TextView. A different view type under this ID throws ClassCastException,
             // not the missing-view error.
-            TextView optionText = (TextView) j1.b_2.a(rootView, id);
+            TextView optionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionText == null) {
                 break missingId;
             }

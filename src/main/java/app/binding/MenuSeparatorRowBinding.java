@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no child views; it holds only its FrameLayout root.

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds four children of a ConstraintLayout root. Instances exist only through bind, which checks
  * each child before construction.
  */
-public final class MessageDialogBinding implements a_2 {
+public final class MessageDialogBinding implements ViewBinding {
     @NonNull
     public final Button actionButton;
     @NonNull
@@ -42,16 +42,16 @@ public final class MessageDialogBinding implements a_2 {
         // Lookups run in this order and stop at the first null. i then still holds that id, so the
         // message names the first missing view, not every missing one.
         int i = R.id.actionButton;
-        Button button = (Button) b_2.a(view, i);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.bodyMessage;
-            TextView textView = (TextView) b_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.headerImage;
-                ImageView imageView = (ImageView) b_2.a(view, i);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.showDetailsButton;
-                    TextView textView2 = (TextView) b_2.a(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // Casting the root throws ClassCastException if the layout root is not a
                         // ConstraintLayout.

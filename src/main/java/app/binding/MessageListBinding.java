@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltanix.driver.R;
 
 /** A view binding class for the message list views. */
-public final class MessageListBinding implements j1.a_2 {
+public final class MessageListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final Button actionButton;
@@ -45,25 +45,25 @@ public final class MessageListBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = (Button) j1.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      TextView cancelButton = (TextView) j1.b_2.a(rootView, id);
+      TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.messageList;
-      RecyclerView messageList = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView messageList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.messageTv;
-      TextView messageTv = (TextView) j1.b_2.a(rootView, id);
+      TextView messageTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class MessageListBinding implements j1.a_2 {
       // This id is read from a different package's R class than the others. Renaming or removing
       // it there breaks this lookup even if this layout is unchanged.
       id = com.gallevo.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) j1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -19,14 +19,14 @@ import com.teltanix.driver.signUp.documents.documentUpload.view.ImageUploadArrow
 
 import common.ToolbarBinding;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_upload_military_exemption layout with a LinearLayout root. The
  * constructor is private, so bind is the only way in, and every field is non-null.
  */
-public final class MilitaryExemptionUploadBinding implements a_2 {
+public final class MilitaryExemptionUploadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,7 +121,7 @@ public final class MilitaryExemptionUploadBinding implements a_2 {
     // views are not checked.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) b_2.a(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class MilitaryExemptionUploadBinding implements a_2 {
       // The field is cancelButton, but the lookup uses the layout ID cancelBtn. Renaming the field
       // does not change which view is found.
       id = R.id.cancelBtn;
-      MaterialButton cancelButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -137,49 +137,49 @@ public final class MilitaryExemptionUploadBinding implements a_2 {
       // container, scrollView, title and toolbar take their IDs from other packages' R classes.
       // The layout's views must carry those IDs.
       id = com.dranebex.ui.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      DocumentUploadLoadingView loadingView = (DocumentUploadLoadingView) b_2.a(rootView, id);
+      DocumentUploadLoadingView loadingView = (DocumentUploadLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = com.gallevo.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      MaterialButton sendButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.sendProgressIndicator;
-      ProgressBar sendProgressIndicator = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar sendProgressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (sendProgressIndicator == null) {
         break missingId;
       }
 
       id = com.gallevo.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = com.gallevo.R.id.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -188,13 +188,13 @@ public final class MilitaryExemptionUploadBinding implements a_2 {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.uploadLabel;
-      TextView uploadLabel = (TextView) b_2.a(rootView, id);
+      TextView uploadLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadLabel == null) {
         break missingId;
       }
 
       id = R.id.uploadView;
-      ImageUploadArrowView uploadView = (ImageUploadArrowView) b_2.a(rootView, id);
+      ImageUploadArrowView uploadView = (ImageUploadArrowView) ViewBindings.findChildViewById(rootView, id);
       if (uploadView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.teltanix.driver.R;
  * Typed references for the promotions container layout. The constructor is private, so instances
  * come only from bind or inflate.
  */
-public final class MyPromotionsContainerBinding implements j1.a_2 {
+public final class MyPromotionsContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class MyPromotionsContainerBinding implements j1.a_2 {
     // Checks run in this order, and after a break id names the first absent child.
     missingId: {
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) j1.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class MyPromotionsContainerBinding implements j1.a_2 {
       // Despite its name, this child is bound as a TextView; the Toolbar is the separate toolbar
       // child.
       id = R.id.promotionsContainerToolbar;
-      TextView promotionsContainerToolbar = (TextView) j1.b_2.a(rootView, id);
+      TextView promotionsContainerToolbar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (promotionsContainerToolbar == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class MyPromotionsContainerBinding implements j1.a_2 {
       // This id is taken from another package's R class. The view must be an androidx Toolbar, or
       // the cast throws.
       id = com.gallevo.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) j1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

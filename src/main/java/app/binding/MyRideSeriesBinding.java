@@ -15,14 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_my_ride_series layout. The constructor is private, so instances
  * come only from bind, which checks every view first; every field is therefore non-null.
  */
-public final class MyRideSeriesBinding implements a_2 {
+public final class MyRideSeriesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,37 +99,37 @@ public final class MyRideSeriesBinding implements a_2 {
     // failed, so only the first missing view is reported and later ones go unchecked.
     missingId: {
       id = R.id.buttonNext;
-      MaterialButton buttonNext = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.buttonPrevious;
-      MaterialButton buttonPrevious = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonPrevious = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPrevious == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) b_2.a(rootView, id);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.helpButton;
-      ImageView helpButton = (ImageView) b_2.a(rootView, id);
+      ImageView helpButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      NestedScrollView scrollContainer = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.seriesRideVp;
-      ViewPager2 seriesRideVp = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 seriesRideVp = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (seriesRideVp == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class MyRideSeriesBinding implements a_2 {
       // This ID comes from another package's R class, so the toolbar view in the layout must carry
       // that same ID.
       id = com.gallevo.R.id.toolbar;
-      TextView toolbar = (TextView) b_2.a(rootView, id);
+      TextView toolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBottomBorder;
-      View toolbarBottomBorder = b_2.a(rootView, id);
+      View toolbarBottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomBorder == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
 /**
  * Holds the views for the rides screen. The root is a SwipeRefreshLayout and is exposed both as
  * rootView and as swipeRefresh, the same object.
  */
-public final class MyRidesBinding implements a_2 {
+public final class MyRidesBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -88,13 +88,13 @@ public final class MyRidesBinding implements a_2 {
       // The id is stored before each lookup so the failure message names the exact view that was
       // missing.
       id = R.id.empty_iv;
-      ImageView emptyImage = (ImageView) b_2.a(rootView, id);
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_tv;
-      TextView emptyText = (TextView) b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
@@ -102,38 +102,38 @@ public final class MyRidesBinding implements a_2 {
       id = R.id.emptyViews;
       // The Group in the layout must be a ConstraintLayout Group. A different view class with this
       // id fails the cast.
-      Group emptyViews = (Group) b_2.a(rootView, id);
+      Group emptyViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyViews == null) {
         break missingId;
       }
 
       id = R.id.inlineProgressIndicator;
       LinearProgressIndicator inlineProgressIndicator =
-          (LinearProgressIndicator) b_2.a(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (inlineProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.my_rides_claim_button;
-      Button claimButton = (Button) b_2.a(rootView, id);
+      Button claimButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (claimButton == null) {
         break missingId;
       }
 
       id = R.id.my_rides_error_empty_view;
-      ErrorEmptyView errorEmptyView = (ErrorEmptyView) b_2.a(rootView, id);
+      ErrorEmptyView errorEmptyView = (ErrorEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (errorEmptyView == null) {
         break missingId;
       }
 
       id = R.id.my_rides_list;
-      RecyclerView ridesList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView ridesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ridesList == null) {
         break missingId;
       }
 
       id = R.id.my_rides_progressbar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class MyRidesBinding implements a_2 {
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.shimmerCards;
-      ShimmerFrameLayout shimmerCards = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerCards = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerCards == null) {
         break missingId;
       }

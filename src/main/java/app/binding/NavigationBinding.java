@@ -15,14 +15,14 @@ import com.google.android.libraries.navigation.NavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_navigation. The root is a ConstraintLayout and all five children are
  * required.
  */
-public final class NavigationBinding implements a_2 {
+public final class NavigationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,31 +66,31 @@ public final class NavigationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.navToolbar;
-      FrameLayout navToolbar = (FrameLayout) b_2.a(view, id);
+      FrameLayout navToolbar = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (navToolbar == null) {
         break missingId;
       }
 
       id = R.id.navView;
-      NavigationView navView = (NavigationView) b_2.a(view, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(view, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(view, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbarExitButton;
-      ImageView toolbarExitButton = (ImageView) b_2.a(view, id);
+      ImageView toolbarExitButton = (ImageView) ViewBindings.findChildViewById(view, id);
       if (toolbarExitButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(view, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by view_not_interested_input_item layout file.
  *
  */
-public final class NotInterestedInputItemBinding implements j1.a_2 {
+public final class NotInterestedInputItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,13 +53,13 @@ public final class NotInterestedInputItemBinding implements j1.a_2 {
       id = R.id.inputText;
       // The layout must declare inputText as AppCompatEditText or a subclass. A plain EditText
       // under this id fails the cast.
-      AppCompatEditText inputText = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText inputText = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = R.id.selectionButton;
-      MaterialRadioButton selectionButton = (MaterialRadioButton) j1.b_2.a(rootView, id);
+      MaterialRadioButton selectionButton = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectionButton == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by activity_notification_permission layout file.
  *
  */
-public final class NotificationPermissionBinding implements j1.a_2 {
+public final class NotificationPermissionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,37 +82,37 @@ public final class NotificationPermissionBinding implements j1.a_2 {
     // views are missing, only the first in this order is named.
     missingId: {
       id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.bellIcon;
-      ImageView bellIcon = (ImageView) j1.b_2.a(rootView, id);
+      ImageView bellIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bellIcon == null) {
         break missingId;
       }
 
       id = R.id.body;
-      TextView body = (TextView) j1.b_2.a(rootView, id);
+      TextView body = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.secondaryDescription;
-      TextView secondaryDescription = (TextView) j1.b_2.a(rootView, id);
+      TextView secondaryDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryDescription == null) {
         break missingId;
       }
 
       id = R.id.skipButton;
-      TextView skipButton = (TextView) j1.b_2.a(rootView, id);
+      TextView skipButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

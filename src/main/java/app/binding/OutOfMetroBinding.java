@@ -17,12 +17,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
-import com.teltanix.driver.R.ViewIds;
 
 import us.cylevik.common.map.HsdMapView;
 import us.cylevik.common.view.FadingEdgeNestedScrollView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seventeen views of the out-of-metro screen plus its CoordinatorLayout root. Lookups
@@ -141,25 +140,25 @@ public final class OutOfMetroBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.backButton;
+      id = R.id.backButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.contentContainer;
+      id = R.id.contentContainer;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingIndicator;
+      id = R.id.loadingIndicator;
       // loadingIndicator and progressIndicator have the same type but separate ids. Swapping the
       // two ids would still compile and bind without error, silently exchanging the views.
       LinearProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -167,19 +166,19 @@ public final class OutOfMetroBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.logoHeader;
+      id = R.id.logoHeader;
       ImageView logoHeader = ViewBindings.findChildViewById(rootView, id);
       if (logoHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.mapHeader;
+      id = R.id.mapHeader;
       TextView mapHeader = ViewBindings.findChildViewById(rootView, id);
       if (mapHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.mapView;
+      id = R.id.mapView;
       // A view with this id but of another class fails with ClassCastException at this assignment,
       // not with the missing-view message.
       HsdMapView mapView = ViewBindings.findChildViewById(rootView, id);
@@ -187,25 +186,25 @@ public final class OutOfMetroBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.movementIndicator;
+      id = R.id.movementIndicator;
       View movementIndicator = ViewBindings.findChildViewById(rootView, id);
       if (movementIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.notifyMeButton;
+      id = R.id.notifyMeButton;
       MaterialButton notifyMeButton = ViewBindings.findChildViewById(rootView, id);
       if (notifyMeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.progressIndicator;
+      id = R.id.progressIndicator;
       LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollContainer;
+      id = R.id.scrollContainer;
       // The type for scrollContainer is fixed by this layout; another layout binds the same
       // ViewIds name as a different class.
       FadingEdgeNestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
@@ -213,37 +212,37 @@ public final class OutOfMetroBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.sheetTopShadow;
+      id = R.id.sheetTopShadow;
       View sheetTopShadow = ViewBindings.findChildViewById(rootView, id);
       if (sheetTopShadow == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmerBackground;
+      id = R.id.shimmerBackground;
       View shimmerBackground = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmerLayout;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarBackground;
+      id = R.id.toolbarBackground;
       View toolbarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.zipcodeList;
+      id = R.id.zipcodeList;
       RecyclerView zipcodeList = ViewBindings.findChildViewById(rootView, id);
       if (zipcodeList == null) {
         break missingId;
       }
 
-      id = ViewIds.zipcodeSheet;
+      id = R.id.zipcodeSheet;
       FrameLayout zipcodeSheet = ViewBindings.findChildViewById(rootView, id);
       if (zipcodeSheet == null) {
         break missingId;

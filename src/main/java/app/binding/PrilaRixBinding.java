@@ -13,15 +13,15 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 
 import us.cylevik.common.view.FadingEdgeNestedScrollView;
 import us.cylevik.common.view.error.ErrorEmptyView;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the rider details layout so callers use fields instead of repeated
  * lookups. There is no inflate method here, so the caller inflates the layout itself and passes
  * its root to bind.
  */
-public final class PrilaRixBinding implements a_2 {
+public final class PrilaRixBinding implements ViewBinding {
   @NonNull
   private final FadingEdgeNestedScrollView rootView;
 
@@ -95,55 +95,55 @@ public final class PrilaRixBinding implements a_2 {
     // complete set of views.
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) b_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.contactSupportButton;
-      TextView contactSupportButton = (TextView) b_2.a(rootView, id);
+      TextView contactSupportButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      ErrorEmptyView errorView = (ErrorEmptyView) b_2.a(rootView, id);
+      ErrorEmptyView errorView = (ErrorEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.instructions;
-      TextView instructions = (TextView) b_2.a(rootView, id);
+      TextView instructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (instructions == null) {
         break missingId;
       }
 
       id = R.id.locationName;
-      TextView locationName = (TextView) b_2.a(rootView, id);
+      TextView locationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
       id = R.id.riderDescription;
-      TextView riderDescription = (TextView) b_2.a(rootView, id);
+      TextView riderDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (riderDescription == null) {
         break missingId;
       }
 
       id = R.id.riderImage;
-      ImageView riderImage = (ImageView) b_2.a(rootView, id);
+      ImageView riderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (riderImage == null) {
         break missingId;
       }
 
       id = R.id.riderName;
-      TextView riderName = (TextView) b_2.a(rootView, id);
+      TextView riderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (riderName == null) {
         break missingId;
       }
 
       id = R.id.riderNoteList;
-      RecyclerView riderNoteList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView riderNoteList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (riderNoteList == null) {
         break missingId;
       }
@@ -153,13 +153,13 @@ public final class PrilaRixBinding implements a_2 {
       FadingEdgeNestedScrollView nestedScrollView = (FadingEdgeNestedScrollView) rootView;
 
       id = R.id.shimmerContactContainer;
-      ShimmerFrameLayout shimmerContactContainer = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerContactContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContactContainer == null) {
         break missingId;
       }
 
       id = R.id.tagContainer;
-      DynamicTagContainerView tagContainer = (DynamicTagContainerView) b_2.a(rootView, id);
+      DynamicTagContainerView tagContainer = (DynamicTagContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a rider details row; tagContainer is a custom DynamicTagContainerView and all four
@@ -64,25 +64,25 @@ public final class PrilaRixItemBinding implements ViewBinding {
     missingId: {
       // id tracks the last lookup so the exception names the first missing child. Lookups go in
       // declaration order, so riderDescription is reported first if several are absent.
-      id = R.ViewIds.riderDescription;
+      id = R.id.riderDescription;
       TextView riderDescription = ViewBindings.findChildViewById(rootView, id);
       if (riderDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riderImage;
+      id = R.id.riderImage;
       AppCompatImageView riderImage = ViewBindings.findChildViewById(rootView, id);
       if (riderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riderName;
+      id = R.id.riderName;
       TextView riderName = ViewBindings.findChildViewById(rootView, id);
       if (riderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagContainer;
+      id = R.id.tagContainer;
       // findChildViewById is generic, so a view with this ID but another class throws
       // ClassCastException at this assignment, not the missing-ID error.
       DynamicTagContainerView tagContainer = ViewBindings.findChildViewById(rootView, id);

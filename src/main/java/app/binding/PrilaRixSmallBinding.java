@@ -14,14 +14,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of view_rider_details_small. Every field is set once in the
  * constructor and is never null.
  */
-public final class PrilaRixSmallBinding implements a_2 {
+public final class PrilaRixSmallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,37 +67,37 @@ public final class PrilaRixSmallBinding implements a_2 {
     // below reports.
     missingId: {
       id = R.id.nameSpacer;
-      View nameSpacer = b_2.a(view, id);
+      View nameSpacer = ViewBindings.findChildViewById(view, id);
       if (nameSpacer == null) {
         break missingId;
       }
 
       id = R.id.riderDescription;
-      TextView riderDescription = (TextView) b_2.a(view, id);
+      TextView riderDescription = (TextView) ViewBindings.findChildViewById(view, id);
       if (riderDescription == null) {
         break missingId;
       }
 
       id = R.id.riderImage;
-      AppCompatImageView riderImage = (AppCompatImageView) b_2.a(view, id);
+      AppCompatImageView riderImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (riderImage == null) {
         break missingId;
       }
 
       id = R.id.riderInitials;
-      MaterialTextView riderInitials = (MaterialTextView) b_2.a(view, id);
+      MaterialTextView riderInitials = (MaterialTextView) ViewBindings.findChildViewById(view, id);
       if (riderInitials == null) {
         break missingId;
       }
 
       id = R.id.riderName;
-      TextView riderName = (TextView) b_2.a(view, id);
+      TextView riderName = (TextView) ViewBindings.findChildViewById(view, id);
       if (riderName == null) {
         break missingId;
       }
 
       id = R.id.tagContainer;
-      DynamicTagContainerView tagContainer = (DynamicTagContainerView) b_2.a(view, id);
+      DynamicTagContainerView tagContainer = (DynamicTagContainerView) ViewBindings.findChildViewById(view, id);
       if (tagContainer == null) {
         break missingId;
       }

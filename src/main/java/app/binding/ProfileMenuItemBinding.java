@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.driver.R;
 
 /** A view binding class for the views in layout/view_profile_menu_item.xml. */
-public final class ProfileMenuItemBinding implements j1.a_2 {
+public final class ProfileMenuItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final ImageView carrotIndicator;
@@ -39,19 +39,19 @@ public final class ProfileMenuItemBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.carrotIndicator;
-      ImageView carrotIndicator = (ImageView) j1.b_2.a(rootView, id);
+      ImageView carrotIndicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carrotIndicator == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) j1.b_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.statusIcon;
-      ImageView statusIcon = (ImageView) j1.b_2.a(rootView, id);
+      ImageView statusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of view_promo_progress under a ConstraintLayout root. bind fills every
  * field, so none is ever null.
  */
-public final class PromoProgressBinding implements a_2 {
+public final class PromoProgressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,49 +85,49 @@ public final class PromoProgressBinding implements a_2 {
       id = R.id.calendarIcon;
       // A view with this id but of another type throws ClassCastException here rather than the
       // missing-id error.
-      ImageView calendarIcon = (ImageView) b_2.a(rootView, id);
+      ImageView calendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon == null) {
         break missingId;
       }
 
       id = R.id.dateRange;
-      TextView dateRange = (TextView) b_2.a(rootView, id);
+      TextView dateRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateRange == null) {
         break missingId;
       }
 
       id = R.id.moreRidesView;
-      TextView moreRidesView = (TextView) b_2.a(rootView, id);
+      TextView moreRidesView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreRidesView == null) {
         break missingId;
       }
 
       id = R.id.progressBarView;
-      ProgressBar progressBarView = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBarView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarView == null) {
         break missingId;
       }
 
       id = R.id.progressDescriptionView;
-      TextView progressDescriptionView = (TextView) b_2.a(rootView, id);
+      TextView progressDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.starCircle;
-      ImageView starCircle = (ImageView) b_2.a(rootView, id);
+      ImageView starCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (starCircle == null) {
         break missingId;
       }
 
       id = R.id.timingTag;
-      TextView timingTag = (TextView) b_2.a(rootView, id);
+      TextView timingTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timingTag == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -18,13 +18,13 @@ import com.teltanix.driver.R;
 import com.teltanix.driver.promotions.common.promotionProgress.PromotionProgressView;
 import com.teltanix.driver.promotions.details.view.TermsAndDetailsView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the required views of the promotion details screen, including its toolbar and
  * shimmer placeholder.
  */
-public final class PromotionDetailsBinding implements a_2 {
+public final class PromotionDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by qual_row_view layout file.
  *
  */
-public final class QualRowBinding implements j1.a_2 {
+public final class QualRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,13 +52,13 @@ public final class QualRowBinding implements j1.a_2 {
     // this order.
     missingId: {
       id = R.id.achievedCheckIv;
-      ImageView achievedCheckIv = (ImageView) j1.b_2.a(rootView, id);
+      ImageView achievedCheckIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (achievedCheckIv == null) {
         break missingId;
       }
 
       id = R.id.qualName;
-      TextView qualName = (TextView) j1.b_2.a(rootView, id);
+      TextView qualName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qualName == null) {
         break missingId;
       }

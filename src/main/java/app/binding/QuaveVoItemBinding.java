@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for view_sign_up_experience_item. card and rootView refer to the same
  * MaterialCardView.
  */
-public final class QuaveVoItemBinding implements a_2 {
+public final class QuaveVoItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -64,13 +64,13 @@ public final class QuaveVoItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.childCareExperience;
-      TextView childCareExperience = (TextView) b_2.a(rootView, id);
+      TextView childCareExperience = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childCareExperience == null) {
         break missingId;
       }
 
       id = R.id.generalExperience;
-      TextView generalExperience = (TextView) b_2.a(rootView, id);
+      TextView generalExperience = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (generalExperience == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class QuaveVoItemBinding implements a_2 {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.separator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class QuaveVoItemBinding implements a_2 {
       // The title id comes from com.gallevo.R, not the app's R. The layout child must carry that
       // id or bind throws.
       id = com.gallevo.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

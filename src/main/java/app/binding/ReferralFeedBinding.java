@@ -13,8 +13,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teltanix.driver.R;
 
 import us.cylevik.common.view.error.ErrorEmptyView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the referral feed layout: the empty-state views, the error view, the list and the shimmer
@@ -65,25 +65,25 @@ public final class ReferralFeedBinding implements ViewBinding {
     // found under rootView.
     int id;
     missingId: {
-      id = R.ViewIds.emptyHeader;
+      id = R.id.emptyHeader;
       TextView emptyHeader = ViewBindings.findChildViewById(rootView, id);
       if (emptyHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyImageView;
+      id = R.id.emptyImageView;
       ImageView emptyImageView = ViewBindings.findChildViewById(rootView, id);
       if (emptyImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptySubHeader;
+      id = R.id.emptySubHeader;
       TextView emptySubHeader = ViewBindings.findChildViewById(rootView, id);
       if (emptySubHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyViews;
+      id = R.id.emptyViews;
       // The Group is required like any other child. A layout without it fails here even though the
       // Group draws nothing.
       Group emptyViews = ViewBindings.findChildViewById(rootView, id);
@@ -91,19 +91,19 @@ public final class ReferralFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.errorView;
+      id = R.id.errorView;
       ErrorEmptyView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralFeedList;
+      id = R.id.referralFeedList;
       RecyclerView referralFeedList = ViewBindings.findChildViewById(rootView, id);
       if (referralFeedList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmerContainer;
+      id = R.id.shimmerContainer;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One referral feed row. The root must be a ConstraintLayout, or the final cast throws
  * ClassCastException.
  */
-public final class ReferralFeedItemBinding implements a_2 {
+public final class ReferralFeedItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ReferralFeedItemBinding implements a_2 {
     int id;
     // The first null in this order stops binding, and later views are not checked.
     missingId: {
-      TextView bonus = (TextView) b_2.a(rootView, R.id.bonus);
+      TextView bonus = (TextView) ViewBindings.findChildViewById(rootView, R.id.bonus);
       if (bonus == null) {
         id = R.id.bonus;
         break missingId;
@@ -72,7 +72,7 @@ public final class ReferralFeedItemBinding implements a_2 {
 
       // The borders are bound as plain View, so any view type with these ids is accepted. The
       // TextView casts throw ClassCastException on a view of another type.
-      View bottomBorder = b_2.a(rootView, R.id.bottomBorder);
+      View bottomBorder = ViewBindings.findChildViewById(rootView, R.id.bottomBorder);
       if (bottomBorder == null) {
         id = R.id.bottomBorder;
         break missingId;
@@ -80,19 +80,19 @@ public final class ReferralFeedItemBinding implements a_2 {
 
       // Unlike its siblings, date uses an id from a different R class. The layout's id must match
       // that one.
-      TextView date = (TextView) b_2.a(rootView, com.gallevo.R.id.date);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, com.gallevo.R.id.date);
       if (date == null) {
         id = com.gallevo.R.id.date;
         break missingId;
       }
 
-      TextView description = (TextView) b_2.a(rootView, R.id.description);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         id = R.id.description;
         break missingId;
       }
 
-      View topBorder = b_2.a(rootView, R.id.topBorder);
+      View topBorder = ViewBindings.findChildViewById(rootView, R.id.topBorder);
       if (topBorder == null) {
         id = R.id.topBorder;
         break missingId;

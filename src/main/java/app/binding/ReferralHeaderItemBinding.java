@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the 17 children of view_referral_header_item. bind either fills all of them
  * or throws, so no field is ever null.
  */
-public final class ReferralHeaderItemBinding implements a_2 {
+public final class ReferralHeaderItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,19 +127,19 @@ public final class ReferralHeaderItemBinding implements a_2 {
       // For example, if both arrow2 and shareButton are absent, only arrow2 is reported and
       // shareButton is never looked up.
       id = R.id.arrow1;
-      ImageView arrow1 = (ImageView) b_2.a(rootView, id);
+      ImageView arrow1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow1 == null) {
         break missingId;
       }
 
       id = R.id.arrow2;
-      ImageView arrow2 = (ImageView) b_2.a(rootView, id);
+      ImageView arrow2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow2 == null) {
         break missingId;
       }
 
       id = R.id.arrow3;
-      ImageView arrow3 = (ImageView) b_2.a(rootView, id);
+      ImageView arrow3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow3 == null) {
         break missingId;
       }
@@ -147,68 +147,68 @@ public final class ReferralHeaderItemBinding implements a_2 {
       id = R.id.bonusBreakdownButton;
       // bonusBreakdownButton is cast to TextView, so any TextView subclass under this id passes, a
       // Button included. Any other type throws ClassCastException.
-      TextView bonusBreakdownButton = (TextView) b_2.a(rootView, id);
+      TextView bonusBreakdownButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bonusBreakdownButton == null) {
         break missingId;
       }
 
       id = R.id.certificationIcon;
-      ImageView certificationIcon = (ImageView) b_2.a(rootView, id);
+      ImageView certificationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (certificationIcon == null) {
         break missingId;
       }
 
       id = R.id.certificationIconFooter;
-      TextView certificationIconFooter = (TextView) b_2.a(rootView, id);
+      TextView certificationIconFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (certificationIconFooter == null) {
         break missingId;
       }
 
       id = R.id.firstRideBonus;
-      TextView firstRideBonus = (TextView) b_2.a(rootView, id);
+      TextView firstRideBonus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstRideBonus == null) {
         break missingId;
       }
 
       id = R.id.firstRideBonusFooter;
-      TextView firstRideBonusFooter = (TextView) b_2.a(rootView, id);
+      TextView firstRideBonusFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstRideBonusFooter == null) {
         break missingId;
       }
 
       id = R.id.firstRideBonusHeader;
-      TextView firstRideBonusHeader = (TextView) b_2.a(rootView, id);
+      TextView firstRideBonusHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstRideBonusHeader == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.headerSeparator;
       // headerSeparator is kept as a plain View, so a view of any type under this id is accepted.
-      View headerSeparator = b_2.a(rootView, id);
+      View headerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (headerSeparator == null) {
         break missingId;
       }
 
       id = R.id.messageFooter;
-      TextView messageFooter = (TextView) b_2.a(rootView, id);
+      TextView messageFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageFooter == null) {
         break missingId;
       }
 
       id = R.id.messageIcon;
-      ImageView messageIcon = (ImageView) b_2.a(rootView, id);
+      ImageView messageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.referralsHeader;
-      TextView referralsHeader = (TextView) b_2.a(rootView, id);
+      TextView referralsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referralsHeader == null) {
         break missingId;
       }
@@ -216,19 +216,19 @@ public final class ReferralHeaderItemBinding implements a_2 {
       id = R.id.shareButton;
       // shareButton must be a MaterialButton or a subclass of it. A plain Button under this id
       // fails the cast.
-      MaterialButton shareButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.signUpBonus;
-      TextView signUpBonus = (TextView) b_2.a(rootView, id);
+      TextView signUpBonus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signUpBonus == null) {
         break missingId;
       }
 
       id = R.id.signUpBonusFooter;
-      TextView signUpBonusFooter = (TextView) b_2.a(rootView, id);
+      TextView signUpBonusFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signUpBonusFooter == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view. There is no inflate method, so the caller owns inflation and
  * attaching.
  */
-public final class ReferralOptionsBinding implements a_2 {
+public final class ReferralOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,19 +45,19 @@ public final class ReferralOptionsBinding implements a_2 {
       // The field exitText is read from the id exitButton. Because it is typed TextView, any
       // TextView subclass in the layout passes the cast.
       id = R.id.exitButton;
-      TextView exitText = (TextView) b_2.a(rootView, id);
+      TextView exitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exitText == null) {
         break missingId;
       }
 
       id = R.id.notInterestedButton;
-      MaterialButton notInterestedButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton notInterestedButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (notInterestedButton == null) {
         break missingId;
       }
 
       id = R.id.referFriendButton;
-      MaterialButton referFriendButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton referFriendButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (referFriendButton == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an existing view whose root must be a LinearLayoutCompat. There is no inflate, so bind is
  * the only entry point.
  */
-public final class ReferrerListBinding implements a_2 {
+public final class ReferrerListBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -40,13 +40,13 @@ public final class ReferrerListBinding implements a_2 {
     // Breaking out leaves id set to the first ID not found. The throw below reports it.
     missingId: {
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.referrerList;
-      RecyclerView referrerList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView referrerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (referrerList == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.contactInfo.ContactInfoView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of activity_reset_link_sent. All of them are required, and a single
  * missing id makes bind throw.
  */
-public final class ResetLinkSentBinding implements a_2 {
+public final class ResetLinkSentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,25 +92,25 @@ public final class ResetLinkSentBinding implements a_2 {
       // The id is stored before each lookup so the failure message below names the exact view that
       // was missing.
       id = R.id.backButton;
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.contactInfo;
-      ContactInfoView contactInfo = (ContactInfoView) b_2.a(rootView, id);
+      ContactInfoView contactInfo = (ContactInfoView) ViewBindings.findChildViewById(rootView, id);
       if (contactInfo == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.logoHeader;
-      ImageView logoHeader = (ImageView) b_2.a(rootView, id);
+      ImageView logoHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoHeader == null) {
         break missingId;
       }
@@ -120,19 +120,19 @@ public final class ResetLinkSentBinding implements a_2 {
       id = R.id.mainBtn;
       // The layout must use MaterialButton or a subclass here. A plain Button fails this cast with
       // ClassCastException.
-      MaterialButton mainButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton mainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mainButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryBtn;
-      MaterialButton secondaryButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.subHeader;
-      TextView subHeader = (TextView) b_2.a(rootView, id);
+      TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }

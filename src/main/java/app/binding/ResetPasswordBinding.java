@@ -16,15 +16,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.activity_reset_password. Each field is set once in the
  * constructor and is never null, because bind refuses to build an instance when any of its nine
  * child lookups returns null.
  */
-public final class ResetPasswordBinding implements a_2 {
+public final class ResetPasswordBinding implements ViewBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -64,35 +64,35 @@ public final class ResetPasswordBinding implements a_2 {
         // i always holds the id of the latest lookup, so when one returns null the exception below
         // names exactly that id.
         int i = R.id.backButton;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.continueButton;
-            Button button = (Button) b_2.a(view, i);
+            Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
                 i = R.id.emailContainer;
-                TextInputLayout textInputLayout = (TextInputLayout) b_2.a(view, i);
+                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                 if (textInputLayout != null) {
                     // The field is emailEditText but the layout id is emailEt. Renaming either
                     // side must keep this pairing.
                     i = R.id.emailEt;
-                    TextInputEditText textInputEditText = (TextInputEditText) b_2.a(view, i);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                     if (textInputEditText != null) {
                         i = R.id.errorMessage;
-                        TextView textView = (TextView) b_2.a(view, i);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.header;
-                            TextView textView2 = (TextView) b_2.a(view, i);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = R.id.logoHeader;
-                                ImageView imageView2 = (ImageView) b_2.a(view, i);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView2 != null) {
                                     // Likewise, progressBar is bound from the id
                                     // resetPasswordProgressbar.
                                     i = R.id.resetPasswordProgressbar;
-                                    ProgressBar progressBar2 = (ProgressBar) b_2.a(view, i);
+                                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                     if (progressBar2 != null) {
                                         i = R.id.subHeader;
-                                        TextView textView3 = (TextView) b_2.a(view, i);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView3 != null) {
                                             // The cast throws ClassCastException if the layout
                                             // root is not a ConstraintLayout.

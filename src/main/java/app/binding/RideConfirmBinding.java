@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.prilaRix.PrilaRixSmallView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a ride confirm layout with a ConstraintLayout root. There is no inflate here,
  * so callers pass an already inflated view to bind.
  */
-public final class RideConfirmBinding implements a_2 {
+public final class RideConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,31 +58,31 @@ public final class RideConfirmBinding implements a_2 {
     // after it are not checked.
     missingId: {
       id = R.id.confirmButton;
-      MaterialButton confirmButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirmRv;
-      RecyclerView confirmRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView confirmRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (confirmRv == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) b_2.a(rootView, id);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.prilaRixView;
-      PrilaRixSmallView prilaRixView = (PrilaRixSmallView) b_2.a(rootView, id);
+      PrilaRixSmallView prilaRixView = (PrilaRixSmallView) ViewBindings.findChildViewById(rootView, id);
       if (prilaRixView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RideEmptyViewBinding implements ViewBinding {
   @NonNull
@@ -63,19 +63,19 @@ public final class RideEmptyViewBinding implements ViewBinding {
       // is not a CardView throws ClassCastException, never the missing-ID error.
       CardView cardView = (CardView) rootView;
 
-      id = R.ViewIds.closeMapButton;
+      id = R.id.closeMapButton;
       MaterialButton closeMapButton = ViewBindings.findChildViewById(rootView, id);
       if (closeMapButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyBody;
+      id = R.id.emptyBody;
       TextView emptyBody = ViewBindings.findChildViewById(rootView, id);
       if (emptyBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyHeader;
+      id = R.id.emptyHeader;
       TextView emptyHeader = ViewBindings.findChildViewById(rootView, id);
       if (emptyHeader == null) {
         break missingId;

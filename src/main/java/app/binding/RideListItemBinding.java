@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the marketplace_list_ride_view layout, whose root must be a CardView.
  */
-public final class RideListItemBinding implements a_2 {
+public final class RideListItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -76,37 +76,37 @@ public final class RideListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.estEarnings;
-      TextView estEarnings = (TextView) b_2.a(rootView, id);
+      TextView estEarnings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estEarnings == null) {
         break missingId;
       }
 
       id = R.id.estEarningsLabel;
-      TextView estEarningsLabel = (TextView) b_2.a(rootView, id);
+      TextView estEarningsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estEarningsLabel == null) {
         break missingId;
       }
 
       id = R.id.hyphen;
-      TextView hyphen = (TextView) b_2.a(rootView, id);
+      TextView hyphen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hyphen == null) {
         break missingId;
       }
 
       id = R.id.promoIndicator;
-      ImageView promoIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView promoIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoIndicator == null) {
         break missingId;
       }
 
       id = R.id.stopAddressList;
-      RecyclerView stopAddressList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView stopAddressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stopAddressList == null) {
         break missingId;
       }
 
       id = R.id.tagView;
-      DynamicTagContainerView tagView = (DynamicTagContainerView) b_2.a(rootView, id);
+      DynamicTagContainerView tagView = (DynamicTagContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class RideListItemBinding implements a_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.id.tripEndTime;
-      TextView tripEndTime = (TextView) b_2.a(rootView, id);
+      TextView tripEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripEndTime == null) {
         break missingId;
       }
 
       id = R.id.tripStartTime;
-      TextView tripStartTime = (TextView) b_2.a(rootView, id);
+      TextView tripStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripStartTime == null) {
         break missingId;
       }

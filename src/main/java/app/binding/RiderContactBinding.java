@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.cylevik.common.view.error.ErrorEmptyView;
 
@@ -23,7 +23,7 @@ import us.cylevik.common.view.error.ErrorEmptyView;
  * Rider contact screen. The root must be a CoordinatorLayout, or the final cast throws
  * ClassCastException.
  */
-public final class RiderContactBinding implements a_2 {
+public final class RiderContactBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -81,19 +81,19 @@ public final class RiderContactBinding implements a_2 {
     int id;
     // Views are checked in field order, and only the first missing view is named in the exception.
     missingId: {
-      RecyclerView contactsRv = (RecyclerView) b_2.a(rootView, R.id.contactsRv);
+      RecyclerView contactsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.contactsRv);
       if (contactsRv == null) {
         id = R.id.contactsRv;
         break missingId;
       }
 
-      ErrorEmptyView errorEmptyView = (ErrorEmptyView) b_2.a(rootView, R.id.errorEmptyView);
+      ErrorEmptyView errorEmptyView = (ErrorEmptyView) ViewBindings.findChildViewById(rootView, R.id.errorEmptyView);
       if (errorEmptyView == null) {
         id = R.id.errorEmptyView;
         break missingId;
       }
 
-      ImageView exitButton = (ImageView) b_2.a(rootView, R.id.exitButton);
+      ImageView exitButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.exitButton);
       if (exitButton == null) {
         id = R.id.exitButton;
         break missingId;
@@ -101,7 +101,7 @@ public final class RiderContactBinding implements a_2 {
 
       // The ShimmerFrameLayout and ErrorEmptyView casts need those classes or their subclasses in
       // the layout.
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, R.id.shimmerLayout);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         id = R.id.shimmerLayout;
         break missingId;
@@ -109,7 +109,7 @@ public final class RiderContactBinding implements a_2 {
 
       // The view named toolbar is bound as a TextView, with an id from a different R class than
       // the others. A view with this id that is not a TextView would fail the cast.
-      TextView toolbar = (TextView) b_2.a(rootView, com.gallevo.R.id.toolbar);
+      TextView toolbar = (TextView) ViewBindings.findChildViewById(rootView, com.gallevo.R.id.toolbar);
       if (toolbar == null) {
         id = com.gallevo.R.id.toolbar;
         break missingId;

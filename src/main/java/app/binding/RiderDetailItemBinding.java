@@ -19,7 +19,7 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
  * Typed view references for one rider detail item. The constructor is private, so instances come
  * only from bind or inflate.
  */
-public final class RiderDetailItemBinding implements j1.a_2 {
+public final class RiderDetailItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,49 +83,49 @@ public final class RiderDetailItemBinding implements j1.a_2 {
     // Checks run in this order, and after a break id names the first child that was not found.
     missingId: {
       id = R.id.noteButton;
-      ImageView noteButton = (ImageView) j1.b_2.a(rootView, id);
+      ImageView noteButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteButton == null) {
         break missingId;
       }
 
       id = R.id.riderDescription;
-      TextView riderDescription = (TextView) j1.b_2.a(rootView, id);
+      TextView riderDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (riderDescription == null) {
         break missingId;
       }
 
       id = R.id.riderImage;
-      AppCompatImageView riderImage = (AppCompatImageView) j1.b_2.a(rootView, id);
+      AppCompatImageView riderImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (riderImage == null) {
         break missingId;
       }
 
       id = R.id.riderInitials;
-      MaterialTextView riderInitials = (MaterialTextView) j1.b_2.a(rootView, id);
+      MaterialTextView riderInitials = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (riderInitials == null) {
         break missingId;
       }
 
       id = R.id.riderName;
-      TextView riderName = (TextView) j1.b_2.a(rootView, id);
+      TextView riderName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (riderName == null) {
         break missingId;
       }
 
       id = R.id.tagContainer;
-      DynamicTagContainerView tagContainer = (DynamicTagContainerView) j1.b_2.a(rootView, id);
+      DynamicTagContainerView tagContainer = (DynamicTagContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
       id = R.id.topDivider;
-      View topDivider = j1.b_2.a(rootView, id);
+      View topDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.topSpacer;
-      View topSpacer = j1.b_2.a(rootView, id);
+      View topSpacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topSpacer == null) {
         break missingId;
       }

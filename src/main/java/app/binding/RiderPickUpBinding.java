@@ -18,7 +18,7 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 /**
  * Binding for the activity_rider_pick_up layout.
  */
-public final class RiderPickUpBinding implements j1.a_2 {
+public final class RiderPickUpBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Every field is final and set once in the constructor. bind creates an instance only after
@@ -148,130 +148,130 @@ public final class RiderPickUpBinding implements j1.a_2 {
         // A break from this block skips the constructor call and lands on the throw below, with id
         // still holding the ID that came back null.
         missingId: {
-            id = R.ViewIds.birthdayCheckMark;
-            ImageView birthdayCheckMark = (ImageView) j1.b_2.a(rootView, id);
+            id = R.id.birthdayCheckMark;
+            ImageView birthdayCheckMark = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (birthdayCheckMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.birthdayTv;
-            TextView birthdayTv = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.birthdayTv;
+            TextView birthdayTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (birthdayTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomBackground;
+            id = R.id.bottomBackground;
             // Kept as a plain View with no cast, as are headerBackground, headerSpacer and both
             // separators, so any view type under these IDs is accepted.
-            View bottomBackground = j1.b_2.a(rootView, id);
+            View bottomBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.callButton;
-            ImageView callButton = (ImageView) j1.b_2.a(rootView, id);
+            id = R.id.callButton;
+            ImageView callButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (callButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.codeCheckMark;
-            ImageView codeCheckMark = (ImageView) j1.b_2.a(rootView, id);
+            id = R.id.codeCheckMark;
+            ImageView codeCheckMark = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (codeCheckMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.confirmButton;
-            MaterialButton confirmButton = (MaterialButton) j1.b_2.a(rootView, id);
+            id = R.id.confirmButton;
+            MaterialButton confirmButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contactSupportButton;
-            TextView contactSupportButton = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.contactSupportButton;
+            TextView contactSupportButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contactSupportButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.exitButton;
-            ImageView exitButton = (ImageView) j1.b_2.a(rootView, id);
+            id = R.id.exitButton;
+            ImageView exitButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (exitButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.faqIcon;
-            ImageView faqIcon = (ImageView) j1.b_2.a(rootView, id);
+            id = R.id.faqIcon;
+            ImageView faqIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (faqIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.footerText;
-            TextView footerText = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.footerText;
+            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.headerBackground;
-            View headerBackground = j1.b_2.a(rootView, id);
+            id = R.id.headerBackground;
+            View headerBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.headerSpacer;
-            View headerSpacer = j1.b_2.a(rootView, id);
+            id = R.id.headerSpacer;
+            View headerSpacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerSpacer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.meetCardContainer;
-            MeetRiderCardView meetCardContainer = (MeetRiderCardView) j1.b_2.a(rootView, id);
+            id = R.id.meetCardContainer;
+            MeetRiderCardView meetCardContainer = (MeetRiderCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (meetCardContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.noShowButton;
-            MaterialButton noShowButton = (MaterialButton) j1.b_2.a(rootView, id);
+            id = R.id.noShowButton;
+            MaterialButton noShowButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noShowButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.riderDescription;
-            TextView riderDescription = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.riderDescription;
+            TextView riderDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (riderDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.riderImage;
-            ImageView riderImage = (ImageView) j1.b_2.a(rootView, id);
+            id = R.id.riderImage;
+            ImageView riderImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (riderImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.riderName;
-            TextView riderName = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.riderName;
+            TextView riderName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (riderName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secretWordTv;
-            TextView secretWordTv = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.secretWordTv;
+            TextView secretWordTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secretWordTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.separator;
-            View separator = j1.b_2.a(rootView, id);
+            id = R.id.separator;
+            View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.separator2;
-            View separator2 = j1.b_2.a(rootView, id);
+            id = R.id.separator2;
+            View separator2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tagContainer;
-            DynamicTagContainerView tagContainer = (DynamicTagContainerView) j1.b_2.a(rootView, id);
+            id = R.id.tagContainer;
+            DynamicTagContainerView tagContainer = (DynamicTagContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }
@@ -279,7 +279,7 @@ public final class RiderPickUpBinding implements j1.a_2 {
             // This ID comes from a different R class than the others. The toolbar view in the
             // layout must carry exactly this ID.
             id = com.gallevo.R.id.toolbar;
-            TextView toolbar = (TextView) j1.b_2.a(rootView, id);
+            TextView toolbar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -13,10 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.teltanix.driver.R;
-import com.teltanix.driver.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one rider tab item. This class only offers the three-argument inflate, so
@@ -70,7 +69,7 @@ public final class RiderTabItemBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.completedCheckmark;
+      id = R.id.completedCheckmark;
       ImageView completedCheckmark = ViewBindings.findChildViewById(rootView, id);
       if (completedCheckmark == null) {
         break missingId;
@@ -81,19 +80,19 @@ public final class RiderTabItemBinding implements ViewBinding {
       // lookups run.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.riderImage;
+      id = R.id.riderImage;
       AppCompatImageView riderImage = ViewBindings.findChildViewById(rootView, id);
       if (riderImage == null) {
         break missingId;
       }
 
-      id = ViewIds.riderInitials;
+      id = R.id.riderInitials;
       MaterialTextView riderInitials = ViewBindings.findChildViewById(rootView, id);
       if (riderInitials == null) {
         break missingId;
       }
 
-      id = ViewIds.riderName;
+      id = R.id.riderName;
       TextView riderName = ViewBindings.findChildViewById(rootView, id);
       if (riderName == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.teltanix.driver.R;
  * Typed references for the safety check container. The container field and the root are the same
  * view.
  */
-public final class SafetyCheckContainerBinding implements j1.a_2 {
+public final class SafetyCheckContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,13 +81,13 @@ public final class SafetyCheckContainerBinding implements j1.a_2 {
     // Checks run in this order, and after a break id names the first absent child.
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = (ImageView) j1.b_2.a(rootView, id);
+      ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) j1.b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class SafetyCheckContainerBinding implements j1.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.safetyCheckFlowVp;
-      ViewPager2 safetyCheckFlowVp = (ViewPager2) j1.b_2.a(rootView, id);
+      ViewPager2 safetyCheckFlowVp = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (safetyCheckFlowVp == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class SafetyCheckContainerBinding implements j1.a_2 {
       // This id comes from another package's R class. The view bound here is a TextView, not a
       // toolbar widget.
       id = com.gallevo.R.id.toolbar;
-      TextView toolbar = (TextView) j1.b_2.a(rootView, id);
+      TextView toolbar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBottomBorder;
-      View toolbarBottomBorder = j1.b_2.a(rootView, id);
+      View toolbarBottomBorder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomBorder == null) {
         break missingId;
       }

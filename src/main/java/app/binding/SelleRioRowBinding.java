@@ -17,7 +17,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by trip_step_row_view layout file.
  *
  */
-public final class SelleRioRowBinding implements j1.a_2 {
+public final class SelleRioRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,25 +71,25 @@ public final class SelleRioRowBinding implements j1.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.checkmark;
-      ImageView checkmark = (ImageView) j1.b_2.a(rootView, id);
+      ImageView checkmark = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.riderInfoRv;
-      RecyclerView riderInfoRv = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView riderInfoRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (riderInfoRv == null) {
         break missingId;
       }
 
       id = R.id.stopInfo;
-      TextView stopInfo = (TextView) j1.b_2.a(rootView, id);
+      TextView stopInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stopInfo == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class SelleRioRowBinding implements j1.a_2 {
       // This id comes from another package's R class, not the app's. It must match the id the
       // layout actually uses.
       id = com.gallevo.R.id.time;
-      TextView time = (TextView) j1.b_2.a(rootView, id);
+      TextView time = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

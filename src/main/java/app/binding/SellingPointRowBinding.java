@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The row layout's root is itself the TextView, so rootView and text are the same object.
  */
-public final class SellingPointRowBinding implements a_2 {
+public final class SellingPointRowBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

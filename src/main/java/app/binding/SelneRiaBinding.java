@@ -19,14 +19,14 @@ import com.teltanix.driver.R;
 
 import us.cylevik.common.view.FadingEdgeNestedScrollView;
 import us.cylevik.common.view.ProgressCheckBarView;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_help_with_pickup layout. Only bind constructs it, and only after
  * every lookup returned non-null, so no public field is ever null.
  */
-public final class SelneRiaBinding implements a_2 {
+public final class SelneRiaBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -147,79 +147,79 @@ public final class SelneRiaBinding implements a_2 {
       // id is set before each lookup so that, after a break, it still holds the id that failed.
       // Reordering these blocks changes which id is reported when several are missing.
       id = R.id.backButton;
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.buttonSeparator;
-      View buttonSeparator = b_2.a(rootView, id);
+      View buttonSeparator = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparator == null) {
         break missingId;
       }
 
       id = R.id.contactRv;
-      RecyclerView contactRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView contactRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contactRv == null) {
         break missingId;
       }
 
       id = R.id.contactSupportButton;
-      TextView contactSupportButton = (TextView) b_2.a(rootView, id);
+      TextView contactSupportButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.continueWithoutRiderButton;
-      MaterialButton continueWithoutRiderButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton continueWithoutRiderButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueWithoutRiderButton == null) {
         break missingId;
       }
 
       id = R.id.moreContactsButton;
-      TextView moreContactsButton = (TextView) b_2.a(rootView, id);
+      TextView moreContactsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreContactsButton == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      ProgressCheckBarView progressIndicator = (ProgressCheckBarView) b_2.a(rootView, id);
+      ProgressCheckBarView progressIndicator = (ProgressCheckBarView) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.removeRiderButton;
-      TextView removeRiderButton = (TextView) b_2.a(rootView, id);
+      TextView removeRiderButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removeRiderButton == null) {
         break missingId;
       }
 
       id = R.id.removeRiderProgressIndicator;
-      ProgressBar removeRiderProgressIndicator = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar removeRiderProgressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (removeRiderProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) b_2.a(rootView, id);
+      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmerContainer;
-      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
       id = R.id.stepsHeader;
-      TextView stepsHeader = (TextView) b_2.a(rootView, id);
+      TextView stepsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepsHeader == null) {
         break missingId;
       }
@@ -227,19 +227,19 @@ public final class SelneRiaBinding implements a_2 {
       // This id is read from com.gallevo.R, not the app's own R. The view must carry whatever id
       // that constant holds.
       id = com.gallevo.R.id.toolbar;
-      TextView toolbar = (TextView) b_2.a(rootView, id);
+      TextView toolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarSeparator;
-      View toolbarSeparator = b_2.a(rootView, id);
+      View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }
 
       id = R.id.waitTimeHeader;
-      TextView waitTimeHeader = (TextView) b_2.a(rootView, id);
+      TextView waitTimeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waitTimeHeader == null) {
         break missingId;
       }

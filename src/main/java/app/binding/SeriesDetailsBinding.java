@@ -20,8 +20,8 @@ import com.teltanix.driver.marketplace.rideDetails.common.header.RideDetailsHead
 import com.teltanix.driver.marketplace.rideDetails.common.rideInfo.RideInfoView;
 import com.teltanix.driver.marketplace.seriesRideDetails.sellingPoints.SeriesSellingPointsView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.cylevik.common.map.HsdMapView;
 import us.cylevik.common.view.error.ErrorEmptyView;
@@ -31,7 +31,7 @@ import us.cylevik.common.view.error.ErrorEmptyView;
  * is private, so instances come only from bind, where all fourteen child views have been checked
  * non-null.
  */
-public final class SeriesDetailsBinding implements a_2 {
+public final class SeriesDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -140,31 +140,31 @@ public final class SeriesDetailsBinding implements a_2 {
     // and the views after it are not looked up.
     missingId: {
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.errorEmptyView;
-      ErrorEmptyView errorEmptyView = (ErrorEmptyView) b_2.a(rootView, id);
+      ErrorEmptyView errorEmptyView = (ErrorEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (errorEmptyView == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      RideDetailsHeaderSectionView headerView = (RideDetailsHeaderSectionView) b_2.a(rootView, id);
+      RideDetailsHeaderSectionView headerView = (RideDetailsHeaderSectionView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.helpButton;
-      TextView helpButton = (TextView) b_2.a(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      HsdMapView mapView = (HsdMapView) b_2.a(rootView, id);
+      HsdMapView mapView = (HsdMapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -172,55 +172,55 @@ public final class SeriesDetailsBinding implements a_2 {
       // The progressBar ID comes from another package's R class, so the layout's progress bar must
       // carry that ID.
       id = com.gallevo.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.reviewRidesButton;
-      Button reviewRidesButton = (Button) b_2.a(rootView, id);
+      Button reviewRidesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (reviewRidesButton == null) {
         break missingId;
       }
 
       id = R.id.rideDetailsToolbar;
-      Toolbar rideDetailsToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar rideDetailsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (rideDetailsToolbar == null) {
         break missingId;
       }
 
       id = R.id.rideInfoView;
-      RideInfoView rideInfoView = (RideInfoView) b_2.a(rootView, id);
+      RideInfoView rideInfoView = (RideInfoView) ViewBindings.findChildViewById(rootView, id);
       if (rideInfoView == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      ScrollView scrollContainer = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.sellingPointList;
-      SeriesSellingPointsView sellingPointList = (SeriesSellingPointsView) b_2.a(rootView, id);
+      SeriesSellingPointsView sellingPointList = (SeriesSellingPointsView) ViewBindings.findChildViewById(rootView, id);
       if (sellingPointList == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarSubTitle;
-      TextView toolbarSubTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
 import us.cylevik.common.view.error.ErrorEmptyView;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a SwipeRefreshLayout. All thirteen child views must be present, or
  * bind throws before any instance exists.
  */
-public final class SeriesListBinding implements a_2 {
+public final class SeriesListBinding implements ViewBinding {
     @NonNull
     public final ProgressBar buttonProgress;
     @NonNull
@@ -77,38 +77,38 @@ public final class SeriesListBinding implements a_2 {
     @NonNull
     public static SeriesListBinding bind(@NonNull View view) {
         int i = R.id.buttonProgress;
-        ProgressBar progressBar = (ProgressBar) b_2.a(view, i);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
         if (progressBar != null) {
             i = R.id.deeplinkProgress;
-            ProgressBar progressBar2 = (ProgressBar) b_2.a(view, i);
+            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar2 != null) {
                 i = R.id.emptyHeader;
-                TextView textView = (TextView) b_2.a(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     // The separators are looked up as plain View, so any widget type with these
                     // ids passes.
                     i = R.id.emptySeparator1;
-                    View separator1 = b_2.a(view, i);
+                    View separator1 = ViewBindings.findChildViewById(view, i);
                     if (separator1 != null) {
                         i = R.id.emptySeparator2;
-                        View separator2 = b_2.a(view, i);
+                        View separator2 = ViewBindings.findChildViewById(view, i);
                         if (separator2 != null) {
                             i = R.id.emptySubheader1;
-                            TextView textView2 = (TextView) b_2.a(view, i);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = R.id.emptySubheader2;
-                                TextView textView3 = (TextView) b_2.a(view, i);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     i = R.id.emptySubheader3;
-                                    TextView textView4 = (TextView) b_2.a(view, i);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView4 != null) {
                                         i = R.id.errorView;
-                                        ErrorEmptyView errorEmptyView = (ErrorEmptyView) b_2.a(view, i);
+                                        ErrorEmptyView errorEmptyView = (ErrorEmptyView) ViewBindings.findChildViewById(view, i);
                                         if (errorEmptyView != null) {
                                             // seriesRecycler is bound from the id mySeriesRv, not
                                             // from a matching name.
                                             i = R.id.mySeriesRv;
-                                            RecyclerView recyclerView = (RecyclerView) b_2.a(view, i);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                             if (recyclerView != null) {
                                                 // The root is cast here, between lookups. A root
                                                 // that is not a SwipeRefreshLayout throws
@@ -116,12 +116,12 @@ public final class SeriesListBinding implements a_2 {
                                                 // checked.
                                                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
                                                 i = R.id.seriesAvailableButton;
-                                                MaterialButton materialButton = (MaterialButton) b_2.a(view, i);
+                                                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
                                                 if (materialButton != null) {
                                                     // seriesProgressBar comes from the id
                                                     // seriesProgressbar, with a lower-case b.
                                                     i = R.id.seriesProgressbar;
-                                                    ProgressBar progressBar3 = (ProgressBar) b_2.a(view, i);
+                                                    ProgressBar progressBar3 = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                     if (progressBar3 != null) {
                                                         // swipeRefreshLayout is passed twice, once as the
                                                         // root and once as the swipeRefresh field.

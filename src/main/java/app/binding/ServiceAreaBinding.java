@@ -16,7 +16,7 @@ import us.cylevik.common.map.HsdMapView;
 import us.cylevik.common.view.FadingEdgeNestedScrollView;
 
 /** A view binding class for the service area views. */
-public final class ServiceAreaBinding implements j1.a_2 {
+public final class ServiceAreaBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final FrameLayout rootView;
 
   @NonNull public final ConstraintLayout contentContainer;
@@ -75,67 +75,67 @@ public final class ServiceAreaBinding implements j1.a_2 {
     // A break from this block skips the constructor and lands on the throw below.
     missingId: {
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) j1.b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) j1.b_2.a(rootView, id);
+      TextView errorMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.locationZipcodeButton;
-      MaterialButton locationZipcodeButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton locationZipcodeButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (locationZipcodeButton == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      HsdMapView mapView = (HsdMapView) j1.b_2.a(rootView, id);
+      HsdMapView mapView = (HsdMapView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) j1.b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) j1.b_2.a(rootView, id);
+      FadingEdgeNestedScrollView scrollContainer = (FadingEdgeNestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.seeServiceAreaButton;
-      TextView seeServiceAreaButton = (TextView) j1.b_2.a(rootView, id);
+      TextView seeServiceAreaButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seeServiceAreaButton == null) {
         break missingId;
       }
 
       id = R.id.subHeader;
-      TextView subHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView subHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      MaterialButton submitButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton submitButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.zipcodeField;
-      AppCompatEditText zipcodeField = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText zipcodeField = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zipcodeField == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import us.cylevik.common.view.SettingsOptionView;
 import us.cylevik.common.view.SettingsToggleView;
 
@@ -25,7 +25,7 @@ import us.cylevik.common.view.SettingsToggleView;
  * navSettingsViews is a ConstraintLayout Group, which is itself a view in the hierarchy and so is
  * resolved by id like the rest.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -118,92 +118,92 @@ public final class SettingsBinding implements a_2 {
     // names a missing view.
     missingId: {
       id = R.id.accountHeader;
-      TextView accountHeader = (TextView) b_2.a(view, id);
+      TextView accountHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (accountHeader == null) {
         break missingId;
       }
 
       id = R.id.audioSettingsView;
-      SettingsOptionView audioSettingsView = (SettingsOptionView) b_2.a(view, id);
+      SettingsOptionView audioSettingsView = (SettingsOptionView) ViewBindings.findChildViewById(view, id);
       if (audioSettingsView == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountButton;
-      TextView deleteAccountButton = (TextView) b_2.a(view, id);
+      TextView deleteAccountButton = (TextView) ViewBindings.findChildViewById(view, id);
       if (deleteAccountButton == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountDisclaimer;
-      TextView deleteAccountDisclaimer = (TextView) b_2.a(view, id);
+      TextView deleteAccountDisclaimer = (TextView) ViewBindings.findChildViewById(view, id);
       if (deleteAccountDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.inAppNavSettings;
-      SettingsToggleView inAppNavSettings = (SettingsToggleView) b_2.a(view, id);
+      SettingsToggleView inAppNavSettings = (SettingsToggleView) ViewBindings.findChildViewById(view, id);
       if (inAppNavSettings == null) {
         break missingId;
       }
 
       id = R.id.mapSettingsView;
-      SettingsOptionView mapSettingsView = (SettingsOptionView) b_2.a(view, id);
+      SettingsOptionView mapSettingsView = (SettingsOptionView) ViewBindings.findChildViewById(view, id);
       if (mapSettingsView == null) {
         break missingId;
       }
 
       // A layout that drops the group but keeps its member views still fails here.
       id = R.id.navSettingsViews;
-      Group navSettingsViews = (Group) b_2.a(view, id);
+      Group navSettingsViews = (Group) ViewBindings.findChildViewById(view, id);
       if (navSettingsViews == null) {
         break missingId;
       }
 
       id = R.id.navigationHeader;
-      TextView navigationHeader = (TextView) b_2.a(view, id);
+      TextView navigationHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (navigationHeader == null) {
         break missingId;
       }
 
       id = R.id.notificationsHeader;
-      TextView notificationsHeader = (TextView) b_2.a(view, id);
+      TextView notificationsHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (notificationsHeader == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(view, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.settingsToolbar;
-      Toolbar settingsToolbar = (Toolbar) b_2.a(view, id);
+      Toolbar settingsToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
       if (settingsToolbar == null) {
         break missingId;
       }
 
       id = R.id.signOutButton;
-      MaterialButton signOutButton = (MaterialButton) b_2.a(view, id);
+      MaterialButton signOutButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (signOutButton == null) {
         break missingId;
       }
 
       id = R.id.statusReminderSettings;
-      SettingsToggleView statusReminderSettings = (SettingsToggleView) b_2.a(view, id);
+      SettingsToggleView statusReminderSettings = (SettingsToggleView) ViewBindings.findChildViewById(view, id);
       if (statusReminderSettings == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(view, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.urgentRideNotificationSettings;
-      SettingsToggleView urgentRideNotificationSettings = (SettingsToggleView) b_2.a(view, id);
+      SettingsToggleView urgentRideNotificationSettings = (SettingsToggleView) ViewBindings.findChildViewById(view, id);
       if (urgentRideNotificationSettings == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the shopping-cart layout, rooted at a ConstraintLayout. emptyGroup and nonEmptyGroup
  * are constraint Group views and are required like the others.
  */
-public final class ShoppingCartBinding implements a_2 {
+public final class ShoppingCartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,13 +75,13 @@ public final class ShoppingCartBinding implements a_2 {
     // lookup failed.
     missingId: {
       id = R.id.claimProgressBar;
-      ProgressBar claimProgressBar = (ProgressBar) b_2.a(view, id);
+      ProgressBar claimProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
       if (claimProgressBar == null) {
         break missingId;
       }
 
       id = R.id.emptyBody;
-      TextView emptyBody = (TextView) b_2.a(view, id);
+      TextView emptyBody = (TextView) ViewBindings.findChildViewById(view, id);
       if (emptyBody == null) {
         break missingId;
       }
@@ -89,37 +89,37 @@ public final class ShoppingCartBinding implements a_2 {
       // A Group is a view in the hierarchy, so a missing group is reported like any other missing
       // view.
       id = R.id.emptyGroup;
-      Group emptyGroup = (Group) b_2.a(view, id);
+      Group emptyGroup = (Group) ViewBindings.findChildViewById(view, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = R.id.emptyHeader;
-      TextView emptyHeader = (TextView) b_2.a(view, id);
+      TextView emptyHeader = (TextView) ViewBindings.findChildViewById(view, id);
       if (emptyHeader == null) {
         break missingId;
       }
 
       id = R.id.generalProgressIndicator;
-      LinearProgressIndicator generalProgressIndicator = (LinearProgressIndicator) b_2.a(view, id);
+      LinearProgressIndicator generalProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, id);
       if (generalProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.inCartList;
-      RecyclerView inCartList = (RecyclerView) b_2.a(view, id);
+      RecyclerView inCartList = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (inCartList == null) {
         break missingId;
       }
 
       id = R.id.nonEmptyGroup;
-      Group nonEmptyGroup = (Group) b_2.a(view, id);
+      Group nonEmptyGroup = (Group) ViewBindings.findChildViewById(view, id);
       if (nonEmptyGroup == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartClaimButton;
-      MaterialButton shoppingCartClaimButton = (MaterialButton) b_2.a(view, id);
+      MaterialButton shoppingCartClaimButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (shoppingCartClaimButton == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One availability row with a label and a checkbox. The root layout also serves as container.
  */
-public final class SignUpAvailabilityItemBinding implements a_2 {
+public final class SignUpAvailabilityItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class SignUpAvailabilityItemBinding implements a_2 {
     // A missing view breaks out with its id for the exception below.
     int id;
     missingId: {
-      TextView availability = (TextView) b_2.a(rootView, R.id.availability);
+      TextView availability = (TextView) ViewBindings.findChildViewById(rootView, R.id.availability);
       if (availability == null) {
         id = R.id.availability;
         break missingId;
@@ -65,7 +65,7 @@ public final class SignUpAvailabilityItemBinding implements a_2 {
       // This cast needs a MaterialCheckBox. A plain CheckBox with this id throws
       // ClassCastException.
       MaterialCheckBox availabilityCheckBox =
-          (MaterialCheckBox) b_2.a(rootView, R.id.availabilityCheckBox);
+          (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.availabilityCheckBox);
       if (availabilityCheckBox == null) {
         id = R.id.availabilityCheckBox;
         break missingId;

@@ -19,7 +19,7 @@ import us.cylevik.common.view.FadingEdgeScrollView;
  * Binding wrapper for the view created by activity_sign_up_unqualified layout file.
  *
  */
-public final class SignUpUnqualifiedBinding implements j1.a_2 {
+public final class SignUpUnqualifiedBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -101,37 +101,37 @@ public final class SignUpUnqualifiedBinding implements j1.a_2 {
     // The order of these steps decides which id is reported when several are absent.
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = (ImageView) j1.b_2.a(rootView, id);
+      ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bodyMessage;
-      TextView bodyMessage = (TextView) j1.b_2.a(rootView, id);
+      TextView bodyMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyMessage == null) {
         break missingId;
       }
 
       id = R.id.buttonHeader;
-      TextView buttonHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView buttonHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonHeader == null) {
         break missingId;
       }
 
       id = R.id.declineMessage;
-      TextView declineMessage = (TextView) j1.b_2.a(rootView, id);
+      TextView declineMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (declineMessage == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.logoHeader;
-      ImageView logoHeader = (ImageView) j1.b_2.a(rootView, id);
+      ImageView logoHeader = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoHeader == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class SignUpUnqualifiedBinding implements j1.a_2 {
       id = R.id.scrollContainer;
       // The layout must declare this id as FadingEdgeScrollView or a subclass, or the cast throws
       // ClassCastException.
-      FadingEdgeScrollView scrollContainer = (FadingEdgeScrollView) j1.b_2.a(rootView, id);
+      FadingEdgeScrollView scrollContainer = (FadingEdgeScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
@@ -147,19 +147,19 @@ public final class SignUpUnqualifiedBinding implements j1.a_2 {
       id = R.id.separator;
       // separator and toolbarBackground are kept as plain View without a cast, so any view type
       // under these ids is accepted.
-      View separator = j1.b_2.a(rootView, id);
+      View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      MaterialButton shareButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton shareButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackground;
-      View toolbarBackground = j1.b_2.a(rootView, id);
+      View toolbarBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }

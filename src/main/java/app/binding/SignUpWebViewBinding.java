@@ -14,10 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.teltanix.driver.R;
-import com.teltanix.driver.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar, progress bar, swipe container and web view of the sign-up screen. All five
@@ -81,31 +80,31 @@ public final class SignUpWebViewBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.signUpSwipeContainer;
+      id = R.id.signUpSwipeContainer;
       SwipeRefreshLayout signUpSwipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (signUpSwipeContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.webProgress;
+      id = R.id.webProgress;
       ProgressBar webProgress = ViewBindings.findChildViewById(rootView, id);
       if (webProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.webToolbar;
+      id = R.id.webToolbar;
       Toolbar webToolbar = ViewBindings.findChildViewById(rootView, id);
       if (webToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
+      id = R.id.webView;
       // The web view is looked up last, so a layout missing both it and an earlier view reports
       // the earlier one.
       WebView webView = ViewBindings.findChildViewById(rootView, id);

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.driver.R;
 
 import us.cylevik.common.view.seekbar.NoSkipSeekBar;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the slider_button layout. Its root must be a ConstraintLayout, or the cast in bind
  * throws ClassCastException after every child lookup has succeeded.
  */
-public final class SliderButtonBinding implements a_2 {
+public final class SliderButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,13 +57,13 @@ public final class SliderButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonArrow;
-      ImageView buttonArrow = (ImageView) b_2.a(rootView, id);
+      ImageView buttonArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonArrow == null) {
         break missingId;
       }
 
       id = R.id.buttonText;
-      TextView buttonText = (TextView) b_2.a(rootView, id);
+      TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
@@ -71,20 +71,20 @@ public final class SliderButtonBinding implements a_2 {
       // This id comes from com.gallevo.R, not the app's R, so the layout's progress bar must
       // carry this id for the lookup to succeed.
       id = com.gallevo.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.sliderBackground;
       // Kept as a plain View with no cast, so a view of any type with this id is accepted.
-      View sliderBackground = b_2.a(rootView, id);
+      View sliderBackground = ViewBindings.findChildViewById(rootView, id);
       if (sliderBackground == null) {
         break missingId;
       }
 
       id = R.id.sliderSeekBar;
-      NoSkipSeekBar sliderSeekBar = (NoSkipSeekBar) b_2.a(rootView, id);
+      NoSkipSeekBar sliderSeekBar = (NoSkipSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sliderSeekBar == null) {
         break missingId;
       }

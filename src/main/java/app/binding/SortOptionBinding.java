@@ -14,7 +14,7 @@ import com.teltanix.driver.R;
 /**
  * Binding for the sort_option layout.
  */
-public final class SortOptionBinding implements j1.a_2 {
+public final class SortOptionBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView description;
@@ -42,8 +42,8 @@ public final class SortOptionBinding implements j1.a_2 {
         // Tracks the ID being looked up so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.description;
-            TextView description = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.description;
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
@@ -51,7 +51,7 @@ public final class SortOptionBinding implements j1.a_2 {
             // This ID comes from a different R class than description's. The title view in
             // sort_option must carry exactly this ID.
             id = com.gallevo.R.id.title;
-            TextView title = (TextView) j1.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the splash layout, whose only required child is the splash image inside a FrameLayout
  * root.
  */
-public final class SplashBinding implements a_2 {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

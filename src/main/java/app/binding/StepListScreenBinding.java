@@ -17,7 +17,7 @@ import us.cylevik.common.view.FadingEdgeNestedScrollView;
  * Binding wrapper for an already inflated layout view.
  *
  */
-public final class StepListScreenBinding implements j1.a_2 {
+public final class StepListScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,7 +77,7 @@ public final class StepListScreenBinding implements j1.a_2 {
     // absent view.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) j1.b_2.a(rootView, id);
+      TextView body = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class StepListScreenBinding implements j1.a_2 {
       id = R.id.bottomBackground;
       // bottomBackground and buttonBackground are plain View and skip the cast, so any view type
       // under these ids is accepted.
-      View bottomBackground = j1.b_2.a(rootView, id);
+      View bottomBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBackground == null) {
         break missingId;
       }
 
       id = R.id.buttonBackground;
-      View buttonBackground = j1.b_2.a(rootView, id);
+      View buttonBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonBackground == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class StepListScreenBinding implements j1.a_2 {
       id = R.id.contentContainer;
       // contentContainer is a ConstraintLayout inside the root, not the root itself. The layout
       // must declare it with that type or a subclass.
-      ConstraintLayout contentContainer = (ConstraintLayout) j1.b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.learnMoreLabel;
-      TextView learnMoreLabel = (TextView) j1.b_2.a(rootView, id);
+      TextView learnMoreLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (learnMoreLabel == null) {
         break missingId;
       }
@@ -120,19 +120,19 @@ public final class StepListScreenBinding implements j1.a_2 {
       // A view under this id that is not a FadingEdgeNestedScrollView throws ClassCastException
       // here, not the missing-view error.
       FadingEdgeNestedScrollView scrollContainer =
-          (FadingEdgeNestedScrollView) j1.b_2.a(rootView, id);
+          (FadingEdgeNestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.startButton;
-      MaterialButton startButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton startButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       id = R.id.stepList;
-      RecyclerView stepList = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView stepList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepList == null) {
         break missingId;
       }

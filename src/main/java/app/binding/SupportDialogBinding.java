@@ -15,7 +15,7 @@ import com.teltanix.driver.view.prilaRix.PrilaRixSmallView;
  * Binding wrapper for an already inflated layout view.
  *
  */
-public final class SupportDialogBinding implements j1.a_2 {
+public final class SupportDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,31 +60,31 @@ public final class SupportDialogBinding implements j1.a_2 {
     // Each lookup sets id first, so on a break id names the first missing view in this order.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) j1.b_2.a(rootView, id);
+      TextView body = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.contactSupportButton;
-      TextView contactSupportButton = (TextView) j1.b_2.a(rootView, id);
+      TextView contactSupportButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      MaterialButton continueButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton continueButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      ImageView exitButton = (ImageView) j1.b_2.a(rootView, id);
+      ImageView exitButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class SupportDialogBinding implements j1.a_2 {
       id = R.id.prilaRixView;
       // The layout must declare this id as PrilaRixSmallView or a subclass. Otherwise the cast
       // throws ClassCastException rather than reporting a missing view.
-      PrilaRixSmallView prilaRixView = (PrilaRixSmallView) j1.b_2.a(rootView, id);
+      PrilaRixSmallView prilaRixView = (PrilaRixSmallView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prilaRixView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.teltanix.driver.R;
 /**
  * The layout's root is itself the RecyclerView, so there are no children to look up.
  */
-public final class SupportMenuContainerBinding implements j1.a_2 {
+public final class SupportMenuContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final androidx.recyclerview.widget.RecyclerView rootView;
 

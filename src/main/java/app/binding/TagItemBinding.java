@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of tag_item_view, whose LinearLayout root doubles as tagContainer.
  */
-public final class TagItemBinding implements a_2 {
+public final class TagItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class TagItemBinding implements a_2 {
       LinearLayout tagContainer = (LinearLayout) rootView;
 
       id = R.id.tagImage;
-      ImageView tagImage = (ImageView) b_2.a(rootView, id);
+      ImageView tagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tagImage == null) {
         break missingId;
       }
 
       id = R.id.tagText;
-      TextView tagText = (TextView) b_2.a(rootView, id);
+      TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }

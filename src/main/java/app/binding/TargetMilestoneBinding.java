@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.driver.R;
 import com.teltanix.driver.promotions.myPromotions.currentPromotions.view.MilestoneView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a target milestone layout: texts, a link image, a MilestoneView and a ProgressBar. All
@@ -84,25 +84,25 @@ public final class TargetMilestoneBinding implements ViewBinding {
     // list.
     int id;
     missingId: {
-      id = R.ViewIds.disclaimer;
+      id = R.id.disclaimer;
       TextView disclaimer = ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footerText;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkImageBox;
+      id = R.id.linkImageBox;
       ImageView linkImageBox = ViewBindings.findChildViewById(rootView, id);
       if (linkImageBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.milestoneView;
+      id = R.id.milestoneView;
       // A view with this ID that is not a MilestoneView throws ClassCastException here instead of
       // the missing-ID error.
       MilestoneView milestoneView = ViewBindings.findChildViewById(rootView, id);
@@ -110,26 +110,26 @@ public final class TargetMilestoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarText;
+      id = R.id.progressBarText;
       TextView progressBarText = ViewBindings.findChildViewById(rootView, id);
       if (progressBarText == null) {
         break missingId;
       }
 
       // progressBarView and progressBarText are separate IDs; both must be present.
-      id = R.ViewIds.progressBarView;
+      id = R.id.progressBarView;
       ProgressBar progressBarView = ViewBindings.findChildViewById(rootView, id);
       if (progressBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoTermsLinkText;
+      id = R.id.promoTermsLinkText;
       TextView promoTermsLinkText = ViewBindings.findChildViewById(rootView, id);
       if (promoTermsLinkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ridesCompletedText;
+      id = R.id.ridesCompletedText;
       TextView ridesCompletedText = ViewBindings.findChildViewById(rootView, id);
       if (ridesCompletedText == null) {
         break missingId;

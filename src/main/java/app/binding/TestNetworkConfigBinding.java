@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten views of activity_test_network_config. Every one is required, and a missing view
  * fails the whole bind rather than leaving a field null.
  */
-public final class TestNetworkConfigBinding implements a_2 {
+public final class TestNetworkConfigBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,13 +106,13 @@ public final class TestNetworkConfigBinding implements a_2 {
       // The id is stored before each lookup so the failure message can name the view that was
       // absent.
       id = R.id.applyButton;
-      Button applyButton = (Button) b_2.a(rootView, id);
+      Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.networkConfigState;
-      TextView networkConfigState = (TextView) b_2.a(rootView, id);
+      TextView networkConfigState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkConfigState == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class TestNetworkConfigBinding implements a_2 {
       id = R.id.networkConfigSwitch;
       // The layout must use androidx SwitchCompat here. A platform Switch is an unrelated class
       // and fails this cast.
-      SwitchCompat networkConfigSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat networkConfigSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (networkConfigSwitch == null) {
         break missingId;
       }
 
       id = R.id.networkDelaySeconds;
-      TextView networkDelaySeconds = (TextView) b_2.a(rootView, id);
+      TextView networkDelaySeconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkDelaySeconds == null) {
         break missingId;
       }
@@ -134,37 +134,37 @@ public final class TestNetworkConfigBinding implements a_2 {
       id = R.id.networkDelaySecondsField;
       // The three input fields must be EditText or a subclass. Any other TextView fails the cast
       // with ClassCastException, not the missing-view error.
-      EditText networkDelaySecondsField = (EditText) b_2.a(rootView, id);
+      EditText networkDelaySecondsField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (networkDelaySecondsField == null) {
         break missingId;
       }
 
       id = R.id.networkDelayVariance;
-      TextView networkDelayVariance = (TextView) b_2.a(rootView, id);
+      TextView networkDelayVariance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkDelayVariance == null) {
         break missingId;
       }
 
       id = R.id.networkDelayVarianceField;
-      EditText networkDelayVarianceField = (EditText) b_2.a(rootView, id);
+      EditText networkDelayVarianceField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (networkDelayVarianceField == null) {
         break missingId;
       }
 
       id = R.id.networkFailurePercentage;
-      TextView networkFailurePercentage = (TextView) b_2.a(rootView, id);
+      TextView networkFailurePercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkFailurePercentage == null) {
         break missingId;
       }
 
       id = R.id.networkFailurePercentageField;
-      EditText networkFailurePercentageField = (EditText) b_2.a(rootView, id);
+      EditText networkFailurePercentageField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (networkFailurePercentageField == null) {
         break missingId;
       }
 
       id = R.id.toggleHeader;
-      TextView toggleHeader = (TextView) b_2.a(rootView, id);
+      TextView toggleHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleHeader == null) {
         break missingId;
       }

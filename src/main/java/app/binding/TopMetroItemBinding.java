@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the three text views of view_top_metro_item, resolved once by bind.
  */
-public final class TopMetroItemBinding implements a_2 {
+public final class TopMetroItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -45,19 +45,19 @@ public final class TopMetroItemBinding implements a_2 {
     // several are absent.
     missingId: {
       id = R.id.earnings;
-      TextView earnings = (TextView) b_2.a(view, id);
+      TextView earnings = (TextView) ViewBindings.findChildViewById(view, id);
       if (earnings == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      TextView footer = (TextView) b_2.a(view, id);
+      TextView footer = (TextView) ViewBindings.findChildViewById(view, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(view, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(view, id);
       if (header == null) {
         break missingId;
       }

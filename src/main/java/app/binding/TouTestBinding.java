@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_test_tou. The root must be a LinearLayout holding both buttons,
  * otherwise bind throws.
  */
-public final class TouTestBinding implements a_2 {
+public final class TouTestBinding implements ViewBinding {
     @NonNull
     public final Button enableTouButton;
     @NonNull
@@ -37,10 +37,10 @@ public final class TouTestBinding implements a_2 {
         // enableTouButton comes from id enableTou and resetTouButton from resetTou. i keeps the
         // last id tried, so the exception names the missing one.
         int i = R.id.enableTou;
-        Button stateButton = (Button) b_2.a(view, i);
+        Button stateButton = (Button) ViewBindings.findChildViewById(view, i);
         if (stateButton != null) {
             i = R.id.resetTou;
-            Button button = (Button) b_2.a(view, i);
+            Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
                 return new TouTestBinding((LinearLayout) view, stateButton, button);
             }

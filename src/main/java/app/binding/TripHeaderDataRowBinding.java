@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven child views of the trip header data row and its root. Each field is set once in
  * the constructor and none may be null.
  */
-public final class TripHeaderDataRowBinding implements a_2 {
+public final class TripHeaderDataRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,68 +106,68 @@ public final class TripHeaderDataRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.durationLabel;
-      TextView durationLabel = (TextView) b_2.a(rootView, id);
+      TextView durationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationLabel == null) {
         break missingId;
       }
 
       id = R.id.durationValue;
-      TextView durationValue = (TextView) b_2.a(rootView, id);
+      TextView durationValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationValue == null) {
         break missingId;
       }
 
       id = R.id.endTimeLabel;
-      TextView endTimeLabel = (TextView) b_2.a(rootView, id);
+      TextView endTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.endTimeValue;
-      TextView endTimeValue = (TextView) b_2.a(rootView, id);
+      TextView endTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTimeValue == null) {
         break missingId;
       }
 
       id = R.id.estFareLabel;
-      TextView estFareLabel = (TextView) b_2.a(rootView, id);
+      TextView estFareLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estFareLabel == null) {
         break missingId;
       }
 
       id = R.id.estFareValue;
-      TextView estFareValue = (TextView) b_2.a(rootView, id);
+      TextView estFareValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estFareValue == null) {
         break missingId;
       }
 
       id = R.id.footerBackground;
       // No cast here, so any view type under this id is accepted.
-      View footerBackground = b_2.a(rootView, id);
+      View footerBackground = ViewBindings.findChildViewById(rootView, id);
       if (footerBackground == null) {
         break missingId;
       }
 
       id = R.id.footerSpacer;
-      Space footerSpacer = (Space) b_2.a(rootView, id);
+      Space footerSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (footerSpacer == null) {
         break missingId;
       }
 
       id = R.id.messageHeader;
-      TextView messageHeader = (TextView) b_2.a(rootView, id);
+      TextView messageHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
       id = R.id.nextCheckInLabel;
-      TextView nextCheckInLabel = (TextView) b_2.a(rootView, id);
+      TextView nextCheckInLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextCheckInLabel == null) {
         break missingId;
       }
 
       id = R.id.nextCheckInValue;
-      TextView nextCheckInValue = (TextView) b_2.a(rootView, id);
+      TextView nextCheckInValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextCheckInValue == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import us.cylevik.common.view.InputEditTextView;
 /**
  * Binding for the activity_update_email layout.
  */
-public final class UpdateEmailBinding implements j1.a_2 {
+public final class UpdateEmailBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * All eleven fields are set only after bind has found each view, so none is null once the
@@ -106,68 +106,68 @@ public final class UpdateEmailBinding implements j1.a_2 {
         // A break skips the return, so control reaches the throw with id set to the lookup that
         // failed.
         missingId: {
-            id = R.ViewIds.backButton;
-            MaterialButton backButton = (MaterialButton) j1.b_2.a(rootView, id);
+            id = R.id.backButton;
+            MaterialButton backButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentContainer;
-            ConstraintLayout contentContainer = (ConstraintLayout) j1.b_2.a(rootView, id);
+            id = R.id.contentContainer;
+            ConstraintLayout contentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emailField;
-            InputEditTextView emailField = (InputEditTextView) j1.b_2.a(rootView, id);
+            id = R.id.emailField;
+            InputEditTextView emailField = (InputEditTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emailField == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emailToolbar;
-            Toolbar emailToolbar = (Toolbar) j1.b_2.a(rootView, id);
+            id = R.id.emailToolbar;
+            Toolbar emailToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emailToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header;
-            TextView header = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.header;
+            TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressIndicator;
-            ProgressBar progressIndicator = (ProgressBar) j1.b_2.a(rootView, id);
+            id = R.id.progressIndicator;
+            ProgressBar progressIndicator = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.saveButton;
-            MaterialButton saveButton = (MaterialButton) j1.b_2.a(rootView, id);
+            id = R.id.saveButton;
+            MaterialButton saveButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollContainer;
-            ScrollView scrollContainer = (ScrollView) j1.b_2.a(rootView, id);
+            id = R.id.scrollContainer;
+            ScrollView scrollContainer = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secondaryProgressIndicator;
-            LinearProgressIndicator secondaryProgressIndicator = (LinearProgressIndicator) j1.b_2.a(rootView, id);
+            id = R.id.secondaryProgressIndicator;
+            LinearProgressIndicator secondaryProgressIndicator = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryProgressIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subHeader;
-            TextView subHeader = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.subHeader;
+            TextView subHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbarTitle;
-            TextView toolbarTitle = (TextView) j1.b_2.a(rootView, id);
+            id = R.id.toolbarTitle;
+            TextView toolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

@@ -24,7 +24,7 @@ import common.ToolbarBinding;
  * Typed references for the driver's license upload screen: 27 child views plus the root. The
  * constructor is private, so instances come only from bind or inflate.
  */
-public final class UploadDriversLicenseBinding implements j1.a_2 {
+public final class UploadDriversLicenseBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Unlike the other screens here, this root is a LinearLayout, and both getRoot and bind depend
    * on that type.
@@ -196,19 +196,19 @@ public final class UploadDriversLicenseBinding implements j1.a_2 {
     // after it are not checked.
     missingId: {
       id = R.id.backImageLabel;
-      TextView backImageLabel = (TextView) j1.b_2.a(rootView, id);
+      TextView backImageLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImageLabel == null) {
         break missingId;
       }
 
       id = R.id.backImageUpload;
-      ImageUploadCameraView backImageUpload = (ImageUploadCameraView) j1.b_2.a(rootView, id);
+      ImageUploadCameraView backImageUpload = (ImageUploadCameraView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImageUpload == null) {
         break missingId;
       }
 
       id = R.id.body;
-      TextView body = (TextView) j1.b_2.a(rootView, id);
+      TextView body = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -217,148 +217,148 @@ public final class UploadDriversLicenseBinding implements j1.a_2 {
       // statusViewGroup) are ConstraintLayout helpers bound like any other child. The cast fails
       // if the layout holds another type at that id.
       id = R.id.buttons;
-      Group buttons = (Group) j1.b_2.a(rootView, id);
+      Group buttons = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.id.choosePhotoAgainButton;
-      MaterialButton choosePhotoAgainButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton choosePhotoAgainButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (choosePhotoAgainButton == null) {
         break missingId;
       }
 
       id = R.id.contactSupport;
-      TextView contactSupport = (TextView) j1.b_2.a(rootView, id);
+      TextView contactSupport = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactSupport == null) {
         break missingId;
       }
 
       // This id comes from another package's R class, unlike the neighboring app ids.
       id = com.dranebex.ui.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) j1.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.contentViews;
-      Group contentViews = (Group) j1.b_2.a(rootView, id);
+      Group contentViews = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentViews == null) {
         break missingId;
       }
 
       id = R.id.errorsView;
-      DocumentUploadErrorView errorsView = (DocumentUploadErrorView) j1.b_2.a(rootView, id);
+      DocumentUploadErrorView errorsView = (DocumentUploadErrorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorsView == null) {
         break missingId;
       }
 
       id = R.id.errorsViewGroup;
-      Group errorsViewGroup = (Group) j1.b_2.a(rootView, id);
+      Group errorsViewGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorsViewGroup == null) {
         break missingId;
       }
 
       id = R.id.extraEmptySpace;
-      View extraEmptySpace = j1.b_2.a(rootView, id);
+      View extraEmptySpace = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (extraEmptySpace == null) {
         break missingId;
       }
 
       id = R.id.frontImageLabel;
-      TextView frontImageLabel = (TextView) j1.b_2.a(rootView, id);
+      TextView frontImageLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frontImageLabel == null) {
         break missingId;
       }
 
       id = R.id.frontImageUpload;
-      ImageUploadCameraView frontImageUpload = (ImageUploadCameraView) j1.b_2.a(rootView, id);
+      ImageUploadCameraView frontImageUpload = (ImageUploadCameraView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frontImageUpload == null) {
         break missingId;
       }
 
       id = R.id.helpCircle;
-      ImageView helpCircle = (ImageView) j1.b_2.a(rootView, id);
+      ImageView helpCircle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helpCircle == null) {
         break missingId;
       }
 
       id = R.id.instructionsViews;
-      Group instructionsViews = (Group) j1.b_2.a(rootView, id);
+      Group instructionsViews = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (instructionsViews == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      DocumentUploadLoadingView loadingView = (DocumentUploadLoadingView) j1.b_2.a(rootView, id);
+      DocumentUploadLoadingView loadingView = (DocumentUploadLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       // The field is named mainButton, but the resource id is mainBtn.
       id = R.id.mainBtn;
-      MaterialButton mainButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton mainButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainButton == null) {
         break missingId;
       }
 
       id = R.id.militaryExemptionLink;
-      TextView militaryExemptionLink = (TextView) j1.b_2.a(rootView, id);
+      TextView militaryExemptionLink = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (militaryExemptionLink == null) {
         break missingId;
       }
 
       id = R.id.requestReviewButton;
-      MaterialButton requestReviewButton = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton requestReviewButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (requestReviewButton == null) {
         break missingId;
       }
 
       id = R.id.reuploadInstructionsView;
-      TextView reuploadInstructionsView = (TextView) j1.b_2.a(rootView, id);
+      TextView reuploadInstructionsView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reuploadInstructionsView == null) {
         break missingId;
       }
 
       // The scrollView, title and toolbar ids also come from another package's R class.
       id = com.gallevo.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) j1.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.skipToNextButton;
-      TextView skipToNextButton = (TextView) j1.b_2.a(rootView, id);
+      TextView skipToNextButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skipToNextButton == null) {
         break missingId;
       }
 
       id = R.id.statusIconView;
-      ImageView statusIconView = (ImageView) j1.b_2.a(rootView, id);
+      ImageView statusIconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusIconView == null) {
         break missingId;
       }
 
       id = R.id.statusTextView;
-      TextView statusTextView = (TextView) j1.b_2.a(rootView, id);
+      TextView statusTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
       id = R.id.statusViewGroup;
-      Group statusViewGroup = (Group) j1.b_2.a(rootView, id);
+      Group statusViewGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusViewGroup == null) {
         break missingId;
       }
 
       id = com.gallevo.R.id.title;
-      TextView title = (TextView) j1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = com.gallevo.R.id.toolbar;
-      View toolbar = j1.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

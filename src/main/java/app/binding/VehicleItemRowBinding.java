@@ -16,7 +16,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by view_vehicle_item_row layout file.
  *
  */
-public final class VehicleItemRowBinding implements j1.a_2 {
+public final class VehicleItemRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,13 +52,13 @@ public final class VehicleItemRowBinding implements j1.a_2 {
     // came back null.
     missingId: {
       id = R.id.header;
-      TextView header = (TextView) j1.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.vehiclePropertiesList;
-      RecyclerView vehiclePropertiesList = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView vehiclePropertiesList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehiclePropertiesList == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.teltanix.driver.R;
-import com.teltanix.driver.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one key/value row. Both text views must exist in the layout, or bind throws.
@@ -52,13 +51,13 @@ public final class VehiclePropertyRowBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.vehicleKey;
+      id = R.id.vehicleKey;
       TextView vehicleKey = ViewBindings.findChildViewById(rootView, id);
       if (vehicleKey == null) {
         break missingId;
       }
 
-      id = ViewIds.vehicleValue;
+      id = R.id.vehicleValue;
       TextView vehicleValue = ViewBindings.findChildViewById(rootView, id);
       if (vehicleValue == null) {
         break missingId;

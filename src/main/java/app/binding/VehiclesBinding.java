@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_vehicles, rooted at a FrameLayout. It holds the toolbar, its title, a
  * progress indicator and the vehicle RecyclerView.
  */
-public final class VehiclesBinding implements a_2 {
+public final class VehiclesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,25 +61,25 @@ public final class VehiclesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(view, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(view, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.vehicleList;
-      RecyclerView vehicleList = (RecyclerView) b_2.a(view, id);
+      RecyclerView vehicleList = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (vehicleList == null) {
         break missingId;
       }
 
       id = R.id.vehiclesToolbar;
-      Toolbar vehiclesToolbar = (Toolbar) b_2.a(view, id);
+      Toolbar vehiclesToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
       if (vehiclesToolbar == null) {
         break missingId;
       }

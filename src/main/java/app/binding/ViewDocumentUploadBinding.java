@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the document upload view: eight required children under a ConstraintLayout root.
  */
-public final class ViewDocumentUploadBinding implements a_2 {
+public final class ViewDocumentUploadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class ViewDocumentUploadBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.approvedImage;
-      ImageView approvedImage = (ImageView) b_2.a(rootView, id);
+      ImageView approvedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (approvedImage == null) {
         break missingId;
       }
@@ -94,43 +94,43 @@ public final class ViewDocumentUploadBinding implements a_2 {
       id = R.id.buttonContainer;
       // buttonContainer and divider are kept as plain View, so their concrete type in the layout
       // can change without touching this class.
-      View buttonContainer = b_2.a(rootView, id);
+      View buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.documentName;
-      TextView documentName = (TextView) b_2.a(rootView, id);
+      TextView documentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (documentName == null) {
         break missingId;
       }
 
       id = R.id.errorsText;
-      TextView errorsText = (TextView) b_2.a(rootView, id);
+      TextView errorsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorsText == null) {
         break missingId;
       }
 
       id = R.id.inReviewText;
-      TextView inReviewText = (TextView) b_2.a(rootView, id);
+      TextView inReviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inReviewText == null) {
         break missingId;
       }
 
       id = R.id.statusIcon;
-      ImageView statusIcon = (ImageView) b_2.a(rootView, id);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = R.id.uploadButton;
-      MaterialButton uploadButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton uploadButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }

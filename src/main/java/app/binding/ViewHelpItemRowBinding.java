@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a help list row. itemLayout and the private root are the same ConstraintLayout
  * object.
  */
-public final class ViewHelpItemRowBinding implements a_2 {
+public final class ViewHelpItemRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ViewHelpItemRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.carrotIndicator;
-      ImageView carrotIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView carrotIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (carrotIndicator == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.helpIcon;
-      ImageView helpIcon = (ImageView) b_2.a(rootView, id);
+      ImageView helpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }

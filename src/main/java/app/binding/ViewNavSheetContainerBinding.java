@@ -12,14 +12,14 @@ import com.teltanix.driver.R;
 import com.teltanix.driver.rideFlow.navSheet.VelleLorView;
 import com.teltanix.driver.rideFlow.navSheet.NavSheetRideInfoView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nav sheet container. The root is a MotionLayout, and containerLayout refers to
  * that same object.
  */
-public final class ViewNavSheetContainerBinding implements a_2 {
+public final class ViewNavSheetContainerBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ViewNavSheetContainerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.movementIndicator;
-      View movementIndicator = b_2.a(rootView, id);
+      View movementIndicator = ViewBindings.findChildViewById(rootView, id);
       if (movementIndicator == null) {
         break missingId;
       }
 
       id = R.id.navHeaderView;
-      VelleLorView navHeaderView = (VelleLorView) b_2.a(rootView, id);
+      VelleLorView navHeaderView = (VelleLorView) ViewBindings.findChildViewById(rootView, id);
       if (navHeaderView == null) {
         break missingId;
       }
 
       id = R.id.navRideInfoView;
-      NavSheetRideInfoView navRideInfoView = (NavSheetRideInfoView) b_2.a(rootView, id);
+      NavSheetRideInfoView navRideInfoView = (NavSheetRideInfoView) ViewBindings.findChildViewById(rootView, id);
       if (navRideInfoView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.teltanix.driver.home.promotions.viewItem.SolnoNiaItemView;
  * Holds typed references to the views of view_promotions_container. The list and the single item
  * view are both required, so the layout must contain both.
  */
-public final class ViewPromotionsContainerBinding implements j1.a_2 {
+public final class ViewPromotionsContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,25 +63,25 @@ public final class ViewPromotionsContainerBinding implements j1.a_2 {
     // this order.
     missingId: {
       id = R.id.promoHeader;
-      TextView promoHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView promoHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (promoHeader == null) {
         break missingId;
       }
 
       id = R.id.promoRv;
-      RecyclerView promoRv = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView promoRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (promoRv == null) {
         break missingId;
       }
 
       id = R.id.singlePromoItem;
-      SolnoNiaItemView singlePromoItem = (SolnoNiaItemView) j1.b_2.a(rootView, id);
+      SolnoNiaItemView singlePromoItem = (SolnoNiaItemView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (singlePromoItem == null) {
         break missingId;
       }
 
       id = R.id.viewMoreHeader;
-      TextView viewMoreHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView viewMoreHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewMoreHeader == null) {
         break missingId;
       }

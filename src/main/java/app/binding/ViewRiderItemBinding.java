@@ -15,13 +15,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rider list item: eight required children under a ConstraintLayout root.
  */
-public final class ViewRiderItemBinding implements a_2 {
+public final class ViewRiderItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,26 +89,26 @@ public final class ViewRiderItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.callButton;
-      ImageView callButton = (ImageView) b_2.a(rootView, id);
+      ImageView callButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.callButtonSpacer;
       // Kept as plain View, so any view type under this id is accepted.
-      View callButtonSpacer = b_2.a(rootView, id);
+      View callButtonSpacer = ViewBindings.findChildViewById(rootView, id);
       if (callButtonSpacer == null) {
         break missingId;
       }
 
       id = R.id.noteButton;
-      ImageView noteButton = (ImageView) b_2.a(rootView, id);
+      ImageView noteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteButton == null) {
         break missingId;
       }
 
       id = R.id.riderDescription;
-      TextView riderDescription = (TextView) b_2.a(rootView, id);
+      TextView riderDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (riderDescription == null) {
         break missingId;
       }
@@ -116,25 +116,25 @@ public final class ViewRiderItemBinding implements a_2 {
       id = R.id.riderImage;
       // riderImage and riderInitials are cast to AppCompat and Material subclasses. The layout
       // must declare those types, or subclasses of them, or the cast throws ClassCastException.
-      AppCompatImageView riderImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView riderImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (riderImage == null) {
         break missingId;
       }
 
       id = R.id.riderInitials;
-      MaterialTextView riderInitials = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView riderInitials = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (riderInitials == null) {
         break missingId;
       }
 
       id = R.id.riderName;
-      TextView riderName = (TextView) b_2.a(rootView, id);
+      TextView riderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (riderName == null) {
         break missingId;
       }
 
       id = R.id.tagContainer;
-      DynamicTagContainerView tagContainer = (DynamicTagContainerView) b_2.a(rootView, id);
+      DynamicTagContainerView tagContainer = (DynamicTagContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }

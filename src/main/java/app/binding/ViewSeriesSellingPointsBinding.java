@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_series_selling_points. rootView and sellingPointsContainer refer to the same
  * LinearLayout.
  */
-public final class ViewSeriesSellingPointsBinding implements a_2 {
+public final class ViewSeriesSellingPointsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ViewSeriesSellingPointsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ViewSeriesSellingPointsBinding implements a_2 {
       LinearLayout sellingPointsContainer = (LinearLayout) rootView;
 
       id = R.id.sellingPoints;
-      RecyclerView sellingPoints = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView sellingPoints = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sellingPoints == null) {
         break missingId;
       }

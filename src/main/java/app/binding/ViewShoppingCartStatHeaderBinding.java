@@ -15,7 +15,7 @@ import com.teltanix.driver.R;
  * Holds typed references to the two header text views of view_shopping_cart_stat_header, whose
  * root is a FrameLayout.
  */
-public final class ViewShoppingCartStatHeaderBinding implements j1.a_2 {
+public final class ViewShoppingCartStatHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -50,13 +50,13 @@ public final class ViewShoppingCartStatHeaderBinding implements j1.a_2 {
     // If leftHeader is missing, rightHeader is never checked, and the error names only leftHeader.
     missingId: {
       id = R.id.leftHeader;
-      TextView leftHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView leftHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftHeader == null) {
         break missingId;
       }
 
       id = R.id.rightHeader;
-      TextView rightHeader = (TextView) j1.b_2.a(rootView, id);
+      TextView rightHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightHeader == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a trip payment item. All six children are required and set once.
  */
-public final class ViewTripPaymentItemBinding implements a_2 {
+public final class ViewTripPaymentItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,38 +77,38 @@ public final class ViewTripPaymentItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.carrotIndicator;
-      ImageView carrotIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView carrotIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (carrotIndicator == null) {
         break missingId;
       }
 
       id = R.id.dateRange;
-      TextView dateRange = (TextView) b_2.a(rootView, id);
+      TextView dateRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateRange == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.earnings;
-      TextView earnings = (TextView) b_2.a(rootView, id);
+      TextView earnings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earnings == null) {
         break missingId;
       }
 
       id = R.id.pendingIndicator;
-      TextView pendingIndicator = (TextView) b_2.a(rootView, id);
+      TextView pendingIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingIndicator == null) {
         break missingId;
       }
 
       id = R.id.tagContainer;
       // The cast fails with ClassCastException if the layout uses another view type under this id.
-      DynamicTagContainerView tagContainer = (DynamicTagContainerView) b_2.a(rootView, id);
+      DynamicTagContainerView tagContainer = (DynamicTagContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }

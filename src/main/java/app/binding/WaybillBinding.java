@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seventeen views of the waybill layout. There is no inflate here, so the caller passes
  * a root that must be a ScrollView. Every public field is non-null once constructed.
  */
-public final class WaybillBinding implements a_2 {
+public final class WaybillBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -118,85 +118,85 @@ public final class WaybillBinding implements a_2 {
       // id is assigned before each lookup so it still names the failing view after a break. The
       // order of these blocks decides which id is reported when several are missing.
       id = R.id.waybillDriverHeader;
-      TextView waybillDriverHeader = (TextView) b_2.a(rootView, id);
+      TextView waybillDriverHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillDriverHeader == null) {
         break missingId;
       }
 
       id = R.id.waybillDriverName;
-      TextView waybillDriverName = (TextView) b_2.a(rootView, id);
+      TextView waybillDriverName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillDriverName == null) {
         break missingId;
       }
 
       id = R.id.waybillDropoffAddress;
-      TextView waybillDropoffAddress = (TextView) b_2.a(rootView, id);
+      TextView waybillDropoffAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillDropoffAddress == null) {
         break missingId;
       }
 
       id = R.id.waybillDropoffHeader;
-      TextView waybillDropoffHeader = (TextView) b_2.a(rootView, id);
+      TextView waybillDropoffHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillDropoffHeader == null) {
         break missingId;
       }
 
       id = R.id.waybillEmptyView;
-      TextView waybillEmptyView = (TextView) b_2.a(rootView, id);
+      TextView waybillEmptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillEmptyView == null) {
         break missingId;
       }
 
       id = R.id.waybillHsdFooter;
-      TextView waybillHsdFooter = (TextView) b_2.a(rootView, id);
+      TextView waybillHsdFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillHsdFooter == null) {
         break missingId;
       }
 
       id = R.id.waybillHsdTcp;
-      TextView waybillHsdTcp = (TextView) b_2.a(rootView, id);
+      TextView waybillHsdTcp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillHsdTcp == null) {
         break missingId;
       }
 
       id = R.id.waybillNumRiders;
-      TextView waybillNumRiders = (TextView) b_2.a(rootView, id);
+      TextView waybillNumRiders = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillNumRiders == null) {
         break missingId;
       }
 
       id = R.id.waybillOrgHeader;
-      TextView waybillOrgHeader = (TextView) b_2.a(rootView, id);
+      TextView waybillOrgHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillOrgHeader == null) {
         break missingId;
       }
 
       id = R.id.waybillOrgName;
-      TextView waybillOrgName = (TextView) b_2.a(rootView, id);
+      TextView waybillOrgName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillOrgName == null) {
         break missingId;
       }
 
       id = R.id.waybillPickupAddress;
-      TextView waybillPickupAddress = (TextView) b_2.a(rootView, id);
+      TextView waybillPickupAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillPickupAddress == null) {
         break missingId;
       }
 
       id = R.id.waybillPickupHeader;
-      TextView waybillPickupHeader = (TextView) b_2.a(rootView, id);
+      TextView waybillPickupHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillPickupHeader == null) {
         break missingId;
       }
 
       id = R.id.waybillPlateHeader;
-      TextView waybillPlateHeader = (TextView) b_2.a(rootView, id);
+      TextView waybillPlateHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillPlateHeader == null) {
         break missingId;
       }
 
       id = R.id.waybillPlateNumber;
-      TextView waybillPlateNumber = (TextView) b_2.a(rootView, id);
+      TextView waybillPlateNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillPlateNumber == null) {
         break missingId;
       }
@@ -204,19 +204,19 @@ public final class WaybillBinding implements a_2 {
       // This is the one view that must be a ProgressBar rather than a TextView. A TextView here
       // fails with ClassCastException, not the missing-view error.
       id = R.id.waybillProgressbar;
-      ProgressBar waybillProgressbar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar waybillProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (waybillProgressbar == null) {
         break missingId;
       }
 
       id = R.id.waybillRidersHeader;
-      TextView waybillRidersHeader = (TextView) b_2.a(rootView, id);
+      TextView waybillRidersHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillRidersHeader == null) {
         break missingId;
       }
 
       id = R.id.waybillTcpHeader;
-      TextView waybillTcpHeader = (TextView) b_2.a(rootView, id);
+      TextView waybillTcpHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waybillTcpHeader == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 import us.cylevik.common.view.ExpandableLabelView;
 
 /**
  * Holds a direct reference to every required view of the waypoint details row layout, so callers
  * skip repeated lookups. Every field is assigned once in the constructor and never reassigned.
  */
-public final class WaypointDetailsRowBinding implements a_2 {
+public final class WaypointDetailsRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

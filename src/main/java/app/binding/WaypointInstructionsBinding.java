@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the required views of the waypoint instructions layout, rooted at a FrameLayout.
  */
-public final class WaypointInstructionsBinding implements a_2 {
+public final class WaypointInstructionsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -10,9 +10,9 @@ import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
 import com.teltanix.driver.util.AppPreferences
 import app.resources.CurrencyFormat
 import extensions.getDriverApp
-import nulldefaults.intOrDefault
-import nulldefaults.longOrZero
-import org.joda.time.b_2
+import app.extensions.intOrDefault
+import app.extensions.longOrZero
+import org.joda.time.DateTime
 import ride.stop.RideStatusInfo
 import ride.stop.RideStopInfo
 import ride.stop.RiderInfo
@@ -24,10 +24,10 @@ import app.trip.model.WaypointUiState
 import app.trip.state.NextElement
 import app.trip.state.TripProgress
 import app.trip.state.TripStateManager
-import uiextensions.genderIconRes
-import uiextensions.genderLabelRes
-import uiextensions.getPluralString
-import uiextensions.textAppearance
+import app.extensions2.genderIconRes
+import app.extensions2.genderLabelRes
+import app.extensions2.getPluralString
+import app.extensions2.textAppearance
 import us.cylevik.client.data.Region
 
 /**
@@ -92,7 +92,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
 
     fun buildCheckInState(
         state: TripProgress,
-        nextCheckInTime: b_2? = TripStateManager.scheduledStart,
+        nextCheckInTime: DateTime? = TripStateManager.scheduledStart,
         region: Region? = getUserRegion()
     ): RideStatusInfo {
         // A missing planned end or start counts as zero. For example, end 5400 and start 1800 pass
@@ -203,12 +203,12 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
 
     fun getCheckInBackground(
         nextElement: NextElement,
-        leaveByTime: b_2?
+        leaveByTime: DateTime?
     ): Int {
         val isFirstStep = when {
             // Without a leave-by time this is never the first step.
             leaveByTime == null -> false
-            else -> leaveByTime.U(b_2())
+            else -> leaveByTime.U(DateTime())
         } && nextElement is NextElement.FirstStep
 
         // A start step, or the first-step case above, gets the derby background; every other case
@@ -224,7 +224,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
     fun getCheckInMessage(
         state: TripProgress,
         currentElement: NextElement?,
-        lastLeaveByTime: b_2?,
+        lastLeaveByTime: DateTime?,
         region: Region?
     ): CharSequence? {
         // 90 is used when the region or its check-in window maximum is null.
@@ -273,7 +273,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
                 currentElement.stepIndex >= nextElement.stepIndex &&
                 lastLeaveByTime != null -> {
                 when {
-                    lastLeaveByTime.U(b_2()) -> {
+                    lastLeaveByTime.U(DateTime()) -> {
                         textAppearance(
                             getString2(R.string.checked_in_head_to_pickup_now),
                             R.style.Body_MineShaftBlue_Centra2,

@@ -1,13 +1,14 @@
 package app.config3
 
+import com.datadog.android.log.Logger
+
 object ConfigHolder {
 
-    val config: e4.a_2 = e4.a_2
-        .a_3()
-        .g(true)
-        .f(true)
-        .e(true)
-        .d(true)
-        .a()
+    val config: Logger = Logger.Builder()
+        .setNetworkInfoEnabled(true)
+        .setLogcatLogsEnabled(true)
+        .setBundleWithTraceEnabled(true)
+        .setBundleWithRumEnabled(true)
+        .build()
 
 }

@@ -1,5 +1,7 @@
 package app.config4
 
+import com.teltanix.driver.BuildConfig
+
 enum class BuildType(private val typeName:String) {
     DEBUG("debug"),
     STAGING("staging"),

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.rest.V1RestService
-import app.cyrelix.model.Contact
+import app.contact.model.ContactItem
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R
 import com.teltanix.driver.util.AppLogger
@@ -21,8 +21,8 @@ import us.cylevik.client.request.noShow.CommunicationSource
 import us.cylevik.client.util.Logger2
 
 class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(application) {
-    private val contactsLiveData = MutableLiveData<List<Contact>>()
-    val contacts: LiveData<List<Contact>>
+    private val contactsLiveData = MutableLiveData<List<ContactItem>>()
+    val contacts: LiveData<List<ContactItem>>
         get() = contactsLiveData
 
     var tripUuid: String? = null
@@ -82,8 +82,8 @@ class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(applic
         mutableNavigation.value = DialogInfo(getString2(R.string.oops), msg)
     }
 
-    fun buildContacts(maskedNumbers: MaskedNumberList?, tripUuid: String): List<Contact> {
-        val contacts = mutableListOf<Contact>()
+    fun buildContacts(maskedNumbers: MaskedNumberList?, tripUuid: String): List<ContactItem> {
+        val contacts = mutableListOf<ContactItem>()
 
         maskedNumbers?.forEach { maskedNumber ->
             if (maskedNumber.tripId == null || maskedNumber.tripUuid == tripUuid) {
@@ -92,7 +92,7 @@ class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(applic
         }
 
         // Extra entry appended after the masked-number contacts
-        val panicContact = Contact(viewType = 2)
+        val panicContact = ContactItem(viewType = 2)
         // The returned list therefore always has this entry, even when maskedNumbers is null.
         contacts += panicContact
 
@@ -109,17 +109,17 @@ class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(applic
         )
     }
 
-    fun toContact(maskedNumber: MaskedNumber?): Contact? {
+    fun toContact(maskedNumber: MaskedNumber?): ContactItem? {
         if (maskedNumber == null) return null
 
         // Unnamed numbers show as "User", and the label prefers description over type.
         val name = maskedNumber.name ?: "User"
 
-        return Contact(
-            type = maskedNumber.description ?: maskedNumber.type,
-            title = name,
+        return ContactItem(
+            title = maskedNumber.description ?: maskedNumber.type,
+            name = name,
             phoneNumber = maskedNumber.maskedNumber,
-            maskedNumberUuid = maskedNumber.uuid ?: ""
+            contactUuid = maskedNumber.uuid ?: ""
         )
     }
 

@@ -2,7 +2,7 @@ package app.cyronix
 
 import android.content.Context
 import app.assets.DateFormatter
-import app.assets.getCentraNo2Bold
+import app.assets.TypefaceProvider.getCentraNo2Bold
 import app.extensions2.getStringWithArgs
 import app.extensions2.toLowerCaseDefault
 import app.extensions2.typefaceSubstring
@@ -12,12 +12,12 @@ import app.ixnotia.CyroNixUiModel
 import com.teltanix.driver.R
 import com.teltanix.driver.view.cyroNixPanel.CyroNixPanelView
 import com.teltanix.driver.view.riderTab.RiderTabItem
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.common.model.AnchorTypeUi
 
 object CyroNixUtil {
     private fun buildDropOffInfo(
-        scheduledTime: b_2,
+        scheduledTime: DateTime,
         mustBeMet: Boolean,
         completed: Boolean,
         timeZone: String,
@@ -57,7 +57,7 @@ object CyroNixUtil {
 
     private fun buildPickUpInfo(
         name: String?,
-        noShowDeadline: b_2,
+        noShowDeadline: DateTime,
         completed: Boolean,
         timeZone: String,
         context: Context
@@ -76,9 +76,9 @@ object CyroNixUtil {
         val secondaryButtonText = context.getStringWithArgs(R.string.cant_find_rider_button_text)
 
         val primaryText = when {
-            // Compares a new b_2 with the deadline: one branch shows the deadline with its time in
+            // Compares a new DateTime with the deadline: one branch shows the deadline with its time in
             // bold, the other prompts pick-up by name.
-            b_2().U(noShowDeadline) -> {
+            DateTime().U(noShowDeadline) -> {
                 val formattedTime = DateFormatter.formatDate(noShowDeadline, "h:mm a", timeZone).toLowerCaseDefault
                 context.getStringWithArgs(R.string.no_show_wait_time_disclaimer, formattedTime)
                     .typefaceSubstring(getCentraNo2Bold(context), formattedTime)
@@ -109,7 +109,7 @@ object CyroNixUtil {
         return when (model.anchorType) {
             AnchorTypeUi.PICK_UP -> buildPickUpInfo(
                 name = selectedTab.firstName,
-                noShowDeadline = model.noShowDeadline ?: b_2(),
+                noShowDeadline = model.noShowDeadline ?: DateTime(),
                 completed = selectedTab.isCompleted,
                 timeZone = model.timeZoneName,
                 context = context

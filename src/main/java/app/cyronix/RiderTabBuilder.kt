@@ -1,7 +1,7 @@
 package app.cyronix
 
 import app.assets.AnchorTypeResolver
-import app.assets.getUniquePassengers
+import app.assets.RiderHelper
 import app.extensions.getInitials
 import app.extensions.intOrZero
 import app.extensions2.capitalizeWords
@@ -10,7 +10,7 @@ import app.extensions2.nullIfEmpty
 import app.trip.TripWaypoints
 import com.teltanix.driver.view.cyroNixPanel.CyroNixPanelView
 import com.teltanix.driver.view.riderTab.RiderTabItem
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.TimeAnchor
 import us.cylevik.client.data.Trip
@@ -33,11 +33,11 @@ class RiderTabBuilder {
 
     fun buildUiSetUpModel(dataModel: ModelInput): CyroNixPanelView.UiSetUpModel {
         val currentWaypointIndex = TripWaypoints.currentWaypointIndex(dataModel.trip)
-        val uniquePassengers = dataModel.trip.getUniquePassengers()
+        val uniquePassengers = RiderHelper.getUniquePassengers(dataModel.trip)
         val waypoints = dataModel.trip.waypoints
         /**
          * With no waypoints, currentWaypoint is null, so riders fall back to the unique passengers
-         * and the estimated time to a default-constructed b_2.
+         * and the estimated time to a default-constructed DateTime.
          */
         val currentWaypoint = waypoints?.get(currentWaypointIndex)
         /**
@@ -62,7 +62,7 @@ class RiderTabBuilder {
                 anchorType
             ),
             anchorType = anchorType,
-            estimatedArrivalTime = estimatedTime ?: b_2(),
+            estimatedArrivalTime = estimatedTime ?: DateTime(),
             timeZoneName = dataModel.trip.timeZoneName,
             noShowDeadline = noShowDeadline
         )
@@ -74,13 +74,13 @@ class RiderTabBuilder {
      * [Waypoint.noShowDeadline] if set, otherwise the later of the two arrival times adjusted by
      * [noShowGraceMinutes].
      */
-    private fun computeNoShowDeadline(waypoint: Waypoint?): b_2? {
+    private fun computeNoShowDeadline(waypoint: Waypoint?): DateTime? {
         if (waypoint == null) return null
         val noShowDeadline = waypoint.noShowDeadline
 
         val estimatedArrival = waypoint.estimatedArrivesAt ?: return null
         val actualArrival = waypoint.actualArrivesAt ?: return null
-        return noShowDeadline ?: (maxOf(estimatedArrival, actualArrival) as b_2).c0(noShowGraceMinutes)
+        return noShowDeadline ?: (maxOf(estimatedArrival, actualArrival) as DateTime).c0(noShowGraceMinutes)
     }
 
     private fun indexOfNextRider(

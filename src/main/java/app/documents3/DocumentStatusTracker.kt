@@ -2,7 +2,7 @@ package app.documents3
 
 import analytics.EventSink
 import app.analytics5.TappedUpdateDocumentEvent
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import us.cylevik.client.response.driverProfile.ProfileDocumentStatus
 

@@ -1,8 +1,8 @@
 package app.documents4
 
 import app.assets.DateTimeUtils
-import app.documents6.DocumentStatus2
-import app.documentstatus.toLocalDocumentStatus
+import app.documents6.DocumentStatus
+import app.documents6.toLocalDocumentStatus
 import app.driver.profile2.DriverHomeInfo
 import app.driver.profile2.ResourceFormatter
 import app.extensions2.colorWhole
@@ -11,7 +11,7 @@ import com.teltanix.driver.R
 import documents.DocumentSectionHeader
 import documents.DocumentSectionItem
 import documents.DocumentUiModel
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.response.driverProfile.DocumentResponse
 import us.cylevik.client.response.driverProfile.DocumentSectionResponse
 
@@ -31,26 +31,26 @@ class DocumentItemMapper(
     /**
      * UP_TO_DATE documents show no status icon.
      */
-    private fun statusIconRes(status: DocumentStatus2) = when (status) {
-        DocumentStatus2.UP_TO_DATE -> null
-        DocumentStatus2.IN_REVIEW -> R.drawable.status_pending
-        DocumentStatus2.EXPIRING_SOON -> R.drawable.status_warning_circle
-        DocumentStatus2.EXPIRED -> R.drawable.status_error_octogon
+    private fun statusIconRes(status: DocumentStatus) = when (status) {
+        DocumentStatus.UP_TO_DATE -> null
+        DocumentStatus.IN_REVIEW -> R.drawable.status_pending
+        DocumentStatus.EXPIRING_SOON -> R.drawable.status_warning_circle
+        DocumentStatus.EXPIRED -> R.drawable.status_error_octogon
     }
 
     /**
      * A missing expiresAt leaves the date text empty inside the message.
      */
-    private fun formatExpiry(status: DocumentStatus2, expiresAt: DateTime?, tz: String?): CharSequence {
+    private fun formatExpiry(status: DocumentStatus, expiresAt: DateTime?, tz: String?): CharSequence {
         val expiresAtText = expiresAt
             ?.timeText(tz)
             ?.format(dateFormat)
             .orEmpty()
 
         return when (status) {
-            DocumentStatus2.UP_TO_DATE, DocumentStatus2.IN_REVIEW ->
+            DocumentStatus.UP_TO_DATE, DocumentStatus.IN_REVIEW ->
                 res.getString(R.string.expires_on_date, expiresAtText).colorWhole(greyColor)
-            DocumentStatus2.EXPIRING_SOON -> {
+            DocumentStatus.EXPIRING_SOON -> {
                 // Both ends are cut to start of day, so the time of day cannot change the count. A
                 // missing expiresAt falls back to today.
                 val today = DateTime().withTimeAtStartOfDay()
@@ -58,7 +58,7 @@ class DocumentItemMapper(
                 // The value passed is the week count from weeksBetween.
                 res.getString(R.string.expiring_in_days, weeks).colorWhole(redColor)
             }
-            DocumentStatus2.EXPIRED ->
+            DocumentStatus.EXPIRED ->
                 res.getString(R.string.expired_on_date_upload_document, expiresAtText).colorWhole(orangeColor)
         }
     }
@@ -86,7 +86,7 @@ class DocumentItemMapper(
         if (section.documents.isNullOrEmpty()) return emptyList()
         val header = DocumentSectionHeader(section.title, section.count)
         // The header takes the status of the section's first document
-        val status = section.documents?.firstOrNull()?.status?.toLocalDocumentStatus() ?: DocumentStatus2.UP_TO_DATE
+        val status = section.documents?.firstOrNull()?.status?.toLocalDocumentStatus() ?: DocumentStatus.UP_TO_DATE
         val items = mutableListOf<DocumentSectionItem>()
         // The header comes first, then the documents in response order.
         items.add(DocumentSectionItem(header = header, status = status, spanCount = 1))

@@ -5,23 +5,23 @@ import us.cylevik.client.response.driverProfile.ProfileDocumentStatus
 /**
  * The when has no else branch, so a new constant here fails to compile until it is mapped.
  */
-internal fun DocumentStatus2.toProfileDocumentStatus(): ProfileDocumentStatus {
+internal fun DocumentStatus.toProfileDocumentStatus(): ProfileDocumentStatus {
     return when (this) {
-        DocumentStatus2.UP_TO_DATE -> ProfileDocumentStatus.UP_TO_DATE
-        DocumentStatus2.IN_REVIEW -> ProfileDocumentStatus.IN_REVIEW
-        DocumentStatus2.EXPIRING_SOON -> ProfileDocumentStatus.EXPIRING_SOON
-        DocumentStatus2.EXPIRED -> ProfileDocumentStatus.EXPIRED
+        DocumentStatus.UP_TO_DATE -> ProfileDocumentStatus.UP_TO_DATE
+        DocumentStatus.IN_REVIEW -> ProfileDocumentStatus.IN_REVIEW
+        DocumentStatus.EXPIRING_SOON -> ProfileDocumentStatus.EXPIRING_SOON
+        DocumentStatus.EXPIRED -> ProfileDocumentStatus.EXPIRED
     }
 }
 
 /**
  * Reverse of the mapping above; keep both paired so a round trip returns the same value.
  */
-internal fun ProfileDocumentStatus.toLocalDocumentStatus(): app.documents6.DocumentStatus2 {
+internal fun ProfileDocumentStatus.toLocalDocumentStatus(): app.documents6.DocumentStatus {
     return when (this) {
-        ProfileDocumentStatus.UP_TO_DATE -> app.documents6.DocumentStatus2.UP_TO_DATE
-        ProfileDocumentStatus.IN_REVIEW -> app.documents6.DocumentStatus2.IN_REVIEW
-        ProfileDocumentStatus.EXPIRING_SOON -> app.documents6.DocumentStatus2.EXPIRING_SOON
-        ProfileDocumentStatus.EXPIRED -> app.documents6.DocumentStatus2.EXPIRED
+        ProfileDocumentStatus.UP_TO_DATE -> app.documents6.DocumentStatus.UP_TO_DATE
+        ProfileDocumentStatus.IN_REVIEW -> app.documents6.DocumentStatus.IN_REVIEW
+        ProfileDocumentStatus.EXPIRING_SOON -> app.documents6.DocumentStatus.EXPIRING_SOON
+        ProfileDocumentStatus.EXPIRED -> app.documents6.DocumentStatus.EXPIRED
     }
 }

@@ -2,7 +2,7 @@ package app.driver
 
 import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.response.TripsResponse
 
 /**
@@ -30,7 +30,7 @@ class MarketplaceCache {
     }
 
     fun getItemByDate(
-        tabDate: b_2,
+        tabDate: DateTime,
         ignoreExpiration: Boolean = false
     ): MarketplaceItemResponse? {
         return marketplace.cache.MarketplaceCache.getGroupedForDay(tabDate, ignoreExpiration)
@@ -38,7 +38,7 @@ class MarketplaceCache {
 
     fun saveItemForTimeWindow(data: MarketplaceItemResponse, timeWindow: String) = marketplace.cache.MarketplaceCache.putExpandedList(data, timeWindow)
 
-    fun saveItemForDay(data: MarketplaceItemResponse, selectedDay: b_2) = marketplace.cache.MarketplaceCache.putGroupedForDay(data, selectedDay)
+    fun saveItemForDay(data: MarketplaceItemResponse, selectedDay: DateTime) = marketplace.cache.MarketplaceCache.putGroupedForDay(data, selectedDay)
 
     /**
      * Clears every entry in the shared store, not just entries saved through this instance.

@@ -36,3 +36,15 @@ fun Int?.intOrZero(): Int {
 fun Long?.longOrZero(): Long {
     return this ?: 0L
 }
+fun Int?.orZero(): Int {
+    return this ?: 0
+}
+fun Long?.orZero(): Long {
+    return this ?: 0L
+}
+fun Double?.orZero(): Double {
+    return this ?: 0.0
+}
+fun Float?.orZero(): Float {
+    return this ?: 0F
+}

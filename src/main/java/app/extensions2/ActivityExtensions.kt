@@ -8,14 +8,12 @@ import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.h2_2
-import androidx.core.app.r_2
+import androidx.core.app.NavUtils
+import androidx.core.app.TaskStackBuilder
+import androidx.core.os.bundleOf
 import app.extensions.intOrZero
-import app.resources.R
+import com.teltanix.driver.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
 
 fun AppCompatActivity.onBackPressedWithTransition(transition:Int = R.anim.slide_out_bottom, action: (() -> Unit)? = null) {
     // Registered enabled and bound to this activity's lifecycle, so it is removed when the
@@ -39,19 +37,19 @@ fun Activity.lazyDimen(@DimenRes id: Int) = lazy { getDimensionPixels(id).intOrZ
 
 fun Activity.logScreenView(name: String) {
 
-    Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-        param(FirebaseAnalytics.Param.SCREEN_NAME, name)
+    FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        FirebaseAnalytics.Param.SCREEN_NAME to name,
         // Screen class is the runtime simple class name, so each subclass reports its own name.
-        param(FirebaseAnalytics.Param.SCREEN_CLASS, this@logScreenView.simpleClassName)
-    }
+        FirebaseAnalytics.Param.SCREEN_CLASS to this@logScreenView.simpleClassName
+    ))
 }
 
 fun Activity.restartTask() {
-    r_2.a(this)?.let {
-        h2_2
-                .g(this)
-                .d(it)
-                .k()
+    NavUtils.getParentActivityIntent(this)?.let {
+        TaskStackBuilder
+                .create(this)
+                .addNextIntentWithParentStack(it)
+                .startActivities()
     }
 }
 
@@ -62,9 +60,9 @@ fun Activity.getRootView(): View? {
 
 fun AppCompatActivity.setupToolbar(toolbar: Toolbar, showTitle: Boolean = true, homeAsUp:Boolean = true) {
     setSupportActionBar(toolbar)
-    supportActionBar?.A(null)
-    supportActionBar?.u(showTitle)
-    supportActionBar?.w(homeAsUp)
+    supportActionBar?.title = null
+    supportActionBar?.setDisplayShowTitleEnabled(showTitle)
+    supportActionBar?.setDisplayHomeAsUpEnabled(homeAsUp)
 }
 
 fun Activity.lazyString(@StringRes id: Int) = lazy { getString(id) }

@@ -1,7 +1,6 @@
 package app.extensions2
 
 import androidx.collection.LruCache
-import t10.p_2
 
 fun <T> List<T>.nullIfEmpty(): List<T>? {
   return if (isEmpty()) null else this
@@ -20,7 +19,7 @@ fun <T> List<T>.getOrNull(index: Int): T? {
  * IndexOutOfBoundsException.
  */
 fun <T> Iterable<T>.moveElement(currentIndex: Int, newIndex: Int): List<T> {
-  val list = p_2.a1(this)
+  val list = this.toMutableList()
   list.add(newIndex, list.removeAt(currentIndex))
   return list
 }
@@ -36,7 +35,7 @@ fun <K : Any, V : Any> LruCache<K, V>.snapshotValues(): List<V>? {
     val value = snapshot[key] ?: return@key
     items.add(value)
   }
-  p_2.V(items)
+  items.reverse()
   return items
 }
 
@@ -48,11 +47,11 @@ fun <T> Collection<T>.toArrayList(): ArrayList<T> {
  * With a capacity, gives an ArrayList holding only the receiver; capacity only presizes it.
  */
 fun <T> T.toMutableListOf(capacity: Int? = null): List<T> {
-  return capacity?.let { ArrayList<T>(it).also { list -> list.add(this) } } ?: p_2.e(this)
+  return capacity?.let { ArrayList<T>(it).also { list -> list.add(this) } } ?: mutableListOf(this)
 }
 
 fun <T> T.toListOf(capacity: Int? = null): List<T> {
-  return capacity?.let { ArrayList<T>(it).also { list -> list.add(this) } } ?: p_2.q(this)
+  return capacity?.let { ArrayList<T>(it).also { list -> list.add(this) } } ?: listOf(this)
 }
 
 fun <T> Collection<T>.toArrayListWithCapacity(capacity: Int): List<T> {

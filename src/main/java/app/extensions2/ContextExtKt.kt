@@ -7,7 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import us.cylevik.client.util.logException
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import us.cylevik.client.util.Logger2.logException
 
 /**
  * A hard cast: this throws if the service lookup returns no NotificationManager.
@@ -111,7 +112,7 @@ fun Context.unregisterLocalReceiver(
 
     try {
 
-        n0.a_2.b(this).e(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
 
     } catch (e: Exception) {
 

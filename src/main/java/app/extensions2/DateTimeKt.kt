@@ -1,6 +1,6 @@
 package app.extensions2
 
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 /** returns the start of the day */

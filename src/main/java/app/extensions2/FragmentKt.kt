@@ -8,9 +8,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.extensions.intOrZero
-import com.google.firebase.analytics.ktx.ParametersBuilder
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /** get color from fragment */
 fun Fragment.getColor(@ColorRes id: Int) = requireContext().getColorCompat(id)
@@ -49,17 +48,17 @@ fun Fragment.logScreenView(name: String) {
     // store the class
     val screenClass = simpleClassName
     // get analytics
-    Firebase.analytics.logEvent(
+    FirebaseAnalytics.getInstance(requireContext()).logEvent(
         // name of event
         "screen_view",
         // get bundle
-        ParametersBuilder().apply {
+        bundleOf(
             // put screen name and class
-            param("screen_name", name)
+            "screen_name" to name,
             // screen_name and screen_class are the parameters of Firebase Analytics' predefined
             // screen_view event.
-            param("screen_class", screenClass)
-        }.bundle
+            "screen_class" to screenClass
+        )
     )
 }
 

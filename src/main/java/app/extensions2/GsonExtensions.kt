@@ -5,7 +5,7 @@ import us.cylevik.client.gson.GsonHelper
 
 // Copies the object through a JSON round trip, using its runtime class.
 fun <T : Any> T.deepCopy(): T {
-    val gson = GsonHelper.getGson()
+    val gson = GsonHelper.gson
     // Gson sees only the erased runtime class, so element types of a generic object are not kept.
     return gson.fromJson(gson.toJson(this), this.javaClass)
 }
@@ -13,4 +13,4 @@ fun <T : Any> T.deepCopy(): T {
 val Any.simpleClassName
     get() = this::class.java.simpleName
 
-fun <T : Any> T.toJsonString(): String = DefaultGsonHolder.instance.getGson().toJson(this)
+fun <T : Any> T.toJsonString(): String = DefaultGsonHolder.gson.toJson(this)

@@ -1,8 +1,8 @@
 package app.extensions2
 
 import android.os.Bundle
-import androidx.collection.a_2
-import com.segment.analytics.v_2
+import androidx.collection.SimpleArrayMap
+import com.segment.analytics.Properties
 
 /**
  * Keeps each list free of duplicates; the value is added only if absent.
@@ -37,13 +37,13 @@ inline fun<V:Any> MutableMap<Int, V>.removeKeysInRange(range:IntRange){
     }
 }
 
-fun <K, V> Map<K, V>.toSimpleArrayMap(): a_2<K, V> {
-    val arrayMap = a_2<K, V>()
+fun <K, V> Map<K, V>.toSimpleArrayMap(): SimpleArrayMap<K, V> {
+    val arrayMap = SimpleArrayMap<K, V>()
     entries.forEach { (k, v) -> arrayMap.put(k, v) }
     return arrayMap
 }
 
-fun <V> Map<String, V>.toBundle(): Bundle {
+fun <V : Any> Map<String, V>.toBundle(): Bundle {
     return Bundle().apply {
         this@toBundle.forEach { (key, value) ->
             putAnyValue(key, value)
@@ -52,10 +52,10 @@ fun <V> Map<String, V>.toBundle(): Bundle {
 
 }
 
-fun <V> Map<String, V>.toSegmentProperties(): v_2 {
-    val properties = v_2()
+fun <V> Map<String, V>.toSegmentProperties(): Properties {
+    val properties = Properties()
     for ((key, value) in this) {
-        properties.o(key, value)
+        properties.putValue(key, value)
     }
     return properties
 }

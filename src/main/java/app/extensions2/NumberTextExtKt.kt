@@ -2,9 +2,9 @@ package app.extensions2
 
 import android.content.Context
 import app.resources.StringIds
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
-fun Long.toDateTime() = b_2(this)
+fun Long.toDateTime() = DateTime(this)
 
 /**
  * Milliseconds since this epoch timestamp; negative if it lies in the future.

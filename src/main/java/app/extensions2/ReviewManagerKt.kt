@@ -2,7 +2,7 @@ package app.extensions2
 
 import android.app.Activity
 import app.extensions2.ReviewManager
-import us.cylevik.client.util.logFormatted
+import us.cylevik.client.util.Logger2.logFormatted
 
 /**
  * requests a review for your app for the Google Play app store.

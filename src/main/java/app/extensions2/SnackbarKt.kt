@@ -13,7 +13,7 @@ fun Snackbar.setIconWithPadding(drawableStartRes: Int,
                                 drawablePadding: Int = context.getDimensionPixels(DimenRes.standard_margin)): Snackbar {
     // This is the Material library's own message view. The icon goes on its left side with its
     // intrinsic size.
-    val textView = view.findViewById<TextView>(R.id.snackbar_text)
+    val textView = view.findViewById<TextView>(R.id.snackbar_text)!!
     textView.setCompoundDrawablesWithIntrinsicBounds(drawableStartRes, 0, 0, 0)
     textView.compoundDrawablePadding = drawablePadding
     textView.gravity = textView.gravity + Gravity.CENTER_VERTICAL
@@ -29,11 +29,11 @@ fun Snackbar.setBackgroundResource2(resId: Int): Snackbar {
  * Each of these setters returns this Snackbar so calls can be chained.
  */
 fun Snackbar.setTextColor2(color: Int): Snackbar {
-    view.findViewById<TextView>(R.id.snackbar_text).setTextColor(color)
+    view.findViewById<TextView>(R.id.snackbar_text)!!.setTextColor(color)
     return this
 }
 
 fun Snackbar.setTextAppearance2(textAppearanceResId: Int): Snackbar {
-    view.findViewById<TextView>(R.id.snackbar_text).setTextAppearance(textAppearanceResId)
+    view.findViewById<TextView>(R.id.snackbar_text)!!.setTextAppearance(textAppearanceResId)
     return this
 }

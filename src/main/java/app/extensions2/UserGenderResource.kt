@@ -1,6 +1,6 @@
 package app.extensions2
 
-import app.resources.R
+import com.teltanix.driver.R
 import us.cylevik.client.data.UserGender
 
 /**

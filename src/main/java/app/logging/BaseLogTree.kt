@@ -22,7 +22,7 @@ abstract class BaseLogTree : Timber.Tree() {
     }
 
     protected fun reportMessage(info: String) {
-        FirebaseCrashlytics.getInstance().c(info)
+        FirebaseCrashlytics.getInstance().log(info)
 
     }
 
@@ -36,7 +36,7 @@ abstract class BaseLogTree : Timber.Tree() {
     }
 
     protected fun logWithAttributes(message: String, e: Throwable?, attributes: Map<String, Any>) {
-        ConfigHolder.config().log(message, e, attributes)
+        ConfigHolder.config.i(message, e, attributes)
     }
 
 

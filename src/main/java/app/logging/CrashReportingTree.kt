@@ -19,7 +19,7 @@ class CrashReportingTree : BaseLogTree() {
         // Priorities outside 101 to 105 are dropped, so this tree writes nothing else.
         when(priority) {
             103 -> reportException(message,throwable)
-            105 -> Bugsnag.c(message)
+            105 -> Bugsnag.leaveBreadcrumb(message)
             102 -> reportMessage(message)
             104  -> Bugsnag.notify(RuntimeException(message)) { event -> setErrorSeverity(event) }
             101 -> logWithTag(message,tag,throwable)

@@ -1,7 +1,7 @@
 package app.main
 
 import android.content.Context
-import app.extensions2.isSyncedToday
+import app.extensions2.isToday
 import app.mvp.scoped.ScopedPresenter
 import app.resources.LocalStore
 import app.resources.SettingsManager
@@ -81,7 +81,7 @@ class MainActivityPresenter : ScopedPresenter<MainView>() {
     fun makeSureTermsOfServiceSyncedToday(context: Context) {
         // -1 means no sync date was ever stored, which always forces a sync.
         val lastTermsSyncDate = LocalStore.getLastTermsSyncDate(context, -1L)
-        val shouldSync = lastTermsSyncDate == -1L || !org.joda.time.b_2(lastTermsSyncDate).isSyncedToday()
+        val shouldSync = lastTermsSyncDate == -1L || !org.joda.time.DateTime(lastTermsSyncDate).isToday()
         if (shouldSync) {
             scope.launch {
                 // A failed retrieval is ignored here.

@@ -5,11 +5,11 @@ import syrano.SyraNoPage
 import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import com.teltanix.driver.util.GallevoUtility
 import com.gallevo.sdk.insurance.GallevoInsurance
-import extensions.intOrZero
-import extensions2.isSameDate
-import extensions2.nullIfZero
-import extensions2.withTimeOfDay
-import extensions2.withZoneKeepFields
+import app.extensions.intOrZero
+import app.extensions2.isSameDate
+import app.extensions2.nullIfZero
+import app.extensions2.withTimeOfDay
+import app.extensions2.withZoneKeepFields
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
 import marketplace.cache.MarketplaceCache
@@ -53,7 +53,7 @@ class MyRidesRepository(
 
 
     suspend fun getGroupedRides(
-        date: org.joda.time.b_2,
+        date: org.joda.time.DateTime,
         settings: SearchSettings
     ): RideGroupResponse {
         val timeZoneName = prefs.getTimeZoneName()
@@ -141,7 +141,7 @@ class MyRidesRepository(
 
         // Taken before the request, so every trip on the page is compared against the same
         // instant.
-        val earliestVisibleTime = org.joda.time.b_2().p0()
+        val earliestVisibleTime = org.joda.time.DateTime().p0()
         val response = apiServiceV1.getTripsPage(
             sortOrder = SortOrder.ASCENDING,
             states = activeStates,
@@ -217,7 +217,7 @@ class MyRidesRepository(
      * start never match.
      */
     private fun todayTripFilter(): (Trip) -> Boolean {
-        val now = org.joda.time.b_2()
+        val now = org.joda.time.DateTime()
         return { trip ->
             trip.actualOrEstimatedStart?.let { start ->
                 start.isSameDate(now)

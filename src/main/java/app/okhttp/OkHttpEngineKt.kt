@@ -15,7 +15,7 @@ import lz.c_2
 import o50.b0_2
 import o50.c0_2
 import o50.z_2
-import okio.g_2
+import okio.BufferedSource
 import u50.f_2
 import yy.m_2
 
@@ -72,7 +72,7 @@ private fun mapException(cause: Throwable, request: d_2): Throwable = when (caus
     else -> cause
 }
 
-private fun g_2.toChannel(callContext: CoroutineContext, requestData: d_2): ByteReadChannel =
+private fun BufferedSource.toChannel(callContext: CoroutineContext, requestData: d_2): ByteReadChannel =
     GlobalScope.writer(callContext) {
       // use closes the source whether the loop ends normally or throws.
       use { source ->

@@ -4,14 +4,14 @@ import gz.d_2
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.p_2
+import kotlinx.coroutines.CancellableContinuation
 import o50.d0_2
 import o50.e_2
 import o50.f_2
 
 private class OkHttpResponseCallback(
     private val requestData: d_2,
-    private val continuation: p_2<d0_2>
+    private val continuation: CancellableContinuation<d0_2>
 ) : f_2 {
     override fun a(call: e_2, e: IOException) {
         // A cancelled continuation is not resumed, so this failure is dropped.

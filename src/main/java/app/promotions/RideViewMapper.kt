@@ -3,7 +3,7 @@ package app.promotions
 import android.content.Context
 import app.assets.ColorParser
 import app.assets.DateTimeUtils
-import app.extensions.orZero
+import extensions.orZero
 import app.extensions2.colorSubstring
 import app.extensions2.getColorCompat
 import app.extensions2.getPluralString

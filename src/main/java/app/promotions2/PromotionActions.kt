@@ -1,6 +1,6 @@
 package app.promotions2
 
-import analytics.EventDispatcher
+import analytics.EventSink as EventDispatcher
 import promotion.analytics.ExitedPromotionDetailsEvent
 import promotion.analytics.PromotionDetailsEvent
 import promotion.analytics.TappedPromotionGoToAvailableRidesEvent

@@ -10,14 +10,14 @@ import app.assets.AddressParser
 import app.assets.DateTimeUtils
 import app.assets.TextHelper
 import app.extensions.intOrZero
-import app.helpers.boldSubstring
-import app.helpers.genderLabelRes
-import app.helpers.getPluralString
-import app.helpers.isBlankText
-import app.helpers.maxCheckinMinutes
-import app.helpers.minCheckinMinutes
-import app.helpers.nullIfEmpty
-import app.helpers.toLowerCaseDefault
+import app.extensions2.boldSubstring
+import app.extensions2.genderLabelRes
+import app.extensions2.getPluralString
+import app.extensions2.isBlankText
+import app.extensions2.maxCheckinMinutes
+import app.extensions2.minCheckinMinutes
+import app.extensions2.nullIfEmpty
+import app.extensions2.toLowerCaseDefault
 import app.resources.LocalStore
 import app.rider.info.RiderInfo
 import app.subscribers.EventSubscriber
@@ -37,7 +37,7 @@ import com.teltanix.driver.util.TripIdLogger
 import com.teltanix.driver.util.GallevoUtility
 import extensions.getDriverApp
 import kotlinx.coroutines.launch
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rider.tags.RiderTagBuilder
 import trip.repository.TripRepository
 import us.cylevik.client.data.Region
@@ -444,11 +444,11 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
 
     fun buildLeaveByItem(
         element: NextElement.FirstStep,
-        leaveBy: b_2?,
+        leaveBy: DateTime?,
         state: TripProgress
     ): SelleRioItem {
         // start of the ride (leave-by)
-        val readyToStart = leaveBy?.U(b_2()) ?: false
+        val readyToStart = leaveBy?.U(DateTime()) ?: false
         val formattedLeaveByTime = TripStateFormatter.formatTime(leaveBy, state.timeZoneName)
         // The approximate time shows only when a leave-by time could be formatted and the ride is
         // not ready yet. Otherwise the time column is empty.
@@ -681,7 +681,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
 
         // Falls back to a 90-minute check-in window when the region has none.
         val maxCheckinMinutes = region?.checkinWindow?.maximumMinutes ?: 90
-        val minCheckinTime = b_2().V(maxCheckinMinutes)
+        val minCheckinTime = DateTime().V(maxCheckinMinutes)
 
         // require the trip to have a start-time and be within time-window
         return TripStateManager.currentTrip?.plannedStartsAt?.let { startTime ->

@@ -1,7 +1,7 @@
 package app.ride
 
 import android.content.Context
-import ridercontact.toSetUpModel
+import app.rider.contact.toSetUpModel
 import app.trip.TripStateManager
 import com.teltanix.driver.rideFlow.contactRider.RiderContactActivity
 import com.teltanix.driver.rideFlow.contactRiders.MeltaFenActivity
@@ -9,7 +9,7 @@ import com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderActivity
 import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity
 import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity
 import rider.details.PrilaRixItem
-import prilarix.createUiSetUpModel
+import rider.details.createUiSetUpModel
 import welnoRel.RiderInfoMapper
 import us.cylevik.client.data.Trip
 

@@ -1,7 +1,7 @@
 package app.selection
 
 import android.app.Application
-import app.extensions.orDefault
+import app.extensions.intOrDefault as orDefault
 import app.trip.state.NextElement
 import app.trip.state.TripProgress
 import app.trip.state.TripStateManager

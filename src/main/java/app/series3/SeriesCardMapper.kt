@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.teltanix.driver.R
 import com.teltanix.driver.util.RideMapOverviews
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rider.tags.RiderTagBuilder
 import ridersummary.RiderSummary
 import rides.RideSummary
@@ -384,7 +384,7 @@ class SeriesCardMapper constructor(
     }
 
     private fun formatTime(
-        time: b_2?,
+        time: DateTime?,
         timeZoneName: String?,
         context: Context
     ): CharSequence? {
@@ -418,7 +418,7 @@ class SeriesCardMapper constructor(
         }
     }
 
-    private fun formatTripRange(startDate: b_2?, endDate: b_2?, timeZone: String?): String {
+    private fun formatTripRange(startDate: DateTime?, endDate: DateTime?, timeZone: String?): String {
         val formattedStartDate = DateTimeUtils.monthDay(startDate, timeZone)
         val formattedEndDate = DateTimeUtils.monthDay(endDate, timeZone)
 
@@ -426,7 +426,7 @@ class SeriesCardMapper constructor(
         return "$formattedStartDate – $formattedEndDate"
     }
 
-    private fun formatDate(date: b_2?, timeZoneName: String?): String {
+    private fun formatDate(date: DateTime?, timeZoneName: String?): String {
         val description = DateTimeUtils.compactTime(date, timeZoneName).orEmpty()
 
         return description.toLowerCaseDefault()

@@ -1,7 +1,7 @@
 package app.signup2
 
 import analytics.EventSink
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import app.analytics.events3.ConfirmDrivingZipCode
 import app.analytics.events3.EnterZipCode
@@ -16,7 +16,7 @@ class SignUpRepository(private val dispatcher: EventSink) {
      * empty string.
      */
     fun submitContactInfo(zipcode: String, mobilePhoneNumber: String?) {
-        val now = b_2()
+        val now = DateTime()
         // A date that fails to format is sent as an empty string, and the event still goes out.
         val formattedDate = Iso8601UtcDateTypeAdapter.formatDate(now) ?: ""
 
@@ -36,7 +36,7 @@ class SignUpRepository(private val dispatcher: EventSink) {
      * parameter comes first here.
      */
     fun submitSignUpInfo(mobilePhoneNumber: String?, zipCode: String) {
-        val now = b_2()
+        val now = DateTime()
         val formattedDate = Iso8601UtcDateTypeAdapter.formatDate(now) ?: ""
 
         dispatcher.sendScreen(

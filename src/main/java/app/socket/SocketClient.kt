@@ -7,7 +7,7 @@ import o50.d0_2
 import o50.h0_2
 import o50.i0_2
 import o50.z_2
-import okio.h_2
+import okio.ByteString
 import us.cylevik.client.gson.DefaultGsonHolder
 import us.cylevik.client.util.DefaultLogger
 import us.cylevik.client.util.Logger2
@@ -75,7 +75,7 @@ open class SocketClient<T>(
     }
 
     // binary message received
-    override fun e(webSocket: h0_2, bytes: h_2) {
+    override fun e(webSocket: h0_2, bytes: ByteString) {
         Logger2.logTrace("onMessage() - bytes = $bytes")
     }
 

@@ -1,6 +1,6 @@
 package app.store
 
-import storage.KeyValueStore
+import prefs.store.KeyValueStore
 
 interface PairStore : KeyValueStore<String,String> {
 

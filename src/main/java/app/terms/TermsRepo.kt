@@ -5,7 +5,7 @@ import app.extensions2.nullIfZero
 import app.extensions2.toDateTime
 import app.resources.LocalStore
 import app.rest.DriverApi
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.response.TermsResponse
 
 class TermsRepo(
@@ -26,7 +26,7 @@ class TermsRepo(
         val syncDate = syncEpochMillis?.toDateTime() ?: return null
 
         // Compare the last sync date against now shifted by cacheDuration
-        if (syncDate.U(b_2().T(cacheDuration.toInt()))) {
+        if (syncDate.U(DateTime().T(cacheDuration.toInt()))) {
             return null
         }
         return localTerms
@@ -41,7 +41,7 @@ class TermsRepo(
         val remoteTerms = api.getTerms()
         LocalStore.saveTermsOfUse(remoteTerms, context)
         // The sync time is saved after the terms, so the cache age counts from this fetch.
-        LocalStore.saveTermsSyncDate(b_2().s(), context)
+        LocalStore.saveTermsSyncDate(DateTime().s(), context)
 
         // Throws if the API returned null.
         return remoteTerms!!

@@ -1,14 +1,14 @@
 package app.timer
 
 import models.contains
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 object TimerSyncer {
 
     fun syncTimerToWindow(
         window: TimerWindow,
         timer: TimerUseCase,
-        now: b_2 = b_2()
+        now: DateTime = DateTime()
     ) {
         if ((window.syncWindow contains now)) {
             // The timer runs for target minus now, e.g. 5000 - 2000 = 3000.

@@ -2,7 +2,7 @@ package app.trip
 
 import app.analytics4.AnalyticsUtil
 import app.assets.RiderHelper
-import app.conversions.intOrZero
+import app.extensions.intOrZero
 import app.extensions2.nullIfZero
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter

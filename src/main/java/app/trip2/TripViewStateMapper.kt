@@ -15,7 +15,7 @@ import app.extensions2.nullIfEmpty
 import app.extensions2.toLatLngParsed
 import app.timeline.TimelineRowModel
 import com.teltanix.driver.R
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import trip.details.TripDetailsModel
 import trip.earnings.TripEarningsMapper
 import us.cylevik.client.data.Passenger
@@ -39,7 +39,7 @@ class TripViewStateMapper(
      * Lowercases the meridiem marker, so "3:05PM, Monday, Jan 6" becomes "3:05pm, Monday, Jan 6".
      */
     private fun formatTime(
-        date: b_2?,
+        date: DateTime?,
         timeZoneName: String?,
     ): String {
         return DateTimeUtils

@@ -2,7 +2,7 @@ package cards.presenter
 
 import cards.content.CardContent
 import cards.model.CardFactory
-import cards.model.CardModel
+import app.card.CardModel
 import validation.NoteTextRule
 import validation.NoteTitleRule
 import validation.TextValidator

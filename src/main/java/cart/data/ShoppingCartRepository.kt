@@ -8,7 +8,7 @@ import app.extensions2.isSameDate
 import app.rest.DriverApi
 import app.subscribers.MarketplaceSubscriber
 import marketplace.cache.MarketplaceCache
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rider.tags.TimeUtil
 import safety.SafetyAttestationGate
 import us.cylevik.client.data.Trip
@@ -181,11 +181,11 @@ class ShoppingCartRepository(
         return commonResDataSource.getColor(colorId)
     }
 
-    fun isRideStartingSoon(rideStartsAt: b_2): Boolean {
-        // The gate gets only whether rideStartsAt falls on the same date as a fresh b_2(), not the
+    fun isRideStartingSoon(rideStartsAt: DateTime): Boolean {
+        // The gate gets only whether rideStartsAt falls on the same date as a fresh DateTime(), not the
         // time left.
         return SafetyAttestationGate
-            .isSafetyAttestationRequired(context, isSameDate(b_2(), rideStartsAt))
+            .isSafetyAttestationRequired(context, isSameDate(DateTime(), rideStartsAt))
     }
 
 

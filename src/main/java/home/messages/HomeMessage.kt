@@ -1,6 +1,6 @@
 package home.messages
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.response.driverProfile.ProfileDocumentStatus
 
 /**
@@ -15,5 +15,5 @@ class HomeMessage(
         val url: String?,
         val apiStatuses: List<ProfileDocumentStatus>?,
         val docNames: List<String>?,
-        val expiresAt: b_2?
+        val expiresAt: DateTime?
 )

@@ -248,7 +248,7 @@ public final class FailedCoordinateDao implements FailedCoordinateDaoContract {
                 final LocationUpdate _item;
                 final int _tmpUserId;
                 _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-                final org.joda.time.b_2 _tmpCreatedAt;
+                final org.joda.time.DateTime _tmpCreatedAt;
                 final Long _tmp;
                 if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                     _tmp = null;

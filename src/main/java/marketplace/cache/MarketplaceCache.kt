@@ -5,7 +5,7 @@ import app.extensions2.deepCopy
 import app.extensions2.startOfDay
 import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.response.SeriesResponse
 import us.cylevik.client.response.TripsResponse
 import us.cylevik.client.response.marketplace.Ride
@@ -39,7 +39,7 @@ object MarketplaceCache {
 
     fun putGroupedForDay(
         data: MarketplaceItemResponse,
-        selectedDay: b_2
+        selectedDay: DateTime
     ) {
         // If deepCopy returns null, nothing is stored and any earlier entry for the day stays.
         itemsByKey[groupedKey(selectedDay)] = data.deepCopy() ?: return
@@ -71,7 +71,7 @@ object MarketplaceCache {
         backupTrips = null
     }
 
-    fun earliestUpdatedAt(response: TripsResponse? = tripsResponse): b_2? {
+    fun earliestUpdatedAt(response: TripsResponse? = tripsResponse): DateTime? {
         val trips = response?.trips ?: return null
         // Null when the response or its trips are null, or the trip list is empty.
         return trips.minByOrNull { it.updatedAt?.s().longOrZero() }?.updatedAt
@@ -136,7 +136,7 @@ object MarketplaceCache {
     }
 
     fun getGroupedForDay(
-        tabDate: b_2,
+        tabDate: DateTime,
         ignoreExpiration: Boolean = false
     ) = getItem(groupedKey(tabDate), ignoreExpiration)
 
@@ -184,7 +184,7 @@ object MarketplaceCache {
     /**
      * Key of the grouped list for the day of the given tab date
      */
-    fun groupedKey(tabDate: b_2): String {
+    fun groupedKey(tabDate: DateTime): String {
         // Any time on the same day gives the same key.
         return "grouped_list_${tabDate.startOfDay().K("yyyy-MM-dd'T'HH:mm:ss")}"
     }

@@ -17,8 +17,8 @@ import app.resources.CurrencyFormat
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.singleRidesList.ui.model.ShowMoreModel
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import route.AddressRow
-import org.joda.time.b_2
+import app.address.AddressRow
+import org.joda.time.DateTime
 import ridelist.model.RideDetailsModel
 import ridelist.model.RideListEntry
 import ridelist.model.TitleModel
@@ -182,6 +182,6 @@ class RideListMapper(
     /**
      * A missing time or zone yields an empty string, and the result is lowercased.
      */
-    private fun formatDateTime(date: b_2?, timeZoneName: String?): String =
+    private fun formatDateTime(date: DateTime?, timeZoneName: String?): String =
         DateTimeUtils.compactTime(date, timeZoneName).orEmpty().toLowerCaseDefault()
 }

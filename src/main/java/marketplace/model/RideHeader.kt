@@ -1,6 +1,6 @@
 package marketplace.model
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * earnings, estEarningsCents and stickyHeader can change after the header is created.
@@ -11,7 +11,7 @@ class RideHeader (
   val endTime: String,
   var earnings: String,
   val earningsHeader: String,
-  val startDate: b_2,
+  val startDate: DateTime,
   var estEarningsCents: Int?,
   val firstHeader: Boolean = false,
   var stickyHeader: Boolean = false,

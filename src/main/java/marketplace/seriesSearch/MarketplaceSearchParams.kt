@@ -1,14 +1,14 @@
 package marketplace.seriesSearch
 
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * One marketplace search: time range, radius, address, sort method and time-window key.
  */
 class MarketplaceSearchParams(
-    val startTime: b_2,
-    val endTime: b_2,
+    val startTime: DateTime,
+    val endTime: DateTime,
     val radius: Int,
     val address: String,
     val sortMethod: MarketplaceSortMethod,

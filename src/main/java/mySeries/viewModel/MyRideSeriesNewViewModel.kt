@@ -32,7 +32,7 @@ import com.teltanix.driver.util.AppPreferences
 import extensions.getAnalytics
 import extensions.getDriverApp
 import kotlinx.coroutines.launch
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import valdaNex.ValdaNexMapper
 import kotlin.math.max
 import kotlin.math.min

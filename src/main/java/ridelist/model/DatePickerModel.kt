@@ -1,6 +1,6 @@
 package ridelist.model
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * A model to initialize the date picker.
@@ -8,4 +8,4 @@ import org.joda.time.b_2
  * Pass in an array of dates to display selection for, and the initial index to have
  * checked.
  */
-class DatePickerModel(val dates: Array<b_2>, val initialIndex: Int? = null)
+class DatePickerModel(val dates: Array<DateTime>, val initialIndex: Int? = null)

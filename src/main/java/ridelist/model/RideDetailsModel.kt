@@ -1,7 +1,7 @@
 package ridelist.model
 
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import lu.AddressRow
+import app.address.AddressRow
 
 /**
  * This model contains the data to be shown to the user for a given trip.

@@ -5,9 +5,9 @@ import android.graphics.Color
 import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import extensions.getColorCompat
-import extensions.getPluralString
-import extensions.nullIfEmpty
+import app.extensions2.getColorCompat
+import app.extensions2.getPluralString
+import app.extensions2.nullIfEmpty
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.response.marketplace.Rider
 

@@ -13,8 +13,8 @@ import app.driver.profile2.DriverHomeInfo
 import app.driver.profile2.ResourceFormatter
 import app.assets.DateTimeUtils
 import app.subscribers.EventSubscriber
-import extensions.formatDuration
-import extensions.intOrZero
+import app.extensions.formatDuration
+import app.extensions.intOrZero
 import org.joda.time.DateTime
 import app.resources.LocalStore
 import tripstate.TripStateManager

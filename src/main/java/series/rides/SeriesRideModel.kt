@@ -1,7 +1,7 @@
 package series.rides
 
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import addresses.AddressRow
+import app.address.AddressRow
 
 /**
  * Equality drives the adapter diff; tags is nullable, unlike addressList.

@@ -5,7 +5,7 @@ import app.documents.model.DocumentUploadModel
 import app.signup.documents4.DocumentTypeMapper
 import com.teltanix.driver.R
 import com.teltanix.driver.signUp.state.DocumentState
-import documentstate.toDocumentState
+import mq.toDocumentState
 import us.cylevik.client.response.driverSignUp.documents.DocumentStatus
 import us.cylevik.client.response.driverSignUp.documents.DocumentStatusResponse
 import us.cylevik.client.response.driverSignUp.documents.DocumentUploadError

@@ -1,6 +1,6 @@
 package signup.verifystate
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Snapshot data representing the minimal applicant state needed for verification.
@@ -14,6 +14,6 @@ import org.joda.time.b_2
 class ApplicantSnapshot(
     val fountainId: String?,
     val useDocumentUploadFlow: Boolean?,
-    val trainingStartedAt: b_2?,
+    val trainingStartedAt: DateTime?,
     val docsFinalized: Boolean?,
 )

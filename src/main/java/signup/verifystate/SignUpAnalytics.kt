@@ -2,7 +2,7 @@ package signup.verifystate
 
 import analytics.EventSink
 import app.analytics.events3.SignUpPropertyChanged
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 
 /**
@@ -78,7 +78,7 @@ class SignUpAnalytics(
      * @param trainingStartedAt The time when training was started
      * @param sourceUrl The current screen name
      */
-    fun trackTrainingStarted(trainingStartedAt: b_2?, sourceUrl: String) {
+    fun trackTrainingStarted(trainingStartedAt: DateTime?, sourceUrl: String) {
         // If the time is null or cannot be formatted, the string "null" is sent. The key is
         // therefore always present with a string value, never absent.
         val formattedTime = Iso8601UtcDateTypeAdapter.formatDate(trainingStartedAt) ?: "null"

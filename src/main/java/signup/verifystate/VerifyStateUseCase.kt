@@ -4,7 +4,7 @@ import app.signup.documents2.DocumentStatusCache
 import com.teltanix.driver.signUp.state.DocumentState
 import com.teltanix.driver.signUp.state.SignUpState
 import com.teltanix.driver.signUp.tokenRefresh.phoneNumberCode.model.StateVerificationAction
-import mapping.toDocument
+import mq.toDocument
 import signup.documents.state.DocUploadStep
 import us.cylevik.client.response.driverSignUp.documents.DocumentsResponse
 

@@ -6,7 +6,7 @@ import app.rest.DriverApi
 import app.signup.tokenrefresh.TokenRefreshRepo
 import com.teltanix.driver.signUp.state.SignUpState
 import com.teltanix.driver.util.AppPreferences
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.response.driverSignUp.ApplicantResponse
 
 class SignUpWebViewRepo(
@@ -36,7 +36,7 @@ class SignUpWebViewRepo(
         AppPreferences.setSignUpState2(state, appContext)
     }
 
-    fun saveDate(date: b_2) {
+    fun saveDate(date: DateTime) {
         AppPreferences.setLastDocUploadStateCheck(date, appContext)
     }
 
@@ -48,7 +48,7 @@ class SignUpWebViewRepo(
         return AppPreferences.getFountainApplicantId(appContext)
     }
 
-    fun getStoredDate(): b_2? {
+    fun getStoredDate(): DateTime? {
         return AppPreferences.getLastDocUploadStateCheck(appContext)
     }
 

@@ -2,7 +2,7 @@ package tracking.eta
 
 import analytics.EventSink
 import app.assets.DateTimeUtils
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import tracking.eta.events.EtaUpdateEvent
 
 class ArrivalEstimateSender(private val dispatcher: EventSink) {
@@ -19,10 +19,10 @@ class ArrivalEstimateSender(private val dispatcher: EventSink) {
             tripSlug: String,
             velvaVex: String,
             driverId: Int,
-            estimatedArrivalTime: b_2,
+            estimatedArrivalTime: DateTime,
     ) {
         // Minutes are counted from the current time to the estimated arrival.
-        val minutes = DateTimeUtils.minutesBetweenLocal(b_2(), estimatedArrivalTime, false, true)
+        val minutes = DateTimeUtils.minutesBetweenLocal(DateTime(), estimatedArrivalTime, false, true)
         val map = mapOf(
                 "stopNum" to stopNum,
                 "tripID" to tripId,

@@ -37,7 +37,7 @@ import app.trip.TripStateManager
 import app.trip.TripWaypoints
 import analytics.EventSink
 import com.teltanix.driver.util.DriverPreferences
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.Trip
 import us.cylevik.common.model.AnchorTypeUi
 
@@ -256,11 +256,11 @@ class TripAnalyticsTracker(
 
     fun trackLateArrival(trip: Trip? = getCurrentTrip()) {
         val params: MutableMap<String, Any> = buildTripParamsWithDistance(trip).toMutableMap()
-        // Rounded minutes between the first waypoint's arriveByMin and b_2(). The key is left out
+        // Rounded minutes between the first waypoint's arriveByMin and DateTime(). The key is left out
         // when there is no trip, no waypoint or no arrive-by value. The event is still sent.
         val timeDiff = trip?.waypoints?.getOrNull(0)
             ?.arriveByMin
-            ?.let { DateTimeUtils.minutesBetweenLocalDatesRounded(it, b_2(), false) }
+            ?.let { DateTimeUtils.minutesBetweenLocalDatesRounded(it, DateTime(), false) }
         if (timeDiff != null) params["minutesAfterPlannedTime"] = timeDiff
         dispatcher.sendScreen(ClickedCompleteRideEvent(params))
     }

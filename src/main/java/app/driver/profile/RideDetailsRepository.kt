@@ -60,7 +60,7 @@ class RideDetailsRepository(
 
         val currentTrips = getTripsInCart()
         MarketplaceCache.setTrips(currentTrips)
-        val earliestUpdatedAt = MarketplaceCache.earliestUpdatedAt() ?: org.joda.time.b_2()
+        val earliestUpdatedAt = MarketplaceCache.earliestUpdatedAt() ?: org.joda.time.DateTime()
         TimeUtil.getInstance().start(earliestUpdatedAt, context)
         return addTripResponse
     }
@@ -104,9 +104,9 @@ class RideDetailsRepository(
         prefsDataSource.setFlag(true)
     }
 
-    fun isWithinRideWindow(rideStartsAt: org.joda.time.b_2): Boolean {
+    fun isWithinRideWindow(rideStartsAt: org.joda.time.DateTime): Boolean {
         // The gate receives only whether a new b_2 and rideStartsAt share a date.
-        val isSameDate = org.joda.time.b_2().isSameDate(rideStartsAt)
+        val isSameDate = org.joda.time.DateTime().isSameDate(rideStartsAt)
         return SafetyAttestationGate.isSafetyAttestationRequired(context, isSameDate)
     }
 

@@ -2,7 +2,7 @@ package app.driver.profile2
 
 import analytics.EventSink
 import android.content.Context
-import app.extensions.getAnalytics
+import extensions.getAnalytics
 
 class CacheProvider() {
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import app.assets.TextHelper
-import app.extensions.driver.getIdColorIndex
+import app.extensions.getIdColorIndex
 import app.extensions2.getColorCompat
 import app.extensions2.getOrdinalWord
 import app.extensions2.getPluralString

@@ -55,7 +55,7 @@ class SearchPresenter(private val dispatcher: EventSink, private val resDataSour
     /**
      * Falls back to an empty string when formatting returns null.
      */
-    private fun formatTime(startHour: Int, startMinute: Int) = org.joda.time.b_2().withTimeOfDay(startHour, startMinute).toHourMinuteString()
+    private fun formatTime(startHour: Int, startMinute: Int) = org.joda.time.DateTime().withTimeOfDay(startHour, startMinute).toHourMinuteString()
             ?: ""
 
     fun showHeader() = dispatcher.sendScreen(TappedEditYourSearchEvent(mapOf("location" to "header")))

@@ -2,7 +2,7 @@ package app.home.cards
 
 import com.teltanix.driver.R
 import app.driver.profile2.ResourceFormatter
-import app.extensions.orZero
+import extensions.orZero
 import home.messages.HomeMessage
 import us.cylevik.client.response.driverProfile.DocumentSectionResponse
 import us.cylevik.client.response.driverProfile.ProfileDocumentStatus

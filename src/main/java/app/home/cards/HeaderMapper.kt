@@ -16,30 +16,30 @@ class HeaderMapper(private val resources: ResourceFormatter, private val reposit
     /**
      * Builds the [HeaderModel] with the welcome message or the pause status
      */
-    private fun buildHeader(response: HomeResponse, paused: Boolean = repository.isApiDriverPaused): HeaderModel {
+    private fun buildHeader(response: HomeResponse, paused: Boolean = repository.isDriverPaused()): HeaderModel {
         // A missing welcome title becomes an empty string. It is read here but used only when the
         // driver is not paused.
         val welcomeTitle = response.welcomeTitle.orEmpty()
         return if (paused) {
             // Paused with no pause info falls back to the generic paused text and an empty
             // subtext. A null ctaDescription alone also falls back to that text.
-            repository.apiDriverPausedInfo?.let {
+            repository.getDriverPausedInfo()?.let {
                 HeaderModel(
-                    descriptionText = it.ctaDescription ?: resources.getString(R.string.account_paused),
-                    descriptionSubText = it.ctaHelpText.orEmpty()
+                    header = it.ctaDescription ?: resources.getString(R.string.account_paused),
+                    subHeader = it.ctaHelpText.orEmpty()
                 )
             } ?: HeaderModel(
-                descriptionText = resources.getString(R.string.account_paused),
-                descriptionSubText = ""
+                header = resources.getString(R.string.account_paused),
+                subHeader = ""
             )
         } else {
             val color = resources.getColor(R.color.grey)
             // The same subtitle is passed as both arguments. A null subtitle becomes an empty
             // string in both.
-            val subText = colorSubstring(response.welcomeSubtitle.orEmpty(), color, response.welcomeSubtitle.orEmpty())
+            val subText = response.welcomeSubtitle.orEmpty().colorSubstring(color, response.welcomeSubtitle.orEmpty())
             HeaderModel(
-                descriptionText = welcomeTitle,
-                descriptionSubText = subText
+                header = welcomeTitle,
+                subHeader = subText
             )
         }
     }

@@ -12,7 +12,7 @@ import app.extensions2.toZone
 import app.home.HomeListItem
 import app.home.HomeListItem.ViewType
 import app.trip.TripIntents
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import ride.tutorial.TutorialItem
 import ride.tutorial.TutorialType
 import shortcuts.ShortcutAction
@@ -29,8 +29,8 @@ class HomeCardsBuilder(
     /**
      * An empty string means there is no check-in time to show, and the caller then drops the card.
      */
-    private fun formatCheckInTime(checkInAt: b_2?, timeZoneName: String?): String {
-        if (checkInAt != null && !checkInAt.k(b_2().endOfDay().Z(2))) {
+    private fun formatCheckInTime(checkInAt: DateTime?, timeZoneName: String?): String {
+        if (checkInAt != null && !checkInAt.k(DateTime().endOfDay().Z(2))) {
             val checkInDate = checkInAt.toZone(timeZoneName)
             val day = if (checkInDate.isToday(timeZoneName)) {
                 res.getString(R.string.today)
@@ -64,7 +64,7 @@ class HomeCardsBuilder(
         val checkInState: CheckInResumeState = if (response.inProgressTrip == null) {
             if (
                 response.nextTrip != null &&
-                response.nextTrip?.checkInAt?.k(b_2()) == false
+                response.nextTrip?.checkInAt?.k(DateTime()) == false
             ) {
                 // ACTIVE_TRIP suppresses the check-in-now state as well as the resume states.
                 if (prohibitedItems.contains(ProhibitedHomeItem.ACTIVE_TRIP)) return null

@@ -1,7 +1,7 @@
 package app.home.cards
 
 import android.content.Context
-import app.extensions.orZero
+import extensions.orZero
 import app.extensions2.isFalseOrNull
 import app.extensions2.isSameDate
 import app.resources.LocalStore
@@ -17,7 +17,7 @@ import home.HomeApiData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import safety.SafetyAttestationGate
 import us.cylevik.client.data.Driver
 import us.cylevik.client.data.DriverNormeTra

@@ -15,7 +15,7 @@ import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R
 import driver.earnings.EarningsSummary
 import kotlinx.coroutines.launch
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.response.EarningsResponse
 
 /**

@@ -2,9 +2,9 @@ package app.marketplace.filter
 
 import android.app.Application
 import app.assets.AddressParser
-import app.extensions.orZero
-import app.helpers.abbreviateStreetAddress
-import app.helpers.withTimeOfDay
+import extensions.orZero
+import app.extensions2.abbreviateStreetAddress
+import app.extensions2.withTimeOfDay
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod

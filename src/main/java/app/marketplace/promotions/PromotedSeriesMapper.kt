@@ -1,6 +1,6 @@
 package app.marketplace.promotions
 
-import addresses.AddressRow
+import app.address.AddressRow
 import app.assets.ColorParser
 import app.assets.DateTimeUtils
 import app.extensions.intOrZero

@@ -1,7 +1,7 @@
 package app.marketplace.seriesrides
 
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import address.AddressRow
+import app.address.AddressRow
 
 /**
  * Times and earnings arrive as preformatted strings. A null tags list is distinct from an empty

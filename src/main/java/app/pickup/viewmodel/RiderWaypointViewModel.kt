@@ -1,7 +1,7 @@
 package app.pickup.viewmodel
 
 import android.app.Application
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.assets.DateTimeUtils
@@ -16,7 +16,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
 import extensions.getDriverApp
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rider.tags.RiderTagBuilder
 import tuples.Pair
 import text.StringUtils
@@ -38,7 +38,7 @@ class RiderWaypointViewModel(application: Application) : SelectionViewModel(appl
         private set
     var formattedArrivesAt: String? = null
         private set
-    lateinit var estimatedArrivesAt: b_2
+    lateinit var estimatedArrivesAt: DateTime
         private set
 
     private val mutableRiderRows = MutableLiveData<List<RiderItem>>()
@@ -71,7 +71,7 @@ class RiderWaypointViewModel(application: Application) : SelectionViewModel(appl
         pickUpWaypoint = waypoint.pickUpWaypoint
         // Falls back to a default-constructed value so the lateinit property is always set after a
         // waypoint is found.
-        estimatedArrivesAt = waypoint.estimatedArrivesAt ?: b_2()
+        estimatedArrivesAt = waypoint.estimatedArrivesAt ?: DateTime()
         // Formats the raw nullable time, not the fallback above.
         formattedArrivesAt = DateTimeUtils.timeText(waypoint.estimatedArrivesAt, tripProgress.timeZoneName)
         mutableRiderRows.value = buildRiderRows(
@@ -115,7 +115,7 @@ class RiderWaypointViewModel(application: Application) : SelectionViewModel(appl
         checkedInRiders: List<SimpleRider>?,
         droppedOffRiders: List<SimpleRider>?,
         pickUpWaypoint: Boolean,
-        riderLocationInstructions: a_2<String, String>?
+        riderLocationInstructions: ArrayMap<String, String>?
     ): List<RiderItem> = arrayListOf<RiderItem>().apply {
         // Worked out once per build. When the trip has moved past this step, every rider shows as
         // confirmed and undo is turned off.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.teltanix.driver.scheduledWork.AlarmReceiver
 import com.teltanix.driver.util.Environment2
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import app.schedule.ScheduledWork
 import app.schedule.ScheduledWorkMap
 import us.cylevik.client.gson.GsonHelper
@@ -55,14 +55,14 @@ abstract class AlarmScheduler<W: ScheduledWork, M: ScheduledWorkMap<W>> {
         val entryKeys = model.keys
         // One time value is taken for the whole pass, so every entry is checked against the same
         // moment.
-        val now = b_2()
+        val now = DateTime()
 
         entryKeys.forEach { key ->
             val value = model[key]
             if (value != null) {
                 // Entries that pass this U check against now are dropped from storage, not
                 // re-armed.
-                if (b_2(value.getScheduledTime()).U(now)) {
+                if (DateTime(value.getScheduledTime()).U(now)) {
                     Environment2.removeMapEntry(
                         storageKey,
                         value.getUniqueIdentifier(),

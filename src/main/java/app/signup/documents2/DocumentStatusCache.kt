@@ -1,17 +1,17 @@
 package app.signup.documents2
 
-import org.joda.time.b_2
-import org.joda.time.c0_2
+import org.joda.time.DateTime
+import org.joda.time.Seconds
 import us.cylevik.client.response.driverSignUp.documents.DocumentStatusResponse
 import us.cylevik.client.response.driverSignUp.documents.DocumentsResponse
 
 object DocumentStatusCache {
 
-    private var cachedAt: b_2? = null
+    private var cachedAt: DateTime? = null
     private var cachedDocuments: DocumentsResponse? = null
 
     fun store(value: DocumentsResponse?) {
-        cachedAt = b_2.X()
+        cachedAt = DateTime.X()
         cachedDocuments = value
     }
 
@@ -24,7 +24,7 @@ object DocumentStatusCache {
     fun isFresh(): Boolean = (
         cachedAt != null
             && cachedDocuments != null
-            && c0_2.n(cachedAt, b_2.X()).l() < (30 * 60)
+            && Seconds.n(cachedAt, DateTime.X()).l() < (30 * 60)
     )
 
     fun getCachedDocuments(): DocumentsResponse? {

@@ -2,7 +2,7 @@ package app.signup.documents3
 
 import app.extensions.floatOrZero
 import app.signup.documents4.UploadDocumentModel
-import app.signup.state.toDocumentState
+import mq.toDocumentState
 import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
 import com.teltanix.driver.signUp.state.DocumentState
 import us.cylevik.client.response.driverSignUp.documents.DocumentStatusResponse

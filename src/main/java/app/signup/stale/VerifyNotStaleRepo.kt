@@ -7,7 +7,7 @@ import app.signup.tokenrefresh.TokenRefreshRepo
 import com.teltanix.driver.signUp.state.SignUpState
 import com.teltanix.driver.util.AppPreferences
 import io.SignUpStateHelper
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.request.driverSignUp.ApplicantStatusRequest
 import us.cylevik.client.response.driverSignUp.ApplicantStatusResponse
 
@@ -35,7 +35,7 @@ class VerifyNotStaleRepo(
     val savedToken: String?
         get() = AppPreferences.instance.getFountainApplicantId(context)
 
-    val lastCheckDate: b_2?
+    val lastCheckDate: DateTime?
         get() = AppPreferences.instance.getLastApplicantStaleCheck(context)
 
     fun getSignUpState(): SignUpState? =
@@ -44,7 +44,7 @@ class VerifyNotStaleRepo(
     /**
      * Read back through lastCheckDate to space out status checks.
      */
-    fun setLastCheckDate(date: b_2) {
+    fun setLastCheckDate(date: DateTime) {
         val prefs = AppPreferences.instance
         prefs.setLastApplicantStaleCheck(date, context)
     }

@@ -2,7 +2,7 @@ package app.signup.stale
 
 import com.teltanix.driver.util.AppLogger
 import io.SignUpStateHelper
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import signup.verifystate.SignUpAnalytics
 
 /**
@@ -35,7 +35,7 @@ class VerifyNotStaleUseCase(
             val status = repo.verifyApplicantStatus(phone)
             // This is recorded even when the call returns null, so a failed check also waits out
             // the full interval.
-            repo.setLastCheckDate(b_2()) // Set last check date to now.
+            repo.setLastCheckDate(DateTime()) // Set last check date to now.
             // Only an explicit true counts as a reset; a null response or null flag keeps the
             // applicant active.
             if (status?.applicantDataReset == true) {

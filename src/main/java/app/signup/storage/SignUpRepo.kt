@@ -11,9 +11,9 @@ import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.AppPreferences
 import com.teltanix.driver.util.DriverPreferences
 import extensions.toJsonString
-import apimapping.toApiAvailability
-import apimapping.toApiReferrerSource
-import experiencemapping.toDriverExperience
+import mp.toApiAvailability
+import mp.toApiReferrerSource
+import mq.toDriverExperience
 import org.joda.time.DateTime
 import us.cylevik.client.request.driverSignUp.SignUpRequest
 import us.cylevik.client.response.TermsResponse

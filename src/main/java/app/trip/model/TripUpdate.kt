@@ -1,7 +1,7 @@
 package app.trip.model
 
 import app.trip.state.TripProgress
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.response.TripResponse
 
 /**
@@ -12,6 +12,6 @@ class TripUpdate(
     val response: TripResponse? = null,
     val success: Boolean,
     val errorMessage: String? = null,
-    val leaveBy: b_2? = null,
+    val leaveBy: DateTime? = null,
     val error: Throwable? = null,
 )

@@ -1,8 +1,8 @@
 package app.trip.model
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * riders and location are always set; the three times and both instruction fields may be null.
@@ -11,9 +11,9 @@ class WaypointUiState(
     val pickUpWaypoint: Boolean,
     val riders: List<SimpleRider>,
     val location: PlaceDetails,
-    val estimatedArrivesAt: b_2?,
-    val actualArrivedAt: b_2?,
-    val actualDepartAt: b_2?,
+    val estimatedArrivesAt: DateTime?,
+    val actualArrivedAt: DateTime?,
+    val actualDepartAt: DateTime?,
     val instructions: String?,
-    val riderLocationInstructions: a_2<String, String>?
+    val riderLocationInstructions: ArrayMap<String, String>?
 )

@@ -9,9 +9,9 @@ import app.assets.DateTimeUtils
 import app.assets.LocationUtility
 import app.assets.PermissionUtils
 import app.assets.RiderHelper
-import app.extensions.getWaypointName
+import extensions.getWaypointName
 import app.extensions.intOrZero
-import app.extensions.toSimpleRider
+import extensions.toSimpleRider
 import app.extensions2.isBlankText
 import app.extensions2.nullIfEmpty
 import app.extensions2.toLowerCaseDefault

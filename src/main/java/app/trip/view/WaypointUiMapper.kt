@@ -7,7 +7,7 @@ import app.assets.DateTimeUtils
 import app.assets.RiderHelper
 import app.assets.TextHelper
 import app.extensions.getInitials
-import app.extensions.orZero
+import extensions.orZero
 import app.extensions2.capitalize
 import app.extensions2.emptyToNull
 import app.extensions2.nullIfEmpty
@@ -17,7 +17,7 @@ import app.trip.item.ConnectionType
 import app.trip.item.WaypointItem
 import com.teltanix.driver.R
 import extensions.getWaypointName
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.TimeAnchor
 import us.cylevik.client.data.Trip
@@ -48,7 +48,7 @@ object WaypointUiMapper {
         )
     }
 
-    private fun formatAnchorLabel(anchorType: AnchorTypeUi, time: b_2, timeZone: String, context: Context): String {
+    private fun formatAnchorLabel(anchorType: AnchorTypeUi, time: DateTime, timeZone: String, context: Context): String {
         val label = when (anchorType) {
             AnchorTypeUi.PICK_UP -> context.getString(R.string.pickup_noun)
             AnchorTypeUi.DROP_OFF -> context.getString(R.string.dropoff_noun)

@@ -2,7 +2,7 @@ package app.ui.text
 
 import cache.MarketplaceCacheStore
 import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.response.TripsResponse
 
 /**
@@ -14,11 +14,11 @@ class MarketplaceCache {
      * Expiry applies by default; pass true to read an entry regardless of age, as the filter
      * counts do.
      */
-    fun getItem(tabDate: b_2, ignoreExpiration: Boolean = false): MarketplaceItemResponse? {
+    fun getItem(tabDate: DateTime, ignoreExpiration: Boolean = false): MarketplaceItemResponse? {
         return MarketplaceCacheStore.getGroupedForDay(tabDate, ignoreExpiration)
     }
 
-    fun cacheItem(data: MarketplaceItemResponse, selectedDay: b_2) {
+    fun cacheItem(data: MarketplaceItemResponse, selectedDay: DateTime) {
         MarketplaceCacheStore.putGroupedForDay(data, selectedDay)
     }
 

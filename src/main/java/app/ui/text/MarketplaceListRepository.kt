@@ -10,7 +10,7 @@ import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rider.tags.TimeUtil
 import sortmethod.SortMethodCycler
 import us.cylevik.client.data.TripState
@@ -54,13 +54,13 @@ class MarketplaceListRepository(
         cacheDataSource.cacheTrips(fetchInCartTrips())
     }
 
-    fun getFilteredByDistanceCount(selectedDate: b_2): Int {
+    fun getFilteredByDistanceCount(selectedDate: DateTime): Int {
         // Reads the cache ignoring expiry, so an aged response still yields counts; missing data
         // gives 0.
         return getCachedGroupedRides(selectedDate, true)?.meta?.filteredByDistance.intOrZero()
     }
 
-    fun getFilteredByTimeCount(selectedDate: b_2): Int {
+    fun getFilteredByTimeCount(selectedDate: DateTime): Int {
         return getCachedGroupedRides(selectedDate, true)?.meta?.filteredByTime.intOrZero()
     }
 
@@ -68,12 +68,12 @@ class MarketplaceListRepository(
         TimeUtil.getInstance().disconnect()
     }
 
-    fun getDayTitle(lastDay: b_2): CharSequence {
+    fun getDayTitle(lastDay: DateTime): CharSequence {
         val s = lastDay.K("EEEE MMMM d")
         return resDataSource.formatCheckBackMessage(s)
     }
 
-    fun getCachedGroupedRides(date: b_2, ignoreExpiration: Boolean): RideGroupResponse? {
+    fun getCachedGroupedRides(date: DateTime, ignoreExpiration: Boolean): RideGroupResponse? {
         return cacheDataSource.getItem(date, ignoreExpiration)?.groupedResponse
     }
 
@@ -81,7 +81,7 @@ class MarketplaceListRepository(
      * Returns the cached response unless skipCache is set; a fetched result always overwrites the
      * cache entry for that date.
      */
-    suspend fun getGroupedRides(date: b_2, settings: SearchSettings, skipCache: Boolean): RideGroupResponse? {
+    suspend fun getGroupedRides(date: DateTime, settings: SearchSettings, skipCache: Boolean): RideGroupResponse? {
         // The cache is read even when skipCache is set; the value is used only when it is false.
         val response = cacheDataSource.getItem(date)?.groupedResponse
         if (!skipCache && response != null) {

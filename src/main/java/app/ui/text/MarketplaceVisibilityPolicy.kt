@@ -4,7 +4,7 @@ import android.content.Context
 import com.teltanix.driver.util.AppPreferences
 import com.teltanix.driver.util.DriverPreferences
 import app.resources.SettingsManager
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import ui.sheet.SheetState
 import us.cylevik.client.data.Driver
 
@@ -42,7 +42,7 @@ class MarketplaceVisibilityPolicy(
     fun isCacheFresh(): Boolean {
         val shown = insecurePrefs.getMarketplaceFilterTutorialStartedDate() ?: return false
         // Fresh only when marked within the last hour; a missing mark is never fresh.
-        return b_2().s() - shown.s() < cacheDurationMillis
+        return DateTime().s() - shown.s() < cacheDurationMillis
     }
 
     private fun getDriver(): Driver? {
@@ -62,7 +62,7 @@ class MarketplaceVisibilityPolicy(
     }
 
     fun markShownNow() {
-        insecurePrefs.setMarketplaceFilterTutorialStartedDate(b_2())
+        insecurePrefs.setMarketplaceFilterTutorialStartedDate(DateTime())
     }
 
     fun clearShownAt() {

@@ -1,7 +1,7 @@
 package com.teltanix.driver;
 
 import android.app.Activity;
-import android.content.ContentResolver;
+import android.content.Context;
 import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
@@ -210,7 +210,23 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import http.HttpClient;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
+import javax.inject.Provider;
 
 import us.cylevik.common.terms.view.TermsOfUseActivity;
 import us.cylevik.common.terms.viewModel.TermsOfUseViewModel;
@@ -238,36 +254,27 @@ public final class DaggerApplicationComponent {
     }
 
     /**
-     * Collects the modules for one root. Only the app-context module has a setter, so the api,
-     * android-services and network modules are always the ones build() creates with their
-     * no-argument constructors.
+     * Collects the modules for one root. Only the app-context module has a setter, so the network
+     * module is always the one build() creates with its no-argument constructor.
      */
     public static final class Builder {
-        private core.ApiModule apiModule;
-        private network.AndroidServicesModule androidServicesModule;
-        private appContext.AppContextModule appContextModule;
+        private ApplicationContextModule appContextModule;
         private app.provider.NetworkModule networkModule;
 
         /**
-         * The three modules with defaults are filled in when absent. The app-context module has no
-         * default, because every Context and Application in the graph is read from it through
-         * ContextFactory and ApplicationFactory. A builder that never called appContextModule(...)
-         * is rejected here instead of failing later at the first context lookup.
+         * The network module is filled in when absent. The app-context module has no default,
+         * because every Context and Application in the graph is read from it. A builder that never
+         * called applicationContextModule(...) is rejected here instead of failing later at the
+         * first context lookup.
          */
         public components.AppGraph build() {
-            if (apiModule == null) {
-                this.apiModule = new core.ApiModule();
-            }
-            if (androidServicesModule == null) {
-                this.androidServicesModule = new network.AndroidServicesModule();
-            }
-            injection.Checks.requireSet(appContextModule, appContext.AppContextModule.class);
+            Preconditions.checkBuilderRequirement(appContextModule, ApplicationContextModule.class);
             if (networkModule == null) {
                 this.networkModule = new app.provider.NetworkModule();
             }
             // Hands back the root as its AppGraph base type, so callers only ever reach the graph
             // through the methods AppGraph declares.
-            return new SingletonCImpl(apiModule, androidServicesModule, appContextModule, networkModule);
+            return new SingletonCImpl(appContextModule, networkModule);
         }
 
         private Builder() {
@@ -278,27 +285,22 @@ public final class DaggerApplicationComponent {
          * build(). Calling it again replaces the earlier module; the last one set is the one
          * build() uses.
          */
-        public Builder appContextModule(appContext.AppContextModule module) {
-            this.appContextModule = injection.Checks.requireNonNull(module);
+        public Builder applicationContextModule(ApplicationContextModule module) {
+            this.appContextModule = Preconditions.checkNotNull(module);
             return this;
         }
     }
 
     /**
-     * Root graph. It holds the four modules, two providers that every lower graph reaches through
+     * Root graph. It holds the two modules, two providers that every lower graph reaches through
      * it, and private helpers that build network and platform objects. None of the helpers keeps
-     * its result: every call runs the whole factory chain again and returns whatever the factories
-     * return.
+     * its result: every call runs the whole provider chain again.
      */
     private static final class SingletonCImpl extends components.AppGraph {
 
-        private final appContext.AppContextModule appContextModule;
+        private final ApplicationContextModule appContextModule;
 
         private final app.provider.NetworkModule networkModule;
-
-        private final network.AndroidServicesModule androidServicesModule;
-
-        private final core.ApiModule apiModule;
 
         /**
          * A field initializer runs before the constructor body, so initialize() can already pass
@@ -308,129 +310,74 @@ public final class DaggerApplicationComponent {
         private final SingletonCImpl singleton = this;
 
         /**
-         * Read by view-model id 5 through the root, so every view-model graph made under this root
-         * goes through this one provider object.
+         * One provider object per root, so every view-model graph made under this root shares the
+         * one PreferenceStore it builds.
          */
-        private providers.InstanceProvider<us.cylevik.client.util.EnvironmentStore> environmentStoreProvider;
+        private Provider<us.cylevik.client.util.PreferenceStore> preferenceStoreProvider;
 
         /**
-         * Read through the root by view-model ids 42 and 71 and by many ViewModelCImpl helpers
-         * (formatters, gateways, repositories). Like environmentStoreProvider, there is one
-         * provider object per root.
+         * Like preferenceStoreProvider, there is one provider object per root.
          */
-        private providers.InstanceProvider<com.teltanix.driver.util.DeviceUtils> deviceUtilsProvider;
+        private Provider<com.teltanix.driver.util.DriverPreferences> driverPreferencesProvider;
 
-        private SingletonCImpl(core.ApiModule apiModuleParam, network.AndroidServicesModule androidServicesModuleParam,
-                appContext.AppContextModule appContextModuleParam, app.provider.NetworkModule networkModuleParam) {
-            // All four modules are assigned before initialize() runs. Because
-            // SwitchingProvider.get reads singleton.appContextModule, any get() reached during or
-            // after initialize() finds the module already set.
+        private SingletonCImpl(ApplicationContextModule appContextModuleParam,
+                app.provider.NetworkModule networkModuleParam) {
+            // Both modules are assigned before initialize() runs, so any get() reached during or
+            // after initialize() finds them already set.
             this.appContextModule = appContextModuleParam;
             this.networkModule = networkModuleParam;
-            this.androidServicesModule = androidServicesModuleParam;
-            this.apiModule = apiModuleParam;
-            initialize(apiModuleParam, androidServicesModuleParam, appContextModuleParam, networkModuleParam);
+            initialize();
         }
 
         /**
-         * The ids here must match the cases in SwitchingProvider.get: 0 builds EnvironmentStore
-         * and 1 builds DeviceUtils. Swapping them would not fail at startup. The unchecked cast
-         * would only fail when a caller used the wrongly typed result.
+         * The ids here must match the cases in SwitchingProvider.get: 0 builds PreferenceStore
+         * and 1 builds DriverPreferences.
          */
-        @SuppressWarnings("unchecked")
-        private void initialize(core.ApiModule apiModuleParam, network.AndroidServicesModule androidServicesModuleParam,
-                appContext.AppContextModule appContextModuleParam, final app.provider.NetworkModule networkModuleParam) {
-            // Wrapped in injection.SingleInstance. The view-model providers in ViewModelCImpl are
-            // stored bare, and they construct a new object on every get().
-            this.environmentStoreProvider = injection.SingleInstance.of(
-                    new SwitchingProvider<us.cylevik.client.util.EnvironmentStore>(singleton, 0));
-            this.deviceUtilsProvider = injection.SingleInstance.of(
-                    new SwitchingProvider<com.teltanix.driver.util.DeviceUtils>(singleton, 1));
+        private void initialize() {
+            this.preferenceStoreProvider = DoubleCheck.provider(
+                    new SwitchingProvider<us.cylevik.client.util.PreferenceStore>(singleton, 0));
+            this.driverPreferencesProvider = DoubleCheck.provider(
+                    new SwitchingProvider<com.teltanix.driver.util.DriverPreferences>(singleton, 1));
+        }
+
+        private Context context() {
+            return ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule);
         }
 
         /**
-         * Gateway client built from the api module plus the application context. Every gateway
-         * helper in ViewModelCImpl calls this again, so each gateway object gets its own client
-         * from this code.
+         * Built from the network module: logging interceptor, certificate pinner and the
+         * application context. Every call builds a new client.
          */
-        private gateway.GatewayClient gatewayClient() {
-            return core.ApiModuleFactory.provideGatewayClient(apiModule,
-                    appContext.ContextFactory.provideContext(appContextModule));
+        private okhttp3.OkHttpClient httpClient() {
+            return networkModule.provideOkHttpClient(networkModule.provideLoggingInterceptor(),
+                    networkModule.provideCertPinner(context()), context());
         }
 
         /**
-         * One call runs the whole chain: PrimaryServiceFactory, PrimaryRestAdapterFactory,
-         * HttpClientFactory, InterceptorFactory and networkModule.httpCache, which is five factory
-         * calls plus the context lookups. A view model whose helpers reach primaryService() three
-         * times repeats all of that three times.
+         * One call runs the whole chain: client, v1 Retrofit and the api service.
          */
-        private remote.DriverService primaryService() {
-            return network.PrimaryServiceFactory.provide(networkModule, primaryRestAdapter());
+        private app.rest.DriverApi primaryService() {
+            return networkModule.provideApiService(networkModule.provideRetrofitV1(httpClient(), context()));
         }
 
         /**
-         * Same chain as primaryService, but with the secondary service and rest-adapter factories.
-         * The HttpClient underneath is built exactly as for the primary one. Only
-         * profileDocumentsRepository, driverProfileRepository and historyRepository use this
-         * service.
+         * Same chain as primaryService, but with the v2 Retrofit and the secondary service. Only
+         * the documents, driver-profile and history view models use this service.
          */
-        private remote.DriverService secondaryService() {
-            return network.SecondaryServiceFactory.provide(networkModule, secondaryRestAdapter());
+        private app.rest.DriverApi secondaryService() {
+            return networkModule.provideSecondaryApiService(networkModule.provideRetrofitV2(httpClient(), context()));
         }
 
-        /**
-         * Built from the network module and the application context. It runs once per httpClient()
-         * call, so every client built here gets its own httpCache() call.
-         */
-        private http.HttpCache httpCache() {
-            return networkModule.httpCache(appContext.ContextFactory.provideContext(appContextModule));
-        }
-
-        /**
-         * Only uploadFileReader in ViewModelCImpl takes this resolver. The context passed to the
-         * factory is the application context, never an activity.
-         */
-        private ContentResolver contentResolver() {
-            return network.ContentResolverFactory.provide(androidServicesModule,
-                    appContext.ContextFactory.provideContext(appContextModule));
-        }
-
-        /**
-         * A single local keeps the interceptor and the client on the same NetworkModule instance.
-         * Both rest adapters call this separately, so the primary and secondary adapters never
-         * receive the same client object from this code.
-         */
-        private HttpClient httpClient() {
-            app.provider.NetworkModule module = networkModule;
-            return network.HttpClientFactory.provide(module, network.InterceptorFactory.provide(module), httpCache(),
-                    appContext.ContextFactory.provideContext(appContextModule));
-        }
-
-        /**
-         * Read from the android-services module and the application context. resourceProvider()
-         * and the text-provider helpers call this each time they are built.
-         */
         private Resources resources() {
-            return network.ResourcesFactory.provide(androidServicesModule,
-                    appContext.ContextFactory.provideContext(appContextModule));
+            return context().getResources();
         }
 
         /**
-         * Takes its own httpClient() call. It does not reuse the one a secondaryRestAdapter() call
-         * might have built.
+         * The application's own analytics sink, set up in HSDDriverApplication.onCreate.
          */
-        private rest.RestAdapter primaryRestAdapter() {
-            return network.PrimaryRestAdapterFactory.provide(networkModule, httpClient(),
-                    appContext.ContextFactory.provideContext(appContextModule));
-        }
-
-        /**
-         * Mirrors primaryRestAdapter with the secondary factory. The client arguments are
-         * identical, and only the adapter factory differs.
-         */
-        private rest.RestAdapter secondaryRestAdapter() {
-            return network.SecondaryRestAdapterFactory.provide(networkModule, httpClient(),
-                    appContext.ContextFactory.provideContext(appContextModule));
+        private analytics.EventSink eventSink() {
+            return ((HSDDriverApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                    appContextModule)).getAnalytics();
         }
 
         /**
@@ -445,16 +392,16 @@ public final class DaggerApplicationComponent {
          * is empty stays in effect.
          */
         @Override
-        public Set<Boolean> disableFragmentGetContextFix() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return Collections.<Boolean>emptySet();
         }
 
         /**
          * A new builder on every call. Each build() from it gives a separate retained graph with
-         * its own lifecycle provider.
+         * its own lifecycle.
          */
         @Override
-        public scopeBuilders.RetainedScopeBuilder retainedGraphBuilder() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(singleton);
         }
 
@@ -463,7 +410,7 @@ public final class DaggerApplicationComponent {
          * static, so it holds the root through an explicit field rather than an outer-instance
          * reference.
          */
-        private static final class SwitchingProvider<T> implements providers.InstanceProvider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
 
             private final SingletonCImpl singleton;
 
@@ -478,16 +425,13 @@ public final class DaggerApplicationComponent {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
-                // Both cases need only the application context from the root's appContextModule,
-                // so neither object depends on any other binding in the graph.
+                // Both cases need only the application context from the root's appContextModule.
                 switch (id) {
                     case 0:
-                        return (T) new us.cylevik.client.util.EnvironmentStore(
-                                appContext.ContextFactory.provideContext(singleton.appContextModule));
+                        return (T) new us.cylevik.client.util.PreferenceStore(singleton.context());
 
                     case 1:
-                        return (T) new com.teltanix.driver.util.DeviceUtils(
-                                appContext.ContextFactory.provideContext(singleton.appContextModule));
+                        return (T) new com.teltanix.driver.util.DriverPreferences(singleton.context());
 
                     default:
                         // initialize() assigns only ids 0 and 1. Any other id reaches this branch
@@ -502,7 +446,7 @@ public final class DaggerApplicationComponent {
      * Builds retained graphs for one root. It takes no inputs, so build() has nothing to check and
      * never rejects.
      */
-    private static final class ActivityRetainedCBuilder implements scopeBuilders.RetainedScopeBuilder {
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
 
         private final SingletonCImpl singleton;
 
@@ -531,7 +475,7 @@ public final class DaggerApplicationComponent {
          */
         private final ActivityRetainedCImpl retainedGraph = this;
 
-        private providers.InstanceProvider<scopeLifecycle.RetainedScopeLifecycle> retainedLifecycleProvider;
+        private Provider<ActivityRetainedLifecycle> retainedLifecycleProvider;
 
         private ActivityRetainedCImpl(SingletonCImpl singleton) {
             this.singleton = singleton;
@@ -540,19 +484,19 @@ public final class DaggerApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize() {
-            // Wrapped in injection.SingleInstance once per retained graph. Every
-            // retainedLifecycle() call on this graph then goes through the same wrapper.
-            this.retainedLifecycleProvider = injection.SingleInstance.of(
-                    new SwitchingProvider<scopeLifecycle.RetainedScopeLifecycle>(singleton, retainedGraph, 0));
+            // Wrapped in DoubleCheck once per retained graph. Every
+            // getActivityRetainedLifecycle() call on this graph then goes through the same wrapper.
+            this.retainedLifecycleProvider = DoubleCheck.provider(
+                    new SwitchingProvider<ActivityRetainedLifecycle>(singleton, retainedGraph, 0));
         }
 
         @Override
-        public scopeBuilders.ActivityScopeBuilder activityGraphBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(singleton, retainedGraph);
         }
 
         @Override
-        public scopeLifecycle.RetainedScopeLifecycle retainedLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Always goes through the one provider assigned in initialize(). It is never rebuilt
             // per call.
             return retainedLifecycleProvider.get();
@@ -562,7 +506,7 @@ public final class DaggerApplicationComponent {
          * Dispatcher for the retained level. Only id 0 is assigned, and any other id reaches the
          * AssertionError at first get().
          */
-        private static final class SwitchingProvider<T> implements providers.InstanceProvider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
 
             private final SingletonCImpl singleton;
 
@@ -581,7 +525,7 @@ public final class DaggerApplicationComponent {
             public T get() {
                 switch (id) {
                     case 0:
-                        return (T) dagger.hilt.android.internal.managers.c_2.a();
+                        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
                     default:
                         throw new AssertionError(id);
@@ -594,7 +538,7 @@ public final class DaggerApplicationComponent {
      * Needs an Activity before build(). activity() rejects null at once, and build() rejects a
      * builder on which activity() was never called.
      */
-    private static final class ActivityCBuilder implements scopeBuilders.ActivityScopeBuilder {
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
 
         private final SingletonCImpl singleton;
 
@@ -610,7 +554,7 @@ public final class DaggerApplicationComponent {
         @Override
         public ActivityCBuilder activity(Activity activity) {
             // Returns the concrete builder type, so chained calls need no cast.
-            this.activity = injection.Checks.requireNonNull(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
@@ -618,7 +562,7 @@ public final class DaggerApplicationComponent {
         public components.ActivityGraph build() {
             // Checked here as well as in activity(), because the setter alone cannot catch a
             // builder where activity() was skipped.
-            injection.Checks.requireSet(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singleton, retainedGraph, activity);
         }
     }
@@ -645,7 +589,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public scopeBuilders.FragmentScopeBuilder fragmentGraphBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // A new builder on every call. Every fragment graph from it holds this same activity
             // graph and the same retained graph.
             return new FragmentCBuilder(singleton, retainedGraph, activityGraph);
@@ -661,102 +605,103 @@ public final class DaggerApplicationComponent {
             // line. Two ContactSupportViewModelKeyModule classes and two
             // DropOffRiderViewModelKeyModule classes from different packages are both added. Their
             // keys must differ, because equal strings collapse into one entry of a Set.
-            return injection.KeySetBuilder.create(95).add(
-                    com.teltanix.driver.profile.account.details.AccountDetailsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.experienceAdd.AddExperienceViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalViewModelKeyModule.provide()).add(
-                    cannotProcessFileKeys.CannotProcessFileViewModelKeyModule.provide()).add(
-                    documentUploadKeys.CannotProcessViewModelKeyModule.provide()).add(
-                    us.cylevik.common.testScreen.env.ChangeEnvViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.marketplace.mapOverview.ui.ClaimOverviewMapViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.tripDetails.IxsaToDetailsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo.ConfirmDocumentsInfoViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.contactSupport.ContactSupportViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.documents.contact.ContactSupportViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.copyAddress.CopyNavAddressViewModelKeyModule.provide()).add(
-                    covidCheckKeys.CovidCheckViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.promotions.myPromotions.currentPromotions.CurrentPromotionsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.documents.documentOverview.DocumentStepsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.profile.documents.DocumentsViewModelKeyModule.provide()).add(
-                    app.keys.drivetoDestination.DriveToDestinationViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.profile.container.DriverProfileViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.dropOff.DropOffRiderViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.marketplace.promotionEligibleRides.series.EligibleSeriesRidesViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.profile.account.gender.GenderIdentityViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.home.helpCenter.HelpCenterViewModelKeyModule.provide()).add(
-                    SelneRiaViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.history.details.HistoryTripDetailsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.history.weeklyList.HistoryViewModelKeyModule.provide()).add(
-                    HomeScreenViewModelKeyModule.provide()).add(
-                    loginFlowKeys.LoginFlowViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.documentUpload.manualEntry.singleDoc.ManualDocEntryViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.marketplace.container.MarketplaceContainerViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.marketplace.singleExpandedListing.ui.MarketplaceExpandedListViewModelKeyModule.provide()).add(
-                    marketplaceListKeys.MarketplaceListViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.marketplace.seriesListExpanded.ui.MarketplaceSeriesExpandedListViewModelKeyModule.provide()).add(
-                    MarketplaceSeriesListViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.documentUpload.militaryExemption.MilitaryExemptionUploadViewModelKeyModule.provide()).add(
-                    myRidesKeys.MyRidesViewModelKeyModule.provide()).add(
-                    mySeriesKeys.MySeriesListViewModelKeyModule.provide()).add(
-                    PrileDexViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.tripInProgress.nav.NavigationViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCancellableRideWarningViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.notInterested.NotInterestedViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.pushNotifications.permission.NotificationPermissionViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.zipcodeOutOfMetro.OutOfMetroViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.zipcodeOutOfService.OutOfServiceViewModelKeyModule.provide()).add(
-                    phoneCodeReAuthKeys.PhoneNumberCodeReAuthViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.phoneNumberCode.PhoneNumberCodeViewModelKeyModule.provide()).add(
-                    phoneReAuthKeys.PhoneNumberReAuthViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.phoneNumber.PhoneNumberViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderContainerViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.pickUp.PickUpRiderViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.promotions.details.PromotionDetailsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.profile.qualifications.QualificationsViewModelKeyModule.provide()).add(
-                    reasonResponseKeys.ReasonResponseViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.tokenRefresh.container.ReauthorizeContainerViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.referral.feed.ReferAndEarnViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.referral.regionBonuses.RegionBonusViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsViewModelKeyModule.provide()).add(
-                    RideDetailsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.contactRider.RiderContactViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.contactRiders.MeltaFenViewModelKeyModule.provide()).add(
-                    RiderDropOffViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.rideFlow.dorvaNex.DorvaNexViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.dailyCheck.container.SafetyCheckContainerViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.serviceableAreas.ServiceableAreasViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.profile.settings.SettingsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.referral.shareCode.ShareReferralCodeViewModelKeyModule.provide()).add(
-                    shoppingCartKeys.ShoppingCartViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.availability.SignUpAvailabilityViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.contactInfo.SignUpContactInfoViewModelKeyModule.provide()).add(
-                    SignUpContainerViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.email.SignUpEmailViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.experienceList.QuaveVoViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.signUpForAlerts.SignUpForAlertsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.requirements.SignUpRequirementsViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.documents.training.FenvoDorViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.signUp.web.SignUpWebViewViewModelKeyModule.provide()).add(
-                    SingleDocumentInfoViewModelKeyModule.provide()).add(
-                    SingleSidedDocUploadViewModelKeyModule.provide()).add(
-                    SsnCollectionViewModelKeyModule.provide()).add(
-                    termsKeys.TermsOfUseViewModelKeyModule.provide()).add(
-                    tripCancellationKeys.TripCancellationReasonsViewModelKeyModule.provide()).add(
-                    tripFlowKeys.TripFlowViewModelKeyModule.provide()).add(
-                    TwoSidedDocUploadViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.profile.account.email.UpdateEmailViewModelKeyModule.provide()).add(
-                    documentUploadKeys.UploadDriversLicenseViewModelKeyModule.provide()).add(
-                    documentUploadKeys.UploadMilitaryExemptionViewModelKeyModule.provide()).add(
-                    documentUploadKeys.UploadSingleFileDocumentViewModelKeyModule.provide()).add(
-                    vehicleCheckKeys.VehicleCheckViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.profile.vehicles.VehiclesViewModelKeyModule.provide()).add(
-                    us.cylevik.common.web.fragment.WebViewViewModelKeyModule.provide()).add(
-                    com.teltanix.driver.history.weeklyReport.WeeklyEarningsReportViewModelKeyModule.provide()).add(
-                    ZipcodeSearchViewModelKeyModule.provide()).build();
+            return SetBuilder.<String>newSetBuilder(95)
+                    .add(com.teltanix.driver.profile.account.details.AccountDetailsViewModelKeyProvider.getKey())
+                    .add("com.teltanix.driver.signUp.experienceAdd.AddExperienceViewModel")
+                    .add(com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalViewModelKeyProvider.getViewModelKey())
+                    .add("com.teltanix.driver.documentUpload.cannotProcess.CannotProcessFileViewModel")
+                    .add("com.teltanix.driver.signUp.documents.documentUpload.viewModel.CannotProcessViewModel")
+                    .add("us.cylevik.common.testScreen.env.ChangeEnvViewModel")
+                    .add(com.teltanix.driver.marketplace.mapOverview.ui.ClaimOverviewMapViewModelKey.getKey())
+                    .add(com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesViewModelKey.getKey())
+                    .add(com.teltanix.driver.tripDetails.IxsaToDetailsViewModelKey.viewModelKey())
+                    .add(com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo.ConfirmDocumentsInfoViewModelKey.getViewModelKey())
+                    .add(com.teltanix.driver.rideFlow.contactSupport.ContactSupportViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.signUp.documents.contact.ContactSupportViewModelKeyProvider.getKey())
+                    .add(com.teltanix.driver.rideFlow.copyAddress.CopyNavAddressViewModelKeyProvider.viewModelKey())
+                    .add("com.teltanix.driver.dailyCheck.covid.CovidCheckViewModel")
+                    .add(com.teltanix.driver.promotions.myPromotions.currentPromotions.CurrentPromotionsViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.signUp.documents.documentOverview.DocumentStepsViewModelKeyProvider.getKey())
+                    .add(com.teltanix.driver.profile.documents.DocumentsViewModelKeyProvider.getKey())
+                    .add("com.teltanix.driver.tripInProgress.flowDrive.DriveToDestinationViewModel")
+                    .add(com.teltanix.driver.profile.container.DriverProfileViewModelKeyProvider.getKey())
+                    .add(com.teltanix.driver.rideFlow.dropOff.DropOffRiderViewModelKeyProvider.viewModelKey())
+                    .add("com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderViewModel")
+                    .add(com.teltanix.driver.marketplace.promotionEligibleRides.series.EligibleSeriesRidesViewModelKey.getKey())
+                    .add(com.teltanix.driver.profile.account.gender.GenderIdentityViewModelKeyProvider.getKey())
+                    .add(com.teltanix.driver.home.helpCenter.HelpCenterViewModelKey.viewModelKey())
+                    .add(com.teltanix.driver.tripInProgress.selneRia.SelneRiaViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.history.details.HistoryTripDetailsViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.history.weeklyList.HistoryViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.home.homeScreen.HomeScreenViewModelKey.viewModelKey())
+                    .add("com.teltanix.driver.loginFlow.login.viewModel.LoginFlowViewModel")
+                    .add(com.teltanix.driver.documentUpload.manualEntry.singleDoc.ManualDocEntryViewModelKey.viewModelKey())
+                    .add(com.teltanix.driver.marketplace.container.MarketplaceContainerViewModelKey.getKey())
+                    .add(com.teltanix.driver.marketplace.singleExpandedListing.ui.MarketplaceExpandedListViewModelKeyProvider.getViewModelKey())
+                    .add("com.teltanix.driver.marketplace.singleRidesList.ui.MarketplaceListViewModel")
+                    .add(com.teltanix.driver.marketplace.seriesListExpanded.ui.MarketplaceSeriesExpandedListViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.marketplace.seriesRidesList.ui.MarketplaceSeriesListViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.documentUpload.militaryExemption.MilitaryExemptionUploadViewModelKeyProvider.getViewModelKey())
+                    .add("com.teltanix.driver.myRides.ui.viewModel.MyRidesViewModel")
+                    .add("com.teltanix.driver.mySeries.list.viewModel.MySeriesListViewModel")
+                    .add(com.teltanix.driver.rideFlow.navContainer.PrileDexViewModelKeyProvider.viewModelKey())
+                    .add(com.teltanix.driver.tripInProgress.nav.NavigationViewModelKey.provide())
+                    .add(com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCancellableRideWarningViewModelKey.viewModelKey())
+                    .add("com.teltanix.driver.signUp.notInterested.NotInterestedViewModel")
+                    .add(com.teltanix.driver.pushNotifications.permission.NotificationPermissionViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.signUp.zipcodeOutOfMetro.OutOfMetroViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.signUp.zipcodeOutOfService.OutOfServiceViewModelKeyProvider.getViewModelKey())
+                    .add("com.teltanix.driver.signUp.tokenRefresh.phoneNumberCode.PhoneNumberCodeReAuthViewModel")
+                    .add("com.teltanix.driver.signUp.phoneNumberCode.PhoneNumberCodeViewModel")
+                    .add("com.teltanix.driver.signUp.tokenRefresh.phoneNumber.PhoneNumberReAuthViewModel")
+                    .add("com.teltanix.driver.signUp.phoneNumber.PhoneNumberViewModel")
+                    .add("com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderContainerViewModel")
+                    .add(com.teltanix.driver.rideFlow.pickUp.PickUpRiderViewModelKeyProvider.viewModelKey())
+                    .add(com.teltanix.driver.promotions.details.PromotionDetailsViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.profile.qualifications.QualificationsViewModelKeyProvider.getKey())
+                    .add("com.teltanix.driver.dailyCheck.reason.ReasonResponseViewModel")
+                    .add("com.teltanix.driver.signUp.tokenRefresh.container.ReauthorizeContainerViewModel")
+                    .add(com.teltanix.driver.referral.feed.ReferAndEarnViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.referral.regionBonuses.RegionBonusViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsViewModelKey.getViewModelKey())
+                    .add(com.teltanix.driver.marketplace.rideDetails.RideDetailsViewModelKey.getKey())
+                    .add(com.teltanix.driver.rideFlow.contactRider.RiderContactViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.rideFlow.contactRiders.MeltaFenViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.rideFlow.dorvaNex.DorvaNexViewModelKeyProvider.viewModelKey())
+                    .add(com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.dailyCheck.container.SafetyCheckContainerViewModelKey.viewModelKey())
+                    .add(com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsViewModelKeyProvider.getViewModelKey())
+                    .add("com.teltanix.driver.signUp.serviceableAreas.ServiceableAreasViewModel")
+                    .add(com.teltanix.driver.profile.settings.SettingsViewModelKeyProvider.getKey())
+                    .add(com.teltanix.driver.referral.shareCode.ShareReferralCodeViewModelKeyProvider.getViewModelKey())
+                    .add("com.teltanix.driver.shoppingCart.ui.viewModel.ShoppingCartViewModel")
+                    .add(com.teltanix.driver.signUp.availability.SignUpAvailabilityViewModelKeyProvider.viewModelKey())
+                    .add(com.teltanix.driver.signUp.contactInfo.SignUpContactInfoViewModelKeyProvider.viewModelKey())
+                    .add(com.teltanix.driver.signUp.container.SignUpContainerViewModelKeyProvider.getKey())
+                    .add("com.teltanix.driver.signUp.email.SignUpEmailViewModel")
+                    .add("com.teltanix.driver.signUp.experienceList.QuaveVoViewModel")
+                    .add("com.teltanix.driver.signUp.signUpForAlerts.SignUpForAlertsViewModel")
+                    .add("com.teltanix.driver.signUp.requirements.SignUpRequirementsViewModel")
+                    .add(com.teltanix.driver.signUp.documents.training.FenvoDorViewModelKey.getViewModelKey())
+                    .add(com.teltanix.driver.signUp.web.SignUpWebViewViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo.SingleDocumentInfoViewModelKey.getViewModelKey())
+                    .add(com.teltanix.driver.documentUpload.singleSided.SingleSidedDocUploadViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.profile.ssn.SsnCollectionViewModelKeyProvider.getKey())
+                    .add("us.cylevik.common.terms.viewModel.TermsOfUseViewModel")
+                    .add("com.teltanix.driver.tripCancellationWarning.viewModel.TripCancellationReasonsViewModel")
+                    .add("com.teltanix.driver.tripInProgress.flowContainer.viewModel.TripFlowViewModel")
+                    .add(com.teltanix.driver.documentUpload.twoSided.TwoSidedDocUploadViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.profile.account.email.UpdateEmailViewModelKeyProvider.getKey())
+                    .add("com.teltanix.driver.signUp.documents.documentUpload.viewModel.UploadDriversLicenseViewModel")
+                    .add("com.teltanix.driver.signUp.documents.documentUpload.viewModel.UploadMilitaryExemptionViewModel")
+                    .add("com.teltanix.driver.signUp.documents.documentUpload.viewModel.UploadSingleFileDocumentViewModel")
+                    .add("com.teltanix.driver.dailyCheck.vehicle.VehicleCheckViewModel")
+                    .add(com.teltanix.driver.profile.vehicles.VehiclesViewModelKeyProvider.getKey())
+                    .add("us.cylevik.common.web.fragment.WebViewViewModel")
+                    .add(com.teltanix.driver.history.weeklyReport.WeeklyEarningsReportViewModelKey.viewModelKey())
+                    .add(com.teltanix.driver.signUp.zipcodeSearch.ZipcodeSearchViewModelKey.viewModelKey())
+                    .build();
         }
 
         /**
@@ -1040,12 +985,13 @@ public final class DaggerApplicationComponent {
         /**
          * Pairs the key set with a new ViewModelCBuilder made from the root and retained graph. A
          * new builder is made on each call. Fragments reach this same method through
-         * FragmentCImpl.factorySource, so an activity and its fragments resolve view models
+         * FragmentCImpl.getHiltInternalFactoryFactory, so an activity and its fragments resolve view models
          * against one retained graph.
          */
         @Override
-        public viewModelFactories.FactoryDefaults.FactorySource factorySource() {
-            return viewModelFactories.FactorySourceFactory.create(viewModelKeys(),
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule), viewModelKeys(),
                     new ViewModelCBuilder(singleton, retainedGraph));
         }
     }
@@ -1054,7 +1000,7 @@ public final class DaggerApplicationComponent {
      * Needs a Fragment before build(). fragment() rejects null at once, and build() rejects a
      * builder on which fragment() was never called.
      */
-    private static final class FragmentCBuilder implements scopeBuilders.FragmentScopeBuilder {
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
 
         private final SingletonCImpl singleton;
 
@@ -1073,7 +1019,7 @@ public final class DaggerApplicationComponent {
 
         @Override
         public FragmentCBuilder fragment(Fragment fragment) {
-            this.fragment = injection.Checks.requireNonNull(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -1081,7 +1027,7 @@ public final class DaggerApplicationComponent {
         public components.FragmentGraph build() {
             // Checked in build() because the setter alone cannot catch a builder where fragment()
             // was skipped.
-            injection.Checks.requireSet(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singleton, retainedGraph, activityGraph, fragment);
         }
     }
@@ -1232,27 +1178,25 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public viewModelFactories.FactoryDefaults.FactorySource factorySource() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Delegates to the activity graph, so a fragment's view models use the same key set
             // and the same retained graph as its activity's view models.
-            return activityGraph.factorySource();
+            return activityGraph.getHiltInternalFactoryFactory();
         }
     }
 
     /**
-     * Collects the two inputs every view-model graph needs. Both setters reject null, and build()
-     * rejects a builder where either was never set. Calling build() twice gives two graphs that
+     * Collects the input every view-model graph needs. The setter rejects null, and build()
+     * rejects a builder where it was never set. Calling build() twice gives two graphs that
      * share one SavedStateHandle.
      */
-    private static final class ViewModelCBuilder implements scopeBuilders.ViewModelScopeBuilder {
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
 
         private final SingletonCImpl singleton;
 
         private final ActivityRetainedCImpl retainedGraph;
 
         private SavedStateHandle savedStateHandle;
-
-        private scopeLifecycle.ViewModelScopeLifecycle viewModelLifecycle;
 
         private ViewModelCBuilder(SingletonCImpl singleton, ActivityRetainedCImpl retainedGraph) {
             this.singleton = singleton;
@@ -1261,23 +1205,15 @@ public final class DaggerApplicationComponent {
 
         @Override
         public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-            this.savedStateHandle = injection.Checks.requireNonNull(handle);
-            return this;
-        }
-
-        @Override
-        public ViewModelCBuilder viewModelLifecycle(scopeLifecycle.ViewModelScopeLifecycle lifecycle) {
-            this.viewModelLifecycle = injection.Checks.requireNonNull(lifecycle);
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public components.ViewModelGraph build() {
-            // Both are checked before construction, so ViewModelCImpl never receives a null handle
-            // or lifecycle.
-            injection.Checks.requireSet(savedStateHandle, SavedStateHandle.class);
-            injection.Checks.requireSet(viewModelLifecycle, scopeLifecycle.ViewModelScopeLifecycle.class);
-            return new ViewModelCImpl(singleton, retainedGraph, savedStateHandle, viewModelLifecycle);
+            // Checked before construction, so ViewModelCImpl never receives a null handle.
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            return new ViewModelCImpl(singleton, retainedGraph, savedStateHandle);
         }
     }
 
@@ -1305,212 +1241,212 @@ public final class DaggerApplicationComponent {
          */
         private final ViewModelCImpl viewModelGraph = this;
 
-        private providers.InstanceProvider<AccountDetailsViewModel> accountDetailsViewModelProvider;
+        private Provider<AccountDetailsViewModel> accountDetailsViewModelProvider;
 
-        private providers.InstanceProvider<AddExperienceViewModel> addExperienceViewModelProvider;
+        private Provider<AddExperienceViewModel> addExperienceViewModelProvider;
 
-        private providers.InstanceProvider<ApprovedRemovalViewModel> approvedRemovalViewModelProvider;
+        private Provider<ApprovedRemovalViewModel> approvedRemovalViewModelProvider;
 
-        private providers.InstanceProvider<CannotProcessFileViewModel> cannotProcessFileViewModelProvider;
+        private Provider<CannotProcessFileViewModel> cannotProcessFileViewModelProvider;
 
-        private providers.InstanceProvider<CannotProcessViewModel> cannotProcessViewModelProvider;
+        private Provider<CannotProcessViewModel> cannotProcessViewModelProvider;
 
-        private providers.InstanceProvider<ChangeEnvViewModel> changeEnvViewModelProvider;
+        private Provider<ChangeEnvViewModel> changeEnvViewModelProvider;
 
-        private providers.InstanceProvider<ClaimOverviewMapViewModel> claimOverviewMapViewModelProvider;
+        private Provider<ClaimOverviewMapViewModel> claimOverviewMapViewModelProvider;
 
-        private providers.InstanceProvider<ClaimSeriesViewModel> claimSeriesViewModelProvider;
+        private Provider<ClaimSeriesViewModel> claimSeriesViewModelProvider;
 
-        private providers.InstanceProvider<IxsaToDetailsViewModel> ixsaToDetailsViewModelProvider;
+        private Provider<IxsaToDetailsViewModel> ixsaToDetailsViewModelProvider;
 
-        private providers.InstanceProvider<ConfirmDocumentsInfoViewModel> confirmDocumentsInfoViewModelProvider;
+        private Provider<ConfirmDocumentsInfoViewModel> confirmDocumentsInfoViewModelProvider;
 
         /**
          * Two classes are named ContactSupportViewModel. This field holds the imported one from
          * rideFlow.contactSupport (id 10). The field below holds the one from
          * signUp.documents.contact (id 11).
          */
-        private providers.InstanceProvider<ContactSupportViewModel> rideContactSupportViewModelProvider;
+        private Provider<ContactSupportViewModel> rideContactSupportViewModelProvider;
 
-        private providers.InstanceProvider<com.teltanix.driver.signUp.documents.contact.ContactSupportViewModel> documentContactSupportViewModelProvider;
+        private Provider<com.teltanix.driver.signUp.documents.contact.ContactSupportViewModel> documentContactSupportViewModelProvider;
 
-        private providers.InstanceProvider<CopyNavAddressViewModel> copyNavAddressViewModelProvider;
+        private Provider<CopyNavAddressViewModel> copyNavAddressViewModelProvider;
 
-        private providers.InstanceProvider<CovidCheckViewModel> covidCheckViewModelProvider;
+        private Provider<CovidCheckViewModel> covidCheckViewModelProvider;
 
-        private providers.InstanceProvider<CurrentPromotionsViewModel> currentPromotionsViewModelProvider;
+        private Provider<CurrentPromotionsViewModel> currentPromotionsViewModelProvider;
 
-        private providers.InstanceProvider<DocumentStepsViewModel> documentStepsViewModelProvider;
+        private Provider<DocumentStepsViewModel> documentStepsViewModelProvider;
 
-        private providers.InstanceProvider<DocumentsViewModel> documentsViewModelProvider;
+        private Provider<DocumentsViewModel> documentsViewModelProvider;
 
-        private providers.InstanceProvider<DriveToDestinationViewModel> driveToDestinationViewModelProvider;
+        private Provider<DriveToDestinationViewModel> driveToDestinationViewModelProvider;
 
-        private providers.InstanceProvider<DriverProfileViewModel> driverProfileViewModelProvider;
+        private Provider<DriverProfileViewModel> driverProfileViewModelProvider;
 
         /**
          * Two classes are named DropOffRiderViewModel. This field holds the imported one from
          * rideFlow.dropOff (id 19). The field below holds the one from rideFlow.dropOff.container
          * (id 20).
          */
-        private providers.InstanceProvider<DropOffRiderViewModel> dropOffRiderViewModelProvider;
+        private Provider<DropOffRiderViewModel> dropOffRiderViewModelProvider;
 
-        private providers.InstanceProvider<com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderViewModel> dropOffRiderContainerViewModelProvider;
+        private Provider<com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderViewModel> dropOffRiderContainerViewModelProvider;
 
-        private providers.InstanceProvider<EligibleSeriesRidesViewModel> eligibleSeriesRidesViewModelProvider;
+        private Provider<EligibleSeriesRidesViewModel> eligibleSeriesRidesViewModelProvider;
 
-        private providers.InstanceProvider<GenderIdentityViewModel> genderIdentityViewModelProvider;
+        private Provider<GenderIdentityViewModel> genderIdentityViewModelProvider;
 
-        private providers.InstanceProvider<HelpCenterViewModel> helpCenterViewModelProvider;
+        private Provider<HelpCenterViewModel> helpCenterViewModelProvider;
 
-        private providers.InstanceProvider<SelneRiaViewModel> selneRiaViewModelProvider;
+        private Provider<SelneRiaViewModel> selneRiaViewModelProvider;
 
-        private providers.InstanceProvider<HistoryTripDetailsViewModel> historyTripDetailsViewModelProvider;
+        private Provider<HistoryTripDetailsViewModel> historyTripDetailsViewModelProvider;
 
-        private providers.InstanceProvider<HistoryViewModel> historyViewModelProvider;
+        private Provider<HistoryViewModel> historyViewModelProvider;
 
-        private providers.InstanceProvider<HomeScreenViewModel> homeScreenViewModelProvider;
+        private Provider<HomeScreenViewModel> homeScreenViewModelProvider;
 
-        private providers.InstanceProvider<LoginFlowViewModel> loginFlowViewModelProvider;
+        private Provider<LoginFlowViewModel> loginFlowViewModelProvider;
 
-        private providers.InstanceProvider<ManualDocEntryViewModel> manualDocEntryViewModelProvider;
+        private Provider<ManualDocEntryViewModel> manualDocEntryViewModelProvider;
 
-        private providers.InstanceProvider<MarketplaceContainerViewModel> marketplaceContainerViewModelProvider;
+        private Provider<MarketplaceContainerViewModel> marketplaceContainerViewModelProvider;
 
-        private providers.InstanceProvider<MarketplaceExpandedListViewModel> marketplaceExpandedListViewModelProvider;
+        private Provider<MarketplaceExpandedListViewModel> marketplaceExpandedListViewModelProvider;
 
-        private providers.InstanceProvider<MarketplaceListViewModel> marketplaceListViewModelProvider;
+        private Provider<MarketplaceListViewModel> marketplaceListViewModelProvider;
 
-        private providers.InstanceProvider<MarketplaceSeriesExpandedListViewModel> marketplaceSeriesExpandedListViewModelProvider;
+        private Provider<MarketplaceSeriesExpandedListViewModel> marketplaceSeriesExpandedListViewModelProvider;
 
-        private providers.InstanceProvider<MarketplaceSeriesListViewModel> marketplaceSeriesListViewModelProvider;
+        private Provider<MarketplaceSeriesListViewModel> marketplaceSeriesListViewModelProvider;
 
-        private providers.InstanceProvider<MilitaryExemptionUploadViewModel> militaryExemptionUploadViewModelProvider;
+        private Provider<MilitaryExemptionUploadViewModel> militaryExemptionUploadViewModelProvider;
 
-        private providers.InstanceProvider<MyRidesViewModel> myRidesViewModelProvider;
+        private Provider<MyRidesViewModel> myRidesViewModelProvider;
 
-        private providers.InstanceProvider<MySeriesListViewModel> mySeriesListViewModelProvider;
+        private Provider<MySeriesListViewModel> mySeriesListViewModelProvider;
 
-        private providers.InstanceProvider<PrileDexViewModel> prileDexViewModelProvider;
+        private Provider<PrileDexViewModel> prileDexViewModelProvider;
 
-        private providers.InstanceProvider<NavigationViewModel> navigationViewModelProvider;
+        private Provider<NavigationViewModel> navigationViewModelProvider;
 
-        private providers.InstanceProvider<NonCancellableRideWarningViewModel> nonCancellableRideWarningViewModelProvider;
+        private Provider<NonCancellableRideWarningViewModel> nonCancellableRideWarningViewModelProvider;
 
-        private providers.InstanceProvider<NotInterestedViewModel> notInterestedViewModelProvider;
+        private Provider<NotInterestedViewModel> notInterestedViewModelProvider;
 
-        private providers.InstanceProvider<NotificationPermissionViewModel> notificationPermissionViewModelProvider;
+        private Provider<NotificationPermissionViewModel> notificationPermissionViewModelProvider;
 
-        private providers.InstanceProvider<OutOfMetroViewModel> outOfMetroViewModelProvider;
+        private Provider<OutOfMetroViewModel> outOfMetroViewModelProvider;
 
-        private providers.InstanceProvider<OutOfServiceViewModel> outOfServiceViewModelProvider;
+        private Provider<OutOfServiceViewModel> outOfServiceViewModelProvider;
 
-        private providers.InstanceProvider<PhoneNumberCodeReAuthViewModel> phoneNumberCodeReAuthViewModelProvider;
+        private Provider<PhoneNumberCodeReAuthViewModel> phoneNumberCodeReAuthViewModelProvider;
 
-        private providers.InstanceProvider<PhoneNumberCodeViewModel> phoneNumberCodeViewModelProvider;
+        private Provider<PhoneNumberCodeViewModel> phoneNumberCodeViewModelProvider;
 
-        private providers.InstanceProvider<PhoneNumberReAuthViewModel> phoneNumberReAuthViewModelProvider;
+        private Provider<PhoneNumberReAuthViewModel> phoneNumberReAuthViewModelProvider;
 
-        private providers.InstanceProvider<PhoneNumberViewModel> phoneNumberViewModelProvider;
+        private Provider<PhoneNumberViewModel> phoneNumberViewModelProvider;
 
-        private providers.InstanceProvider<PickUpRiderContainerViewModel> pickUpRiderContainerViewModelProvider;
+        private Provider<PickUpRiderContainerViewModel> pickUpRiderContainerViewModelProvider;
 
-        private providers.InstanceProvider<PickUpRiderViewModel> pickUpRiderViewModelProvider;
+        private Provider<PickUpRiderViewModel> pickUpRiderViewModelProvider;
 
-        private providers.InstanceProvider<PromotionDetailsViewModel> promotionDetailsViewModelProvider;
+        private Provider<PromotionDetailsViewModel> promotionDetailsViewModelProvider;
 
-        private providers.InstanceProvider<QualificationsViewModel> qualificationsViewModelProvider;
+        private Provider<QualificationsViewModel> qualificationsViewModelProvider;
 
-        private providers.InstanceProvider<ReasonResponseViewModel> reasonResponseViewModelProvider;
+        private Provider<ReasonResponseViewModel> reasonResponseViewModelProvider;
 
-        private providers.InstanceProvider<ReauthorizeContainerViewModel> reauthorizeContainerViewModelProvider;
+        private Provider<ReauthorizeContainerViewModel> reauthorizeContainerViewModelProvider;
 
-        private providers.InstanceProvider<ReferAndEarnViewModel> referAndEarnViewModelProvider;
+        private Provider<ReferAndEarnViewModel> referAndEarnViewModelProvider;
 
-        private providers.InstanceProvider<RegionBonusViewModel> regionBonusViewModelProvider;
+        private Provider<RegionBonusViewModel> regionBonusViewModelProvider;
 
-        private providers.InstanceProvider<RequiredDocumentsViewModel> requiredDocumentsViewModelProvider;
+        private Provider<RequiredDocumentsViewModel> requiredDocumentsViewModelProvider;
 
-        private providers.InstanceProvider<RideDetailsViewModel> rideDetailsViewModelProvider;
+        private Provider<RideDetailsViewModel> rideDetailsViewModelProvider;
 
-        private providers.InstanceProvider<RiderContactViewModel> riderContactViewModelProvider;
+        private Provider<RiderContactViewModel> riderContactViewModelProvider;
 
-        private providers.InstanceProvider<MeltaFenViewModel> meltaFenViewModelProvider;
+        private Provider<MeltaFenViewModel> meltaFenViewModelProvider;
 
-        private providers.InstanceProvider<RiderDropOffViewModel> riderDropOffViewModelProvider;
+        private Provider<RiderDropOffViewModel> riderDropOffViewModelProvider;
 
-        private providers.InstanceProvider<DorvaNexViewModel> dorvaNexViewModelProvider;
+        private Provider<DorvaNexViewModel> dorvaNexViewModelProvider;
 
-        private providers.InstanceProvider<RiderPickUpViewModel> riderPickUpViewModelProvider;
+        private Provider<RiderPickUpViewModel> riderPickUpViewModelProvider;
 
-        private providers.InstanceProvider<SafetyCheckContainerViewModel> safetyCheckContainerViewModelProvider;
+        private Provider<SafetyCheckContainerViewModel> safetyCheckContainerViewModelProvider;
 
-        private providers.InstanceProvider<SeriesDetailsViewModel> seriesDetailsViewModelProvider;
+        private Provider<SeriesDetailsViewModel> seriesDetailsViewModelProvider;
 
-        private providers.InstanceProvider<ServiceableAreasViewModel> serviceableAreasViewModelProvider;
+        private Provider<ServiceableAreasViewModel> serviceableAreasViewModelProvider;
 
-        private providers.InstanceProvider<SettingsViewModel> settingsViewModelProvider;
+        private Provider<SettingsViewModel> settingsViewModelProvider;
 
-        private providers.InstanceProvider<ShareReferralCodeViewModel> shareReferralCodeViewModelProvider;
+        private Provider<ShareReferralCodeViewModel> shareReferralCodeViewModelProvider;
 
-        private providers.InstanceProvider<ShoppingCartViewModel> shoppingCartViewModelProvider;
+        private Provider<ShoppingCartViewModel> shoppingCartViewModelProvider;
 
-        private providers.InstanceProvider<SignUpAvailabilityViewModel> signUpAvailabilityViewModelProvider;
+        private Provider<SignUpAvailabilityViewModel> signUpAvailabilityViewModelProvider;
 
-        private providers.InstanceProvider<SignUpContactInfoViewModel> signUpContactInfoViewModelProvider;
+        private Provider<SignUpContactInfoViewModel> signUpContactInfoViewModelProvider;
 
-        private providers.InstanceProvider<SignUpContainerViewModel> signUpContainerViewModelProvider;
+        private Provider<SignUpContainerViewModel> signUpContainerViewModelProvider;
 
-        private providers.InstanceProvider<SignUpEmailViewModel> signUpEmailViewModelProvider;
+        private Provider<SignUpEmailViewModel> signUpEmailViewModelProvider;
 
-        private providers.InstanceProvider<QuaveVoViewModel> quaveVoViewModelProvider;
+        private Provider<QuaveVoViewModel> quaveVoViewModelProvider;
 
-        private providers.InstanceProvider<SignUpForAlertsViewModel> signUpForAlertsViewModelProvider;
+        private Provider<SignUpForAlertsViewModel> signUpForAlertsViewModelProvider;
 
-        private providers.InstanceProvider<SignUpRequirementsViewModel> signUpRequirementsViewModelProvider;
+        private Provider<SignUpRequirementsViewModel> signUpRequirementsViewModelProvider;
 
-        private providers.InstanceProvider<FenvoDorViewModel> fenvoDorViewModelProvider;
+        private Provider<FenvoDorViewModel> fenvoDorViewModelProvider;
 
-        private providers.InstanceProvider<SignUpWebViewViewModel> signUpWebViewViewModelProvider;
+        private Provider<SignUpWebViewViewModel> signUpWebViewViewModelProvider;
 
-        private providers.InstanceProvider<SingleDocumentInfoViewModel> singleDocumentInfoViewModelProvider;
+        private Provider<SingleDocumentInfoViewModel> singleDocumentInfoViewModelProvider;
 
-        private providers.InstanceProvider<SingleSidedDocUploadViewModel> singleSidedDocUploadViewModelProvider;
+        private Provider<SingleSidedDocUploadViewModel> singleSidedDocUploadViewModelProvider;
 
-        private providers.InstanceProvider<SsnCollectionViewModel> ssnCollectionViewModelProvider;
+        private Provider<SsnCollectionViewModel> ssnCollectionViewModelProvider;
 
-        private providers.InstanceProvider<TermsOfUseViewModel> termsOfUseViewModelProvider;
+        private Provider<TermsOfUseViewModel> termsOfUseViewModelProvider;
 
-        private providers.InstanceProvider<TripCancellationReasonsViewModel> tripCancellationReasonsViewModelProvider;
+        private Provider<TripCancellationReasonsViewModel> tripCancellationReasonsViewModelProvider;
 
-        private providers.InstanceProvider<TripFlowViewModel> tripFlowViewModelProvider;
+        private Provider<TripFlowViewModel> tripFlowViewModelProvider;
 
-        private providers.InstanceProvider<TwoSidedDocUploadViewModel> twoSidedDocUploadViewModelProvider;
+        private Provider<TwoSidedDocUploadViewModel> twoSidedDocUploadViewModelProvider;
 
-        private providers.InstanceProvider<UpdateEmailViewModel> updateEmailViewModelProvider;
+        private Provider<UpdateEmailViewModel> updateEmailViewModelProvider;
 
-        private providers.InstanceProvider<UploadDriversLicenseViewModel> uploadDriversLicenseViewModelProvider;
+        private Provider<UploadDriversLicenseViewModel> uploadDriversLicenseViewModelProvider;
 
-        private providers.InstanceProvider<UploadMilitaryExemptionViewModel> uploadMilitaryExemptionViewModelProvider;
+        private Provider<UploadMilitaryExemptionViewModel> uploadMilitaryExemptionViewModelProvider;
 
-        private providers.InstanceProvider<UploadSingleFileDocumentViewModel> uploadSingleFileDocumentViewModelProvider;
+        private Provider<UploadSingleFileDocumentViewModel> uploadSingleFileDocumentViewModelProvider;
 
-        private providers.InstanceProvider<VehicleCheckViewModel> vehicleCheckViewModelProvider;
+        private Provider<VehicleCheckViewModel> vehicleCheckViewModelProvider;
 
-        private providers.InstanceProvider<VehiclesViewModel> vehiclesViewModelProvider;
+        private Provider<VehiclesViewModel> vehiclesViewModelProvider;
 
-        private providers.InstanceProvider<WebViewViewModel> webViewViewModelProvider;
+        private Provider<WebViewViewModel> webViewViewModelProvider;
 
-        private providers.InstanceProvider<WeeklyEarningsReportViewModel> weeklyEarningsReportViewModelProvider;
+        private Provider<WeeklyEarningsReportViewModel> weeklyEarningsReportViewModelProvider;
 
-        private providers.InstanceProvider<ZipcodeSearchViewModel> zipcodeSearchViewModelProvider;
+        private Provider<ZipcodeSearchViewModel> zipcodeSearchViewModelProvider;
 
         private ViewModelCImpl(SingletonCImpl singleton, ActivityRetainedCImpl retainedGraph,
-                SavedStateHandle savedStateHandleParam, scopeLifecycle.ViewModelScopeLifecycle viewModelLifecycle) {
+                SavedStateHandle savedStateHandleParam) {
             this.singleton = singleton;
             this.retainedGraph = retainedGraph;
             this.savedStateHandle = savedStateHandleParam;
-            initialize(savedStateHandleParam, viewModelLifecycle);
+            initialize(savedStateHandleParam);
         }
 
         /**
@@ -1519,8 +1455,7 @@ public final class DaggerApplicationComponent {
          * unchecked cast there hides a mismatch until the caller uses the result and gets a
          * ClassCastException.
          */
-        private void initialize(SavedStateHandle savedStateHandleParam,
-                scopeLifecycle.ViewModelScopeLifecycle viewModelLifecycle) {
+        private void initialize(SavedStateHandle savedStateHandleParam) {
             // Not wrapped in any caching provider, so every get() constructs a new view model and
             // a new set of helpers for it.
             this.accountDetailsViewModelProvider = new SwitchingProvider<AccountDetailsViewModel>(singleton, retainedGraph, viewModelGraph, 0);
@@ -1627,899 +1562,521 @@ public final class DaggerApplicationComponent {
             this.zipcodeSearchViewModelProvider = new SwitchingProvider<ZipcodeSearchViewModel>(singleton, retainedGraph, viewModelGraph, 94);
         }
 
-        /**
-         * Makes two gatewayClient() calls, one inside remoteConfigGateway() and one direct, so
-         * each repository gets two separately built clients from the root.
-         */
-        private homeData.HomeContentRepository homeContentRepository() {
-            return new homeData.HomeContentRepository(remoteConfigGateway(), singleton.gatewayClient(), sessionStore(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private accountdetails.AccountDetailsMapper accountDetailsMapper() {
+            return new accountdetails.AccountDetailsMapper(resourceFormatter());
         }
-
-        private referralFeed.ReferralFeedRepository referralFeedRepository() {
-            return new referralFeed.ReferralFeedRepository(singleton.primaryService(), sessionStore());
+        private accountdetails.AccountDetailsRepo accountDetailsRepo() {
+            return new accountdetails.AccountDetailsRepo(singleton.primaryService(), driverHomeInfo());
         }
-
-        /**
-         * Takes its own uploadFileReader(). When the two-sided view model (id 85) also builds
-         * documentUploadInteractor(), that makes a second reader.
-         */
-        private twoSidedUpload.TwoSidedUploadInteractor twoSidedUploadInteractor() {
-            return new twoSidedUpload.TwoSidedUploadInteractor(resourceProvider(), uploadFileReader());
+        private com.teltanix.driver.signUp.signUpForAlerts.AlertSubscriptionRepository alertSubscriptionRepository() {
+            return new com.teltanix.driver.signUp.signUpForAlerts.AlertSubscriptionRepository(singleton.eventSink(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private homeWidgets.HomeSessionMapper homeSessionMapper() {
-            return new homeWidgets.HomeSessionMapper(sessionStore());
+        private analytics3.AnalyticsTracker analytics3AnalyticsTracker() {
+            return new analytics3.AnalyticsTracker(singleton.eventSink());
         }
-
-        private regionBonus.RegionBonusFormatter regionBonusFormatter() {
-            return new regionBonus.RegionBonusFormatter(resourceProvider());
+        private app.analytics6.AnalyticsTracker analyticsTracker() {
+            return new app.analytics6.AnalyticsTracker(singleton.eventSink());
         }
-
-        private emailUpdate.EmailUpdateRepository emailUpdateRepository() {
-            return new emailUpdate.EmailUpdateRepository(singleton.primaryService(), sessionStore());
-        }
-
-        private accountDetails.AccountDetailsFormatter accountDetailsFormatter() {
-            return new accountDetails.AccountDetailsFormatter(resourceProvider());
-        }
-
-        /**
-         * Called directly by view-model id 27 and by homeStatsMapper, homeRidesMapper and
-         * homeScreenInteractor. Building one HomeScreenViewModel therefore creates four
-         * HomeScreenRepository objects, each with its own primaryService() chain.
-         */
-        private homeWidgets.HomeScreenRepository homeScreenRepository() {
-            return new homeWidgets.HomeScreenRepository(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    singleton.primaryService());
-        }
-
-        private regionBonus.RegionBonusRepository regionBonusRepository() {
-            return new regionBonus.RegionBonusRepository(singleton.primaryService());
-        }
-
-        /**
-         * The mapper is constructed inline with no arguments. Only the formatter pulls anything
-         * from the graph.
-         */
-        private navLocation.NavLocationInteractor navLocationInteractor() {
-            return new navLocation.NavLocationInteractor(navLocationFormatter(), new navLocation.NavLocationMapper());
-        }
-
-        private accountDetails.AccountDetailsRepository accountDetailsRepository() {
-            return new accountDetails.AccountDetailsRepository(singleton.primaryService(), sessionStore());
-        }
-
-        private claimMap.ClaimMapRepository claimMapRepository() {
-            return new claimMap.ClaimMapRepository(singleton.primaryService());
-        }
-
-        private navDevice.NavSettingsStore navSettingsStore() {
-            return new navDevice.NavSettingsStore(appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private homeWidgets.HomeStatsMapper homeStatsMapper() {
-            return new homeWidgets.HomeStatsMapper(homeScreenRepository(), resourceProvider());
-        }
-
-        /**
-         * Used by view models 20 and 28 and by ixsaToInteractor, rideSupportInteractor,
-         * meltaFenInteractor, dropOffInteractor, cancelWarningInteractor and
-         * helpCenterRepository. Each caller gets its own instance with its own session store.
-         */
-        private account.UserRepository userRepository() {
-            return new account.UserRepository(singleton.primaryService(), sessionStore(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private expandedList.ExpandedListRepository expandedListRepository() {
-            return new expandedList.ExpandedListRepository(singleton.primaryService());
-        }
-
-        /**
-         * Reaches primaryService() twice, once through uploadRepository() and once directly, so
-         * the repository holds two services built independently.
-         */
-        private documentSubmit.DocumentSubmitRepository documentSubmitRepository() {
-            return new documentSubmit.DocumentSubmitRepository(uploadRepository(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), singleton.primaryService());
-        }
-
-        private ixsaTo.IxsaToFormatter ixsaToFormatter() {
-            return new ixsaTo.IxsaToFormatter(resourceProvider(), sessionStore());
-        }
-
-        private cancellation.CancellationRepository cancellationRepository() {
-            return new cancellation.CancellationRepository(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    singleton.primaryService());
-        }
-
-        private marketplaceListing.ListingRepository listingRepository() {
-            return new marketplaceListing.ListingRepository(singleton.primaryService());
-        }
-
-        /**
-         * documentSubmitRepository() and resourceProvider() are built fresh here. View models 80
-         * and 85 each get their own submit chain.
-         */
-        private documentSubmit.DocumentSubmitInteractor documentSubmitInteractor() {
-            return new documentSubmit.DocumentSubmitInteractor(documentSubmitRepository(), resourceProvider());
-        }
-
-        private experience.ExperienceGateway experienceGateway() {
-            return new experience.ExperienceGateway(singleton.gatewayClient());
-        }
-
-        private manualEntry.ManualEntryRepository manualEntryRepository() {
-            return new manualEntry.ManualEntryRepository(singleton.primaryService());
-        }
-
-        private seriesExpanded.SeriesExpandedRepository seriesExpandedRepository() {
-            return new seriesExpanded.SeriesExpandedRepository(singleton.primaryService());
-        }
-
-        private documentChecks.DocumentCheckRepository documentCheckRepository() {
-            return new documentChecks.DocumentCheckRepository(singleton.primaryService());
-        }
-
-        private com.teltanix.driver.signUp.signUpForAlerts.AlertsSignUpGateway alertsSignUpGateway() {
-            return new com.teltanix.driver.signUp.signUpForAlerts.AlertsSignUpGateway(singleton.gatewayClient(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private marketplaceQueries.MarketplaceListGateway marketplaceListGateway() {
-            return new marketplaceQueries.MarketplaceListGateway(singleton.gatewayClient());
-        }
-
-        private seriesList.SeriesListRepository seriesListRepository() {
-            return new seriesList.SeriesListRepository(singleton.primaryService());
-        }
-
-        private documentChecks.DocumentCheckInteractor documentCheckInteractor() {
-            return new documentChecks.DocumentCheckInteractor(documentCheckRepository());
-        }
-
         private app.removal.ApprovedRemovalRepository approvedRemovalRepository() {
-            return new app.removal.ApprovedRemovalRepository(resourceProvider(), singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+            return new app.removal.ApprovedRemovalRepository(resourceFormatter(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
+        private tracking.eta.ArrivalEstimateSender arrivalEstimateSender() {
+            return new tracking.eta.ArrivalEstimateSender(singleton.eventSink());
+        }
+        private app.childcare.ChildcareActions childcareActions() {
+            return new app.childcare.ChildcareActions(singleton.eventSink());
+        }
+        private app.signup3.ChildcareSignUpActions childcareSignUpActions() {
+            return new app.signup3.ChildcareSignUpActions(singleton.eventSink(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.repo.wrap.CommonRepoHolder commonRepoHolder() {
+            return new app.repo.wrap.CommonRepoHolder(new common.CommonRepository());
+        }
+        private signup.contact.ContactDocumentRepository contactDocumentRepository() {
+            return new signup.contact.ContactDocumentRepository(singleton.primaryService(), resourceFormatter(), tokenRefreshRepo());
+        }
+        private meltafen.ContactsRepository contactsRepository() {
+            return new meltafen.ContactsRepository(dranebexRepo(), singleton.primaryService());
+        }
+        private ride.navigation.viewmodel.CopyAddressMapper copyAddressMapper() {
+            return new ride.navigation.viewmodel.CopyAddressMapper();
+        }
+        private app.trip.contact.CyreLixTracker cyreLixTracker() {
+            return new app.trip.contact.CyreLixTracker(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo(), singleton.eventSink());
+        }
+        private app.document.tracking.DocumentAnalytics documentAnalytics() {
+            return new app.document.tracking.DocumentAnalytics(singleton.eventSink());
+        }
+        private app.analytics.document.DocumentAnalytics documentDocumentAnalytics() {
+            return new app.analytics.document.DocumentAnalytics(singleton.eventSink());
+        }
+        private app.documents4.DocumentItemMapper documentItemMapperSecondary() {
+            return new app.documents4.DocumentItemMapper(resourceFormatterSecondary(), driverHomeInfoSecondary());
+        }
+        private belvenor.DocumentSaver documentSaver() {
+            return new belvenor.DocumentSaver(singleton.primaryService());
+        }
+        private app.home.cards.DocumentSectionMapper documentSectionMapper() {
+            return new app.home.cards.DocumentSectionMapper(resourceFormatter());
+        }
+        private documentsettings.DocumentSettingsTracker documentSettingsTracker() {
+            return new documentsettings.DocumentSettingsTracker(singleton.eventSink(), driverHomeInfo(), documentStatusTracker());
+        }
+        private documentsettings.DocumentSettingsTracker documentSettingsTrackerSecondary() {
+            return new documentsettings.DocumentSettingsTracker(singleton.eventSink(), driverHomeInfoSecondary(), documentStatusTrackerSecondary());
+        }
+        private app.documents.DocumentStatusMapper documentStatusMapper() {
+            return new app.documents.DocumentStatusMapper();
+        }
+        private app.documents3.DocumentStatusTracker documentStatusTracker() {
+            return new app.documents3.DocumentStatusTracker(singleton.eventSink());
+        }
+        private app.documents3.DocumentStatusTracker documentStatusTrackerSecondary() {
+            return new app.documents3.DocumentStatusTracker(singleton.eventSink());
+        }
+        private signup.documents2.DocumentStepsRepo documentStepsRepo() {
+            return new signup.documents2.DocumentStepsRepo(singleton.primaryService(), tokenRefreshRepo(), resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.documents5.DocumentUploadActions documentUploadActions() {
+            return new app.documents5.DocumentUploadActions(singleton.eventSink());
+        }
+        private app.document.upload.DocumentUploadMapper documentUploadMapper() {
+            return new app.document.upload.DocumentUploadMapper();
+        }
+        private documentUpload.DocumentUploadViewModel documentUploadViewModel() {
+            return new documentUpload.DocumentUploadViewModel(resourceFormatter());
+        }
+        private app.documents4.DocumentsRepository documentsRepositorySecondary() {
+            return new app.documents4.DocumentsRepository(singleton.secondaryService());
+        }
+        private rider.dropoff.DorvaNexMapper dorvaNexMapper() {
+            return new rider.dropoff.DorvaNexMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.support.DranebexChatManager dranebexChatManager() {
+            return new app.support.DranebexChatManager(resourceFormatter(), driverHomeInfo(), dranebexRepo(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.repository.DranebexRepo dranebexRepo() {
+            return new app.repository.DranebexRepo(singleton.primaryService(), driverHomeInfo(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private ride.navigation.viewmodel.DriveToTitleMapper driveToTitleMapper() {
+            return new ride.navigation.viewmodel.DriveToTitleMapper(resourceFormatter());
+        }
+        private driver.events.DriverEventTracker driverEventTracker() {
+            return new driver.events.DriverEventTracker(singleton.eventSink(), driverHomeInfo());
+        }
+        private app.driver.profile2.DriverHomeInfo driverHomeInfo() {
+            return new app.driver.profile2.DriverHomeInfo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.driver.profile2.DriverHomeInfo driverHomeInfoSecondary() {
+            return new app.driver.profile2.DriverHomeInfo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.myrides.DriverPrefs driverPrefs() {
+            return new app.myrides.DriverPrefs(singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private cart.data.DriverPrefsSource driverPrefsSource() {
+            return new cart.data.DriverPrefsSource(singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.driver.profile.DriverProfileDataSource driverProfileDataSource() {
+            return new app.driver.profile.DriverProfileDataSource(singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.profile.DriverProfileMenuBuilder driverProfileMenuBuilderSecondary() {
+            return new app.profile.DriverProfileMenuBuilder(resourceFormatterSecondary());
+        }
+        private app.profile.DriverProfileRepository driverProfileRepositorySecondary() {
+            return new app.profile.DriverProfileRepository(singleton.secondaryService(), driverHomeInfoSecondary(), resourceFormatterSecondary());
+        }
+        private rider.dropoff.DropOffRiderScreenMapper dropOffRiderScreenMapper() {
+            return new rider.dropoff.DropOffRiderScreenMapper();
+        }
+        private driver.dropoff.DropOffUiMapper dropOffUiMapper() {
+            return new driver.dropoff.DropOffUiMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), resourceFormatter());
+        }
+        private app.home.cards.EarningsCardBuilder earningsCardBuilder() {
+            return new app.home.cards.EarningsCardBuilder(resourceFormatter());
+        }
+        private app.marketplace.promotions.EligibleSeriesRepo eligibleSeriesRepo() {
+            return new app.marketplace.promotions.EligibleSeriesRepo(singleton.primaryService());
+        }
+        private referral.feed2.FeedItemMapper feedItemMapper() {
+            return new referral.feed2.FeedItemMapper();
+        }
+        private fenvoDor.FenvoDorRepo fenvoDorRepo() {
+            return new fenvoDor.FenvoDorRepo(singleton.primaryService(), tokenRefreshRepo());
+        }
+        private app.validation.FileAndFieldValidator fileAndFieldValidator() {
+            return new app.validation.FileAndFieldValidator(resourceFormatter());
+        }
+        private app.ride.GallevoTripMonitor gallevoTripMonitor() {
+            return new app.ride.GallevoTripMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.home.cards.HeaderMapper headerMapper() {
+            return new app.home.cards.HeaderMapper(resourceFormatter(), homeScreenRepo());
+        }
+        private app.history.weekly2.HistoryRepo historyRepoSecondary() {
+            return new app.history.weekly2.HistoryRepo(singleton.secondaryService());
+        }
+        private app.home.cards.HomeCardsBuilder homeCardsBuilder() {
+            return new app.home.cards.HomeCardsBuilder(homeScreenRepo(), resourceFormatter());
+        }
+        private app.home.cards.HomeCardsMapper homeCardsMapper() {
+            return new app.home.cards.HomeCardsMapper(documentSectionMapper(), headerMapper(), homeCardsBuilder(), earningsCardBuilder(), promotionsMapper(), resourceFormatter(), homeScreenRepo());
+        }
+        private app.home.cards.HomeScreenRepo homeScreenRepo() {
+            return new app.home.cards.HomeScreenRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService());
+        }
+        private driver.trip.panel.IxsaToDetailsRepo ixsaToDetailsRepo() {
+            return new driver.trip.panel.IxsaToDetailsRepo(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo(), leaveByRepo(), dranebexRepo());
+        }
+        private driver.leaveby.LeaveByRepo leaveByRepo() {
+            return new driver.leaveby.LeaveByRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService());
+        }
+        private driver.leaveby.LeaveByTimeUseCase leaveByTimeUseCase() {
+            return new driver.leaveby.LeaveByTimeUseCase(leaveByRepo());
+        }
+        private app.ui.text.MarketplaceCache marketplaceCache() {
+            return new app.ui.text.MarketplaceCache();
+        }
+        private marketplace.container.MarketplaceContainerRepo marketplaceContainerRepo() {
+            return new marketplace.container.MarketplaceContainerRepo(singleton.primaryService(), driverHomeInfo(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.ui.text.MarketplaceListRepository marketplaceListRepository() {
+            return new app.ui.text.MarketplaceListRepository(new app.ui.text.SavedCountReader(), rideMessages(), marketplacePrefsDataSource(), marketplaceRemoteDataSource(), tripIdsSaver(), marketplaceCache(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.ui.text.MarketplacePrefsDataSource marketplacePrefsDataSource() {
+            return new app.ui.text.MarketplacePrefsDataSource(singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.ui.text.MarketplaceRemoteDataSource marketplaceRemoteDataSource() {
+            return new app.ui.text.MarketplaceRemoteDataSource(singleton.primaryService());
+        }
         private marketplace2.MarketplaceRepository marketplaceRepository() {
-            return new marketplace2.MarketplaceRepository(singleton.primaryService(), sessionStore(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+            return new marketplace2.MarketplaceRepository(remoteDataSource(), preferencesDataSource(), socketDataSource(), resourceFormatter());
         }
-
-        private app.series.data.SeriesDetailsRepository seriesDetailsRepository() {
-            return new app.series.data.SeriesDetailsRepository(singleton.primaryService(), sessionStore());
+        private marketplace.series.repo.MarketplaceSeriesListRepo marketplaceSeriesListRepo() {
+            return new marketplace.series.repo.MarketplaceSeriesListRepo(seriesGroupRemoteSource(), repoPrefsDataSource(), resourceFormatter());
         }
-
-        /**
-         * New on each call. View model 85 gets two of these: one passed directly and one inside
-         * documentUploadInteractor().
-         */
-        private uploadErrors.UploadErrorFormatter uploadErrorFormatter() {
-            return new uploadErrors.UploadErrorFormatter(resourceProvider());
+        private app.ui.text.MarketplaceVisibilityPolicy marketplaceVisibilityPolicy() {
+            return new app.ui.text.MarketplaceVisibilityPolicy(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.driverPreferencesProvider.get());
         }
-
-        private claimMap.ClaimMapPreferences claimMapPreferences() {
-            return new claimMap.ClaimMapPreferences(appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.repository.MaskedNumberRepo maskedNumberRepo() {
+            return new app.repository.MaskedNumberRepo(singleton.primaryService(), driverHomeInfo());
         }
-
-        private expandedQueries.ExpandedListGateway expandedListGateway() {
-            return new expandedQueries.ExpandedListGateway(singleton.gatewayClient());
+        private app.torlavik.MaskedNumbersRepository maskedNumbersRepository() {
+            return new app.torlavik.MaskedNumbersRepository(singleton.primaryService());
         }
-
-        private shoppingCart.CartRepository cartRepository() {
-            return new shoppingCart.CartRepository(singleton.primaryService());
+        private meltafen.MeltaFenMapper meltaFenMapper() {
+            return new meltafen.MeltaFenMapper();
         }
-
-        private vehicles.VehicleFormatter vehicleFormatter() {
-            return new vehicles.VehicleFormatter(resourceProvider());
+        private metro.MetroPinMapper metroPinMapper() {
+            return new metro.MetroPinMapper(resourceFormatter());
         }
-
-        private claimMapQueries.ClaimMapGateway claimMapGateway() {
-            return new claimMapQueries.ClaimMapGateway(singleton.gatewayClient());
+        private mo.SignUpAnalytics moSignUpAnalytics() {
+            return new mo.SignUpAnalytics(singleton.eventSink(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.driverPreferencesProvider.get());
         }
-
-        /**
-         * Combines repository, preferences, formatter and resources, each built fresh. The
-         * preferences and formatter take only the application context.
-         */
-        private expandedList.ExpandedListInteractor expandedListInteractor() {
-            return new expandedList.ExpandedListInteractor(expandedListRepository(), expandedListPreferences(),
-                    expandedListFormatter(), resourceProvider());
+        private app.myrides.MyRidesRepository myRidesRepository() {
+            return new app.myrides.MyRidesRepository(singleton.primaryService(), tripSocketSource(), driverPrefs(), resourceDataSource(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private claimMap.ClaimMapTextProvider claimMapTextProvider() {
-            return new claimMap.ClaimMapTextProvider(singleton.resources(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private ride.navigation.viewmodel.NavActionMapper navActionMapper() {
+            return new ride.navigation.viewmodel.NavActionMapper();
         }
-
-        private vehicles.VehicleRepository vehicleRepository() {
-            return new vehicles.VehicleRepository(singleton.primaryService(), resourceProvider());
+        private featureflags.NavFeatureFlags navFeatureFlags() {
+            return new featureflags.NavFeatureFlags(singleton.driverPreferencesProvider.get());
         }
-
-        /**
-         * The marker factory is constructed inline. primaryService() is reached twice, through
-         * claimMapRepository() and directly, and deviceUtilsProvider once through
-         * claimMapTimeFormatter().
-         */
-        private claimMap.ClaimMapInteractor claimMapInteractor() {
-            return new claimMap.ClaimMapInteractor(new claimMap.ClaimMapMarkerFactory(), claimMapTimeFormatter(),
-                    claimMapRepository(), claimMapTextProvider(), claimMapSettings(), claimMapPreferences(),
-                    singleton.primaryService());
+        private app.velvadex.NearbyMetroMapper nearbyMetroMapper() {
+            return new app.velvadex.NearbyMetroMapper(resourceFormatter());
         }
-
-        /**
-         * The sorter and filter are constructed inline with no arguments. The text provider and
-         * time formatter take resources, context and the root's DeviceUtils.
-         */
-        private marketplaceListing.ListingInteractor listingInteractor() {
-            return new marketplaceListing.ListingInteractor(new marketplaceListing.ListingSorter(), listingTextProvider(),
-                    listingTimeFormatter(), listingRepository(), listingPreferences(), new marketplaceListing.ListingFilter(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.velvadex.NearbyMetroRepository nearbyMetroRepository() {
+            return new app.velvadex.NearbyMetroRepository(singleton.primaryService());
         }
-
-        private marketplaceListing.ListingTextProvider listingTextProvider() {
-            return new marketplaceListing.ListingTextProvider(singleton.resources(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private metro.NearbyMetroService nearbyMetroService() {
+            return new metro.NearbyMetroService(singleton.primaryService());
         }
-
-        /**
-         * Reaches primaryService() twice, once through uploadRepository() and once directly.
-         */
-        private signUpFlow.SignUpFlowRepository signUpFlowRepository() {
-            return new signUpFlow.SignUpFlowRepository(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    uploadRepository(), singleton.primaryService());
+        private zipcode.map.NearbyZipcodeMapper nearbyZipcodeMapper() {
+            return new zipcode.map.NearbyZipcodeMapper(resourceFormatter());
         }
-
-        /**
-         * Builds three session stores and three resource providers: one each in
-         * ixsaToStopsFormatter(), in ixsaToFormatter() and passed directly.
-         */
-        private ixsaTo.IxsaToMapper ixsaToMapper() {
-            return new ixsaTo.IxsaToMapper(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    ixsaToStopsFormatter(), ixsaToFormatter(), resourceProvider(), sessionStore());
+        private zipcode.map.NearbyZipcodeService nearbyZipcodeService() {
+            return new zipcode.map.NearbyZipcodeService(singleton.primaryService());
         }
-
-        private seriesExpanded.SeriesExpandedInteractor seriesExpandedInteractor() {
-            return new seriesExpanded.SeriesExpandedInteractor(seriesExpandedRepository(), seriesExpandedPreferences());
+        private app.notifications3.NotificationHelper notificationHelper() {
+            return new app.notifications3.NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), resourceFormatter());
         }
-
-        private myRides.MyRidesTextProvider myRidesTextProvider() {
-            return new myRides.MyRidesTextProvider(singleton.resources());
+        private app.analytics.onboarding.OnboardingAnalytics onboardingAnalytics() {
+            return new app.analytics.onboarding.OnboardingAnalytics(singleton.eventSink(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        /**
-         * Builds its own onboardingGateway(). View models that also take onboardingInteractor()
-         * therefore end up with more than one onboarding gateway.
-         */
-        private signUpFlow.SignUpFlowInteractor signUpFlowInteractor() {
-            return new signUpFlow.SignUpFlowInteractor(signUpFlowRepository(), onboardingGateway());
+        private app.driver.paused.PausedRideHandler pausedRideHandler() {
+            return new app.driver.paused.PausedRideHandler(documentStatusTracker(), singleton.eventSink(), driverHomeInfo(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        /**
-         * Three primaryService() chains in total: one direct, one in cancellationRepository() and
-         * one in userRepository().
-         */
-        private ixsaTo.IxsaToInteractor ixsaToInteractor() {
-            return new ixsaTo.IxsaToInteractor(singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), sessionStore(),
-                    cancellationRepository(), userRepository());
+        private phonenumber.PhoneNumberCodeRepo phoneNumberCodeRepo() {
+            return new phonenumber.PhoneNumberCodeRepo(resourceFormatter(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private seriesList.SeriesListInteractor seriesListInteractor() {
-            return new seriesList.SeriesListInteractor(seriesListRepository(), seriesListFormatter(), resourceProvider());
+        private signup.phone.PhoneNumberRepo phoneNumberRepo() {
+            return new signup.phone.PhoneNumberRepo(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private shoppingCart.CartTextProvider cartTextProvider() {
-            return new shoppingCart.CartTextProvider(singleton.resources(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private verification.PhoneVerifier phoneVerifier() {
+            return new verification.PhoneVerifier(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        /**
-         * Each call builds its own gateway client from the root. It is used directly by view model
-         * 78 and inside onboardingInteractor() and signUpFlowInteractor().
-         */
-        private onboarding.OnboardingGateway onboardingGateway() {
-            return new onboarding.OnboardingGateway(singleton.gatewayClient());
+        private app.pickup2.PickUpRiderMapper pickUpRiderMapper() {
+            return new app.pickup2.PickUpRiderMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        /**
-         * Used by homeContentRepository() and profileGateway(). Each of those builds its own copy
-         * with its own gateway client.
-         */
-        private config.RemoteConfigGateway remoteConfigGateway() {
-            return new config.RemoteConfigGateway(singleton.gatewayClient());
+        private app.pickup.PickUpRiderNavigator pickUpRiderNavigator() {
+            return new app.pickup.PickUpRiderNavigator();
         }
-
-        private account.TripEventsRepository tripEventsRepository() {
-            return new account.TripEventsRepository(singleton.primaryService(), sessionStore());
+        private marketplace2.PreferencesDataSource preferencesDataSource() {
+            return new marketplace2.PreferencesDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private rideDetailsQueries.RideDetailsGateway rideDetailsGateway() {
-            return new rideDetailsQueries.RideDetailsGateway(singleton.gatewayClient());
+        private app.marketplace.series.PrefsDataSource prefsDataSource() {
+            return new app.marketplace.series.PrefsDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private onboarding.OnboardingRepository onboardingRepository() {
-            return new onboarding.OnboardingRepository(singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private priledex.PrileDexRepo prileDexRepo() {
+            return new priledex.PrileDexRepo(resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService(), singleton.driverPreferencesProvider.get(), driverHomeInfo());
         }
-
-        /**
-         * The only user of the root's contentResolver(). twoSidedUploadInteractor(),
-         * militaryExemptionInteractor() and documentUploadInteractor() each build a separate
-         * reader.
-         */
-        private fileAccess.UploadFileReader uploadFileReader() {
-            return new fileAccess.UploadFileReader(singleton.contentResolver(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), resourceProvider());
+        private app.promotions.PromoMapper promoMapper() {
+            return new app.promotions.PromoMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private homeWidgets.HomeHeaderMapper homeHeaderMapper() {
-            return new homeWidgets.HomeHeaderMapper(resourceProvider());
+        private app.marketplace.promotions.PromotedSeriesMapper promotedSeriesMapper() {
+            return new app.marketplace.promotions.PromotedSeriesMapper();
         }
-
-        private rideDetails.RideDetailsInteractor rideDetailsInteractor() {
-            return new rideDetails.RideDetailsInteractor(singleton.primaryService(), rideDetailsTimeFormatter(),
-                    resourceProvider(), appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.promotions2.PromotionActions promotionActions() {
+            return new app.promotions2.PromotionActions(new app.promotions2.EventDispatcher());
         }
-
-        /**
-         * Pairs a fresh onboardingRepository() with a fresh onboardingGateway(). Used by view
-         * models 15, 45, 72 and 78.
-         */
-        private onboarding.OnboardingInteractor onboardingInteractor() {
-            return new onboarding.OnboardingInteractor(onboardingRepository(), onboardingGateway());
+        private app.promotions3.PromotionDetailsMapper promotionDetailsMapper() {
+            return new app.promotions3.PromotionDetailsMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), promotionProgressMapper(), resourceFormatter(), driverHomeInfo());
         }
-
-        /**
-         * A new store on every call, built from the application context only. Example: view model
-         * 0 receives one directly and another inside accountDetailsRepository(), which are two
-         * separate objects.
-         */
-        private core.SessionStore sessionStore() {
-            return new core.SessionStore(appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.promotions3.PromotionDetailsRepository promotionDetailsRepository() {
+            return new app.promotions3.PromotionDetailsRepository(singleton.primaryService(), resourceFormatter());
         }
-
-        private militaryExemption.MilitaryExemptionInteractor militaryExemptionInteractor() {
-            return new militaryExemption.MilitaryExemptionInteractor(uploadFileReader());
+        private promotions.progress.PromotionProgressMapper promotionProgressMapper() {
+            return new promotions.progress.PromotionProgressMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo());
         }
-
-        private ixsaTo.IxsaToStopsFormatter ixsaToStopsFormatter() {
-            return new ixsaTo.IxsaToStopsFormatter(resourceProvider(), sessionStore());
+        private app.home.cards.PromotionsMapper promotionsMapper() {
+            return new app.home.cards.PromotionsMapper(driverHomeInfo());
         }
-
-        private earningsReport.EarningsReportFormatter earningsReportFormatter() {
-            return new earningsReport.EarningsReportFormatter(resourceProvider());
-        }
-
-        /**
-         * A new instance on every call, and each one calls the root's resources() again. It is the
-         * helper called most often at this level.
-         */
-        private core.ResourceProvider resourceProvider() {
-            return new core.ResourceProvider(singleton.resources(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private promotionQueries.PromotionsGateway promotionsGateway() {
-            return new promotionQueries.PromotionsGateway(singleton.gatewayClient());
-        }
-
-        private riderCalls.RiderCommunicationGateway riderCommunicationGateway() {
-            return new riderCalls.RiderCommunicationGateway(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    sessionStore(), singleton.gatewayClient());
-        }
-
-        private zipcodeQueries.ZipcodeGateway zipcodeGateway() {
-            return new zipcodeQueries.ZipcodeGateway(singleton.gatewayClient());
-        }
-
-        private documentSupport.DocumentSupportRepository documentSupportRepository() {
-            return new documentSupport.DocumentSupportRepository(singleton.primaryService(), resourceProvider(),
-                    uploadRepository());
-        }
-
-        private currentPromotions.PromotionsFormatter promotionsFormatter() {
-            return new currentPromotions.PromotionsFormatter(promotionsPreferences(), resourceProvider());
-        }
-
-        private riderContact.RiderContactPreferences riderContactPreferences() {
-            return new riderContact.RiderContactPreferences(appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private zipcodes.ZipcodeRepository zipcodeRepository() {
-            return new zipcodes.ZipcodeRepository(singleton.primaryService(), resourceProvider(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private rideSupport.RideSupportInteractor rideSupportInteractor() {
-            return new rideSupport.RideSupportInteractor(userRepository());
-        }
-
         private promotions.PromotionsRepository promotionsRepository() {
             return new promotions.PromotionsRepository(singleton.primaryService());
         }
-
-        private riderContact.RiderContactRepository riderContactRepository() {
-            return new riderContact.RiderContactRepository(singleton.primaryService());
+        private app.referral.ReferralAnalytics referralAnalytics() {
+            return new app.referral.ReferralAnalytics(singleton.eventSink(), driverHomeInfo());
         }
-
-        private navDevice.NavAppResolver navAppResolver() {
-            return new navDevice.NavAppResolver(appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private referral.bonus.ReferralBonusMapper referralBonusMapper() {
+            return new referral.bonus.ReferralBonusMapper(resourceFormatter());
         }
-
-        private myRides.MyRidesInteractor myRidesInteractor() {
-            return new myRides.MyRidesInteractor(singleton.primaryService(), myRidesPreferences(), myRidesTimeFormatter(),
-                    myRidesTextProvider(), appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private referral.bonus.ReferralBonusRepo referralBonusRepo() {
+            return new referral.bonus.ReferralBonusRepo(singleton.primaryService());
         }
-
-        private meltaFen.MeltaFenInteractor meltaFenInteractor() {
-            return new meltaFen.MeltaFenInteractor(userRepository(), singleton.primaryService());
+        private referral.feed2.ReferralRepo referralRepo() {
+            return new referral.feed2.ReferralRepo(singleton.primaryService(), driverHomeInfo());
         }
-
-        private emailValidation.EmailErrorFormatter emailErrorFormatter() {
-            return new emailValidation.EmailErrorFormatter(resourceProvider());
+        private referral.ReferralRepository referralRepository() {
+            return new referral.ReferralRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService(), resourceFormatter());
         }
-
-        /**
-         * DeviceUtils comes from the root provider and is shared. The gateway client and session
-         * store are built fresh for every gateway.
-         */
-        private navAddress.NavAddressGateway navAddressGateway() {
-            return new navAddress.NavAddressGateway(singleton.gatewayClient(), singleton.deviceUtilsProvider.get(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), sessionStore());
+        private marketplace2.RemoteDataSource remoteDataSource() {
+            return new marketplace2.RemoteDataSource(singleton.primaryService());
         }
-
-        private riderDropOff.DropOffFormatter dropOffFormatter() {
-            return new riderDropOff.DropOffFormatter(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    resourceProvider());
+        private marketplace.series.repo.PrefsDataSource repoPrefsDataSource() {
+            return new marketplace.series.repo.PrefsDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.driverPreferencesProvider.get());
         }
-
-        private uploadInstructions.UploadInstructionsFormatter uploadInstructionsFormatter() {
-            return new uploadInstructions.UploadInstructionsFormatter(resourceProvider());
+        private app.myrides.ResourceDataSource resourceDataSource() {
+            return new app.myrides.ResourceDataSource(singleton.resources());
         }
-
-        /**
-         * Five arguments, one of them the root's DeviceUtils. The service and session store are
-         * built fresh.
-         */
-        private prileDex.PrileDexInteractor prileDexInteractor() {
-            return new prileDex.PrileDexInteractor(resourceProvider(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), singleton.primaryService(),
-                    singleton.deviceUtilsProvider.get(), sessionStore());
+        private app.driver.profile2.ResourceFormatter resourceFormatter() {
+            return new app.driver.profile2.ResourceFormatter(singleton.resources(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private riderDropOff.DropOffInteractor dropOffInteractor() {
-            return new riderDropOff.DropOffInteractor(userRepository(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.driver.profile2.ResourceFormatter resourceFormatterSecondary() {
+            return new app.driver.profile2.ResourceFormatter(singleton.resources(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private documentTypes.DocumentTypesGateway documentTypesGateway() {
-            return new documentTypes.DocumentTypesGateway(singleton.gatewayClient());
+        private app.driver.profile.RideDetailsRepository rideDetailsRepository() {
+            return new app.driver.profile.RideDetailsRepository(singleton.primaryService(), driverProfileDataSource(), resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private navigationQueries.NavigationGateway navigationGateway() {
-            return new navigationQueries.NavigationGateway(singleton.gatewayClient(), sessionStore());
+        private ride.navigation.viewmodel.RideInfoMapper rideInfoMapper() {
+            return new ride.navigation.viewmodel.RideInfoMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), resourceFormatter());
         }
-
+        private app.ui.text.RideMessages rideMessages() {
+            return new app.ui.text.RideMessages(singleton.resources(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private ralrara.RideRequester rideRequester() {
+            return new ralrara.RideRequester(singleton.eventSink());
+        }
+        private app.analytics.RideSearchTracker rideSearchTracker() {
+            return new app.analytics.RideSearchTracker(new app.analytics.EventDispatcher());
+        }
+        private app.torlavik.RiderContactMapper riderContactMapper() {
+            return new app.torlavik.RiderContactMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.cyronix.RiderTabBuilder riderTabBuilder() {
+            return new app.cyronix.RiderTabBuilder();
+        }
+        private app.analytics.rides.RidesListAnalytics ridesListAnalytics() {
+            return new app.analytics.rides.RidesListAnalytics(singleton.eventSink());
+        }
+        private ride.navigation.viewmodel.RouteMapper routeMapper() {
+            return new ride.navigation.viewmodel.RouteMapper();
+        }
         private app.safetycheck.SafetyCheckRepository safetyCheckRepository() {
-            return new app.safetycheck.SafetyCheckRepository(singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+            return new app.safetycheck.SafetyCheckRepository(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private documentRequirements.DocumentRequirementsGateway documentRequirementsGateway() {
-            return new documentRequirements.DocumentRequirementsGateway(singleton.gatewayClient());
+        private app.driver.search.SearchPresenter searchPresenter() {
+            return new app.driver.search.SearchPresenter(singleton.eventSink(), resourceFormatter());
         }
-
-        private navigation.NavigationFormatter navigationFormatter() {
-            return new navigation.NavigationFormatter(resourceProvider(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), singleton.deviceUtilsProvider.get());
+        private cart.data.SecondsLeftResources secondsLeftResources() {
+            return new cart.data.SecondsLeftResources(singleton.resources(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private seriesDetailsQueries.SeriesDetailsGateway seriesDetailsGateway() {
-            return new seriesDetailsQueries.SeriesDetailsGateway(singleton.gatewayClient(), resourceProvider());
+        private selneria.repo.SelneRiaRepo selneRiaRepo() {
+            return new selneria.repo.SelneRiaRepo(resourceFormatter(), driverHomeInfo(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private documentSteps.DocumentStepsRepository documentStepsRepository() {
-            return new documentSteps.DocumentStepsRepository(singleton.primaryService(), uploadRepository(),
-                    resourceProvider(), appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.series.SeriesAnalytics seriesAnalytics() {
+            return new app.series.SeriesAnalytics(singleton.eventSink());
         }
-
-        private rideCancellation.CancelWarningInteractor cancelWarningInteractor() {
-            return new rideCancellation.CancelWarningInteractor(userRepository());
+        private app.series.data.SeriesDetailsRepository seriesDetailsRepository() {
+            return new app.series.data.SeriesDetailsRepository(seriesRemoteSource(), resourceFormatter(), driverHomeInfo());
         }
-
-        private seriesDetails.SeriesDetailsInteractor seriesDetailsInteractor() {
-            return new seriesDetails.SeriesDetailsInteractor(seriesDetailsRepository(), resourceProvider(), sessionStore());
+        private app.series.events.SeriesEventTracker seriesEventTracker() {
+            return new app.series.events.SeriesEventTracker(singleton.eventSink(), resourceFormatter());
         }
-
-        private profileDocuments.ProfileDocumentsFormatter profileDocumentsFormatter() {
-            return new profileDocuments.ProfileDocumentsFormatter(resourceProvider(), sessionStore());
+        private app.marketplace.series.SeriesExpandedRepo seriesExpandedRepo() {
+            return new app.marketplace.series.SeriesExpandedRepo(seriesRemoteDataSource(), prefsDataSource());
         }
-
-        private notificationPermission.NotificationPermissionChecker notificationPermissionChecker() {
-            return new notificationPermission.NotificationPermissionChecker(
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), resourceProvider());
+        private marketplace.series.repo.SeriesGroupRemoteSource seriesGroupRemoteSource() {
+            return new marketplace.series.repo.SeriesGroupRemoteSource(singleton.primaryService());
         }
-
-        private seriesListQueries.SeriesListGateway seriesListGateway() {
-            return new seriesListQueries.SeriesListGateway(singleton.gatewayClient(), resourceProvider());
+        private app.marketplace.series.RemoteDataSource seriesRemoteDataSource() {
+            return new app.marketplace.series.RemoteDataSource(singleton.primaryService());
         }
-
-        /**
-         * Uses the secondary service, not the primary one.
-         */
-        private profileDocuments.ProfileDocumentsRepository profileDocumentsRepository() {
-            return new profileDocuments.ProfileDocumentsRepository(singleton.secondaryService());
+        private app.series.data.SeriesRemoteSource seriesRemoteSource() {
+            return new app.series.data.SeriesRemoteSource(singleton.primaryService(), driverHomeInfo());
         }
-
-        private outOfMetro.OutOfMetroFormatter outOfMetroFormatter() {
-            return new outOfMetro.OutOfMetroFormatter(resourceProvider());
+        private settings.SettingsRepo settingsRepo() {
+            return new settings.SettingsRepo(singleton.primaryService(), singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private serviceableAreas.ServiceableAreasFormatter serviceableAreasFormatter() {
-            return new serviceableAreas.ServiceableAreasFormatter(resourceProvider());
+        private cart.data.ShoppingCartRepository shoppingCartRepository() {
+            return new cart.data.ShoppingCartRepository(secondsLeftResources(), tripRemoteDataSource(), driverPrefsSource(), resourceFormatter(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private signUpDocuments.SignUpDocumentsRepository signUpDocumentsRepository() {
-            return new signUpDocuments.SignUpDocumentsRepository(singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), resourceProvider(),
-                    signUpPreferences(), uploadRepository());
+        private signup.verifystate.SignUpAnalytics signUpAnalytics() {
+            return new signup.verifystate.SignUpAnalytics(singleton.eventSink());
         }
-
-        private outOfMetro.OutOfMetroRepository outOfMetroRepository() {
-            return new outOfMetro.OutOfMetroRepository(singleton.primaryService());
+        private app.signup.storage.SignUpRepo signUpRepo() {
+            return new app.signup.storage.SignUpRepo(signUpStateStore(), singleton.driverPreferencesProvider.get(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), tokenRefreshRepo(), termsRepo());
         }
-
-        private serviceableAreas.ServiceableAreasRepository serviceableAreasRepository() {
-            return new serviceableAreas.ServiceableAreasRepository(singleton.primaryService());
-        }
-
-        private driveToDestination.DestinationFormatter destinationFormatter() {
-            return new driveToDestination.DestinationFormatter(singleton.deviceUtilsProvider.get());
-        }
-
-        private outOfService.OutOfServiceFormatter outOfServiceFormatter() {
-            return new outOfService.OutOfServiceFormatter(resourceProvider());
-        }
-
-        private settings.SettingsRepository settingsRepository() {
-            return new settings.SettingsRepository(singleton.primaryService(), singleton.deviceUtilsProvider.get(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private driverProfile.DriverProfileFormatter driverProfileFormatter() {
-            return new driverProfile.DriverProfileFormatter(resourceProvider());
-        }
-
-        private outOfService.OutOfServiceRepository outOfServiceRepository() {
-            return new outOfService.OutOfServiceRepository(singleton.primaryService());
-        }
-
-        private referralShare.ReferralCodeGateway referralCodeGateway() {
-            return new referralShare.ReferralCodeGateway(singleton.gatewayClient(), sessionStore());
-        }
-
-        /**
-         * Uses the secondary service. Its session store and resource provider are built fresh.
-         */
-        private app.profile.DriverProfileRepository driverProfileRepository() {
-            return new app.profile.DriverProfileRepository(singleton.secondaryService(), sessionStore(), resourceProvider());
-        }
-
-        private phoneCodeReAuth.ReAuthCodeRepository reAuthCodeRepository() {
-            return new phoneCodeReAuth.ReAuthCodeRepository(resourceProvider(), singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private referralShareData.ReferralShareRepository referralShareRepository() {
-            return new referralShareData.ReferralShareRepository(
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), singleton.primaryService(),
-                    resourceProvider());
-        }
-
-        private riderDropOffQueries.RiderDropOffGateway riderDropOffGateway() {
-            return new riderDropOffQueries.RiderDropOffGateway(singleton.gatewayClient());
-        }
-
-        private phoneCode.PhoneCodeRepository phoneCodeRepository() {
-            return new phoneCode.PhoneCodeRepository(resourceProvider(), singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private signUpStorage.SignUpPreferences signUpPreferences() {
-            return new signUpStorage.SignUpPreferences(appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private dropOffRider.DropOffPreferences dropOffPreferences() {
-            return new dropOffRider.DropOffPreferences(appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private phoneReAuth.PhoneReAuthRepository phoneReAuthRepository() {
-            return new phoneReAuth.PhoneReAuthRepository(singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private navStops.NavStopFormatter navStopFormatter() {
-            return new navStops.NavStopFormatter(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    resourceProvider());
-        }
-
-        private homeWidgets.HomeAlertsMapper homeAlertsMapper() {
-            return new homeWidgets.HomeAlertsMapper(resourceProvider());
-        }
-
-        private phoneVerification.PhoneNumberRepository phoneNumberRepository() {
-            return new phoneVerification.PhoneNumberRepository(singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private navLocation.NavLocationFormatter navLocationFormatter() {
-            return new navLocation.NavLocationFormatter(resourceProvider(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), singleton.deviceUtilsProvider.get());
-        }
-
-        private eligibleSeries.EligibleSeriesRepository eligibleSeriesRepository() {
-            return new eligibleSeries.EligibleSeriesRepository(singleton.primaryService());
-        }
-
-        private pickUpRider.PickUpPreferences pickUpPreferences() {
-            return new pickUpRider.PickUpPreferences(appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private cartQueries.CartGateway cartGateway() {
-            return new cartQueries.CartGateway(singleton.gatewayClient());
-        }
-
-        private emailQueries.EmailGateway emailGateway() {
-            return new emailQueries.EmailGateway(singleton.gatewayClient(), sessionStore());
-        }
-
-        private claimMap.ClaimMapTimeFormatter claimMapTimeFormatter() {
-            return new claimMap.ClaimMapTimeFormatter(singleton.deviceUtilsProvider.get(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private shoppingCart.CartInteractor cartInteractor() {
-            return new shoppingCart.CartInteractor(cartTextProvider(), cartRepository(), cartTimeFormatter(),
-                    resourceProvider(), singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private seriesExpandedQueries.SeriesExpandedGateway seriesExpandedGateway() {
-            return new seriesExpandedQueries.SeriesExpandedGateway(singleton.gatewayClient());
-        }
-
-        private expandedList.ExpandedListPreferences expandedListPreferences() {
-            return new expandedList.ExpandedListPreferences(appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private signUpSession.SignUpSessionGateway signUpSessionGateway() {
-            return new signUpSession.SignUpSessionGateway(singleton.gatewayClient(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), singleton.deviceUtilsProvider.get());
-        }
-
-        private experienceQueries.ExperienceListGateway experienceListGateway() {
-            return new experienceQueries.ExperienceListGateway(singleton.gatewayClient(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        private marketplaceListing.ListingTimeFormatter listingTimeFormatter() {
-            return new marketplaceListing.ListingTimeFormatter(singleton.deviceUtilsProvider.get(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
-        }
-
-        /**
-         * Reaches primaryService() three times: directly, inside uploadRepository() and inside
-         * emailSignUpRepository().
-         */
         private app.signup2.SignUpRepository signUpRepository() {
-            return new app.signup2.SignUpRepository(signUpPreferences(), singleton.deviceUtilsProvider.get(),
-                    singleton.primaryService(), appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    uploadRepository(), emailSignUpRepository());
+            return new app.signup2.SignUpRepository(singleton.eventSink());
         }
-
-        private marketplaceListing.ListingDateFormatter listingDateFormatter() {
-            return new marketplaceListing.ListingDateFormatter(
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), singleton.deviceUtilsProvider.get());
+        private app.signup.storage.SignUpStateStore signUpStateStore() {
+            return new app.signup.storage.SignUpStateStore(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private seriesExpanded.SeriesExpandedPreferences seriesExpandedPreferences() {
-            return new seriesExpanded.SeriesExpandedPreferences(
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private signup.SignUpVerifier signUpVerifier() {
+            return new signup.SignUpVerifier(resourceFormatter(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private training.TrainingRepository trainingRepository() {
-            return new training.TrainingRepository(singleton.primaryService(), uploadRepository());
+        private signup.web.SignUpWebViewRepo signUpWebViewRepo() {
+            return new signup.web.SignUpWebViewRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService(), tokenRefreshRepo());
         }
-
-        private genderIdentity.GenderIdentityFormatter genderIdentityFormatter() {
-            return new genderIdentity.GenderIdentityFormatter(resourceProvider());
+        private marketplace2.SocketDataSource socketDataSource() {
+            return new marketplace2.SocketDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private myRides.MyRidesTimeFormatter myRidesTimeFormatter() {
-            return new myRides.MyRidesTimeFormatter(singleton.deviceUtilsProvider.get(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private profile.ssn.SsnCollectionRepo ssnCollectionRepo() {
+            return new profile.ssn.SsnCollectionRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), resourceFormatter(), tokenRefreshRepo());
         }
-
-        private signUpWeb.SignUpWebRepository signUpWebRepository() {
-            return new signUpWeb.SignUpWebRepository(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    singleton.primaryService(), uploadRepository());
+        private app.resource.StringFormatter stringFormatter() {
+            return new app.resource.StringFormatter(resourceFormatter());
         }
-
-        /**
-         * Builds its own cancellationRepository(). View model 8 gets another one inside
-         * ixsaToInteractor(), so that view model holds two.
-         */
-        private cancellation.CancellationInteractor cancellationInteractor() {
-            return new cancellation.CancellationInteractor(cancellationRepository());
+        private app.documents.StringResolver stringResolver() {
+            return new app.documents.StringResolver(resourceFormatter());
         }
-
-        private rideDetails.RideDetailsTimeFormatter rideDetailsTimeFormatter() {
-            return new rideDetails.RideDetailsTimeFormatter(singleton.deviceUtilsProvider.get(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.support2.SupportChat supportChat() {
+            return new app.support2.SupportChat(dranebexRepo());
         }
-
-        private singleSidedUpload.SingleSidedUploadFormatter singleSidedUploadFormatter() {
-            return new singleSidedUpload.SingleSidedUploadFormatter(resourceProvider());
+        private support.chat.SupportChatRepo supportChatRepo() {
+            return new support.chat.SupportChatRepo(dranebexRepo());
         }
-
-        private homeWidgets.HomeRidesMapper homeRidesMapper() {
-            return new homeWidgets.HomeRidesMapper(resourceProvider(), homeScreenRepository());
+        private driver.dropoff.SupportDataSource supportDataSource() {
+            return new driver.dropoff.SupportDataSource(dranebexRepo(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private shoppingCart.CartTimeFormatter cartTimeFormatter() {
-            return new shoppingCart.CartTimeFormatter(singleton.deviceUtilsProvider.get(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.terms.TermsRepo termsRepo() {
+            return new app.terms.TermsRepo(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private claimMap.ClaimMapSettings claimMapSettings() {
-            return new claimMap.ClaimMapSettings(appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.signup.tokenrefresh.TokenRefreshRepo tokenRefreshRepo() {
+            return new app.signup.tokenrefresh.TokenRefreshRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService());
         }
-
-        private helpCenterQueries.HelpCenterGateway helpCenterGateway() {
-            return new helpCenterQueries.HelpCenterGateway(singleton.gatewayClient(), sessionStore());
+        private trip.analytics.TripAnalyticsTracker tripAnalyticsTracker() {
+            return new trip.analytics.TripAnalyticsTracker(singleton.eventSink(), singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo());
         }
-
-        private seriesList.SeriesListFormatter seriesListFormatter() {
-            return new seriesList.SeriesListFormatter(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    singleton.deviceUtilsProvider.get());
+        private driver.trip.panel.TripButtonMapper tripButtonMapper() {
+            return new driver.trip.panel.TripButtonMapper(resourceFormatter(), driverHomeInfo());
         }
-
-        private expandedList.ExpandedListFormatter expandedListFormatter() {
-            return new expandedList.ExpandedListFormatter(appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private trips.TripClaimer tripClaimer() {
+            return new trips.TripClaimer(singleton.eventSink());
         }
-
-        private helpCenter.HelpCenterRepository helpCenterRepository() {
-            return new helpCenter.HelpCenterRepository(resourceProvider(), sessionStore(), userRepository(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private driver.trip.panel.TripDetailsMapper tripDetailsMapper() {
+            return new driver.trip.panel.TripDetailsMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), tripStatusBannerMapper(), tripButtonMapper(), resourceFormatter(), driverHomeInfo());
         }
-
-        /**
-         * Takes its own uploadFileReader() and uploadErrorFormatter(). It is not shared with any
-         * other helper in the same view model.
-         */
-        private documentUploadFlow.DocumentUploadInteractor documentUploadInteractor() {
-            return new documentUploadFlow.DocumentUploadInteractor(uploadFileReader(), uploadErrorFormatter(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private trip.analytics2.TripEventTracker tripEventTracker() {
+            return new trip.analytics2.TripEventTracker(singleton.eventSink(), driverHomeInfo());
         }
-
-        private marketplaceListing.ListingPreferences listingPreferences() {
-            return new marketplaceListing.ListingPreferences(appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.ui.text.TripIdsSaver tripIdsSaver() {
+            return new app.ui.text.TripIdsSaver(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private pickupHelpQueries.PickupHelpGateway pickupHelpGateway() {
-            return new pickupHelpQueries.PickupHelpGateway(singleton.gatewayClient(), sessionStore());
+        private app.ride.TripModelFactory tripModelFactory() {
+            return new app.ride.TripModelFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        /**
-         * Two gatewayClient() calls, one direct and one inside remoteConfigGateway(). Used by view
-         * models 0, 16, 18, 52, 67 and 91.
-         */
-        private profileData.ProfileGateway profileGateway() {
-            return new profileData.ProfileGateway(singleton.gatewayClient(), sessionStore(), remoteConfigGateway());
+        private cart.data.TripRemoteDataSource tripRemoteDataSource() {
+            return new cart.data.TripRemoteDataSource(singleton.primaryService());
         }
-
-        private myRides.MyRidesPreferences myRidesPreferences() {
-            return new myRides.MyRidesPreferences(appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.trip2.TripRepository tripRepository() {
+            return new app.trip2.TripRepository(singleton.primaryService());
         }
-
-        private pickupHelpStorage.PickupHelpPreferences pickupHelpPreferences() {
-            return new pickupHelpStorage.PickupHelpPreferences(
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.myrides.TripSocketSource tripSocketSource() {
+            return new app.myrides.TripSocketSource(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private promotionDetailsQueries.PromotionDetailsGateway promotionDetailsGateway() {
-            return new promotionDetailsQueries.PromotionDetailsGateway(singleton.gatewayClient());
+        private driver.trip.panel.TripStatusBannerMapper tripStatusBannerMapper() {
+            return new driver.trip.panel.TripStatusBannerMapper(resourceFormatter(), driverHomeInfo());
         }
-
-        private ssnQueries.SsnGateway ssnGateway() {
-            return new ssnQueries.SsnGateway(singleton.gatewayClient(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private velleLor.TripToStateMapper tripToStateMapper() {
+            return new velleLor.TripToStateMapper();
         }
-
-        private pickupHelp.PickupHelpRepository pickupHelpRepository() {
-            return new pickupHelp.PickupHelpRepository(resourceProvider(), sessionStore(), singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.trip2.TripViewStateMapper tripViewStateMapper() {
+            return new app.trip2.TripViewStateMapper(resourceFormatter());
         }
-
-        private promotionDetails.PromotionDetailsInteractor promotionDetailsInteractor() {
-            return new promotionDetails.PromotionDetailsInteractor(
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), promotionsPreferences(),
-                    resourceProvider(), sessionStore());
+        private app.dialogs.UpdateEmailDialogs updateEmailDialogs() {
+            return new app.dialogs.UpdateEmailDialogs(resourceFormatter());
         }
-
-        private ssn.SsnRepository ssnRepository() {
-            return new ssn.SsnRepository(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    resourceProvider(), uploadRepository());
+        private app.profile.email.UpdateEmailRepo updateEmailRepo() {
+            return new app.profile.email.UpdateEmailRepo(singleton.primaryService(), driverHomeInfo());
         }
-
-        private tripHistory.TripHistoryFormatter tripHistoryFormatter() {
-            return new tripHistory.TripHistoryFormatter(resourceProvider());
+        private app.pririto.UploadCareDriverDocRepository uploadCareDriverDocRepository() {
+            return new app.pririto.UploadCareDriverDocRepository(singleton.primaryService());
         }
-
-        private app.promotions3.PromotionDetailsRepository promotionDetailsRepository() {
-            return new app.promotions3.PromotionDetailsRepository(singleton.primaryService(), resourceProvider());
+        private app.pririto.UploadCareDriverDocUseCase uploadCareDriverDocUseCase() {
+            return new app.pririto.UploadCareDriverDocUseCase(uploadCareDriverDocRepository());
         }
-
-        private documentStepsQueries.DocumentStepsGateway documentStepsGateway() {
-            return new documentStepsQueries.DocumentStepsGateway(singleton.gatewayClient());
+        private app.document.upload.StringResolver uploadStringResolver() {
+            return new app.document.upload.StringResolver(resourceFormatter(), new app.repository.CommonRepository());
         }
-
-        private tripHistory.TripHistoryRepository tripHistoryRepository() {
-            return new tripHistory.TripHistoryRepository(singleton.primaryService());
+        private vehicles.VehicleListMapper vehicleListMapper() {
+            return new vehicles.VehicleListMapper(resourceFormatter());
         }
-
-        private promotionsStorage.PromotionsPreferences promotionsPreferences() {
-            return new promotionsStorage.PromotionsPreferences(
-                    appContext.ContextFactory.provideContext(singleton.appContextModule), sessionStore());
+        private vehicles.VehiclesRepository vehiclesRepository() {
+            return new vehicles.VehiclesRepository(singleton.primaryService(), resourceFormatter());
         }
-
-        private emailSignUp.EmailSignUpRepository emailSignUpRepository() {
-            return new emailSignUp.EmailSignUpRepository(singleton.primaryService(),
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private velleLor.VelleLorMapper velleLorMapper() {
+            return new velleLor.VelleLorMapper(resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.driverPreferencesProvider.get());
         }
-
-        /**
-         * Uses the secondary service. The mapper paired with it in view model 26 is constructed
-         * inline.
-         */
-        private history.HistoryRepository historyRepository() {
-            return new history.HistoryRepository(singleton.secondaryService());
+        private velleLor.VelleLorViewModel velleLorViewModel() {
+            return new velleLor.VelleLorViewModel(velleLorMapper(), tripToStateMapper());
         }
-
-        private rideDetailsStorage.RideDetailsPreferences rideDetailsPreferences() {
-            return new rideDetailsStorage.RideDetailsPreferences(
-                    appContext.ContextFactory.provideContext(singleton.appContextModule));
+        private app.signup.stale.VerifyNotStaleRepo verifyNotStaleRepo() {
+            return new app.signup.stale.VerifyNotStaleRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), tokenRefreshRepo(), singleton.primaryService());
         }
-
-        /**
-         * Builds primaryService() each time. It is reached from document, sign-up, training, SSN,
-         * support and web repositories, each with its own copy.
-         */
-        private uploads.UploadRepository uploadRepository() {
-            return new uploads.UploadRepository(appContext.ContextFactory.provideContext(singleton.appContextModule),
-                    singleton.primaryService());
+        private app.signup.stale.VerifyNotStaleUseCase verifyNotStaleUseCase() {
+            return new app.signup.stale.VerifyNotStaleUseCase(verifyNotStaleRepo(), signUpAnalytics());
         }
-
-        /**
-         * Worked count: three HomeScreenRepository objects (through homeRidesMapper,
-         * homeStatsMapper and directly) and five ResourceProvider objects (header, rides, stats
-         * and alerts mappers, plus the direct one).
-         */
-        private homeWidgets.HomeScreenInteractor homeScreenInteractor() {
-            return new homeWidgets.HomeScreenInteractor(homeHeaderMapper(), homeRidesMapper(), homeStatsMapper(),
-                    homeAlertsMapper(), homeSessionMapper(), resourceProvider(), homeScreenRepository());
+        private signup.verifystate.VerifyStateRepo verifyStateRepo() {
+            return new signup.verifystate.VerifyStateRepo(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-
-        private qualifications.QualificationsRepository qualificationsRepository() {
-            return new qualifications.QualificationsRepository(singleton.primaryService());
+        private signup.verifystate.VerifyStateUseCase verifyStateUseCase() {
+            return new signup.verifystate.VerifyStateUseCase(verifyStateRepo(), signUpAnalytics());
         }
-
-        private navStops.NavMessageFormatter navMessageFormatter() {
-            return new navStops.NavMessageFormatter(resourceProvider());
+        private app.analytics.waypoint.WaypointEventTracker waypointEventTracker() {
+            return new app.analytics.waypoint.WaypointEventTracker(singleton.eventSink(), driverHomeInfo());
+        }
+        private melmeRen.ZipcodeConfirmHelper zipcodeConfirmHelper() {
+            return new melmeRen.ZipcodeConfirmHelper(singleton.primaryService(), resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
 
         /**
@@ -2530,8 +2087,8 @@ public final class DaggerApplicationComponent {
          * model.
          */
         @Override
-        public Map<String, providers.InstanceProvider<ViewModel>> viewModelProviders() {
-            return injection.ProviderMapBuilder.create(95)
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(95)
                     .put("com.teltanix.driver.profile.account.details.AccountDetailsViewModel", accountDetailsViewModelProvider)
                     .put("com.teltanix.driver.signUp.experienceAdd.AddExperienceViewModel", addExperienceViewModelProvider)
                     .put("com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalViewModel", approvedRemovalViewModelProvider)
@@ -2652,7 +2209,7 @@ public final class DaggerApplicationComponent {
          * root, retained graph and this view-model graph, so a case can read root providers, this
          * graph's handle and its helpers.
          */
-        private static final class SwitchingProvider<T> implements providers.InstanceProvider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
 
             private final SingletonCImpl singleton;
 
@@ -2679,394 +2236,448 @@ public final class DaggerApplicationComponent {
                 // remaining arguments follows each constructor. savedStateHandle is second in most
                 // cases, third in ids 7 and 70, and last in id 65.
                 switch (id) {
-                    // Two primaryService() chains (accountDetailsRepository and the
-                    // session-store-free profileGateway side uses gateway clients instead), two
-                    // session stores and two gateway clients.
                     case 0:
-                        return (T) new AccountDetailsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.accountDetailsRepository(),
-                                viewModelGraph.sessionStore(), viewModelGraph.accountDetailsFormatter(),
-                                viewModelGraph.profileGateway());
+                        return (T) new AccountDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.accountDetailsRepo(),
+                                viewModelGraph.driverHomeInfo(),
+                                viewModelGraph.accountDetailsMapper(),
+                                viewModelGraph.documentSettingsTracker());
                     case 1:
-                        return (T) new AddExperienceViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.experienceGateway(),
-                                viewModelGraph.resourceProvider());
+                        return (T) new AddExperienceViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.childcareActions(),
+                                viewModelGraph.resourceFormatter());
                     case 2:
-                        return (T) new ApprovedRemovalViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.approvedRemovalRepository());
-                    // Needs only the Application and the handle. The same holds for ids 41, 63,
-                    // 76, 82 and 92.
+                        return (T) new ApprovedRemovalViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.approvedRemovalRepository());
                     case 3:
-                        return (T) new CannotProcessFileViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new CannotProcessFileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle);
                     case 4:
-                        return (T) new CannotProcessViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.documentRequirementsGateway());
-                    // The only case that reads environmentStoreProvider, so every
-                    // ChangeEnvViewModel under one root goes through the same provider.
+                        return (T) new CannotProcessViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.documentAnalytics());
                     case 5:
-                        return (T) new ChangeEnvViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, singleton.environmentStoreProvider.get());
+                        return (T) new ChangeEnvViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                singleton.preferenceStoreProvider.get());
                     case 6:
-                        return (T) new ClaimOverviewMapViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.claimMapInteractor(),
-                                viewModelGraph.claimMapGateway());
-                    // The handle comes after the resource provider here, matching this constructor
-                    // rather than the order most cases use.
+                        return (T) new ClaimOverviewMapViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                new data.ClaimOverviewMapRepository(),
+                                viewModelGraph.analyticsTracker());
                     case 7:
-                        return (T) new ClaimSeriesViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.resourceProvider(), viewModelGraph.savedStateHandle);
-                    // Holds two CancellationRepository objects, one in ixsaToInteractor() and
-                    // one in cancellationInteractor(), plus three session stores inside
-                    // ixsaToMapper().
-                    case 8:
-                        return (T) new IxsaToDetailsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.ixsaToMapper(),
-                                viewModelGraph.ixsaToInteractor(), viewModelGraph.cancellationInteractor());
-                    // signUpDocumentsRepository() is paired with documentRequirementsGateway(), as
-                    // in ids 57, 79, 87, 88 and 89.
-                    case 9:
-                        return (T) new ConfirmDocumentsInfoViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.signUpDocumentsRepository(), viewModelGraph.documentRequirementsGateway());
-                    // Builds the rideFlow.contactSupport class named by the import, matching the
-                    // provider type at id 10.
-                    case 10:
-                        return (T) new ContactSupportViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.rideSupportInteractor(), viewModelGraph.sessionStore());
-                    // Builds the signUp.documents.contact class by full name, matching the
-                    // provider type at id 11.
-                    case 11:
-                        return (T) new com.teltanix.driver.signUp.documents.contact.ContactSupportViewModel(
-                                appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.documentSupportRepository(), viewModelGraph.documentRequirementsGateway());
-                    case 12:
-                        return (T) new CopyNavAddressViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.navAddressGateway());
-                    // Takes only the Application. The same holds for ids 54, 83, 84 and 90.
-                    case 13:
-                        return (T) new CovidCheckViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule));
-                    case 14:
-                        return (T) new CurrentPromotionsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.promotionsRepository(), viewModelGraph.promotionsFormatter(),
-                                viewModelGraph.promotionsGateway());
-                    case 15:
-                        return (T) new DocumentStepsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.documentStepsRepository(), viewModelGraph.documentStepsGateway(),
-                                viewModelGraph.onboardingInteractor());
-                    // Its repository uses the secondary service, while profileGateway() uses
-                    // gateway clients.
-                    case 16:
-                        return (T) new DocumentsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.profileDocumentsRepository(),
-                                viewModelGraph.profileDocumentsFormatter(), viewModelGraph.profileGateway());
-                    case 17:
-                        return (T) new DriveToDestinationViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.destinationFormatter(), viewModelGraph.sessionStore());
-                    // Its repository uses the secondary service.
-                    case 18:
-                        return (T) new DriverProfileViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.driverProfileRepository(), viewModelGraph.driverProfileFormatter(),
-                                viewModelGraph.profileGateway());
-                    case 19:
-                        return (T) new DropOffRiderViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.tripEventsRepository(),
-                                viewModelGraph.riderCommunicationGateway(), viewModelGraph.dropOffPreferences());
-                    // The container variant of DropOffRiderViewModel. Both mappers are constructed
-                    // inline, and it reaches primaryService() through userRepository().
-                    case 20:
-                        return (T) new com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderViewModel(
-                                appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, new rideFlowState.RideFlowStateMapper(),
-                                new dropOffRider.DropOffMapper(), viewModelGraph.resourceProvider(),
-                                viewModelGraph.userRepository(), viewModelGraph.navAddressGateway());
-                    case 21:
-                        return (T) new EligibleSeriesRidesViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.eligibleSeriesRepository(),
-                                new eligibleSeries.EligibleSeriesMapper());
-                    case 22:
-                        return (T) new GenderIdentityViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.genderIdentityFormatter());
-                    case 23:
-                        return (T) new HelpCenterViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.helpCenterRepository(), viewModelGraph.helpCenterGateway());
-                    case 24:
-                        return (T) new SelneRiaViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.pickupHelpRepository(),
-                                viewModelGraph.pickupHelpGateway(), viewModelGraph.pickupHelpPreferences());
-                    case 25:
-                        return (T) new HistoryTripDetailsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.tripHistoryFormatter(),
-                                viewModelGraph.tripHistoryRepository());
-                    // The history repository uses the secondary service. The mapper is constructed
-                    // inline.
-                    case 26:
-                        return (T) new HistoryViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.historyRepository(), new history.HistoryMapper());
-                    // Four HomeScreenRepository objects in total: one passed directly and three
-                    // inside homeScreenInteractor().
-                    case 27:
-                        return (T) new HomeScreenViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.homeScreenRepository(), viewModelGraph.homeScreenInteractor(),
-                                viewModelGraph.homeContentRepository());
-                    case 28:
-                        return (T) new LoginFlowViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.userRepository());
-                    case 29:
-                        return (T) new ManualDocEntryViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.manualEntryRepository(),
-                                viewModelGraph.uploadErrorFormatter(), viewModelGraph.documentTypesGateway());
-                    case 30:
-                        return (T) new MarketplaceContainerViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.marketplaceRepository());
-                    case 31:
-                        return (T) new MarketplaceExpandedListViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.expandedListInteractor(), viewModelGraph.expandedListGateway());
-                    case 32:
-                        return (T) new MarketplaceListViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.listingInteractor(),
-                                viewModelGraph.marketplaceListGateway(), viewModelGraph.listingDateFormatter());
-                    case 33:
-                        return (T) new MarketplaceSeriesExpandedListViewModel(
-                                appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.seriesExpandedInteractor(), viewModelGraph.seriesExpandedGateway());
-                    case 34:
-                        return (T) new MarketplaceSeriesListViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.seriesListInteractor(),
-                                viewModelGraph.seriesListGateway(), viewModelGraph.listingDateFormatter());
-                    case 35:
-                        return (T) new MilitaryExemptionUploadViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.militaryExemptionInteractor(), viewModelGraph.uploadErrorFormatter());
-                    case 36:
-                        return (T) new MyRidesViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.myRidesInteractor());
-                    case 37:
-                        return (T) new MySeriesListViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.resourceProvider());
-                    // The largest argument list, with twelve values. Three mappers are constructed
-                    // inline, and the root's DeviceUtils is reached three times: in
-                    // prileDexInteractor(), in navLocationInteractor() through its formatter, and
-                    // in navAddressGateway().
-                    case 38:
-                        return (T) new PrileDexViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.prileDexInteractor(),
-                                viewModelGraph.navLocationInteractor(), viewModelGraph.navAppResolver(),
-                                viewModelGraph.navSettingsStore(), new navStops.NavStopMapper(), new navStops.NavRouteMapper(),
-                                new navStops.NavEventMapper(), viewModelGraph.navStopFormatter(),
-                                viewModelGraph.navMessageFormatter(), viewModelGraph.navAddressGateway());
-                    case 39:
-                        return (T) new NavigationViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.navigationFormatter(),
-                                viewModelGraph.navigationGateway());
-                    case 40:
-                        return (T) new NonCancellableRideWarningViewModel(
-                                appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.cancelWarningInteractor());
-                    case 41:
-                        return (T) new NotInterestedViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new ClaimSeriesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.resourceFormatter(),
                                 viewModelGraph.savedStateHandle);
-                    // Takes the root's DeviceUtils directly, alongside a freshly built permission
-                    // checker.
+                    case 8:
+                        return (T) new IxsaToDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.tripDetailsMapper(),
+                                viewModelGraph.ixsaToDetailsRepo(),
+                                viewModelGraph.leaveByTimeUseCase());
+                    case 9:
+                        return (T) new ConfirmDocumentsInfoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                new repository.DocumentsRepository(),
+                                viewModelGraph.documentAnalytics());
+                    case 10:
+                        return (T) new ContactSupportViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.supportChat(),
+                                viewModelGraph.driverHomeInfo());
+                    case 11:
+                        return (T) new com.teltanix.driver.signUp.documents.contact.ContactSupportViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.contactDocumentRepository(),
+                                viewModelGraph.documentAnalytics());
+                    case 12:
+                        return (T) new CopyNavAddressViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.tripAnalyticsTracker());
+                    case 13:
+                        return (T) new CovidCheckViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule));
+                    case 14:
+                        return (T) new CurrentPromotionsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.promotionsRepository(),
+                                viewModelGraph.promotionProgressMapper(),
+                                viewModelGraph.rideRequester());
+                    case 15:
+                        return (T) new DocumentStepsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.documentStepsRepo(),
+                                viewModelGraph.documentUploadActions(),
+                                viewModelGraph.verifyStateUseCase());
+                    case 16:
+                        return (T) new DocumentsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.documentsRepositorySecondary(),
+                                viewModelGraph.documentItemMapperSecondary(),
+                                viewModelGraph.documentSettingsTrackerSecondary());
+                    case 17:
+                        return (T) new DriveToDestinationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.navFeatureFlags(),
+                                viewModelGraph.driverHomeInfo());
+                    case 18:
+                        return (T) new DriverProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.driverProfileRepositorySecondary(),
+                                viewModelGraph.driverProfileMenuBuilderSecondary(),
+                                viewModelGraph.documentSettingsTrackerSecondary());
+                    case 19:
+                        return (T) new DropOffRiderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.maskedNumberRepo(),
+                                viewModelGraph.cyreLixTracker(),
+                                viewModelGraph.dorvaNexMapper());
+                    case 20:
+                        return (T) new com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.riderTabBuilder(),
+                                viewModelGraph.dropOffRiderScreenMapper(),
+                                viewModelGraph.resourceFormatter(),
+                                viewModelGraph.dranebexRepo(),
+                                viewModelGraph.tripAnalyticsTracker());
+                    case 21:
+                        return (T) new EligibleSeriesRidesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.eligibleSeriesRepo(),
+                                viewModelGraph.promotedSeriesMapper());
+                    case 22:
+                        return (T) new GenderIdentityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.stringFormatter());
+                    case 23:
+                        return (T) new HelpCenterViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.dranebexChatManager(),
+                                new tracking.AnalyticsTracker());
+                    case 24:
+                        return (T) new SelneRiaViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.selneRiaRepo(),
+                                viewModelGraph.waypointEventTracker(),
+                                new mappers.ContactMapper());
+                    case 25:
+                        return (T) new HistoryTripDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.tripViewStateMapper(),
+                                viewModelGraph.tripRepository());
+                    case 26:
+                        return (T) new HistoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.historyRepoSecondary(),
+                                new weekly.WeeklyInvoiceMapper());
+                    case 27:
+                        return (T) new HomeScreenViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.homeScreenRepo(),
+                                viewModelGraph.homeCardsMapper(),
+                                viewModelGraph.pausedRideHandler());
+                    case 28:
+                        return (T) new LoginFlowViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.dranebexRepo());
+                    case 29:
+                        return (T) new ManualDocEntryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.documentSaver(),
+                                viewModelGraph.fileAndFieldValidator(),
+                                viewModelGraph.documentDocumentAnalytics());
+                    case 30:
+                        return (T) new MarketplaceContainerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.marketplaceContainerRepo());
+                    case 31:
+                        return (T) new MarketplaceExpandedListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.marketplaceRepository(),
+                                viewModelGraph.analytics3AnalyticsTracker());
+                    case 32:
+                        return (T) new MarketplaceListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.marketplaceListRepository(),
+                                viewModelGraph.rideSearchTracker(),
+                                viewModelGraph.marketplaceVisibilityPolicy());
+                    case 33:
+                        return (T) new MarketplaceSeriesExpandedListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.seriesExpandedRepo(),
+                                viewModelGraph.seriesAnalytics());
+                    case 34:
+                        return (T) new MarketplaceSeriesListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.marketplaceSeriesListRepo(),
+                                viewModelGraph.searchPresenter(),
+                                viewModelGraph.marketplaceVisibilityPolicy());
+                    case 35:
+                        return (T) new MilitaryExemptionUploadViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.commonRepoHolder(),
+                                viewModelGraph.fileAndFieldValidator());
+                    case 36:
+                        return (T) new MyRidesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.myRidesRepository());
+                    case 37:
+                        return (T) new MySeriesListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.resourceFormatter());
+                    case 38:
+                        return (T) new PrileDexViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.prileDexRepo(),
+                                viewModelGraph.velleLorViewModel(),
+                                viewModelGraph.tripModelFactory(),
+                                viewModelGraph.gallevoTripMonitor(),
+                                viewModelGraph.navActionMapper(),
+                                viewModelGraph.copyAddressMapper(),
+                                viewModelGraph.routeMapper(),
+                                viewModelGraph.rideInfoMapper(),
+                                viewModelGraph.driveToTitleMapper(),
+                                viewModelGraph.tripAnalyticsTracker());
+                    case 39:
+                        return (T) new NavigationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                new repository.NavigationRepository(),
+                                viewModelGraph.tripEventTracker());
+                    case 40:
+                        return (T) new NonCancellableRideWarningViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.supportChatRepo());
+                    case 41:
+                        return (T) new NotInterestedViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle);
                     case 42:
-                        return (T) new NotificationPermissionViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.notificationPermissionChecker(),
-                                singleton.deviceUtilsProvider.get());
+                        return (T) new NotificationPermissionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.notificationHelper(),
+                                singleton.driverPreferencesProvider.get());
                     case 43:
-                        return (T) new OutOfMetroViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.outOfMetroRepository(), viewModelGraph.outOfMetroFormatter());
+                        return (T) new OutOfMetroViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.nearbyMetroService(),
+                                viewModelGraph.metroPinMapper());
                     case 44:
-                        return (T) new OutOfServiceViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.outOfServiceRepository(), viewModelGraph.outOfServiceFormatter());
+                        return (T) new OutOfServiceViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.nearbyZipcodeService(),
+                                viewModelGraph.nearbyZipcodeMapper());
                     case 45:
-                        return (T) new PhoneNumberCodeReAuthViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.reAuthCodeRepository(), viewModelGraph.onboardingInteractor());
+                        return (T) new PhoneNumberCodeReAuthViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.signUpVerifier(),
+                                viewModelGraph.verifyStateUseCase());
                     case 46:
-                        return (T) new PhoneNumberCodeViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.phoneCodeRepository());
+                        return (T) new PhoneNumberCodeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.phoneNumberCodeRepo());
                     case 47:
-                        return (T) new PhoneNumberReAuthViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.phoneReAuthRepository());
+                        return (T) new PhoneNumberReAuthViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.phoneNumberRepo());
                     case 48:
-                        return (T) new PhoneNumberViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.phoneNumberRepository());
+                        return (T) new PhoneNumberViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.phoneVerifier());
                     case 49:
-                        return (T) new PickUpRiderContainerViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, new rideFlowState.RideFlowStateMapper(),
-                                new pickUpContainer.PickUpMapper(), viewModelGraph.resourceProvider(),
-                                viewModelGraph.navAddressGateway());
+                        return (T) new PickUpRiderContainerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.riderTabBuilder(),
+                                viewModelGraph.pickUpRiderNavigator(),
+                                viewModelGraph.resourceFormatter(),
+                                viewModelGraph.tripAnalyticsTracker());
                     case 50:
-                        return (T) new PickUpRiderViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.tripEventsRepository(),
-                                viewModelGraph.pickUpPreferences(), viewModelGraph.riderCommunicationGateway());
+                        return (T) new PickUpRiderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.maskedNumberRepo(),
+                                viewModelGraph.pickUpRiderMapper(),
+                                viewModelGraph.cyreLixTracker());
                     case 51:
-                        return (T) new PromotionDetailsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.promotionDetailsRepository(), viewModelGraph.promotionDetailsInteractor(),
-                                viewModelGraph.promotionDetailsGateway());
+                        return (T) new PromotionDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.promotionDetailsRepository(),
+                                viewModelGraph.promotionDetailsMapper(),
+                                viewModelGraph.promotionActions());
                     case 52:
-                        return (T) new QualificationsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.qualificationsRepository(),
-                                viewModelGraph.profileGateway());
+                        return (T) new QualificationsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                new repository.QualificationsRepository(),
+                                viewModelGraph.documentSettingsTracker());
                     case 53:
-                        return (T) new ReasonResponseViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.resourceProvider());
+                        return (T) new ReasonResponseViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.resourceFormatter());
                     case 54:
-                        return (T) new ReauthorizeContainerViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule));
+                        return (T) new ReauthorizeContainerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule));
                     case 55:
-                        return (T) new ReferAndEarnViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.referralFeedRepository(), new referralFeed.ReferralFeedMapper());
+                        return (T) new ReferAndEarnViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.referralRepo(),
+                                viewModelGraph.feedItemMapper());
                     case 56:
-                        return (T) new RegionBonusViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.regionBonusRepository(), viewModelGraph.regionBonusFormatter());
+                        return (T) new RegionBonusViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.referralBonusRepo(),
+                                viewModelGraph.referralBonusMapper());
                     case 57:
-                        return (T) new RequiredDocumentsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.signUpDocumentsRepository(), viewModelGraph.documentRequirementsGateway());
+                        return (T) new RequiredDocumentsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                new signupdocuments.DocumentsRepository(),
+                                viewModelGraph.documentAnalytics());
                     case 58:
-                        return (T) new RideDetailsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.rideDetailsInteractor(), viewModelGraph.rideDetailsGateway(),
-                                viewModelGraph.rideDetailsPreferences());
+                        return (T) new RideDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.rideDetailsRepository(),
+                                viewModelGraph.ridesListAnalytics(),
+                                viewModelGraph.promoMapper());
                     case 59:
-                        return (T) new RiderContactViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.riderContactRepository(),
-                                viewModelGraph.tripEventsRepository(), viewModelGraph.riderContactPreferences(),
-                                viewModelGraph.riderCommunicationGateway());
+                        return (T) new RiderContactViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.maskedNumbersRepository(),
+                                viewModelGraph.maskedNumberRepo(),
+                                viewModelGraph.riderContactMapper(),
+                                viewModelGraph.cyreLixTracker());
                     case 60:
-                        return (T) new MeltaFenViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.meltaFenInteractor(),
-                                viewModelGraph.tripEventsRepository(), new meltafen.MeltaFenMapper(),
-                                viewModelGraph.riderCommunicationGateway());
+                        return (T) new MeltaFenViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.contactsRepository(),
+                                viewModelGraph.maskedNumberRepo(),
+                                viewModelGraph.meltaFenMapper(),
+                                viewModelGraph.cyreLixTracker());
                     case 61:
-                        return (T) new RiderDropOffViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.dropOffFormatter(),
-                                viewModelGraph.dropOffInteractor(), viewModelGraph.riderDropOffGateway());
+                        return (T) new RiderDropOffViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.dropOffUiMapper(),
+                                viewModelGraph.supportDataSource(),
+                                viewModelGraph.arrivalEstimateSender());
                     case 62:
-                        return (T) new DorvaNexViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.navAddressGateway());
+                        return (T) new DorvaNexViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.tripAnalyticsTracker());
                     case 63:
-                        return (T) new RiderPickUpViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new RiderPickUpViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle);
                     case 64:
-                        return (T) new SafetyCheckContainerViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.safetyCheckRepository(),
-                                viewModelGraph.resourceProvider());
-                    // The handle is passed last here, matching this constructor.
+                        return (T) new SafetyCheckContainerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.safetyCheckRepository(),
+                                viewModelGraph.resourceFormatter());
                     case 65:
-                        return (T) new SeriesDetailsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.seriesDetailsInteractor(), viewModelGraph.seriesDetailsGateway(),
+                        return (T) new SeriesDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.seriesDetailsRepository(),
+                                viewModelGraph.seriesEventTracker(),
                                 viewModelGraph.savedStateHandle);
                     case 66:
-                        return (T) new ServiceableAreasViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.serviceableAreasRepository(), viewModelGraph.serviceableAreasFormatter());
+                        return (T) new ServiceableAreasViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.nearbyMetroRepository(),
+                                viewModelGraph.nearbyMetroMapper());
                     case 67:
-                        return (T) new SettingsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.settingsRepository(),
-                                viewModelGraph.profileGateway());
+                        return (T) new SettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.settingsRepo(),
+                                viewModelGraph.documentSettingsTracker());
                     case 68:
-                        return (T) new ShareReferralCodeViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.referralShareRepository(), viewModelGraph.referralCodeGateway());
+                        return (T) new ShareReferralCodeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.referralRepository(),
+                                viewModelGraph.referralAnalytics());
                     case 69:
-                        return (T) new ShoppingCartViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.cartInteractor(), viewModelGraph.cartGateway());
-                    // The handle comes after the resource provider here, matching this
-                    // constructor.
+                        return (T) new ShoppingCartViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.shoppingCartRepository(),
+                                viewModelGraph.tripClaimer());
                     case 70:
-                        return (T) new SignUpAvailabilityViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.resourceProvider(), viewModelGraph.savedStateHandle);
-                    // Takes the root's DeviceUtils directly. No repository or gateway is involved.
+                        return (T) new SignUpAvailabilityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.resourceFormatter(),
+                                viewModelGraph.savedStateHandle);
                     case 71:
-                        return (T) new SignUpContactInfoViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, singleton.deviceUtilsProvider.get());
-                    // Two onboarding gateways, one inside onboardingInteractor() and one inside
-                    // signUpFlowInteractor(). signUpRepository() reaches primaryService() three
-                    // times.
+                        return (T) new SignUpContactInfoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                singleton.driverPreferencesProvider.get());
                     case 72:
-                        return (T) new SignUpContainerViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.signUpRepository(),
-                                viewModelGraph.signUpSessionGateway(), viewModelGraph.onboardingInteractor(),
-                                viewModelGraph.signUpFlowInteractor());
+                        return (T) new SignUpContainerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.signUpRepo(),
+                                viewModelGraph.moSignUpAnalytics(),
+                                viewModelGraph.verifyStateUseCase(),
+                                viewModelGraph.verifyNotStaleUseCase());
                     case 73:
-                        return (T) new SignUpEmailViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.emailSignUpRepository(),
-                                viewModelGraph.sessionStore());
+                        return (T) new SignUpEmailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.termsRepo(),
+                                viewModelGraph.driverHomeInfo());
                     case 74:
-                        return (T) new QuaveVoViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.resourceProvider(), viewModelGraph.experienceListGateway());
+                        return (T) new QuaveVoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.resourceFormatter(),
+                                viewModelGraph.childcareSignUpActions());
                     case 75:
-                        return (T) new SignUpForAlertsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.alertsSignUpGateway());
+                        return (T) new SignUpForAlertsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.alertSubscriptionRepository());
                     case 76:
-                        return (T) new SignUpRequirementsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new SignUpRequirementsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle);
                     case 77:
-                        return (T) new FenvoDorViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.trainingRepository(), viewModelGraph.documentRequirementsGateway());
-                    // Three onboarding gateways: one passed directly, one inside
-                    // onboardingInteractor() and one inside signUpFlowInteractor().
+                        return (T) new FenvoDorViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.fenvoDorRepo(),
+                                viewModelGraph.documentAnalytics());
                     case 78:
-                        return (T) new SignUpWebViewViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.signUpWebRepository(),
-                                viewModelGraph.onboardingGateway(), viewModelGraph.onboardingInteractor(),
-                                viewModelGraph.signUpFlowInteractor());
+                        return (T) new SignUpWebViewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.signUpWebViewRepo(),
+                                viewModelGraph.signUpAnalytics(),
+                                viewModelGraph.verifyStateUseCase(),
+                                viewModelGraph.verifyNotStaleUseCase());
                     case 79:
-                        return (T) new SingleDocumentInfoViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.signUpDocumentsRepository(),
-                                viewModelGraph.documentRequirementsGateway());
-                    // The mapper is constructed inline. One upload file reader comes from
-                    // documentUploadInteractor().
+                        return (T) new SingleDocumentInfoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                new signupdocuments.DocumentsRepository(),
+                                viewModelGraph.documentAnalytics());
                     case 80:
-                        return (T) new SingleSidedDocUploadViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.singleSidedUploadFormatter(),
-                                new singleSidedUpload.SingleSidedUploadMapper(), viewModelGraph.documentSubmitInteractor(),
-                                viewModelGraph.documentCheckInteractor(), viewModelGraph.documentUploadInteractor(),
-                                viewModelGraph.uploadInstructionsFormatter(), viewModelGraph.documentTypesGateway());
+                        return (T) new SingleSidedDocUploadViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.stringResolver(),
+                                viewModelGraph.documentStatusMapper(),
+                                new app.documents.applicant.ApplicantDocUseCase(),
+                                viewModelGraph.uploadCareDriverDocUseCase(),
+                                new documentupload.FileSelectionProcessor(),
+                                viewModelGraph.documentUploadViewModel(),
+                                viewModelGraph.documentDocumentAnalytics());
                     case 81:
-                        return (T) new SsnCollectionViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.ssnRepository(), viewModelGraph.ssnGateway());
+                        return (T) new SsnCollectionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.ssnCollectionRepo(),
+                                viewModelGraph.onboardingAnalytics());
                     case 82:
-                        return (T) new TermsOfUseViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new TermsOfUseViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle);
                     case 83:
-                        return (T) new TripCancellationReasonsViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule));
+                        return (T) new TripCancellationReasonsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule));
                     case 84:
-                        return (T) new TripFlowViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule));
-                    // Two upload file readers (twoSidedUploadInteractor and
-                    // documentUploadInteractor) and two upload error formatters (direct and inside
-                    // documentUploadInteractor). The mapper is constructed inline.
+                        return (T) new TripFlowViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule));
                     case 85:
-                        return (T) new TwoSidedDocUploadViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.twoSidedUploadInteractor(),
-                                new twoSidedUpload.TwoSidedUploadMapper(), viewModelGraph.uploadErrorFormatter(),
-                                viewModelGraph.documentSubmitInteractor(), viewModelGraph.documentCheckInteractor(),
-                                viewModelGraph.documentUploadInteractor(), viewModelGraph.uploadInstructionsFormatter(),
-                                viewModelGraph.documentTypesGateway());
+                        return (T) new TwoSidedDocUploadViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.uploadStringResolver(),
+                                viewModelGraph.documentUploadMapper(),
+                                viewModelGraph.fileAndFieldValidator(),
+                                new app.documents.applicant.ApplicantDocUseCase(),
+                                viewModelGraph.uploadCareDriverDocUseCase(),
+                                new documentupload.FileSelectionProcessor(),
+                                viewModelGraph.documentUploadViewModel(),
+                                viewModelGraph.documentDocumentAnalytics());
                     case 86:
-                        return (T) new UpdateEmailViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.emailErrorFormatter(),
-                                viewModelGraph.emailUpdateRepository(), viewModelGraph.emailGateway());
+                        return (T) new UpdateEmailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.updateEmailDialogs(),
+                                viewModelGraph.updateEmailRepo(),
+                                viewModelGraph.driverEventTracker());
                     case 87:
-                        return (T) new UploadDriversLicenseViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.signUpDocumentsRepository(), viewModelGraph.documentRequirementsGateway());
+                        return (T) new UploadDriversLicenseViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                new repository.DocumentsRepository(),
+                                viewModelGraph.documentAnalytics());
                     case 88:
-                        return (T) new UploadMilitaryExemptionViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.signUpDocumentsRepository(), viewModelGraph.documentRequirementsGateway());
+                        return (T) new UploadMilitaryExemptionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                new repository.DocumentsRepository(),
+                                viewModelGraph.documentAnalytics());
                     case 89:
-                        return (T) new UploadSingleFileDocumentViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.signUpDocumentsRepository(), viewModelGraph.documentRequirementsGateway());
+                        return (T) new UploadSingleFileDocumentViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                new repository.DocumentsRepository(),
+                                viewModelGraph.documentAnalytics());
                     case 90:
-                        return (T) new VehicleCheckViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule));
+                        return (T) new VehicleCheckViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule));
                     case 91:
-                        return (T) new VehiclesViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.vehicleRepository(),
-                                viewModelGraph.sessionStore(), viewModelGraph.vehicleFormatter(),
-                                viewModelGraph.profileGateway());
+                        return (T) new VehiclesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.vehiclesRepository(),
+                                viewModelGraph.driverHomeInfo(),
+                                viewModelGraph.vehicleListMapper(),
+                                viewModelGraph.documentSettingsTracker());
                     case 92:
-                        return (T) new WebViewViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new WebViewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle);
                     case 93:
-                        return (T) new WeeklyEarningsReportViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.earningsReportFormatter());
+                        return (T) new WeeklyEarningsReportViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                new invoice.EarningsSummaryMapper());
                     case 94:
-                        return (T) new ZipcodeSearchViewModel(appContext.ApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.savedStateHandle, viewModelGraph.zipcodeRepository(),
-                                viewModelGraph.zipcodeGateway());
+                        return (T) new ZipcodeSearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.savedStateHandle,
+                                viewModelGraph.zipcodeConfirmHelper(),
+                                viewModelGraph.signUpRepository());
                     // initialize() assigns only ids 0 to 94, so any other id lands here at the
                     // first get(), not when the provider is created.
                     default:

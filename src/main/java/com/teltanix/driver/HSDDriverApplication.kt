@@ -6,8 +6,8 @@ import android.os.Build
 import app.analytics4.AnalyticsUtil
 import app.config.AppKeys
 import app.driver.eligibility.DriverEligibility
-import helpers.sanitizeToken
-import helpers.toSegmentProperties
+import extensions.sanitizeToken
+import app.extensions2.toSegmentProperties
 import app.notifications2.NotificationChannelHelper
 import notifications.NotificationChannels
 import app.restservice.ExternalRestService
@@ -23,8 +23,8 @@ import us.cylevik.common.networkObserver.NotifyNetworkStateUseCase
 import app.repository.DranebexRepo
 import app.driver.profile2.DriverHomeInfo
 import app.logging.CrashReportingTree
-import logtree.LogTrees
-import identity.UserIdentifier
+import timber.log.Timber as LogTrees
+import app.assets.IdentifyUserHelper as UserIdentifier
 import bootstrap.BootstrapHelper
 import segment.SegmentIntegration
 import analytics.CompositeEventSink
@@ -44,10 +44,11 @@ import com.launchdarkly.sdk.LDUser
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 import com.segment.analytics.Analytics
+import com.segment.analytics.Traits
 import dagger.hilt.android.HiltAndroidApp
 import extensions.addAttributes
 import extensions.getDriverApp
-import io.branch.referral.c_2
+import io.branch.referral.Branch
 import io.refiner.Refiner
 import io.refiner.RefinerConfigs
 import java.util.Locale
@@ -111,8 +112,8 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
     private fun initSegment(context: Context) {
         val analytics: Analytics =
             Analytics.Builder(context, "YOUR_SEGMENT_WRITE_KEY")
-                .d(SegmentIntegration.FACTORY)
-                .c()
+                .use(SegmentIntegration.FACTORY)
+                .trackApplicationLifecycleEvents()
                 .build()
         Analytics.setSingletonInstance(analytics)
     }
@@ -226,7 +227,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         // Initialize Places
         Places.initialize(applicationContext, getString(R.string.places_api_key))
         BootstrapHelper.initialize(this)
-        FcmNotificationService.initialize()
+        FcmNotificationService.cacheToken()
         /* Obtain the FirebaseAnalytics instance. */
         FirebaseAnalytics.getInstance(this)
         syncAndIdentifyUser()
@@ -234,8 +235,8 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         initDranebex()
         initLaunchDarkly(this)
         identifyRefinerUser(getDriverApp(this))
-        c_2.Q0(2000L)
-        c_2.R(this)
+        Branch.setPlayStoreReferrerCheckTimeout(2000L)
+        Branch.getAutoInstance(this)
     }
 
     companion object {
@@ -288,7 +289,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
 
         fun sendSegmentIdentify(traits: Map<String, String>?, id: String?, context: Context) {
             val properties = traits?.toSegmentProperties() ?: return
-            Analytics.with(context).j(id, properties, null)
+            Analytics.with(context).identify(id, Traits().apply { putAll(properties) }, null)
         }
 
         /**
@@ -315,7 +316,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         // Set up / provide the LaunchDarkly client
         fun initLaunchDarkly(app: Application) {
             val config: LDConfig = LDConfig.Builder()
-                .c(AppKeys.mobId)
+                .mobileKey(AppKeys.mobId)
                 .build()
             // we might not have a user yet
             val driver = AppPreferences.getDriver(app)
@@ -327,7 +328,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
             val ldUser: LDUser = LDUser.Builder(userIdentifier)
                 .addAttributes(deviceDriverProperties)
                 .anonymous(driver == null)
-                .t(userEmailAddress)
+                .email(userEmailAddress)
                 .build()
             LDClient.init(app, config, ldUser, 4)
             LDClient.get().identify(ldUser)

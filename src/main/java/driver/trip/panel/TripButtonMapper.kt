@@ -5,14 +5,14 @@ import app.ixsato.TripLeaveModel
 import ixsato.isActiveTrip
 import app.driver.profile2.DriverHomeInfo
 import app.driver.profile2.ResourceFormatter
-import helpers.isSameDate
-import helpers.toLowerCaseDefault
+import app.extensions2.isSameDate
+import app.extensions2.toLowerCaseDefault
 import app.resources.CheckinTimeWindow
 import com.teltanix.driver.R
 import com.teltanix.driver.tripDetails.model.DetailsButtonAction
 import com.teltanix.driver.view.buttonWithHeader.ButtonWithHeaderView
-import app.extensions2.DateTime
-import org.joda.time.s_2
+import org.joda.time.DateTime
+import org.joda.time.Minutes
 import ixteVan.TripWindowHelper
 import us.cylevik.client.data.Region
 import us.cylevik.client.data.Trip
@@ -153,11 +153,11 @@ class TripButtonMapper(
     private fun buttonForLeaveBy(leaveBy: DateTime?, now: DateTime = DateTime()) =
         when {
             leaveBy == null -> noLocationButtonModel()
-            s_2.n(now, leaveBy).l() > 20 -> earlyButtonModel()
-            s_2.n(now, leaveBy).l() < 21 && s_2.n(
+            Minutes.minutesBetween(now, leaveBy).minutes > 20 -> earlyButtonModel()
+            Minutes.minutesBetween(now, leaveBy).minutes < 21 && Minutes.minutesBetween(
                 now,
                 leaveBy
-            ).l() >= 0 -> onTimeButtonModel()
+            ).minutes >= 0 -> onTimeButtonModel()
             else -> leaveNowButtonModel()
         }
 

@@ -11,13 +11,13 @@ import ixsato.toLeaveModel
 import ixsato.toStatusModel
 import app.driver.profile2.DriverHomeInfo
 import app.driver.profile2.ResourceFormatter
-import extensions.floatOrZero
+import app.extensions.floatOrZero
 import app.resources.CheckinTimeWindow
 import app.resources.CheckinTimeWindow.CheckinStatus
 import app.resources.CurrencyFormat
 import app.trip.view.WaypointUiMapper
 import com.teltanix.driver.R
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import rider.items.RiderItemMapper
 import ixteVan.TripWindowHelper
 import us.cylevik.client.data.Region

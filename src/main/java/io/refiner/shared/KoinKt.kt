@@ -5,7 +5,7 @@ import co.touchlab.kermit.Severity
 import io.refiner.shared.api.Environment
 import io.refiner.shared.api.RefinerApi
 import io.refiner.shared.api.RefinerApiImpl
-import io.refiner.shared.model.RefinerConfigs
+import io.refiner.RefinerConfigs
 import org.koin.core.KoinApplication
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

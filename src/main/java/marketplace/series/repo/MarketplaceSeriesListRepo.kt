@@ -6,10 +6,10 @@ import app.resources.SettingsManager
 import marketplace.cache.MarketplaceCache
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
-import datetime.withTimeOfDay
-import datetime.withZoneKeepFields
+import app.extensions2.withTimeOfDay
+import app.extensions2.withZoneKeepFields
 import marketplacesort.toMarketplaceSort
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import us.cylevik.client.response.marketplace.SeriesGroupResponse
 

@@ -1,7 +1,7 @@
 package shoppingcart.ui.model
 
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import addresses.AddressRow
+import app.address.AddressRow
 
 /**
  * A null tags list is distinct from an empty one; every other field is required.

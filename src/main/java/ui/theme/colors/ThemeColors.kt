@@ -2,7 +2,7 @@ package ui.theme.colors
 
 import android.content.Context
 import android.content.res.ColorStateList
-import extensions.getColorCompat
+import app.extensions2.getColorCompat
 import com.teltanix.driver.R
 
 object ThemeColors {

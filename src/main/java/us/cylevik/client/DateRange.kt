@@ -1,23 +1,23 @@
 package us.cylevik.client
 
 import us.cylevik.client.data.ClientObject
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import java.util.Date
 
 open class DateRange(
-    var startDate: b_2?,
-    var endDate: b_2?
+    var startDate: DateTime?,
+    var endDate: DateTime?
 ) : ClientObject() {
 
-    constructor(start: Date?, end: Date?) : this(startDate = b_2(start), endDate = b_2(end))
+    constructor(start: Date?, end: Date?) : this(startDate = DateTime(start), endDate = DateTime(end))
 
     /**
      * Is 0f when either end is null. Otherwise the difference is divided by 86,400,000
      * (24*60*60*1000), so 129,600,000 gives 1.5f.
      */
     val numDays get() = if(startDate == null || endDate == null) 0f else {
-        val s = startDate!!.s()
-        val e = endDate!!.s()
+        val s = startDate!!.millis
+        val e = endDate!!.millis
         val millisPerSecond = 1000
         val millisPerMin = 60 * millisPerSecond
         val millisPerHour = 60 * millisPerMin
@@ -27,12 +27,12 @@ open class DateRange(
     }
 
     /**
-     * Compares s() values, so distinct instances with matching values are equal.
+     * Compares the millis of both ends, so distinct instances with matching values are equal.
      */
     override fun equals(other: Any?): Boolean = when {
         other === this -> true
-        other is DateRange -> startDate?.s() == other.startDate?.s()
-                && endDate?.s() == other.endDate?.s()
+        other is DateRange -> startDate?.millis == other.startDate?.millis
+                && endDate?.millis == other.endDate?.millis
         else -> false
     }
 

@@ -7,7 +7,7 @@ import com.gallevo.sdk.data.Trip
 import com.gallevo.sdk.utilities.ConnectivityUtils
 import com.gallevo.sdk.utilities.EventUtils
 import com.gallevo.sdk.utilities.GallevoLogger
-import kotlinx.coroutines.b2_2
+import kotlinx.coroutines.Job
 import java.util.Collections
 
 /**
@@ -27,7 +27,7 @@ internal class AccidentSummaryUploadTask(
      * too big. Returns false when there is no SDK config, no trigger time (-1), no summary could
      * be built, or every retry failed.
      */
-    fun run(triggeredEvent: Event, immediate: Boolean, coroutineJob: b2_2): Boolean {
+    fun run(triggeredEvent: Event, immediate: Boolean, coroutineJob: Job): Boolean {
         if (ConnectivityUtils.isUploadDisabledInManifest(context)) {
             GallevoLogger.logDebugTagged(TAG, "run",
                     "Skipping accident summary upload since all upload is disabled in Manifest")
@@ -91,7 +91,7 @@ internal class AccidentSummaryUploadTask(
      * Success means the uploader reported more than zero items. All three attempts run back to
      * back with no delay.
      */
-    private fun uploadSummary(summary: AccidentSummary, job: b2_2): Boolean {
+    private fun uploadSummary(summary: AccidentSummary, job: Job): Boolean {
         val accidentToUpload = listOf(summary)
         // Try the upload up to uploadRetryLimit times
         for (i in 0 until uploadRetryLimit) {

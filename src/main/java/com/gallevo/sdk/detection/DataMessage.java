@@ -1,6 +1,6 @@
 package com.gallevo.sdk.detection;
 
-import okio.h_2;
+import okio.ByteString;
 import app.protocol.ProtocolReader;
 import app.protocol.TProtocolException;
 import app.protocol.TypeBound;
@@ -21,7 +21,7 @@ public final class DataMessage {
   public final Short versionId;
   public final EventType dataType;
   public final String driverId;
-  public final h_2 payload;
+  public final ByteString payload;
   public final Short dataVersionId;
   public final PlatformType clientType;
   public final String applicationId;
@@ -101,7 +101,7 @@ public final class DataMessage {
     private Short versionId;
     private EventType dataType;
     private String driverId;
-    private h_2 payload;
+    private ByteString payload;
     private Short dataVersionId;
     private PlatformType clientType;
     private String applicationId;
@@ -152,7 +152,7 @@ public final class DataMessage {
       return this;
     }
 
-    public Builder setPayload(h_2 payload) {
+    public Builder setPayload(ByteString payload) {
       if (payload == null)  {
         throw new NullPointerException("Required field 'payload' cannot be null");
       }

@@ -29,7 +29,7 @@ public class DebugDataUploader {
     this.store = store;
   }
 
-  void uploadDebugData(UploadSdkConfig sdkConfig, kotlinx.coroutines.b2_2 scope) {
+  void uploadDebugData(UploadSdkConfig sdkConfig, kotlinx.coroutines.Job scope) {
     Set<String> eventTypes = SdkHelpers.collectNames(sdkConfig);
     List<DebugDataStore.DebugEntry> entries = store.getAll();
 

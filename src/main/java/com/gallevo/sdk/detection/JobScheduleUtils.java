@@ -8,7 +8,7 @@ import com.gallevo.sdk.services.GallevoWorker;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
-import kotlinx.coroutines.b2_2;
+import kotlinx.coroutines.Job;
 
 public class JobScheduleUtils {
     /**
@@ -47,7 +47,7 @@ public class JobScheduleUtils {
 
         @Override
         public void run(Object o) {
-            b2_2 job = (b2_2) o;
+            Job job = (Job) o;
             GallevoLogger.logDebugTagged("JobScheduleUtils$CleanupRunnable",
                 "run", "Running single cleanup task");
             if (new CleanUpTask(context, db).runCleanUp(job)
@@ -73,7 +73,7 @@ public class JobScheduleUtils {
 
         @Override
         public void run(Object o) {
-            b2_2 job = (b2_2) o;
+            Job job = (Job) o;
             GallevoLogger.logDebugTagged("JobScheduleUtils$UploadRunnable",
                 "run", "Running single upload task");
             if (new UploaderTask(context).runJob2(job) == GallevoWorker.JobResult.SUCCESS) {

@@ -27,7 +27,7 @@ public class LogFileCleaner {
     this.rootPath = rootPath;
   }
 
-  GallevoWorker.JobResult execute(kotlinx.coroutines.b2_2 jobInfo) {
+  GallevoWorker.JobResult execute(kotlinx.coroutines.Job jobInfo) {
     GallevoWorker.JobResult result = cleanUpDirectory(rootPath, jobInfo);
     // A cancelled job reports FAILURE even when the first pass succeeded, and the second pass is
     // skipped.
@@ -41,7 +41,7 @@ public class LogFileCleaner {
         file.exists() ? cleanUpDirectory(null, jobInfo) : GallevoWorker.JobResult.SUCCESS);
   }
 
-  GallevoWorker.JobResult cleanUpDirectory(String rootPath, kotlinx.coroutines.b2_2 jobInfo) {
+  GallevoWorker.JobResult cleanUpDirectory(String rootPath, kotlinx.coroutines.Job jobInfo) {
     GallevoPreferences preferences = GallevoPreferences.getInstance(context);
     SdkConfig config = preferences.getSdkConfig();
     DebugSettings debugSettings = SdkHelpers.getDebugSettings(config);

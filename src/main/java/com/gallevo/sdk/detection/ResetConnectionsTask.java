@@ -13,7 +13,7 @@ import com.gallevo.sdk.cdetectorlib.SdkHelpers;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.b2_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Job that restarts stale connections while auto detection is on, and always clears the core
@@ -113,7 +113,7 @@ public class ResetConnectionsTask {
         core.clearCaches();
     }
 
-    public GallevoWorker.JobResult runJob(final b2_2 job) {
+    public GallevoWorker.JobResult runJob(final Job job) {
         GallevoLogger.logDebugTagged("ResetConnectionsTask", "runJob",
             "resetConnectionsTask running");
         // A job cancelled before it starts reports SUCCESS, not FAILURE.

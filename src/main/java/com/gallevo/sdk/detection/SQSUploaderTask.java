@@ -84,7 +84,7 @@ public class SQSUploaderTask {
      * Returns SUCCESS without doing any work when uploads should be skipped. Status and debug data
      * are reported even when the data upload failed, and a cancelled job ends as FAILURE.
      */
-    public GallevoWorker.JobResult runJob(kotlinx.coroutines.b2_2 currentJob) {
+    public GallevoWorker.JobResult runJob(kotlinx.coroutines.Job currentJob) {
         if (ConnectivityUtils.shouldSkipUpload(context)) {
             return GallevoWorker.JobResult.SUCCESS;
         }
@@ -138,7 +138,7 @@ public class SQSUploaderTask {
     private GallevoWorker.JobResult uploadData(
             SdkConfig clientConfig,
             DeviceState deviceState,
-            kotlinx.coroutines.b2_2 currentJob)
+            kotlinx.coroutines.Job currentJob)
             throws InterruptedException {
         UploadSdkConfig uploadClientConfig = clientConfig.upload;
         DataPointFetcher dataPointFetcher = new DataPointFetcher(repository, clientConfig);
@@ -338,7 +338,7 @@ public class SQSUploaderTask {
                                         long minimumTimestamp,
                                         DeviceState deviceState,
                                         List<TimeRange> eventTimeRanges,
-                                        kotlinx.coroutines.b2_2 job,
+                                        kotlinx.coroutines.Job job,
                                         boolean isEventDataUpload) {
         // Each pass fetches the next batch after the watermark. An empty batch ends the loop; a
         // failed batch is fetched again because its watermark did not move.

@@ -2,7 +2,7 @@ package com.gallevo.sdk.detection;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class SdkCoroutineScope implements kotlinx.coroutines.p0_2 {
+public final class SdkCoroutineScope implements kotlinx.coroutines.CoroutineScope {
     private final w10.g_2 context;
 
     SdkCoroutineScope(TripSummarySensorJoinUploader tripSummarySensorJoinUploader, CoroutineExceptionHandler coroutineExceptionHandler) {

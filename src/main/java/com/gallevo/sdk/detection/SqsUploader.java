@@ -25,9 +25,9 @@ import com.gallevo.sdk.utilities.GallevoLogger;
 import java.io.IOException;
 import java.util.List;
 
-import kotlinx.coroutines.b2_2;
-import okio.e_2;
-import okio.h_2;
+import kotlinx.coroutines.Job;
+import okio.Buffer;
+import okio.ByteString;
 
 /**
  * Uploads data points to an SQS queue.
@@ -146,7 +146,7 @@ public class SqsUploader {
      * points that have not been sent.
      */
     public <T extends DataPoint> long uploadDataPoints(List<T> dataPoints,
-                                                       b2_2 parentJob) {
+                                                       Job parentJob) {
         // Empty input returns -1 before get(0) is reached, so the size estimate below never sees
         // an empty list.
         if (dataPoints.size() == 0) {
@@ -267,7 +267,7 @@ public class SqsUploader {
                         .messageVersion((short) 3)
                         .dataType(dataType)
                         .sessionId(sessionId)
-                        .data(h_2.H(encoded))
+                        .data(ByteString.H(encoded))
                         .platform(PlatformType.android)
                         .payloadVersion((short) 3)
                         .userId(userId)
@@ -284,7 +284,7 @@ public class SqsUploader {
 
                 // The message must be fully written into buffer before its bytes are read for
                 // Base64.
-                try (e_2 buffer = new e_2()) {
+                try (Buffer buffer = new Buffer()) {
                     try (lw.a_2 s = new lw.a_2(buffer)) {
                         kw.b_2 writer = new kw.b_2(s);
                         DataMessage msg = builder.buildDataMessage();

@@ -2,10 +2,10 @@ package com.gallevo.sdk.detection;
 
 import com.gallevo.sdk.data.Trip;
 
-import kotlinx.coroutines.b2_2;
+import kotlinx.coroutines.Job;
 
 public interface TripTagger {
-    Outcome tagTrip(final Trip trip, final TripDetectionSdkConfig config, final b2_2 job);
+    Outcome tagTrip(final Trip trip, final TripDetectionSdkConfig config, final Job job);
 
     /**
      * Result of tagTrip: a DONE or PENDING status, the travel mode tag and a continuation.

@@ -55,7 +55,7 @@ public interface UploadCallback {
   /**
    * Implementations report the outcome through uploadResultListener rather than a return value.
    */
-  public void onUploadResult(Trip trip, kotlinx.coroutines.b2_2 job, UploadResultListener uploadResultListener);
+  public void onUploadResult(Trip trip, kotlinx.coroutines.Job job, UploadResultListener uploadResultListener);
 
 
 }

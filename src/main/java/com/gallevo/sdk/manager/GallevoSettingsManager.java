@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.b2_2;
+import kotlinx.coroutines.Job;
 
 import org.json.JSONException;
 
@@ -368,7 +368,7 @@ public class GallevoSettingsManager {
   private class SettingsCheckTask implements ResultCallback2 {
     Context context;
     GallevoSettingsCallback callback;
-    private b2_2 future;
+    private Job future;
 
     private SettingsCheckTask(Context context, GallevoSettingsCallback callback) {
       this.context = context;
@@ -379,7 +379,7 @@ public class GallevoSettingsManager {
     public void onValue(Object object) {
       // The future is stored before the checks run. Until then, isCompleted returns false and
       // cancel does nothing.
-      this.future = (b2_2) object;
+      this.future = (Job) object;
       List allErrors = getSettingErrors(context);
       List<GallevoSettingError> errors = new ArrayList<>(allErrors.size());
       for (Object item : allErrors) {

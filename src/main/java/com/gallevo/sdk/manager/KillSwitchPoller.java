@@ -17,7 +17,7 @@ import com.gallevo.sdk.utilities.DeviceInfoProvider;
 import com.gallevo.sdk.utilities.GallevoLogger;
 import com.gallevo.sdk.utilities.GallevoSdkUtils;
 
-import kotlinx.coroutines.b2_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Periodic auth check that tears the SDK down on a persistent invalid key, a deprovisioned user or
@@ -30,7 +30,7 @@ public class KillSwitchPoller {
     this.context = context;
   }
 
-  public GallevoWorker.JobResult poll(b2_2 job) {
+  public GallevoWorker.JobResult poll(Job job) {
     GallevoLogger.logDebug("KillSwitchPoller", "checkApplication", "killSwitchPollerTask running",
                             new Object[0]);
     GallevoPreferences gallevoPreferences = GallevoPreferences.getInstance(context);

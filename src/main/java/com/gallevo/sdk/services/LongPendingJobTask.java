@@ -20,7 +20,7 @@ import com.gallevo.sdk.utilities.GallevoLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.b2_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Catches up on jobs whose last success is long past, launching each through the session manager.
@@ -117,8 +117,8 @@ public class LongPendingJobTask {
 
         @Override
         public void onValue(Object callbackResult) {
-            // The launch result must be a b2_2; anything else throws ClassCastException.
-            b2_2 coroutineJob = (b2_2) callbackResult;
+            // The launch result must be a Job; anything else throws ClassCastException.
+            Job coroutineJob = (Job) callbackResult;
 
             switch (jobType) {
                 case UPLOAD:

@@ -11,10 +11,10 @@ import deeplink.DeeplinkIntents
 import deeplink.DeeplinkResolver
 import deeplink.DeeplinkResult
 import extensions.getDriverApp
-import extensions2.emptyToNull
-import extensions2.isBlankText
-import extensions2.isLauncherIntent
-import extensions2.toBundle
+import app.extensions2.emptyToNull
+import app.extensions2.isBlankText
+import app.extensions2.isLauncherIntent
+import app.extensions2.toBundle
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import org.json.JSONObject
@@ -47,13 +47,13 @@ internal class LaunchActivity : BaseHsdActivity() {
 
     // A launcher tap on a task that is already running only finishes this activity, so the task
     // resumes where it was.
-    if (!isTaskRoot && isLauncherIntent(intent)) {
+    if (!isTaskRoot && intent.isLauncherIntent()) {
       finish()
       return
     }
 
     val hasSession = SessionStore.getSession(this) != null
-    val accountSynced = DataSyncManager.getAccountSyncState().isSynced()
+    val accountSynced = DataSyncManager.accountSyncState.isSynced
 
     val result = DeeplinkResolver.resolve(
       hasSession,
@@ -114,7 +114,7 @@ internal class LaunchActivity : BaseHsdActivity() {
     if (isSignUp) {
       val signUpIntent = DeepLinkUtils.resolveDeepLink(
         resolvedPath, applicationContext
-      ).buildIntent()
+      ).intent
       if (signUpIntent != null) targetIntent = signUpIntent
     }
 
@@ -150,7 +150,7 @@ internal class LaunchActivity : BaseHsdActivity() {
       // The code is saved trimmed and only when non-empty, before the early return, so it is kept
       // even when no link is routed.
       if (code != null) {
-        val nonEmptyCode = emptyToNull(code)
+        val nonEmptyCode = code.emptyToNull()
         if (nonEmptyCode != null) {
           DriverPreferences(getDriverApp(this)).setSignUpReferredByCode(nonEmptyCode.trim())
         }
@@ -164,7 +164,7 @@ internal class LaunchActivity : BaseHsdActivity() {
 
       // A blank path, or a sign-up link for a logged-in user, opens MainActivity without deeplink
       // extras.
-      if (isBlankText(path) || (isLoggedIn && isSignUpPath)) {
+      if (path.isBlankText() || (isLoggedIn && isSignUpPath)) {
         openMainActivity()
       } else {
         navigateWithDeeplink(path, null)
@@ -198,7 +198,7 @@ internal class LaunchActivity : BaseHsdActivity() {
       ?: extras?.getString("\$deeplink_path")
       ?: extras?.getString("deeplink_path")
 
-    val accountSynced = DataSyncManager.getAccountSyncState().isSynced()
+    val accountSynced = DataSyncManager.accountSyncState.isSynced
     val isLoggedIn = SessionStore.getSession(this) != null
     // A logged-in but unsynced account goes through Splash first, which forwards these extras to
     // MainActivity.

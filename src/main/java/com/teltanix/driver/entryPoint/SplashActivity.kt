@@ -108,7 +108,7 @@ class SplashActivity : BaseHsdActivity() {
     LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, intentFilter)
 
     // trigger sync only if it's not already running
-    if (!DataSyncManager.getAccountSyncState().isSyncStarted()) {
+    if (!DataSyncManager.accountSyncState.isInProgressOrSynced) {
       DataSyncManager.syncPending(applicationContext)
     }
 
@@ -121,13 +121,13 @@ class SplashActivity : BaseHsdActivity() {
   }
 
   private fun checkAndProceed() {
-    val accountSyncState = DataSyncManager.getAccountSyncState()
-    val termsSyncState = DataSyncManager.getTermsSyncState()
-    val settingsSyncState = DataSyncManager.getSettingsSyncState()
+    val accountSyncState = DataSyncManager.accountSyncState
+    val termsSyncState = DataSyncManager.termsSyncState
+    val settingsSyncState = DataSyncManager.settingsSyncState
 
-    val isAccountSyncing = accountSyncState.isSyncing()
-    val isTermsSyncing = termsSyncState.isSyncing()
-    val isSettingsSyncing = settingsSyncState.isSyncing()
+    val isAccountSyncing = accountSyncState.isInProgress
+    val isTermsSyncing = termsSyncState.isInProgress
+    val isSettingsSyncing = settingsSyncState.isInProgress
 
     // Only proceed if no sync is in progress AND minimum splash time (2000ms) has elapsed
     val minSplashTimeElapsed = (System.currentTimeMillis() - startTime) >= 2000

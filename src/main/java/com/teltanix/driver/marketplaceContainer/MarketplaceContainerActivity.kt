@@ -31,10 +31,10 @@ import utils.BundleUtils
 import utils.IntentExtras
 import utils.ResourceUtils
 import utils.StringUtils
-import utils.hide
-import utils.isVisible
-import utils.setVisible
-import utils.show
+import app.extensions2.hide
+import app.extensions2.isVisible
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
 
 @AndroidEntryPoint
 class MarketplaceContainerActivity : Hilt_MarketplaceContainerActivity(), OnShownListener {

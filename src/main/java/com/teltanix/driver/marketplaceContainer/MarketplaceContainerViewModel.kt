@@ -10,7 +10,7 @@ import base.BaseViewModel
 import com.teltanix.driver.R
 import config.RemoteConfig
 import kotlinx.coroutines.launch
-import marketplace.MarketplaceRepository
+import marketplace2.MarketplaceRepository
 import settings.DriverSettings
 import time.TimeUtils
 import titles.TitleSet

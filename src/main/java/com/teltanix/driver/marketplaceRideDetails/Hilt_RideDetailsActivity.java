@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cart.CartViewModel;
+import app.cart.CartViewModel;
 
 import com.teltanix.driver.marketplaceOverview.ui.base.BaseCartActivity;
 

@@ -17,18 +17,18 @@ import com.teltanix.driver.marketplaceRideDetails.model.RideDetailsQuery
 import com.teltanix.driver.marketplaceRideDetails.seriesInfo.SeriesInfoCardView
 import com.teltanix.driver.marketplaceSeriesDetails.SeriesDetailsActivity
 import com.teltanix.driver.util.SessionManager
-import com.teltanix.driver.util.buildDeepLink
+import com.teltanix.driver.util.DeepLinkUtils.buildDeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRideDetailsBinding
-import extensions.getIntExtraOrNull
-import extensions.hide
-import extensions.isVisible
-import extensions.setVisible
-import extensions.show
+import app.extensions2.getIntExtraOrNull
+import app.extensions2.hide
+import app.extensions2.isVisible
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
 import extensions.toJson
 import json.GsonHolder
 import navigation.RideDetailsNavigator
-import ridedetails.RideDetailsState
+import app.ridedetails.RideDetailsState
 import ridedetails.RideDetailsUiModel
 import shimmer.setActive
 

@@ -22,12 +22,12 @@ import us.cylevik.common.map.MapOverview
 import com.teltanix.driver.R
 import extensions.getContext
 import analytics.RideDetailsAnalytics
-import base.CartViewModel
+import app.cart.CartViewModel
 import cartdialog.CartDialogUiModel
 import cartdialog.DialogType
 import mapper.RideUiModelBuilder
-import repository.RideDetailsRepository
-import ridestate.RideDetailsState
+import app.driver.profile.RideDetailsRepository
+import app.ridedetails.RideDetailsState
 import surrounding.NextPrevRideUiModel
 import uievents.DialogResUiEvent
 import uievents.DialogUiEvent

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfig
-import seriesanalytics.SeriesAnalytics
+import app.series.SeriesAnalytics
 import seriesmapper.SeriesUiMapper
 import seriesmodel.SeriesDetailsState
 import seriesmodel.SeriesDetailsState.Content

@@ -31,8 +31,22 @@ class FcmNotificationService : FirebaseMessagingService() {
          */
         private var token: String? = null
 
+        private val tokenCallbacks = mutableListOf<(String?) -> Unit>()
+
+        /**
+         * The callback gets every token fetched or refreshed after it is added.
+         */
+        fun addTokenCallback(callback: (String?) -> Unit) {
+            tokenCallbacks.add(callback)
+        }
+
+        private fun onToken(value: String?) {
+            token = value
+            tokenCallbacks.forEach { it(value) }
+        }
+
         fun cacheToken() {
-            fetchToken { token = it }
+            fetchToken { onToken(it) }
         }
 
         /**
@@ -159,7 +173,7 @@ class FcmNotificationService : FirebaseMessagingService() {
         super.onNewToken(token)
         // The token is cached before registerDevice runs, so its fetchToken uses the new token
         // without a Firebase request.
-        FcmNotificationService.token = token
+        onToken(token)
         IterableFirebaseMessagingService.handleTokenRefresh()
         registerDevice(applicationContext)
     }

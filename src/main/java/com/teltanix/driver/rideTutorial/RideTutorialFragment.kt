@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentRideTutorialBinding
+import app.binding.FragmentRideTutorialBinding
 import com.teltanix.driver.rideTutorial.base.BaseRideTutorialFragment
 import com.teltanix.driver.util.GsonConfig
-import delegates.viewBinding
-import extensions.startAnimation
-import tutorial.TutorialItem
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import app.extensions2.startAnimation
+import ride.tutorial.TutorialItem
 import app.viewmodel.ErrorHandlingViewModel
 
 class RideTutorialFragment : BaseRideTutorialFragment<ErrorHandlingViewModel>(R.layout.fragment_ride_tutorial) {

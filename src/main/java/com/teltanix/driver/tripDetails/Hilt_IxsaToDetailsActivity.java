@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.GeneratedComponentHolder;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -21,7 +21,7 @@ import app.viewmodel.ErrorHandlingViewModel;
  * Base for IxsaToDetailsActivity that builds its component and injects it when a context
  * becomes available.
  */
-public abstract class Hilt_IxsaToDetailsActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_IxsaToDetailsActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -56,7 +56,7 @@ public abstract class Hilt_IxsaToDetailsActivity<VM extends ErrorHandlingViewMod
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_IxsaToDetailsActivity.this.injectActivity();
@@ -72,7 +72,7 @@ public abstract class Hilt_IxsaToDetailsActivity<VM extends ErrorHandlingViewMod
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the superclass factory on to ViewModelFactories rather than discarding it.
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {

@@ -22,7 +22,7 @@ import app.analytics2.RideAnalytics
 import app.ixsato.IxsaToState
 import app.ixsato.IxsaToUiModel
 import app.ixsato.TripLeaveInput
-import ridercontact.toSetUpModel
+import app.rider.contact.toSetUpModel
 import app.rider.notes.StopDetails
 import app.dorvanex.mapper.DorvaNexUiMapper
 import app.timer.TimerSyncer
@@ -30,8 +30,8 @@ import app.timer.TimerUseCase
 import app.trip.TripStateManager
 import app.trip3.TripStage
 import app.viewmodel.ErrorHandlingViewModel
-import helpers.getUserMessage
-import helpers.postDebounced
+import app.extensions2.getUserMessage
+import app.extensions2.postDebounced
 import extensions.getDriverApp
 import extensions.toJsonString
 import ixteVan.FareProtectionUi

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.teltanix.driver.util.AppLogger
-import extensions.unregisterReceiverSafely
+import app.extensions2.unregisterReceiverSafely
 
 /**
  * Relays in-process location broadcasts to the owner while its lifecycle is between onCreate and

@@ -1,6 +1,7 @@
 package com.teltanix.driver.util
 
 import us.cylevik.client.util.CategoryLogger
+import us.cylevik.client.util.Logger2
 
 /**
  *
@@ -17,4 +18,17 @@ object AppLogger : CategoryLogger() {
     fun logSignUp(log: String) = write("SIGN_UP: $log")
     fun logGallevo(log: String) = write("GALLEVO: $log")
     fun logInAppNav(log: String) = write("IN_APP_NAV: $log")
+    fun logTracking(log: String) = write("TRACKING: $log")
+    fun logLifecycle(log: String) = write("LIFECYCLE: $log")
+    fun logLoginEvent(log: String) = write("LOGIN: $log")
+    fun logPushNotification(log: String) = logPushNotifications(log)
+    fun log(log: String) = write(log)
+
+    /**
+     * Warnings and errors also go to the error log, not only to the categorised lines.
+     */
+    fun logWarning(message: String) = Logger2.logWarning(message)
+    fun logError(message: String) = Logger2.logError(message)
+    fun logError(throwable: Throwable, message: String) = Logger2.logException(throwable, message)
+    fun logException(throwable: Throwable) = Logger2.logException(throwable)
 }

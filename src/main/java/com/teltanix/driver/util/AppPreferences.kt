@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.assets.DateTimeUtils
-import extensions2.isValidIndex
-import extensions2.nullIfZero
+import app.extensions2.isValidIndex
+import app.extensions2.nullIfZero
 import us.cylevik.client.data.Driver
 import us.cylevik.client.data.DriverNormeTra
 import us.cylevik.client.data.Trip
@@ -25,7 +25,7 @@ import com.teltanix.driver.signUp.commonModel.SignUpSession
 import com.teltanix.driver.signUp.state.SignUpState
 import extensions.toJsonString
 import models.UniqueObject
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import java.util.Date
 
 /**
@@ -105,22 +105,22 @@ object AppPreferences {
     /**
      * Zero is treated as no trip, so storing 0 through setLastActiveTripId reads back as null.
      */
-    fun getLastActiveTripId(context: Context) = getSecurePreferences(context).getInt(PREFS_LAST_ACTIVE_TRIP_ID, 0).nullIfZero
+    fun getLastActiveTripId(context: Context) = getSecurePreferences(context).getInt(PREFS_LAST_ACTIVE_TRIP_ID, 0).nullIfZero()
 
     /**
      * -1 marks "never checked". A stored value that happens to equal -1 also reads back as null.
      */
-    fun getLastApplicantStaleCheck(context: Context): b_2? {
+    fun getLastApplicantStaleCheck(context: Context): DateTime? {
         val millis: Long = getSecurePreferences(context).getLong(PREFS_LAST_APPLICANT_STALE_CHECK, -1)
-        return if (millis == -1L) null else b_2(millis)
+        return if (millis == -1L) null else DateTime(millis)
     }
 
     /**
      * Same -1 sentinel as getLastApplicantStaleCheck.
      */
-    fun getLastDocUploadStateCheck(context: Context): b_2? {
+    fun getLastDocUploadStateCheck(context: Context): DateTime? {
         val millis: Long = getSecurePreferences(context).getLong(PREFS_LAST_DOC_UPLOAD_STATE_CHECK, -1)
-        return if (millis == -1L) null else b_2(millis)
+        return if (millis == -1L) null else DateTime(millis)
     }
 
     /**
@@ -254,12 +254,12 @@ object AppPreferences {
         getSecurePreferences(context).edit().putInt(PREFS_LAST_ACTIVE_TRIP_ID, value).apply()
     }
 
-    fun setLastApplicantStaleCheck(date: b_2, context: Context) {
-        getSecurePreferences(context).edit().putLong(PREFS_LAST_APPLICANT_STALE_CHECK, date.s()).apply()
+    fun setLastApplicantStaleCheck(date: DateTime, context: Context) {
+        getSecurePreferences(context).edit().putLong(PREFS_LAST_APPLICANT_STALE_CHECK, date.millis).apply()
     }
 
-    fun setLastDocUploadStateCheck(date: b_2, context: Context) {
-        getSecurePreferences(context).edit().putLong(PREFS_LAST_DOC_UPLOAD_STATE_CHECK, date.s()).apply()
+    fun setLastDocUploadStateCheck(date: DateTime, context: Context) {
+        getSecurePreferences(context).edit().putLong(PREFS_LAST_DOC_UPLOAD_STATE_CHECK, date.millis).apply()
     }
 
     fun setLastFakeGpsTripId(value: Int, context: Context?) {
@@ -304,7 +304,7 @@ object AppPreferences {
         if (trip == null) {
             removePreference(PREFS_LAST_OFFLINE_TRIP_STATE, context)
         } else {
-            getSecurePreferences(context).edit().putString(PREFS_LAST_OFFLINE_TRIP_STATE, trip.toJsonString).apply()
+            getSecurePreferences(context).edit().putString(PREFS_LAST_OFFLINE_TRIP_STATE, trip.toJsonString()).apply()
         }
     }
 
@@ -340,7 +340,7 @@ object AppPreferences {
     }
 
     fun setNavDisclaimerState(state: NavDisclaimerState, context: Context) {
-        getSecurePreferences(context).edit().putString(PREFS_NAV_DISCLAIMER_STATE, state.toJsonString).apply()
+        getSecurePreferences(context).edit().putString(PREFS_NAV_DISCLAIMER_STATE, state.toJsonString()).apply()
     }
 
     fun setSignUpSession(value: SignUpSession?, context: Context) {
@@ -363,7 +363,7 @@ object AppPreferences {
     }
 
     fun setStartNavCountState(state: StartNavCountState, context: Context) {
-        getSecurePreferences(context).edit().putString(PREFS_START_NAV_COUNT_STATE, state.toJsonString).apply()
+        getSecurePreferences(context).edit().putString(PREFS_START_NAV_COUNT_STATE, state.toJsonString()).apply()
     }
 
     fun setGallevoEnabled(context: Context, isEnabled: Boolean) {

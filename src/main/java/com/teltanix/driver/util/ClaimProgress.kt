@@ -2,8 +2,8 @@ package com.teltanix.driver.util
 
 import android.content.Context
 import com.teltanix.driver.R
-import extensions2.colorWhole
-import extensions2.getColorCompat
+import app.extensions2.colorWhole
+import app.extensions2.getColorCompat
 import kotlin.math.roundToInt
 
 object ClaimProgress {

@@ -98,6 +98,6 @@ object DatadogManager {
             }
         }
         // Every call registers a new subscriber, and each one adds fcm_token when a token arrives.
-        FcmNotificationService.addOnTokenNotifier(subscriber)
+        FcmNotificationService.addTokenCallback { token -> token?.let(subscriber) }
     }
 }

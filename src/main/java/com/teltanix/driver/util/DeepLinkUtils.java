@@ -138,7 +138,7 @@ public class DeepLinkUtils {
             return new NavigationRequest(marketplaceIntent, 124);
         } else if ("static".equalsIgnoreCase(hostPath.getHost()) && "available_single_rides_tomorrow".equalsIgnoreCase(hostPath.getPath())) {
             Bundle args = new Bundle();
-            String searchDate = new org.joda.time.b_2().Z(1).p0().K("yyyy-MM-dd");
+            String searchDate = new org.joda.time.DateTime().Z(1).p0().K("yyyy-MM-dd");
             // The marketplace receives the date as a "yyyy-MM-dd" string under "search_date".
             args.putString("search_date", searchDate);
             Intent marketplaceIntent = MarketplaceContainerActivity.newIntentWithExtras(context, args);

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import app.audio.settings.AudioSetting
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
 import com.teltanix.driver.profile.settings.model.NightModeOption
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.util.PreferenceStore
 
 /**
@@ -282,35 +282,35 @@ class DriverPreferences(private val context: Context) : PreferenceStore(context)
         }
     }
 
-    fun getMarketplaceFilterTutorialStartedDate(): b_2? {
+    fun getMarketplaceFilterTutorialStartedDate(): DateTime? {
         // -1 is the "never set" marker. Any stored value of exactly -1 therefore also reads back
         // as null.
         val millis = prefs.getLong("marketplace_filter_tutorial_started_date", -1)
-        return if (millis == -1L) null else b_2(millis)
+        return if (millis == -1L) null else DateTime(millis)
     }
 
-    fun setMarketplaceFilterTutorialStartedDate(date: b_2?) {
+    fun setMarketplaceFilterTutorialStartedDate(date: DateTime?) {
         prefs.edit {
             // Null removes the key, so the getter falls back to -1 and returns null.
             if (date == null) {
                 remove("marketplace_filter_tutorial_started_date")
             } else {
-                putLong("marketplace_filter_tutorial_started_date", date.s())
+                putLong("marketplace_filter_tutorial_started_date", date.millis)
             }
         }
     }
 
-    fun getSkippedPushNotificationPermissionsDate(): b_2? {
+    fun getSkippedPushNotificationPermissionsDate(): DateTime? {
         val millis = prefs.getLong("skipped_push_notification_permissions_date", -1)
-        return if (millis == -1L) null else b_2(millis)
+        return if (millis == -1L) null else DateTime(millis)
     }
 
     /**
      * Takes only non-null values, so this key cannot be cleared through this class once written.
      */
-    fun setSkippedPushNotificationPermissionsDate(date: b_2) {
+    fun setSkippedPushNotificationPermissionsDate(date: DateTime) {
         prefs.edit {
-            putLong("skipped_push_notification_permissions_date", date.s())
+            putLong("skipped_push_notification_permissions_date", date.millis)
         }
     }
 

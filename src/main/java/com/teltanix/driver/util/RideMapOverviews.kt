@@ -4,11 +4,11 @@ import android.content.Context
 import app.assets.TextHelper
 import com.google.android.gms.maps.model.LatLng
 import com.teltanix.driver.R
-import extensions.intOrZero
-import extensions2.getColorCompat
-import extensions2.toLowerCaseDefault
-import extensions2.toZone
-import org.joda.time.b_2
+import app.extensions.intOrZero
+import app.extensions2.getColorCompat
+import app.extensions2.toLowerCaseDefault
+import app.extensions2.toZone
+import org.joda.time.DateTime
 import us.cylevik.client.response.marketplace.PrevNextRide
 import us.cylevik.client.response.marketplace.RideWaypoint
 import us.cylevik.client.response.marketplace.SurroundingTripsResponse
@@ -31,7 +31,7 @@ object RideMapOverviews {
     // === PRIVATE HELPER FUNCTIONS ===
     
     private fun formatTimeLabel(
-        dateTime: b_2?,
+        dateTime: DateTime?,
         tz: String?,
         context: Context
     ): CharSequence? {
@@ -57,7 +57,7 @@ object RideMapOverviews {
      * Same output as formatTimeLabel but with the small styles used by ride overview markers.
      */
     private fun formatSmallTimeLabel(
-        dateTime: b_2?,
+        dateTime: DateTime?,
         tz: String?,
         context: Context
     ): CharSequence? {

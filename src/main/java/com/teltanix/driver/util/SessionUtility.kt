@@ -3,7 +3,7 @@ package com.teltanix.driver.util
 import app.schedule.alarm.GpsReminderScheduler
 import android.content.Context
 import com.dranebex.ui.Dranebex
-import io.branch.referral.c_2
+import io.branch.referral.Branch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.resources.AccountManager
@@ -45,7 +45,7 @@ object SessionUtility {
         ExternalRestService.reset()
         EventSubscriber.reset()
         MarketplaceSubscriber.reset()
-        c_2.Y().A0()
+        Branch.getInstance().logout()
         Dranebex.Companion.getInstance().logOut()
     }
 }

@@ -8,8 +8,8 @@ import app.binding.AvailableTabBinding
 import datetime.dayOfMonth
 import datetime.isSameLocalDate
 import datetime.weekdayName
-import extensions.intOrZero
-import org.joda.time.b_2
+import app.extensions.intOrZero
+import org.joda.time.DateTime
 
 class AvailableTabView @JvmOverloads constructor(context: Context,
                                                  attrs: AttributeSet?,
@@ -19,19 +19,19 @@ class AvailableTabView @JvmOverloads constructor(context: Context,
     private val binding: AvailableTabBinding =
             AvailableTabBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var date: b_2? = null
+    var date: DateTime? = null
         private set
 
     /**
      * Only this constructor sets the date and fills the labels; the attribute constructor leaves
      * date null.
      */
-    constructor(date: b_2?, context: Context) : this(context, null) {
+    constructor(date: DateTime?, context: Context) : this(context, null) {
         this.date = date
         bindDate(date)
     }
 
-    private fun bindDate(date: b_2?) {
+    private fun bindDate(date: DateTime?) {
         binding.availableDayOfWeek.setText(date.weekdayName(null))
         binding.availableDayOfMonth.setText(date.dayOfMonth(null))
     }

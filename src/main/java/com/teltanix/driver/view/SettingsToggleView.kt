@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import rk.show
+import app.extensions2.show
 import z6.ViewSettingsToggleBinding
 
 class SettingsToggleView @JvmOverloads constructor(

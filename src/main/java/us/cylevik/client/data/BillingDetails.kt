@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import extensions.intOrZero
+import app.extensions.intOrZero
 
 class BillingDetails {
 
@@ -14,7 +14,7 @@ class BillingDetails {
      * Counts items across both lists, with null lists adding nothing. One item in each list gives
      * 2.
      */
-    private fun getNumberOfLineItems() = pricingInfo?.size.intOrZero + billingInfo?.size.intOrZero
+    private fun getNumberOfLineItems() = pricingInfo?.size.intOrZero() + billingInfo?.size.intOrZero()
 
     /**
      * The price is hidden only when both lists are null or empty.

@@ -1,23 +1,23 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class BookingWindow {
 
-    var startTime: b_2? = null
+    var startTime: DateTime? = null
         private set
 
-    var endTime: b_2? = null
+    var endTime: DateTime? = null
         private set
 
     private var invitationResponseDeadlineOffset: Int? = null
 
-    private var invitationResponseDeadline: b_2? = null
+    private var invitationResponseDeadline: DateTime? = null
 
     var tripDeadlineOffset: Int? = null
         private set
 
-    var tripDeadline: b_2? = null
+    var tripDeadline: DateTime? = null
         private set
 
     var message: String? = null
@@ -25,16 +25,16 @@ class BookingWindow {
 
     /**
      * Returns false when startTime, endTime or dateTime is null. Otherwise it is true only if
-     * dateTime.U(startTime) is false and dateTime.U(endTime) is true.
+     * dateTime.isBefore(startTime) is false and dateTime.isBefore(endTime) is true.
      */
-    fun isWithinTimeInterval(dateTime: b_2?): Boolean {
+    fun isWithinTimeInterval(dateTime: DateTime?): Boolean {
 
         return when {
             startTime == null -> false
             endTime == null -> false
             dateTime == null -> false
-            dateTime.U(startTime) -> false
-            !dateTime.U(endTime) -> false
+            dateTime.isBefore(startTime) -> false
+            !dateTime.isBefore(endTime) -> false
             else -> true
         }
     }

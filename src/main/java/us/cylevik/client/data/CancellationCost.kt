@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import extensions.intOrZero
+import app.extensions.intOrZero
 
 class CancellationCost(val cancellationCost: Int? = null) : ClientObject() {
 
@@ -18,5 +18,5 @@ class CancellationCost(val cancellationCost: Int? = null) : ClientObject() {
     /**
      * Looks only at the constructor value cancellationCost and never at cost.
      */
-    fun hasCancellationCost(): Boolean = cancellationCost.intOrZero > 0
+    fun hasCancellationCost(): Boolean = cancellationCost.intOrZero() > 0
 }

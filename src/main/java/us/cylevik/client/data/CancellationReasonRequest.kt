@@ -1,10 +1,10 @@
 package us.cylevik.client.data
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 
 class CancellationReasonRequest(reasonKey: String) {
 
-    var trip: a_2<String, String>? = a_2(1)
+    var trip: ArrayMap<String, String>? = ArrayMap(1)
 
     /**
      * Construction puts reasonKey under driver_cancellation_reason in trip.

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import extensions.intOrZero
+import app.extensions.intOrZero
 
 open class ClientObject : IClientObject {
 
@@ -25,7 +25,7 @@ open class ClientObject : IClientObject {
      * A null list and an empty list both count as no errors.
      */
     override fun hasErrors(): Boolean {
-        return getErrors()?.size.intOrZero > 0
+        return getErrors()?.size.intOrZero() > 0
     }
 
     /**
@@ -42,7 +42,7 @@ open class ClientObject : IClientObject {
     }
 
     override fun hasUserMessages(): Boolean {
-        return userMessages?.size.intOrZero > 0
+        return userMessages?.size.intOrZero() > 0
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Every field has a private setter, so values cannot be set from outside.
@@ -19,10 +19,10 @@ class CouponRedemption : ClientResource() {
     var consumed: Boolean = false
         private set
 
-    var createdAt: b_2? = null
+    var createdAt: DateTime? = null
         private set
 
-    var updatedAt: b_2? = null
+    var updatedAt: DateTime? = null
         private set
 
 }

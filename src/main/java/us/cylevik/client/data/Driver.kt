@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.response.home.TaxIdentifierStatus
 
@@ -19,7 +19,7 @@ class Driver : User() {
 
     val timeZoneName: String? = null
 
-    val firstActivatedAt: b_2? = null
+    val firstActivatedAt: DateTime? = null
 
     val bio: String? = null
 

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class HistoryTripListing constructor(
     val slug: String? = null,
@@ -15,17 +15,17 @@ class HistoryTripListing constructor(
 
     val cancellationDescription: String? = null,
 
-    val canceledAt: b_2? = null,
+    val canceledAt: DateTime? = null,
 
-    var claimedAt: b_2? = null,
+    var claimedAt: DateTime? = null,
 
-    val checkedInAt: b_2? = null,
+    val checkedInAt: DateTime? = null,
 
-    val actualStartsAt: b_2? = null,
+    val actualStartsAt: DateTime? = null,
 
-    val paymentEndsAt: b_2? = null,
+    val paymentEndsAt: DateTime? = null,
 
-    val paymentStartsAt: b_2? = null,
+    val paymentStartsAt: DateTime? = null,
 
     val repeatingTrip: Boolean? = null,
 
@@ -46,7 +46,7 @@ class HistoryTripListing constructor(
      * Uses the first waypoint's planned arrival, falling back to its actual arrival; null when the
      * list is null or empty.
      */
-    fun getPlannedOrActualStartsAt(): b_2? =
+    fun getPlannedOrActualStartsAt(): DateTime? =
         orderedWaypoints?.firstOrNull()?.plannedArrivedAt ?: orderedWaypoints?.firstOrNull()?.actualArrivedAt
 
     // Listings without a start time sort after those that have one.

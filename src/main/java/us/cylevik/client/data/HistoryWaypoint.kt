@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Only lat and lng have no default, and anchor defaults to false rather than null.
@@ -8,10 +8,10 @@ import org.joda.time.b_2
 class HistoryWaypoint constructor(
     val lat: Double?,
     val lng: Double?,
-    val plannedArrivedAt: b_2? = null,
-    val plannedDepartedAt: b_2? = null,
-    var actualArrivedAt: b_2? = null,
-    val actualDepartedAt: b_2? = null,
+    val plannedArrivedAt: DateTime? = null,
+    val plannedDepartedAt: DateTime? = null,
+    var actualArrivedAt: DateTime? = null,
+    val actualDepartedAt: DateTime? = null,
     val passengers: List<PassengerName>? = null,
     val anchor: Boolean? = false,
     val waypointType: TimeAnchor? = null

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class Leg constructor() : ClientResource(), Comparable<Leg> {
 
@@ -12,19 +12,19 @@ class Leg constructor() : ClientResource(), Comparable<Leg> {
 
     var endLoc: Int? = null
 
-    var departsAt: b_2? = null
+    var departsAt: DateTime? = null
 
     /**
      * Properties with a private setter can only be assigned inside this class.
      */
-    var arrivesAt: b_2? = null
+    var arrivesAt: DateTime? = null
         private set
 
-    var endsAt: b_2? = null
+    var endsAt: DateTime? = null
 
-    var startsAt: b_2? = null
+    var startsAt: DateTime? = null
 
-    var arrivesAtMax: b_2? = null
+    var arrivesAtMax: DateTime? = null
         private set
 
     var position: Int? = null

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Every field stays null until assigned, so callers must null-check.
@@ -11,8 +11,8 @@ class PlannedRoute {
     var totalTime: Float? = null
     var totalDistance: Float? = null
 
-    var startsAt: b_2? = null
-    var endsAt: b_2? = null
+    var startsAt: DateTime? = null
+    var endsAt: DateTime? = null
 
     var legs: MutableList<Leg>? = null
 }

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * All setters are private, so outside code can only read these fields.
@@ -14,8 +14,8 @@ class RelationshipRequest : ClientResource() {
         private set
     var state: RelationshipRequestState? = null
         private set
-    var createdAt: b_2? = null
+    var createdAt: DateTime? = null
         private set
-    var updatedAt: b_2? = null
+    var updatedAt: DateTime? = null
         private set
 }

@@ -1,14 +1,14 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class RouteSummary : ClientResource() {
     var overviewPolyline: String? = null
         private set
 
-    var startsAt: b_2? = null
+    var startsAt: DateTime? = null
         private set
-    var endsAt: b_2? = null
+    var endsAt: DateTime? = null
         private set
 
     /**

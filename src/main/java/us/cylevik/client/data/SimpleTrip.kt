@@ -1,10 +1,10 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class SimpleTrip(
     var timeAnchor: TimeAnchor?,
-    var anchorTime: b_2?,
+    var anchorTime: DateTime?,
     var waypointsAttributes: MutableList<SimpleWaypointAttribute>?,
     var treatAsPickup: Boolean?
 ) : ClientObject() {

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class SimpleTripCreationRequest : ClientObject() {
     var trip: SimpleTrip? = null
@@ -11,7 +11,7 @@ class SimpleTripCreationRequest : ClientObject() {
      * treatAsPickup is always null.
      */
     fun setRepeatingTrip(
-        anchorType: TimeAnchor?, anchorTime: b_2?,
+        anchorType: TimeAnchor?, anchorTime: DateTime?,
         waypointsAttributes: MutableList<SimpleWaypointAttribute>?,
         optimizeRoute: Boolean?, tripTemplateAttributes: TripTemplateAttributes?
     ): SimpleTripCreationRequest {
@@ -28,7 +28,7 @@ class SimpleTripCreationRequest : ClientObject() {
      * earlier.
      */
     fun setTrip(
-        anchorType: TimeAnchor?, anchorTime: b_2?,
+        anchorType: TimeAnchor?, anchorTime: DateTime?,
         waypointsAttributes: MutableList<SimpleWaypointAttribute>?,
         optimizeRoute: Boolean?, ignoreDriverConflict: Boolean?
     ): SimpleTripCreationRequest {

@@ -141,13 +141,13 @@ open class TripListing : Comparable<TripListing> {
     get() = plannedRoute?.startsAt ?: actualStartsAt
 
   /**
-   * False when either time is null; otherwise both the J() and D() values of the two times must
+   * False when either time is null; otherwise both the year and the day of the year of the two times must
    * match.
    */
   fun isSameDate(date: DateTime?): Boolean {
     if (date == null || actualOrEstimatedStart == null) return false else {
       actualOrEstimatedStart?.let { startTime ->
-        return startTime.J() == date.J() && startTime.D() == date.D()
+        return startTime.year == date.year && startTime.dayOfYear == date.dayOfYear
       }
     }
     return false

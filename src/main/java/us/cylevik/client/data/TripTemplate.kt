@@ -1,18 +1,18 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import java.util.Calendar
 
 class TripTemplate {
     var id: Int? = null
     var templateName: String? = null
     var state: TripTemplateState? = null
-    var plannedRouteStartsAt: b_2? = null
-    var plannedRouteEndsAt: b_2? = null
+    var plannedRouteStartsAt: DateTime? = null
+    var plannedRouteEndsAt: DateTime? = null
     var farePerPassengerInDollars: Int? = null
     var minimumPassengers: Int? = null
-    var startDate: b_2? = null
-    var endDate: b_2? = null
+    var startDate: DateTime? = null
+    var endDate: DateTime? = null
     var monday = false
     var tuesday = false
     var wednesday = false

@@ -1,15 +1,15 @@
 package us.cylevik.client.data
 
 import androidx.annotation.StringDef
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.util.EqualityUtils
 import java.util.Calendar
 
 class TripTemplateAttributes {
 
-    var startDate: b_2? = null
+    var startDate: DateTime? = null
 
-    var endDate: b_2? = null
+    var endDate: DateTime? = null
 
     var sunday = false
         private set

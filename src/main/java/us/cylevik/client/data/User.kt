@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import java.util.Locale
 
 open class User : ClientResource {
@@ -71,7 +71,7 @@ open class User : ClientResource {
     var authParams: Session? = null
         protected set
 
-    var createdAt: b_2? = null
+    var createdAt: DateTime? = null
         protected set
 
     var lat: Float? = null

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.ClaimabilityState
 import us.cylevik.client.data.OrganizerRelationship
 import us.cylevik.client.data.PassengerRelationship
@@ -30,7 +30,7 @@ abstract class AbstractGsonHolder {
      * Built while the base class is being constructed, so configure runs before any subclass
      * property is initialized and must not read one.
      */
-    private val gson: Gson = buildGson()
+    val gson: Gson = buildGson()
     val gson2: Gson
         get() = gson
 
@@ -38,7 +38,7 @@ abstract class AbstractGsonHolder {
         // Fields map to snake_case JSON keys, e.g. tripIds becomes trip_ids.
         val builder = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .registerTypeAdapter(b_2::class.java, Iso8601UtcDateTypeAdapter())
+            .registerTypeAdapter(DateTime::class.java, Iso8601UtcDateTypeAdapter())
             .registerTypeAdapter(TripState::class.java, TripStateAdapter())
             .registerTypeAdapter(TripTemplateState::class.java, TripTemplateStateAdapter())
             .registerTypeAdapter(SerializedTripType::class.java, SerializedTripTypeAdapter())

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.ClaimabilityState
 import us.cylevik.client.data.OrganizerRelationship
 import us.cylevik.client.data.PassengerRelationship
@@ -26,14 +26,15 @@ import kotlin.jvm.JvmStatic
  */
 object GsonHelper {
 
-    private val gson: Gson
+    @JvmStatic
+    val gson: Gson
 
     init {
         // Keep in step with the builder in AbstractGsonHolder, or JSON written by one may not read
         // back through the other.
         val builder = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .registerTypeAdapter(b_2::class.java, Iso8601UtcDateTypeAdapter())
+            .registerTypeAdapter(DateTime::class.java, Iso8601UtcDateTypeAdapter())
             .registerTypeAdapter(TripState::class.java, TripStateAdapter())
             .registerTypeAdapter(TripTemplateState::class.java, TripTemplateStateAdapter())
             .registerTypeAdapter(SerializedTripType::class.java, SerializedTripTypeAdapter())

@@ -53,7 +53,7 @@ class Iso8601UtcDateTypeAdapter : JsonSerializer<DateTime?>, JsonDeserializer<Da
          */
         private val serializeFormatter = DateTimeFormat
             .forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US)
-        private val parseFormatter = ISODateTimeFormat.d()
+        private val parseFormatter = ISODateTimeFormat.dateTimeParser()
 
         /**
          * Slashes become dashes so month/day/year text matches the MM-dd-yyyy pattern.
@@ -82,7 +82,7 @@ class Iso8601UtcDateTypeAdapter : JsonSerializer<DateTime?>, JsonDeserializer<Da
         @JvmStatic
         fun formatUtc(date: DateTime?): String? {
             // A null date gives null.
-            return date?.t(DateTimeZone.UTC)?.toString(serializeFormatter)
+            return date?.withZone(DateTimeZone.UTC)?.toString(serializeFormatter)
         }
 
         fun parseDate(isoDateStr: String?): DateTime? {

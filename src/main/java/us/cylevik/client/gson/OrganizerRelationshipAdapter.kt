@@ -18,7 +18,7 @@ class OrganizerRelationshipAdapter : JsonSerializer<OrganizerRelationship?>,
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): OrganizerRelationship {
+    ): OrganizerRelationship? {
         // There is no type check here, so whatever asString yields goes to fromString.
         return OrganizerRelationship.fromString(json.asString)
     }

@@ -18,7 +18,7 @@ class PassengerRelationshipAdapter : JsonSerializer<PassengerRelationship?>,
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): PassengerRelationship {
+    ): PassengerRelationship? {
         // There is no type check here, so whatever asString yields goes to fromString.
         return PassengerRelationship.fromString(json.asString)
     }

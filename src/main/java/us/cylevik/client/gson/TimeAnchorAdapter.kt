@@ -17,7 +17,7 @@ class TimeAnchorAdapter : JsonSerializer<TimeAnchor?>, JsonDeserializer<TimeAnch
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): TimeAnchor {
+    ): TimeAnchor? {
         // No type check; asString output goes straight to fromString.
         return TimeAnchor.fromString(json.asString)
     }

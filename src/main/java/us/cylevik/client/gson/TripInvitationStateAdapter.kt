@@ -18,7 +18,7 @@ class TripInvitationStateAdapter : JsonSerializer<TripInvitationState?>,
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): TripInvitationState {
+    ): TripInvitationState? {
         // No type check; whatever asString yields goes to fromString.
         return TripInvitationState.fromString(json.asString)
     }

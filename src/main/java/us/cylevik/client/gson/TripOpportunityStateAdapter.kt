@@ -18,7 +18,7 @@ class TripOpportunityStateAdapter : JsonSerializer<TripOpportunityState?>,
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): TripOpportunityState {
+    ): TripOpportunityState? {
         // No type check; whatever asString yields goes to fromString.
         return TripOpportunityState.fromString(json.asString)
     }

@@ -17,7 +17,7 @@ class TripStateAdapter : JsonSerializer<TripState?>, JsonDeserializer<TripState?
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): TripState {
+    ): TripState? {
         // No type check; asString output goes straight to fromString.
         return TripState.fromString(json.asString)
     }

@@ -18,7 +18,7 @@ class TripTemplateStateAdapter : JsonSerializer<TripTemplateState?>,
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): TripTemplateState {
+    ): TripTemplateState? {
         // No type check; whatever asString yields goes to fromString.
         return TripTemplateState.fromString(json.asString)
     }

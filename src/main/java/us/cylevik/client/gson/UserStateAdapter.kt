@@ -17,7 +17,7 @@ class UserStateAdapter : JsonSerializer<UserState?>, JsonDeserializer<UserState?
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): UserState {
+    ): UserState? {
         // No type check; asString output goes straight to fromString.
         return UserState.fromString(json.asString)
     }

@@ -1,12 +1,12 @@
 package us.cylevik.client.request
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Goes out as date_of_birth under the snake_case naming policy.
  */
 class CareGiverConfirmRequest(val dateOfBirth: String?) {
 
-    constructor(birthday: b_2) : this(birthday.K("MM-dd"))
+    constructor(birthday: DateTime) : this(birthday.K("MM-dd"))
 
 }

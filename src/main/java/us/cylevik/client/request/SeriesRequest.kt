@@ -1,6 +1,6 @@
 package us.cylevik.client.request
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.ClientObject
 
 /**
@@ -9,8 +9,8 @@ import us.cylevik.client.data.ClientObject
 class SeriesRequest(
     val searchRadius: Int,
     val startAddress: String,
-    val startTime: b_2,
-    val endTime: b_2,
+    val startTime: DateTime,
+    val endTime: DateTime,
     val reset: Boolean = false,
     val sortMethod: MarketplaceSort? = MarketplaceSort.RECOMMENDED
 ) : ClientObject()

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import us.cylevik.client.DateRange;
 import us.cylevik.client.data.ClientObject;
@@ -39,7 +39,7 @@ public class TripsByDateRangeRequestCreator extends ClientObject {
     /**
      * Returns an empty string if UTF-8 is reported unsupported.
      */
-    private static String getUrlEncodedDate(b_2 date) {
+    private static String getUrlEncodedDate(DateTime date) {
         try {
             return URLEncoder.encode(Iso8601UtcDateTypeAdapter.formatDate(date), "UTF-8");
         } catch (UnsupportedEncodingException e) {

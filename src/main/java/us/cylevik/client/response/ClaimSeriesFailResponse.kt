@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Every field is nullable, so a failure body may omit any of them.
@@ -11,5 +11,5 @@ class ClaimSeriesFailResponse(
 
     val userMessages: List<String>?,
 
-    val startsAt: b_2?
+    val startsAt: DateTime?
 )

@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.data.ClientObject
 
@@ -9,7 +9,7 @@ import us.cylevik.client.data.ClientObject
  */
 class DriverDocumentResponse(
     val name: String?,
-    val expiresAt: b_2?,
+    val expiresAt: DateTime?,
     val expiresSoon: Boolean?,
     val uploadUrl: String?,
     val uploadTitle: String?

@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.data.ClientObject
 
@@ -8,7 +8,7 @@ import us.cylevik.client.data.ClientObject
  * Webservice response element for driver earnings
  */
 class EarningResponseElement(
-    val weekEndsAt: b_2?,
+    val weekEndsAt: DateTime?,
 
     val earningsCents: Int?
 ) : ClientObject()

@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.data.ClientObject
 
@@ -8,5 +8,5 @@ import us.cylevik.client.data.ClientObject
  * submittedAt stays null when the body lacks it.
  */
 class HealthCheckResponse(
-    val submittedAt: b_2?
+    val submittedAt: DateTime?
 ) : ClientObject()

@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Every field is nullable, including the ride counts, so any progress figure must handle missing
@@ -8,10 +8,10 @@ import org.joda.time.b_2
  */
 class IncentiveResponse(
     val metroSlug: String?,
-    val displayStartsAt: b_2?,
-    val displayEndsAt: b_2?,
-    val promotionStartsAt: b_2?,
-    val promotionEndsAt: b_2?,
+    val displayStartsAt: DateTime?,
+    val displayEndsAt: DateTime?,
+    val promotionStartsAt: DateTime?,
+    val promotionEndsAt: DateTime?,
     val title: String?,
     val description: String?,
     val bonusCents: Int?,

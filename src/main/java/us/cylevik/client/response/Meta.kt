@@ -2,7 +2,7 @@ package us.cylevik.client.response
 
 import androidx.annotation.Keep
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.data.ClientResource
 
@@ -31,5 +31,5 @@ class Meta(
 
     val phasePercentage: Int?,
 
-    val staleAt: b_2?
+    val staleAt: DateTime?
 ) : ClientResource()

@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.data.ClientObject
 import us.cylevik.client.data.TripState
@@ -9,7 +9,7 @@ import us.cylevik.client.data.TripState
  * Webservice response element for upcoming trip
  */
 class NextTripResponse(
-    val checkInAt: b_2?,
+    val checkInAt: DateTime?,
 
     val tripId: Int?,
 

@@ -1,6 +1,6 @@
 package us.cylevik.client.response
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.data.ProfilePhotoUrls
 
@@ -20,5 +20,5 @@ class NoShowContactResponse(
 
     val maskedNumber: String?,
 
-    val driverRequestedAt: b_2?
+    val driverRequestedAt: DateTime?
 )

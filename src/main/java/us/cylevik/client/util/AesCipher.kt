@@ -1,6 +1,6 @@
 package us.cylevik.client.util
 
-import extensions.toHexString
+import app.extensions.toHexString
 import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec

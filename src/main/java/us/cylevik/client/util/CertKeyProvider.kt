@@ -1,7 +1,7 @@
 package us.cylevik.client.util
 
 import android.content.Context
-import core.R
+import com.teltanix.driver.R
 
 object CertKeyProvider {
     /**

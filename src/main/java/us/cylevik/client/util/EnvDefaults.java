@@ -4,5 +4,5 @@ public class EnvDefaults {
     /**
      * Environment configuration used when none is chosen; set to PROD.
      */
-    public static final EnvManager.EnvConfig defaultConfig = EnvManager.EnvConfig.PROD;
+    public static final EnvManager.EnvConfig DEFAULT_ENV = EnvManager.EnvConfig.PROD;
 }

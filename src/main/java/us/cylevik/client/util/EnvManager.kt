@@ -3,9 +3,15 @@ package us.cylevik.client.util
 import android.content.Context
 import androidx.annotation.Keep
 import app.trip3.PlaceholderPattern
-import extensions.replaceNumbered
+import app.extensions.replaceNumbered
 
 object EnvManager {
+    /**
+     * A system property naming an EnvConfig (for example -Denv.config=MOCK_FOR_TESTS) that init
+     * uses instead of the stored choice, without storing it.
+     */
+    const val ENV_CONFIG_PROPERTY = "env.config"
+
     private var currentConfig = EnvDefaults.DEFAULT_ENV
     val getCurrentConfig: EnvConfig
         get() = currentConfig
@@ -17,7 +23,7 @@ object EnvManager {
         if (!config.multipleEnvironments) return property
         val number = PreferenceStore(context).getEnvNumber(config) ?: "1"
 
-        return property.replaceNumbered(PlaceholderPattern.NUMERIC_PLACEHOLDER_PATTERN, listOf(number))
+        return property.replaceNumbered(PlaceholderPattern.PLACEHOLDER, listOf(number))
     }
 
     fun EnvConfig.environmentName(context: Context): String {
@@ -39,6 +45,10 @@ object EnvManager {
      */
     fun init(context: Context, authType: String) {
         this.authType = authType
+        System.getProperty(ENV_CONFIG_PROPERTY)?.let {
+            currentConfig = EnvConfig.valueOf(it)
+            return
+        }
         val preferenceStore = PreferenceStore(context)
         currentConfig = preferenceStore.getEnvConfig()
 

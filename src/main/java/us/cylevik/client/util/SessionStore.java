@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -67,7 +70,7 @@ public class SessionStore {
                 keyStore.load(null);
                 // Same alias that openEncryptedPreferences uses, so the reopen does not find the
                 // old key entry.
-                keyStore.deleteEntry(b1.b_2.c(b1.b_2.a));
+                keyStore.deleteEntry(MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC));
                 securePreferences = openEncryptedPreferences(context);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -84,13 +87,13 @@ public class SessionStore {
         Context context = baseContext.getApplicationContext();
         SharedPreferences securePreferences = null;
         try {
-            String masterKeyAlias = b1.b_2.c(b1.b_2.a);
-            securePreferences = b1.a_2.a(
+            String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+            securePreferences = EncryptedSharedPreferences.create(
                     getPreferencesName(context),
                     masterKeyAlias,
                     context,
-                    b1.a_2.d_2.AES256_SIV,
-                    b1.a_2.e_2.AES256_GCM
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             );
         } catch (GeneralSecurityException | IOException e) {
             e.printStackTrace();

@@ -15,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import app.assets.EmailValidator
 import app.assets.TypefaceProvider
 import app.assets.ViewHelper
-import extensions.getUserMessage
-import extensions.hideDelayed
-import extensions.showLongToast
+import app.extensions2.getUserMessage
+import app.extensions2.hideKeyboard as hideDelayed
+import app.extensions2.showLongToast
 import resources.AnimIds
 import app.resources.ColorIds
 import app.resources.DrawableIds

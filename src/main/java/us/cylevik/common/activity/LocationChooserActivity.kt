@@ -32,12 +32,12 @@ import app.assets.LocationUtility
 import app.assets.PermissionUtils
 import app.assets.ViewHelper
 import dialog.GenericDialog
-import extensions.hide
-import extensions.hideDelayed
-import extensions.isBlankText
-import extensions.show
-import extensions.showIf
-import extensions.showLongToast
+import app.extensions2.hide
+import app.extensions2.hideKeyboard as hideDelayed
+import app.extensions2.isBlankText
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.showLongToast
 import resources.AnimRes
 import app.resources.ColorIds
 import app.resources.DimenRes

@@ -9,7 +9,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import extensions.toListOf
+import app.extensions2.toListOf
 import extensions.unregisterReceiver
 import app.resources.LocalStore
 import app.socket.SocketClient

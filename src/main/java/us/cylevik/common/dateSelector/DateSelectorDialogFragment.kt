@@ -13,7 +13,7 @@ import app.resources.LayoutIds
 import app.extensions2.DateTime
 import us.cylevik.common.databinding.FragmentDateSelectorDialogBinding
 import us.cylevik.common.fragment.BaseBottomSheetFragment
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class DateSelectorDialogFragment : BaseBottomSheetFragment() {
 

@@ -12,8 +12,8 @@ import buttons.ButtonAdapter
 import buttons.ButtonClickListener
 import buttons.ButtonItemModel
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import extensions.setWidthFraction
-import extensions.show
+import app.extensions2.setWidthFraction
+import app.extensions2.show
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.R
 import us.cylevik.common.databinding.FragmentGenericDialogBinding

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import app.callbacks3.Callback
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
 import models.SelectedDate
 import us.cylevik.common.R
 import us.cylevik.common.databinding.SheetBirthdaySelectorBinding

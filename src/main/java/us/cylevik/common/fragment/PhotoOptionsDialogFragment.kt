@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.DialogFragment
 
-import app.R
+import com.teltanix.driver.R
 
 /**
  * Shows a dialog of options.

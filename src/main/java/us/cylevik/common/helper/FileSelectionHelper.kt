@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.assets.PermissionUtils
 import app.assets.PhotoUriProvider
-import extensions.getColorCompat
+import app.extensions2.getColorCompat
 import app.resources.ColorIds
 import app.resources.StringIds
 import app.ui.dialog.DialogListener

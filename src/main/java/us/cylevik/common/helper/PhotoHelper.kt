@@ -15,13 +15,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 
 import logging.AppLogger
 
 import com.canhub.cropper.CropImage
 
-import app.R
+import com.teltanix.driver.R
 
 import platform.MediaIntents
 import platform.PermissionChecker
@@ -58,9 +58,9 @@ class PhotoHelper(
     val bitmapLiveData: LiveData<PhotoResult>
         get() = _bitmapLiveData
 
-    private val _dismissedLiveData = a0_2<Boolean>()
-    private val _pickedLiveData = a0_2<Boolean>()
-    private val _bitmapLiveData = a0_2<PhotoResult>()
+    private val _dismissedLiveData = MutableLiveData<Boolean>()
+    private val _pickedLiveData = MutableLiveData<Boolean>()
+    private val _bitmapLiveData = MutableLiveData<PhotoResult>()
 
     private val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -155,22 +155,22 @@ class PhotoHelper(
 
     private fun startCrop(uri: Uri?) {
         getHostContext()?.let { context ->
-            var builder = CropImage.a(uri)
+            var builder = CropImage.activity(uri)
 
             cropOptions?.let {
                 // The aspect ratio is applied only when both X and Y are set.
                 if (it.aspectRatioX != null && it.aspectRatioY != null) {
-                    builder = builder.c(it.aspectRatioX!!, it.aspectRatioY!!)
+                    builder = builder.setAspectRatio(it.aspectRatioX!!, it.aspectRatioY!!)
                 }
             }
 
             val hostActivity = activity
             if (hostActivity != null) {
-                builder.d(hostActivity)
+                builder.start(hostActivity)
             } else {
                 // This runs only when a host context exists. With no activity, the fragment is
                 // still set here, because init required it.
-                builder.e(context, fragment!!)
+                builder.start(context, fragment!!)
             }
         }
     }
@@ -223,14 +223,14 @@ class PhotoHelper(
         // This check stands apart from the ones above because crop results use the library's own
         // request code.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            val result = CropImage.b(data)
+            val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 // Photo was successfully processed by crop software
-                loadBitmap(result?.g())
+                loadBitmap(result?.uriContent)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // The fallback exception keeps the shown message and the log entry non-null when
                 // the result carries no error.
-                val ex = result?.c() ?: Exception("An error occurred")
+                val ex = result?.error ?: Exception("An error occurred")
                 getHostContext()?.let {
                     ResourceUtils.showMessageText(it, ex.message ?: "")
                 }

@@ -13,13 +13,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.assets.LatLngInterpolator
 import app.assets.MarkerAnimator
-import assets.hasPermissions
+import app.extensions2.hasPermissions
 import app.callbacks3.MarkerListener
 import camera.CameraInsets
-import extensions.intOrZero
-import mapextensions.animateRotation
+import app.extensions.intOrZero
+import app.extensions2.animateRotation
 import mapextensions.clearOverlays
-import mapextensions.setOnMarkerClick
+import app.extensions2.setOnMarkerClick
 import app.resources.DimenRes
 import app.resources.LocalStore
 import app.resources.MapResources

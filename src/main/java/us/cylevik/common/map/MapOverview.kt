@@ -1,7 +1,7 @@
 package us.cylevik.common.map
 
 import androidx.annotation.Keep
-import extensions.intOrZero
+import app.extensions.intOrZero
 import com.google.android.gms.maps.model.LatLng
 
 @Keep

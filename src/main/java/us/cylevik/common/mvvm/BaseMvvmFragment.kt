@@ -11,8 +11,8 @@ import alerts.DialogBuilder
 import app.callbacks3.MvvmObserver
 import app.callbacks3.PageListenerRegistry
 import dialog.GenericDialog
-import extensions.showShortToast
-import extensions.showToast
+import app.extensions2.showShortToast
+import app.extensions2.showToast
 import app.assets.HelpLauncher
 import app.resources.StringIds
 import app.viewmodel.ErrorHandlingViewModel

@@ -11,7 +11,7 @@ import app.extensions2.addDivider
 import app.extensions2.toArrayList
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import bindingdelegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import us.cylevik.common.databinding.FragmentPhotoSelectionDialogBinding
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 

@@ -6,12 +6,12 @@ import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import databinding.MessagesMapper
-import extensions.getRootView
-import extensions.lazyDimen
+import app.ui.text.MessagesMapper
+import app.extensions2.getRootView
+import app.extensions2.lazyDimen
 import extensions.toJsonString
 import app.assets.ViewHelper
-import res.R
+import com.teltanix.driver.R
 import app.tooltip.TooltipPlacement
 import app.tooltip.TooltipPositioner
 import us.cylevik.client.gson.DefaultGsonHolder

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import assets.copyToClipboard
+import app.extensions2.copyToClipboard
 import databinding.EllipsizedTextViewBinding
-import extensions.showShortToast
+import app.extensions2.showShortToast
 import app.resources.StringIds
 import app.resources.ViewIds
 import us.cylevik.common.contract.AbstractAddressItemRowView

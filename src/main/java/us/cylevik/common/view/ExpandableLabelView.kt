@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.ExpandableLabelBinding
-import extensions.hide
-import extensions.nullIfEquals
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.nullIfEquals
+import app.extensions2.show
 import app.resources.MapResources
 
 class ExpandableLabelView @JvmOverloads constructor(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
-import extensions.getFloatOrNull
+import app.extensions2.getFloatOrNull
 import app.resources.MapResources
 
 class FadingEdgeNestedScrollView @JvmOverloads constructor(

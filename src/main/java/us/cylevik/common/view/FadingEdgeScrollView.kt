@@ -3,7 +3,7 @@ package us.cylevik.common.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import extensions.getFloatOrNull
+import app.extensions2.getFloatOrNull
 import app.resources.MapResources
 
 class FadingEdgeScrollView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.snackbar.Snackbar
-import extensions.getDimensionPixels
+import app.extensions2.getDimensionPixels
 import kotlin.math.min
 import kotlin.math.roundToInt
 import app.resources.DimenRes

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.ProgressCheckBarBinding
-import extensions.hide
-import extensions.lazyContextColor
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.lazyContextColor
+import app.extensions2.show
 import app.resources.ColorIds
 
 /**

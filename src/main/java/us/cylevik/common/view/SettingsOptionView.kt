@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import databinding.SettingsOptionBinding
-import extensions.show
+import app.extensions2.show
 import app.resources.MapResources
 
 class SettingsOptionView @JvmOverloads

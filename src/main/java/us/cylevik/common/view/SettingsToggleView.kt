@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.SettingsToggleBinding
-import extensions.setTypefaceStyle
-import extensions.show
+import app.extensions2.setTypefaceStyle
+import app.extensions2.show
 import app.resources.MapResources
 
 class SettingsToggleView @JvmOverloads constructor(

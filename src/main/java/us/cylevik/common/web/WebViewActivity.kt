@@ -18,8 +18,8 @@ import databinding.CameraPadding
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
-import extensions.hide
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.show
 import app.assets.HelpLauncher
 import resources.MenuIds
 import app.resources.StringIds

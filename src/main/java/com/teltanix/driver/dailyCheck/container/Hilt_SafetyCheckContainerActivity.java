@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SafetyCheckContainerActivity: injects once through its component and supplies view
  * models from a factory wrapping the default one.
  */
-public abstract class Hilt_SafetyCheckContainerActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_SafetyCheckContainerActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation below hands other threads a fully built manager.
    */
@@ -60,12 +60,12 @@ public abstract class Hilt_SafetyCheckContainerActivity<VM extends ErrorHandling
       // Set before injecting, so repeated callbacks skip it; the component must implement
       // SafetyCheckContainerInjector or the cast throws.
       injected = true;
-      ((SafetyCheckContainerInjector) generatedComponent()).inject((SafetyCheckContainerActivity) ContextUnwrapper.unwrap(this));
+      ((SafetyCheckContainerInjector) generatedComponent()).injectSafetyCheckContainerActivity((SafetyCheckContainerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -80,6 +80,6 @@ public abstract class Hilt_SafetyCheckContainerActivity<VM extends ErrorHandling
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,11 +11,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.SafetyCheckContainerBinding
 import com.teltanix.driver.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.goToNextPage
-import extensions.goToPreviousPage
-import extensions.isFirstPage
+import app.extensions2.goToNextPage
+import app.extensions2.goToPreviousPage
+import app.extensions2.isFirstPage
 import extensions.setWindowFlags
-import extensions.showIf
+import app.extensions2.showIf
 
 @AndroidEntryPoint
 class SafetyCheckContainerActivity :
@@ -80,7 +80,7 @@ class SafetyCheckContainerActivity :
         binding.closeButton.setOnClickListener {
             // Ignored while a submission is running. Otherwise, leave from any page instead of
             // stepping back page by page.
-            if (!viewModel.isBusy) {
+            if (!viewModel.isBusy()) {
                 super.onBackPressed()
                 overridePendingTransition(
                     android.R.anim.fade_in,
@@ -99,7 +99,7 @@ class SafetyCheckContainerActivity :
     override fun onBackPressed() {
         // While busy, back does nothing. Otherwise it steps back one page, or leaves the flow from
         // the first page.
-        if (!viewModel.isBusy) {
+        if (!viewModel.isBusy()) {
             if (binding.safetyCheckFlowVp.isFirstPage) {
                 super.onBackPressed()
                 overridePendingTransition(

@@ -4,5 +4,5 @@ package com.teltanix.driver.dailyCheck.container;
  * The activity component is cast to this type to inject SafetyCheckContainerActivity.
  */
 public interface SafetyCheckContainerInjector {
-  void inject(SafetyCheckContainerActivity safetyCheckContainerActivity);
+  void injectSafetyCheckContainerActivity(SafetyCheckContainerActivity safetyCheckContainerActivity);
 }

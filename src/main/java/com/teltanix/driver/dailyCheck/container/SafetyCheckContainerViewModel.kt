@@ -91,11 +91,11 @@ class SafetyCheckContainerViewModel(
         // On failure, busy is cleared and an error dialog is published so the user can retry or
         // leave.
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            _busy.value = false
-            _errorDialog.value = onCreateDialog(throwable)
+            mutableBusy.value = false
+            mutableDialog.value = createErrorDialog(throwable)
         }
         viewModelScope.launch(exceptionHandler) {
-            _busy.value = true
+            mutableBusy.value = true
             repo.sendSafetyCheckRequest(buildRequest())
             // The result depends only on the recorded answers, so one FAILED makes the whole check
             // FAILED.

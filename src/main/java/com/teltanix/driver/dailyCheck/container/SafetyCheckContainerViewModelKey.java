@@ -1,6 +1,6 @@
 package com.teltanix.driver.dailyCheck.container;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class SafetyCheckContainerViewModelKey implements EnvironmentProvid
    * Every call repeats the lookup; the result is not cached here.
    */
   public static String viewModelKey() {
-    return ClassNameLookup.lookup(SafetyCheckContainerViewModelName.viewModelName());
+    return Preconditions.checkNotNullFromProvides(SafetyCheckContainerViewModelName.viewModelName());
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
 import com.teltanix.driver.dailyCheck.model.CheckStatus
 import com.teltanix.driver.dailyCheck.model.SafetyCheckType
-import com.teltanix.driver.databinding.FragmentCovidCheckBinding
+import app.binding.FragmentCovidCheckBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import us.cylevik.common.web.fragment.WebViewFragment
@@ -15,7 +15,7 @@ import us.cylevik.common.web.fragment.WebViewFragment
  * Hilt entry point. The view model is still built by createViewModel below.
  */
 @AndroidEntryPoint
-class CovidCheckFragment : BaseFragment<CovidCheckViewModel>(R.layout.fragment_covid_check) {
+class CovidCheckFragment : Hilt_CovidCheckFragment<CovidCheckViewModel>(R.layout.fragment_covid_check) {
     private val binding by viewBinding(FragmentCovidCheckBinding::bind)
     private val webViewTag = "CovidWebView"
 
@@ -53,13 +53,13 @@ class CovidCheckFragment : BaseFragment<CovidCheckViewModel>(R.layout.fragment_c
 
     private fun onPassClicked(@Suppress("UNUSED_PARAMETER") v: View) {
         // The status must be recorded before goNext so the next step sees this check's result.
-        flowVm.setCheckStatus(SafetyCheckType.COVID, CheckStatus.PASSED)
-        flowVm.goNext()
+        flowVm.recordResponse(SafetyCheckType.COVID, CheckStatus.PASSED)
+        flowVm.proceed()
     }
 
     private fun onFailClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        flowVm.setCheckStatus(SafetyCheckType.COVID, CheckStatus.FAILED)
-        flowVm.goNext()
+        flowVm.recordResponse(SafetyCheckType.COVID, CheckStatus.FAILED)
+        flowVm.proceed()
     }
 
     /**

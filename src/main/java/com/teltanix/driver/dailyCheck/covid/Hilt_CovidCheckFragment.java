@@ -14,21 +14,20 @@ import com.teltanix.driver.dailyCheck.base.BaseSafetyCheckFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import covidcheck.CovidCheckComponent;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for CovidCheckFragment: wraps the host context, injects once, and supplies view models from
  * a factory wrapping the default one.
  */
-public abstract class Hilt_CovidCheckFragment<VM extends ErrorHandlingViewModel> extends BaseSafetyCheckFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_CovidCheckFragment<VM extends ErrorHandlingViewModel> extends BaseSafetyCheckFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -55,7 +54,7 @@ public abstract class Hilt_CovidCheckFragment<VM extends ErrorHandlingViewModel>
     // onAttach(Activity).
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentContextFix.isEnabled(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +81,7 @@ public abstract class Hilt_CovidCheckFragment<VM extends ErrorHandlingViewModel>
     if (!injected) {
       // Set first, since both onAttach overloads call inject() and injection must run only once.
       injected = true;
-      ((CovidCheckComponent) generatedComponent()).inject((CovidCheckFragment) ContextUnwrapper.unwrap(this));
+      ((CovidCheckComponent) generatedComponent()).injectCovidCheckFragment((CovidCheckFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -122,7 +121,7 @@ public abstract class Hilt_CovidCheckFragment<VM extends ErrorHandlingViewModel>
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // Fails if reattached to another activity, since componentContext would still wrap the first.
-    Preconditions.checkCondition(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -132,6 +131,6 @@ public abstract class Hilt_CovidCheckFragment<VM extends ErrorHandlingViewModel>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentConfirmAnswersDialogBinding
+import app.binding.FragmentConfirmAnswersDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.putValue
-import extensions.setWidthFraction
+import app.extensions2.setWidthFraction
 
 class ConfirmAnswersDialogFragment : DialogFragment(R.layout.fragment_confirm_answers_dialog) {
     private val binding by viewBinding(FragmentConfirmAnswersDialogBinding::bind)

@@ -1,7 +1,7 @@
 package com.teltanix.driver.dailyCheck.model
 
 import androidx.annotation.Keep
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Kept as written under code shrinking so the class and field names stay unchanged.
@@ -9,5 +9,5 @@ import org.joda.time.b_2
 @Keep
 class SafetyAttestment(
     val status: CheckStatus,
-    val date: b_2,
+    val date: DateTime,
 )

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
 import com.teltanix.driver.dailyCheck.dialog.ConfirmAnswersDialogFragment
 import com.teltanix.driver.dailyCheck.model.SafetyCheckType
-import com.teltanix.driver.databinding.FragmentReasonResponseBinding
-import com.dranebex.ui.utils.extensions.hideKeyboard
+import app.binding.FragmentReasonResponseBinding
+import app.extensions2.hideKeyboard
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.isBlankText
-import extensions.showIf
+import app.extensions2.isBlankText
+import app.extensions2.showIf
 import app.dailycheck.DailyCheckFeedbackAdapter
 import app.dailycheck.FeedbackListener
 
 @AndroidEntryPoint
 class ReasonResponseFragment :
-    BaseFragment<ReasonResponseViewModel>(R.layout.fragment_reason_response),
+    Hilt_ReasonResponseFragment<ReasonResponseViewModel>(R.layout.fragment_reason_response),
     FeedbackListener {
     private val binding by viewBinding(FragmentReasonResponseBinding::bind)
     private var adapter: DailyCheckFeedbackAdapter? = null
@@ -48,7 +48,7 @@ class ReasonResponseFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         // While loading, all buttons and inputs are disabled.
-        flowVm.loading().observe(this, ::setLoading)
+        flowVm.busy.observe(this, ::setLoading)
     }
 
     private fun registerResultListener() {
@@ -78,7 +78,7 @@ class ReasonResponseFragment :
     }
 
     private fun onSkipClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        flowVm.goBack()
+        flowVm.requestHidePager()
     }
 
     private fun setLoading(isShowing: Boolean) {
@@ -95,7 +95,7 @@ class ReasonResponseFragment :
         super.onStepResult(resultCode)
         // Rows come from the currently failed types. Stored text for types that no longer failed
         // is dropped. For example, with only COVID failed, earlier VEHICLE text is removed.
-        selectedTypes = flowVm.failedTypes()
+        selectedTypes = flowVm.getFailedTypes()
         adapter?.setItems(viewModel.buildItems(selectedTypes!!).toMutableList())
         viewModel.removeExcludedTypes(selectedTypes!!)
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
 import com.teltanix.driver.dailyCheck.model.CheckStatus
 import com.teltanix.driver.dailyCheck.model.SafetyCheckType
-import databinding.FragmentVehicleCheckBinding
-import delegates.viewBinding
-import ui.refresh.showIf
+import app.binding.FragmentVehicleCheckBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import app.extensions2.showIf
 import us.cylevik.common.web.fragment.WebViewFragment
 
 class VehicleCheckFragment :
@@ -21,7 +21,7 @@ class VehicleCheckFragment :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        flowVm.loadingLiveData().observe(this) { setLoading(it) }
+        flowVm.busy.observe(this) { setLoading(it) }
     }
 
     override fun onViewCreated(
@@ -66,13 +66,13 @@ class VehicleCheckFragment :
      * The status is recorded before moving on, so the next step runs after the result is stored.
      */
     private fun onPassClicked(view: View) {
-        flowVm.updateCheckStatus(SafetyCheckType.VEHICLE, CheckStatus.PASSED)
-        flowVm.proceedToNext()
+        flowVm.recordResponse(SafetyCheckType.VEHICLE, CheckStatus.PASSED)
+        flowVm.proceed()
     }
 
     private fun onFailClicked(view: View) {
-        flowVm.updateCheckStatus(SafetyCheckType.VEHICLE, CheckStatus.FAILED)
-        flowVm.moveToFailure()
+        flowVm.recordResponse(SafetyCheckType.VEHICLE, CheckStatus.FAILED)
+        flowVm.proceed()
     }
 
     /**

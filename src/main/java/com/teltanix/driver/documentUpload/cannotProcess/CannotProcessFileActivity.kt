@@ -1,7 +1,7 @@
 package com.teltanix.driver.documentUpload.cannotProcess
 
-import addresslist.AddressRow
-import addresslist.AddressRowAdapter
+import app.address.AddressRow
+import adapters.AddressRowAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,8 +13,8 @@ import com.teltanix.driver.R
 import com.teltanix.driver.documentUpload.commonModel.DocumentIdentifier
 import app.binding.ActivityCannotProcessFileBinding
 import decoration.BottomSpaceDecoration
-import ui.refresh.getDimensionPixels
-import ui.refresh.setupToolbar
+import app.extensions2.getDimensionPixels
+import app.extensions2.setupToolbar
 import us.cylevik.common.mvvm.BaseMvvmActivity
 
 class CannotProcessFileActivity : BaseMvvmActivity<CannotProcessFileViewModel>() {

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -21,7 +21,7 @@ import app.viewmodel.ErrorHandlingViewModel;
 /**
  * Activity base that injects its dependencies once, as soon as a context is available.
  */
-public abstract class Hilt_MilitaryExemptionUploadActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_MilitaryExemptionUploadActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
     /**
      * Must stay volatile so the unlocked null check never sees a partly built manager.
@@ -38,7 +38,7 @@ public abstract class Hilt_MilitaryExemptionUploadActivity<VM extends ErrorHandl
         initInjection();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double checked locking
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -56,12 +56,12 @@ public abstract class Hilt_MilitaryExemptionUploadActivity<VM extends ErrorHandl
             // not retried.
             injected = true;
             ((MilitaryExemptionUploadActivityInjector) generatedComponent())
-                    .injectMilitaryExemptionUploadActivity((MilitaryExemptionUploadActivity) ContextUnwrapper.unwrap(this));
+                    .injectMilitaryExemptionUploadActivity((MilitaryExemptionUploadActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initInjection() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectIfNeeded();
@@ -71,12 +71,12 @@ public abstract class Hilt_MilitaryExemptionUploadActivity<VM extends ErrorHandl
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityMilitaryExemptionUploadBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hide
-import extensions.setupToolbar
-import extensions.show
-import extensions.showIf
+import app.extensions2.hide
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 import us.cylevik.common.helper.FileSelectionHelper
 
 @AndroidEntryPoint
-class MilitaryExemptionUploadActivity : ErrorHandlingActivityWithViewModel<MilitaryExemptionUploadViewModel>() {
+class MilitaryExemptionUploadActivity : Hilt_MilitaryExemptionUploadActivity<MilitaryExemptionUploadViewModel>() {
 
   /**
    * Created on first use, which is setContentView in onCreate; NONE lock mode because the binding

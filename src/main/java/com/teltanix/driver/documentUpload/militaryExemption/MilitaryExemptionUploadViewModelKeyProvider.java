@@ -1,12 +1,12 @@
 package com.teltanix.driver.documentUpload.militaryExemption;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import providers.EnvironmentProvider;
 
 public final class MilitaryExemptionUploadViewModelKeyProvider implements EnvironmentProvider {
    public static String getViewModelKey() {
       // The key is whatever ClassNameLookup returns for the view model name.
-      return ClassNameLookup.lookup(MilitaryExemptionUploadViewModelName.getViewModelClassName());
+      return Preconditions.checkNotNullFromProvides(MilitaryExemptionUploadViewModelName.getViewModelClassName());
    }
 }

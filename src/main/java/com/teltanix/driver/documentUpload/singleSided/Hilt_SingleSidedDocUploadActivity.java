@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -21,7 +21,7 @@ import app.viewmodel.ErrorHandlingViewModel;
 /**
  * Activity base that injects its dependencies once, when a context first becomes available.
  */
-public abstract class Hilt_SingleSidedDocUploadActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_SingleSidedDocUploadActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile is required so the unlocked null check never sees a partly built manager.
@@ -37,7 +37,7 @@ public abstract class Hilt_SingleSidedDocUploadActivity<VM extends ErrorHandling
         initInjection();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double checked locking
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -55,12 +55,12 @@ public abstract class Hilt_SingleSidedDocUploadActivity<VM extends ErrorHandling
             // retried.
             injected = true;
             ((SingleSidedDocUploadActivityInjector) generatedComponent())
-                    .injectSingleSidedDocUploadActivity((SingleSidedDocUploadActivity) ContextUnwrapper.unwrap(this));
+                    .injectSingleSidedDocUploadActivity((SingleSidedDocUploadActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initInjection() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectIfNeeded();
@@ -70,12 +70,12 @@ public abstract class Hilt_SingleSidedDocUploadActivity<VM extends ErrorHandling
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

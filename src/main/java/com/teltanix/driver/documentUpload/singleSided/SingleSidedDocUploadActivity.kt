@@ -23,17 +23,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SingleSidedDocUploadBinding
 import extensions.driverApp
 import kotlinx.parcelize.Parcelize
-import uiextensions.colorSubstring
-import uiextensions.getColorCompat
-import uiextensions.hide
-import uiextensions.setupToolbar
-import uiextensions.show
-import uiextensions.showIf
+import app.extensions2.colorSubstring
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 import uploadstate.State
 import us.cylevik.common.helper.FileSelectionHelper
 
 @AndroidEntryPoint
-class SingleSidedDocUploadActivity : BaseActivity<SingleSidedDocUploadViewModel>() {
+class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSidedDocUploadViewModel>() {
 
     /**
      * NONE is enough here because the binding is only touched on the main thread. It is first

@@ -27,21 +27,21 @@ import view.errors.ErrorItem
 import extensions.getDriverApp
 import app.upload.image.EncodedUpload
 import app.upload.image.ImageSize
-import image.toBase64EncodedFile
+import app.upload.image.toBase64EncodedFile
 import ui.inputsheet.InputScreenConfig
 import ui.inputsheet.InputScreenState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import primitives.floatOrZero
+import app.extensions.floatOrZero
 import app.document.upload2.DocumentUploadItem
 import us.cylevik.client.response.driverSignUp.documents.DocumentStatus
 import us.cylevik.common.helper.FileSelectionHelper
 import us.cylevik.common.view.selectFile.UploadFileView.SelectedFileState
-import util.getUserMessage
-import util.mirrorSource
-import util.toListOf
+import app.extensions2.getUserMessage
+import app.extensions2.mirrorSource
+import app.extensions2.toListOf
 import app.viewmodel.ErrorHandlingViewModel
 
 /**

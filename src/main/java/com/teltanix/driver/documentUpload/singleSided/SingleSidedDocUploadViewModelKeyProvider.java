@@ -1,12 +1,12 @@
 package com.teltanix.driver.documentUpload.singleSided;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import providers.EnvironmentProvider;
 
 public final class SingleSidedDocUploadViewModelKeyProvider implements EnvironmentProvider {
    public static String getViewModelKey() {
       // The key is whatever ClassNameLookup returns for the view model name.
-      return ClassNameLookup.lookup(SingleSidedDocUploadViewModelName.getViewModelClassName());
+      return Preconditions.checkNotNullFromProvides(SingleSidedDocUploadViewModelName.getViewModelClassName());
    }
 }

@@ -23,12 +23,12 @@ import com.teltanix.driver.signUp.tokenRefresh.container.ReauthorizeContainerAct
 import extensions.getDriverApp
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.helper.FileSelectionHelper
-import utils.colorSubstring
-import utils.getColorCompat
-import utils.hide
-import utils.setupToolbar
-import utils.show
-import utils.showIf
+import app.extensions2.colorSubstring
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 
 internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSidedDocUploadViewModel>() {
     /**
@@ -197,14 +197,14 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
     }
 
     private fun showLoading() {
-        hide(binding.statusViews)
-        hide(binding.errorViews)
-        hide(binding.errorListView)
-        hide(binding.militaryExemptionButton)
-        hide(binding.loadingView.root)
+        binding.statusViews.hide()
+        binding.errorViews.hide()
+        binding.errorListView.hide()
+        binding.militaryExemptionButton.hide()
+        binding.loadingView.root.hide()
         show(binding.emptyViews)
         // The secondary exit is shown only when the view model reports one.
-        showIf(binding.goBackButton, viewModel.hasSecondaryExit())
+        binding.goBackButton.showIf(viewModel.hasSecondaryExit())
         binding.title.setText(viewModel.config.docIdentifier.displayName)
         binding.body.setText(viewModel.config.documentInstructions)
         binding.scrollContainer.setAllowScroll(canScroll = true)
@@ -219,10 +219,10 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
     }
 
     private fun showError(uploadState: UploadState.UploadStateFailed) {
-        hide(binding.emptyViews)
+        binding.emptyViews.hide()
         // The back button is hidden on error, so only the error actions remain.
-        hide(binding.goBackButton)
-        hide(binding.loadingView.root)
+        binding.goBackButton.hide()
+        binding.loadingView.root.hide()
 
         binding.statusIconView.setImageResource(R.drawable.upload_error_icon)
         binding.statusTextView.setText(R.string.please_try_again)
@@ -230,21 +230,21 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
         show(binding.errorViews)
 
         // The list is hidden when there are no errors but still receives the empty data below.
-        showIf(binding.errorListView, uploadState.errors.isNotEmpty())
+        binding.errorListView.showIf(uploadState.errors.isNotEmpty())
 
         binding.errorListView.setData(uploadState.errors)
         // The military exemption option is offered only when the view model reports canGoBack.
-        showIf(binding.militaryExemptionButton, viewModel.canGoBack())
+        binding.militaryExemptionButton.showIf(viewModel.canGoBack())
         binding.scrollContainer.setAllowScroll(canScroll = true)
     }
 
     private fun showApproved() {
-        hide(binding.errorViews)
-        hide(binding.errorListView)
-        hide(binding.emptyViews)
-        hide(binding.militaryExemptionButton)
+        binding.errorViews.hide()
+        binding.errorListView.hide()
+        binding.emptyViews.hide()
+        binding.militaryExemptionButton.hide()
 
-        hide(binding.loadingView.root)
+        binding.loadingView.root.hide()
 
         binding.statusIconView.setImageResource(R.drawable.circle_step_complete)
         binding.statusTextView.setText(R.string.upload_document_screen_approved)

@@ -10,19 +10,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.document.DocumentAnalytics
 import app.documents.applicant.ApplicantDocUseCase
-import common.getUserMessage
-import common.mirrorSource
-import conversions.floatOrZero
+import app.extensions2.getUserMessage
+import app.extensions2.mirrorSource
+import app.extensions.floatOrZero
 import app.document.upload.DocumentUploadMapper
 import app.document.upload.StringResolver
-import driverapp.getDriverApp
+import extensions.getDriverApp
 import app.pririto.UploadCareDriverDocUseCase
 import view.errors.ErrorItem
 import documentUpload.DocumentUploadViewModel
 import documentupload.FileSelectionProcessor
 import documentupload.ProcessedFile
 import app.upload.image.ImageSize
-import imageupload.toBase64EncodedFile
+import app.upload.image.toBase64EncodedFile
 import app.action.NavigationAction
 import app.document.upload2.DocumentUploadItem
 import app.document.upload2.ScreenLabels
@@ -76,7 +76,7 @@ internal class TwoSidedDocUploadViewModel(
   val cannotProcessConfig: LiveData<CannotProcessFileActivity.Config> = fileActionUseCase.cannotProcessConfig
   private val manualEntryConfigSource = MediatorLiveData<ManualDocEntryActivity.Config>()
   val manualEntryConfig: LiveData<ManualDocEntryActivity.Config> =
-    mirrorSource(manualEntryConfigSource, fileActionUseCase.manualEntryConfig)
+    manualEntryConfigSource.mirrorSource(fileActionUseCase.manualEntryConfig)
   val config: TwoSidedDocUploadActivity.Config =
     handle.get<TwoSidedDocUploadActivity.Config>("config_extra")
       ?: throw IllegalArgumentException("TwoSidedDocUploadActivity.Config must not be null")
@@ -181,7 +181,7 @@ internal class TwoSidedDocUploadViewModel(
     return ManualDocEntryActivity.Config(
       config.documentIdentifier,
       uploadResult?.dataFields?.toDynamicInputItems()!!,
-      floatOrZero(uploadResult?.documentConfidence),
+      uploadResult?.documentConfidence.floatOrZero(),
       repo.getString(R.string.submit),
       true,
       NavigationAction.SUBMIT,
@@ -307,7 +307,7 @@ internal class TwoSidedDocUploadViewModel(
         listOf(
           ErrorItem(
             model.repo.getString(R.string.oops),
-            getUserMessage(exception, model.getDriverApp())
+            exception.getUserMessage(model.getDriverApp())
           )
         )
       )

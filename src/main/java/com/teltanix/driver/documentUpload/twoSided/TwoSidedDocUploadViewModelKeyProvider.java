@@ -1,12 +1,12 @@
 package com.teltanix.driver.documentUpload.twoSided;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import providers.EnvironmentProvider;
 
 public final class TwoSidedDocUploadViewModelKeyProvider implements EnvironmentProvider {
    public static String getViewModelKey() {
       // The key is whatever ClassNameLookup returns for the view model name.
-      return ClassNameLookup.lookup(TwoSidedDocUploadViewModelName.getViewModelClassName());
+      return Preconditions.checkNotNullFromProvides(TwoSidedDocUploadViewModelName.getViewModelClassName());
    }
 }

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
 import com.teltanix.driver.base.CommonMvvmActivity
-import databinding.HealthCheckBinding
+import app.binding.HealthCheckBinding
 import dialog.ConfirmDialogBuilder
-import extensions.getColorCompat
+import app.extensions2.getColorCompat
 import extensions.setup
-import extensions.showIf
+import app.extensions2.showIf
 import util.dial
 import util.format
 import util.openDialer

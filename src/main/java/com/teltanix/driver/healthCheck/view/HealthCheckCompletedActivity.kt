@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
 import core.BaseViewModel
-import databinding.HealthCheckCompletedBinding
+import app.binding.HealthCheckCompletedBinding
 import us.cylevik.common.mvvm.BaseMvvmActivity
 
 /**

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.HealthCheckHeaderRowViewBinding
+import app.binding.HealthCheckHeaderRowViewBinding
 import models.HealthCheckItem
-import ui.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 class HealthCheckHeaderRowView @JvmOverloads constructor(
     context: Context,

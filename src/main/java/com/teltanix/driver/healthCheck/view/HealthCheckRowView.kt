@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import databinding.HealthCheckRowViewBinding
-import extensions.hide
-import extensions.show
+import app.binding.HealthCheckRowViewBinding
+import app.extensions2.hide
+import app.extensions2.show
 import models.HealthCheckItem
-import ui.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 class HealthCheckRowView @JvmOverloads constructor(
     context: Context,

@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
 /**
  * Activity base that injects its dependencies once, when a context first becomes available.
  */
-public abstract class Hilt_HistoryTripDetailsActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_HistoryTripDetailsActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile is required so the unlocked null check never sees a partly built manager.
@@ -37,7 +37,7 @@ public abstract class Hilt_HistoryTripDetailsActivity<VM extends ErrorHandlingVi
         initInjection();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double checked locking
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -55,12 +55,12 @@ public abstract class Hilt_HistoryTripDetailsActivity<VM extends ErrorHandlingVi
             // retried.
             injected = true;
             ((HistoryTripDetailsActivityInjector) generatedComponent())
-                    .injectHistoryTripDetailsActivity((HistoryTripDetailsActivity) ContextUnwrapper.unwrap(this));
+                    .injectHistoryTripDetailsActivity((HistoryTripDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initInjection() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectIfNeeded();
@@ -70,12 +70,12 @@ public abstract class Hilt_HistoryTripDetailsActivity<VM extends ErrorHandlingVi
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bindings.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentRideHistoryBinding
 import com.teltanix.driver.historyDetails.view.HistoryTripDetailsActivity
@@ -14,15 +14,15 @@ import com.teltanix.driver.util.SessionUtils
 import historyadapter.RideHistoryAdapter
 import historycontract.RideHistoryView
 import historypresenter.RideHistoryPresenter
-import jsonutil.GsonHolder
+import json.GsonHolder
 import listitem.RideDetailsNavigator
 import listitem.TripClickListener
-import numberutil.orZero
+import extensions.orZero
 import uiutil.ScreenTracker
-import uiutil.hide
-import uiutil.setShown
-import uiutil.setVisible
-import uiutil.show
+import app.extensions2.hide
+import app.extensions2.showIf as setShown
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
 import us.cylevik.client.data.HistoryTripListing
 import us.cylevik.client.data.TripHistoryListingList
 import us.cylevik.common.mvp.SwipeRefreshPaginationMvpFragment

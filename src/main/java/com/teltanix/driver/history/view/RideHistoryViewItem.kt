@@ -10,16 +10,16 @@ import com.teltanix.driver.R
 import com.teltanix.driver.databinding.AdapterRideHistoryViewItemBinding
 import formatting.DistanceFormatter
 import formatting.formatDate
-import formatting.formatDuration
+import app.extensions.formatDuration
 import formatting.formatTime
 import formatting.getNames
 import java.util.Locale
-import listitem.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import listitem.TripClickListener
 import moneyutil.MoneyFormatter
-import uiutil.hide
-import uiutil.setVisible
-import uiutil.show
+import app.extensions2.hide
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
 import us.cylevik.client.data.HistoryTripListing
 import us.cylevik.client.data.HistoryWaypoint
 import us.cylevik.client.data.TripState

@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
@@ -27,7 +27,7 @@ import app.viewmodel.ErrorHandlingViewModel;
 /**
  * Fragment base that hands out a wrapped context and injects once when attached.
  */
-public abstract class Hilt_HistoryFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_HistoryFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -52,11 +52,11 @@ public abstract class Hilt_HistoryFragment<VM extends ErrorHandlingViewModel> ex
             // Built once; a later attach keeps this wrapper, which onAttach(Activity) checks
             // against.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = FragmentContextFix.isFragmentContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double checked locking
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -72,7 +72,7 @@ public abstract class Hilt_HistoryFragment<VM extends ErrorHandlingViewModel> ex
         if (!injected) {
             injected = true;
             ((HistoryFragmentInjector) generatedComponent())
-                    .injectHistoryFragment((HistoryFragment) ContextUnwrapper.unwrap(this));
+                    .injectHistoryFragment((HistoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_HistoryFragment<VM extends ErrorHandlingViewModel> ex
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when a wrapper exists for a different activity, since injection happens only once.
-        Checks.check(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -125,12 +125,12 @@ public abstract class Hilt_HistoryFragment<VM extends ErrorHandlingViewModel> ex
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -10,29 +10,29 @@ import app.callbacks3.RefreshListener
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentHistoryBinding
 import com.teltanix.driver.history.weeklyReport.WeeklyEarningsReportActivity
-import core.intOrZero
+import app.extensions.intOrZero
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.setShimmerLoading
 import history.WeeklyHistoryItem
 import kotlinx.coroutines.flow.collectLatest
 import pagination.PaginationErrorAdapter
-import utils.addDivider
-import utils.bindScrollRefresh
-import utils.getColorCompat
-import utils.getUserMessage
-import utils.hide
-import utils.show
-import utils.showIf
+import app.extensions2.addDivider
+import app.extensions2.bindScrollRefresh
+import app.extensions2.getColorCompat
+import app.extensions2.getUserMessage
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
 import utils.showResToast
 import app.history.weekly.WeeklyHistoryAdapter
 
 @AndroidEntryPoint
-class HistoryFragment : HiltBaseFragment<HistoryViewModel>(R.layout.fragment_history), SwipeRefreshLayout.OnRefreshListener, RefreshListener {
+class HistoryFragment : Hilt_HistoryFragment<HistoryViewModel>(R.layout.fragment_history), SwipeRefreshLayout.OnRefreshListener, RefreshListener {
 
     override fun createViewModel() = ViewModelProvider(this)[HistoryViewModel::class.java]
 
-    private val binding by viewBinding(this, FragmentHistoryBinding::bind)
+    private val binding by viewBinding(FragmentHistoryBinding::bind)
 
     private var adapter: WeeklyHistoryAdapter? = null
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import app.viewmodel.ErrorHandlingViewModel
 import app.history.weekly2.HistoryRepo
 import app.history.weekly2.WeeklyHistoryPagingSource
-import weekly.WeeklyInvoiceMapper
+import app.history.weekly2.WeeklyInvoiceMapper
 
 class HistoryViewModel(
     application: Application,

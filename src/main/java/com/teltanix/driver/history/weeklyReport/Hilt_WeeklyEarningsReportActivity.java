@@ -8,7 +8,7 @@ import app.viewmodel.ErrorHandlingViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -16,7 +16,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
  * Base for the weekly earnings report activity. Injection is hooked to context availability rather
  * than done in the constructor.
  */
-public abstract class Hilt_WeeklyEarningsReportActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_WeeklyEarningsReportActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -49,7 +49,7 @@ public abstract class Hilt_WeeklyEarningsReportActivity<VM extends ErrorHandling
     // The flag makes repeat calls no-ops, so the listener firing again never injects twice.
     if (!injected) {
       injected = true;
-      ((WeeklyEarningsReportActivity_GeneratedInjector) generatedComponent()).inject(((WeeklyEarningsReportActivity) injection.ContextUnwrapper.cast(this)));
+      ((WeeklyEarningsReportActivity_GeneratedInjector) generatedComponent()).inject(((WeeklyEarningsReportActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -69,6 +69,6 @@ public abstract class Hilt_WeeklyEarningsReportActivity<VM extends ErrorHandling
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return factory.HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

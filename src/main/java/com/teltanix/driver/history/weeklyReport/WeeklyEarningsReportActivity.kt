@@ -13,9 +13,9 @@ import extensions.toJsonString
 import payments.OtherPaymentsAdapter
 import app.earnings.summary.EarningsSummary
 import solnolin.TripPaymentAdapter
-import uiextensions.addDivider
-import uiextensions.setupToolbar
-import uiextensions.showIf
+import app.extensions2.addDivider
+import app.extensions2.setupToolbar
+import app.extensions2.showIf
 import us.cylevik.client.response.history.WeeklyInvoiceResponse
 
 @AndroidEntryPoint

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.util.GsonConfig
-import invoice.EarningsSummaryMapper
+import app.invoice.WeeklyInvoiceMapper as EarningsSummaryMapper
 import app.earnings.summary.EarningsSummary
 import us.cylevik.client.response.history.WeeklyInvoiceResponse
 import app.viewmodel.ErrorHandlingViewModel

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import m7.StopRowData
-import mk.DataView
-import rk.hide
-import rk.setVisible
-import rk.setVisibleOrInvisible
-import rk.show
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.hide
+import app.extensions2.showIf as setVisible
+import app.extensions2.showOrInvisible as setVisibleOrInvisible
+import app.extensions2.show
 import z6.DetailedStopRowViewBinding
 
 /**

@@ -10,17 +10,17 @@ import com.teltanix.driver.base.CommonMvvmActivity
 import com.teltanix.driver.util.UserSession
 import jl.SupportUtils
 import jl.ToolbarUtils
-import jl.hideViews
-import jl.showViews
+import app.assets.ViewHelper.hideViews
+import app.assets.ViewHelper.showViews
 import l7.NameWaypointAdapter
 import l7.StopWaypointAdapter
 import m7.TripDetailsData
-import n7.HistoryTripDetailsViewModel
-import rk.setVisible
-import rk.show
+import com.teltanix.driver.history.details.HistoryTripDetailsViewModel
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
 import us.cylevik.client.data.HistoryTripListing
 import x6.Analytics
-import yj.GsonHolder
+import json.GsonHolder
 import z6.HistoryTripDetailsBinding
 
 /**

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import m7.SimpleStopRowData
-import mk.DataView
-import rk.setVisible
-import rk.setVisibleOrInvisible
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.showIf as setVisible
+import app.extensions2.showOrInvisible as setVisibleOrInvisible
 import z6.SimpleStopRowViewBinding
 
 /**

@@ -12,7 +12,7 @@ import com.dranebex.core.models.KusResult
 import com.dranebex.ui.Dranebex
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentHelpCenterBinding
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.assets.ContactIntents
 import app.assets.HelpLauncher
 import support.ContactMethod

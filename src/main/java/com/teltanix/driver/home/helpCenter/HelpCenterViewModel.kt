@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.support.DranebexChatManager
 import com.launchdarkly.sdk.android.FeatureFlagChangeListener
 import com.launchdarkly.sdk.android.LDClient
-import dates.isSameDate
+import app.extensions2.isSameDate
 import extensions.getDriverApp
 import kotlinx.coroutines.launch
 import options.ChatAvailabilityMapper
@@ -51,7 +51,7 @@ class HelpCenterViewModel constructor(
     fun getActiveConversationId(): String? {
         try {
             val chatSession = repo.getChatSession() ?: return null
-            val today = org.joda.time.b_2()
+            val today = org.joda.time.DateTime()
             return if (chatSession.updatedAt.isSameDate(today)) {
                 chatSession.conversationId
             } else {

@@ -10,13 +10,13 @@ import app.viewmodel.ErrorHandlingViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the help center activity. Injection runs from a context-available listener registered
  * in the constructor.
  */
-public abstract class Hilt_HelpCenterActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_HelpCenterActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -49,7 +49,7 @@ public abstract class Hilt_HelpCenterActivity<VM extends ErrorHandlingViewModel>
     // Guarded by the flag, so repeated context-available callbacks inject at most once.
     if (!injected) {
       injected = true;
-      ((HelpCenterActivity_GeneratedInjector) generatedComponent()).inject(((HelpCenterActivity) injection.ContextUnwrapper.cast(this)));
+      ((HelpCenterActivity_GeneratedInjector) generatedComponent()).inject(((HelpCenterActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -69,6 +69,6 @@ public abstract class Hilt_HelpCenterActivity<VM extends ErrorHandlingViewModel>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return factory.HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

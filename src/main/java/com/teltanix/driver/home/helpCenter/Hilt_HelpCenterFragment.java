@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
-import compat.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_HelpCenterFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_HelpCenterFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean hasExternalContext;
@@ -63,7 +63,7 @@ public abstract class Hilt_HelpCenterFragment<VM extends ErrorHandlingViewModel>
     // and never updated.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasExternalContext = FragmentContextFix.isDisabled(super.getContext());
+      hasExternalContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_HelpCenterFragment<VM extends ErrorHandlingViewModel>
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HelpCenterFragment_GeneratedInjector) generatedComponent()).inject(((HelpCenterFragment) ContextUnwrapper.cast(this)));
+      ((HelpCenterFragment_GeneratedInjector) generatedComponent()).inject(((HelpCenterFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_HelpCenterFragment<VM extends ErrorHandlingViewModel>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return factory.HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

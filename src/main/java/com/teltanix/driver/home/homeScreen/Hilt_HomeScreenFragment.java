@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import compat.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
-public abstract class Hilt_HomeScreenFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_HomeScreenFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean hasExternalContext;
@@ -62,7 +62,7 @@ public abstract class Hilt_HomeScreenFragment<VM extends ErrorHandlingViewModel>
     // rechecked later.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasExternalContext = FragmentContextFix.isDisabled(super.getContext());
+      hasExternalContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_HomeScreenFragment<VM extends ErrorHandlingViewModel>
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeScreenFragment_GeneratedInjector) generatedComponent()).inject(((HomeScreenFragment) ContextUnwrapper.cast(this)));
+      ((HomeScreenFragment_GeneratedInjector) generatedComponent()).inject(((HomeScreenFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_HomeScreenFragment<VM extends ErrorHandlingViewModel>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return factory.HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -14,9 +14,9 @@ import com.teltanix.driver.util.AppLogger
 import app.driver.eligibility.DriverEligibility
 import extensions.getAnalytics
 import extensions.getDriverApp
-import extensions2.getUserMessage
-import extensions2.isToday
-import extensions2.isWithinFutureMinutes
+import app.extensions2.getUserMessage
+import app.extensions2.isToday
+import app.extensions2.isWithinFutureMinutes
 import home.HomeApiData
 import home.HomeState
 import app.driver.paused.PausedRideHandler
@@ -27,7 +27,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import home.messages.HomeMessage
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import promotion.analytics.TappedPromotionForDetailsEvent
 import app.subscribers.EventSubscriber
 import t10.k0

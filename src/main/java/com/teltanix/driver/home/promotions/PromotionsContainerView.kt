@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import promotion.analytics.ScrolledMultiplePromotionsEvent
 import com.teltanix.driver.R
 import app.binding.ViewPromotionsContainerBinding
-import driverapp.getDriverApp
-import extensions.hide
-import extensions.show
+import extensions.getDriverApp
+import app.extensions2.hide
+import app.extensions2.show
 import solnonia.SolnoNiaAdapter
 import app.promotions.progress.IncentiveProgress
 import listeners.ClickListener

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.IntroBinding
+import app.binding.IntroBinding
 import com.teltanix.driver.loginFlow.login.view.LoginFlowActivity
-import extensions.dimen
+import app.extensions2.getDimensionPixels as dimen
 import extensions.setPaddingBottom
 import helpers.UrlLauncher
 import us.cylevik.common.mvvm.BaseMvvmActivity

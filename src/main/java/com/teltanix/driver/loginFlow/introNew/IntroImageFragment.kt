@@ -7,9 +7,9 @@ import app.extensions2.isBlankText
 import app.extensions2.setImageResourceOrDefault
 import app.extensions2.showIf
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentIntroImageBinding
+import app.binding.FragmentIntroImageBinding
 import com.teltanix.driver.util.GsonConfig
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class IntroImageFragment : Fragment(R.layout.fragment_intro_image) {
 

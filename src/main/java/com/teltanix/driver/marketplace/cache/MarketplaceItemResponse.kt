@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.response.SeriesResponse
 import us.cylevik.client.response.marketplace.ExpandedRideGroupResponse
@@ -26,5 +26,5 @@ class MarketplaceItemResponse(
     val expandedSeriesResponse: ExpandedSeriesGroupResponse? = null,
     val surroundingTripsResponse: SurroundingTripsResponse? = null,
     val sort: MarketplaceSortMethod = MarketplaceSortMethod.RECOMMENDED,
-    val refreshDate: b_2 = b_2(),
+    val refreshDate: DateTime = DateTime(),
 )

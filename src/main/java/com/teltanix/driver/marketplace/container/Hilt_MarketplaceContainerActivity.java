@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -22,7 +22,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
  * Injection base for MarketplaceContainerActivity; inject() casts the unwrapped instance to that
  * type.
  */
-public abstract class Hilt_MarketplaceContainerActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_MarketplaceContainerActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
     private final Object componentManagerLock = new Object();
     /**
@@ -39,7 +39,7 @@ public abstract class Hilt_MarketplaceContainerActivity<VM extends ErrorHandling
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Rechecked under the lock so two racing threads never both create a manager.
@@ -58,12 +58,12 @@ public abstract class Hilt_MarketplaceContainerActivity<VM extends ErrorHandling
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((MarketplaceContainerActivityInjector) generatedComponent()).inject((MarketplaceContainerActivity) ContextUnwrapper.unwrap(this));
+            ((MarketplaceContainerActivityInjector) generatedComponent()).inject((MarketplaceContainerActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_MarketplaceContainerActivity.this.inject();
@@ -73,12 +73,12 @@ public abstract class Hilt_MarketplaceContainerActivity<VM extends ErrorHandling
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Extends, rather than replaces, the superclass's default factory.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -20,15 +20,15 @@ import app.assets.ContactIntents
 import app.assets.HelpLauncher
 import app.binding.ActivityMarketplaceContainerBinding
 import app.callback.Listener
-import extensions.hide
-import extensions.isVisible
-import extensions.show
-import extensions.showIf
-import extensions.showShortToast
-import extensions.getIntExtraOrNull
-import extensions.isBlankText
-import extensions.toMapOrNull
-import extensions.unregisterReceiverSafely
+import app.extensions2.hide
+import app.extensions2.isVisible
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.showShortToast
+import app.extensions2.getIntExtraOrNull
+import app.extensions2.isBlankText
+import app.extensions2.toMapOrNull
+import app.extensions2.unregisterReceiverSafely
 import us.cylevik.common.helper.InAppUpdateHelper
 import com.google.android.material.tabs.TabLayoutMediator
 import com.teltanix.driver.R
@@ -41,7 +41,7 @@ import models.TitleInfo
 
 @AndroidEntryPoint
 class MarketplaceContainerActivity :
-    BaseActivity<MarketplaceContainerViewModel>(),
+    Hilt_MarketplaceContainerActivity<MarketplaceContainerViewModel>(),
     Listener {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMarketplaceContainerBinding.inflate(layoutInflater) }
     private lateinit var adapter: TabFragmentAdapter

@@ -14,7 +14,7 @@ import lanneRo.SearchSettings
 import models.TitleInfo
 import marketplace.container.MarketplaceContainerRepo
 import app.resources.SettingsManager
-import stringextensions.isBlankText
+import app.extensions2.isBlankText
 import rider.tags.TimeUtil
 import app.viewmodel.ErrorHandlingViewModel
 

@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.cart.CartViewModel;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.teltanix.driver.marketplace.mapOverview.ui.base.BaseCartActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injection base for RideDetailsActivity; inject() casts the unwrapped instance to that type.
  */
-public abstract class Hilt_RideDetailsActivity<VM extends CartViewModel> extends BaseCartActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_RideDetailsActivity<VM extends CartViewModel> extends BaseCartActivity<VM> implements GeneratedComponentManagerHolder {
 
     private final Object componentManagerLock = new Object();
     /**
@@ -38,7 +38,7 @@ public abstract class Hilt_RideDetailsActivity<VM extends CartViewModel> extends
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Rechecked under the lock so two racing threads never both create a manager.
@@ -57,12 +57,12 @@ public abstract class Hilt_RideDetailsActivity<VM extends CartViewModel> extends
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RideDetailsActivityInjector) generatedComponent()).inject((RideDetailsActivity) ContextUnwrapper.unwrap(this));
+            ((RideDetailsActivityInjector) generatedComponent()).inject((RideDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_RideDetailsActivity.this.inject();
@@ -72,12 +72,12 @@ public abstract class Hilt_RideDetailsActivity<VM extends CartViewModel> extends
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Extends, rather than replaces, the superclass's default factory.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -36,12 +36,12 @@ import app.ridedetails.RideDetailsState
 import app.marketplace.sellingpoints.SellingPointsListener
 import trip.createTripDetailsIntent
 import us.cylevik.client.gson.GsonHelper
-import utils.getIntExtraOrNull
-import utils.hide
-import utils.isVisible
-import utils.show
-import utils.showIf
-import utils.toJsonString
+import app.extensions2.getIntExtraOrNull
+import app.extensions2.hide
+import app.extensions2.isVisible
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.toJsonString
 
 class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
     SeriesInfoCardView.SeriesInfoCardListener, ClaimActionListener, SellingPointsListener, PromoListener {

@@ -20,7 +20,7 @@ import com.teltanix.driver.marketplace.rideDetails.promotions.PromoDialogModel
 import com.teltanix.driver.util.RideMapOverviews
 import dialogs.createDialogFromResource
 import extensions.getDriverApp
-import errors.getUserMessage
+import app.extensions2.getUserMessage
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

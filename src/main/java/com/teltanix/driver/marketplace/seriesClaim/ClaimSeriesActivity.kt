@@ -29,23 +29,22 @@ import app.resources.SettingsManager
 import extensions.analytics
 import extensions.toJsonString
 import extensions2.applyWindowInsets
-import extensions2.hide
-import extensions2.lazyString
-import extensions2.logScreenView
-import extensions2.show
-import extensions2.showIf
-import extensions2.showLongToast
-import extensions2.toUri
+import app.extensions2.hide
+import app.extensions2.lazyString
+import app.extensions2.logScreenView
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.showLongToast
+import app.extensions2.toUri
 import claims.CalendarMonthsState
 import claims.ClaimMode
 import claims.ProgressSummary
 import dagger.hilt.android.AndroidEntryPoint
-import org.joda.time.b_2
-import us.cylevik.common.activity.BaseActivity
+import org.joda.time.DateTime
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class ClaimSeriesActivity : BaseActivity<ClaimSeriesViewModel>(), SelectionListener, ScreenLifecycleListener {
+class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), SelectionListener, ScreenLifecycleListener {
     private val binding: ClaimSeriesActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
         ClaimSeriesActivityBinding.inflate(
             layoutInflater
@@ -199,7 +198,7 @@ class ClaimSeriesActivity : BaseActivity<ClaimSeriesViewModel>(), SelectionListe
         applyWindowInsets()
     }
 
-    override fun onDayToggled(date: b_2, selected: Boolean, dayId: Int) {
+    override fun onDayToggled(date: DateTime, selected: Boolean, dayId: Int) {
         viewModel.onRideSelectionChanged(date, selected)
         // Each toggle redraws the pages and then the current page, so the selection change is
         // visible right away.

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
-import contextlistener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the activity: builds its component on demand, injects the activity once, and supplies a
  * view model factory backed by that component.
  */
-public abstract class Hilt_SeriesDetailsActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_SeriesDetailsActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_SeriesDetailsActivity<VM extends ErrorHandlingViewMod
   private void _internalHiltOnCreate() {
     // Registered in the constructor so the listener exists before the context first becomes
     // available.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -65,7 +65,7 @@ public abstract class Hilt_SeriesDetailsActivity<VM extends ErrorHandlingViewMod
     // The flag is set before the call, so a repeated or re-entrant call does nothing.
     if (!injected) {
       injected = true;
-      ((SeriesDetailsInjector) generatedComponent()).injectActivity((SeriesDetailsActivity) ContextUnwrapper.unwrap(this));
+      ((SeriesDetailsInjector) generatedComponent()).injectActivity((SeriesDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,6 +76,6 @@ public abstract class Hilt_SeriesDetailsActivity<VM extends ErrorHandlingViewMod
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

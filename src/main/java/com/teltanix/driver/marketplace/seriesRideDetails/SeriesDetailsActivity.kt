@@ -9,8 +9,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.events.HowDoesItWorkEvent
 import app.binding.SeriesDetailsBinding
 import app.callbacks3.RefreshListener
-import utils.hide
-import utils.show
+import app.extensions2.hide
+import app.extensions2.show
 import us.cylevik.client.gson.GsonHelper
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesActivity

@@ -11,7 +11,7 @@ import android.view.Menu
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import cart.CartViewModel
+import app.cart.CartViewModel
 import claims.ClaimPrompt
 import com.teltanix.driver.R
 import com.teltanix.driver.util.ClientSession
@@ -19,7 +19,7 @@ import dialogs.CartDialog
 import dialogs.CartDialogConfig
 import dialogs.CartDialogListener
 import extensions.itemAt
-import extensions.unregisterReceiverSafely
+import app.extensions2.unregisterReceiverSafely
 import json.GsonHolder
 import timers.TimeUtils
 import us.cylevik.client.data.Trip

@@ -17,20 +17,20 @@ import com.teltanix.driver.marketplaceRideDetails.model.RideDetailsQuery
 import databinding.MarketplaceExpandedListBinding
 import effects.showShimmer
 import entrypoint.ListEntryPoint
-import extensions.getColorCompat
-import extensions.hide
+import app.extensions2.getColorCompat
+import app.extensions2.hide
 import extensions.linkSwipeRefresh
-import extensions.show
+import app.extensions2.show
 import extensions.toJson
 import json.GsonHolder
-import liststate.ListState
+import app.trips.ListState
 import lockedride.LockedRideDetails
 import lockedride.LockedRideDetailsDialog
 import navigation.RideDetailsNavigator
-import rideslist.AddressListAdapter
+import app.address.AddressListAdapter
 import rows.RowItem
 import uh.j
-import utils.orZero
+import extensions.orZero
 
 class MarketplaceExpandedListActivity : Hilt_MarketplaceExpandedListActivity(), RideDetailsNavigator, SwipeRefreshLayout.OnRefreshListener {
 

@@ -5,20 +5,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.MelAnalytics
-import cart.CartViewModel
+import app.cart.CartViewModel
 import com.teltanix.driver.marketplace.ui.filterSettings.sort.model.MarketplaceSortMethod
 import com.teltanix.driver.marketplace.ui.model.ShowMoreModel
 import dates.DateUtils
 import errors.ErrorMessageMapper
 import expandedlist.ListRequestFactory
-import expandedlist.ListState
+import app.trips.ListState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import mapper.RowItemMapper
-import org.joda.time.b_2
-import repository.MarketplaceRepository
+import org.joda.time.DateTime
+import marketplace2.MarketplaceRepository
 import rows.RidesRequestFactory
 import rows.RowItem
 import settings.FilterSettingsHelper
@@ -93,7 +93,7 @@ class MarketplaceExpandedListViewModel(
         if (body == null) return
         repository.getSettings()
             ?.let { settings ->
-                val now = b_2()
+                val now = DateTime()
                 val diffMinutes = DateUtils.minutesBetween(now, showMoreModel?.startTime, false)
                 melAnalytics.trackTrips(
                     settings = settings,

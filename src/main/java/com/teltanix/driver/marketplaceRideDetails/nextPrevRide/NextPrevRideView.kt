@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.ViewNextPrevRideBinding
-import dataview.DataView
-import extensions.hide
-import extensions.show
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.hide
+import app.extensions2.show
 import nextprevmodel.AdjacentRideUiModel
 import nextprevmodel.NextPrevRideUiModel
 

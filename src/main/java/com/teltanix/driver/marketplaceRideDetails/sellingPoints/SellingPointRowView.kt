@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.SellingPointRowViewBinding
 import sellingpoints.SellingPoint
-import ui.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 class SellingPointRowView @JvmOverloads constructor(
     context: Context,

@@ -5,15 +5,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import databinding.SellingPointsViewBinding
-import extensions.addDivider
-import extensions.hide
-import extensions.isVisible
-import extensions.setVisible
-import extensions.show
-import sellingpoints.SellingPointsAdapter
+import app.binding.SellingPointsViewBinding
+import app.extensions2.addDivider
+import app.extensions2.hide
+import androidx.core.view.isVisible
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
+import app.marketplace.sellingpoints.SellingPointsAdapter
 import sellingpoints.SellingPointsData
-import ui.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 class SellingPointsView @JvmOverloads constructor(
     context: Context,

@@ -2,7 +2,7 @@ package com.teltanix.driver.marketplaceSeries.infoSheet
 
 import android.graphics.Color
 import android.view.View
-import bindingdelegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.SheetPrimaryCdBinding
 import links.openUrl

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.databinding.RuleRowViewBinding
 import ruleinfo.MessageItem
-import views.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 class RuleRowView @JvmOverloads constructor(
     context: Context,

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import da.SellingPointItem
-import mk.DataView
-import z6.SellingPointRowBinding
+import us.cylevik.common.contract.BindableView as DataView
+import app.binding.SellingPointRowBinding
 
 /**
  * Row for one selling point; it always reports itself non-empty.

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import da.SellingPointsAdapter
+import app.marketplace.sellingpoints.SellingPointsAdapter
 import da.SellingPointsModel
-import mk.DataView
-import rk.addDivider
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.addDivider
 import uh.j_2
 import z6.SellingPointsBinding
 

@@ -25,10 +25,10 @@ import com.teltanix.driver.marketplaceSeriesList.ui.model.ShowMoreSeriesModel
 import com.teltanix.driver.marketplaceSeriesListExpanded.ui.MarketplaceSeriesExpandedListActivity
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getColorCompat
-import extensions.getOrNull
-import extensions.makeGone
-import extensions.makeVisible
+import app.extensions2.getColorCompat
+import app.extensions2.getOrNull
+import app.extensions2.gone as makeGone
+import app.extensions2.makeVisible
 import extensions.setVerticalDivider
 import listmode.ListMode
 import navigation.RideDetailsNavigator

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplaceOverview.domain.RidesRequest
 import d7.getApp
-import ea.SeriesAnalytics
+import app.series.SeriesAnalytics
 import fa.SeriesGroupMapper
 import ga.MarketplaceSeriesRepository
 import h8.DriverSettings

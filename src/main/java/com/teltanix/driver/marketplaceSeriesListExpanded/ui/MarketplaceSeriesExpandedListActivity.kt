@@ -24,16 +24,16 @@ import sources.ListSource
 
 import series.MarketplaceSeriesItem
 
-import states.ListState
+import app.trips.ListState
 
 import navigation.RideDetailsNavigator
 
 import extensions.JsonSerializer
-import extensions.ResourceUtils
+import utils.ResourceUtils
 import extensions.attach
-import extensions.hide
+import app.extensions2.hide
 import extensions.itemOrNull
-import extensions.show
+import app.extensions2.show
 
 import uh.j_2
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.SeriesAnalytics
+import app.series.SeriesAnalytics
 import com.teltanix.driver.marketplace.ui.filterSettings.sort.model.MarketplaceSortMethod
 import com.teltanix.driver.marketplaceOverview.domain.RidesRequest
 import com.teltanix.driver.marketplaceSeriesList.ui.model.ShowMoreSeriesModel
@@ -17,7 +17,7 @@ import mapper.SeriesItemMapper
 import repository.SeriesRepository
 import seriesmodel.MarketplaceSeriesItem
 import seriesmodel.RidesRequestFactory
-import seriesstate.ListState
+import app.trips.ListState
 import seriesstate.SeriesRequestFactory
 import sort.SortMethodCycler
 import timewindow.TimeWindowKeys

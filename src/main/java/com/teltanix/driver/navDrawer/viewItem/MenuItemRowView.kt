@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.assets.TypefaceProvider
 import app.binding.MenuItemRowBinding
 import navigation.menu.MenuOption
-import ui.refresh.showIf
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 
 class MenuItemRowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)

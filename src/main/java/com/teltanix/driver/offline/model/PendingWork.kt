@@ -2,7 +2,7 @@ package com.teltanix.driver.offline.model
 
 import androidx.annotation.Keep
 import models.UniqueObject
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 @Keep
 class PendingWork(override val uniqueIdentifier: String, val tripId: Int, var dateMillis: Long? = null) : UniqueObject() {
@@ -17,8 +17,8 @@ class PendingWork(override val uniqueIdentifier: String, val tripId: Int, var da
     /**
      * A null dateMillis gives null rather than a value built from zero.
      */
-    fun date(): b_2? {
-        return if (dateMillis != null) b_2(dateMillis!!) else null
+    fun date(): DateTime? {
+        return if (dateMillis != null) DateTime(dateMillis!!) else null
     }
 
     fun getOperation(): PendingOperation? {

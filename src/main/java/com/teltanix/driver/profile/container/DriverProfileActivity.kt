@@ -19,11 +19,11 @@ import app.profile.mapping.AccountDetailsMapper
 import app.profile.menu.ProfileMenuAdapter
 import app.profile.menu.ProfileMenuSection
 import profile.ProfileMenu
-import ui.refresh.setupToolbar
-import ui.refresh.showIf
+import app.extensions2.setupToolbar
+import app.extensions2.showIf
 
 @AndroidEntryPoint
-class DriverProfileActivity : ToolbarActivity<DriverProfileViewModel>() {
+class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDriverProfileBinding.inflate(layoutInflater) }
     private val menuAdapter = ProfileMenuAdapter()

@@ -4,5 +4,5 @@ public interface DriverProfileActivityInjector {
     /**
      * Fills in the given activity's dependencies; its base calls this once.
      */
-    void injectActivity(DriverProfileActivity activity);
+    void injectDriverProfileActivity(DriverProfileActivity activity);
 }

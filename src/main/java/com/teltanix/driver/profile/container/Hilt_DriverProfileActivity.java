@@ -8,22 +8,22 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * The concrete subclass must be DriverProfileActivity, because injection casts the unwrapped
  * activity to that class and fails otherwise.
  */
 public abstract class Hilt_DriverProfileActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -36,7 +36,7 @@ public abstract class Hilt_DriverProfileActivity<VM extends ErrorHandlingViewMod
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The first check skips the lock once the manager exists, and the locked recheck keeps
         // creation to one manager per activity. Volatile lets other threads see the finished
         // manager.
@@ -58,13 +58,13 @@ public abstract class Hilt_DriverProfileActivity<VM extends ErrorHandlingViewMod
             injected = true;
             DriverProfileActivityInjector injector = (DriverProfileActivityInjector) generatedComponent();
             final DriverProfileActivity driverProfileActivity =
-                    ((DriverProfileActivity) ContextUnwrapper.unwrap(this));
-            injector.injectActivity(driverProfileActivity);
+                    ((DriverProfileActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectDriverProfileActivity(driverProfileActivity);
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -74,12 +74,12 @@ public abstract class Hilt_DriverProfileActivity<VM extends ErrorHandlingViewMod
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {

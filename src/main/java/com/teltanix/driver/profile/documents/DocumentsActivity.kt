@@ -13,15 +13,15 @@ import com.teltanix.driver.util.GsonConfig
 import dagger.hilt.android.AndroidEntryPoint
 import documents.DocumentSectionAdapter
 import documents.DocumentSectionItem
-import documentstate.DocumentStatus
+import app.documents6.DocumentStatus
 import app.documents6.DocumentsState
 import extensions.setShimmerLoading
 import us.cylevik.client.response.driverProfile.DocumentSectionResponse
-import viewextensions.bindScrollRefresh
-import viewextensions.getColorCompat
-import viewextensions.hide
-import viewextensions.setupToolbar
-import viewextensions.show
+import app.extensions2.bindScrollRefresh
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.setupToolbar
+import app.extensions2.show
 
 @AndroidEntryPoint
 class DocumentsActivity : Hilt_DocumentsActivity<DocumentsViewModel>(),
@@ -65,7 +65,7 @@ class DocumentsActivity : Hilt_DocumentsActivity<DocumentsViewModel>(),
         binding.documentList.adapter = documentsAdapter
         binding.errorEmptyView.setListener(this)
         binding.swipeRefreshContainer.setOnRefreshListener(this)
-        binding.swipeRefreshContainer.setColorSchemeColors(getColorCompat(this, R.color.theme))
+        binding.swipeRefreshContainer.setColorSchemeColors(this.getColorCompat(R.color.theme))
         binding.documentList.bindScrollRefresh(binding.swipeRefreshContainer)
     }
 

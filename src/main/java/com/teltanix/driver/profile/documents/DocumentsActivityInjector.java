@@ -4,5 +4,5 @@ public interface DocumentsActivityInjector {
     /**
      * Fills in the given activity's dependencies; its base calls this once.
      */
-    void injectActivity(DocumentsActivity activity);
+    void injectDocumentsActivity(DocumentsActivity activity);
 }

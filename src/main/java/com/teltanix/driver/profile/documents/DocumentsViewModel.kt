@@ -13,10 +13,10 @@ import app.documents4.DocumentsRepository
 import documentsettings.DocumentSettingsTracker
 import app.documents6.DocumentStatus
 import app.documents6.DocumentsState
-import documentstate.toProfileDocumentStatus
+import app.documents6.toProfileDocumentStatus
 import extensions.getDriverApp
-import helpers.getUserMessage
-import helpers.toListOf
+import app.extensions2.getUserMessage
+import app.extensions2.toListOf
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -40,12 +40,11 @@ class DocumentsViewModel(
     private val documentsState = MutableLiveData<DocumentsState>()
     val state: LiveData<DocumentsState> = documentsState
 
-    override val isBusy: Boolean
-        get() {
-            // Also busy while a non-silent load shows LoadingState, so refreshDocuments ignores
-            // repeat calls until that load ends.
-            return super.isBusy || state.value is DocumentsState.LoadingState
-        }
+    override fun isBusy(): Boolean {
+        // Also busy while a non-silent load shows LoadingState, so refreshDocuments ignores
+        // repeat calls until that load ends.
+        return super.isBusy() || state.value is DocumentsState.LoadingState
+    }
 
     fun trackDocumentAlert(documentItem: DocumentSectionItem) {
         when (documentItem.status) {
@@ -63,7 +62,7 @@ class DocumentsViewModel(
 
     fun refreshDocuments(silent: Boolean = false) {
         // A call made while busy is dropped, not queued.
-        if (isBusy) return
+        if (isBusy()) return
         if (!silent) documentsState.value = DocumentsState.LoadingState
         mutableBusy.value = true
 

@@ -2,13 +2,13 @@ package com.teltanix.driver.profile.documents;
 
 import providers.EnvironmentProvider;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 public final class DocumentsViewModelKeyProvider implements EnvironmentProvider {
   /**
    * Returns ClassNameLookup's result for the DocumentsViewModel class name.
    */
   public static String getKey() {
-    return ClassNameLookup.lookup(DocumentsViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(DocumentsViewModelName.getClassName());
   }
 }

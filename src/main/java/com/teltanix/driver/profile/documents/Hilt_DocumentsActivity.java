@@ -6,24 +6,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Only DocumentsActivity may extend this, because injectActivity casts the unwrapped activity to
  * that class.
  */
 public abstract class Hilt_DocumentsActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -36,7 +36,7 @@ public abstract class Hilt_DocumentsActivity<VM extends ErrorHandlingViewModel> 
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The unlocked read skips synchronization once the manager is built. The second check
         // inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -56,13 +56,13 @@ public abstract class Hilt_DocumentsActivity<VM extends ErrorHandlingViewModel> 
         if (!injected) {
             injected = true;
             DocumentsActivityInjector injector = (DocumentsActivityInjector) generatedComponent();
-            final DocumentsActivity documentsActivity = ((DocumentsActivity) ContextUnwrapper.unwrap(this));
-            injector.injectActivity(documentsActivity);
+            final DocumentsActivity documentsActivity = ((DocumentsActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectDocumentsActivity(documentsActivity);
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -72,12 +72,12 @@ public abstract class Hilt_DocumentsActivity<VM extends ErrorHandlingViewModel> 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -6,24 +6,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * QualificationsActivity must be the subclass, otherwise the cast in injectActivity throws
  * ClassCastException.
  */
 public abstract class Hilt_QualificationsActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -36,7 +36,7 @@ public abstract class Hilt_QualificationsActivity<VM extends ErrorHandlingViewMo
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // This builds one manager lazily. Volatile is required so the unlocked read never sees a
         // partly built object.
         if (componentManager == null) {
@@ -57,13 +57,13 @@ public abstract class Hilt_QualificationsActivity<VM extends ErrorHandlingViewMo
             // QualificationsActivityInjector.
             QualificationsActivityInjector injector = (QualificationsActivityInjector) generatedComponent();
             final QualificationsActivity qualificationsActivity =
-                    ((QualificationsActivity) ContextUnwrapper.unwrap(this));
-            injector.injectActivity(qualificationsActivity);
+                    ((QualificationsActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectQualificationsActivity(qualificationsActivity);
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -73,13 +73,13 @@ public abstract class Hilt_QualificationsActivity<VM extends ErrorHandlingViewMo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels requested without an explicit factory are created through this one.
-        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {

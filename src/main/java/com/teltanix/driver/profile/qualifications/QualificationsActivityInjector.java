@@ -4,5 +4,5 @@ public interface QualificationsActivityInjector {
     /**
      * Fills in the given activity's dependencies; its base calls this once.
      */
-    void injectActivity(QualificationsActivity activity);
+    void injectQualificationsActivity(QualificationsActivity activity);
 }

@@ -2,13 +2,13 @@ package com.teltanix.driver.profile.qualifications;
 
 import providers.EnvironmentProvider;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 public final class QualificationsViewModelKeyProvider implements EnvironmentProvider {
   /**
    * The key comes from ClassNameLookup applied to the QualificationsViewModel class name.
    */
   public static String getKey() {
-    return ClassNameLookup.lookup(QualificationsViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(QualificationsViewModelName.getClassName());
   }
 }

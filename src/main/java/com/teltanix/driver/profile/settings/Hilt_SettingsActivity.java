@@ -8,22 +8,22 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * This is the base for SettingsActivity only, because injection casts the unwrapped activity to
  * SettingsActivity.
  */
 public abstract class Hilt_SettingsActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -36,7 +36,7 @@ public abstract class Hilt_SettingsActivity<VM extends ErrorHandlingViewModel> e
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The manager is checked twice, outside and inside the lock, so only one is ever stored.
         // Volatile makes it visible to other threads.
         if (componentManager == null) {
@@ -56,13 +56,13 @@ public abstract class Hilt_SettingsActivity<VM extends ErrorHandlingViewModel> e
         if (!injected) {
             injected = true;
             SettingsActivityInjector injector = (SettingsActivityInjector) generatedComponent();
-            final SettingsActivity settingsActivity = ((SettingsActivity) ContextUnwrapper.unwrap(this));
-            injector.injectActivity(settingsActivity);
+            final SettingsActivity settingsActivity = ((SettingsActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectSettingsActivity(settingsActivity);
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -72,12 +72,12 @@ public abstract class Hilt_SettingsActivity<VM extends ErrorHandlingViewModel> e
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.assets.HelpLauncher
 import app.audio.settings.AudioSetting
 import app.binding.SettingsBinding
-import ui.refresh.setupToolbar
-import ui.refresh.showIf
+import app.extensions2.setupToolbar
+import app.extensions2.showIf
 import app.trip.ActiveTripState
 import app.trip.TripDialogs
 import com.google.android.material.snackbar.Snackbar
@@ -65,7 +65,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
     private fun showDeleteAccountDialog() {
         // While busy, the dialog is not shown, so a second delete cannot start during one in
         // progress.
-        if (viewModel.isBusy) return
+        if (viewModel.isBusy()) return
         DeleteAccountDialogFragment()
                 .show(supportFragmentManager, "DeleteAccountDialogFragment")
         viewModel.navigation.trackDeleteAccountDialogShown()
@@ -85,7 +85,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
     }
 
     private fun showSignOutDialog() {
-        if (viewModel.isBusy) return
+        if (viewModel.isBusy()) return
         SignOutDialogFragment()
                 .show(supportFragmentManager, "SignOutDialogFragment")
     }
@@ -228,7 +228,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         // This starts IntroActivity only while isSignedOut() is false. The signed-out case is
         // handled by the check in onResume.
         viewModel.signOutComplete().observe(this) {
-            logOut2(SessionUtility.Instance, applicationContext)
+            SessionUtility.logOut2(applicationContext)
             if (!viewModel.isSignedOut()) {
                 startActivity(Intent(this, IntroActivity::class.java).apply {
                     // Clearing the task removes Settings from the back stack, so Back cannot
@@ -253,7 +253,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
 
     override fun onBackPressed() {
         // Back is ignored while busy so the screen stays until the running action finishes.
-        if (viewModel.isBusy) return
+        if (viewModel.isBusy()) return
         super.onBackPressed()
     }
 

@@ -4,5 +4,5 @@ public interface SettingsActivityInjector {
     /**
      * Fills in the given activity's dependencies; its base calls this once.
      */
-    void injectActivity(SettingsActivity activity);
+    void injectSettingsActivity(SettingsActivity activity);
 }

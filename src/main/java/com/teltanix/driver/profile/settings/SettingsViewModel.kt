@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.audio.settings.AudioSetting
-import com.teltanix.driver.app.extensions2.getUserMessage
+import app.extensions2.getUserMessage
 import app.trip.TripIntents
 import app.viewmodel.ErrorHandlingViewModel
 import documentsettings.DocumentSettingsTracker
-import com.teltanix.driver.extensions.getDriverApp
+import extensions.getDriverApp
 import com.teltanix.driver.profile.settings.model.NightModeOption
 import com.teltanix.driver.rideFlow.navContainer.PrileDexViewModel
 import settings.SettingsRepo
@@ -186,7 +186,7 @@ class SettingsViewModel(
             // the handler re-emits the current unchanged value so observers redraw the toggle back
             // to its previous state.
             val errorHandler = CoroutineExceptionHandler { _, exception ->
-                errorMessageMutable.value = getUserMessage(exception, getDriverApp())
+                errorMessageMutable.value = exception.getUserMessage(getDriverApp())
                 notificationSettingsMutable.value = notificationSettings.value
             }
             viewModelScope.launch(errorHandler) {

@@ -1,6 +1,6 @@
 package com.teltanix.driver.profile.settings;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import providers.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class SettingsViewModelKeyProvider implements EnvironmentProvider {
    * The key is whatever ClassNameLookup returns for the SettingsViewModel class name.
    */
   public static String getKey() {
-    return ClassNameLookup.lookup(SettingsViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SettingsViewModelName.getClassName());
   }
 }

@@ -8,22 +8,22 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Extend this only with SsnCollectionActivity, because injectActivity casts the unwrapped activity
  * to it.
  */
 public abstract class Hilt_SsnCollectionActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -35,7 +35,7 @@ public abstract class Hilt_SsnCollectionActivity<VM extends ErrorHandlingViewMod
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The unlocked check avoids synchronizing after the first build, and the locked recheck
         // keeps creation to one manager.
         if (componentManager == null) {
@@ -56,13 +56,13 @@ public abstract class Hilt_SsnCollectionActivity<VM extends ErrorHandlingViewMod
             injected = true;
             SsnCollectionActivityInjector injector = (SsnCollectionActivityInjector) generatedComponent();
             final SsnCollectionActivity ssnCollectionActivity =
-                    ((SsnCollectionActivity) ContextUnwrapper.unwrap(this));
-            injector.injectActivity(ssnCollectionActivity);
+                    ((SsnCollectionActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectSsnCollectionActivity(ssnCollectionActivity);
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -73,12 +73,12 @@ public abstract class Hilt_SsnCollectionActivity<VM extends ErrorHandlingViewMod
     @Override
     public final Object generatedComponent() {
         // The first call here builds the component manager.
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {

@@ -19,10 +19,10 @@ import com.verygoodsecurity.vgscollect.view.InputFieldView
 import extensions.getDriverApp
 import models.DialogResult
 import uiextensions.debounceClick
-import uiextensions.hide
-import uiextensions.setupToolbar
-import uiextensions.show
-import uiextensions.showIf
+import app.extensions2.hide
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 import vaultlistener.FieldStateListener
 import vaultstate.FieldStatus
 
@@ -101,8 +101,8 @@ class SsnCollectionActivity : Hilt_SsnCollectionActivity<SsnCollectionViewModel>
         viewModel.vaultProto = VaultProvider.createVault(this@SsnCollectionActivity)
         viewModel.vaultProto.bindField(ssnField)
 
-        ssnField.d(object : InputFieldView.d_2 {
-            override fun a(view: InputFieldView, hasFocus: Boolean) {
+        ssnField.addOnTextChangeListener(object : InputFieldView.OnTextChangedListener {
+            override fun onTextChange(view: InputFieldView, isEmpty: Boolean) {
                 viewModel.validateInput()
             }
         })

@@ -4,5 +4,5 @@ public interface SsnCollectionActivityInjector {
     /**
      * Fills in the given activity's dependencies; its base calls this once.
      */
-    void injectActivity(SsnCollectionActivity activity);
+    void injectSsnCollectionActivity(SsnCollectionActivity activity);
 }

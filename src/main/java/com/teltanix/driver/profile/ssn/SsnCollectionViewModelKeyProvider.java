@@ -1,6 +1,6 @@
 package com.teltanix.driver.profile.ssn;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import providers.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class SsnCollectionViewModelKeyProvider implements EnvironmentProvi
    * Returns ClassNameLookup's result for the SsnCollectionViewModel class name.
    */
   public static String getKey() {
-    return ClassNameLookup.lookup(SsnCollectionViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SsnCollectionViewModelName.getClassName());
   }
 }

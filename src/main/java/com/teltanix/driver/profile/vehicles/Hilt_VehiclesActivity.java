@@ -8,21 +8,21 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * The cast in injectActivity requires the unwrapped activity to be a VehiclesActivity.
  */
 public abstract class Hilt_VehiclesActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -35,7 +35,7 @@ public abstract class Hilt_VehiclesActivity<VM extends ErrorHandlingViewModel> e
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // This creates one manager per activity, lazily. Without volatile, another thread could
         // see a partly built manager.
         if (componentManager == null) {
@@ -55,13 +55,13 @@ public abstract class Hilt_VehiclesActivity<VM extends ErrorHandlingViewModel> e
         if (!injected) {
             injected = true;
             VehiclesActivityInjector injector = (VehiclesActivityInjector) generatedComponent();
-            final VehiclesActivity vehiclesActivity = ((VehiclesActivity) ContextUnwrapper.unwrap(this));
-            injector.injectActivity(vehiclesActivity);
+            final VehiclesActivity vehiclesActivity = ((VehiclesActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectVehiclesActivity(vehiclesActivity);
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -71,13 +71,13 @@ public abstract class Hilt_VehiclesActivity<VM extends ErrorHandlingViewModel> e
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This is the default factory for ViewModels obtained without an explicit one.
-        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {

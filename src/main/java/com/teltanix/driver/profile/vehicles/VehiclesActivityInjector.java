@@ -4,5 +4,5 @@ public interface VehiclesActivityInjector {
     /**
      * Fills in the given activity's dependencies; its base calls this once.
      */
-    void injectActivity(VehiclesActivity activity);
+    void injectVehiclesActivity(VehiclesActivity activity);
 }

@@ -19,9 +19,9 @@ import extensions.setShimmerLoading
 import app.retry.RetryListener
 import app.marketplace.MarketplaceType
 import app.marketplace.PromotionState
-import uiutils.hide
-import uiutils.setupToolbar
-import uiutils.show
+import app.extensions2.hide
+import app.extensions2.setupToolbar
+import app.extensions2.show
 import us.cylevik.client.response.promotions.IncentiveResponse
 
 class PromotionDetailsActivity : Hilt_PromotionDetailsActivity<PromotionDetailsViewModel>(), RetryListener {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
-import extensions.driverApplication
+import extensions.getDriverApp as driverApplication
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.promotions2.PromotionActions
@@ -14,7 +14,7 @@ import app.promotions3.PromotionDetailsMapper
 import app.promotions3.PromotionDetailsRepository
 import app.marketplace.MarketplaceType
 import app.marketplace.PromotionState
-import uiutils.getUserMessage
+import app.extensions2.getUserMessage
 import us.cylevik.client.response.promotions.IncentiveResponse
 import app.viewmodel.ErrorHandlingViewModel
 

@@ -2,11 +2,12 @@ package com.teltanix.driver.pushNotifications.permission;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import py.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -14,7 +15,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
  * Base for NotificationPermissionActivity. Field injection goes through an
  * ActivityComponentManager that is created on first use, not in the constructor.
  */
-public abstract class Hilt_NotificationPermissionActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements b_2 {
+public abstract class Hilt_NotificationPermissionActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -52,13 +53,13 @@ public abstract class Hilt_NotificationPermissionActivity<VM extends ErrorHandli
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NotificationPermissionInjector) g0()).inject((NotificationPermissionActivity) py.d_2.a(this));
+      ((NotificationPermissionInjector) generatedComponent()).inject((NotificationPermissionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void setupInjection() {
           // Injection waits until a context is available instead of running in the constructor.
-          addOnContextAvailableListener(new b.b_2() {
+          addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void a(Context context) {
               inject();
@@ -67,8 +68,8 @@ public abstract class Hilt_NotificationPermissionActivity<VM extends ErrorHandli
           }
 
   @Override
-  public final Object g0() {
-    return getComponentManager().g0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

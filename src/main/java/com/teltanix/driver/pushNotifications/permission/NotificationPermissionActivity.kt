@@ -15,13 +15,13 @@ import extensions.getAnalytics
 import extensions.getDriverApp
 import app.notifications2.NotificationChannelHelper
 import notifications.NotificationSettingsIntents
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import app.notification.channel.ChannelType
 import app.pushpermission.DeniedPushPermission
 import app.pushpermission.GrantedPushPermission
 import app.pushpermission.PermissionRequestPrompt
 import app.pushpermission.SkippedPushPermission
-import viewextensions.showIf
+import app.extensions2.showIf
 
 @AndroidEntryPoint
 class NotificationPermissionActivity :
@@ -89,7 +89,7 @@ class NotificationPermissionActivity :
     private fun bindClickListeners() {
         binding.skipButton.setOnClickListener {
             // A non-null skip date suppresses later prompts unless the caller bypasses it.
-            viewModel.insecurePrefs.skippedPushNotificationPermissionsDate = b_2()
+            viewModel.insecurePrefs.skippedPushNotificationPermissionsDate = DateTime()
             getAnalytics().track(SkippedPushPermission())
             finishWithResult(false, true)
         }

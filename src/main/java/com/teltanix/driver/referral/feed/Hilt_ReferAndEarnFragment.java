@@ -10,11 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jy.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import py.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
@@ -22,7 +25,7 @@ import us.cylevik.common.mvvm.BaseMvvmFragment;
  * Base for ReferAndEarnFragment. It injects on attach and exposes a context wrapped around the
  * fragment's component.
  */
-public abstract class Hilt_ReferAndEarnFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements b_2 {
+public abstract class Hilt_ReferAndEarnFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -53,14 +56,14 @@ public abstract class Hilt_ReferAndEarnFragment<VM extends ErrorHandlingViewMode
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injectedContext = a_2.a(super.getContext());
+      injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * This method returns the ComponentManager.
    * */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field plus componentLock let concurrent first callers
     // build only one manager.
     if (componentManager == null) {
@@ -81,7 +84,7 @@ public abstract class Hilt_ReferAndEarnFragment<VM extends ErrorHandlingViewMode
     // Ensures the injector runs at most once, even though both onAttach overloads call inject().
     if (!injected) {
       injected = true;
-      ((ReferAndEarnInjector) g0()).inject((ReferAndEarnFragment) py.d_2.a(this));
+      ((ReferAndEarnInjector) generatedComponent()).injectReferAndEarnFragment((ReferAndEarnFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +113,7 @@ public abstract class Hilt_ReferAndEarnFragment<VM extends ErrorHandlingViewMode
     ContextWrapper contextWrapper = this.contextWrapper;
     // Compares the activity behind the existing wrapper with the new one. A mismatch is reported
     // with the message below.
-    py.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
@@ -124,12 +127,12 @@ public abstract class Hilt_ReferAndEarnFragment<VM extends ErrorHandlingViewMode
   }
 
   @Override
-  public final Object g0() {
-    return getComponentManager().g0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return my.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

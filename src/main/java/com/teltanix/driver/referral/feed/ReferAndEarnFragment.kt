@@ -9,28 +9,28 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.callbacks3.RefreshListener
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentReferAndEarnBinding
+import app.binding.FragmentReferAndEarnBinding
 import com.teltanix.driver.referral.regionBonuses.RegionBonusActivity
 import com.teltanix.driver.referral.shareCode.ShareReferralCodeActivity
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
-import extensions.hide
-import extensions.isEmpty
-import extensions.show
-import extensions.showIf
-import extensions.toErrorMessage
-import extensions.withHeader
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import app.extensions2.hide
+import app.extensions2.isEmpty
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.toErrorMessage
+import app.extensions2.withHeader
 import kotlinx.coroutines.flow.collectLatest
 import pagination.PaginationErrorAdapter
 import referral.feed.ReferralFeedAdapter
 import app.referral.header.ReferralBonuses
 import app.referral.header.ReferralHeaderAdapter
 import app.referral.header.ReferralHeaderListener
-import shimmer.setShimmerLoading
+import extensions.setShimmerLoading
 
 @AndroidEntryPoint
 class ReferAndEarnFragment
-    : BaseFragment<ReferAndEarnViewModel>(R.layout.fragment_refer_and_earn), ReferralHeaderListener, RefreshListener {
+    : Hilt_ReferAndEarnFragment<ReferAndEarnViewModel>(R.layout.fragment_refer_and_earn), ReferralHeaderListener, RefreshListener {
 
     private val binding by viewBinding(FragmentReferAndEarnBinding::bind)
 

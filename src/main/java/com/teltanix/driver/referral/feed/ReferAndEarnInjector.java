@@ -4,5 +4,5 @@ package com.teltanix.driver.referral.feed;
  * inject() casts the object from g0() to this type, so that object must implement it.
  */
 public interface ReferAndEarnInjector {
-  void inject(ReferAndEarnFragment fragment);
+  void injectReferAndEarnFragment(ReferAndEarnFragment fragment);
 }

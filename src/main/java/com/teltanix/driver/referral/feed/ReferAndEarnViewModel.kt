@@ -11,7 +11,7 @@ import app.referral.events.ReferAndEarn
 import extensions.getAnalytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import numbers.intOrZero
+import app.extensions.intOrZero
 import referral.feed2.FeedItemMapper
 import referral.feed2.ReferralPagingSource
 import referral.feed2.ReferralRepo

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import listener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -24,7 +24,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
  */
 public abstract class Hilt_RegionBonusActivity<VM extends ErrorHandlingViewModel>
         extends BaseMvvmActivity<VM>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -38,7 +38,7 @@ public abstract class Hilt_RegionBonusActivity<VM extends ErrorHandlingViewModel
     registerInjectionListener();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Checked again under the lock so racing threads create only one manager; the volatile
@@ -60,13 +60,13 @@ public abstract class Hilt_RegionBonusActivity<VM extends ErrorHandlingViewModel
     // Set before injecting so a repeated context callback never injects twice.
     if (!injected) {
       injected = true;
-      ((RegionBonusActivityInjector) generatedComponent()).injectRegionBonusActivity((RegionBonusActivity) ContextUnwrapper.unwrap(this));
+      ((RegionBonusActivityInjector) generatedComponent()).injectRegionBonusActivity((RegionBonusActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             injectActivity();
@@ -76,11 +76,11 @@ public abstract class Hilt_RegionBonusActivity<VM extends ErrorHandlingViewModel
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityRegionBonusBinding
 import app.callbacks3.RefreshListener
-import helpers.hide
-import helpers.setupToolbar
-import helpers.show
-import helpers.showIf
+import app.extensions2.hide
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 import com.teltanix.driver.R
 import com.teltanix.driver.referral.shareCode.ShareReferralCodeActivity
 import extensions.driverApp

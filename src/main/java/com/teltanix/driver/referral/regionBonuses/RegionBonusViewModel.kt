@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import helpers.getUserMessage
+import app.extensions2.getUserMessage
 import app.viewmodel.ErrorHandlingViewModel
 import extensions.driverApp
 import kotlin.coroutines.AbstractCoroutineContextElement

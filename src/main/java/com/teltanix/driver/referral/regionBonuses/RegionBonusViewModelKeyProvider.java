@@ -1,6 +1,6 @@
 package com.teltanix.driver.referral.regionBonuses;
 
-import keys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class RegionBonusViewModelKeyProvider implements EnvironmentProvide
   public static String getViewModelKey() {
     // Uses the literal name from RegionBonusViewModelKey, which must stay in step with the view
     // model class.
-    return ClassNameLookup.lookup(RegionBonusViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(RegionBonusViewModelKey.getViewModelClassName());
   }
 }

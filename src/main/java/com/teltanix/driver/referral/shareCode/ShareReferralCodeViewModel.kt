@@ -38,8 +38,8 @@ class ShareReferralCodeViewModel(
    * Also busy while an email send is in flight, which makes sendEmailReferral ignore repeat
    * submits.
    */
-  override val isBusy: Boolean
-    get() = super.isBusy || (emailReferralState.value == EmailReferralView.ViewState.ENTER_INPUT_PROGRESS)
+  override fun isBusy(): Boolean =
+    super.isBusy() || (emailReferralState.value == EmailReferralView.ViewState.ENTER_INPUT_PROGRESS)
 
   fun buildSignUpUrl(code: String = repo.referralCode ?: "") = String.format(signUpUrlTemplate, code)
 
@@ -84,7 +84,7 @@ class ShareReferralCodeViewModel(
    * Sends a referral email and updates the view state.
    */
   fun sendEmailReferral(name: String, email: String) {
-    if (isBusy) return
+    if (isBusy()) return
     viewModelScope.launch(ErrorHandler(CoroutineExceptionHandler, this@ShareReferralCodeViewModel)) {
       // isBusy reads this state, so duplicates are blocked only once this line has run.
       mutableState.value = EmailReferralView.ViewState.ENTER_INPUT_PROGRESS

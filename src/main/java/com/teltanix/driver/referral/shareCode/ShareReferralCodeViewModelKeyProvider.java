@@ -1,6 +1,6 @@
 package com.teltanix.driver.referral.shareCode;
 
-import keys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class ShareReferralCodeViewModelKeyProvider implements EnvironmentP
   public static String getViewModelKey() {
     // Uses the literal name from ShareReferralCodeViewModelKey, which must stay in step with the
     // view model class.
-    return ClassNameLookup.lookup(ShareReferralCodeViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ShareReferralCodeViewModelKey.getViewModelClassName());
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.ReferralCodeShareFragmentBinding
+import app.binding.ReferralCodeShareFragmentBinding
 
 import config.CurrencyFormatter
 import config.RemoteConfig
@@ -17,13 +17,13 @@ import helpers.TextStyler
 
 import utils.ScreenTracker
 import utils.StringUtils
-import utils.setVisible
+import app.extensions2.showIf as setVisible
 
 import us.cylevik.common.mvp.BaseFragmentView
 
 import presenters.ReferralCodeSharePresenter
 import views.ReferralCodeShareView
-import bindings.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import analytics.Analytics
 
 class ReferralCodeShareFragment :

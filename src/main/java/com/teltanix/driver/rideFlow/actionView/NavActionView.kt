@@ -10,11 +10,11 @@ import android.widget.FrameLayout
 import animation.PulseAnimator
 import app.binding.ViewNavActionBinding
 import com.teltanix.driver.R
-import extensions.getColorCompat
-import extensions.hide
-import extensions.lazyContextColor
-import extensions.show
-import extensions.showOrInvisible
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.lazyContextColor
+import app.extensions2.show
+import app.extensions2.showOrInvisible
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.model.ColorTheme
 

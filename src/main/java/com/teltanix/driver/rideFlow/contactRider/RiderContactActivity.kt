@@ -17,13 +17,13 @@ import app.binding.RiderContactBinding
 import extensions.setShimmerLoading
 import intents.dialNumber
 import intents.sendMessage
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import app.prilarix.PrilaRixAdapter
 import us.cylevik.client.data.UserGender
-import utils.hide
-import utils.onBackPressedWithTransition
-import utils.show
-import utils.withFooter
+import app.extensions2.hide
+import app.extensions2.onBackPressedWithTransition
+import app.extensions2.show
+import app.extensions2.withFooter
 
 @AndroidEntryPoint
 class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(), ContactUserListener, RefreshListener {
@@ -132,7 +132,7 @@ class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(),
         val riderUuid: String,
         val riderImageUrl: String?,
         val riderGender: UserGender,
-        val riderBirthday: b_2?,
+        val riderBirthday: DateTime?,
         val needsBooster: Boolean,
         val frontSeatAuthorized: Boolean,
         val mustBeMet: Boolean,
@@ -165,7 +165,7 @@ class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(),
                     parcel.readString()!!,
                     parcel.readString(),
                     UserGender.valueOf(parcel.readString()!!),
-                    parcel.readSerializable() as b_2?,
+                    parcel.readSerializable() as DateTime?,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.torlavik.MaskedNumbersRepository
 import app.torlavik.RiderContactMapper
 import app.repository.MaskedNumberRepo
-import utils.getUserMessage
+import app.extensions2.getUserMessage
 import app.viewmodel.ErrorHandlingViewModel
 
 @HiltViewModel

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import listener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  */
 public abstract class Hilt_MeltaFenActivity<VM extends ErrorHandlingViewModel>
         extends CommonMvvmActivity<VM>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -60,13 +60,13 @@ public abstract class Hilt_MeltaFenActivity<VM extends ErrorHandlingViewModel>
     // Set before injecting so a repeated context callback never injects twice.
     if (!injected) {
       injected = true;
-      ((MeltaFenActivityInjector) generatedComponent()).injectMeltaFenActivity((MeltaFenActivity) ContextUnwrapper.unwrap(this));
+      ((MeltaFenActivityInjector) generatedComponent()).injectMeltaFenActivity((MeltaFenActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             injectActivity();
@@ -76,7 +76,7 @@ public abstract class Hilt_MeltaFenActivity<VM extends ErrorHandlingViewModel>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -23,11 +23,11 @@ import kotlinx.parcelize.Parcelize
 import app.rider.notes2.RiderInfoHeaderModel
 import riderinfo.RiderInfo
 import app.dorvanex.DorvaNexState
-import dorvanex.toUiSetUpModel
+import app.dorvanex.toUiSetUpModel
 import support.ContactMethod
 import viewextensions.configureActivity
-import viewextensions.hide
-import viewextensions.show
+import app.extensions2.hide
+import app.extensions2.show
 
 /**
  * Screen that lists the riders' contact options.

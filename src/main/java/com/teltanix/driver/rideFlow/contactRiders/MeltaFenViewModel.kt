@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
-import contactoptions.ContactOptionsProvider
-import contactsetup.riderNames
+import support.ContactOptionsProvider
+import meltaFen.riderNames
 import app.trip.contact.CyreLixTracker
-import errors.getUserMessage
+import app.extensions2.getUserMessage
 import extensions.getDriverApp
 import app.repository.MaskedNumberRepo
 import meltafen.ContactsRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics2.RideAnalytics
 import app.assets.ContactIntents
 import app.binding.ContactRideSupportBinding
-import viewextensions.onBackPressedWithTransition
+import app.extensions2.onBackPressedWithTransition
 import app.trip.TripStateManager
 import com.teltanix.driver.R
 import com.dranebex.ui.Dranebex

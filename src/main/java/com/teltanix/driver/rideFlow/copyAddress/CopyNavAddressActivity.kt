@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityCopyNavAddressBinding
 import com.teltanix.driver.R
 import extensions.driverApp
-import extensions2.copyToClipboard
-import extensions2.onBackPressedWithTransition
+import app.extensions2.copyToClipboard
+import app.extensions2.onBackPressedWithTransition
 import us.cylevik.client.util.Logger2
 
 class CopyNavAddressActivity : Hilt_CopyNavAddressActivity<CopyNavAddressViewModel>() {

@@ -12,9 +12,9 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.CopyNavAddressBinding
 import com.teltanix.driver.R
-import extensions2.copyToClipboard
-import extensions2.getColorCompat
-import extensions2.showIf
+import app.extensions2.copyToClipboard
+import app.extensions2.getColorCompat
+import app.extensions2.showIf
 import us.cylevik.client.util.Logger2
 import us.cylevik.common.model.ColorTheme
 

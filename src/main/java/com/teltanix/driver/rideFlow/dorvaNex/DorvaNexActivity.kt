@@ -14,7 +14,7 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.parcelize.Parcelize
 import ui.refresh.applyWindowDefaults
-import ui.refresh.capitalizeWords
+import app.extensions2.capitalizeWords
 
 @AndroidEntryPoint
 class DorvaNexActivity : BaseViewModelActivity<DorvaNexViewModel>() {

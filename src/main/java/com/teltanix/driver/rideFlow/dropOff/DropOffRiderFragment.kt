@@ -20,12 +20,12 @@ import app.ride.location2.RideLocationDetails
 import app.rider.notes.RiderNoteAdapter
 import app.throttle.ClickThrottle
 import us.cylevik.client.data.Trip
-import utils.hide
-import utils.loadCircleImage
-import utils.nestedScrollToTop
-import utils.show
-import utils.showIf
-import utils.withFooter
+import app.extensions2.hide
+import app.extensions2.loadCircleImage
+import app.extensions2.nestedScrollToTop
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.withFooter
 
 @AndroidEntryPoint
 class DropOffRiderFragment : BaseRiderFragment<DropOffRiderViewModel>(R.layout.fragment_drop_off_rider),

@@ -12,13 +12,13 @@ import com.teltanix.driver.util.GsonConfig
 import app.contact.user.ContactUser
 import app.contact.user.ContactUserMapper
 import rider.dropoff.DorvaNexMapper
-import dropoff.toDataModel
+import rider.dropoff.toDataModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.ride.location2.RideLocationDetails
 import app.repository.MaskedNumberRepo
-import utils.toSingletonList
+import app.extensions2.toListOf as toSingletonList
 import app.viewmodel.ErrorHandlingViewModel
 
 /**

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
@@ -26,7 +26,7 @@ import app.viewmodel.ErrorHandlingViewModel;
  * Base for DropOffRiderFragment. It injects on attach and hands out a context and inflater wrapped
  * for this fragment.
  */
-public abstract class Hilt_DropOffRiderFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_DropOffRiderFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private boolean injectContext;
@@ -46,7 +46,7 @@ public abstract class Hilt_DropOffRiderFragment<VM extends ErrorHandlingViewMode
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.injectContext = FragmentContextFix.isFragmentContext(super.getContext());
+            this.injectContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_DropOffRiderFragment<VM extends ErrorHandlingViewMode
         if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
             z = false;
         }
-        Preconditions.checkArgument(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -121,13 +121,13 @@ public abstract class Hilt_DropOffRiderFragment<VM extends ErrorHandlingViewMode
             // The flag is set before the call, so both onAttach overloads together inject at most
             // once, even if inject throws.
             this.fragmentInjection = true;
-            ((DropOffRiderFragmentInjector) generatedComponent()).inject((DropOffRiderFragment) ContextUnwrapper.unwrap(this));
+            ((DropOffRiderFragmentInjector) generatedComponent()).inject((DropOffRiderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in so the returned factory can delegate to it.
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -48,15 +48,15 @@ import com.teltanix.driver.tripInProgress.normeTra.view.PostRideActivity
 import com.teltanix.driver.useCase.ObserveTripEventsUseCase
 import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.view.dismissibleMessage.DismissibleInlineMessageView
-import commonext.getColorCompat
-import commonext.gone
-import commonext.setPaddingRect
-import commonext.visible
-import commonext.visibleIf
+import app.extensions2.getColorCompat
+import app.extensions2.gone
+import app.extensions2.setPaddingRect
+import app.extensions2.show as visible
+import app.extensions2.showIf as visibleIf
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityNavFlowBinding
 import extensions.addMenuControl
-import extensions.driverApplication
+import extensions.getDriverApp as driverApplication
 import extensions.fitRoute
 import extensions.getDestinationPlaceId
 import extensions.resetCamera
@@ -65,13 +65,13 @@ import extensions.toJsonString
 import navmap.withMapAsync
 import app.audio.settings.AudioSetting
 import app.audio.settings.MapAction
-import navsettings.getVolumeLevel
+import app.audio.settings.getVolumeLevel
 import app.map.trip.MapUpdate
 import navstate.NavigationTarget
 import app.trip.NavigationManager
 import app.trip.TripDialogs
-import nightmode.toNightModeCode
-import permission.hasPermissions
+import settings.mapping.toNightModeCode
+import app.extensions2.hasPermissions
 import rider.details.PrilaRixItem
 import app.throttle.ClickThrottle
 import us.cylevik.client.data.Trip

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.audio.settings.AudioSetting
-import audio.resolveAudioSetting
+import app.audio.settings.resolveAudioSetting
 import com.google.android.libraries.navigation.Navigator
 import com.google.android.libraries.navigation.TimeAndDistance
 import com.google.gson.reflect.TypeToken
@@ -31,8 +31,8 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import ktx.getUserMessage
-import ktx.postDebounced
+import app.extensions2.getUserMessage
+import app.extensions2.postDebounced
 import ride.navigation.viewmodel.CopyAddressMapper
 import ride.navigation.viewmodel.DriveToTitleMapper
 import ride.navigation.viewmodel.NavActionMapper

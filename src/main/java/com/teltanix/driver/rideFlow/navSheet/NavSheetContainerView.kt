@@ -32,7 +32,7 @@ class NavSheetContainerView @JvmOverloads constructor(
 
         // Both children report to this view, which forwards each call unchanged to listener.
         binding.navHeaderView.setListener(this)
-        binding.navRideInfoView.setListener(this)
+        binding.navRideInfoView.listener = this
 
         // A tap on the header body becomes onHeaderTapped, separate from the header's own action
         // click.

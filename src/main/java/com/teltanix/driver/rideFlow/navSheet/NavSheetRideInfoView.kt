@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 
 import app.binding.ViewNavSheetRideInfoBinding
-import extensions.colorSubstring
-import extensions.getColorCompat
+import app.extensions2.colorSubstring
+import app.extensions2.getColorCompat
 import app.throttle.ClickThrottle
 
 import com.teltanix.driver.R

@@ -12,7 +12,7 @@ import app.contact.user.ContactUser
 import app.contact.user.ContactUserAdapter
 import app.contact.user.ContactUserListener
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.setShimmerLoading
 import intents.dialNumber
 import intents.sendSms
@@ -20,14 +20,14 @@ import app.rider.notes.RiderNoteAdapter
 import app.ride.location.RideLocationInfo
 import app.throttle.ClickThrottle
 import us.cylevik.client.data.Trip
-import viewextensions.colorSubstring
-import viewextensions.getColor
-import viewextensions.hide
-import viewextensions.loadCircleImage
-import viewextensions.nestedScrollToTop
-import viewextensions.show
-import viewextensions.showIf
-import viewextensions.withFooter
+import app.extensions2.colorSubstring
+import app.extensions2.getColor
+import app.extensions2.hide
+import app.extensions2.loadCircleImage
+import app.extensions2.nestedScrollToTop
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.withFooter
 
 @AndroidEntryPoint
 class PickUpRiderFragment : Hilt_PickUpRiderFragment<PickUpRiderViewModel>(R.layout.fragment_pick_up_rider),

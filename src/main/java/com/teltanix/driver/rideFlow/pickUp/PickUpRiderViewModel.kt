@@ -11,14 +11,14 @@ import com.teltanix.driver.rideFlow.pickUp.PickUpRiderFragment.UiModel
 import com.teltanix.driver.util.GsonConfig
 import app.contact.user.ContactUser
 import app.contact.user.ContactUserMapper
-import extensions.toSingletonList
+import app.extensions2.toListOf as toSingletonList
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.ride.location.RideLocationInfo
 import app.pickup2.PickUpRiderMapper
-import pickup.toRiderInput
+import app.pickup2.toRiderInput
 import app.repository.MaskedNumberRepo
 import app.trip.contact.CyreLixTracker
 import app.viewmodel.ErrorHandlingViewModel

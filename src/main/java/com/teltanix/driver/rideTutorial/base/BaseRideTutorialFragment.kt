@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.RideAnalytics
 import app.survey.viewmodel.SurveyViewModel
-import tutorial.TutorialItem
+import ride.tutorial.TutorialItem
 import us.cylevik.common.mvvm.BaseMvvmFragment
 import app.viewmodel.ErrorHandlingViewModel
 

@@ -17,7 +17,7 @@ import com.teltanix.driver.util.DeepLinkUtils
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
-import extensions.unregisterLocalReceiver
+import app.extensions2.unregisterLocalReceiver
 import models.DialogInfo
 import rider.tags.TimeUtil
 

@@ -14,13 +14,13 @@ import app.extensions2.nestedScrollToTop
 import app.extensions2.substringInBold
 import app.signup.SignUpOption
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentSignUpAvailabilityBinding
+import app.binding.FragmentSignUpAvailabilityBinding
 import com.teltanix.driver.signUp.availability.dialog.ConfirmAvailabilityDialog
 import com.teltanix.driver.signUp.enums.SignUpAvailability
 import com.teltanix.driver.signUp.unqualified.SignUpUnqualifiedActivity
 import com.teltanix.driver.signUp.unqualified.UnqualifiedType
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.getAnalytics
 import listeners.ConfirmAvailabilityListener
 import signup.availability.AvailabilityAdapter
@@ -137,7 +137,7 @@ class SignUpAvailabilityFragment :
         // Only qualifying selections reach this point. They are copied into the flow state before
         // the flow is marked complete.
         viewModel.selectedAvailability.observe(this) { selections ->
-            flowVm.availability = selections
+            flowVm.setAvailability(selections)
             flowVm.triggerFlowComplete()
         }
 
@@ -188,7 +188,7 @@ class SignUpAvailabilityFragment :
         // Both of these rows only send the chart-tap analytics event. They do not navigate.
         binding.llSchoolDay.setOnClickListener(this::onNavigateUpClicked)
         binding.llWeekends.setOnClickListener(this::onSkipClicked)
-        viewModel.restoreAvailability(flowVm.availability)
+        viewModel.restoreAvailability(flowVm.getAvailability())
     }
 
     /**

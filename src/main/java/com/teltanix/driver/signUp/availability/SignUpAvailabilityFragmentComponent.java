@@ -4,5 +4,5 @@ public interface SignUpAvailabilityFragmentComponent {
   /**
    * Called once per instance, from the inject() guard in the base class.
    */
-  void inject(SignUpAvailabilityFragment fragment);
+  void injectSignUpAvailabilityFragment(SignUpAvailabilityFragment fragment);
 }

@@ -10,7 +10,7 @@ import app.extensions2.toJsonString
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.signUp.enums.SignUpAvailability
 import extensions.getDriverApp
-import mappers.availabilityStringRes
+import mp.availabilityStringRes
 import resetdialog.DataResetViewModel
 import us.cylevik.client.gson.DefaultGsonHolder
 

@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.availability;
 
-import classkey.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import viewmodelkey.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class SignUpAvailabilityViewModelKeyProvider implements Environment
    * Returns whatever ClassNameLookup gives for the class name above.
    */
   public static String viewModelKey() {
-    return ClassNameLookup.lookup(SignUpAvailabilityViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SignUpAvailabilityViewModelKey.viewModelClassName());
   }
 }

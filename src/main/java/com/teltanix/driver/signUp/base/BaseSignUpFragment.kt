@@ -1,6 +1,7 @@
 package com.teltanix.driver.signUp.base
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -8,8 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModelProvider
-import utils.getIntOrNull
-import utils.simpleClassName
+import app.extensions2.getIntOrNull
+import app.extensions2.simpleClassName
 import com.teltanix.driver.signUp.container.SignUpContainerViewModel
 import com.teltanix.driver.signUp.tokenRefresh.container.ReauthorizeContainerActivity
 import com.teltanix.driver.util.AppLogger
@@ -40,7 +41,7 @@ abstract class BaseSignUpFragment<VM : DataResetViewModel>(@LayoutRes layoutId: 
      * Only logs; sign-up is not blocked.
      */
     protected fun warnMissingFirstName() {
-        if (flowVm.contactInfo.firstName.isNullOrBlank()) {
+        if (flowVm.getContactInfo()?.firstName.isNullOrBlank()) {
             val message = "Applicant attempting to sign up " +
                 "without first name! Fragment = $simpleClassName"
             AppLogger.logSignUp(message)
@@ -54,7 +55,10 @@ abstract class BaseSignUpFragment<VM : DataResetViewModel>(@LayoutRes layoutId: 
 
     }
 
-    abstract fun getStepCount(): Int
+    /**
+     * Background colour of the page; white unless a page sets its own.
+     */
+    open fun getStepCount(): Int = Color.WHITE
 
     /**
      * Overrides must call super, or isInitialized stays false.
@@ -76,7 +80,7 @@ abstract class BaseSignUpFragment<VM : DataResetViewModel>(@LayoutRes layoutId: 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        flowVm.selectedPageLiveData.observe(this) { position ->
+        flowVm.getSelectedPageLiveData().observe(this) { position ->
             if (position == index) {
                 onIndexChanged(position)
             }

@@ -2,12 +2,12 @@ package com.teltanix.driver.signUp.commonModel
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class SignUpSession(val authToken: String,
                     val refreshToken: String,
-                    val authTokenExpiration: b_2,
-                    val refreshExpiration: b_2): Parcelable {
+                    val authTokenExpiration: DateTime,
+                    val refreshExpiration: DateTime): Parcelable {
 
     companion object CREATOR: Parcelable.Creator<SignUpSession> {
         override fun createFromParcel(parcel: Parcel): SignUpSession {
@@ -15,8 +15,8 @@ class SignUpSession(val authToken: String,
             // both expirations as serializables.
             return SignUpSession(parcel.readString()!!,
                 parcel.readString()!!,
-                parcel.readSerializable() as b_2,
-                parcel.readSerializable() as b_2)
+                parcel.readSerializable() as DateTime,
+                parcel.readSerializable() as DateTime)
         }
 
         override fun newArray(size: Int): Array<SignUpSession?> {

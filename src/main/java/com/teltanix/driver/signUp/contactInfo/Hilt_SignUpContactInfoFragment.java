@@ -12,13 +12,13 @@ import com.teltanix.driver.signUp.base.BaseSignUpFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ContextUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import resetdialog.DataResetViewModel;
 
@@ -26,7 +26,7 @@ import resetdialog.DataResetViewModel;
  * Base for SignUpContactInfoFragment: hands out a component-aware context and inflater and injects
  * the fragment once, on first attach.
  */
-public abstract class Hilt_SignUpContactInfoFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_SignUpContactInfoFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean fromHiltContext;
@@ -54,11 +54,11 @@ public abstract class Hilt_SignUpContactInfoFragment<VM extends DataResetViewMod
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      fromHiltContext = FragmentContextFix.isDisabled(super.getContext());
+      fromHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -76,8 +76,8 @@ public abstract class Hilt_SignUpContactInfoFragment<VM extends DataResetViewMod
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SignUpContactInfoFragmentComponent) generatedComponent()).inject(
-          (SignUpContactInfoFragment) ContextUnwrapper.cast(this));
+      ((SignUpContactInfoFragmentComponent) generatedComponent()).injectSignUpContactInfoFragment(
+          (SignUpContactInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -124,11 +124,11 @@ public abstract class Hilt_SignUpContactInfoFragment<VM extends DataResetViewMod
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.view.View
 
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentReferrerDialogSheetBinding
+import app.binding.FragmentReferrerDialogSheetBinding
 import com.teltanix.driver.signUp.enums.DriverReferrerSource
 
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 
 import listeners.ReferrerListener
 import models.ReferrerOption
-import bindings.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class ReferrerDialogSheetFragment : BaseBottomSheetFragment() {
     override val binding: FragmentReferrerDialogSheetBinding by viewBinding(

@@ -1,7 +1,7 @@
 package com.teltanix.driver.signUp.contactInfo
 
 import android.view.View
-import com.teltanix.driver.databinding.FragmentSignUpContactInfoBinding
+import app.binding.FragmentSignUpContactInfoBinding
 
 /**
  * The object itself is the bind function, so viewBinding can take it as a (View) -> binding.

@@ -12,15 +12,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.events3.BasicInfo
 import extensions.getAnalytics
 import app.documents2.DocumentListener
-import localization.localizeReferrerSource
+import mp.localizeReferrerSource
 import syvaVio.ReferrerEntry
-import utils.hideDelayed
-import utils.lazyColor
-import utils.scrollViewToTop
-import utils.showIf
-import utils.showLongToast
-import utils.textString
-import viewbinding.viewBinding
+import app.extensions2.hideKeyboard as hideDelayed
+import app.extensions2.lazyColor
+import app.extensions2.scrollViewToTop
+import app.extensions2.showIf
+import app.extensions2.showLongToast
+import extensions.textString
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 @AndroidEntryPoint
 class SignUpContactInfoFragment: Hilt_SignUpContactInfoFragment<SignUpContactInfoViewModel>(R.layout.fragment_sign_up_contact_info), DocumentListener {
@@ -47,7 +47,7 @@ class SignUpContactInfoFragment: Hilt_SignUpContactInfoFragment<SignUpContactInf
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindInputListeners()
-        viewModel.restoreInput(flowVm.contactInfo)
+        viewModel.restoreInput(flowVm.getContactInfo())
     }
 
     private fun submitContactInfo() {
@@ -62,10 +62,10 @@ class SignUpContactInfoFragment: Hilt_SignUpContactInfoFragment<SignUpContactInf
             return
         }
         // Names are passed untrimmed; blankness is the only rule applied here.
-        flowVm.setUserInfo2(
+        flowVm.setUserInfo(
             firstName = firstName,
             lastName = lastName,
-            referrer = viewModel.getReferrer(),
+            source = viewModel.getReferrer(),
             referralCode = binding.referralEt.textString()
         )
         // User info is stored in the flow before completion is triggered, so completion sees it.

@@ -4,5 +4,5 @@ public interface SignUpContactInfoFragmentComponent {
   /**
    * Called once per instance, from the inject() guard in the base class.
    */
-  void inject(SignUpContactInfoFragment fragment);
+  void injectSignUpContactInfoFragment(SignUpContactInfoFragment fragment);
 }

@@ -11,7 +11,7 @@ import com.teltanix.driver.util.DriverPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import resetdialog.BaseResetViewModel
-import utils.emptyToNull
+import app.extensions2.emptyToNull
 
 @HiltViewModel
 class SignUpContactInfoViewModel @Inject constructor(application: Application,

@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.contactInfo;
 
-import classkey.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import viewmodelkey.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class SignUpContactInfoViewModelKeyProvider implements EnvironmentP
    * Returns whatever ClassNameLookup gives for the class name above.
    */
   public static String viewModelKey() {
-    return ClassNameLookup.lookup(SignUpContactInfoViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SignUpContactInfoViewModelKey.viewModelClassName());
   }
 }

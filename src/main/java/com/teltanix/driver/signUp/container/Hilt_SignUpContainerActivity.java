@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SignUpContainerActivity: builds its component manager on first use and injects members
@@ -23,7 +23,7 @@ import viewmodelfactory.ViewModelFactories;
  */
 public abstract class Hilt_SignUpContainerActivity<VM extends ErrorHandlingViewModel>
     extends BaseMvvmActivity<VM>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -68,12 +68,12 @@ public abstract class Hilt_SignUpContainerActivity<VM extends ErrorHandlingViewM
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SignUpContainerInjector) generatedComponent()).inject(ContextUnwrapper.cast(this));
+      ((SignUpContainerInjector) generatedComponent()).injectSignUpContainerActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void addInjectionListener(){
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -83,6 +83,6 @@ public abstract class Hilt_SignUpContainerActivity<VM extends ErrorHandlingViewM
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

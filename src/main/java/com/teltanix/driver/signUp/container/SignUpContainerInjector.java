@@ -4,5 +4,5 @@ package com.teltanix.driver.signUp.container;
  * inject() casts the activity's component to this type and fails otherwise.
  */
 public interface SignUpContainerInjector {
-  void inject(SignUpContainerActivity activity);
+  void injectSignUpContainerActivity(SignUpContainerActivity activity);
 }

@@ -33,11 +33,11 @@ import com.teltanix.driver.signUp.tokenRefresh.phoneNumberCode.model.StateVerifi
 import com.teltanix.driver.signUp.zipcodeSearch.ZipcodeSearchFragment
 import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.DatadogManager
-import extensions.emptyToNull
-import extensions.getHttpStatusCode
-import extensions.getUserMessage
-import extensions.isBlankText
-import extensions.nullIfEmpty
+import app.extensions2.emptyToNull
+import app.extensions2.getHttpStatusCode
+import app.extensions2.getUserMessage
+import app.extensions2.isBlankText
+import app.extensions2.nullIfEmpty
 import io.SignUpStateHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -50,11 +50,11 @@ import signupverification.SignUpChangeDetector
 import signupverification.SignUpSessionManager
 import app.signup.stale.ApplicantStatus
 import app.signup.stale.VerifyNotStaleUseCase
-import stateutils.clearSubmissionTimestamps
-import stateutils.hasAvailability
-import stateutils.hasFullName
-import stateutils.hasVerifiedPhone
-import stateutils.toDocument
+import mq.clearSubmissionTimestamps
+import mq.hasAvailability
+import mq.hasFullName
+import mq.hasVerifiedPhone
+import mq.toDocument
 import app.signup.storage.SignUpRepo
 import analytics.facebook.FacebookEventLogger
 import app.driver.training.DriverTrainingState
@@ -62,8 +62,8 @@ import us.cylevik.client.response.driverSignUp.ApplicantResponse
 import us.cylevik.client.response.driverSignUp.SignUpResponse
 import us.cylevik.client.util.Logger2
 import signup.verifystate.VerifyStateUseCase
-import verifystate.fromApplicantResponse
-import viewmodels.getDriverApp
+import signup.verifystate.fromApplicantResponse
+import extensions.getDriverApp
 
 class SignUpContainerViewModel(
     application: Application,

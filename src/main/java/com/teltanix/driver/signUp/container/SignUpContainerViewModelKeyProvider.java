@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.container;
 
-import classnames.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import providers.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ import providers.EnvironmentProvider;
  */
 public final class SignUpContainerViewModelKeyProvider implements EnvironmentProvider {
   public static String getKey() {
-    return ClassNameLookup.resolve(SignUpContainerViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SignUpContainerViewModelClassName.getClassName());
   }
 }

@@ -26,7 +26,7 @@ import analytics.facebook.FacebookEventLogger
 import com.teltanix.driver.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSignUpEmailBinding
+import app.binding.FragmentSignUpEmailBinding
 import extensions.getAnalytics
 import models.DialogResult
 import us.cylevik.common.terms.view.TermsOfUseActivity
@@ -50,7 +50,7 @@ class SignUpEmailFragment :
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
         // An email kept in saved state wins over the flow's email; see loadEmail.
-        viewModel.loadEmail(flowVm.email)
+        viewModel.loadEmail(flowVm.getEmail())
     }
 
     override fun onIndexChanged(index: Int) {

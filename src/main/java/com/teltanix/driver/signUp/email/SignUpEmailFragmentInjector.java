@@ -5,5 +5,5 @@ package com.teltanix.driver.signUp.email;
  */
 public interface SignUpEmailFragmentInjector {
   /** Injects dependencies into the target type. */
-  void injectFragment(SignUpEmailFragment fragment);
+  void injectSignUpEmailFragment(SignUpEmailFragment fragment);
 }

@@ -1,12 +1,12 @@
 package com.teltanix.driver.signUp.email;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class SignUpEmailViewModelNameProvider implements EnvironmentProvider {
   public static String getViewModelName() {
     // Returns whatever ClassNameLookup maps the view model class name to.
-    return ClassNameLookup.lookup(SignUpEmailViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SignUpEmailViewModelName.getClassName());
   }
 }

@@ -7,9 +7,9 @@ import androidx.fragment.app.DialogFragment
 import com.teltanix.driver.R
 import app.analytics.events3.CloseSignUpPopUp
 import app.listeners.TripListener
-import com.teltanix.driver.databinding.DialogConfirmSignUpExitBinding
+import app.binding.DialogConfirmSignUpExitBinding
 import com.teltanix.driver.extensions.analytics
-import com.teltanix.driver.extensions2.setWidthFraction
+import app.extensions2.setWidthFraction
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
@@ -64,7 +64,7 @@ class ConfirmSignUpExitDialog : DialogFragment(R.layout.dialog_confirm_sign_up_e
         /**
          * Convenience method for safely creating and showing this dialog without ever allowing it to be added twice
          */
-        fun show2(activity: AppCompatActivity, listener: TripListener?) {
+        fun show(activity: AppCompatActivity, listener: TripListener?) {
             // The class simple name is the tag, so lookup and show() must keep using the same
             // string.
             val fragment = activity.supportFragmentManager.findFragmentByTag(ConfirmSignUpExitDialog::class.java.simpleName)

@@ -5,5 +5,5 @@ package com.teltanix.driver.signUp.experienceAdd;
  */
 public interface AddExperienceActivityInjector {
   /** Injects dependencies into the target type. */
-  void injectActivity(AddExperienceActivity activity);
+  void injectAddExperienceActivity(AddExperienceActivity activity);
 }

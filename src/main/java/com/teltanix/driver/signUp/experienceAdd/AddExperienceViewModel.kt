@@ -7,10 +7,10 @@ import androidx.lifecycle.SavedStateHandle
 import com.teltanix.driver.R
 import app.childcare.ChildcareActions
 import app.driver.profile2.ResourceFormatter
-import com.teltanix.driver.extensions.driverApp
+import extensions.driverApp
 import resetdialog.DataResetViewModel
 import com.teltanix.driver.signUp.enums.ExperienceType
-import com.teltanix.driver.signUp.enums.localizeExperienceType
+import mp.localizeExperienceType
 import com.teltanix.driver.signUp.experienceAdd.model.AddedExperienceItem
 import com.teltanix.driver.util.GsonConfig
 

@@ -1,12 +1,12 @@
 package com.teltanix.driver.signUp.experienceAdd;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class AddExperienceViewModelNameProvider implements EnvironmentProvider {
   public static String getViewModelName() {
     // Returns whatever ClassNameLookup maps the view model class name to.
-    return ClassNameLookup.lookup(AddExperienceViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(AddExperienceViewModelName.getClassName());
   }
 }

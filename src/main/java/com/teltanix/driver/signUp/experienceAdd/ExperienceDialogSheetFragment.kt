@@ -5,8 +5,8 @@ import android.view.View
 import com.teltanix.driver.R
 import app.experience.adapter.ExperienceTypeAdapter
 import app.rx.BaseObserver
-import com.teltanix.driver.databinding.FragmentExperienceDialogSheetBinding
-import com.teltanix.driver.extensions2.addDivider
+import app.binding.FragmentExperienceDialogSheetBinding
+import app.extensions2.addDivider
 import com.teltanix.driver.signUp.enums.ExperienceType
 import signup.experience.ExperienceSelectionListener
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding

@@ -9,18 +9,18 @@ import app.viewmodel.ErrorHandlingViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that injects its fields once, as soon as a context is available.
  */
 public abstract class Hilt_AddExperienceActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM>
-    implements GeneratedComponentHolder  {
+    implements GeneratedComponentManagerHolder  {
   Hilt_AddExperienceActivity() {
     super();
     // Registered in the constructor so the listener is in place before the context becomes
@@ -39,14 +39,14 @@ public abstract class Hilt_AddExperienceActivity<VM extends ErrorHandlingViewMod
 
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking. The volatile field lets other threads see the manager built under
       // the lock.
@@ -67,7 +67,7 @@ public abstract class Hilt_AddExperienceActivity<VM extends ErrorHandlingViewMod
     if (!injected) {
       // The flag is set first, so a second context callback does not inject again.
       injected = true;
-      ((AddExperienceActivityInjector) this.generatedComponent()).injectActivity(((AddExperienceActivity) ContextUnwrapper.unwrap(this)));
+      ((AddExperienceActivityInjector) this.generatedComponent()).injectAddExperienceActivity(((AddExperienceActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -78,6 +78,6 @@ public abstract class Hilt_AddExperienceActivity<VM extends ErrorHandlingViewMod
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModelProvider
 import app.assets.TypefaceProvider
-import bindingdelegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import view.callback.Callback
 import com.teltanix.driver.R
 import com.teltanix.driver.signUp.experienceAdd.AddExperienceActivity
@@ -16,18 +16,18 @@ import com.teltanix.driver.signUp.unqualified.SignUpUnqualifiedActivity
 import com.teltanix.driver.signUp.unqualified.UnqualifiedType
 import com.teltanix.driver.util.GsonConfig
 import contract.StartActivityContract
-import databinding.FragmentSignUpExperienceBinding
-import driverexperience.toDriverExperience
+import app.binding.FragmentSignUpExperienceBinding
+import mq.toDriverExperience
 import experience.ExperienceItem
 import experience.toAddedExperienceItem
 import experience.toExperienceItem
 import experience.toExperienceItemFromDriver
-import extensions.disableChangeAnimations
-import extensions.lazyColor
-import extensions.showIf
-import extensions.typefaceSubstring
-import extensions.withHeader
-import numbers.intOrZero
+import app.extensions2.disableChangeAnimations
+import app.extensions2.lazyColor
+import app.extensions2.showIf
+import app.extensions2.typefaceSubstring
+import app.extensions2.withHeader
+import app.extensions.intOrZero
 import quavevo.SignUpAddExperienceAdapter
 import quavevo.QuaveVoAdapter
 import callbacks2.FlowCallbacks
@@ -38,7 +38,9 @@ class QuaveVoFragment :
 
     private var adapter: QuaveVoAdapter? = null
     private val binding by viewBinding(FragmentSignUpExperienceBinding::bind)
-    override val stepCount: Int by lazyColor(android.R.color.white)
+    private val stepCount: Int by lazyColor(android.R.color.white)
+
+    override fun getStepCount() = stepCount
 
     private val experienceLauncher = registerForActivityResult(StartActivityContract()) {
         handleActivityResult(it)
@@ -120,14 +122,14 @@ class QuaveVoFragment :
     private fun updateNextButton() {
         // Submit needs at least one experience entry and no pending flowVm work. It is recomputed
         // after every list change and busy update.
-        binding.submitButton.isEnabled = adapter?.itemCount.intOrZero > 0 && !flowVm.isBusy
+        binding.submitButton.isEnabled = adapter?.itemCount.intOrZero > 0 && !flowVm.isBusy()
     }
 
     private fun refreshExperienceList() {
         // The list is rebuilt from flowVm's stored experience, so entries reappear when the view
         // is recreated. A null list shows as empty.
         val persisted =
-            flowVm.experience?.map { it.toExperienceItemFromDriver(requireContext()) }
+            flowVm.getExperience()?.map { it.toExperienceItemFromDriver(requireContext()) }
         adapter?.setItems(persisted?.toMutableList() ?: mutableListOf())
     }
 

@@ -5,5 +5,5 @@ package com.teltanix.driver.signUp.experienceList;
  */
 public interface QuaveVoFragmentInjector {
   /** Injects dependencies into the target type. */
-  void injectFragment(QuaveVoFragment fragment);
+  void injectQuaveVoFragment(QuaveVoFragment fragment);
 }

@@ -1,12 +1,12 @@
 package com.teltanix.driver.signUp.experienceList;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class QuaveVoViewModelNameProvider implements EnvironmentProvider {
   public static String getViewModelName() {
     // Returns whatever ClassNameLookup maps the view model class name to.
-    return ClassNameLookup.lookup(QuaveVoViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(QuaveVoViewModelName.getClassName());
   }
 }

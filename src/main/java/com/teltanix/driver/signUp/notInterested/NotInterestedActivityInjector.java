@@ -5,5 +5,5 @@ package com.teltanix.driver.signUp.notInterested;
  */
 public interface NotInterestedActivityInjector {
   /** Injects dependencies into the target type. */
-  void injectActivity(NotInterestedActivity activity);
+  void injectNotInterestedActivity(NotInterestedActivity activity);
 }

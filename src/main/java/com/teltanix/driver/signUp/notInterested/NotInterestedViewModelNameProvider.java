@@ -1,12 +1,12 @@
 package com.teltanix.driver.signUp.notInterested;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class NotInterestedViewModelNameProvider implements EnvironmentProvider {
   public static String getViewModelName() {
     // Returns whatever ClassNameLookup maps the view model class name to.
-    return ClassNameLookup.lookup(NotInterestedViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(NotInterestedViewModelName.getClassName());
   }
 }

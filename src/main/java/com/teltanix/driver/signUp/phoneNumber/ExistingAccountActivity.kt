@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.phoneNumber
 
-import analytics.getAnalytics
+import extensions.getAnalytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -12,7 +12,7 @@ import com.teltanix.driver.loginFlow.login.view.LoginFlowActivity
 import app.binding.ExistingAccountBinding
 import app.analytics.events3.AlreadyHaveAccount
 import app.analytics.events3.TappedSignInInsteadEvent
-import extensions.typefaceSubstring
+import app.extensions2.typefaceSubstring
 import us.cylevik.common.mvvm.BaseMvvmActivity
 import app.viewmodel.ErrorHandlingViewModel
 
@@ -44,7 +44,7 @@ internal class ExistingAccountActivity: BaseMvvmActivity<ErrorHandlingViewModel>
         val centraNo2Bold = TypefaceProvider.getCentraNo2Bold(application)
         val header = getString(R.string.existing_account_header, formattedPhoneNumber)
         // Sets the phone number inside the header in the bold typeface.
-        val existingHeader = typefaceSubstring(header, centraNo2Bold, formattedPhoneNumber)
+        val existingHeader = header.typefaceSubstring(centraNo2Bold, formattedPhoneNumber)
         bindingLazy.header.text = existingHeader
         bindingLazy.backButton.setOnClickListener { onBackPressed() }
         bindingLazy.signInButton.setOnClickListener { navigateToLogin() }

@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.signUp.base.BaseSignUpFragment;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import resetdialog.DataResetViewModel;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that hands out a wrapped context and injects its fields once, on the first attach.
  */
 public abstract class Hilt_PhoneNumberFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM>
-    implements GeneratedComponentHolder  {
+    implements GeneratedComponentManagerHolder  {
   private ContextWrapper contextWrapper;
 
   private boolean injected;
@@ -45,7 +45,7 @@ public abstract class Hilt_PhoneNumberFragment<VM extends DataResetViewModel> ex
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixRequired = FragmentContextFix.requiresFix(super.getContext());
+      contextFixRequired = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,14 +87,14 @@ public abstract class Hilt_PhoneNumberFragment<VM extends DataResetViewModel> ex
 
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the manager built under the lock visible to
     // other threads.
     if (componentManager == null) {
@@ -115,12 +115,12 @@ public abstract class Hilt_PhoneNumberFragment<VM extends DataResetViewModel> ex
     if (!injected) {
       // The flag is set before the call, so the later attach paths never inject twice.
       injected = true;
-      ((PhoneNumberFragmentInjector) this.generatedComponent()).injectFragment(((PhoneNumberFragment) ContextUnwrapper.unwrap(this)));
+      ((PhoneNumberFragmentInjector) this.generatedComponent()).injectPhoneNumberFragment(((PhoneNumberFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

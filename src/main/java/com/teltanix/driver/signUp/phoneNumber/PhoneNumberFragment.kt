@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.phoneNumber
 
-import analytics.getAnalytics
+import extensions.getAnalytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,15 +18,15 @@ import com.teltanix.driver.R
 import contract.StartActivityContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PhoneNumberEntryBinding
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
 import app.analytics.events3.EnterPhoneNumberEvent
-import extensions.boldSubstring
-import extensions.hideDelayed
-import extensions.lazyColor
-import extensions.removeNonDigits
-import extensions.showIf
+import app.extensions2.boldSubstring
+import app.extensions2.hideKeyboard as hideDelayed
+import app.extensions2.lazyColor
+import app.extensions2.removeNonDigits
+import app.extensions2.showIf
 import phone.PhoneNumberView
 
 @AndroidEntryPoint
@@ -97,7 +97,7 @@ internal class PhoneNumberFragment :
         }
 
         // A pre-populated number is submitted at once, with no tap on the button.
-        flowVm.prePopulatedNumber?.let { number ->
+        flowVm.getPrePopulatedNumber()?.let { number ->
             bindingDelegate.numberView.setText(number)
             submitPhoneNumber()
         }
@@ -108,7 +108,7 @@ internal class PhoneNumberFragment :
         // Must run before verifyPhoneNumber so e164PhoneNumber reflects the current input; an
         // empty string is sent when none is available.
         flowVm.savePhoneNumber(bindingDelegate.numberView.text)
-        viewModel.verifyPhoneNumber(flowVm.e164PhoneNumber ?: "")
+        viewModel.verifyPhoneNumber(flowVm.getE164PhoneNumber() ?: "")
     }
 
     override fun onIndexChanged(index: Int) {
@@ -132,7 +132,7 @@ internal class PhoneNumberFragment :
             // The result of this screen comes back through handleActivityResult.
             activityLauncher.launch(
                 ExistingAccountActivity.createIntent(
-                    requireContext(), flowVm.formattedPhoneNumber ?: ""
+                    requireContext(), flowVm.getFormattedPhoneNumber() ?: ""
                 )
             )
         }

@@ -5,5 +5,5 @@ package com.teltanix.driver.signUp.phoneNumber;
  */
 public interface PhoneNumberFragmentInjector {
   /** Injects dependencies into the target type. */
-  void injectFragment(PhoneNumberFragment fragment);
+  void injectPhoneNumberFragment(PhoneNumberFragment fragment);
 }

@@ -1,12 +1,12 @@
 package com.teltanix.driver.signUp.phoneNumber;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class PhoneNumberViewModelNameProvider implements EnvironmentProvider {
   public static String getViewModelName() {
     // Returns whatever ClassNameLookup maps the view model class name to.
-    return ClassNameLookup.lookup(PhoneNumberViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(PhoneNumberViewModelName.getClassName());
   }
 }

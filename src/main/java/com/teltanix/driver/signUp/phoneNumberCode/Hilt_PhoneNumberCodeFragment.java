@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.signUp.base.BaseSignUpFragment;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import resetdialog.DataResetViewModel;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the phone number code fragment. Injection casts the unwrapped instance to
  * PhoneNumberCodeFragment.
  */
 public abstract class Hilt_PhoneNumberCodeFragment<VM extends DataResetViewModel>
-    extends BaseSignUpFragment<VM> implements GeneratedComponentHolder {
+    extends BaseSignUpFragment<VM> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_PhoneNumberCodeFragment<VM extends DataResetViewModel
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is read once, together with the wrapper, and decides whether getContext keeps
       // returning the wrapper after detach.
-      isHiltContext = FragmentContextFix.isDisabled(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_PhoneNumberCodeFragment<VM extends DataResetViewModel
    * Double-checked locking. The volatile field lets the unlocked first read see a fully built
    * manager, so there is only one manager per instance.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class Hilt_PhoneNumberCodeFragment<VM extends DataResetViewModel
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class Hilt_PhoneNumberCodeFragment<VM extends DataResetViewModel
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((PhoneNumberCodeFragmentInjector) generatedComponent()).injectPhoneNumberCodeFragment((PhoneNumberCodeFragment) ContextUnwrapper.unwrap(this));
+      ((PhoneNumberCodeFragmentInjector) generatedComponent()).injectPhoneNumberCodeFragment((PhoneNumberCodeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,23 +12,23 @@ import androidx.lifecycle.ViewModelProvider
 import codeinput.CodeInputState
 import codeinput.CodeListener
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentPhoneNumberCodeBinding
+import app.binding.FragmentPhoneNumberCodeBinding
 import com.teltanix.driver.signUp.commonModel.DataResetOption
 import com.teltanix.driver.util.DeepLinkUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.events3.PhoneVerificationEvent
 import extensions.getAnalytics
-import ui.refresh.hide
-import ui.refresh.isVisible
-import ui.refresh.lazyColor
-import ui.refresh.show
-import ui.refresh.showIf
+import app.extensions2.hide
+import androidx.core.view.isVisible
+import app.extensions2.lazyColor
+import app.extensions2.show
+import app.extensions2.showIf
 import ui.refresh.showKeyboard
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 @AndroidEntryPoint
-class PhoneNumberCodeFragment : SignUpCodeFragment<PhoneNumberCodeViewModel>(R.layout.fragment_phone_number_code), CodeListener {
+class PhoneNumberCodeFragment : Hilt_PhoneNumberCodeFragment<PhoneNumberCodeViewModel>(R.layout.fragment_phone_number_code), CodeListener {
     private val binding by viewBinding(FragmentPhoneNumberCodeBinding::bind)
     override val stepCount by lazyColor(R.color.blue_squeeze)
 
@@ -45,7 +45,7 @@ class PhoneNumberCodeFragment : SignUpCodeFragment<PhoneNumberCodeViewModel>(R.l
             // Non-OK results are ignored; if both extras are set, sending a new code wins over
             // changing the number.
             if(result.data?.getBooleanExtra("send_new_code", false) == true) {
-                viewModel.resendCode(phoneNumber = flowVm.e164PhoneNumber)
+                viewModel.resendCode(phoneNumber = flowVm.getE164PhoneNumber())
             } else if(result.data?.getBooleanExtra("change_number", false) == true) {
                 binding.codeView.clear()
                 flowVm.triggerNext()
@@ -56,7 +56,7 @@ class PhoneNumberCodeFragment : SignUpCodeFragment<PhoneNumberCodeViewModel>(R.l
     private fun openSmsHelp() {
         val intent = SmsCodeHelpActivity.createIntent(
             context = requireContext(),
-            phoneNumber = flowVm.formattedPhoneNumber.orEmpty()
+            phoneNumber = flowVm.getFormattedPhoneNumber().orEmpty()
         )
         helpLauncher.launch(intent)
     }
@@ -89,12 +89,12 @@ class PhoneNumberCodeFragment : SignUpCodeFragment<PhoneNumberCodeViewModel>(R.l
         with(binding) {
             sendCodeAgainButton.setOnClickListener {
                 // The help screen is not opened while a request is in flight.
-                if(!viewModel.isBusy) {
+                if(!viewModel.isBusy()) {
                     openSmsHelp()
                 }
             }
             signUpButton.setOnClickListener {
-                viewModel.verifyCode(code = codeView.code, phoneNumber = flowVm.e164PhoneNumber)
+                viewModel.verifyCode(code = codeView.code, phoneNumber = flowVm.getE164PhoneNumber())
             }
         }
         binding.codeView.codeListener = this
@@ -112,7 +112,7 @@ class PhoneNumberCodeFragment : SignUpCodeFragment<PhoneNumberCodeViewModel>(R.l
     private fun updateSubmitEnabled(code: String) {
         // Enabled only for a full-length code while not busy; re-checked when the code, busy state
         // or step index changes.
-        binding.signUpButton.isEnabled = code.length == viewModel.codeLength && !viewModel.isBusy
+        binding.signUpButton.isEnabled = code.length == viewModel.codeLength && !viewModel.isBusy()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.phoneNumberCode;
 
-import classkeys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class PhoneNumberCodeViewModelKeyProvider implements EnvironmentPro
    * Returns whatever ClassNameLookup maps the view model class name to.
    */
   public static String resolveViewModelName() {
-    return ClassNameLookup.lookup(PhoneNumberCodeViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(PhoneNumberCodeViewModelName.getViewModelName());
   }
 }

@@ -12,16 +12,16 @@ import com.teltanix.driver.signUp.base.BaseSignUpFragment;
 
 import resetdialog.DataResetViewModel;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the requirements fragment. Injection casts the unwrapped instance to
  * SignUpRequirementsFragment.
  */
 public abstract class Hilt_SignUpRequirementsFragment<VM extends DataResetViewModel>
-    extends BaseSignUpFragment<VM> implements GeneratedComponentHolder {
+    extends BaseSignUpFragment<VM> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_SignUpRequirementsFragment<VM extends DataResetViewMo
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Captured only when the wrapper is first made. getContext relies on it to return the
       // wrapper while super.getContext() is null.
-      isHiltContext = contextfix.FragmentContextFix.isDisabled(super.getContext());
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_SignUpRequirementsFragment<VM extends DataResetViewMo
    * Double-checked locking on a volatile field, so concurrent callers all get the same single
    * manager.
    */
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class Hilt_SignUpRequirementsFragment<VM extends DataResetViewMo
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -81,7 +81,7 @@ public abstract class Hilt_SignUpRequirementsFragment<VM extends DataResetViewMo
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((SignUpRequirementsFragmentInjector) generatedComponent()).injectSignUpRequirementsFragment((SignUpRequirementsFragment) ContextUnwrapper.unwrap(this));
+      ((SignUpRequirementsFragmentInjector) generatedComponent()).injectSignUpRequirementsFragment((SignUpRequirementsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentSignUpRequirementsBinding
-import com.teltanix.driver.signUp.requirements.adapter.RequirementsAdapter
+import app.binding.FragmentSignUpRequirementsBinding
+import app.signup.requirements.SignUpRequirementsAdapter as RequirementsAdapter
 import com.teltanix.driver.signUp.unqualified.SignUpUnqualifiedActivity
 import com.teltanix.driver.signUp.unqualified.UnqualifiedType
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
-import driverapp.getAnalytics
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import extensions.getAnalytics
 import app.analytics.events3.EligibilityConfirmation
 import app.analytics.events3.TappedDoesntMeetEligibility
 import app.analytics.events3.TappedEligibilityHelpIconEvent
-import extensions.addDivider
-import extensions.disableChangeAnimations
-import extensions.lazyColor
-import extensions.lazyDimen
-import extensions.locationOnScreen
-import extensions.nestedScrollToTop
+import app.extensions2.addDivider
+import app.extensions2.disableChangeAnimations
+import app.extensions2.lazyColor
+import app.extensions2.lazyDimen
+import app.extensions2.locationOnScreen
+import app.extensions2.nestedScrollToTop
 import extensions.offsetX
 import ui.tooltip.TooltipItem
 import app.view.callbacks.ViewActionListener
@@ -31,7 +31,7 @@ import us.cylevik.common.tooltip.TooltipConfig
 
 @AndroidEntryPoint
 class SignUpRequirementsFragment :
-    SignUpBaseFragment<SignUpRequirementsViewModel>(R.layout.fragment_sign_up_requirements),
+    Hilt_SignUpRequirementsFragment<SignUpRequirementsViewModel>(R.layout.fragment_sign_up_requirements),
     ViewActionListener {
 
     private val backgroundColor by lazyColor(android.R.color.white)
@@ -67,7 +67,7 @@ class SignUpRequirementsFragment :
         binding.ineligibleButton.setOnClickListener { onDeclineClicked(it) }
         // A previously confirmed step comes back fully checked; otherwise the indices saved in
         // state are reapplied.
-        viewModel.restoreOrReset(flowVm.hasConfirmedRequirements())
+        viewModel.restoreOrReset(flowVm.isRequirementsCompleted())
     }
 
     /**
@@ -129,8 +129,8 @@ class SignUpRequirementsFragment :
     private fun submitRequirements() {
         // Confirm first so the flow records it before moving on; returning here then shows all
         // rows checked.
-        flowVm.confirmRequirements()
-        flowVm.goToNextStep()
+        flowVm.markRequirementsCompleted()
+        flowVm.triggerFlowComplete()
     }
 
     private fun openUnqualifiedScreen() {
@@ -145,11 +145,11 @@ class SignUpRequirementsFragment :
 
     private fun updateContinueEnabled() {
         // Continue is enabled only when every row is checked.
-        binding.confirmButton.isEnabled = requirementsAdapter.areAllChecked
+        binding.confirmButton.isEnabled = requirementsAdapter.areAllChecked()
     }
 
     override fun onRowClicked(index: Int) {
-        requirementsAdapter.toggle(index)
+        requirementsAdapter.toggleItem(index)
         updateContinueEnabled()
         // Saved after each change so the selection survives recreation; the tracked index is the
         // row touched, whether it was checked or unchecked.
@@ -186,10 +186,10 @@ class SignUpRequirementsFragment :
         super.onIndexChanged(index)
         binding.scrollContainer.nestedScrollToTop()
         context?.getAnalytics()?.trackMilestone(
-            EligibilityConfirmation(mapOf("zipCode" to (flowVm.getZipCode() ?: "")))
+            EligibilityConfirmation(mapOf("zipCode" to (flowVm.getZipcode() ?: "")))
         )
         FacebookEventLogger.logContentView(requireContext())
-        flowVm.onRequirementsShown()
+        flowVm.trackSignUpStarted()
         warnMissingFirstName()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import resetdialog.DataResetViewModel
-import driverapp.getDriverApp
+import extensions.getDriverApp
 import app.analytics.events3.TappedEligibilityCheckmark
 
 class SignUpRequirementsViewModel(

@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.requirements;
 
-import classkeys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class SignUpRequirementsViewModelKeyProvider implements Environment
    * Returns whatever ClassNameLookup maps the view model class name to.
    */
   public static String resolveViewModelName() {
-    return ClassNameLookup.lookup(SignUpRequirementsViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(SignUpRequirementsViewModelName.getViewModelName());
   }
 }

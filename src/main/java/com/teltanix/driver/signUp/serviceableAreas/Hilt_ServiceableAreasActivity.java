@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Hilt base for ServiceableAreasActivity. Injection runs once, when the context becomes available.
  */
 public abstract class Hilt_ServiceableAreasActivity<VM extends ErrorHandlingViewModel>
-    extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+    extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_ServiceableAreasActivity<VM extends ErrorHandlingView
   /**
    * Double-checked locking on a volatile field ensures that only one manager is ever created.
    */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -52,7 +52,7 @@ public abstract class Hilt_ServiceableAreasActivity<VM extends ErrorHandlingView
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -62,12 +62,12 @@ public abstract class Hilt_ServiceableAreasActivity<VM extends ErrorHandlingView
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ServiceableAreasActivityInjector) generatedComponent()).injectServiceableAreasActivity((ServiceableAreasActivity) ContextUnwrapper.unwrap(this));
+      ((ServiceableAreasActivityInjector) generatedComponent()).injectServiceableAreasActivity((ServiceableAreasActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             injectOnce();

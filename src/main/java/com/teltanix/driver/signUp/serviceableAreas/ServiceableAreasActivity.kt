@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.serviceableAreas
 
-import analytics.getAnalytics
+import extensions.getAnalytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,10 +19,10 @@ import app.ui.dialog.DialogListener
 import app.ui.dialog.GenericDialog
 import app.analytics.events3.SeeWhereWeOperateEvent
 import mapstate.MapState
-import views.hide
-import views.invisible
-import views.show
-import views.showIf
+import app.extensions2.hide
+import app.extensions2.invisible
+import app.extensions2.show
+import app.extensions2.showIf
 
 class ServiceableAreasActivity: Hilt_ServiceableAreasActivity<ServiceableAreasViewModel>(), MarkerListener {
 

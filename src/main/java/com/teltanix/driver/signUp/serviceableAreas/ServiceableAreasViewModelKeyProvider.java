@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.serviceableAreas;
 
-import classkeys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class ServiceableAreasViewModelKeyProvider implements EnvironmentPr
    * Returns whatever ClassNameLookup maps the view model class name to.
    */
   public static String resolveViewModelName() {
-    return ClassNameLookup.lookup(ServiceableAreasViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(ServiceableAreasViewModelName.getViewModelName());
   }
 }

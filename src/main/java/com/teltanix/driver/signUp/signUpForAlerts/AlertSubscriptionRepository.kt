@@ -7,7 +7,7 @@ import app.analytics.events3.SignedUpForLocationAlerts
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import com.teltanix.driver.signUp.state.SignUpState
 import com.teltanix.driver.util.AppPreferences
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class AlertSubscriptionRepository(
   private val dispatcher: EventSink, private val context: Context) {
@@ -28,7 +28,7 @@ class AlertSubscriptionRepository(
           "email" to email,
           "mobilePhoneNumber" to mobilePhoneNumber,
           "zipCode" to zipCodePlaceholder,
-          "signUpDate" to (Iso8601UtcDateTypeAdapter.serialize(b_2()) ?: "")
+          "signUpDate" to (Iso8601UtcDateTypeAdapter.serialize(DateTime()) ?: "")
         )
       )
     )

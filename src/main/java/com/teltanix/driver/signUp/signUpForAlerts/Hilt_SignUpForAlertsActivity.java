@@ -8,16 +8,16 @@ import app.viewmodel.ErrorHandlingViewModel;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for SignUpForAlertsActivity. Injection runs once, when the context becomes available.
  */
 public abstract class Hilt_SignUpForAlertsActivity<VM extends ErrorHandlingViewModel>
-    extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+    extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_SignUpForAlertsActivity<VM extends ErrorHandlingViewM
   /**
    * Double-checked locking. The volatile field makes the unlocked read see a fully built manager.
    */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -52,7 +52,7 @@ public abstract class Hilt_SignUpForAlertsActivity<VM extends ErrorHandlingViewM
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -62,12 +62,12 @@ public abstract class Hilt_SignUpForAlertsActivity<VM extends ErrorHandlingViewM
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((SignUpForAlertsActivityInjector) generatedComponent()).injectSignUpForAlertsActivity((SignUpForAlertsActivity) ContextUnwrapper.unwrap(this));
+      ((SignUpForAlertsActivityInjector) generatedComponent()).injectSignUpForAlertsActivity((SignUpForAlertsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             injectOnce();

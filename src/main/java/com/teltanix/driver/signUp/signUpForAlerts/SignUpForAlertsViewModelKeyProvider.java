@@ -1,12 +1,12 @@
 package com.teltanix.driver.signUp.signUpForAlerts;
 
-import classkeys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 public final class SignUpForAlertsViewModelKeyProvider implements provider.EnvironmentProvider {
   /**
    * Returns whatever ClassNameLookup maps the view model class name to.
    */
   public static String resolveViewModelName() {
-    return ClassNameLookup.lookup(SignUpForAlertsViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(SignUpForAlertsViewModelName.getViewModelName());
   }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.teltanix.driver.signUp.enums.DriverReferrerSource
 import com.teltanix.driver.signUp.enums.SignUpAvailability
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 @Keep
 data class SignUpState(
@@ -39,11 +39,11 @@ data class SignUpState(
 
     var useDocumentUploadFlow: Boolean = false,
 
-    var trainingStartedAt: b_2? = null,
+    var trainingStartedAt: DateTime? = null,
 
-    var submittedSummaryAt: b_2? = null,
+    var submittedSummaryAt: DateTime? = null,
 
-    var termsAcceptedAt: b_2? = null,
+    var termsAcceptedAt: DateTime? = null,
 
     var termsAcceptedVersion: String? = null,
 

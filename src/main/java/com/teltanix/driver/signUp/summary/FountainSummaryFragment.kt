@@ -9,15 +9,15 @@ import com.teltanix.driver.R
 import com.teltanix.driver.signUp.base.BaseSignUpFragment
 import com.teltanix.driver.signUp.summary.viewItem.FountainSummaryStepView
 import d7.EventBus
-import ek.AddressListAdapter
+import app.address.AddressListAdapter
 import fd.SummaryStepAdapter
 import gd.SummaryStep
-import lg.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import rk.colorRes
 import v6.BackAction
 import v6.ContinueAction
 import yb.SignUpViewModel
-import z6.FragmentFountainSummaryBinding
+import app.binding.FragmentFountainSummaryBinding
 
 /**
  * Last screen of the sign-up summary flow. It shows a fixed list of steps, and Continue navigates

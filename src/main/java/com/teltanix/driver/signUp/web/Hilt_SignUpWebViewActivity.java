@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import b.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import my.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import py.ContextUnwrapper;
-import py.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -21,7 +21,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
  * Base for the sign-up web view activity. Its component is created lazily and the activity is
  * injected once.
  */
-public abstract class Hilt_SignUpWebViewActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_SignUpWebViewActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -52,12 +52,12 @@ public abstract class Hilt_SignUpWebViewActivity<VM extends ErrorHandlingViewMod
     // The flag is set before inject runs, so repeated callbacks inject only once.
     if (injected == false) {
       injected = true;
-      ((SignUpWebViewInjector) generatedComponent()).injectActivity((SignUpWebViewActivity) ContextUnwrapper.unwrap(this));
+      ((SignUpWebViewInjector) generatedComponent()).injectSignUpWebViewActivity((SignUpWebViewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectIfNecessary();
@@ -73,7 +73,7 @@ public abstract class Hilt_SignUpWebViewActivity<VM extends ErrorHandlingViewMod
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models come from the Hilt factory, which wraps the default factory.
-    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected ActivityComponentManager createComponentManager() {

@@ -29,13 +29,13 @@ import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
 import extensions.getDriverApp
-import extensions2.getColorCompat
-import extensions2.hide
-import extensions2.show
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.show
 import us.cylevik.common.helper.FileSelectionHelper
 
 @AndroidEntryPoint
-class SignUpWebViewActivity : BaseActivity<SignUpWebViewViewModel>(), SwipeRefreshLayout.OnRefreshListener {
+class SignUpWebViewActivity : Hilt_SignUpWebViewActivity<SignUpWebViewViewModel>(), SwipeRefreshLayout.OnRefreshListener {
 
     companion object {
 

@@ -4,5 +4,5 @@ package com.teltanix.driver.signUp.web;
  * The component returned by generatedComponent is cast to this interface to inject the activity.
  */
 public interface SignUpWebViewInjector {
-  void injectActivity(SignUpWebViewActivity signUpWebViewActivity);
+  void injectSignUpWebViewActivity(SignUpWebViewActivity signUpWebViewActivity);
 }

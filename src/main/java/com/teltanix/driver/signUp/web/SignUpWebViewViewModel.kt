@@ -11,15 +11,15 @@ import androidx.lifecycle.viewModelScope
 import resetdialog.DataResetViewModel
 import com.teltanix.driver.signUp.tokenRefresh.phoneNumberCode.model.StateVerificationAction
 import com.teltanix.driver.util.AppLogger
-import extensions.getHttpStatusCode
-import extensions.getUserMessage
-import extensions.isNullOrBlankText
+import app.extensions2.getHttpStatusCode
+import app.extensions2.getUserMessage
+import app.extensions2.isBlankText as isNullOrBlankText
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import signupverification.SignUpChangeDetector
 import signupverification.SignUpSessionManager
 import signup.web.SignUpWebViewRepo
@@ -27,7 +27,7 @@ import app.signup.stale.ApplicantStatus
 import app.signup.stale.VerifyNotStaleUseCase
 import signup.verifystate.SignUpAnalytics
 import signup.verifystate.VerifyStateUseCase
-import verifystate.fromApplicantResponse
+import signup.verifystate.fromApplicantResponse
 
 class SignUpWebViewViewModel(
     application: Application,
@@ -125,7 +125,7 @@ class SignUpWebViewViewModel(
             result.updatedFountainId?.let { applicantRepo.storeApplicantId(it) }
             result.updatedState?.let { applicantRepo.saveState(it) }
             // Saving the time last makes isStateStale return false for the next two minutes.
-            applicantRepo.saveDate(b_2())
+            applicantRepo.saveDate(DateTime())
 
             if (result.action == StateVerificationAction.FLOW_RESTART_NEEDED) {
                 restartRequiredMutable.value = true

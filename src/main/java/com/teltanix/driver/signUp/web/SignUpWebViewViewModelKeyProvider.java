@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.web;
 
-import qy.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import r10.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class SignUpWebViewViewModelKeyProvider implements EnvironmentProvi
    * The key is whatever ClassNameLookup returns for the view model's class name.
    */
   public static String getViewModelKey() {
-    return ClassNameLookup.lookup(SignUpWebViewViewModelClass.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SignUpWebViewViewModelClass.viewModelClassName());
   }
 }

@@ -19,11 +19,11 @@ import com.teltanix.driver.util.GsonConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.DialogListener
 import app.ui.dialog.GenericDialog
-import extensions.hide
-import extensions.show
-import extensions.showIf
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
 import extensions.toJsonString
-import extensions.withFooter
+import app.extensions2.withFooter
 import app.callbacks3.MarkerListener
 import signup.metro.MetroItemAdapter
 import signup.metro.ServiceAreaAdapter

@@ -7,10 +7,10 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import appextensions.driverApp
+import extensions.driverApp
 import com.teltanix.driver.signUp.zipcodeOutOfMetro.model.OutOfMetroUiModel
 import com.teltanix.driver.signUp.zipcodeOutOfMetro.model.PinItem
-import extensions.moveElement
+import app.extensions2.moveElement
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import metro.MetroPinMapper

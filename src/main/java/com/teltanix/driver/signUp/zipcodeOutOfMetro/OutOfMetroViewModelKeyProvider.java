@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.zipcodeOutOfMetro;
 
-import qy.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import r10.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class OutOfMetroViewModelKeyProvider implements EnvironmentProvider
    * The key is whatever ClassNameLookup returns for the view model's class name.
    */
   public static String getViewModelKey() {
-    return ClassNameLookup.lookup(OutOfMetroViewModelClass.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(OutOfMetroViewModelClass.viewModelClassName());
   }
 }

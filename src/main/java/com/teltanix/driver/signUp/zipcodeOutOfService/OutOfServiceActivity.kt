@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.zipcode.adapter.ZipcodeAdapter
 import app.binding.OutOfServiceBinding
 import app.callbacks3.MarkerListener
-import utils.hide
-import utils.show
-import utils.toJsonString
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.toJsonString
 import app.map.MapState
 import app.map.ZipcodeItemUiModel
 import app.ui.dialog.DialogListener
@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode.NONE
 
 @AndroidEntryPoint
-class OutOfServiceActivity : BaseActivity<OutOfServiceViewModel>(), MarkerListener {
+class OutOfServiceActivity : Hilt_OutOfServiceActivity<OutOfServiceViewModel>(), MarkerListener {
 
     /**
      * Inflated on first access, which happens on the main thread only, so no locking is needed.
@@ -102,7 +102,7 @@ class OutOfServiceActivity : BaseActivity<OutOfServiceViewModel>(), MarkerListen
     private fun finishWithZipcode(item: ZipcodeItemUiModel) {
         // Taps are ignored while loading, so no zipcode is returned from a list about to be
         // replaced.
-        if (viewModel.isBusy) return
+        if (viewModel.isBusy()) return
         val i = Intent()
         i.putExtra(KEY_RESULT_ZIPCODE, item.zipcode)
         setResult(Activity.RESULT_OK, i)

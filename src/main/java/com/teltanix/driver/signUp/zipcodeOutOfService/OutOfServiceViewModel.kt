@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.events3.WithinDrivingRange
-import utils.moveElement
+import app.extensions2.moveElement
 import app.map.MapState
 import app.map.ZipcodeItemUiModel
 import app.viewmodel.ErrorHandlingViewModel
@@ -34,7 +34,7 @@ class OutOfServiceViewModel @Inject constructor(
      * Also busy while the first request runs (state Empty), which blocks a second load and list
      * taps.
      */
-    override val isBusy get() = super.isBusy || uiState.value == MapState.Empty
+    override fun isBusy(): Boolean = super.isBusy() || uiState.value == MapState.Empty
 
     private val uiState = MutableLiveData<MapState>()
     fun getUiState(): LiveData<MapState> = uiState
@@ -55,7 +55,7 @@ class OutOfServiceViewModel @Inject constructor(
         val currentIndex = initialZipcodes.indexOfFirst { it.zipcode == pin.zipcode }
         val zipcodes = when (currentIndex) {
             -1 -> initialZipcodes.toMutableList()
-            else -> moveElement(initialZipcodes, currentIndex, 0)
+            else -> initialZipcodes.moveElement(currentIndex, 0)
         }
         val overview = mapper.getMapOverview(searchLat, searchLng, zipcodeResponse, pin.zipcode)
         // false leaves the map camera where it is when a pin is tapped.
@@ -63,7 +63,7 @@ class OutOfServiceViewModel @Inject constructor(
     }
 
     private fun retrieveNearbyZipcodes(uiModel: OutOfServiceUiModel) {
-        if (isBusy) return
+        if (isBusy()) return
         uiState.value = MapState.Empty
 
         // A failure in the request or in mapping replaces the loading state with an error dialog.

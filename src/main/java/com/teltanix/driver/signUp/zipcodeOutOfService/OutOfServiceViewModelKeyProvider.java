@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.zipcodeOutOfService;
 
-import qy.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import r10.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class OutOfServiceViewModelKeyProvider implements EnvironmentProvid
    * The key is whatever ClassNameLookup returns for the view model's class name.
    */
   public static String getViewModelKey() {
-    return ClassNameLookup.lookup(OutOfServiceViewModelClass.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(OutOfServiceViewModelClass.viewModelClassName());
   }
 }

@@ -12,13 +12,13 @@ import com.teltanix.driver.signUp.base.BaseSignUpFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import resetdialog.DataResetViewModel;
 
@@ -26,7 +26,7 @@ import resetdialog.DataResetViewModel;
  * Base for ZipcodeSearchFragment that supplies its dependency component and injects it once the
  * fragment is attached.
  */
-public abstract class Hilt_ZipcodeSearchFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_ZipcodeSearchFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -44,7 +44,7 @@ public abstract class Hilt_ZipcodeSearchFragment<VM extends DataResetViewModel> 
     private void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.injected = FragmentContextFix.isFragmentContext(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -121,6 +121,6 @@ public abstract class Hilt_ZipcodeSearchFragment<VM extends DataResetViewModel> 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the superclass factory on to ViewModelFactories rather than discarding it.
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

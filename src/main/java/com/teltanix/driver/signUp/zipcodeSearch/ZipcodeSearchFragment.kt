@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentZipcodeSearchBinding
+import app.binding.FragmentZipcodeSearchBinding
 import com.teltanix.driver.signUp.serviceableAreas.ServiceableAreasActivity
 import com.teltanix.driver.signUp.zipcodeOutOfMetro.OutOfMetroActivity
 import com.teltanix.driver.signUp.zipcodeOutOfService.OutOfServiceActivity
@@ -37,22 +37,22 @@ import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
 import app.analytics.events3.ConfirmDrivingZipCode
 import app.analytics.events3.EnterZipCode
-import extensions.countDigits
-import extensions.hasPermissions
-import extensions.hide
-import extensions.hideDelayed
-import extensions.lazyColor
-import extensions.lazyDrawable
-import extensions.lazyString
-import extensions.show
-import extensions.showIf
-import extensions.showToast
+import app.extensions2.countDigits
+import app.extensions2.hasPermissions
+import app.extensions2.hide
+import app.extensions2.hideKeyboard as hideDelayed
+import app.extensions2.lazyColor
+import app.extensions2.lazyDrawable
+import app.extensions2.lazyString
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.showToast
 import extensions.textString
 import us.cylevik.common.map.MapHelper
 import app.assets.LocationUtility
 import app.assets.PermissionUtils
-import zipcode.toOutOfMetroUiModel
-import zipcode.toOutOfServiceUiModel
+import app.zipcode.toOutOfMetroUiModel
+import app.zipcode.toOutOfServiceUiModel
 
 @AndroidEntryPoint
 class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(R.layout.fragment_zipcode_search),

@@ -8,8 +8,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import numbers.doubleOrZero
-import errors.getUserMessage
+import app.extensions.doubleOrZero
+import app.extensions2.getUserMessage
 import app.signup2.SignUpRepository
 import app.zipcode.ZipcodeSearchCriteria
 import com.teltanix.driver.R
@@ -165,10 +165,10 @@ class ZipcodeSearchViewModel(
         return when (uiState) {
             // Without a state, submission is always allowed.
             null -> true
-            is ConfirmZipcode -> !isBusy
+            is ConfirmZipcode -> !isBusy()
             else -> {
                 // Must not be busy, and must have a 5 character zip code.
-                !isBusy && zipcode.trim().length == 5
+                !isBusy() && zipcode.trim().length == 5
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.zipcodeSearch;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class ZipcodeSearchViewModelKey implements EnvironmentProvider {
      * The key is whatever ClassNameLookup returns for the class name string.
      */
     public static String viewModelKey() {
-        return ClassNameLookup.lookup(ZipcodeSearchViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ZipcodeSearchViewModelName.viewModelClassName());
     }
 }

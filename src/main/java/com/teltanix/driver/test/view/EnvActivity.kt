@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import ck.EnvConfigDefaults
 import ck.EnvConfigManager
 import com.teltanix.driver.R
-import rk.ResourceUtils
+import utils.ResourceUtils
 import us.cylevik.common.mvvm.BaseMvvmActivity
-import z6.ActivityEnvBinding
+import app.binding.ActivityEnvBinding
 import zj.SessionCache
 import zj.UserCache
 import zk.BaseViewModel

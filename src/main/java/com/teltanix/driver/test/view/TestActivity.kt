@@ -2,7 +2,7 @@ package com.teltanix.driver.test.view
 
 import android.os.Bundle
 import app.binding.ActivityTestBinding
-import navigation.startActivityByName
+import app.extensions2.startActivityByName
 import app.resources.SettingsManager
 import app.trip.state.TripStateManager
 import extensions.driverApp

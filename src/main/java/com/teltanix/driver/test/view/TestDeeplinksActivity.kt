@@ -1,6 +1,6 @@
 package com.teltanix.driver.test.view
 
-import adapter.DeeplinkAdapter
+import app.debug.deeplink.DeeplinkAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,8 +11,8 @@ import app.callbacks3.Callback
 import app.binding.ActivityTestDeeplinksBinding
 import app.deeplink.DeeplinkItem
 import dialog.BasicInputDialog
-import extensions.isBlankText
-import extensions.isInteger
+import app.extensions2.isBlankText
+import app.extensions2.isInteger
 import app.listeners2.ListenerRegistry
 import app.notifications.TripNotificationBuilder
 import org.joda.time.DateTime

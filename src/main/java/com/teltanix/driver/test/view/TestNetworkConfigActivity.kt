@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import com.teltanix.driver.R
 import app.binding.TestNetworkConfigBinding
 import dialog.GenericDialog
-import extensions.showShortToast
+import app.extensions2.showShortToast
 import app.rest.MockNetworkInterceptor
 import app.rest.V1RestService
 import app.rest.V2RestService

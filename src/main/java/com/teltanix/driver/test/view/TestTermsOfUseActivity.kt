@@ -8,7 +8,7 @@ import us.cylevik.client.response.TermsResponse
 import us.cylevik.common.activity.BaseHsdActivity
 import app.resources.LocalStore
 import com.teltanix.driver.entryPoint.main.view.MainActivity
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import kotlin.LazyThreadSafetyMode
 
 @SuppressLint("Registered")
@@ -24,7 +24,7 @@ class TestTermsOfUseActivity : BaseHsdActivity() {
 	private fun acceptTerms() {
 		val terms: TermsResponse? = LocalStore.loadTermsOfUse(this)
 		terms?.acceptedAt = null
-		terms?.publishedAt = b_2().R(1)
+		terms?.publishedAt = DateTime().minusDays(1)
 		terms?.version = "4.444"
 		LocalStore.saveTermsOfUse(terms, this)
 		openMain()

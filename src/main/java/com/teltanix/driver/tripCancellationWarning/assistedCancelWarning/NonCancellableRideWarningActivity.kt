@@ -8,7 +8,7 @@ import com.teltanix.driver.R
 import app.assets.ContactIntents
 import app.analytics2.RideAnalytics
 import app.binding.ActivityNonCancellableRideWarningBinding
-import transitions.onBackPressedWithTransition
+import app.extensions2.onBackPressedWithTransition
 import com.dranebex.ui.Dranebex
 import extensions.getDriverApp
 import support.ContactMethod

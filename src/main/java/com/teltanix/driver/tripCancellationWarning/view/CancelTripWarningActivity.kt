@@ -7,8 +7,8 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.RideAnalytics
 import app.binding.CancelTripWarningBinding
-import numbers.intOrZero
-import views.setupToolbar
+import app.extensions.intOrZero
+import app.extensions2.setupToolbar
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.base.CommonMvvmActivity
 import extensions.toJsonString

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics2.RideAnalytics
 import app.assets.DateTimeUtils
 import app.binding.TripCancellationReasonsBinding
-import views.addDivider
-import views.setupToolbar
+import app.extensions2.addDivider
+import app.extensions2.setupToolbar
 import app.tripcancel.CancelReasonAdapter
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
@@ -17,7 +17,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.base.CommonMvvmActivity
 import com.teltanix.driver.tripCancellationWarning.viewModel.TripCancellationReasonsViewModel
 import com.teltanix.driver.util.AppPreferences
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.gson.GsonHelper
@@ -167,7 +167,7 @@ class TripCancellationReasonsActivity : CommonMvvmActivity<TripCancellationReaso
             selectedReason?.reason.orEmpty(),
             selectedReason?.key.orEmpty(),
             DateTimeUtils.monthsBetween(
-                b_2(), trip?.plannedOrActualStartTime
+                DateTime(), trip?.plannedOrActualStartTime
             )
         )
     }

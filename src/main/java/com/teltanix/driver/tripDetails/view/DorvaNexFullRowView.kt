@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.RiderNotesFullRowViewBinding
 import model.RiderNotesFullItem
-import views.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 class DorvaNexFullRowView @JvmOverloads constructor(
   context: Context,

@@ -15,8 +15,8 @@ import model.RiderNotesItem
 import us.cylevik.common.view.TextViewFixTouchConsume
 import util.StringUtils
 import util.makeExpandable
-import util.setVisible
-import views.DataView
+import app.extensions2.showIf as setVisible
+import us.cylevik.common.contract.BindableView as DataView
 
 class DorvaNexRowView @JvmOverloads constructor(
   context: Context,

@@ -16,11 +16,11 @@ import callback.ResultCallback
 import com.teltanix.driver.R
 import com.teltanix.driver.tripCancellationWarning.view.CancelTripWarningActivity
 import com.teltanix.driver.tripInProgress.overview.view.QuaraDexActivity
-import contract.TripDetailsView
+import com.teltanix.driver.tripDetails.old.view.TripDetailsView
 import currency.CurrencyFormatter
-import databinding.TripDetailsBinding
+import app.binding.TripDetailsBinding
 import json.GsonHolder
-import presentation.TripDetailsPresenter
+import tripdetails.presenter.TripDetailsPresenter
 import scroll.ScrollObservable
 import scroll.ScrollOffset
 import ui.ScreenMetrics
@@ -32,10 +32,10 @@ import us.cylevik.common.map.MapOverview
 import us.cylevik.common.mvp.SwipeRefreshMvpActivity
 import us.cylevik.common.view.RecyclerDivider
 import util.JsonSerializer
-import util.ResourceUtils
+import utils.ResourceUtils
 import util.ViewExtensions
 import viewstate.TripDetailsViewState
-import waypoints.WaypointAdapter
+import app.waypoint.WaypointAdapter
 
 class TripDetailsActivity : SwipeRefreshMvpActivity<TripDetailsView, TripDetailsPresenter>(), TripDetailsView {
 

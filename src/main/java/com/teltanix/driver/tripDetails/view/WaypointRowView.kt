@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import ae.AddressListAdapter
+import app.address.AddressListAdapter
 import be.WaypointDetails
 import jl.TextChecks
 import jl.ViewVisibility
-import mk.DataView
-import rk.gone
-import rk.visible
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.gone
+import app.extensions2.show as visible
 import z6.WaypointDetailsRowViewBinding
 import kotlin.math.min
 

@@ -10,7 +10,7 @@ import app.binding.ActivityContactSupportBinding
 import app.contactsupport.ContactSupportAdapter
 import app.contactsupport.ContactSupportItem
 import app.contactsupport.ContactSupportListener
-import extensions.toListOf
+import app.extensions2.toListOf
 import app.trip.ActiveTripState
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R

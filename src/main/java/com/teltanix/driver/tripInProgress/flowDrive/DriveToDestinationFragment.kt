@@ -1,7 +1,7 @@
 package com.teltanix.driver.tripInProgress.flowDrive
 
-import addressrows.AddressRow
-import addressrows.AddressRowAdapter
+import app.address.AddressRow
+import adapters.AddressRowAdapter
 import app.analytics2.RideAnalytics
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -26,20 +26,20 @@ import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentTripFlowDriveBinding
 import com.teltanix.driver.tripInProgress.nav.NavigationActivity
 import decoration.BottomSpaceDecoration
-import extensions.copyToClipboard
-import extensions.getDimensionPixels
-import extensions.isBlankText
-import extensions.logScreenView
-import extensions.showIf
-import extensions.toLatLng
-import extensions.typefaceSubstring
-import extensions.unregisterLocalReceiver
+import app.extensions2.copyToClipboard
+import app.extensions2.getDimensionPixels
+import app.extensions2.isBlankText
+import app.extensions2.logScreenView
+import app.extensions2.showIf
+import app.extensions2.toLatLng
+import app.extensions2.typefaceSubstring
+import app.extensions2.unregisterLocalReceiver
 import app.assets.TypefaceProvider
-import numbers.intOrZero
+import app.extensions.intOrZero
 import app.trip.state.TripStateManager
 import us.cylevik.client.util.Logger2
 import us.cylevik.common.map.MapHelper
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Drive step. It shows the destination on a map and copies its address. It navigates either in

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import py.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.keys.drivetoDestination.DriveToDestinationFragmentInjector;
 
@@ -123,7 +123,7 @@ public abstract class Hilt_DriveToDestinationFragment<VM extends SelectionViewMo
         // This holds on the first attach, when there is no wrapper yet, or when the activity is
         // unchanged. The wrapper is built only once, so it would keep pointing at the old
         // activity.
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

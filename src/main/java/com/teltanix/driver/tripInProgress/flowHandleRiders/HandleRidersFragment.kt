@@ -35,7 +35,7 @@ import com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpAct
 import com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.model.RiderResult
 import com.teltanix.driver.tripInProgress.selneRia.SelneRiaActivity
 import com.teltanix.driver.util.GsonConfig
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dialog.GenericDialog
 import app.rx.BaseObserver
 import us.cylevik.common.activity.FullScreenImage

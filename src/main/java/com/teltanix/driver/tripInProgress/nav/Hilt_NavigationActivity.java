@@ -2,8 +2,10 @@ package com.teltanix.driver.tripInProgress.nav;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
@@ -14,7 +16,7 @@ import app.viewmodel.ErrorHandlingViewModel;
  * Base activity that injects NavigationActivity through Hilt's ActivityComponentManager the first
  * time a context becomes available.
  */
-public abstract class Hilt_NavigationActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements py.b_2 {
+public abstract class Hilt_NavigationActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -51,14 +53,14 @@ public abstract class Hilt_NavigationActivity<VM extends ErrorHandlingViewModel>
     if (!this.injected) {
       this.injected = true;
 
-      ((NavigationActivityInjector) g0()).inject(
-          (NavigationActivity) py.d_2.a(this));
+      ((NavigationActivityInjector) generatedComponent()).inject(
+          (NavigationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Injects the activity as soon as a context is available.
   private void setupContextListener() {
-    this.addOnContextAvailableListener(new b.b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -67,8 +69,8 @@ public abstract class Hilt_NavigationActivity<VM extends ErrorHandlingViewModel>
   }
 
   @Override
-  public final Object g0() {
-    return getComponentManager().g0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -36,7 +36,7 @@ import com.teltanix.driver.tripInProgress.nav.model.TermsAction
 import com.teltanix.driver.tripInProgress.nav.startNav.StartNavActionView
 import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.AppPreferences
-import contextutils.getDriverApp
+import extensions.getDriverApp
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NavigationBinding
 import view.dialog.DialogListener
@@ -45,8 +45,8 @@ import app.callbacks3.MapProvider
 import navactions.NavigationActionListener
 import app.audio.settings.AudioSetting
 import app.audio.settings.MapAction
-import navsettings.getVolumeLevel
-import nightmode.toNightModeCode
+import app.audio.settings.getVolumeLevel
+import settings.mapping.toNightModeCode
 import app.assets.PermissionUtils
 import t10.m0
 import app.trip.state.TripStateEvent
@@ -55,9 +55,9 @@ import us.cylevik.client.util.logException
 import us.cylevik.client.util.logTrace
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 import us.cylevik.common.map.MapHelper
-import viewutils.gone
-import viewutils.showShortToast
-import viewutils.visible
+import app.extensions2.gone
+import app.extensions2.showShortToast
+import app.extensions2.show as visible
 
 /**
  * In-app turn-by-turn navigation powered by the Google Navigation SDK.
@@ -113,7 +113,7 @@ class NavigationActivity : BaseActivity<NavigationViewModel>(), DialogListener, 
         }
 
         override fun onLowMemory() {
-            AppLogger.instance.logInAppNav("onLowMemory")
+            AppLogger.logInAppNav("onLowMemory")
         }
     }
 
@@ -498,7 +498,7 @@ class NavigationActivity : BaseActivity<NavigationViewModel>(), DialogListener, 
     private fun handleRideChange(event: TripStateEvent?) {
         when (event) {
             TripStateEvent.CANCELED, TripStateEvent.COMPLETED -> {
-                AppLogger.instance.logInAppNav("Trip canceled/completed due to socket event")
+                AppLogger.logInAppNav("Trip canceled/completed due to socket event")
                 viewModel.analytics.logTripEnded(viewModel.destination.waypointIndex)
                 // isOffRoute set to true makes teardown stop guidance and clear destinations even
                 // when not within arrival range.
@@ -546,7 +546,7 @@ class NavigationActivity : BaseActivity<NavigationViewModel>(), DialogListener, 
             )
         } catch (e: Exception) {
             logException(e)
-            AppLogger.instance.logInAppNav("Initialize notification failed. ${e.message}")
+            AppLogger.logInAppNav("Initialize notification failed. ${e.message}")
         }
     }
 
@@ -569,7 +569,7 @@ class NavigationActivity : BaseActivity<NavigationViewModel>(), DialogListener, 
         val waypoint = try {
             Waypoint.builder().setPlaceIdString(destination.placeId).build()
         } catch (e: Waypoint.UnsupportedPlaceIdException) {
-            AppLogger.instance.logInAppNav("Place ID was unsupported. ${e.message}")
+            AppLogger.logInAppNav("Place ID was unsupported. ${e.message}")
             showShortToast(this, "Place ID was unsupported.")
             openMapAndFinish("UnsupportedPlaceIdException - placeID = ${destination.placeId}")
             return
@@ -605,7 +605,7 @@ class NavigationActivity : BaseActivity<NavigationViewModel>(), DialogListener, 
                     postShowNavigationUi()
                 } else {
                     logTrace("Error starting guidance: $status")
-                    AppLogger.instance.logInAppNav("Error starting guidance: $status")
+                    AppLogger.logInAppNav("Error starting guidance: $status")
 
                     // On a network error, retry once on the main thread.
                     if (status == Navigator.RouteStatus.NETWORK_ERROR && allowRetry) {
@@ -751,9 +751,9 @@ class NavigationActivity : BaseActivity<NavigationViewModel>(), DialogListener, 
                 if (errorCode == 2) {
                     showTermsDeclinedDialog()
                     viewModel.analytics.logTermsDeclined()
-                    AppLogger.instance.logInAppNav("Terms declined")
+                    AppLogger.logInAppNav("Terms declined")
                 } else {
-                    AppLogger.instance.logInAppNav("initializeNavigationApi() error => $errorCode")
+                    AppLogger.logInAppNav("initializeNavigationApi() error => $errorCode")
                     openMapAndFinish(errorCode.describeError())
                 }
             }

@@ -14,7 +14,7 @@ import com.teltanix.driver.tripInProgress.nav.model.TermsAction
 import estimates.EtaData
 import repository.NavigationRepository
 import app.audio.settings.AudioSetting
-import settings.resolveAudioSetting
+import app.audio.settings.resolveAudioSetting
 import us.cylevik.common.dialogCommon2.GenericDialogFragment.ButtonConfig
 import us.cylevik.common.dialogCommon2.GenericDialogFragment.ButtonType
 import us.cylevik.common.dialogCommon2.GenericDialogFragment.DialogModel

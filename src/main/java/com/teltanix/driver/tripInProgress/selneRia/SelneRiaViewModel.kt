@@ -17,7 +17,7 @@ import com.teltanix.driver.tripInProgress.selneRiaApproved.model.ApprovedRemoval
 import com.teltanix.driver.util.TripIdLogger
 import app.config4.ContactState
 import app.ui.dialog.DialogModel
-import extensions.intOrZero
+import app.extensions.intOrZero
 import help.items.HelpContactItem
 import help.items.HelpInstructionItem
 import help.items.HelpItem
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import mappers.ContactMapper
 import org.joda.time.DateTime
 import selneria.repo.SelneRiaRepo
-import text.capitalize
+import app.extensions2.capitalize
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.request.noShow.CommunicationSource

@@ -19,12 +19,12 @@ import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
 import extensions.driverApp
 import app.trip.ActiveTripState
-import utils.boldSubstring
-import utils.colorSubstring
-import utils.hideDelayed
-import utils.lazyColor
-import utils.showIf
-import utils.toJsonString
+import app.extensions2.boldSubstring
+import app.extensions2.colorSubstring
+import app.extensions2.hideKeyboard as hideDelayed
+import app.extensions2.lazyColor
+import app.extensions2.showIf
+import app.extensions2.toJsonString
 
 @AndroidEntryPoint
 class ApprovedRemovalActivity : BaseTrackableDriverActivity<ApprovedRemovalViewModel>(),

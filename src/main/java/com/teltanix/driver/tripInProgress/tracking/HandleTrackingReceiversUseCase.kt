@@ -16,8 +16,8 @@ import com.teltanix.driver.util.GsonConfig
 import com.teltanix.driver.util.SessionUtility
 import com.teltanix.driver.util.GallevoUtility
 import extensions.logOut2
-import extensions2.unregisterLocalReceiver
-import extensions2.unregisterReceiver
+import app.extensions2.unregisterLocalReceiver
+import extensions.unregisterReceiver
 import app.offline.OfflineWorkManager
 import store.TripTrackingStore
 import app.trip.ActiveTripState
@@ -130,7 +130,7 @@ class HandleTrackingReceiversUseCase(
         // A canceled or complete trip ends tracking. State is stored and the UI opened before
         // stopService, so those steps run while the service is still up.
         if (trip.state == TripState.CANCELED || trip.state == TripState.COMPLETE) {
-            AppLogger.logger.logTripUpdates("LocationEventsService - canceled or completed trip socket event - tripId = ${trip.id}")
+            AppLogger.logTripUpdates("LocationEventsService - canceled or completed trip socket event - tripId = ${trip.id}")
             GallevoUtility.performGallevoOperationOnce(3, trip, appContext)
             activeTripState.openInRideUi(appContext)
             TripTrackingStore.updateTripState(trip.state)
@@ -187,7 +187,7 @@ class HandleTrackingReceiversUseCase(
     }
 
     private fun createUnregisterCallback(receiverName: String) = { error: Exception ->
-        AppLogger.logger.logLocationTracking("HandleTrackingReceiversUseCase - unregister $receiverName error = ${error.message.orEmpty()}")
+        AppLogger.logLocationTracking("HandleTrackingReceiversUseCase - unregister $receiverName error = ${error.message.orEmpty()}")
     }
 
     /**

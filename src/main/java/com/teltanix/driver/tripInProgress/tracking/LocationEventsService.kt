@@ -17,9 +17,9 @@ import com.launchdarkly.sdk.android.FeatureFlagChangeListener
 import com.launchdarkly.sdk.android.LDClient
 import extensions.getDriverApp
 import extensions.toJsonString
-import extensions2.getNotificationManager
+import app.extensions2.getNotificationManager
 import app.geofence.WaypointReminderManager
-import ktx.intOrZero
+import app.extensions.intOrZero
 import app.notifications.TripNotificationBuilder
 import app.resources.LocalStore
 import app.trip3.RideFeature
@@ -56,7 +56,7 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
             client?.restartUpdates()
         }
 
-        AppLogger.logger.logLocationTracking("Event ms frequency changed: $frequencyMilliSeconds")
+        AppLogger.logLocationTracking("Event ms frequency changed: $frequencyMilliSeconds")
     }
 
     /**
@@ -125,7 +125,7 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
         )
         useCase = HandleTrackingReceiversUseCase(getDriverApp(this), this)
         useCase?.registerReceivers()
-        AppLogger.logger.logLocationTracking("LocationEventsService.onCreate()")
+        AppLogger.logLocationTracking("LocationEventsService.onCreate()")
         LDClient.get().registerFeatureFlagListener("mobile.driver.coord_pub_frequency_seconds", frequencyListener)
     }
 
@@ -144,17 +144,17 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
         val notificationManager = getNotificationManager(this)
         notificationManager.cancel(104)
         notificationManager.cancel(101)
-        AppLogger.logger.logLocationTracking("LocationEventsService.onDestroy()")
+        AppLogger.logLocationTracking("LocationEventsService.onDestroy()")
         super.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        AppLogger.logger.logLocationTracking("LocationEventsService.onLowMemory()")
+        AppLogger.logLocationTracking("LocationEventsService.onLowMemory()")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        AppLogger.logger.logLocationTracking("LocationEventsService.onStartCommand()")
+        AppLogger.logLocationTracking("LocationEventsService.onStartCommand()")
         
         val tripString = intent?.getStringExtra("trip")
         var trip = if (tripString == null) {
@@ -169,7 +169,7 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
             trip = ActiveTripState.currentTrip()
         }
         if (trip == null) {
-            AppLogger.logger.logLocationTracking("onStartCommand() - stopping service because intent and/or trip was null. intent = $intent")
+            AppLogger.logLocationTracking("onStartCommand() - stopping service because intent and/or trip was null. intent = $intent")
             stopSelf()
             return super.onStartCommand(null, flags, startId)
         }

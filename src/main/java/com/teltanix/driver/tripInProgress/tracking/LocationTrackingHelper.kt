@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 import n0.a_2
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
@@ -47,7 +47,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
 
     var lastLocation: Location? = null
         private set
-    var lastLocationTime: b_2? = null
+    var lastLocationTime: DateTime? = null
         private set
     private var trackingStarted = false
     var tripId: Int? = null
@@ -103,12 +103,12 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
             // Read before lastLocationTime is filled in, so the first callback never logs a gap.
             val firstTriggered = lastLocationTime == null
             if (lastLocationTime == null) {
-                lastLocationTime = b_2()
+                lastLocationTime = DateTime()
             }
             location?.let {
                 // Never null here, because it is set just above when missing.
                 val lastUpdate = lastLocationTime!!
-                val now = b_2()
+                val now = DateTime()
                 val timeSinceLastUpdate = now.s() - lastUpdate.s()
                 // Logs when two non-null fixes are at least 60 * 1000 apart in s() units. A null
                 // location leaves lastLocationTime unchanged, so the measured gap spans it.
@@ -203,7 +203,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
                 tripId = trip?.id
             } catch (e: Exception) {
                 Logger2.logWarning("startForegroundService() error -> ${e.message}")
-                AppLogger.e("startForegroundService() error -> ${e.message}")
+                AppLogger.logError("startForegroundService() error -> ${e.message}")
             }
         }
     }

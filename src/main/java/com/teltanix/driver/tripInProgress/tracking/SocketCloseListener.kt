@@ -2,7 +2,7 @@ package com.teltanix.driver.tripInProgress.tracking
 
 import app.assets.DateTimeUtils
 import com.teltanix.driver.util.GallevoUtility
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.common.client.LocationEventsClient
 
 /**
@@ -10,7 +10,7 @@ import us.cylevik.common.client.LocationEventsClient
  */
 class SocketCloseListener : LocationEventsClient.SocketListener {
     override fun onSocketClosed(
-        startedAt: b_2, endedAt: b_2, tripId: Int, numCoordinatesSent: Int, reason: String
+        startedAt: DateTime, endedAt: DateTime, tripId: Int, numCoordinatesSent: Int, reason: String
     ) {
         GallevoUtility.logGallevoError("Socket connection closed. start = ${DateTimeUtils.formatIso(startedAt.r())}, end = ${DateTimeUtils.formatIso(endedAt.r())}, tripID = $tripId, numCoordinatesSent = $numCoordinatesSent, reason = $reason")
     }

@@ -1,6 +1,6 @@
 package com.teltanix.driver.view.adapterDynamicInput
 
-import helpers.nullIfEmpty
+import app.extensions2.nullIfEmpty
 import mappers.toUi
 import us.cylevik.client.response.ValidationRule
 import us.cylevik.client.response.driverSignUp.documents.DataFieldType

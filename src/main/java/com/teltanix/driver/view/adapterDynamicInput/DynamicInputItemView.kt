@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.DynamicInputItemBinding
 import documents.DocFieldListener
-import helpers.hide
-import helpers.show
-import helpers.showIf
-import helpers.textString
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
+import extensions.textString
 import us.cylevik.common.contract.BindableView
 
 class DynamicInputItemView @JvmOverloads constructor(context: Context,

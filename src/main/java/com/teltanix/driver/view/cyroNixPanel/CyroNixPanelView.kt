@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import app.binding.ViewCyroNixPanelBinding
 import com.teltanix.driver.view.riderTab.RiderTabContainerView
 import com.teltanix.driver.view.riderTab.RiderTabItem
-import extensions.showIf
-import org.joda.time.b_2
+import app.extensions2.showIf
+import org.joda.time.DateTime
 import app.cyronix.CyroNixUtil
 import app.ixnotia.CyroNixState
 import app.ixnotia.CyroNixUiModel
@@ -153,9 +153,9 @@ class CyroNixPanelView @JvmOverloads constructor(
     class UiSetUpModel(
         val riders: List<RiderTabItem>,
         val anchorType: AnchorTypeUi,
-        val scheduledTime: b_2,
+        val scheduledTime: DateTime,
         val timeZoneName: String?,
-        val noShowDeadline: b_2?,
+        val noShowDeadline: DateTime?,
     ) : Parcelable {
         override fun describeContents() = 0
 
@@ -184,9 +184,9 @@ class CyroNixPanelView @JvmOverloads constructor(
                 return UiSetUpModel(
                     riders = riders,
                     anchorType = parcel.readParcelable(UiSetUpModel::class.java.classLoader)!!,
-                    scheduledTime = parcel.readSerializable() as b_2,
+                    scheduledTime = parcel.readSerializable() as DateTime,
                     timeZoneName = parcel.readString(),
-                    noShowDeadline = parcel.readSerializable() as b_2?,
+                    noShowDeadline = parcel.readSerializable() as DateTime?,
                 )
             }
 

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.view.errorList.adapter.ErrorMessageItem
 import app.binding.ErrorMessageListBinding
-import erroradapter.ErrorMessageAdapter
+import signup.documents.adapter.ErrorMessageAdapter
 import view.errors.ErrorItem
 import view.errors.ErrorMapper
-import extensions.disableChangeAnimations
-import extensions.toListOf
+import app.extensions2.disableChangeAnimations
+import app.extensions2.toListOf
 import app.rx.BaseObserver
 
 class ErrorMessageListView @JvmOverloads constructor(

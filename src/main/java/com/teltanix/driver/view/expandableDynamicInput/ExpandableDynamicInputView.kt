@@ -10,9 +10,9 @@ import app.binding.ExpandableDynamicInputBinding
 import com.teltanix.driver.R
 import com.teltanix.driver.view.adapterDynamicInput.DynamicInputItem
 import docfield.DocFieldAdapter
-import extensions.isVisible
-import extensions.lazyContextString
-import extensions.showIf
+import androidx.core.view.isVisible
+import app.extensions2.lazyContextString
+import app.extensions2.showIf
 import kotlinx.parcelize.Parcelize
 
 class ExpandableDynamicInputView @JvmOverloads constructor(

@@ -11,8 +11,8 @@ import com.teltanix.driver.R
 import com.teltanix.driver.marketplaceContainer.MarketplaceContainerActivity
 import com.teltanix.driver.util.SessionUtils
 import mf.DrawerListener
-import rk.ResourceUtils
-import rk.setVisible
+import utils.ResourceUtils
+import app.extensions2.showIf as setVisible
 import z6.ViewDrawerBinding
 
 /**

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import rk.lazyColor
+import app.extensions2.lazyColor
 import z6.ViewDrawerOptionBinding
 
 class DrawerViewOption @JvmOverloads constructor(

@@ -13,8 +13,8 @@ import app.binding.NumberCodeBinding
 import codeinput.CodeInputState
 import codeinput.CodeListener
 import com.teltanix.driver.R
-import extensions.lazyContextColor
-import extensions.lazyContextDimen
+import app.extensions2.lazyContextColor
+import app.extensions2.lazyContextDimen
 import extensions.textString
 
 class NumberCodeView @JvmOverloads constructor(

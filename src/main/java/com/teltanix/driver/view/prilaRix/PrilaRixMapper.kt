@@ -1,7 +1,7 @@
 package com.teltanix.driver.view.prilaRix
 
 import android.content.Context
-import passengerextensions.getInitials
+import app.extensions.getInitials
 import formatters.RiderSubtitleFormatter
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.data.Passenger

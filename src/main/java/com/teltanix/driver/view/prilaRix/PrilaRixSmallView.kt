@@ -8,11 +8,11 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.PrilaRixSmallBinding
-import viewextensions.hide
-import viewextensions.nullIfZero
-import viewextensions.setSize
-import viewextensions.show
-import viewextensions.showIf
+import app.extensions2.hide
+import app.extensions2.nullIfZero
+import app.extensions2.setSize
+import app.extensions2.show
+import app.extensions2.showIf
 import com.bumptech.glide.Glide
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
 import resources.Styleable

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.RiderTabContainerBinding
-import extensions.getChildAtOrNull
+import app.extensions2.getChildAtOrNull
 
 /***
  * When setting tab items, the "selected" property decides which item will be marked as currently selected.

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.teltanix.driver.R
 import app.binding.RiderTabItemBinding
-import extensions.hide
-import extensions.lazyContextColor
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.lazyContextColor
+import app.extensions2.show
 
 class RiderTabItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

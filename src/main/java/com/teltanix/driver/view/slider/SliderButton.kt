@@ -9,8 +9,8 @@ import android.widget.SeekBar
 import androidx.lifecycle.MutableLiveData
 import app.binding.SliderButtonBinding
 import app.callbacks2.ActionCallback
-import util.intOrZero
-import extensions.animateProgress
+import app.extensions.intOrZero
+import app.extensions2.animateProgress
 import kotlin.math.max
 
 class SliderButton @JvmOverloads constructor(

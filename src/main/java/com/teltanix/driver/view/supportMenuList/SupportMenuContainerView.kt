@@ -9,7 +9,7 @@ import app.binding.SupportMenuContainerBinding
 import support.ContactMethod
 import support.SupportAdapter
 import support.SupportItem
-import supportoptions.ContactOptionsProvider
+import support.ContactOptionsProvider
 
 class SupportMenuContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 

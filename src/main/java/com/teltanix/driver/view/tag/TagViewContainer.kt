@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textview.MaterialTextView
 import com.teltanix.driver.R
 import app.binding.TagSelectionBinding
-import extensions.getColorCompat
-import extensions.getDimensionPixels
-import extensions.setMargins
+import app.extensions2.getColorCompat
+import app.extensions2.getDimensionPixels
+import app.extensions2.setMargins
 import styles.Styleable
 import app.events2.EventListener
 

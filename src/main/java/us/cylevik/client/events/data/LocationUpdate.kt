@@ -1,8 +1,8 @@
 package us.cylevik.client.events.data
 
 import androidx.annotation.Keep
-import extensions.floatOrZero
-import extensions.pairHashCode
+import app.extensions.floatOrZero
+import app.extensions.pairHashCode
 import us.cylevik.client.util.Logger2
 import org.joda.time.DateTime
 
@@ -30,7 +30,7 @@ data class LocationUpdate(
      * Derived from lat and lng only, so updates at identical coordinates share it whatever their
      * time, user or trip.
      */
-    var uniqueId : Int = pairHashCode(Pair(lat, lng))
+    var uniqueId : Int = Pair(lat, lng).pairHashCode()
 
     var tripState  : String? = null
 
@@ -43,7 +43,7 @@ data class LocationUpdate(
     fun isAccurateWithin100Meters() : Boolean {
         // The bound is inclusive: an accuracy of exactly 100.0 passes, while 100.1 is logged and
         // fails.
-        val isAccurate = floatOrZero(accuracy) <= 100.0f
+        val isAccurate = accuracy.floatOrZero() <= 100.0f
         if (!isAccurate) {
             Logger2.logTrace("Point not within 100 meters")
         }

@@ -1,6 +1,6 @@
 package us.cylevik.client.request.driverSignUp
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * referrerSource and referral may be null. With Gson's default settings they are then absent from
@@ -16,6 +16,6 @@ internal class SignUpRequest(
         val referral: String?,
         val availability: Availability,
         val experience: List<DriverExperienceItem>,
-        val acceptedTermsAt: b_2,
+        val acceptedTermsAt: DateTime,
         val acceptedTermsVersion: String
 )

@@ -1,6 +1,6 @@
 package us.cylevik.client.request.driverSignUp
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import us.cylevik.client.data.ClientObject
 
@@ -11,6 +11,6 @@ import us.cylevik.client.data.ClientObject
 class TokenRefreshResponse(
     val authToken: String?,
     val refreshToken: String?,
-    val authExpiresAt: b_2?,
-    val refreshExpiresAt: b_2?
+    val authExpiresAt: DateTime?,
+    val refreshExpiresAt: DateTime?
 ) : ClientObject()

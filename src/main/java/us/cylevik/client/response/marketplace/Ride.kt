@@ -1,7 +1,7 @@
 package us.cylevik.client.response.marketplace
 
 import us.cylevik.client.data.TripState
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * tripId is the key removeRideClone filters on. The *Cents earnings fields hold whole cents.
@@ -17,8 +17,8 @@ class Ride(
     val estimatedEarningsCents: Int?,
     val estimatedBaseEarningsCents: Int?,
     val estimatedBonusEarningsCents: Int?,
-    val startsAt: b_2?,
-    val endsAt: b_2?,
+    val startsAt: DateTime?,
+    val endsAt: DateTime?,
     val tripOpportunity: Boolean?,
     val timeZoneName: String?,
     val estimatedRideMiles: Double?,

@@ -1,6 +1,6 @@
 package us.cylevik.client.response.marketplace
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * All parts are nullable, matching the nullable sources in Waypoint.toRideWaypoint.
@@ -9,5 +9,5 @@ class RideWaypoint(
         val id: Int?,
         val passengers: List<Rider>?,
         val location: RideLocation?,
-        val estimatedArrivesAt: b_2?
+        val estimatedArrivesAt: DateTime?
 )

@@ -1,6 +1,6 @@
 package us.cylevik.client.response.marketplace
 
-import extensions.getInitials
+import app.extensions.getInitials
 import us.cylevik.client.data.Passenger
 
 fun Passenger.toRider(): Rider {

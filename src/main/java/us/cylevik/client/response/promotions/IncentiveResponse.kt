@@ -2,7 +2,7 @@ package us.cylevik.client.response.promotions
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Parcel reads are positional, so createFromParcel must read fields in exactly the order
@@ -12,10 +12,10 @@ class IncentiveResponse(
     val uuid: String?,
     val searchAction: SearchAction?,
     val metroSlug: String?,
-    val displayStartsAt: b_2?,
-    val displayEndsAt: b_2?,
-    val promotionStartsAt: b_2?,
-    val promotionEndsAt: b_2?,
+    val displayStartsAt: DateTime?,
+    val displayEndsAt: DateTime?,
+    val promotionStartsAt: DateTime?,
+    val promotionEndsAt: DateTime?,
     val title: String?,
     val description: String?,
     val bonusCents: Int?,
@@ -44,10 +44,10 @@ class IncentiveResponse(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else SearchAction.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                parcel.readSerializable() as b_2?,
-                parcel.readSerializable() as b_2?,
-                parcel.readSerializable() as b_2?,
-                parcel.readSerializable() as b_2?,
+                parcel.readSerializable() as DateTime?,
+                parcel.readSerializable() as DateTime?,
+                parcel.readSerializable() as DateTime?,
+                parcel.readSerializable() as DateTime?,
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -84,7 +84,7 @@ class IncentiveResponse(
 
         parcel.writeString(metroSlug)
         // These are written with writeSerializable, so the reader casts readSerializable back to
-        // b_2?.
+        // DateTime?.
         parcel.writeSerializable(displayStartsAt)
         parcel.writeSerializable(displayEndsAt)
         parcel.writeSerializable(promotionStartsAt)

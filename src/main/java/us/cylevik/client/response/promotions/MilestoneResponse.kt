@@ -1,6 +1,6 @@
 package us.cylevik.client.response.promotions
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Every field is nullable, so any of them may be absent.
@@ -15,6 +15,6 @@ class MilestoneResponse(
     val id: Int?,
     val allTimeCompletedRidesCount: Int?,
     val terms: PromoTerms?,
-    val startDate: b_2?,
-    val endDate: b_2?
+    val startDate: DateTime?,
+    val endDate: DateTime?
 )

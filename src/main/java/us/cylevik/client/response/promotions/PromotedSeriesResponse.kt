@@ -2,7 +2,7 @@ package us.cylevik.client.response.promotions
 
 import us.cylevik.client.response.marketplace.RideTag
 import us.cylevik.client.response.marketplace.RideWaypoint
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Gson fills fields without calling this constructor, so these non-null types are not checked
@@ -10,8 +10,8 @@ import org.joda.time.b_2
  */
 class PromotedSeriesResponse(
     val tripTemplateUuid: String,
-    val startsAt: b_2,
-    val endsAt: b_2,
+    val startsAt: DateTime,
+    val endsAt: DateTime,
     val estimatedEarningsCents: Int,
     val repeatingDays: List<String>?,
     val timeZoneName: String,

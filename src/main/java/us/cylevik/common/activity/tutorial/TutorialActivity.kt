@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import extensions.intOrZero
-import extensions2.getRootView
+import app.extensions.intOrZero
+import app.extensions2.getRootView
 import us.cylevik.common.activity.BaseHsdActivity
 
 class TutorialActivity : BaseHsdActivity() {

@@ -3,10 +3,10 @@ package us.cylevik.common.calendar.header
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import extensions2.getDimensionPixels
+import app.extensions2.getDimensionPixels
 import app.resources.DimenRes
 import app.resources.DrawableIds
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class HeaderViewHighlightable @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : HeaderViewStandard(context, attrs, defStyle) {
@@ -53,7 +53,7 @@ class HeaderViewHighlightable @JvmOverloads constructor(
         }
     }
 
-    override fun highlightDay(date: b_2, index: Int, count: Int) {
+    override fun highlightDay(date: DateTime, index: Int, count: Int) {
         super.highlightDay(date, index, count)
         updateButtons(index)
         // Remembered so setHighlightedIndices can restyle the arrows for the day already shown.

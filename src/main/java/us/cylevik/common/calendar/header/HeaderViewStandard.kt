@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import app.assets.DateTimeUtils
 import app.calendar.picker.DayView
 import app.calendar.picker.DayViewInteraction
-import extensions2.hide
-import extensions2.show
+import app.extensions2.hide
+import app.extensions2.show
 import app.resources.ViewIds
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import databinding.HeaderStandardBinding
 
 open class HeaderViewStandard @JvmOverloads constructor(
@@ -34,7 +34,7 @@ open class HeaderViewStandard @JvmOverloads constructor(
         binding.buttonRight.setOnClickListener(this)
     }
 
-    override fun highlightDay(date: b_2, index: Int, count: Int) {
+    override fun highlightDay(date: DateTime, index: Int, count: Int) {
         binding.monthText.text =
             formatMonth(
                 date
@@ -77,7 +77,7 @@ open class HeaderViewStandard @JvmOverloads constructor(
         this.interaction = interaction
     }
 
-    private fun formatMonth(date: b_2): String {
+    private fun formatMonth(date: DateTime): String {
         val month = DateTimeUtils.formatFullMonth(date, null)
         return month
     }

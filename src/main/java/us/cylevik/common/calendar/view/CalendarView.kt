@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat
 import app.callbacks3.PageChangeListenerAdapter
 import collections.CollectionUtils
 import databinding.CalendarViewBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
 import app.calendar2.CalendarSettings
 import app.calendar2.DayConfig
-import org.joda.time.b_2
-import org.joda.time.t_2
+import org.joda.time.DateTime
+import org.joda.time.Months
 import app.calendar.picker.DayDecorator
 import app.calendar.picker.DayView
 import app.calendar.picker.DayViewInteraction
@@ -34,10 +34,10 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import us.cylevik.common.calendar.header.HeaderViewHighlightable
 import us.cylevik.common.calendar.header.HeaderViewStandard
-import utils.goToNextPage
-import utils.goToPreviousPage
-import utils.setMargins
-import utils.startOfDay
+import app.extensions2.goToNextPage
+import app.extensions2.goToPreviousPage
+import app.extensions2.setMargins
+import app.extensions2.startOfDay
 
 /**
  * A FrameLayout that shows seven weekday labels above a CalendarViewPager of month pages, with an
@@ -252,7 +252,7 @@ class CalendarView @JvmOverloads constructor(
     /**
      * The currently selected calendar month.
      */
-    val selectedMonth: b_2?
+    val selectedMonth: DateTime?
         get() = props.getToday()?.k0(1)?.d0(
             viewPager.currentItem.intOrZero
         )
@@ -267,11 +267,11 @@ class CalendarView @JvmOverloads constructor(
         refreshNextPage()
     }
 
-    fun addSelectedDate(date: b_2) {
+    fun addSelectedDate(date: DateTime) {
         props.removeSelectedDay(date.startOfDay)
     }
 
-    fun addSelectedDates(dates: List<b_2>) {
+    fun addSelectedDates(dates: List<DateTime>) {
         dates.forEach {
             addSelectedDate(it)
         }
@@ -285,13 +285,13 @@ class CalendarView @JvmOverloads constructor(
      * @param latestMonth The last month to appear in the calendar view.
      * @param todayIndex Index of the month page to show; -1 shows the first page.
      */
-    fun setDateAndDisplayableMonths(earliestMonth: b_2, latestMonth: b_2, todayIndex: Int = 0) {
+    fun setDateAndDisplayableMonths(earliestMonth: DateTime, latestMonth: DateTime, todayIndex: Int = 0) {
         val first = earliestMonth.p0()
         val last = latestMonth.p0()
 
         props.setToday(first)
         // + 1 to include the last page.
-        val pages = t_2.n(first.k0(1), last.k0(25)).l() + 1
+        val pages = Months.n(first.k0(1), last.k0(25)).l() + 1
         // -1 shows the first page with today equal to the first month. Any other value is a page
         // offset from the first month.
         var newPage = todayIndex
@@ -319,7 +319,7 @@ class CalendarView @JvmOverloads constructor(
      * @param dayConfigurations A map whose entries are date and corresponding config.
      * @see DayConfig
      */
-    fun setDayConfigurations(dayConfigurations: Map<b_2, DayConfig>?) {
+    fun setDayConfigurations(dayConfigurations: Map<DateTime, DayConfig>?) {
         // A null map is passed on as null and selects nothing. Unlike the List overload, this one
         // does not clear the existing selection.
         props.setDayConfigs(dayConfigurations)
@@ -368,7 +368,7 @@ class CalendarView @JvmOverloads constructor(
     /**
      * Set the days to be disabled in the calendar.
      */
-    fun setDisabledDays(disabledDays: List<b_2>?) {
+    fun setDisabledDays(disabledDays: List<DateTime>?) {
         // Null is passed through as null rather than as an empty list.
         props.setDisabledDays(disabledDays?.let { CollectionUtils.toList(it) })
     }
@@ -376,7 +376,7 @@ class CalendarView @JvmOverloads constructor(
     /**
      * Set the days to be enabled in the calendar.
      */
-    fun setEnabledDays(enabledDays: List<b_2>?) {
+    fun setEnabledDays(enabledDays: List<DateTime>?) {
         props.setEnabledDays(enabledDays?.let { CollectionUtils.toList(it) })
     }
 
@@ -392,7 +392,7 @@ class CalendarView @JvmOverloads constructor(
     /**
      * Set the days to be selected in the calendar.
      */
-    fun setSelectedDays(selectedDays: List<b_2>?) {
+    fun setSelectedDays(selectedDays: List<DateTime>?) {
         props.setSelectedDays(selectedDays?.let { CollectionUtils.toList(it) })
     }
 
@@ -410,7 +410,7 @@ class CalendarView @JvmOverloads constructor(
         }
 
         // Gives the new header an initial state of page 0 of 0, before any months are set.
-        headerView?.highlightDay(b_2(), 0, 0)
+        headerView?.highlightDay(DateTime(), 0, 0)
     }
 
     /**
@@ -464,7 +464,7 @@ class CalendarView @JvmOverloads constructor(
     }
 
     fun getHeaderView(): DayView? = headerView
-    fun getSelectedDates(): List<b_2> = props.getSelectedDays()
+    fun getSelectedDates(): List<DateTime> = props.getSelectedDays()
     fun refreshCurrentPage() {
         refreshPage(viewPager.currentItem)
     }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import extensions.putAnyValue
-import extensions.setWidthFraction
+import app.extensions2.putAnyValue
+import app.extensions2.setWidthFraction
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.R
 import us.cylevik.common.databinding.FragmentSaveChangesDialogBinding

@@ -13,7 +13,7 @@ import us.cylevik.common.contract.BindableView
 import us.cylevik.common.databinding.ButtonItemBinding
 import us.cylevik.common.dialogCommon2.GenericDialogFragment.ButtonConfig
 import us.cylevik.common.dialogCommon2.GenericDialogFragment.ButtonType
-import viewextensions.lazyContextColor
+import app.extensions2.lazyContextColor
 
 /**
  * One dialog button. Its look follows the bound ButtonConfig.type, and a click passes that same

@@ -5,10 +5,10 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import mk.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import nk.InfoWindowNumberTimeBinding
-import rk.hide
-import rk.show
+import app.extensions2.hide
+import app.extensions2.show
 import wk.MarkerInfo
 
 class NumberTimeInfoWindow @JvmOverloads constructor(

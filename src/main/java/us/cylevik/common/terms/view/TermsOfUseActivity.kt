@@ -12,7 +12,7 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import databinding.ActivityTermsOfUseBinding
-import extensions.orDefault
+import app.extensions.intOrDefault as orDefault
 import extensions.orZero
 import app.resources.StringIds
 import app.rx.BaseObserver
@@ -20,8 +20,8 @@ import scroll.ScrollChangeEvent
 import scroll.ScrollChanges
 import app.assets.ActionBarUtils
 import us.cylevik.common.terms.viewModel.TermsOfUseViewModel
-import views.hide
-import views.show
+import app.extensions2.hide
+import app.extensions2.show
 
 class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
     private var webLoading = false

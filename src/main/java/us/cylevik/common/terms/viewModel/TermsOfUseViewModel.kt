@@ -44,13 +44,13 @@ class TermsOfUseViewModel(application: Application, state: SavedStateHandle) :
         get() = url
 
     private fun trackAcceptance() {
-        val props = com.segment.analytics.r_2().apply {
+        val props = com.segment.analytics.Properties().apply {
             put("slug", uiModel.userSlug)
             put("id", uiModel.userId)
             put("termsAcceptedVersion", uiModel.termsVersion)
         }
-        com.segment.analytics.a_2.A(getApplication<Application>())
-            .w("Accepted Terms of Service", props)
+        com.segment.analytics.Analytics.with(getApplication<Application>())
+            .track("Accepted Terms of Service", props)
     }
 
     fun acceptTerms() {
@@ -69,7 +69,7 @@ class TermsOfUseViewModel(application: Application, state: SavedStateHandle) :
             }
             // This runs only after the request returns. If the request throws, the handler takes
             // over and nothing is recorded.
-            LocalStore.recordTermsAcceptance(org.joda.time.b_2(), getApplication())
+            LocalStore.recordTermsAcceptance(org.joda.time.DateTime(), getApplication())
             trackAcceptance()
             mutableBusy.value = false
             _accepted.value = true

@@ -9,9 +9,9 @@ import app.debug.deeplink.DeeplinkAdapter
 import app.debug.deeplink.DeeplinkListener
 import deeplinkmodel.Deeplink
 import deeplink.util.TestDeeplinkUtil
-import extensions.copyToClipboard
-import extensions.setupToolbar
-import extensions.showShortToast
+import app.extensions2.copyToClipboard
+import app.extensions2.setupToolbar
+import app.extensions2.showShortToast
 import kotlinx.coroutines.launch
 import navigation.launchDeeplink
 import app.resources.StringIds

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ChangeEnvBinding
 import app.env.EnvOptionsAdapter
-import extensions.setupToolbar
-import extensions.showShortToast
+import app.extensions2.setupToolbar
+import app.extensions2.showShortToast
 import kotlinx.parcelize.Parcelize
 import app.resources.StringIds
 import app.rest.V1RestService

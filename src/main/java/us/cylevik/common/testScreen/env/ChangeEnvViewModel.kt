@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.env.EnvOption
-import extensions.capitalize
-import extensions.toLowerCaseUs
+import app.extensions2.capitalize
+import app.extensions2.toLowerCaseUs
 import javax.inject.Inject
 import us.cylevik.client.util.EnvManager
 import us.cylevik.client.util.EnvManager.EnvConfig

@@ -9,8 +9,8 @@ import androidx.annotation.Px
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.StackedUserImageBinding
 import decoration.OverlapItemDecoration
-import extensions.getDimensionPixels
-import extensions.removeAllItemDecorations
+import app.extensions2.getDimensionPixels
+import app.extensions2.removeAllItemDecorations
 import kotlinx.parcelize.Parcelize
 import app.resources.DimenRes
 import app.garmerex.GarmeRexAdapter

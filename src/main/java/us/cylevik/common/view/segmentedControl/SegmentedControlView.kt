@@ -10,9 +10,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.tabs.TabLayout
 import databinding.SegmentedControlViewBinding
-import extensions.nullIfZero
+import app.extensions2.nullIfZero
 import app.callbacks3.TabSelectedListener
-import res.R
+import com.teltanix.driver.R
 
 class SegmentedControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
     private val binding: SegmentedControlViewBinding = SegmentedControlViewBinding.inflate(LayoutInflater.from(context), this, true)

@@ -13,10 +13,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.ViewTarget
 import databinding.UploadFileBinding
-import extensions.hide
-import extensions.lazyContextDimen
-import extensions.lazyDrawable
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.lazyContextDimen
+import app.extensions2.lazyDrawable
+import app.extensions2.show
 import app.resources.DimenRes
 import app.resources.DrawableIds
 

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.ViewTarget
 import databinding.SelectImageBinding
-import extensions.hide
-import extensions.lazyContextDimen
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.lazyContextDimen
+import app.extensions2.show
 import app.resources.DimenRes
 
 class SelectImageView

@@ -10,7 +10,7 @@ import com.teltanix.driver.dailyCheck.model.SafetyCheckType
 import app.dailycheck.DailyCheckFeedbackItem
 import app.dailycheck.FeedbackListener
 import app.binding.DailyCheckFeedbackItemBinding
-import ui.refresh.textString
+import extensions.textString
 import us.cylevik.common.contract.BindableView
 
 class DailyCheckFeedbackItemView @JvmOverloads constructor(

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -21,7 +21,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
  * Base for ManualDocEntryActivity: injects once through its component and supplies view models
  * from a factory wrapping the default one.
  */
-public abstract class Hilt_ManualDocEntryActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_ManualDocEntryActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation below hands other threads a fully built manager.
    */
@@ -60,12 +60,12 @@ public abstract class Hilt_ManualDocEntryActivity<VM extends ErrorHandlingViewMo
       // Set before injecting, so repeated callbacks skip it; the component must implement
       // ManualDocEntryInjector or the cast throws.
       injected = true;
-      ((ManualDocEntryInjector) generatedComponent()).inject((ManualDocEntryActivity) ContextUnwrapper.unwrap(this));
+      ((ManualDocEntryInjector) generatedComponent()).injectManualDocEntryActivity((ManualDocEntryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -80,6 +80,6 @@ public abstract class Hilt_ManualDocEntryActivity<VM extends ErrorHandlingViewMo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -19,15 +19,15 @@ import com.teltanix.driver.documentUpload.manualEntry.singleDoc.model.ManualEntr
 import com.teltanix.driver.view.adapterDynamicInput.DynamicInputItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ManualDocEntryBinding
-import extensions.colorSubstring
-import extensions.emptyToNull
-import extensions.hide
-import extensions.lazyColor
-import extensions.requestFocusDelayed
-import extensions.setupToolbar
-import extensions.show
-import extensions.showIf
-import json.toJsonString
+import app.extensions2.colorSubstring
+import app.extensions2.emptyToNull
+import app.extensions2.hide
+import app.extensions2.lazyColor
+import app.extensions2.requestFocusDelayed
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.toJsonString
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import us.cylevik.common.dateSelector.DateSelectorDialogFragment
 import us.cylevik.common.dateSelector.toDateSelection
@@ -341,7 +341,7 @@ class ManualDocEntryActivity : Hilt_ManualDocEntryActivity<ManualDocEntryViewMod
     ) {
         // The index comes from the dialog result, not from the list's current focus. The pattern
         // string gives month-day-year order with hyphens, and each part is zero padded.
-        docFieldAdapter.updateDate(date.toJodaDate().K("MM-dd-yyyy"), indexSelection.index)
+        docFieldAdapter.updateDate(date.toJodaDate().toString("MM-dd-yyyy"), indexSelection.index)
     }
 
     /** Click handler for the contact support button; it currently does nothing. */

@@ -4,5 +4,5 @@ package com.teltanix.driver.documentUpload.manualEntry.singleDoc;
  * The activity component is cast to this type to inject ManualDocEntryActivity.
  */
 public interface ManualDocEntryInjector {
-  void inject(ManualDocEntryActivity manualDocEntryActivity);
+  void injectManualDocEntryActivity(ManualDocEntryActivity manualDocEntryActivity);
 }

@@ -94,13 +94,13 @@ class ManualDocEntryViewModel(
 
     fun enterSaveMode(fields: List<DynamicInputItem>) {
         // Ignored while a save is in flight, so the fields are not re-enabled mid-save.
-        if (isBusy) return
+        if (isBusy()) return
         mutableFields.value = fields.map { it.enable() }
         mutableEditMode.value = EditAction.SAVE
     }
 
     fun saveData(fields: List<DynamicInputItem>, closeAfterSave: Boolean) {
-        if (isBusy) return
+        if (isBusy()) return
         // Validation runs before any state changes. A failed check leaves the form as it was, and
         // only the error dialog is shown.
         if (validateFields(fields) !is ValidationResult.Success) return

@@ -1,6 +1,6 @@
 package com.teltanix.driver.documentUpload.manualEntry.singleDoc;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class ManualDocEntryViewModelKey implements EnvironmentProvider {
    * Every call repeats the lookup; the result is not cached here.
    */
   public static String viewModelKey() {
-    return ClassNameLookup.lookup(ManualDocEntryViewModelName.viewModelName());
+    return Preconditions.checkNotNullFromProvides(ManualDocEntryViewModelName.viewModelName());
   }
 }

@@ -41,7 +41,7 @@ class UploadApplicantDocUseCase(
             status = response.getStatus() ?: DocumentStatus.NOT_UPLOADED,
             uploadErrors = response.getUploadErrors(),
             dataFields = response.getDataFields(),
-            documentConfidence = floatOrZero(response.getDocumentConfidence()),
+            documentConfidence = response.getDocumentConfidence().floatOrZero(),
         )
     }
 

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.base.CommonActivityView;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.mvp.scoped.ScopedPresenter;
 
@@ -23,7 +23,7 @@ import mvp.ScopedView;
 /**
  * Activity base that injects its dependencies once, when a context first becomes available.
  */
-public abstract class Hilt_MainActivity<V extends ScopedView, P extends ScopedPresenter<V>> extends CommonActivityView<V, P> implements GeneratedComponentHolder {
+public abstract class Hilt_MainActivity<V extends ScopedView, P extends ScopedPresenter<V>> extends CommonActivityView<V, P> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile is required so the unlocked null check never sees a partly built manager.
@@ -39,7 +39,7 @@ public abstract class Hilt_MainActivity<V extends ScopedView, P extends ScopedPr
         initInjection();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double checked locking
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -57,12 +57,12 @@ public abstract class Hilt_MainActivity<V extends ScopedView, P extends ScopedPr
             // retried.
             injected = true;
             ((MainActivityInjector) generatedComponent())
-                    .injectMainActivity((MainActivity) ContextUnwrapper.unwrap(this));
+                    .injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initInjection() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectIfNeeded();
@@ -79,12 +79,12 @@ public abstract class Hilt_MainActivity<V extends ScopedView, P extends ScopedPr
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

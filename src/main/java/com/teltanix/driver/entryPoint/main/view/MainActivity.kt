@@ -50,18 +50,18 @@ import app.binding.ActivityMainBinding
 import dialog.GenericDialog
 import drawer.OptionClickListener
 import app.driver.eligibility.DriverEligibility
-import extensions.getResourceString
-import extensions.hide
-import extensions.instantiateFragment
-import extensions.isBlankText
-import extensions.isVisible
+import app.extensions2.getResourceString
+import app.extensions2.hide
+import app.extensions2.instantiateFragment
+import app.extensions2.isBlankText
+import androidx.core.view.isVisible
 import extensions.replaceFragment
-import extensions.show
-import extensions.withPriority
+import app.extensions2.show
+import app.extensions2.withPriority
 import features.Feature
-import formatting.intOrZero
+import app.extensions.intOrZero
 
-import helpers.getDriverApp
+import extensions.getDriverApp
 import helpers.logOut
 import location.LocationPermissionHelper
 import models.TitleInfo
@@ -81,9 +81,9 @@ import us.cylevik.common.terms.view.TermsOfUseActivity
 import us.cylevik.common.web.fragment.WebViewFragment
 import app.assets.HelpLauncher
 import app.assets.NetworkUtils
-import utils.checkGooglePlayServices2
-import utils.dialSupportNumber
-import utils.openUri
+import app.assets.ActionBarUtils.checkGooglePlayServices2
+import app.assets.ContactIntents.dialSupportNumber
+import app.assets.ContactIntents.openUri
 
 class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), OptionClickListener,
     MainView, Listener {
@@ -162,7 +162,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
             // A null current trip does not end the loop: `null == false` is false, so only an
             // active navigation or a trip that exists and was not started stops the retries.
             if (ActiveTripState.isNavActive() || ActiveTripState.currentTrip()?.wasStarted() == false) {
-                AppLogger.e("trackingRunnable - tracking was already started or trip is no longer in progress so returning")
+                AppLogger.logLocationTracking("trackingRunnable - tracking was already started or trip is no longer in progress so returning")
                 return
             } else {
                 if (NetworkUtils.isNetworkConnected(applicationContext)) {
@@ -227,7 +227,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
             if (terms.acceptedAt == null && (acceptedTerms == null || acceptedTerms != terms.version)) {
                 val url = terms.url
                 // Terms with no publish time are never shown.
-                if (terms.publishedAt == null || terms.publishedAt?.k(org.joda.time.b_2()) == true) {
+                if (terms.publishedAt == null || terms.publishedAt?.isAfter(org.joda.time.DateTime()) == true) {
                     return
                 }
                 val driver = AppPreferences.getDriver(this@MainActivity)
@@ -262,10 +262,10 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         if (session == null) {
             // No session yet, so keep the drawer locked
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            drawerToggle?.i(false)
+            drawerToggle?.isDrawerIndicatorEnabled = false
         } else {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-            drawerToggle?.i(true)
+            drawerToggle?.isDrawerIndicatorEnabled = true
         }
     }
 
@@ -411,8 +411,8 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         }
         manager.beginTransaction().apply {
             setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-            t(R.id.MainContentView, fragment, fragmentClass)
-                .j()
+            replace(R.id.MainContentView, fragment, fragmentClass)
+                .commit()
         }
         selectedOption = presenter.getNavItemForFragment(fragmentClass)
     }
@@ -475,7 +475,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
             R.string.drawer_open,
             R.string.drawer_close
         ) {
-            override fun c(newState: Int) {
+            override fun onDrawerStateChanged(newState: Int) {
                 // Opens the pending fragment once the drawer has settled
                 if (newState == DrawerLayout.STATE_IDLE && pendingNavigation != null) {
                     showFragmentByName(
@@ -487,11 +487,11 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
                 }
             }
         }
-        drawerToggle?.i(true)
+        drawerToggle?.isDrawerIndicatorEnabled = true
 
-        binding.drawerLayout.b(drawerToggle!!)
+        binding.drawerLayout.addDrawerListener(drawerToggle!!)
         binding.drawerLayout.post {
-            drawerToggle?.k()
+            drawerToggle?.syncState()
         }
         updateDrawerLockMode()
     }
@@ -557,7 +557,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         if (titles.subTitle == null) {
 
             if (binding.toolbarSubTitle.isVisible) {
-                TextViewCompat.o(
+                TextViewCompat.setTextAppearance(
                     binding.toolbarTitle,
                     R.style.HeadLine_SM_White_CentraBold
                 )
@@ -566,7 +566,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
             binding.toolbarTitle.text = titles.title
         } else {
             if (!binding.toolbarSubTitle.isVisible) {
-                TextViewCompat.o(
+                TextViewCompat.setTextAppearance(
                     binding.toolbarTitle,
                     R.style.Body_White_Bold
                 )
@@ -584,9 +584,9 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
     fun openFragment(fragmentClass: String?, extras: Bundle? = null) {
         if (fragmentClass == null) return
 
-        if (binding.drawerLayout.D(GravityCompat.START)) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             pendingNavigation = FragmentArgs(fragmentClass, extras)
-            binding.drawerLayout.i()
+            binding.drawerLayout.closeDrawers()
         } else {
             showFragmentByName(fragmentClass, extras)
         }
@@ -604,7 +604,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         val menuItem = presenter.getNavItemForFragment(fragmentClass)
         openFragment(fragmentClass)
         presenter.getNavItemTitleRes(menuItem)?.let { title ->
-            getResourceString(title, applicationContext)?.let { setToolbarTitle(it) }
+            title.getResourceString(applicationContext)?.let { setToolbarTitle(it) }
         }
         binding.drawerView.setOptionAsSelected(menuItem)
     }
@@ -624,7 +624,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
      */
     override fun onOptionClicked(option: MenuSection) {
         if (option == selectedOption) {
-            binding.drawerLayout.i()
+            binding.drawerLayout.closeDrawers()
             return
         }
         var keepOption = true
@@ -676,10 +676,10 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         }
 
         presenter.getNavItemTitleRes(option)?.let { title ->
-            getResourceString(title, getDriverApp(this))?.let { setToolbarTitle(it) }
+            title.getResourceString(getDriverApp(this))?.let { setToolbarTitle(it) }
         }
         if (keepOption) selectedOption = option
-        binding.drawerLayout.i()
+        binding.drawerLayout.closeDrawers()
     }
 
     /**
@@ -688,8 +688,8 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
      */
     override fun onBackPressed() {
         with(binding) {
-            if (drawerLayout.D(GravityCompat.START)) {
-                drawerLayout.e(GravityCompat.START)
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START)
             } else if (homeScreenClassName != getCurrentFragmentClassName()) {
                 openFragment(homeScreenClassName)
                 selectedOption = MenuSection.HOME
@@ -715,7 +715,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
             updateDrawerUpdateBadge()
             return
         }
-        binding.drawerLayout.i()
+        binding.drawerLayout.closeDrawers()
         inAppUpdateHelper?.startUpdate()
     }
 
@@ -728,11 +728,11 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
 
         setContentView(binding.root)
         setSupportActionBar(binding.mainToolbar)
-        supportActionBar?.A("")
+        supportActionBar?.title = ""
         // An unsynced account with network available hands off to LaunchActivity and returns
         // before any receiver, drawer or presenter setup. Offline, the activity continues with
         // whatever is stored locally.
-        if (!DataSyncManager.getAccountSyncState().isSynced() && NetworkUtils.isNetworkConnected(
+        if (!DataSyncManager.accountSyncState.isSynced && NetworkUtils.isNetworkConnected(
                 applicationContext
             )
         ) {
@@ -758,7 +758,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
 
         presenter.resetGallevoDriver(applicationContext)
 
-        FcmNotificationService.refreshToken(applicationContext)
+        FcmNotificationService.registerDevice(applicationContext)
         // Runs after home is opened so a deep link can replace it.
         handleIntent(intent)
         refreshDrawerOptions()
@@ -811,7 +811,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
             Analytics.screen(
                 "Application Closed",
                 applicationContext,
-                com.segment.analytics.r_2().o("location", "My Rides")
+                com.segment.analytics.Properties().putValue("location", "My Rides")
             )
         }
     }

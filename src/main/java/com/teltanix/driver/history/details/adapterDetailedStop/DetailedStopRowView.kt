@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import app.binding.DetailedStopRowBinding
 import app.timeline.TimelineRowModel
 import us.cylevik.common.contract.BindableView
-import utils.hide
-import utils.show
-import utils.showIf
-import utils.showOrInvisible
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.showOrInvisible
 
 /**
  * This class is used to display the stop data of a timeline row. It is used for the detailed ride history view.

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import app.binding.SimpleStopRowBinding
 import app.driver.stops.StopRowModel
 import us.cylevik.common.contract.BindableView
-import utils.showIf
-import utils.showOrInvisible
+import app.extensions2.showIf
+import app.extensions2.showOrInvisible
 
 /**
  * This class is used to display the stop data of a row in the ride history: an indicator icon, the connecting

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.WeeklyHistoryItemBinding
 import history.WeeklyHistoryItem
-import uiextensions.showIf
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 
 class WeeklyHistoryItemView @JvmOverloads constructor(

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ViewTripPaymentItemBinding
-import extensions.hide
-import extensions.nullIfEmpty
-import extensions.show
-import extensions.showIf
+import app.extensions2.hide
+import app.extensions2.nullIfEmpty
+import app.extensions2.show
+import app.extensions2.showIf
 import solnolin.TripPaymentItem
 import us.cylevik.common.contract.BindableView
 

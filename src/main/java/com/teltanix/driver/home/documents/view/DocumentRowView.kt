@@ -8,9 +8,9 @@ import com.teltanix.driver.R
 import com.teltanix.driver.databinding.DocumentRowViewBinding
 import com.teltanix.driver.home.homeScreen.model.DriverDocument
 import links.UrlUtils
-import views.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import utils.ResourceUtils
-import utils.visible
+import app.extensions2.show as visible
 
 class DocumentRowView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

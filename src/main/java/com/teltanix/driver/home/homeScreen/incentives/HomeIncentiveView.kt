@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.RowViewHomeIncentiveBinding
-import views.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import utils.ResourceUtils
 import utils.getLayer
 import incentive.IncentiveData

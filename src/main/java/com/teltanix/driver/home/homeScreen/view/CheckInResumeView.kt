@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.CheckInResumeViewBinding
-import rk.hide
-import rk.show
+import app.extensions2.hide
+import app.extensions2.show
 
 /**
  * A label beside a button whose text gives way to a progress bar while loading.

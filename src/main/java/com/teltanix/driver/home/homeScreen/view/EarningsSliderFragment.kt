@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentEarningsSliderBinding
 import ek.EarningsPagerAdapter
-import lg.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import rk.isValidPage
 import t7.TripStats
 import x6.InfoDialogs

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentEarningsViewBinding
 import com.teltanix.driver.home.homeScreen.model.TripStatModel
-import lg.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import yj.fromBundle
 
 class EarningsViewFragment : Fragment() {

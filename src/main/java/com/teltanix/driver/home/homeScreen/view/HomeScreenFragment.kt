@@ -34,17 +34,17 @@ import com.teltanix.driver.rideTutorial.container.view.RideTutorialActivity
 import com.teltanix.driver.tripDetails.view.TripDetailsActivity
 import com.teltanix.driver.tripInProgress.overview.view.QuaraDexActivity
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import extensions.ResourceUtils
+import utils.ResourceUtils
 import extensions.ScreenTracker
 import extensions.StringUtils
 import extensions.addFragment
-import extensions.gone
-import extensions.isVisible
-import extensions.show
-import extensions.visibleIf
-import homescreen.HomeScreenViewModel
-import homestate.DocumentsState
-import homestate.HomeState
+import app.extensions2.gone
+import androidx.core.view.isVisible
+import app.extensions2.show
+import app.extensions2.showIf as visibleIf
+import com.teltanix.driver.home.homeScreen.HomeScreenViewModel
+import app.documents6.DocumentsState
+import home.HomeState
 import incentives.HomeScreenView
 import incentives.Incentive
 import incentives.IncentivesAdapter

@@ -11,8 +11,8 @@ import com.squareup.picasso.Picasso
 import jl.CircleCropTransform
 import jl.openUrl
 import jl.sendEmail
-import rk.isNullOrEmptyText
-import rk.setVisible
+import extensions.isNullOrEmptyText
+import app.extensions2.showIf as setVisible
 import t7.ProfileHeaderModel
 
 class ProfileHeaderView @JvmOverloads constructor(

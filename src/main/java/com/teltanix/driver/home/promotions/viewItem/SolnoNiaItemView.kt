@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import app.binding.SolnoNiaItemBinding
-import extensions.getDimensionPixels
+import app.extensions2.getDimensionPixels
 import app.promotions.progress.IncentiveProgress
 import us.cylevik.common.contract.BindableView
 import app.assets.ViewHelper

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.home.qualifications.model.QualItem
-import views.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import databinding.QualRowViewBinding
 
 class QualRowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

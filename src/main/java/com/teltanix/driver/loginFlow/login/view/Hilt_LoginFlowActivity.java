@@ -8,7 +8,7 @@ import app.viewmodel.ErrorHandlingViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -16,7 +16,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
  * Base for the login flow activity. Injection is triggered by the context-available listener added
  * in the constructor.
  */
-public abstract class Hilt_LoginFlowActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_LoginFlowActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -49,12 +49,12 @@ public abstract class Hilt_LoginFlowActivity<VM extends ErrorHandlingViewModel> 
     // The flag keeps injection to one run even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((LoginFlowActivity_GeneratedInjector) generatedComponent()).inject(((LoginFlowActivity) injection.ContextUnwrapper.cast(this)));
+      ((LoginFlowActivity_GeneratedInjector) generatedComponent()).injectLoginFlowActivity(((LoginFlowActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -69,6 +69,6 @@ public abstract class Hilt_LoginFlowActivity<VM extends ErrorHandlingViewModel> 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return factory.HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -17,19 +17,19 @@ import com.teltanix.driver.entryPoint.main.view.MainActivity
 import com.teltanix.driver.loginFlow.login.viewModel.LoginFlowViewModel
 import com.teltanix.driver.loginFlow.newDriver.NewDriverActivity
 import com.teltanix.driver.loginFlow.resetPassword.view.ResetPasswordActivity
-import com.segment.analytics.r_2
+import com.segment.analytics.Properties
 import app.binding.LoginFlowBinding
 import extensions.getDriverApp
 import tracking.EventTracker
 import us.cylevik.client.util.EnvManager
 import viewextensions.debounceClick
-import viewextensions.hide
-import viewextensions.isBlankText
-import viewextensions.requestFocusDelayed
-import viewextensions.show
-import viewextensions.showIf
+import app.extensions2.hide
+import app.extensions2.isBlankText
+import app.extensions2.requestFocusDelayed
+import app.extensions2.show
+import app.extensions2.showIf
 import viewextensions.showKeyboardDelayed
-import viewextensions.textString
+import extensions.textString
 
 class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
     override fun createViewModel(): LoginFlowViewModel {
@@ -75,7 +75,7 @@ class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.emailError.observe(this) { emailError: String? ->
+        viewModel.getEmailError().observe(this) { emailError: String? ->
             binding.run {
                 if (emailError.isBlankText()) {
                     errorMessage.hide()
@@ -88,15 +88,15 @@ class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
         viewModel.busy.observe(this) { busy: Boolean ->
             showProgress(busy)
         }
-        viewModel.flowAdvanced.observe(this) { passwordStepReached: Boolean ->
+        viewModel.getFlowAdvanced().observe(this) { passwordStepReached: Boolean ->
             if (passwordStepReached) {
                 setEmailStep(true)
             }
         }
-        viewModel.passwordResetRequested.observe(this) {
+        viewModel.getPasswordResetRequested().observe(this) {
             startActivityForResult(Intent(this, NewDriverActivity::class.java), 119)
         }
-        viewModel.loginComplete.observe(this) {
+        viewModel.getLoginComplete().observe(this) {
             // Clearing the task keeps Back on the main screen from reopening login.
             startActivity(Intent(this, MainActivity::class.java).apply { 
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK 
@@ -106,12 +106,12 @@ class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsReporter.track("Log In", getDriverApp(), r_2().q(""))
+        AnalyticsReporter.track("Log In", getDriverApp(), Properties().putCategory(""))
     }
 
     override fun onStop() {
         super.onStop()
-        AnalyticsReporter.screen("Application Closed", getDriverApp(), r_2().o("location", "Log In"))
+        AnalyticsReporter.screen("Application Closed", getDriverApp(), Properties().putValue("location", "Log In"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -222,12 +222,12 @@ class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
     private fun refreshContinueEnabled() {
         binding.run {
             continueButton.isEnabled = viewModel.isFormValid(
-                emailStepEnabled = emailEt.isEnabled,
-                emailInputVisible = emailEt.isVisible,
-                passwordStepEnabled = passwordEt.isEnabled,
-                passwordInputVisible = passwordEt.isVisible,
+                emailEnabled = emailEt.isEnabled,
+                emailVisible = emailEt.isVisible,
+                passwordEnabled = passwordEt.isEnabled,
+                passwordVisible = passwordEt.isVisible,
                 emailText = emailEt.getText().toString(),
-                passwordText = passwordEt.getText().toString()
+                password = passwordEt.getText().toString()
             )
         }
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.RideAnalytics
 import app.assets.IdentifyUserHelper
-import text.normalizeText
-import extensions2.getUserMessage
-import extensions2.isBlankText
+import app.extensions.normalizeText
+import app.extensions2.getUserMessage
+import app.extensions2.isBlankText
 import app.login.BaseLoginViewModel
 import app.login.state.LoginState
 import app.repository.DranebexRepo
@@ -44,6 +44,12 @@ class LoginFlowViewModel(
     private val flowAdvanced = MutableLiveData<Boolean>()
     private val passwordResetRequested = MutableLiveData<Boolean>()
     private val loginComplete = MutableLiveData<Boolean>()
+
+    /**
+     * The email step stays locked while a request is in flight.
+     */
+    val emailLocked: Boolean
+        get() = isBusy()
 
     /**
      * Each launch gets its own handler because the coroutines are not nested, so an outer handler

@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 /**
  * Injection base for ResetLinkSentActivity; inject() casts the unwrapped instance to that type.
  */
-public abstract class Hilt_ResetLinkSentActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_ResetLinkSentActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
     private final Object componentManagerLock = new Object();
     /**
@@ -38,7 +38,7 @@ public abstract class Hilt_ResetLinkSentActivity<VM extends ErrorHandlingViewMod
         registerContextListener();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Rechecked under the lock so two racing threads never both create a manager.
@@ -57,12 +57,12 @@ public abstract class Hilt_ResetLinkSentActivity<VM extends ErrorHandlingViewMod
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ResetLinkSentActivityInjector) generatedComponent()).inject((ResetLinkSentActivity) ContextUnwrapper.unwrap(this));
+            ((ResetLinkSentActivityInjector) generatedComponent()).injectResetLinkSentActivity((ResetLinkSentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_ResetLinkSentActivity.this.inject();
@@ -72,12 +72,12 @@ public abstract class Hilt_ResetLinkSentActivity<VM extends ErrorHandlingViewMod
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Extends, rather than replaces, the superclass's default factory.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -30,7 +30,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity
  * they can immediately sign up for a new account.
  */
 @AndroidEntryPoint
-class ResetLinkSentActivity : BaseMvvmActivity<ErrorHandlingViewModel>() {
+class ResetLinkSentActivity : Hilt_ResetLinkSentActivity<ErrorHandlingViewModel>() {
 
   private val binding by lazy(LazyThreadSafetyMode.NONE) { ResetLinkSentBinding.inflate(layoutInflater) }
 

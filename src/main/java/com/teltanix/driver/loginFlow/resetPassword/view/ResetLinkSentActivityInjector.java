@@ -5,5 +5,5 @@ public interface ResetLinkSentActivityInjector {
   /**
    * Called once per activity by the Hilt base class's guarded inject().
    */
-  void inject(ResetLinkSentActivity value);
+  void injectResetLinkSentActivity(ResetLinkSentActivity value);
 }

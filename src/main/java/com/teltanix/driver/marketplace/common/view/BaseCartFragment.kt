@@ -14,8 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.cart.CartViewModel
 
-import extensions.getItemOrNull
-import extensions.unregisterReceiverSafely
+import app.extensions2.getItemOrNull
+import app.extensions2.unregisterReceiverSafely
 
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
@@ -60,8 +60,8 @@ abstract class BaseCartFragment<VM : CartViewModel> : BaseMvvmFragment<VM>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.countdownState.observe(this) { showCartDialog(it) }
-        viewModel.expiredState.observe(this) {
+        viewModel.countdown.observe(this) { showCartDialog(it) }
+        viewModel.expiredTrips.observe(this) {
             // The TimeUtil flag limits the out-of-time dialog to one showing. It is set after
             // showing, so later expired emissions do nothing.
             if (!TimeUtil.getInstance().isOutOfTimeShown) {
@@ -69,10 +69,10 @@ abstract class BaseCartFragment<VM : CartViewModel> : BaseMvvmFragment<VM>() {
                 TimeUtil.getInstance().markOutOfTimeShown()
             }
         }
-        viewModel.timeUpState.observe(this) { dismissDialog() }
+        viewModel.timeUp.observe(this) { dismissDialog() }
         // Menu item 0 is visible only while loading. If menu is still null, both passes do
         // nothing.
-        viewModel.loadingState.observe(this) { isLoading ->
+        viewModel.loadingState2.observe(this) { isLoading ->
             menu?.getItemOrNull(0).also {
                 it?.isVisible = isLoading
             }
@@ -115,7 +115,7 @@ abstract class BaseCartFragment<VM : CartViewModel> : BaseMvvmFragment<VM>() {
             val action = intent.action
             // A tick without "key_ms_left" is passed on as 0 ms left.
             val timeRemaining: Long = intent.getLongExtra("key_ms_left", 0L)
-            viewModel.onCartEvent(timeRemaining, action)
+            viewModel.onCartEvent(timeRemaining, action ?: "")
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import app.address.AddressListAdapter
 import app.binding.MarketplaceTripContentBinding
-import extensions.lazyContextColor
+import app.extensions2.lazyContextColor
 
 import com.teltanix.driver.R
 

@@ -9,10 +9,10 @@ import android.widget.TextView
 
 import app.binding.MarketplaceTripViewHeaderBinding
 import config.HeaderConfig
-import extensions.getColorCompat
-import extensions.getDimensionPixels
-import extensions.goneAll
-import extensions.hide
+import app.extensions2.getColorCompat
+import app.extensions2.getDimensionPixels
+import app.extensions2.goneAll
+import app.extensions2.hide
 
 import com.teltanix.driver.R
 

@@ -2,12 +2,12 @@ package com.teltanix.driver.marketplace.mapOverview.domain
 
 import androidx.annotation.Keep
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 @Keep
 class RidesRequest(
-    val startTime: b_2,
-    val endTime: b_2,
+    val startTime: DateTime,
+    val endTime: DateTime,
     val radius: Int,
     val address: String,
     val sortMethod: MarketplaceSortMethod,

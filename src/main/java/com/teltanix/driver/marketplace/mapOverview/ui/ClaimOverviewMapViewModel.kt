@@ -13,14 +13,14 @@ import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.mapOverview.domain.RidesRequest
 import com.teltanix.driver.marketplace.mapOverview.ui.model.OpenMapSource
 import com.teltanix.driver.util.RideMapOverviews
-import data.ClaimOverviewMapRepository
+import app.driver.ClaimOverviewRepositoryImpl as ClaimOverviewMapRepository
 import extensions.getDriverApp
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import lists.toMutableListOf
+import app.extensions2.toMutableListOf
 import mappers.RideDetailModelMapper
 import models.LayoutRequest
-import numbers.intOrZero
+import app.extensions.intOrZero
 import rider.tags.TimeUtil
 import app.driver.trips.MapOverviewState
 import app.driver.trips.MapUpdateOptions

@@ -22,14 +22,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import pagination.PaginationErrorAdapter
 import series.rides.EligibleSeriesAdapter
-import utils.bindScrollRefresh
-import utils.getColorCompat
-import utils.hide
-import utils.isEmpty
-import utils.setupToolbar
-import utils.show
-import utils.showIf
-import utils.toErrorMessage
+import app.extensions2.bindScrollRefresh
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.isEmpty
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.toErrorMessage
 
 @AndroidEntryPoint
 class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSeriesRidesViewModel>(),

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.teltanix.driver.databinding.DialogRideClaimBinding
-import extensions.isBlankText
-import extensions.setWidthFraction
-import extensions.showIf
+import app.extensions2.isBlankText
+import app.extensions2.setWidthFraction
+import app.extensions2.showIf
 import claims2.ClaimActionListener
 import claims2.ClaimState
 import com.teltanix.driver.R
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 internal class RideClaimDialog : DialogFragment(R.layout.dialog_ride_claim) {
 

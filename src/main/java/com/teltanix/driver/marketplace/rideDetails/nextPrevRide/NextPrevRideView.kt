@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import app.binding.NextPrevRideBinding
-import extensions.hide
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 import rides.summary.AdjacentRides
 import rides.summary.RideListItem

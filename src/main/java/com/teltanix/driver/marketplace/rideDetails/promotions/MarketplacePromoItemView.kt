@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import app.binding.MarketplacePromoItemBinding
-import extensions.getColorCompat
-import extensions.setLayerColors
+import app.extensions2.getColorCompat
+import app.extensions2.setLayerColors
 import us.cylevik.common.contract.BindableView
 
 class MarketplacePromoItemView @JvmOverloads constructor(

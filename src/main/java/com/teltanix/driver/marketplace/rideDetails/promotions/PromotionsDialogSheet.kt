@@ -6,12 +6,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.binding.PromoBinding
-import extensions.getDimensionPixels
+import app.extensions2.getDimensionPixels
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import app.promo.PromoAdapter
 import app.promo.PromoListener
 import com.teltanix.driver.R
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class PromotionsDialogSheet : BaseBottomSheetFragment() {
 

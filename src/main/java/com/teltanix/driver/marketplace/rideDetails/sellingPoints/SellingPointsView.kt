@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.SellingPointsViewBinding
 import com.teltanix.driver.R
-import extensions.addDivider
-import extensions.hide
-import extensions.isVisible
-import extensions.show
-import extensions.showIf
+import app.extensions2.addDivider
+import app.extensions2.hide
+import androidx.core.view.isVisible
+import app.extensions2.show
+import app.extensions2.showIf
 import app.marketplace.sellingpoints.SellingPointsAdapter
 import app.marketplace.sellingpoints.SellingPointsContent
 import app.marketplace.sellingpoints.SellingPointsListener

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.DialogClaimBinding
-import extensions.hide
-import extensions.lazyString
-import extensions.setWidthFraction
-import extensions.show
-import extensions.showIf
+import app.extensions2.hide
+import app.extensions2.lazyString
+import app.extensions2.setWidthFraction
+import app.extensions2.show
+import app.extensions2.showIf
 import app.listener.ScreenLifecycleListener
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Shows either a success or an error result. showSuccess/showError only store fields; bindContent

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.SheetConfirmationBinding
-import extensions.invisibleIf
-import extensions.showIf
+import app.extensions2.invisibleIf
+import app.extensions2.showIf
 import rules.RuleRow
 import rules.RuleRowAdapter
 import us.cylevik.common.fragment.BaseBottomSheetFragment
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Asks for confirmation with the two rules listed. The message and callbacks are set through

@@ -9,7 +9,7 @@ import app.assets.HelpLauncher
 import rules.RuleRow
 import rules.RuleRowAdapter
 import us.cylevik.common.fragment.BaseBottomSheetFragment
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class PrimaryCdSheetFragment: BaseBottomSheetFragment() {
 

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
-import contextlistener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the activity: builds its component on demand, injects the activity once, and supplies a
  * view model factory backed by that component.
  */
-public abstract class Hilt_MarketplaceSeriesExpandedListActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_MarketplaceSeriesExpandedListActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_MarketplaceSeriesExpandedListActivity<VM extends Erro
   private void _internalHiltOnCreate() {
     // Registered in the constructor so the listener is in place before the context first becomes
     // available and injection can run.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -65,7 +65,7 @@ public abstract class Hilt_MarketplaceSeriesExpandedListActivity<VM extends Erro
     // The flag is set before the call, so a repeated or re-entrant call does nothing.
     if (!injected) {
       injected = true;
-      ((MarketplaceSeriesExpandedListInjector) generatedComponent()).injectActivity((MarketplaceSeriesExpandedListActivity) ContextUnwrapper.unwrap(this));
+      ((MarketplaceSeriesExpandedListInjector) generatedComponent()).injectActivity((MarketplaceSeriesExpandedListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,6 +77,6 @@ public abstract class Hilt_MarketplaceSeriesExpandedListActivity<VM extends Erro
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory instead of replacing it, so the default factory remains available.
-    return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

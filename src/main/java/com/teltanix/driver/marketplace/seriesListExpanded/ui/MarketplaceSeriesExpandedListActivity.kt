@@ -11,12 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.MarketplaceSeriesExpandedListBinding
 import app.callbacks3.RefreshListener
 import com.teltanix.driver.R
-import utils.bindScrollRefresh
-import utils.getColorCompat
-import utils.getItemOrNull
-import utils.hide
-import utils.show
-import utils.toJsonString
+import app.extensions2.bindScrollRefresh
+import app.extensions2.getColorCompat
+import app.extensions2.getItemOrNull
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.toJsonString
 import app.marketplace.seriesrides.SeriesListItem
 import app.rx.BaseObserver
 import extensions.setShimmerLoading
@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import us.cylevik.client.gson.GsonHelper
 
 @AndroidEntryPoint
-class MarketplaceSeriesExpandedListActivity: CoreActivity<MarketplaceSeriesExpandedListViewModel>(), RefreshListener, SwipeRefreshLayout.OnRefreshListener {
+class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListActivity<MarketplaceSeriesExpandedListViewModel>(), RefreshListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * NONE is used because binding is only touched from lifecycle callbacks on the main thread.
      */

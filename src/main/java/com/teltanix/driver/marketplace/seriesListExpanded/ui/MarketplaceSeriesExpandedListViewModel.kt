@@ -12,7 +12,7 @@ import app.marketplace.seriesrides.SeriesListItem
 import sort.SortMethodCycler
 import app.series.SeriesAnalytics
 import app.viewmodel.ErrorHandlingViewModel
-import utils.getUserMessage
+import app.extensions2.getUserMessage
 import extensions.getDriverApp
 import com.teltanix.driver.marketplace.mapOverview.domain.RidesRequest
 import com.teltanix.driver.marketplace.seriesRidesList.ui.model.ShowMoreSeriesModel

@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import fragmentfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the fragment: hands out a context wrapper tied to its component, injects once on
  * attach, and supplies a view model factory.
  */
-public abstract class Hilt_MarketplaceSeriesListFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_MarketplaceSeriesListFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_MarketplaceSeriesListFragment<VM extends ErrorHandlin
       // host context changes.
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Saved so getContext can keep returning the wrapper after the host context becomes null.
-      injectedContext = FragmentContextFix.isFragmentContext(super.getContext());
+      injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_MarketplaceSeriesListFragment<VM extends ErrorHandlin
     // Both onAttach overloads call this; the flag keeps the second call from injecting again.
     if (!injected) {
       injected = true;
-      ((MarketplaceSeriesListInjector) generatedComponent()).injectFragment((MarketplaceSeriesListFragment) ContextUnwrapper.unwrap(this));
+      ((MarketplaceSeriesListInjector) generatedComponent()).injectFragment((MarketplaceSeriesListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -120,6 +120,6 @@ public abstract class Hilt_MarketplaceSeriesListFragment<VM extends ErrorHandlin
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

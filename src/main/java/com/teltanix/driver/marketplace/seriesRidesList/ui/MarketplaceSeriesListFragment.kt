@@ -24,17 +24,17 @@ import com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsActivity
 import com.teltanix.driver.marketplace.seriesRidesList.ui.model.ShowMoreSeriesModel
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.main.SearchSettingsDialogSheet
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import extensions.bindScrollRefresh
-import extensions.getColorCompat
-import extensions.getItemOrNull
-import extensions.hide
-import extensions.show
+import app.extensions2.bindScrollRefresh
+import app.extensions2.getColorCompat
+import app.extensions2.getItemOrNull
+import app.extensions2.hide
+import app.extensions2.show
 import app.rx.BaseObserver
 import app.callbacks3.RefreshListener
 import marketplace.series.SeriesRideAdapter
 import app.marketplace.seriesrides.SeriesListItem
 import app.marketplace.seriesrides.SeriesState
-import shimmer.setShimmerLoading
+import extensions.setShimmerLoading
 import models.TitleInfo
 import ui.sheet.SheetListener
 import ui.sheet.SheetState
@@ -99,7 +99,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
         timeFilterButton.setOnClickListener { loadMoreOnClick() }
         sortFilterButton.setOnClickListener { loadMoreOnClick() }
         updateButton.setOnClickListener { containerVm.showLoading() }
-        filterTutorialView.setListener(this@MarketplaceSeriesListFragment)
+        filterTutorialView.listener = this@MarketplaceSeriesListFragment
         setupSwipeRefresh()
 
 
@@ -138,7 +138,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
 
     private fun openSeriesDetails(rideInfo: SeriesListItem, position: Int) {
         // A series with no id opens nothing.
-        val seriesId = rideInfo.seriesId ?: return
+        val seriesId = rideInfo.seriesUuid ?: return
         startActivityForResult(SeriesDetailsActivity.createIntent(requireContext(), seriesId), 123)
     }
 
@@ -229,14 +229,14 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
             // Only a newly created sheet gets the listener. A sheet found by tag keeps the
             // listener it was created with.
             if (sheet == null) {
-                sheet = SearchSettingsDialogSheet().setSettingsListener { settings ->
+                sheet = SearchSettingsDialogSheet().withSettingsListener { settings ->
                     viewModel.applySettings(settings)
                     containerVm.updateSettings(settings)
                 }
             }
             // Settings are read again on every show, so a reused sheet opens with the current
             // values.
-            sheet.setInitialSettings(viewModel.getSettings())
+            sheet.withInitialSettings(viewModel.getSettings())
             sheet.show(childFragmentManager, sheetTag)
             viewModel.showTryFiltersTutorial()
         }
@@ -372,7 +372,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
         viewModel.showFiltersTutorial()
     }
 
-    override fun onRetryClicked() {
+    override fun onRefresh3() {
         viewModel.refreshRides(forceRefresh = true)
     }
 

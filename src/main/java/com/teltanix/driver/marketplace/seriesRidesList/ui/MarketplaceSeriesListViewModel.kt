@@ -30,7 +30,7 @@ import marketplace.series.repo.MarketplaceSeriesListRepo
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
 import models.LayoutRequest
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import ridelist.model.RideSummaryTexts
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

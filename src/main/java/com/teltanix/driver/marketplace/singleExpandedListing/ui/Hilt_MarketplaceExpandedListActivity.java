@@ -8,18 +8,18 @@ import app.cart.CartViewModel;
 
 import com.teltanix.driver.marketplace.mapOverview.ui.base.BaseCartActivity;
 
-import contextlistener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the cart activity: builds its component on demand, injects once, and supplies a view
  * model factory backed by that component.
  */
-public abstract class Hilt_MarketplaceExpandedListActivity<VM extends CartViewModel> extends BaseCartActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_MarketplaceExpandedListActivity<VM extends CartViewModel> extends BaseCartActivity<VM> implements GeneratedComponentManagerHolder {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_MarketplaceExpandedListActivity<VM extends CartViewMo
   private void _internalHiltOnCreate() {
     // Registered in the constructor so the listener exists before the context first becomes
     // available.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -65,7 +65,7 @@ public abstract class Hilt_MarketplaceExpandedListActivity<VM extends CartViewMo
     // The flag is set before the call, so a repeated or re-entrant call does nothing.
     if (!injected) {
       injected = true;
-      ((MarketplaceExpandedListInjector) generatedComponent()).injectActivity((MarketplaceExpandedListActivity) ContextUnwrapper.unwrap(this));
+      ((MarketplaceExpandedListInjector) generatedComponent()).injectActivity((MarketplaceExpandedListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,6 +76,6 @@ public abstract class Hilt_MarketplaceExpandedListActivity<VM extends CartViewMo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,12 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityMarketplaceGroupListBinding
 import app.callbacks3.RefreshListener
-import numbers.intOrZero
-import utils.bindScrollRefresh
-import utils.getColorCompat
-import utils.hide
-import utils.show
-import utils.toJsonString
+import app.extensions.intOrZero
+import app.extensions2.bindScrollRefresh
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.toJsonString
 import us.cylevik.client.gson.GsonHelper
 import app.marketplace.singlerides.MarketplaceRidesAdapter
 import app.qualification.QualificationInfo
@@ -38,7 +38,7 @@ import com.teltanix.driver.marketplace.singleRidesList.ui.model.ShowMoreModel
  */
 @AndroidEntryPoint
 class MarketplaceExpandedListActivity :
-    BaseActivity<MarketplaceExpandedListViewModel>(),
+    Hilt_MarketplaceExpandedListActivity<MarketplaceExpandedListViewModel>(),
     RefreshListener,
     SwipeRefreshLayout.OnRefreshListener {
 

@@ -19,7 +19,7 @@ import marketplace.mapping.RideListMapper
 import marketplace.MarketplaceLoadState
 import marketplace.toSearchCriteria
 import lanneRo.SearchTimeFormatter
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import marketplace2.MarketplaceRepository
 import ridelist.model.RideListEntry
 import ridelist.toRidesRequest
@@ -27,7 +27,7 @@ import sorting.SortMethodCycler
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.response.marketplace.ExpandedRideGroupResponse
-import util.getUserMessage
+import app.extensions2.getUserMessage
 
 class MarketplaceExpandedListViewModel(
     application: Application,
@@ -144,7 +144,7 @@ class MarketplaceExpandedListViewModel(
         val rides = rides ?: return
         val filter = repo.rideFilter ?: return
 
-        val weeks = b_2().weeksBetween(showMoreModel?.startTime, false)
+        val weeks = DateTime().weeksBetween(showMoreModel?.startTime, false)
 
         melAnalytics.sendShowMoreEvent(filter, weeks, rides)
     }

@@ -12,21 +12,20 @@ import app.cart.CartViewModel;
 
 import com.teltanix.driver.marketplace.common.view.BaseCartFragment;
 
-import fragmentfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import marketplaceinjection.MarketplaceListInjector;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the cart fragment: hands out a context wrapper tied to its component, injects once on
  * attach, and supplies a view model factory.
  */
-public abstract class Hilt_MarketplaceListFragment<VM extends CartViewModel> extends BaseCartFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_MarketplaceListFragment<VM extends CartViewModel> extends BaseCartFragment<VM> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -44,7 +43,7 @@ public abstract class Hilt_MarketplaceListFragment<VM extends CartViewModel> ext
       // host context changes.
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Saved so getContext can keep returning the wrapper after the host context becomes null.
-      injectedContext = FragmentContextFix.isFragmentContext(super.getContext());
+      injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +68,7 @@ public abstract class Hilt_MarketplaceListFragment<VM extends CartViewModel> ext
     // Both onAttach overloads call this; the flag keeps the second call from injecting again.
     if (!injected) {
       injected = true;
-      ((MarketplaceListInjector) generatedComponent()).injectFragment((MarketplaceListFragment) ContextUnwrapper.unwrap(this));
+      ((MarketplaceListInjector) generatedComponent()).injectFragment((MarketplaceListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,6 +117,6 @@ public abstract class Hilt_MarketplaceListFragment<VM extends CartViewModel> ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

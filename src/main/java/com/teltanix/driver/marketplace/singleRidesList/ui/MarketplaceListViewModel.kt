@@ -15,13 +15,13 @@ import app.assets.PermissionUtils
 import dateformat.IsoDateFormat
 import models.LayoutRequest
 import models.TitleInfo
-import extensions.getDriverApplication
+import extensions.getDriverApp as getDriverApplication
 import app.marketplace.filter2.RideFilterResult
 import formatting.DateFormats
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import marketplace.mapping.RideListMapper
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import app.ui.text.MarketplaceListRepository
 import app.ui.text.MarketplaceVisibilityPolicy
 import ridecache.RideCacheState
@@ -43,13 +43,13 @@ import us.cylevik.client.response.marketplace.ListMetaData
 import us.cylevik.client.response.marketplace.RideGroupResponse
 import us.cylevik.client.util.ClientLogger
 import app.extensions2.DateTimeKt
-import utils.isNullOrEmptyText
+import extensions.isNullOrEmptyText
 import utils.normalizeAddress
 import utils.positiveOrNull
-import utils.toErrorMessage
-import utils.toOrdinal
-import utils.urlDecode
-import app.viewmodel.ErrorHandlingViewModel
+import app.extensions2.toErrorMessage
+import app.extensions2.toOrdinal
+import app.extensions2.urlDecode
+import app.cart.CartViewModel
 
 class MarketplaceListViewModel(
     application: Application,
@@ -57,7 +57,7 @@ class MarketplaceListViewModel(
     private val repo: MarketplaceListRepository,
     private val marketplaceAnalytics: RideSearchTracker,
     private val filterRepo: MarketplaceVisibilityPolicy
-) : ErrorHandlingViewModel(application, repo) {
+) : CartViewModel(application, repo) {
 
     private var searchDate: DateTime? = null
     private var selectedDate: DateTime? = null
@@ -124,8 +124,8 @@ class MarketplaceListViewModel(
         selectedDate = searchDate ?: date
         // Computed before lastSelectedDay is overwritten, so it compares with the previous
         // selection.
-        val isSameDay = lastSelectedDay == date?.z()
-        lastSelectedDay = date?.z()
+        val isSameDay = lastSelectedDay == date?.dayOfMonth
+        lastSelectedDay = date?.dayOfMonth
 
         val titleDate = searchDate ?: date ?: DateTime()
         title().value = TitleInfo(formatSearchDate(titleDate))
@@ -473,7 +473,7 @@ class MarketplaceListViewModel(
      * Updates with no id or state are ignored. Claimed, carted or canceled trips leave the list.
      * When tripCount() reaches 0, the cache is marked stale so the next refreshDisplay clears it.
      */
-    override fun onTripUpdated(trip: Trip) {
+    override fun onTripSelected(trip: Trip) {
         val id = trip.id ?: return
         val state = trip.state ?: return
         if (state == TripState.CLAIMED || trip.inCart == true || state == TripState.CANCELED) {
@@ -485,8 +485,7 @@ class MarketplaceListViewModel(
         }
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    fun onRefresh() {
         refreshData(true, date = selectedDate)
     }
 
@@ -557,7 +556,7 @@ class MarketplaceListViewModel(
         // Counts are filtered through positiveOrNull and then summed; a sum above 0 selects the
         // filtered wording.
         val filtered = intOrZero(distanceCount) + intOrZero(timeCount) > 0
-        val dayText = selectedDate.z().toOrdinal(getDriverApplication())
+        val dayText = selectedDate.dayOfMonth.toOrdinal(getDriverApplication())
         val title = if (filtered) {
             repo.getFilteredTitle(dayText)
         } else if (DateTimeKt.isToday(selectedDate)) {
@@ -634,7 +633,7 @@ class MarketplaceListViewModel(
      */
     fun parseSearchDate(searchDate: String, now: DateTime = DateTime()): DateTime? {
         val date = IsoDateFormat.parser().parse(searchDate.trim())
-        val today = now.p0()
+        val today = now.withTimeAtStartOfDay()
         val lastDay = DateTimeKt.atEndOfDay(today.plusDays(getTotalDays() - 1))
         if (DateTimeKt.isBetween(date!!, today!!, lastDay)) {
             return date
@@ -647,7 +646,7 @@ class MarketplaceListViewModel(
      */
     fun parseEndDate(endDateStr: String, now: DateTime = DateTime()): Int? {
         val end = IsoDateFormat.parser().parse(endDateStr.trim())
-        if (!end.U(now.p0())) {
+        if (!end.isBefore(now.withTimeAtStartOfDay())) {
             return DateTimeUtils.daysBetween(now, end, true)
         }
         return null

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.RowViewMarketplaceIncentiveBinding
+import app.binding.RowViewMarketplaceIncentiveBinding
 import marketplacerow.RowItem
-import rowview.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 /**
  * Incentive row whose content comes entirely from its layout.

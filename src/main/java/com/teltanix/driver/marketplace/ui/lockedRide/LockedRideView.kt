@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.LockedRideRowViewBinding
+import app.binding.LockedRideRowViewBinding
 import lockedride.LockedRideDetails
 import marketplacerow.RowItem
-import rowview.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 /**
  * Row shown for a locked ride offer: body text, estimated earnings and qualification label.

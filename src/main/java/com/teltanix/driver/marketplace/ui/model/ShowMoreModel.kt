@@ -1,13 +1,13 @@
 package com.teltanix.driver.marketplace.ui.model
 
 import androidx.annotation.Keep
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 @Keep
 class ShowMoreModel(
     val toolbarTitle: String,
-    val startTime: b_2,
-    val endTime: b_2,
+    val startTime: DateTime,
+    val endTime: DateTime,
     val searchRadius: Int,
     val startAddress: String,
     val timeWindowKey: String,

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cart.CartViewModel;
+import app.cart.CartViewModel;
 
 import com.teltanix.driver.marketplace.ui.BaseCartFragment;
 

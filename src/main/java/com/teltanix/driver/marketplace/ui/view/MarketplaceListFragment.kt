@@ -36,27 +36,27 @@ import j9.RideViewMode
 
 import jl.PermissionChecker
 
-import lg.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 import mk.OnTabSelectedAdapter
 import mk.RideDetailsNavigator
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import q8.LockedRideDetails
-import q8.LockedRideDialog
+import com.teltanix.driver.marketplace.singleRidesList.ui.lockedRide.LockedRideDialog
 
 import r8.RowItem
 
-import rk.DateTimeUtils
+import app.assets.DateTimeUtils
 import rk.MenuUtils
-import rk.ResourceUtils
+import utils.ResourceUtils
 import rk.attachToRefresh
-import rk.gone
+import app.extensions2.gone
 import rk.isDisplayed
-import rk.setVisible
-import rk.trackScreen
-import rk.visible
+import app.extensions2.showIf as setVisible
+import app.extensions2.logScreenView as trackScreen
+import app.extensions2.show as visible
 
 import s8.LambdaClickListener
 
@@ -399,9 +399,9 @@ class MarketplaceListFragment :
         if (containerVm.isUpdateRequired()) {
             enterUpdateRequiredState()
         } else {
-            // Passes a new b_2 instead of selectedDate because the day tabs may not exist yet, and
+            // Passes a new DateTime instead of selectedDate because the day tabs may not exist yet, and
             // selectedDate would then be null.
-            listModel.fetchRides(selectedDate = b_2())
+            listModel.fetchRides(selectedDate = DateTime())
         }
 
         // Inline listeners
@@ -476,7 +476,7 @@ class MarketplaceListFragment :
         return tab?.customView as? AvailableTabView
     }
 
-    private val selectedDate: b_2?
+    private val selectedDate: DateTime?
         get() = getSelectedTabView()?.date
 
     /**
@@ -496,7 +496,7 @@ class MarketplaceListFragment :
      * to scrollable, centred tabs. The listener is attached only after the initial select(), so
      * restoring currentIndex does not call applySearchDate.
      */
-    private fun populateDayTabs(dayList: Array<b_2>, currentIndex: Int?) {
+    private fun populateDayTabs(dayList: Array<DateTime>, currentIndex: Int?) {
         val b = binding
         b.availableDayTabLayout.removeAllTabs()
         val totalTabs = dayList.size
@@ -537,7 +537,7 @@ class MarketplaceListFragment :
      * Picks the first tab on the same day as date. If no tab matches, the current selection stays.
      * Selecting a tab fires the tab listener, which calls applySearchDate.
      */
-    private fun selectTabForDate(date: b_2) {
+    private fun selectTabForDate(date: DateTime) {
         val b = binding
         val count = b.availableDayTabLayout.tabCount
         for (i in 0 until count) {

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import lf.StopAddressAdapter
-import mk.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import r8.RowItem
-import rk.hide
-import rk.show
+import app.extensions2.hide
+import app.extensions2.show
 import uh.j_2
 import z6.MarketplaceListRideViewBinding
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import mk.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import r8.RowItem
 import z6.MarketplaceListShowMoreViewBinding
 

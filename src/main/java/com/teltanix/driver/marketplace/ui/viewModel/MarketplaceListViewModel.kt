@@ -7,24 +7,24 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.driverApplication
-import cart.CartViewModel
+import extensions.getDriverApp as driverApplication
+import app.cart.CartViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplaceOverview.domain.RidesRequest
 import datecode.DateCodeFormatter
 import dates.DateTimeFormatting
 import extensions.atTime
-import extensions.endOfDay
+import app.extensions2.endOfDay
 import extensions.formatDay
 import extensions.inTimeZone
-import extensions.isBetween
-import extensions.isBlankOrNull
+import app.extensions2.isBetween
+import app.extensions2.isBlankText as isBlankOrNull
 import extensions.isSameDay
-import extensions.isToday
+import app.extensions2.isToday
 import extensions.normalized
 import extensions.sanitized
-import extensions.toErrorMessage
+import app.extensions2.toErrorMessage
 import extensions.validCount
 import filters.FilterSummary
 import formatting.DateFormatHelper
@@ -41,9 +41,9 @@ import model.SeriesHeaderState
 import navigation.ToolbarTitle
 import navigation.TutorialStep
 import noresults.NoResultsState
-import numbers.orZero
+import extensions.orZero
 import org.joda.time.DateTime
-import repository.MarketplaceRepository
+import marketplace2.MarketplaceRepository
 import settings.DriverSettings
 import settings.FilterSettingsHelper
 import sort.SortNameFormatter
@@ -56,7 +56,7 @@ import us.cylevik.client.response.marketplace.RideGroupResponse
 import utils.AddressFormatter
 import utils.DateUtility
 import utils.GeocodeHelper
-import utils.PermissionUtils
+import app.assets.PermissionUtils
 
 class MarketplaceListViewModel(
     application: Application,

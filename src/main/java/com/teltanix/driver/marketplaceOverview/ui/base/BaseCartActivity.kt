@@ -22,7 +22,7 @@ import us.cylevik.client.data.Trip
 import us.cylevik.common.mvvm.BaseMvvmActivity
 import utils.MenuUtils
 import utils.ResourceUtils
-import viewmodel.CartViewModel
+import app.cart.CartViewModel
 
 /**
  * Base class for activities that react to cart events: it shows the claim and out-of-time

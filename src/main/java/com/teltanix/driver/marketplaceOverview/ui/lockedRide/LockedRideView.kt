@@ -9,7 +9,7 @@ import databinding.MapOverviewLockedRideRowBinding
 import overview.OverviewItem
 import rides.LockedRideDetails
 import screen.ScreenMetrics
-import views.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 /**
  * A View that presents the LockedRide trip item.

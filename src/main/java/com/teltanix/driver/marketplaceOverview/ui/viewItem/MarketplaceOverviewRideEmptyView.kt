@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import i9.RideActionListener
 import j9.OverviewItem
-import mk.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import z6.MarketplaceOverviewRideEmptyViewBinding
 
 class MarketplaceOverviewRideEmptyView : FrameLayout,

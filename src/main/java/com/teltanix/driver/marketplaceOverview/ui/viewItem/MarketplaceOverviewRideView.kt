@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import g9.StopAddressAdapter
 import j9.OverviewItem
-import jl.getScreenSize
-import mk.DataView
-import rk.hide
-import rk.setVisible
-import rk.show
+import app.assets.ViewHelper.getScreenSize
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.hide
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
 import uh.ListUtils
 import z6.MarketplaceOverviewRideViewBinding
 

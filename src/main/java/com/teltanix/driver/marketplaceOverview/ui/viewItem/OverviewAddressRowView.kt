@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import j9.AddressItem
-import mk.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import z6.ViewOverviewAddressRowBinding
 
 class OverviewAddressRowView: FrameLayout, DataView<AddressItem>{

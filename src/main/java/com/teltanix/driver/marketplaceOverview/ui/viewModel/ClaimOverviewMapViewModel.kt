@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import cart.CartViewModel
+import app.cart.CartViewModel
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplaceOverview.domain.RidesRequest
@@ -25,7 +25,7 @@ import mapstate.MapSource
 import mapstate.MapViewState
 import mapstate.MapOverviewsState
 import mapstate.OverviewItem
-import marketplacedata.MarketplaceRepository
+import marketplace2.MarketplaceRepository
 import timer.TimeUtils
 import tutorial.TutorialRequest
 import us.cylevik.client.data.Trip

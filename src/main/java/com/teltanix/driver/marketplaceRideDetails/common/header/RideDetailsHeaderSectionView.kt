@@ -5,10 +5,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.RideDetailsHeaderSectionBinding
-import dataview.DataView
-import extensions.hide
-import extensions.show
+import app.binding.RideDetailsHeaderSectionBinding
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.hide
+import app.extensions2.show
 import headermodel.RideDetailsHeaderSectionUiModel
 import uh.j_2
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltanix.driver.R
-import databinding.RideInfoViewBinding
-import dataview.DataView
+import app.binding.RideInfoViewBinding
+import us.cylevik.common.contract.BindableView as DataView
 import decoration.OffsetItemDecoration
 import extensions.dimensionPixelSize
 import rideinfomodel.RideInfoUiModel

@@ -26,18 +26,18 @@ import events.ClaimSeriesRequestedEvent
 import events.ClaimSeriesViewedEvent
 import events.PickRidesViewedEvent
 import extensions.ScreenTracker
-import extensions.hide
-import extensions.setVisible
-import extensions.show
-import extensions.showToast
+import app.extensions2.hide
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
+import app.extensions2.showToast
 import extensions.toJson
-import extensions.toUri
+import app.extensions2.toUri
 import json.GsonHolder
-import org.joda.time.b_2
-import state.CalendarState
+import org.joda.time.DateTime
+import app.calendar.CalendarState
 import state.TripProgressState
 import tracking.EventBus
-import viewmodel.ClaimSeriesViewModel
+import com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesViewModel
 
 class ClaimSeriesActivity : CommonMvvmActivity<ClaimSeriesViewModel>(), CalendarDayClickListener, ClaimSeriesView {
     
@@ -300,7 +300,7 @@ class ClaimSeriesActivity : CommonMvvmActivity<ClaimSeriesViewModel>(), Calendar
   }
 
     /** Listens for date selection events. */
-    override fun onDayClick(date: b_2, selected: Boolean, adapterPosition: Int) {
+    override fun onDayClick(date: DateTime, selected: Boolean, adapterPosition: Int) {
       // The view model records the choice first, then the calendar redraws from the updated
       // selection.
       viewModel.onDaySelected(date, selected)

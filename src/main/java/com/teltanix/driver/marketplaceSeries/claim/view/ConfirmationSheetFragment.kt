@@ -5,7 +5,7 @@ import android.view.View
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.SheetConfirmationBinding
 import extensions.setHidden
-import extensions.setVisible
+import app.extensions2.showIf as setVisible
 import message.MessageAdapter
 import message.MessageItem
 import us.cylevik.common.fragment.BaseBottomSheetFragment

@@ -1,7 +1,7 @@
 package com.teltanix.driver.marketplaceSeriesList.ui.model
 
 import androidx.annotation.Keep
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Kept from code shrinking so its class and member names stay intact.
@@ -9,8 +9,8 @@ import org.joda.time.b_2
 @Keep
 class ShowMoreSeriesModel(
     val toolbarTitle: String,
-    val startTime: b_2,
-    val endTime: b_2,
+    val startTime: DateTime,
+    val endTime: DateTime,
     val searchRadius: Int,
     val startAddress: String,
     val timeWindowKey: String,

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ja.MarketplaceSeriesItem
 import lf.StopAddressAdapter
-import mk.DataView
-import rk.hide
-import rk.show
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.hide
+import app.extensions2.show
 import z6.MarketplaceSeriesRideViewBinding
 
 class MarketplaceSeriesRideView @JvmOverloads constructor(

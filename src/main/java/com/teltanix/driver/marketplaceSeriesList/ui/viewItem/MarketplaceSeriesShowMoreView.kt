@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ja.MarketplaceSeriesItem
-import mk.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import z6.MarketplaceSeriesShowMoreViewBinding
 
 class MarketplaceSeriesShowMoreView @JvmOverloads constructor(

@@ -12,23 +12,22 @@ import com.teltanix.driver.base.CommonMvvmFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import myrides.MyRidesFragmentInjector;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MyRidesFragment: inject() casts this instance to that class.
  */
 public abstract class Hilt_MyRidesFragment<VM extends ErrorHandlingViewModel> extends CommonMvvmFragment<VM>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -57,7 +56,7 @@ public abstract class Hilt_MyRidesFragment<VM extends ErrorHandlingViewModel> ex
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -72,7 +71,7 @@ public abstract class Hilt_MyRidesFragment<VM extends ErrorHandlingViewModel> ex
     // Built only once; later attaches reuse it, hence the activity check in onAttach(Activity).
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = FragmentContextFix.hasHiltContext(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -109,7 +108,7 @@ public abstract class Hilt_MyRidesFragment<VM extends ErrorHandlingViewModel> ex
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
@@ -117,12 +116,12 @@ public abstract class Hilt_MyRidesFragment<VM extends ErrorHandlingViewModel> ex
       // Set before injecting so repeat attach calls inject once; a failed injection is never
       // retried.
       injected = true;
-      ((MyRidesFragmentInjector) generatedComponent()).inject((MyRidesFragment) ContextUnwrapper.cast(this));
+      ((MyRidesFragmentInjector) generatedComponent()).inject((MyRidesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -52,7 +52,7 @@ import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.AppPreferences
 import com.teltanix.driver.util.DriverPreferences
 import com.teltanix.driver.util.GsonConfig
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dialog.GenericDialog
 import extensions.setShimmerLoading
 import marketplace.model.RideListItem

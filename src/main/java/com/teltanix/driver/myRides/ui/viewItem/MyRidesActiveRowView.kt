@@ -11,9 +11,9 @@ import androidx.lifecycle.Lifecycle
 import app.address.AddressListAdapter
 import app.binding.MyRidesActiveRowBinding
 import app.callbacks.DriverEventListener
-import extensions.getColorCompat
-import extensions.lazyContextColor
-import extensions.lazyContextString
+import app.extensions2.getColorCompat
+import app.extensions2.lazyContextColor
+import app.extensions2.lazyContextString
 import com.teltanix.driver.R
 import marketplace.model.RideAction
 import marketplace.model.RideListItem

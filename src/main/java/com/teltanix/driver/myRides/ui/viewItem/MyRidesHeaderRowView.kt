@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.TripHeaderBinding
 import extensions.applyMargins
-import extensions.lazyContextDimen
+import app.extensions2.lazyContextDimen
 import com.teltanix.driver.R
 import marketplace.model.RideListItem
 import us.cylevik.common.contract.BindableView

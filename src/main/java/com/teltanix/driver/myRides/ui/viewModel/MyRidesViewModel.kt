@@ -10,7 +10,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.util.AppLogger
 import app.resources.CurrencyFormat
 import app.driver.eligibility.DriverEligibility
-import errors.getUserMessage
+import app.extensions2.getUserMessage
 import extensions.driverApp
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import models.IndexedValue
 import models.LayoutRequest
 import app.myrides.MyRidesRepository
-import numbers.intOrZero
-import org.joda.time.b_2
+import app.extensions.intOrZero
+import org.joda.time.DateTime
 import marketplace.model.RideAction
 import marketplace.model.RideListItem
 import marketplace.model.RideListState
@@ -52,13 +52,13 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     private var totalAvailable = 0
     // Tracks if we're loading trips
     private var isLoading = false
-    private var previousHeaderDate: b_2? = null
+    private var previousHeaderDate: DateTime? = null
     private var loadingItemVisible = false
     var unclaimedAlertDismissed = false
     // Store this timestamp of when we perform a refresh
     private var lastRefreshTime = System.currentTimeMillis()
     private var inProgressTripId: Int? = null
-    private var inProgressTripStartTime: b_2? = null
+    private var inProgressTripStartTime: DateTime? = null
     var activeTrip: Trip? = null
 
     private val handler = Handler()
@@ -183,7 +183,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
      * ends for this trip. Null refers to indicates that the check-in window has expired and
      * check-in should not be performed.
      */
-    fun delayUntilCheckinWindowEnds(startDate: b_2, now: b_2 = b_2()): Long? {
+    fun delayUntilCheckinWindowEnds(startDate: DateTime, now: DateTime = DateTime()): Long? {
         val checkinWindow = repository.region?.checkinWindow ?:
                 CheckinWindow.defaultWindow()
         // 90 minutes is used when the region window gives no maximum.
@@ -365,7 +365,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
         mutableUnclaimedLoading.value = true
         viewModelScope.launch {
             runCatching {
-                val response = repository.getGroupedRides(b_2(), setting)
+                val response = repository.getGroupedRides(DateTime(), setting)
                 mutableUnclaimedLoading.value = false
                 // Whenever filter values are present, the server will "filter" the items
                 val ridesIgnored = response?.meta?.filteredByDistance.intOrZero() > 0 ||

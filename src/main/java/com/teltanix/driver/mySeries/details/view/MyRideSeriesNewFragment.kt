@@ -1,7 +1,7 @@
 package com.teltanix.driver.mySeries.details.view
 
 import app.cynorex.CynoRexAdapter
-import analytics.getAnalytics
+import extensions.getAnalytics
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
@@ -10,18 +10,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
-import bindingdelegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.calendar.picker.SelectionListener
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentMyRideSeriesBinding
 import com.teltanix.driver.marketplace.seriesClaim.dialog.ClaimDialog
 import app.analytics.events.MySeriesEvent
-import extensions.hide
-import extensions.logScreenView
-import extensions.show
-import extensions.showIf
+import app.extensions2.hide
+import app.extensions2.logScreenView
+import app.extensions2.show
+import app.extensions2.showIf
 import extensions.toJsonString
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import models.FragmentRequest
 import mySeries.viewModel.MyRideSeriesNewViewModel
 import mySeries.viewModel.RideSeriesPagerViewModel
@@ -231,7 +231,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         binding.driverStanding.text = summary.standing ?: ""
     }
 
-    override fun onDayToggled(localDate: b_2?, isClaimable: Boolean, indexOnPage: Int) {
+    override fun onDayToggled(localDate: DateTime?, isClaimable: Boolean, indexOnPage: Int) {
         viewModel.toggleDate(localDate, isClaimable)
         // Only the neighbouring pages are refreshed here; the current page is not redrawn by this
         // call.

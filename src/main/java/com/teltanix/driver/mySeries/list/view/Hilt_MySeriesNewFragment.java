@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
@@ -26,7 +26,7 @@ import us.cylevik.common.mvvm.BaseMvvmFragment;
  * Base for MySeriesNewFragment: hiltInternalInject() casts this instance to that class.
  */
 public abstract class Hilt_MySeriesNewFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -57,7 +57,7 @@ public abstract class Hilt_MySeriesNewFragment<VM extends ErrorHandlingViewModel
       // retried.
       injected = true;
       ((MySeriesNewFragmentInjector) generatedComponent()).inject(
-          (MySeriesNewFragment) ContextUnwrapper.cast(this));
+          (MySeriesNewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_MySeriesNewFragment<VM extends ErrorHandlingViewModel
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -86,7 +86,7 @@ public abstract class Hilt_MySeriesNewFragment<VM extends ErrorHandlingViewModel
     // Built only once; later attaches reuse it, hence the activity check in onAttach(Activity).
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = FragmentContextFix.hasHiltContext(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,11 +123,11 @@ public abstract class Hilt_MySeriesNewFragment<VM extends ErrorHandlingViewModel
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

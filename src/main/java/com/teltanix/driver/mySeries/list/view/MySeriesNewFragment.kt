@@ -13,19 +13,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics2.RideAnalytics
 import app.callbacks3.RefreshListener
-import extensions.getColorCompat
-import extensions.hide
-import extensions.show
-import extensions.showIf
-import extensions.logScreenView
-import extensions.toUri
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.logScreenView
+import app.extensions2.toUri
 import app.myseries.MySeriesAdapter
 import app.rx.BaseObserver
 import app.trips.ListState
 import app.trips.TripSchedule
 import viewbinding.fragmentBindings
-import views.hideViews
-import views.showViews
+import app.assets.ViewHelper.hideViews
+import app.assets.ViewHelper.showViews
 import com.teltanix.driver.R
 import com.teltanix.driver.entryPoint.main.view.MainActivity
 import com.teltanix.driver.mySeries.details.view.MyRideSeriesContainerActivity
@@ -33,7 +33,7 @@ import com.teltanix.driver.mySeries.list.viewModel.MySeriesListViewModel
 import com.teltanix.driver.util.DeepLinkUtils
 
 @AndroidEntryPoint
-class MySeriesNewFragment : BaseFragmentVB<MySeriesListViewModel>(),
+class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
   RefreshListener,
   SwipeRefreshLayout.OnRefreshListener {
 

@@ -8,7 +8,7 @@ import us.cylevik.common.contract.BindableView
 import app.binding.SeriesItemRowBinding
 import app.myseries.AddressRowAdapter
 import app.trips.TripSchedule
-import extensions.showIf
+import app.extensions2.showIf
 
 class MySeriesRowView @JvmOverloads constructor(
   context: Context,

@@ -10,14 +10,14 @@ import androidx.lifecycle.viewModelScope
 import extensions.getAnalytics
 import extensions.getDriverApp
 import kotlinx.coroutines.launch
-import numbers.intOrZero
-import numbers.longOrZero
+import app.extensions.intOrZero
+import app.extensions.longOrZero
 import app.driver.profile2.ResourceFormatter
 import app.rest.V1RestService
 import app.series2.SeriesMapper
 import app.trips.ListState
 import app.trips.TripSchedule
-import ui.refresh.getUserMessage
+import app.extensions2.getUserMessage
 import us.cylevik.client.response.SeriesResponse
 import app.viewmodel.ErrorHandlingViewModel
 

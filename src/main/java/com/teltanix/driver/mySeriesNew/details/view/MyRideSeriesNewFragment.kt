@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bindings.viewBinding
-import bundles.GsonHolder
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import json.GsonHolder
 import calendar.OnDayClickListener
 import claim.ClaimStatusUiModel
 import com.teltanix.driver.R
@@ -20,7 +20,7 @@ import com.teltanix.driver.databinding.FragmentMyRideSeriesBinding
 import config.RemoteConfig
 import dialogs.DialogFactory
 import navigation.findNavigator
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import screens.SeriesDetailsScreen
 import uimodels.CalendarUiModel
 import uimodels.SeriesDetailsUiModel
@@ -29,9 +29,9 @@ import us.cylevik.common.calendar.header.HeaderViewHighlightable
 import us.cylevik.common.mvvm.BaseMvvmFragment
 import utils.JsonSerializer
 import utils.ScreenTracker2
-import utils.setVisible
+import app.extensions2.showIf as setVisible
 import viewmodels.FlowContainerViewModel
-import viewmodels.MyRideSeriesNewViewModel
+import mySeries.viewModel.MyRideSeriesNewViewModel
 
 class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), OnDayClickListener {
 
@@ -163,7 +163,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), On
         }
     }
 
-    override fun onDayClick(date: b_2?, isSelected: Boolean, dayIndex: Int) {
+    override fun onDayClick(date: DateTime?, isSelected: Boolean, dayIndex: Int) {
         viewModel.onDaySelected(date, isSelected)
         binding.claimCalendar.apply {
             refreshSelectedDays()

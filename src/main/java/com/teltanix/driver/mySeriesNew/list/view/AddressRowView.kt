@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.AddressItemGreenDotBinding
+import app.binding.AddressItemGreenDotBinding
 import model.AddressItem
-import ui.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 /**
  * Generic content for an address row

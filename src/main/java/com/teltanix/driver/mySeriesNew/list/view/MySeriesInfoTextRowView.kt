@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import model.SeriesItem
-import ui.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 internal class MySeriesInfoTextRowView @JvmOverloads constructor(
     context: Context,

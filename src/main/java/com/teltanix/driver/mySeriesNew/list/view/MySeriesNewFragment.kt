@@ -15,21 +15,21 @@ import com.teltanix.driver.entryPoint.main.view.MainActivity
 import com.teltanix.driver.mySeriesNew.details.view.MyRideSeriesContainerActivity
 import com.teltanix.driver.util.DeeplinkUtils
 import databinding.FragmentMySeriesNewBinding
-import extensions.ResourceUtils
+import utils.ResourceUtils
 import extensions.ScreenTracker2
 import extensions.StringNormalizer
-import extensions.hide
-import extensions.show
-import extensions.visibleOrGone
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf as visibleOrGone
 import model.SeriesEvent
 import model.SeriesItem
 import observers.ResultObserver
 import ui.RideDetailsNavigator
 import us.cylevik.common.mvvm.BaseMvvmFragment
-import viewbinding.viewBinding
-import viewmodel.MySeriesListViewModel
-import viewutils.hideViews
-import viewutils.showViews
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import com.teltanix.driver.mySeries.list.viewModel.MySeriesListViewModel
+import app.assets.ViewHelper.hideViews
+import app.assets.ViewHelper.showViews
 
 internal class MySeriesNewFragment : BaseMvvmFragment<MySeriesListViewModel>(), SwipeRefreshLayout.OnRefreshListener,
     RideDetailsNavigator {

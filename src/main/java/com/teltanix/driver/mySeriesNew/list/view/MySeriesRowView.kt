@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.SeriesItemRowViewBinding
-import extensions.visibleOrGone
+import app.extensions2.showIf as visibleOrGone
 import model.SeriesItem
-import ui.DataView
+import us.cylevik.common.contract.BindableView as DataView
 
 /**
  * Generic content for a row containing repeating rides

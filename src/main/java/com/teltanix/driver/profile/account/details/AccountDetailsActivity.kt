@@ -12,18 +12,18 @@ import com.teltanix.driver.home.helpCenter.HelpCenterActivity
 import com.teltanix.driver.profile.account.details.adapter.ProfileDetailRow
 import com.teltanix.driver.profile.account.details.model.AccountDetails
 import com.teltanix.driver.profile.account.email.UpdateEmailActivity
-import contextutils.driverApp
+import extensions.driverApp
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccountDetailsBinding
 import profile.detail.ProfileDetailAdapter
 import app.profile.mapping.ProfileAccountModel
 import uiextensions.color
 import uiextensions.setColoredText
-import uiextensions.setVisible
-import uiextensions.setupToolbar
+import app.extensions2.showIf as setVisible
+import app.extensions2.setupToolbar
 
 @AndroidEntryPoint
-internal class AccountDetailsActivity : ViewModelActivity<AccountDetailsViewModel>() {
+internal class AccountDetailsActivity : Hilt_AccountDetailsActivity<AccountDetailsViewModel>() {
     /**
      * The launcher is registered as a property because AndroidX allows registerForActivityResult
      * only before the activity is started.
@@ -62,12 +62,12 @@ internal class AccountDetailsActivity : ViewModelActivity<AccountDetailsViewMode
         viewModel.refreshIfStale()
     }
 
-    override fun viewModel(): AccountDetailsViewModel =
+    override fun createViewModel(): AccountDetailsViewModel =
         ViewModelProvider(this).get(AccountDetailsViewModel::class.java)
 
     private fun loadProfileImage(profileItem: ProfileAccountModel) = binding.run {
         adapter.setItems(profileItem.adapterItems.toMutableList())
-        Glide.with(driverApp).load(profileItem.imageUrl).f().into(profileImage)
+        Glide.with(driverApp).load(profileItem.imageUrl).circleCrop().into(profileImage)
     }
 
     private fun setupViews() = binding.run {

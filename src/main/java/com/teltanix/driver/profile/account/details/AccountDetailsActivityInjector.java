@@ -4,5 +4,5 @@ public interface AccountDetailsActivityInjector {
   /**
    * The activity's component must implement this, or the injection cast fails.
    */
-  void inject(AccountDetailsActivity activity);
+  void injectAccountDetailsActivity(AccountDetailsActivity activity);
 }

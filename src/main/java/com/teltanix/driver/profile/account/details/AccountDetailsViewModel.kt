@@ -11,7 +11,7 @@ import accountdetails.AccountDetailsMapper
 import accountdetails.AccountDetailsRepo
 import app.driver.profile2.DriverHomeInfo
 import app.profile.mapping.ProfileAccountModel
-import profilemapping.toAccountDetails
+import app.profile.mapping.toAccountDetails
 import documentsettings.DocumentSettingsTracker
 import com.teltanix.driver.profile.account.details.model.AccountDetails
 import kotlinx.coroutines.CoroutineExceptionHandler

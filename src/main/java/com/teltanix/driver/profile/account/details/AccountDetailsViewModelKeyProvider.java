@@ -1,12 +1,12 @@
 package com.teltanix.driver.profile.account.details;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class AccountDetailsViewModelKeyProvider implements EnvironmentProvider {
   public static String getKey() {
     // The key is the lookup result for the view model's class name.
-    return ClassNameLookup.lookup(AccountDetailsViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(AccountDetailsViewModelName.getViewModelClassName());
   }
 }

@@ -116,7 +116,7 @@ class UpdateEmailActivity : Hilt_UpdateEmailActivity<UpdateEmailViewModel>(), In
      * the same period in setLoading.
      */
     override fun onBackPressed() {
-        if (viewModel.isBusy) {
+        if (viewModel.isBusy()) {
             return
         }
 

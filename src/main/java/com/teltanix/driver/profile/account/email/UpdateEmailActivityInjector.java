@@ -4,5 +4,5 @@ public interface UpdateEmailActivityInjector {
   /**
    * The activity's component must implement this, or the injection cast fails.
    */
-  void inject(UpdateEmailActivity activity);
+  void injectUpdateEmailActivity(UpdateEmailActivity activity);
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.assets.EmailValidator
 import app.dialogs.UpdateEmailDialogs
-import errors.getUserMessage
+import app.extensions2.getUserMessage
 import app.profile.email.UpdateEmailRepo
 import validation.ValidationResult
 import app.verification.UnverifiedBadgeFactory

@@ -1,12 +1,12 @@
 package com.teltanix.driver.profile.account.email;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class UpdateEmailViewModelKeyProvider implements EnvironmentProvider {
   public static String getKey() {
     // The key is the lookup result for the view model's class name.
-    return ClassNameLookup.lookup(UpdateEmailViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(UpdateEmailViewModelName.getViewModelClassName());
   }
 }

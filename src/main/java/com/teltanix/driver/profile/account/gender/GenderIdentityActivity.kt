@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.GenderIdentityActivityBinding
-import ui.refresh.colorSubstring
-import ui.refresh.lazyColor
-import ui.refresh.setupToolbar
-import ui.refresh.showIf
+import app.extensions2.colorSubstring
+import app.extensions2.lazyColor
+import app.extensions2.setupToolbar
+import app.extensions2.showIf
 import us.cylevik.client.data.UserGender
 import us.cylevik.common.dialog.confirm.ConfirmActionDialogFragment
 
 @AndroidEntryPoint
-class GenderIdentityActivity : ToolbarActivity<GenderIdentityViewModel>() {
+class GenderIdentityActivity : Hilt_GenderIdentityActivity<GenderIdentityViewModel>() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { GenderIdentityActivityBinding.inflate(layoutInflater) }
     private val themeColor by lazyColor(R.color.theme)
@@ -44,7 +44,7 @@ class GenderIdentityActivity : ToolbarActivity<GenderIdentityViewModel>() {
     override fun onBackPressed() {
         // Back is ignored while busy. With pending changes, the discard dialog is raised and this
         // press is consumed, so leaving needs a second step.
-        if (!viewModel.isBusy && !viewModel.confirmDiscardIfNeeded()) super.onBackPressed()
+        if (!viewModel.isBusy() && !viewModel.confirmDiscardIfNeeded()) super.onBackPressed()
     }
 
     private fun setupViews() {
@@ -79,7 +79,7 @@ class GenderIdentityActivity : ToolbarActivity<GenderIdentityViewModel>() {
     }
 
     private fun saveChanges() {
-        if (viewModel.isBusy) return
+        if (viewModel.isBusy()) return
     }
 
     private fun onSaveConfirmed() {}

@@ -4,5 +4,5 @@ public interface GenderIdentityActivityInjector {
   /**
    * The activity's component must implement this, or the injection cast fails.
    */
-  void inject(GenderIdentityActivity activity);
+  void injectGenderIdentityActivity(GenderIdentityActivity activity);
 }

@@ -1,12 +1,12 @@
 package com.teltanix.driver.profile.account.gender;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class GenderIdentityViewModelKeyProvider implements EnvironmentProvider {
   public static String getKey() {
     // The key is the lookup result for the view model's class name.
-    return ClassNameLookup.lookup(GenderIdentityViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(GenderIdentityViewModelName.getViewModelClassName());
   }
 }

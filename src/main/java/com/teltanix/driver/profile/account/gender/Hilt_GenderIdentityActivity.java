@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -21,7 +21,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity;
  * Base for GenderIdentityActivity: inject() casts this instance to that class.
  */
 public abstract class Hilt_GenderIdentityActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so a thread that skips the lock sees a fully built manager.
@@ -41,7 +41,7 @@ public abstract class Hilt_GenderIdentityActivity<VM extends ErrorHandlingViewMo
     return new ActivityComponentManager(this);
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,14 +54,14 @@ public abstract class Hilt_GenderIdentityActivity<VM extends ErrorHandlingViewMo
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
     if (!injected) {
       // Set first so repeated context callbacks inject once; a failed injection is never retried.
       injected = true;
-      ((GenderIdentityActivityInjector) generatedComponent()).inject((GenderIdentityActivity) ContextUnwrapper.cast(this));
+      ((GenderIdentityActivityInjector) generatedComponent()).injectGenderIdentityActivity((GenderIdentityActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,6 +77,6 @@ public abstract class Hilt_GenderIdentityActivity<VM extends ErrorHandlingViewMo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import app.binding.ProfileMenuItemBinding
 import app.profile.menu.ProfileMenuItem
 import us.cylevik.common.contract.BindableView
-import viewextensions.hide
-import viewextensions.show
+import app.extensions2.hide
+import app.extensions2.show
 
 class ProfileMenuItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -8,8 +8,8 @@ import com.teltanix.driver.R
 import app.binding.DocumentHeaderItemBinding
 import documents.DocumentSectionItem
 import app.documents6.DocumentStatus
-import helpers.hide
-import helpers.show
+import app.extensions2.hide
+import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 
 class DocumentHeaderItemView : FrameLayout, BindableView<DocumentSectionItem> {

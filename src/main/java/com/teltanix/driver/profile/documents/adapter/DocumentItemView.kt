@@ -9,9 +9,9 @@ import com.teltanix.driver.R
 import app.binding.DocumentItemBinding
 import documents.DocumentSectionItem
 import app.documents6.DocumentStatus
-import helpers.hide
-import helpers.lazyContextColor
-import helpers.show
+import app.extensions2.hide
+import app.extensions2.lazyContextColor
+import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 
 class DocumentItemView : FrameLayout, BindableView<DocumentSectionItem> {

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentDeleteAccountDialogBinding
-import uiextensions.putAnyValue
-import uiextensions.setWidthFraction
-import viewbinding.viewBinding
+import app.binding.FragmentDeleteAccountDialogBinding
+import app.extensions2.putAnyValue
+import app.extensions2.setWidthFraction
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Offers delete, sign out or cancel. Delete and sign out both report under one result key, so the

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.PromoProgressBinding
-import extensions.showIf
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 
 class PromotionProgressView @JvmOverloads constructor(

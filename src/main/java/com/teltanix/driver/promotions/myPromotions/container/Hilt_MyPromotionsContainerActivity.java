@@ -8,13 +8,16 @@ import com.teltanix.driver.base.CommonMvvmActivity;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import py.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MyPromotionsContainerActivity. Field injection goes through an ActivityComponentManager
  * that is created on first use, not in the constructor.
  */
-public abstract class Hilt_MyPromotionsContainerActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements b_2 {
+public abstract class Hilt_MyPromotionsContainerActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -32,7 +35,7 @@ public abstract class Hilt_MyPromotionsContainerActivity<VM extends ErrorHandlin
   /**
    * This method returns the ComponentManager.
    * */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field plus componentLock let concurrent first callers
     // build only one manager.
     if (componentManager == null) {
@@ -52,28 +55,28 @@ public abstract class Hilt_MyPromotionsContainerActivity<VM extends ErrorHandlin
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MyPromotionsContainerInjector) g0()).inject((MyPromotionsContainerActivity) py.d_2.a(this));
+      ((MyPromotionsContainerInjector) generatedComponent()).inject((MyPromotionsContainerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void setupInjection() {
           // Injection waits until a context is available instead of running in the constructor.
-          addOnContextAvailableListener(new b.b_2() {
+          addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
               inject();
             }
           });
           }
 
   @Override
-  public final Object g0() {
-    return getComponentManager().g0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass's default factory instead of replacing it.
-    return my.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -14,17 +14,17 @@ import com.teltanix.driver.databinding.FragmentCurrentPromotionsBinding
 import com.teltanix.driver.promotions.common.promotionProgress.PromotionProgressModel
 import com.teltanix.driver.promotions.details.PromotionDetailsActivity
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.setShimmerLoading
 import app.listener2.TextCallback
 import milestone.CurrentPromotionModels
 import milestone.MilestoneModel
 import milestone.ProgressState
 import milestone.TargetMilestoneModel
-import util.addDivider
-import util.getColorCompat
-import util.hide
-import util.show
+import app.extensions2.addDivider
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.show
 import app.assets.HelpLauncher
 
 /**

@@ -9,11 +9,11 @@ import extensions.getDriverApp
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import milestone.ProgressState
-import promotions.PromotionProgressMapper
+import promotions.progress.PromotionProgressMapper
 import promotions.PromotionsRepository
 import ralrara.RideRequester
 import us.cylevik.client.response.promotions.IncentivesResponse
-import util.getUserMessage
+import app.extensions2.getUserMessage
 import app.viewmodel.ErrorHandlingViewModel
 
 class CurrentPromotionsViewModel @ViewModelInject constructor(

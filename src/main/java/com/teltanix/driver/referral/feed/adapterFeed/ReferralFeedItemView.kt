@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import app.binding.ReferralFeedItemBinding
 import referral.feed.ReferralFeedItem
 import us.cylevik.common.contract.BindableView
-import viewextensions.boldSubstrings
-import viewextensions.hide
-import viewextensions.show
-import viewextensions.showIf
+import app.extensions2.boldSubstrings
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
 
 class ReferralFeedItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0) :
     FrameLayout(context, attrs, defStyleRes),

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.RegionItemBinding
-import viewextensions.showIf
+import app.extensions2.showIf
 import models.SheetState
 import referral.cityBonus.CityBonusAdapter
 import referral.regionbonus.ui.RegionBonusItem

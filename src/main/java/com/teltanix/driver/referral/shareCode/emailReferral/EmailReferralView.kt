@@ -9,9 +9,9 @@ import androidx.core.widget.doAfterTextChanged
 import app.binding.EmailReferralBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.teltanix.driver.R
-import extensions.hide
-import extensions.isVisible
-import extensions.show
+import app.extensions2.hide
+import androidx.core.view.isVisible
+import app.extensions2.show
 import extensions.textString
 import app.signup.validation.SignUpFormListener
 import app.signup.validation.SignUpValidator

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import app.binding.PrilaRixItemBinding
 import app.prilarix.PrilaRixModel
 import us.cylevik.common.contract.BindableView
-import viewextensions.hide
-import viewextensions.show
+import app.extensions2.hide
+import app.extensions2.show
 
 /**
  * Layout that displays a rider's details.

@@ -2,13 +2,13 @@ package com.teltanix.driver.rideFlow.dorvaNex.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.client.data.UserGender
 
 class RiderInfoNoteModel(
     val imageUrl: String?,
     val gender: UserGender,
-    val birthday: b_2?,
+    val birthday: DateTime?,
     val needsBooster: Boolean,
     val frontSeatAuthorized: Boolean,
     val mustBeMet: Boolean,
@@ -27,7 +27,7 @@ class RiderInfoNoteModel(
             RiderInfoNoteModel(
                 imageUrl = parcel.readString(),
                 gender = UserGender.valueOf(parcel.readString()!!),
-                birthday = parcel.readSerializable() as b_2?,
+                birthday = parcel.readSerializable() as DateTime?,
                 needsBooster = parcel.readInt() != 0,  // Reading Boolean as Int
                 frontSeatAuthorized = parcel.readInt() != 0,  // Reading Boolean as Int
                 mustBeMet = parcel.readInt() != 0,  // Reading Boolean as Int

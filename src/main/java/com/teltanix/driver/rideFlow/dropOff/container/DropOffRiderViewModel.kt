@@ -15,7 +15,7 @@ import com.teltanix.driver.view.cyroNixPanel.CyroNixPanelView
 import com.teltanix.driver.view.riderTab.RiderTabItem
 import app.config.AppKeys
 import rider.dropoff.DropOffRiderScreenMapper
-import json.toJsonString
+import app.extensions2.toJsonString
 import kotlinx.coroutines.launch
 import models.FragmentRequest
 import app.repository.DranebexRepo

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
@@ -19,7 +19,7 @@ import app.viewmodel.ErrorHandlingViewModel;
  * Base for DropOffRiderActivity. Injection waits for the context-available callback, not the
  * constructor.
  */
-public abstract class Hilt_DropOffRiderActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_DropOffRiderActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -52,12 +52,12 @@ public abstract class Hilt_DropOffRiderActivity<VM extends ErrorHandlingViewMode
             // The flag is set before injecting, so a repeated callback never injects twice and a
             // throwing inject is not retried.
             injected = true;
-            ((DropOffRiderActivityInjector) generatedComponent()).inject((DropOffRiderActivity) ContextUnwrapper.unwrap(this));
+            ((DropOffRiderActivityInjector) generatedComponent()).inject((DropOffRiderActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -73,6 +73,6 @@ public abstract class Hilt_DropOffRiderActivity<VM extends ErrorHandlingViewMode
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in so the returned factory can delegate to it.
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,7 @@
 package com.teltanix.driver.rideFlow.dropOff.mustBeMetDialog
 
-import addresslist.AddressRow
-import addresslist.AddressRowAdapter
+import app.address.AddressRow
+import adapters.AddressRowAdapter
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -14,10 +14,10 @@ import decoration.BottomSpaceDecoration
 import delegates.FragmentBindingDelegates
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.view.garmeRexViews.StackedUserImageView
-import utils.getDimensionPixels
-import utils.getPluralString
-import utils.putAnyValue
-import utils.setWidthFraction
+import app.extensions2.getDimensionPixels
+import app.extensions2.getPluralString
+import app.extensions2.putAnyValue
+import app.extensions2.setWidthFraction
 
 /**
  * Lists the riders who must be met. Create it through newInstance, because onViewCreated throws

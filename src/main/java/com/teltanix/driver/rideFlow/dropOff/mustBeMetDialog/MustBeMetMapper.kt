@@ -1,14 +1,14 @@
 package com.teltanix.driver.rideFlow.dropOff.mustBeMetDialog
 
 import com.teltanix.driver.R
-import extensions.getInitials
+import app.extensions.getInitials
 import app.trip.TripWaypoints
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.Trip
 import us.cylevik.common.view.garmeRexViews.StackedUserImageView
 import us.cylevik.common.view.garmeRexViews.adapter.GarmeRexItem
-import utils.capitalize
-import utils.nullIfEmpty
+import app.extensions2.capitalize
+import app.extensions2.nullIfEmpty
 
 class MustBeMetMapper {
     private fun buildImages(mustBeMetRiders: List<Passenger>): StackedUserImageView.UiModel {

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ContextUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PickUpRiderActivity: builds its component lazily and injects it once, when its context
  * first becomes available.
  */
-public abstract class Hilt_PickUpRiderActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_PickUpRiderActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so a thread that skips the lock still sees a fully built manager.
    */
@@ -61,12 +61,12 @@ public abstract class Hilt_PickUpRiderActivity<VM extends ErrorHandlingViewModel
     if (!injected) {
       injected = true;
       ((PickUpRiderActivityComponent) generatedComponent()).inject(
-          (PickUpRiderActivity) ContextUnwrapper.cast(this));
+          (PickUpRiderActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -81,6 +81,6 @@ public abstract class Hilt_PickUpRiderActivity<VM extends ErrorHandlingViewModel
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

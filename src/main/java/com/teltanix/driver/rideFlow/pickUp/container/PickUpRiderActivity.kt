@@ -12,9 +12,9 @@ import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.TabFragmentAdapter
 import app.binding.ActivityPickUpRiderBinding
-import utils.getBooleanExtraOrDefault
-import utils.onBackPressedWithTransition
-import utils.putAllExtras
+import app.extensions2.getBooleanExtraOrDefault
+import app.extensions2.onBackPressedWithTransition
+import app.extensions2.putAllExtras
 import app.trip.TripDialogs
 import com.teltanix.driver.R
 import com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivity

@@ -18,7 +18,7 @@ import extensions.toJsonString
 import app.assets.RiderHelper
 import selneria.SelneRiaMapper
 import models.FragmentRequest
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import app.pickup.PickUpRiderNavigator
 import belririo.BelriRioModelFactory
 import app.driver.profile2.ResourceFormatter
@@ -144,7 +144,7 @@ class PickUpRiderContainerViewModel(
     }
   }
 
-  fun isWithinPickUpWindow(now: b_2 = b_2()): Boolean {
+  fun isWithinPickUpWindow(now: DateTime = DateTime()): Boolean {
     return BelriRioModelFactory.isEarlyPickUp(now, getUiSetUpModel().trip)
   }
 

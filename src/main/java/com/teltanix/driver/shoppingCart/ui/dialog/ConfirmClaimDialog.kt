@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.DialogConfirmClaimBinding
 import delegates.FragmentBindingDelegates
-import extensions.setWidthFraction
+import app.extensions2.setWidthFraction
 
 /**
  * Asks the user to confirm claiming one trip and reports the trip id to the listener.

@@ -14,21 +14,20 @@ import com.teltanix.driver.marketplace.common.view.BaseCartFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ContextUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import cartinjection.ShoppingCartFragmentComponent;
 
 /**
  * Base for ShoppingCartFragment: hands out a component-aware context and inflater and injects the
  * fragment once, on first attach.
  */
-public abstract class Hilt_ShoppingCartFragment<VM extends CartViewModel> extends BaseCartFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_ShoppingCartFragment<VM extends CartViewModel> extends BaseCartFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean fromHiltContext;
@@ -46,11 +45,11 @@ public abstract class Hilt_ShoppingCartFragment<VM extends CartViewModel> extend
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      fromHiltContext = FragmentContextFix.isDisabled(super.getContext());
+      fromHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,7 +68,7 @@ public abstract class Hilt_ShoppingCartFragment<VM extends CartViewModel> extend
     if (!injected) {
       injected = true;
       ((ShoppingCartFragmentComponent) generatedComponent()).inject(
-          (ShoppingCartFragment) ContextUnwrapper.cast(this));
+          (ShoppingCartFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -116,11 +115,11 @@ public abstract class Hilt_ShoppingCartFragment<VM extends CartViewModel> extend
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -25,13 +25,13 @@ import com.teltanix.driver.shoppingCart.ui.viewItem.ShoppingCartRowView
 import com.teltanix.driver.shoppingCart.ui.viewModel.ShoppingCartViewModel
 import com.teltanix.driver.util.DeepLinkUtils
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import shoppingcart.ui.model.CartItem
 import shoppingcart.ui.model.CartSection
 
 @AndroidEntryPoint
 class ShoppingCartFragment :
-    BaseFragment<ShoppingCartViewModel>(),
+    Hilt_ShoppingCartFragment<ShoppingCartViewModel>(),
     ShoppingCartRowView.OnCartItemClickListener,
     ConfirmClaimDialog.ConfirmListener,
     ClaimActionListener {

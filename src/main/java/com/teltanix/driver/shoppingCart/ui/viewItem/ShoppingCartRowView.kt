@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import shoppingcart.ui.model.CartItem
 import app.binding.ShoppingCartRowBinding
-import extensions.hide
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 
 class ShoppingCartRowView @JvmOverloads constructor(

@@ -7,15 +7,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.assets.DateTimeUtils
 import app.cart.CartViewModel
-import numbers.intOrZero
-import errors.getUserMessage
+import app.extensions.intOrZero
+import app.extensions2.getUserMessage
 import claims2.ClaimState
 import cart.data.ShoppingCartRepository
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.rideDetails.dialog.ClaimModel
 import extensions.driverApp
 import models.MessageSpec
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rider.tags.TimeUtil
 import shoppingcart.ui.model.CartSection
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -38,7 +38,7 @@ class ShoppingCartViewModel(
 
     private val repo = repo
 
-    private var earliestStartTime: b_2? = null
+    private var earliestStartTime: DateTime? = null
 
     private val _claimButtonText = MutableLiveData<String>()
     val claimButtonText: LiveData<String> = _claimButtonText

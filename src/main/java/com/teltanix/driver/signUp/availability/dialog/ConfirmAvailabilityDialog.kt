@@ -8,9 +8,9 @@ import androidx.fragment.app.DialogFragment
 import app.analytics.events3.AvailabilityPopUp
 import app.analytics.events3.TappedEditAvailability
 import app.assets.TextHelper
-import com.teltanix.driver.databinding.DialogConfirmAvailabilityBinding
-import utils.setWidthFraction
-import utils.sizeSubstring
+import app.binding.DialogConfirmAvailabilityBinding
+import app.extensions2.setWidthFraction
+import app.extensions2.sizeSubstring
 import listeners.ConfirmAvailabilityListener
 import com.teltanix.driver.R
 import extensions.analytics

@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import app.binding.SignUpAvailabilityItemBinding
 import app.callback2.StatusCallback
-import defaults.intOrZero
+import app.extensions.intOrZero
 import app.signup.SignUpOption
 import us.cylevik.common.contract.BindableView
 

@@ -5,9 +5,9 @@ import android.view.View
 import com.teltanix.driver.R
 import com.teltanix.driver.signUp.enums.DriverReferrerSource
 import app.binding.ReferrerListBinding
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.documents2.DocumentListener
-import extensions.addDivider
+import app.extensions2.addDivider
 import app.rx.BaseObserver
 import syvaVio.ReferrerAdapter
 import syvaVio.ReferrerEntry

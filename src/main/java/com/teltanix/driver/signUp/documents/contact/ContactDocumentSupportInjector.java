@@ -4,5 +4,5 @@ package com.teltanix.driver.signUp.documents.contact;
  * The component cast in inject() requires that it implements this interface.
  */
 public interface ContactDocumentSupportInjector {
-  void inject(ContactDocumentSupportActivity activity);
+  void injectContactDocumentSupportActivity(ContactDocumentSupportActivity activity);
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
 import app.document.tracking.DocumentAnalytics
-import com.teltanix.driver.app.extensions2.toUpperCaseDefault
+import app.extensions2.toUpperCaseDefault
 import resetdialog.DataResetViewModel
 import com.teltanix.driver.signUp.documents.contact.model.ContactSupportDocumentState
 import com.teltanix.driver.signUp.documents.contact.model.ContactSupportModel

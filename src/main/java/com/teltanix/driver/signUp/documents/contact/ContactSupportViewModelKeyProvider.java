@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.documents.contact;
 
-import classnames.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import providers.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ import providers.EnvironmentProvider;
  */
 public final class ContactSupportViewModelKeyProvider implements EnvironmentProvider {
   public static String getKey() {
-    return ClassNameLookup.resolve(ContactSupportViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ContactSupportViewModelClassName.getClassName());
   }
 }

@@ -7,7 +7,7 @@ import app.extensions2.lazyColor
 import app.extensions2.showIf
 import bindingdelegate.fragmentViewBinding
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentDocumentStepsBinding
+import app.binding.FragmentDocumentStepsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import calretor.CalreTorAdapter
 import calretor.CalreTorModel
@@ -21,7 +21,7 @@ import flow.FlowStep
  */
 
 @AndroidEntryPoint
-class DocumentStepsFragment: StepFragment<DocumentStepsViewModel>(R.layout.fragment_document_steps) {
+class DocumentStepsFragment: Hilt_DocumentStepsFragment<DocumentStepsViewModel>(R.layout.fragment_document_steps) {
 
     override fun createViewModel(): DocumentStepsViewModel = ViewModelProvider(this)[DocumentStepsViewModel::class.java]
 
@@ -57,14 +57,14 @@ class DocumentStepsFragment: StepFragment<DocumentStepsViewModel>(R.layout.fragm
         when (action) {
             // Both navigating branches record which flow was chosen before opening it.
             FlowStep.UPLOAD_DOCUMENTS -> {
-                flowVm.setUsingDocumentUploadFlow(true)
-                flowVm.openDocumentUpload()
+                flowVm.confirmDocumentUploadFlow(true)
+                flowVm.prepareDocumentStep()
             }
             FlowStep.OPEN_FOUNTAIN_WEB_VIEW -> {
-                flowVm.setUsingDocumentUploadFlow(false)
-                flowVm.openFountainWebView()
+                flowVm.confirmDocumentUploadFlow(false)
+                flowVm.navigateToResult()
             }
-            FlowStep.RESTART_FLOW -> flowVm.restartFlow()
+            FlowStep.RESTART_FLOW -> flowVm.confirmDocumentFlow()
             else -> { }
         }
     }
@@ -117,7 +117,7 @@ class DocumentStepsFragment: StepFragment<DocumentStepsViewModel>(R.layout.fragm
 
     private fun startGatedFlow() {
         // The phone number is the key openGatedFlow uses to look up the applicant.
-        val token = flowVm.getUsApiPhoneNumber() ?: ""
+        val token = flowVm.getE164PhoneNumber() ?: ""
         viewModel.openGatedFlow(token)
     }
 

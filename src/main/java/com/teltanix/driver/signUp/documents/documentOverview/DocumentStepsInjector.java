@@ -4,5 +4,5 @@ package com.teltanix.driver.signUp.documents.documentOverview;
  * inject() casts the fragment's component to this type.
  */
 public interface DocumentStepsInjector {
-  void inject(DocumentStepsFragment fragment);
+  void injectDocumentStepsFragment(DocumentStepsFragment fragment);
 }

@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.documents.documentOverview;
 
-import classnames.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import providers.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ import providers.EnvironmentProvider;
  */
 public final class DocumentStepsViewModelKeyProvider implements EnvironmentProvider {
   public static String getKey() {
-    return ClassNameLookup.resolve(DocumentStepsViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(DocumentStepsViewModelClassName.getClassName());
   }
 }

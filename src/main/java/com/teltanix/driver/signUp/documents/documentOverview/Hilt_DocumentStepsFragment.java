@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.signUp.base.BaseSignUpFragment;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.Checks;
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import resetdialog.DataResetViewModel;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DocumentStepsFragment. It wraps the host context through the fragment's component and
  * injects members on attach.
  */
 public abstract class Hilt_DocumentStepsFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements
-    GeneratedComponentHolder {
+    GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -51,7 +51,7 @@ public abstract class Hilt_DocumentStepsFragment<VM extends DataResetViewModel> 
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_DocumentStepsFragment<VM extends DataResetViewModel> 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DocumentStepsInjector) generatedComponent()).inject(ContextUnwrapper.cast(this));
+      ((DocumentStepsInjector) generatedComponent()).injectDocumentStepsFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_DocumentStepsFragment<VM extends DataResetViewModel> 
     ContextWrapper contextWrapper = this.contextWrapper;
     // Reattaching to a different activity is rejected, because the cached wrapper and injected
     // members belong to the first one.
-    Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
@@ -129,6 +129,6 @@ public abstract class Hilt_DocumentStepsFragment<VM extends DataResetViewModel> 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.signUp.base.BaseSignUpFragment;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import resetdialog.DataResetViewModel;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RequiredDocumentsFragment. It wraps the fragment's context for the component and
  * injects the fragment once, on first attach.
  */
-public abstract class Hilt_RequiredDocumentsFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_RequiredDocumentsFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextCreated;
@@ -50,7 +50,7 @@ public abstract class Hilt_RequiredDocumentsFragment<VM extends DataResetViewMod
     // belongs to the same activity.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextCreated = FragmentContextFix.requiresContextWrapper(super.getContext());
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_RequiredDocumentsFragment<VM extends DataResetViewMod
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -84,7 +84,7 @@ public abstract class Hilt_RequiredDocumentsFragment<VM extends DataResetViewMod
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((RequiredDocumentsInjector) generatedComponent()).inject((RequiredDocumentsFragment) UnsafeCasts.unsafeCast(this));
+      ((RequiredDocumentsInjector) generatedComponent()).injectRequiredDocumentsFragment((RequiredDocumentsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,7 +10,7 @@ import app.documents.model.DocumentUploadModel
 import app.extensions2.lazyColor
 import app.extensions2.showIf
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentDocumentsOverviewBinding
+import app.binding.FragmentDocumentsOverviewBinding
 import com.teltanix.driver.signUp.documents.documentUpload.activity.UploadDriversLicenseActivity
 import com.teltanix.driver.signUp.documents.documentUpload.activity.UploadSingleFileDocumentActivity
 import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
@@ -19,7 +19,7 @@ import com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocuments
 import com.teltanix.driver.signUp.state.DocumentState
 import contracts.StartActivityContract
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.setShimmerLoading
 import us.cylevik.client.util.Logger2
 
@@ -32,7 +32,9 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
 
     private val binding by viewBinding(FragmentDocumentsOverviewBinding::bind)
 
-    override val backgroundColorRes by lazyColor(android.R.color.white)
+    private val backgroundColorRes by lazyColor(android.R.color.white)
+
+    override fun getStepCount() = backgroundColorRes
 
     private var documentAdapter: DocumentTypeAdapter? = null
 
@@ -53,7 +55,7 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
             if (result.resultCode == Activity.RESULT_OK) {
 
                 flowVm.markSubmittedSummary()
-                flowVm.triggerFlowComplete2()
+                flowVm.triggerFlowComplete()
             }
         }
 
@@ -96,7 +98,7 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
             val intent = ConfirmDocumentsInfoActivity.newIntent(requireContext(), response)
             confirmDocumentsErrorLauncher.launch(intent)
         }
-        flowVm.finishedLiveData.observe(this) {
+        flowVm.getFinishedLiveData().observe(this) {
             if (it == true) {
                 viewModel.onFlowFinished(syncDocumentState = true)
             }
@@ -115,7 +117,7 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
         // model.
         if (!viewModel.isDocumentUploadFlowValid()) {
             Logger2.logError("User in invalid useDocumentUploadFlow state. Resetting state.")
-            flowVm.sanitizeInAppDocUploadState2(true)
+            flowVm.sanitizeInAppDocUploadState(true)
         }
     }
 

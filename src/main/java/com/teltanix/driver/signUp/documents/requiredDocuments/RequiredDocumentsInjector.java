@@ -7,5 +7,5 @@ public interface RequiredDocumentsInjector {
   /**
    * The generated component is cast to this type and called once per fragment.
    */
-  void inject(RequiredDocumentsFragment unsafeCastedPlaceHolder);
+  void injectRequiredDocumentsFragment(RequiredDocumentsFragment unsafeCastedPlaceHolder);
 }

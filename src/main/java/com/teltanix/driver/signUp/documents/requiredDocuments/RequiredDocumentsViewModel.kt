@@ -10,7 +10,7 @@ import documentmodel.DocumentItems
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import resetdialog.DataResetViewModel
-import signupdocuments.DocumentsRepository
+import app.signup.documents2.DocumentsRepository
 import signupverification.SignUpSessionManager
 import app.document.tracking.DocumentAnalytics
 import us.cylevik.client.response.driverSignUp.documents.DocumentsSummaryResponse

@@ -14,9 +14,9 @@ import app.extensions2.nestedScrollToTop
 import app.extensions2.showIf
 import app.quarovel.QuaroVel
 import app.quarovel.QuaroVelAdapter
-import bindingdelegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentFenvoDorOverviewBinding
+import app.binding.FragmentFenvoDorOverviewBinding
 import com.teltanix.driver.documentUpload.commonModel.AccountStage
 import com.teltanix.driver.profile.ssn.SsnCollectionActivity
 import extensions.setShimmerLoading
@@ -26,7 +26,9 @@ class FenvoDorOverviewFragment :
 
     private val binding: FragmentFenvoDorOverviewBinding by viewBinding(FragmentFenvoDorOverviewBinding::bind)
 
-    override val backgroundColor: Int by lazyColor(R.color.blue_squeeze)
+    private val backgroundColor: Int by lazyColor(R.color.blue_squeeze)
+
+    override fun getStepCount() = backgroundColor
 
     private var stepAdapter: QuaroVelAdapter? = null
 
@@ -54,7 +56,7 @@ class FenvoDorOverviewFragment :
      */
     override fun onResultReceived(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.proceed(flowVm.e164PhoneNumber)
+            viewModel.proceed(flowVm.getE164PhoneNumber())
         }
     }
 
@@ -76,10 +78,10 @@ class FenvoDorOverviewFragment :
             setStepsLoading(it)
         }
 
-        flowVm.documentLoadingLiveData.observe(this) {
+        flowVm.getDocumentLoadingLiveData().observe(this) {
             // Safe call: updates arriving while the adapter is cleared by onDestroyView are
             // dropped.
-            stepAdapter?.setItems(buildSteps(flowVm.isDocumentApproved))
+            stepAdapter?.setItems(buildSteps(flowVm.isDocumentApproved()))
         }
 
         viewModel.ssnRequired.observe(this) {
@@ -153,7 +155,7 @@ class FenvoDorOverviewFragment :
         // After SSN collection succeeds, proceed with force so the SSN check is skipped and the
         // user is not sent back to collection.
         if (result.resultCode != Activity.RESULT_OK) return
-        viewModel.proceed(flowVm.e164PhoneNumber, force = true)
+        viewModel.proceed(flowVm.getE164PhoneNumber(), force = true)
     }
 
     private fun launchSsnCollection() {
@@ -185,6 +187,6 @@ class FenvoDorOverviewFragment :
     }
 
     private fun proceed() {
-        viewModel.proceed(flowVm.e164PhoneNumber)
+        viewModel.proceed(flowVm.getE164PhoneNumber())
     }
 }

@@ -7,5 +7,5 @@ public interface FenvoDorOverviewInjector {
   /**
    * The generated component is cast to this type and called once per fragment.
    */
-  void inject(FenvoDorOverviewFragment unsafeCastedPlaceHolder);
+  void injectFenvoDorOverviewFragment(FenvoDorOverviewFragment unsafeCastedPlaceHolder);
 }

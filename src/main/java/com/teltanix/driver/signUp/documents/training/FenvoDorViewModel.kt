@@ -40,7 +40,7 @@ class FenvoDorViewModel(
     fun proceed(usPhoneNumber: String, force: Boolean = false) {
         // Calls are ignored while a request is running, so repeated taps do not start parallel
         // requests.
-        if (isBusy) return
+        if (isBusy()) return
 
         analytics.trackUploadFailed()
         mutableBusy.value = true

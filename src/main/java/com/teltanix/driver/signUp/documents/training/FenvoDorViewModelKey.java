@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.documents.training;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class FenvoDorViewModelKey implements EnvironmentProvider {
    */
   public static String getViewModelKey() {
     // The key depends only on the name string, so renaming the view model changes it.
-    return ClassNameLookup.lookup(FenvoDorViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(FenvoDorViewModelName.getViewModelClassName());
   }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.signUp.enums.ExperienceType
 import app.binding.ExperienceTypeItemBinding
-import experiencetype.localizeExperienceType
+import mp.localizeExperienceType
 import us.cylevik.common.contract.BindableView
 
 /**

@@ -11,7 +11,7 @@ import app.extensions2.setWidthFraction
 import app.extensions2.sizeSubstring
 import callbacks2.FlowCallbacks
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.DialogConfirmExperienceBinding
+import app.binding.DialogConfirmExperienceBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.getAnalytics
 import kotlin.math.roundToInt

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.QuaveVoItemBinding
 import experience.ExperienceItem
-import mapping.localizeExperienceType
+import mp.localizeExperienceType
 import us.cylevik.common.contract.BindableView
 import view.callback.Callback
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.SignUpStepBinding
-import extensions.showIf
+import app.extensions2.showIf
 import driver.steps.StepItem
 import us.cylevik.common.contract.BindableView
 

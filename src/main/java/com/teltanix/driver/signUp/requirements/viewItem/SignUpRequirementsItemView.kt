@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ViewSignUpRequirementsItemBinding
-import extensions.intOrZero
+import app.extensions.intOrZero
 import app.view.callbacks.ViewActionListener
 import ui.tooltip.TooltipItem
 import us.cylevik.common.contract.BindableView
-import views.hide
-import views.show
+import app.extensions2.hide
+import app.extensions2.show
 
 /**
  * Row view for one requirement: a header, an optional body, a checkbox and an info icon that

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import gd.SummaryStep
-import mk.DataView
-import rk.setVisible
-import z6.ViewFountainCompletedSummaryStepBinding
+import us.cylevik.common.contract.BindableView as DataView
+import app.extensions2.showIf as setVisible
+import app.binding.ViewFountainCompletedSummaryStepBinding
 
 /**
  * Compact row for a SummaryStep. It binds only the header and connector, so stepNumber and body

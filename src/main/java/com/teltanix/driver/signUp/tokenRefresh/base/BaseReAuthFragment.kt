@@ -3,7 +3,7 @@ package com.teltanix.driver.signUp.tokenRefresh.base
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.google.errorprone.annotations.OverridingMethodsMustInvokeSuper
-import extensions2.getIntOrNull
+import app.extensions2.getIntOrNull
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.signUp.tokenRefresh.container.ReauthorizeContainerViewModel
 import us.cylevik.common.mvvm.BaseMvvmFragment

@@ -6,19 +6,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Hilt base for ReauthorizeContainerActivity. Injection runs once, on the context-available
  * callback.
  */
 public abstract class Hilt_ReauthorizeContainerActivity<VM extends ErrorHandlingViewModel>
-    extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+    extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_ReauthorizeContainerActivity<VM extends ErrorHandling
    * Double-checked locking on a volatile field guarantees a single manager even with concurrent
    * first calls.
    */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -54,7 +54,7 @@ public abstract class Hilt_ReauthorizeContainerActivity<VM extends ErrorHandling
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -64,12 +64,12 @@ public abstract class Hilt_ReauthorizeContainerActivity<VM extends ErrorHandling
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ReauthorizeContainerActivityInjector) generatedComponent()).injectReauthorizeContainerActivity((ReauthorizeContainerActivity) ContextUnwrapper.unwrap(this));
+      ((ReauthorizeContainerActivityInjector) generatedComponent()).injectReauthorizeContainerActivity((ReauthorizeContainerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             injectOnce();

@@ -11,10 +11,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapter.TabFragmentAdapter
 import app.binding.ActivityReauthorizeContainerBinding
 import com.google.errorprone.annotations.OverridingMethodsMustInvokeSuper
-import extensions2.goToNextPage
-import extensions2.goToPreviousPage
-import extensions2.isFirstPage
-import extensions2.showIf
+import app.extensions2.goToNextPage
+import app.extensions2.goToPreviousPage
+import app.extensions2.isFirstPage
+import app.extensions2.showIf
 import app.listeners.TripListener
 import com.teltanix.driver.loginFlow.introNew.IntroActivity
 import com.teltanix.driver.signUp.container.SignUpContainerActivity
@@ -134,7 +134,7 @@ class ReauthorizeContainerActivity :
     }
 
     private fun showExitDialog() {
-        if (viewModel.isBusy) return
+        if (viewModel.isBusy()) return
         ConfirmSignUpExitDialog.show(this, this)
     }
 
@@ -154,7 +154,7 @@ class ReauthorizeContainerActivity :
      * page and leaves the activity only from the first page.
      */
     override fun onBackPressed() {
-        if (viewModel.isBusy) return
+        if (viewModel.isBusy()) return
         if (viewModel.isNotCodePage()) {
             if (binding.fragmentVp.isFirstPage()) {
                 super.onBackPressed()

@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.tokenRefresh.container;
 
-import classkeys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class ReauthorizeContainerViewModelKeyProvider implements Environme
    * Returns whatever ClassNameLookup maps the view model class name to.
    */
   public static String resolveViewModelName() {
-    return ClassNameLookup.lookup(ReauthorizeContainerViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(ReauthorizeContainerViewModelName.getViewModelName());
   }
 }

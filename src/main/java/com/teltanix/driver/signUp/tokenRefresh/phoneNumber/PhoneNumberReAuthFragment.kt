@@ -6,14 +6,14 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events3.EnterPhoneNumberEvent
 import app.callbacks4.ScreenCallbacks
-import app.extensions2.hideDelayed
+import app.extensions2.hideKeyboard as hideDelayed
 import app.extensions2.removeNonDigits
 import app.extensions2.showIf
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
-import bindings.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentPhoneNumberReAuthBinding
+import app.binding.FragmentPhoneNumberReAuthBinding
 import com.teltanix.driver.loginFlow.introNew.IntroActivity
 import com.teltanix.driver.signUp.container.SignUpContainerActivity
 import com.teltanix.driver.signUp.tokenRefresh.phoneNumber.dialog.ConfirmPhoneNumberDialogFragment

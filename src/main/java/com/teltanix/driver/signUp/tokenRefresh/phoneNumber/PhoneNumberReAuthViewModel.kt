@@ -101,7 +101,7 @@ class PhoneNumberReAuthViewModel(
             TappedSignUpPhoneNumberEvent(
                 mapOf(
                     "mobilePhoneNumber" to number,
-                    "signUpDate" to (Iso8601UtcDateTypeAdapter.format(org.joda.time.b_2()) ?: "")
+                    "signUpDate" to (Iso8601UtcDateTypeAdapter.format(org.joda.time.DateTime()) ?: "")
                 )
             )
         ))

@@ -14,21 +14,20 @@ import com.teltanix.driver.signUp.tokenRefresh.base.BaseReAuthFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jy.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import my.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import py.ContextUnwrapper;
-import py.GeneratedComponentHolder;
-import py.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import app.keys.phonecodereauth.PhoneNumberCodeReAuthFragmentInjector;
 
 /**
  * Base for the phone number code re-auth fragment. It builds its component lazily and injects the
  * fragment once, when it is first attached.
  */
-public abstract class Hilt_PhoneNumberCodeReAuthFragment<VM extends ErrorHandlingViewModel> extends BaseReAuthFragment<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_PhoneNumberCodeReAuthFragment<VM extends ErrorHandlingViewModel> extends BaseReAuthFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean hasCustomContext;
 
@@ -49,7 +48,7 @@ public abstract class Hilt_PhoneNumberCodeReAuthFragment<VM extends ErrorHandlin
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasCustomContext = FragmentContextFix.hasCustomContext(super.getContext());
+      hasCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +71,7 @@ public abstract class Hilt_PhoneNumberCodeReAuthFragment<VM extends ErrorHandlin
     // The flag is set before inject runs, so a nested or repeated call never injects twice.
     if (injected == false) {
       injected = true;
-      ((PhoneNumberCodeReAuthFragmentInjector) generatedComponent()).inject((PhoneNumberCodeReAuthFragment) ContextUnwrapper.unwrap(this));
+      ((PhoneNumberCodeReAuthFragmentInjector) generatedComponent()).injectPhoneNumberCodeReAuthFragment((PhoneNumberCodeReAuthFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,7 +107,7 @@ public abstract class Hilt_PhoneNumberCodeReAuthFragment<VM extends ErrorHandlin
     ContextWrapper componentContext = this.componentContext;
     // Attaching again to a different activity fails, because the cached wrapper still points at
     // the first one.
-    Preconditions.check(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNecessary();
   }
@@ -125,6 +124,6 @@ public abstract class Hilt_PhoneNumberCodeReAuthFragment<VM extends ErrorHandlin
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models resolve through the Hilt factory, which wraps the default factory from super.
-    return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

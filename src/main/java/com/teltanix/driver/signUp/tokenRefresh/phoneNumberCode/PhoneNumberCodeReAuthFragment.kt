@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import bindingdelegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import codeinput.CodeInputListener
 import codeinput.CodeInputState
 import com.teltanix.driver.R
@@ -18,14 +18,14 @@ import com.teltanix.driver.signUp.phoneNumberCode.SmsCodeHelpActivity
 import com.teltanix.driver.util.DeepLinkUtils
 import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPhoneNumberCodeReAuthBinding
+import app.binding.FragmentPhoneNumberCodeReAuthBinding
 import app.analytics.events3.PhoneVerificationEvent
 import extensions.getAnalytics
-import uiextensions.hide
-import uiextensions.isVisible
+import app.extensions2.hide
+import androidx.core.view.isVisible
 import uiextensions.resetDelayed
-import uiextensions.show
-import uiextensions.showIf
+import app.extensions2.show
+import app.extensions2.showIf
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 
 @AndroidEntryPoint

@@ -71,7 +71,7 @@ class PhoneNumberCodeReAuthViewModel(
         state: SignUpState = repo.signUpState
     ): StateVerificationAction {
         val changedFields = SignUpChangeDetector.getChangedFieldsFromVerify(response, state, repo.deviceId)
-        val applicantSnapshot = fromVerifyPhoneNumberResponse(response)
+        val applicantSnapshot = response.fromVerifyPhoneNumberResponse()
         val result =
             verifyStateUseCase
                 .verifyState(changedFields, state, applicantSnapshot, "verifications/verify")

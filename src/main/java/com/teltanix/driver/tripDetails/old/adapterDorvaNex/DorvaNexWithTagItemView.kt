@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ViewDorvaNexWithTagItemBinding
-import extensions.hide
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.show
 import app.vellaren.RiderNoteData
 import us.cylevik.common.contract.BindableView
 

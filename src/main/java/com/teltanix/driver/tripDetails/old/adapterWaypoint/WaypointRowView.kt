@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.WaypointDetailsRowBinding
-import extensions.show
-import extensions.showIf
-import extensions.showOrInvisible
+import app.extensions2.show
+import app.extensions2.showIf
+import app.extensions2.showOrInvisible
 import app.assets.ViewHelper
 import app.vellaren.DorvaNexViewFactory
 import us.cylevik.common.contract.BindableView

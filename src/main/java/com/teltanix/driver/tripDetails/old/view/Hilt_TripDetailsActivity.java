@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.GeneratedComponentHolder;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import mvp.MvpView;
 import app.mvp.scoped.ScopedPresenter;
@@ -22,7 +22,7 @@ import us.cylevik.common.mvp.SwipeRefreshMvpActivity;
  * Base for TripDetailsActivity that builds its component and injects it when a context becomes
  * available.
  */
-public abstract class Hilt_TripDetailsActivity<V extends MvpView, P extends ScopedPresenter<V>> extends SwipeRefreshMvpActivity<V, P> implements GeneratedComponentHolder {
+public abstract class Hilt_TripDetailsActivity<V extends MvpView, P extends ScopedPresenter<V>> extends SwipeRefreshMvpActivity<V, P> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -57,7 +57,7 @@ public abstract class Hilt_TripDetailsActivity<V extends MvpView, P extends Scop
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_TripDetailsActivity.this.injectActivity();
@@ -77,6 +77,6 @@ public abstract class Hilt_TripDetailsActivity<V extends MvpView, P extends Scop
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the superclass factory on to ViewModelFactories rather than discarding it.
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.CyreLixRowViewBinding
-import contacts.ContactItem
+import app.contact.model.ContactItem
 import app.events.ResultCallbacks
-import extensions.isBlankText
-import extensions.showIf
+import app.extensions2.isBlankText
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 
 /**

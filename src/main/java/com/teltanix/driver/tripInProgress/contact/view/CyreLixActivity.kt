@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityCyreLixBinding
 import com.teltanix.driver.R
 import com.teltanix.driver.base.CommonMvvmActivity
-import contacts.ContactItem
+import app.contact.model.ContactItem
 import app.events.ActionCallbacks
 import app.events.ResultCallbacks
-import extensions.isBlankText
+import app.extensions2.isBlankText
 import app.assets.ContactIntents
 import app.trip.ActiveTripState
 import app.cyrelix.CyreLixViewModel

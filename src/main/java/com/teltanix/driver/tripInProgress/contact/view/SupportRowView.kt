@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.CyreLixRowViewBinding
 import com.teltanix.driver.R
-import contacts.ContactItem
+import app.contact.model.ContactItem
 import app.events.ActionCallbacks
 import us.cylevik.common.contract.BindableView
 

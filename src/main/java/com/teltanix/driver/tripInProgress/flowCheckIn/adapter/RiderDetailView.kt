@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import util.HomeRepository
 import app.binding.TripRiderDetailRowBinding
-import extensions.getDimensionPixels
-import extensions.hide
-import extensions.isBlankText
-import extensions.show
+import app.extensions2.getDimensionPixels
+import app.extensions2.hide
+import app.extensions2.isBlankText
+import app.extensions2.show
 import app.view.TextBinder
 import com.teltanix.driver.R
 import com.squareup.picasso.Picasso

@@ -12,10 +12,10 @@ import app.checkin.CheckInViewModel
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentTripFlowCheckInBinding
 import com.teltanix.driver.tripInProgress.base.BaseTripFlowFragment
-import extensions.logScreenView
+import app.extensions2.logScreenView
 import app.trip.state2.TripStateFormatter
 import us.cylevik.common.activity.FullScreenImage
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Check-in step of the trip flow. It lists the CheckInViewModel items and acts as the adapter's

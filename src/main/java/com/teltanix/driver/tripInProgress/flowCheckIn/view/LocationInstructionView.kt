@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import checkinitems.CheckInItem
 import com.teltanix.driver.R
 import app.binding.TripLocationInstructionBinding
-import extensions.isBlankText
-import extensions.showIf
-import extensions.showShortToast
+import app.extensions2.isBlankText
+import app.extensions2.showIf
+import app.extensions2.showShortToast
 import app.assets.ViewHelper
 import ride.stop.RideStopInfo
 import us.cylevik.common.contract.BindableView

@@ -9,12 +9,12 @@ import com.squareup.picasso.Picasso
 import jl.CircleCropTransform
 import le.RiderImageLoader
 import me.PrilaRix
-import me.RiderItem
-import mk.DataView
-import rk.ResourceUtils
+import app.pickup.rows.RiderItem
+import us.cylevik.common.contract.BindableView as DataView
+import utils.ResourceUtils
 import rk.StringUtils
-import rk.gone
-import rk.visible
+import app.extensions2.gone
+import app.extensions2.show as visible
 import z6.TripRiderDetailRowViewBinding
 
 class RiderDetailView @JvmOverloads constructor(

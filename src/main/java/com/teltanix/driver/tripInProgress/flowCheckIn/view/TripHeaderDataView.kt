@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import checkinitems.CheckInItem
 import app.binding.TripHeaderDataRowBinding
-import extensions.isBlankText
-import extensions.showIf
+import app.extensions2.isBlankText
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 
 /**

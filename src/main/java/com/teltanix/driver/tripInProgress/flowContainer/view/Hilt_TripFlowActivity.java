@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.base.CommonMvvmActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.GeneratedComponentHolder;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
@@ -21,7 +21,7 @@ import app.viewmodel.ErrorHandlingViewModel;
  * Base for TripFlowActivity that builds its component and injects it when a context becomes
  * available.
  */
-public abstract class Hilt_TripFlowActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_TripFlowActivity<VM extends ErrorHandlingViewModel> extends CommonMvvmActivity<VM> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -56,7 +56,7 @@ public abstract class Hilt_TripFlowActivity<VM extends ErrorHandlingViewModel> e
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_TripFlowActivity.this.injectActivity();
@@ -72,7 +72,7 @@ public abstract class Hilt_TripFlowActivity<VM extends ErrorHandlingViewModel> e
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the superclass factory on to ViewModelFactories rather than discarding it.
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {

@@ -28,7 +28,7 @@ import com.teltanix.driver.tripInProgress.flowHandleRiders.HandleRidersFragment
 import com.teltanix.driver.tripInProgress.normeTra.view.PostRideActivity
 import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.GallevoUtility
-import common.intOrDefault
+import app.extensions.intOrDefault
 import dialog.GenericDialog
 import extensions.getDriverApp
 import app.trip.state2.TripStateFormatter
@@ -36,10 +36,10 @@ import models.FragmentRequest
 import app.trip.state.NextElement
 import app.trip.state.TripProgress
 import app.trip.state.TripStateManager
-import ui.refresh.goToNextPage
-import ui.refresh.goToPreviousPage
-import ui.refresh.isValidIndex
-import ui.refresh.showIf
+import app.extensions2.goToNextPage
+import app.extensions2.goToPreviousPage
+import app.extensions2.isValidIndex
+import app.extensions2.showIf
 import ui.refresh.unregisterSafely
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.GsonHelper

@@ -288,7 +288,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         else -> null
     }
 
-    private var lastRefreshTime: org.joda.time.b_2? = null
+    private var lastRefreshTime: org.joda.time.DateTime? = null
     fun scheduleRefresh() {
         lastRefreshTime?.let {
             val timeSinceLastAction = System.currentTimeMillis() - it.s()
@@ -319,7 +319,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         // An external change makes the next tap pass the 30 second check at once. It also makes
         // scheduleRefresh skip for the next 30000 ms.
         lastTapTime = -1
-        lastRefreshTime = org.joda.time.b_2()
+        lastRefreshTime = org.joda.time.DateTime()
         val state = trip.state
         state?.let { updateTripStateLive(it) }
         AppLogger.logTripUpdates("TripFlowViewModel.handleExternalTripChanges() - trip ID = ${trip.getId()}, state = $state")

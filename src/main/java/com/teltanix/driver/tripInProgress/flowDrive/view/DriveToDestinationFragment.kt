@@ -28,16 +28,16 @@ import navigation.NavigationLauncher
 
 import session.TripSessionStore
 
-import viewmodel.DriveToDestinationViewModel
+import com.teltanix.driver.tripInProgress.flowDrive.DriveToDestinationViewModel
 
 import utils.StringUtils
-import utils.setVisible
-import utils.showToast
-import utils.toLatLng
-import utils.trackScreen
+import app.extensions2.showIf as setVisible
+import app.extensions2.showToast
+import app.extensions2.toLatLng
+import app.extensions2.logScreenView as trackScreen
 import utils.unregister
 
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 import us.cylevik.common.map.HsdMapView
 import us.cylevik.common.map.MapNavigation

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import appext.driverApp
+import extensions.driverApp
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.contact.view.CyreLixActivity
@@ -17,17 +17,17 @@ import com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.model.RiderRes
 import com.teltanix.driver.tripInProgress.selneRia.SelneRiaActivity
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
 import com.squareup.picasso.Picasso
-import common.intOrZero
+import app.extensions.intOrZero
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRiderPickUpBinding
-import extensions.hide
-import extensions.isEmptyOrNull
-import extensions.lazyColor
-import extensions.lazyDimen
-import extensions.logScreenView
-import extensions.nullIfEmpty
+import app.extensions2.hide
+import extensions.isNullOrEmptyText as isEmptyOrNull
+import app.extensions2.lazyColor
+import app.extensions2.lazyDimen
+import app.extensions2.logScreenView
+import app.extensions2.nullIfEmpty
 import extensions.setLinkText
-import extensions.visible
+import app.extensions2.show as visible
 import app.trip.state.TripStateManager
 import app.rider.RiderProfile
 import us.cylevik.client.gson.GsonHelper

@@ -9,9 +9,9 @@ import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
-import common.intOrZero
-import extensions.genderIconRes
-import extensions.genderLabelRes
+import app.extensions.intOrZero
+import app.extensions2.genderIconRes
+import app.extensions2.genderLabelRes
 import rider.tags.RiderTagBuilder
 import app.rider.RiderProfile
 import us.cylevik.client.data.UserGender

@@ -8,15 +8,15 @@ import click.ClickListenerAdapter
 import com.teltanix.driver.R
 import com.squareup.picasso.Picasso
 import databinding.RiderActionRowBinding
-import dataview.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import extensions.getDimensionPixelSize
 import extensions.isNullOrEmptyText
-import extensions.setVisible
+import app.extensions2.showIf as setVisible
 import listener.RiderActionListener
 import model.RiderModel
 import util.CircleCropTransform
-import util.hideViews
-import util.showViews
+import app.assets.ViewHelper.hideViews
+import app.assets.ViewHelper.showViews
 
 class CyroNixView @JvmOverloads constructor(
     context: Context,

@@ -23,14 +23,14 @@ import databinding.FragmentTripFlowHandleRidersBinding
 import dialogs.ConfirmDialogBuilder
 import images.ImageUrlChecker
 import navigation.SessionNavigator
-import parsing.GsonHolder
+import json.GsonHolder
 import riders.RiderModel
 import session.TripSessionStore
 import us.cylevik.common.activity.FullScreenImage
 import utils.ResourceUtils
 import utils.formatName
-import utils.show
-import utils.trackScreen
+import app.extensions2.show
+import app.extensions2.logScreenView as trackScreen
 import viewmodel.HandleRidersViewModel
 
 /**

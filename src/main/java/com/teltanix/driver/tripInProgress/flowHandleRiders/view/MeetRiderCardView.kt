@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import databinding.GreetRiderCardViewBinding
-import utils.show
+import app.extensions2.show
 
 /**
  * Rider card with a header, notes, tags and a checked state.

@@ -37,7 +37,7 @@ import utils.StringNormalizer
 import utils.StringUtils
 import utils.ViewExtensions
 import validation.UrlValidator
-import viewmodel.RiderPickUpViewModel
+import com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModel
 
 import us.cylevik.common.activity.FullScreenImage
 

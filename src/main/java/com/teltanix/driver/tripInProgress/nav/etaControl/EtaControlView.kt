@@ -9,7 +9,7 @@ import com.teltanix.driver.R
 import app.binding.EtaControlBinding
 import estimates.EtaControlListener
 import estimates.EtaData
-import extensions.lazyContextColor
+import app.extensions2.lazyContextColor
 
 /**
  * The layout is inflated directly into this FrameLayout. The four delay colors are resolved

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ViewStartNavActionBinding
-import extensions.getColorCompat
+import app.extensions2.getColorCompat
 import com.teltanix.driver.R
 
 class StartNavActionView @JvmOverloads constructor(

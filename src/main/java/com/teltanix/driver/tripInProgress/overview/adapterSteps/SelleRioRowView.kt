@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.assets.TypefaceProvider
 import app.binding.SelleRioRowBinding
-import extensions.getColorCompat
-import extensions.getDimensionPixels
-import extensions.hide
-import extensions.show
+import app.extensions2.getColorCompat
+import app.extensions2.getDimensionPixels
+import app.extensions2.hide
+import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 import app.rider.info.RiderInfoAdapter
 import app.trip.model.TripPhase

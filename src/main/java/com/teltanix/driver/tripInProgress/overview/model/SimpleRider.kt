@@ -11,7 +11,7 @@ class SimpleRider(
     val firstName: String,
     val lastName: String,
     val gender: UserGender,
-    val birthday: org.joda.time.b_2?,
+    val birthday: org.joda.time.DateTime?,
     val notes : String?,
     val imageUrl : String?,
     val isNeedsBooster: Boolean,
@@ -49,7 +49,7 @@ class SimpleRider(
          */
         override fun createFromParcel(parcel: Parcel) = SimpleRider(
                 parcel.readInt(), parcel.readString()!!, parcel.readString()!!,parcel.readString()!!, parcel.readString()!!,
-                UserGender.valueOf(parcel.readString()!!),parcel.readSerializable() as org.joda.time.b_2?, parcel.readString(),
+                UserGender.valueOf(parcel.readString()!!),parcel.readSerializable() as org.joda.time.DateTime?, parcel.readString(),
                 parcel.readString(),parcel.readInt() != 0,parcel.readString()!!, parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0)

@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.overview.model.SelleRioStatus
-import ef.SelleRioItem
+import app.sellerio.SelleRioItem
 import jl.boldTypeface
 import jl.regularTypeface
-import mk.DataView
-import rk.ResourceUtils
-import rk.hide
-import rk.show
+import us.cylevik.common.contract.BindableView as DataView
+import utils.ResourceUtils
+import app.extensions2.hide
+import app.extensions2.show
 import z6.SelleRioRowViewBinding
 
 /**

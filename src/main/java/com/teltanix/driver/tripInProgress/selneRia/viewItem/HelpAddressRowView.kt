@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.HelpAddressRowBinding
-import extensions.lazyContextColor
+import app.extensions2.lazyContextColor
 import us.cylevik.common.contract.BindableView
 import app.rider.notes.RiderNoteAdapter
 import com.teltanix.driver.R

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.HelpContactRowBinding
-import extensions.isBlankText
-import extensions.lazyContextColor
-import extensions.showIf
+import app.extensions2.isBlankText
+import app.extensions2.lazyContextColor
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 import app.users.UserLoadListener
 import app.wobble.WobbleAnimator

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ViewAuthorizerInputBinding
 import com.teltanix.driver.R
-import extensions.getStringWithArgs
-import extensions.showIf
+import app.extensions2.getStringWithArgs
+import app.extensions2.showIf
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.view.InputDropdownView
 import us.cylevik.common.view.InputEditTextView

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.EditTextWithHeaderBinding
 import com.teltanix.driver.R
-import extensions.colorSubstring
-import extensions.getColorCompat
-import extensions.nullIfZero
-import extensions.show
-import styles.MessagesMapper
+import app.extensions2.colorSubstring
+import app.extensions2.getColorCompat
+import app.extensions2.nullIfZero
+import app.extensions2.show
+import app.ui.text.MessagesMapper
 
 class EditTextWithHeaderView @JvmOverloads constructor(
     context: Context,

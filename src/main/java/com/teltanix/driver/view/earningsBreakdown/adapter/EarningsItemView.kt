@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import app.binding.EarningsItemBinding
-import extensions.lazyContextColor
-import extensions.showIf
+import app.extensions2.lazyContextColor
+import app.extensions2.showIf
 import app.payout.EarningsItem
 import app.payout.EarningsItemListener
 import us.cylevik.common.contract.BindableView

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ErrorMessageItemBinding
-import extensions.hide
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 
 class ErrorMessageItemView @JvmOverloads constructor(

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.ViewRiderItemBinding
-import viewextensions.hide
-import viewextensions.show
-import viewextensions.showIf
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
 import com.bumptech.glide.Glide
 import com.teltanix.driver.R
 import rider.details.PrilaRixItem

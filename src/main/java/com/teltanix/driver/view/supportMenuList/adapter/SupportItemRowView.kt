@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.widget.ImageViewCompat
 import app.binding.ViewHelpItemRowBinding
-import extensions.getColorCompat
+import app.extensions2.getColorCompat
 import support.SupportItem
 import us.cylevik.common.contract.BindableView
 

@@ -1,6 +1,6 @@
 package com.google.android.libraries.navigation.internal.disclaimer;
 
-import com.google.android.libraries.navigation.R;
+import com.teltanix.driver.R;
 
 /**
  * Each field aliases an R.string resource ID, not text; resolve it through a Context or Resources

@@ -1,6 +1,6 @@
 package com.google.android.libraries.navigation.internal.um;
 
-import com.google.android.libraries.navigation.R;
+import com.teltanix.driver.R;
 
 /**
  * Stores IDs for accessing resources.

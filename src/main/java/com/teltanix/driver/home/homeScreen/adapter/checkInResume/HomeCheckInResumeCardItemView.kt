@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.ViewHomeCheckInResumeCardItemBinding
-import extensions.hide
-import extensions.lazyContextColor
-import extensions.show
-import extensions.showIf
+import app.extensions2.hide
+import app.extensions2.lazyContextColor
+import app.extensions2.show
+import app.extensions2.showIf
 import app.home.HomeListItem
 import app.home.HomeListener
 import us.cylevik.common.contract.BindableView

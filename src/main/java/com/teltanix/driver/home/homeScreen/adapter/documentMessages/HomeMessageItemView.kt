@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.HomeMessageItemBinding
-import extensions.hide
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.show
 import home.messages.HomeMessage
 import us.cylevik.common.contract.BindableView
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.binding.HomeEarningsItemBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import earnings.EarningsAdapter
+import app.earnings.EarningsAdapter
 import app.home.HomeListItem
 import us.cylevik.common.contract.BindableView
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import app.marketplace.banner.Banner
 import app.binding.GeneralMessageItemBinding
-import extensions.getColorCompat
-import extensions.hide
-import extensions.show
+import app.extensions2.getColorCompat
+import app.extensions2.hide
+import app.extensions2.show
 import app.home.HomeListItem
 import app.home.HomeListener
 import us.cylevik.common.contract.BindableView

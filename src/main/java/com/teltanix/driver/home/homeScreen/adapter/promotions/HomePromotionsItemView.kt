@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.driver.R
 import app.binding.HomePromotionsItemBinding
-import utils.hide
-import utils.show
+import app.extensions2.hide
+import app.extensions2.show
 import app.home.HomeListItem
 import app.home.HomeListener
 import us.cylevik.common.contract.BindableView

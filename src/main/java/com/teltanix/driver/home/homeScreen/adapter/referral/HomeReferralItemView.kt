@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.assets.TypefaceProvider
 import app.binding.HomeReferralItemBinding
-import utils.typefaceSubstring
+import app.extensions2.typefaceSubstring
 import app.home.HomeListItem
 import app.home.HomeListener
 import us.cylevik.common.contract.BindableView

@@ -15,8 +15,8 @@ import com.teltanix.driver.util.DeepLinkUtils
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
-import extensions.getItemOrNull
-import extensions.unregisterReceiverSafely
+import app.extensions2.getItemOrNull
+import app.extensions2.unregisterReceiverSafely
 import models.DialogInfo
 import rider.tags.TimeUtil
 import us.cylevik.client.data.ClientResource

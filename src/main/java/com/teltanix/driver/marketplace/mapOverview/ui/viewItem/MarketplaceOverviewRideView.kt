@@ -10,9 +10,9 @@ import app.binding.MarketplaceOverviewRideBinding
 import app.marketplace.overview.OverviewAddressAdapter
 import app.driver.trips.RideDetailModel
 import us.cylevik.common.contract.BindableView
-import utils.hide
-import utils.show
-import utils.showIf
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
 
 class MarketplaceOverviewRideView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle),

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.RideDetailsHeaderSectionBinding
-import extensions.hide
-import extensions.show
-import extensions.showIf
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 import us.cylevik.common.web.WebViewActivity
 import app.cynorex.CynoRexAdapter

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RideInfoViewBinding
-import extensions.getDimensionPixels
-import extensions.getStringRes
-import extensions.hide
-import extensions.show
-import extensions.showIf
+import app.extensions2.getDimensionPixels
+import app.extensions2.getStringRes
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 import us.cylevik.common.web.WebViewActivity
 import app.user.avatar.UserImageAdapter

@@ -10,11 +10,11 @@ import app.binding.FilterTutorialBinding
 import com.teltanix.driver.util.AppPreferences
 import extensions.getAnalytics
 import extensions.setShimmerLoading
-import numbers.intOrZero
+import app.extensions.intOrZero
 import ui.sheet.SheetListener
 import ui.sheet.SheetState
-import views.hide
-import views.show
+import app.extensions2.hide
+import app.extensions2.show
 
 /**
  * Hidden from creation until setState gives EXPANDED or COLLAPSED; NONE hides it again.

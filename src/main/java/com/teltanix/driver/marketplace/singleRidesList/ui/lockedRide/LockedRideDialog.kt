@@ -11,7 +11,7 @@ import app.binding.LockedRideDialogBinding
 import app.extensions2.lazyDimen
 import app.extensions2.setWidthFraction
 import app.qualification.QualificationDialogModel
-import app.viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
 
 class LockedRideDialog : DialogFragment(R.layout.locked_ride_dialog) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import lu.AddressRowAdapter
+import adapters.AddressRowAdapter
 import app.binding.RideListItemBinding
 import ridelist.model.RideListEntry
 import us.cylevik.common.contract.BindableView

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import bindings.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.SheetRidePreferencesBinding
 import com.teltanix.driver.marketplace.ui.filterSettings.location.view.LocationSettingsDialogSheet
@@ -14,7 +14,7 @@ import extensions.orZero
 import searchsettings.SearchSettingsViewModel
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import viewutils.pulse
-import viewutils.trackScreen
+import app.extensions2.logScreenView as trackScreen
 
 class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
 

@@ -5,16 +5,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import d7.EventBus
-import mk.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import r8.RowItem
-import rk.hide
-import rk.setVisible
-import rk.show
+import app.extensions2.hide
+import app.extensions2.showIf as setVisible
+import app.extensions2.show
 import t6.ClearFilterEvent
 import t6.FilterClickEvent
 import t6.SearchLocationEvent
 import u8.FilterListener
-import z6.EditSearchCardBinding
+import app.binding.EditSearchCardBinding
 
 class EditSearchRowView @JvmOverloads constructor(
     context: Context,

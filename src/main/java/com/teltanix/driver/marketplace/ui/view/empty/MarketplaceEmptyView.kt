@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import d7.EventBus
-import rk.hide
-import rk.show
+import app.extensions2.hide
+import app.extensions2.show
 import t6.ClearFilterEvent
 import t6.FilterClickEvent
 import t6.SearchLocationEvent
 import u8.FilterListener
 import u8.MarketplaceEmptyData
-import z6.MarketplaceListEmptyViewBinding
+import app.binding.MarketplaceListEmptyViewBinding
 
 class MarketplaceEmptyView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import app.binding.ProfileDetailRowBinding
-import extensions.showIf
+import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 
 class ProfileDetailRowView @JvmOverloads constructor(

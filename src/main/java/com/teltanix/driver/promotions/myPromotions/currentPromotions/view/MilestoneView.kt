@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.MilestoneBinding
-import extensions2.lazyContextColor
+import app.extensions2.lazyContextColor
 import us.cylevik.common.contract.BindableView
 import com.teltanix.driver.R
 import milestone.MilestoneModel

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.TargetMilestoneBinding
-import extensions2.colorSubstring
-import extensions2.toOrdinal
+import app.extensions2.colorSubstring
+import app.extensions2.toOrdinal
 import app.listener2.TextCallback
 import com.teltanix.driver.R
 import com.teltanix.driver.util.ClaimProgress

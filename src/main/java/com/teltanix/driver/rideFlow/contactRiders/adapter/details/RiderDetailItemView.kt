@@ -10,9 +10,9 @@ import app.contact.list.ContactListListener
 import app.binding.RiderDetailItemBinding
 import app.rider.notes2.RiderInfoHeaderModel
 import us.cylevik.common.contract.BindableView
-import viewextensions.hide
-import viewextensions.show
-import viewextensions.showIf
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.showIf
 
 /**
  * This class represents a view that displays details for a rider.

@@ -12,9 +12,9 @@ import app.pickup.mapper.ConfirmPuItemMapper
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentConfirmPickUpSheetBinding
 import com.teltanix.driver.view.prilaRix.PrilaRixSmallView
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import us.cylevik.common.fragment.BaseBottomSheetFragment
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Bottom sheet where the driver checks each item before confirming pick-up. The result goes back
@@ -108,7 +108,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
     class UiModel(
         val firstName: String,
         val codeWord: String,
-        val birthday: b_2,
+        val birthday: DateTime,
         private val riderUuid: String,
         val timeZoneName: String?,
         val prilaRix: PrilaRixSmallView.UiModel,
@@ -144,7 +144,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
             override fun createFromParcel(parcel: Parcel) = UiModel(
                 parcel.readString() as String,
                 parcel.readString() as String,
-                parcel.readSerializable() as b_2,
+                parcel.readSerializable() as DateTime,
                 parcel.readString() as String,
                 parcel.readString(),
                 PrilaRixSmallView.UiModel.CREATOR.createFromParcel(parcel),

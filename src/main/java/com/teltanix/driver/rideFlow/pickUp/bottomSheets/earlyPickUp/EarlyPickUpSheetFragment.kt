@@ -13,7 +13,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.databinding.FragmentEarlyPickUpSheetBinding
 import com.teltanix.driver.view.prilaRix.PrilaRixSmallView
 import us.cylevik.common.fragment.BaseBottomSheetFragment
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Sheet warning that pick-up is early. It lets the driver continue or contact support.

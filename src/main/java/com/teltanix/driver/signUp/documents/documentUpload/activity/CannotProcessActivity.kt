@@ -12,8 +12,8 @@ import com.teltanix.driver.signUp.documents.documentUpload.model.CannotProcessMo
 import com.teltanix.driver.signUp.documents.documentUpload.viewModel.CannotProcessViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.BottomSpaceDecoration
-import extensions.lazyDimen
-import extensions.setupToolbar
+import app.extensions2.lazyDimen
+import app.extensions2.setupToolbar
 import app.adapter.BaseRecyclerAdapter
 
 @AndroidEntryPoint

@@ -4,5 +4,5 @@ package com.teltanix.driver.signUp.documents.documentUpload.activity;
  * inject() casts the component to this type, so the component must implement it.
  */
 public interface CannotProcessInjector {
-  void inject(CannotProcessActivity activity);
+  void injectCannotProcessActivity(CannotProcessActivity activity);
 }

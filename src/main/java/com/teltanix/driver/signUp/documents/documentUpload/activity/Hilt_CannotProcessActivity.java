@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CannotProcessActivity: builds its component manager on first use and injects members
@@ -23,7 +23,7 @@ import viewmodelfactory.ViewModelFactories;
  */
 public abstract class Hilt_CannotProcessActivity<VM extends ErrorHandlingViewModel>
     extends BaseMvvmActivity<VM>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -68,7 +68,7 @@ public abstract class Hilt_CannotProcessActivity<VM extends ErrorHandlingViewMod
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CannotProcessInjector) generatedComponent()).inject(ContextUnwrapper.cast(this));
+      ((CannotProcessInjector) generatedComponent()).injectCannotProcessActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_CannotProcessActivity<VM extends ErrorHandlingViewMod
    * first.
    */
   private void addInjectionListener(){
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -87,6 +87,6 @@ public abstract class Hilt_CannotProcessActivity<VM extends ErrorHandlingViewMod
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.signUp.documents.documentUpload.BaseDocumentUploadActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import signup.documents.viewmodel.DocumentUploadBaseViewModel;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for UploadMilitaryExemptionActivity on top of BaseDocumentUploadActivity. It creates its
@@ -23,7 +23,7 @@ import viewmodelfactory.ViewModelFactories;
  */
 public abstract class Hilt_UploadMilitaryExemptionActivity<VM extends DocumentUploadBaseViewModel>
     extends BaseDocumentUploadActivity<VM>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -69,7 +69,7 @@ public abstract class Hilt_UploadMilitaryExemptionActivity<VM extends DocumentUp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UploadMilitaryExemptionInjector) generatedComponent()).inject(ContextUnwrapper.cast(this));
+      ((UploadMilitaryExemptionInjector) generatedComponent()).injectUploadMilitaryExemptionActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_UploadMilitaryExemptionActivity<VM extends DocumentUp
    * Each context delivery calls inject(), and the flag makes every call after the first a no-op.
    */
   private void addInjectionListener(){
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -87,6 +87,6 @@ public abstract class Hilt_UploadMilitaryExemptionActivity<VM extends DocumentUp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

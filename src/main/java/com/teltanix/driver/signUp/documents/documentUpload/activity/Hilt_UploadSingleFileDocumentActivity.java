@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.teltanix.driver.signUp.documents.documentUpload.BaseDocumentUploadActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import signup.documents.viewmodel.DocumentUploadBaseViewModel;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for UploadSingleFileDocumentActivity on top of BaseDocumentUploadActivity. It builds its
@@ -23,7 +23,7 @@ import viewmodelfactory.ViewModelFactories;
  */
 public abstract class Hilt_UploadSingleFileDocumentActivity<VM extends DocumentUploadBaseViewModel>
     extends BaseDocumentUploadActivity<VM>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -68,7 +68,7 @@ public abstract class Hilt_UploadSingleFileDocumentActivity<VM extends DocumentU
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UploadSingleFileDocumentInjector) generatedComponent()).inject(ContextUnwrapper.cast(this));
+      ((UploadSingleFileDocumentInjector) generatedComponent()).injectUploadSingleFileDocumentActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_UploadSingleFileDocumentActivity<VM extends DocumentU
    * A context delivery calls inject(), and only the first delivery injects anything.
    */
   private void addInjectionListener(){
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -86,6 +86,6 @@ public abstract class Hilt_UploadSingleFileDocumentActivity<VM extends DocumentU
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -21,13 +21,13 @@ import com.teltanix.driver.signUp.state.DocumentState
 import dagger.hilt.android.AndroidEntryPoint
 import app.signup.documents4.DocumentSide2
 import app.signup.documents4.UploadDocumentModel
-import extensions.colorSubstring
-import extensions.expandTouchArea
-import extensions.hide
-import extensions.lazyString
-import extensions.setupToolbar
-import extensions.show
-import extensions.showIf
+import app.extensions2.colorSubstring
+import app.extensions2.expandTouchArea
+import app.extensions2.hide
+import app.extensions2.lazyString
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 import us.cylevik.client.response.driverSignUp.documents.DocumentUploadError
 
 @AndroidEntryPoint

@@ -4,5 +4,5 @@ package com.teltanix.driver.signUp.documents.documentUpload.activity;
  * The component is cast to this type in inject(), so it must implement this.
  */
 public interface UploadDriversLicenseInjector {
-  void inject(UploadDriversLicenseActivity activity);
+  void injectUploadDriversLicenseActivity(UploadDriversLicenseActivity activity);
 }

@@ -7,18 +7,18 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MilitaryExemptionUploadBinding
-import extensions.expandTouchArea
-import extensions.hide
-import extensions.lazyString
-import extensions.setupToolbar
-import extensions.show
-import extensions.showIf
+import app.extensions2.expandTouchArea
+import app.extensions2.hide
+import app.extensions2.lazyString
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 import app.signup.documents4.UploadDocumentModel
 import com.teltanix.driver.R
 import com.teltanix.driver.signUp.documents.documentUpload.viewModel.UploadMilitaryExemptionViewModel
 
 @AndroidEntryPoint
-class UploadMilitaryExemptionActivity : BaseDocumentUploadFileActivity<UploadMilitaryExemptionViewModel>() {
+class UploadMilitaryExemptionActivity : Hilt_UploadMilitaryExemptionActivity<UploadMilitaryExemptionViewModel>() {
 
     companion object {
         fun createIntent(context: Context) = Intent(context, UploadMilitaryExemptionActivity::class.java)

@@ -4,5 +4,5 @@ package com.teltanix.driver.signUp.documents.documentUpload.activity;
  * inject() depends on the component implementing this type for its cast.
  */
 public interface UploadMilitaryExemptionInjector {
-  void inject(UploadMilitaryExemptionActivity activity);
+  void injectUploadMilitaryExemptionActivity(UploadMilitaryExemptionActivity activity);
 }

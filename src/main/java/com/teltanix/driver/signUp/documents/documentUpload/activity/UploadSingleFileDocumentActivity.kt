@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UploadSingleFileDocumentBinding
-import extensions.colorSubstring
-import extensions.expandTouchArea
-import extensions.hide
-import extensions.setupToolbar
-import extensions.show
-import extensions.showIf
+import app.extensions2.colorSubstring
+import app.extensions2.expandTouchArea
+import app.extensions2.hide
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 import us.cylevik.client.response.driverSignUp.documents.DocumentUploadError
 import us.cylevik.client.util.Logger2
 import app.signup.documents4.UploadDocumentModel
@@ -30,7 +30,7 @@ import com.teltanix.driver.signUp.state.DocumentState
 import java.io.Serializable
 
 @AndroidEntryPoint
-class UploadSingleFileDocumentActivity : BaseSupportTicketCreationActivity<UploadSingleFileDocumentViewModel>() {
+class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<UploadSingleFileDocumentViewModel>() {
 
     companion object {
         /**

@@ -4,5 +4,5 @@ package com.teltanix.driver.signUp.documents.documentUpload.activity;
  * The component must implement this type, or the cast in inject() fails.
  */
 public interface UploadSingleFileDocumentInjector {
-  void inject(UploadSingleFileDocumentActivity activity);
+  void injectUploadSingleFileDocumentActivity(UploadSingleFileDocumentActivity activity);
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.DialogChooseUploadTypeBinding
-import delegate.viewBinding
-import extensions.putAnyValue
+import app.binding.DialogChooseUploadTypeBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import app.extensions2.putAnyValue
 
 /**
  * This bottom sheet reports its choice only as a fragment result under REQUEST_KEY. The chosen

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.DialogUploadHelpBinding
+import app.binding.DialogUploadHelpBinding
 import com.teltanix.driver.signUp.documents.documentUpload.adapter.BulletPointView
 import decoration.BottomSpaceDecoration
-import delegate.viewBinding
-import extensions.lazyDimen
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import app.extensions2.lazyDimen
 import app.assets.HelpLauncher
 import app.adapter.BaseRecyclerAdapter
 

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.DocumentUploadErrorBinding
-import extensions.show
-import extensions.showIf
+import app.extensions2.show
+import app.extensions2.showIf
 import us.cylevik.client.response.driverSignUp.documents.DocumentUploadError
 
 /**

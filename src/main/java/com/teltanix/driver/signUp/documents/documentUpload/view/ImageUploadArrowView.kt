@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ImageUploadArrowBinding
 import com.teltanix.driver.R
-import extensions.hide
-import extensions.lazyDrawable
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.lazyDrawable
+import app.extensions2.show
 
 class ImageUploadArrowView @JvmOverloads constructor(
     context: Context,

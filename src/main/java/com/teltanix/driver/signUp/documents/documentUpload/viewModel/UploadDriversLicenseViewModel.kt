@@ -9,10 +9,10 @@ import androidx.lifecycle.viewModelScope
 import media.BitmapRotator
 import media.FileNameResolver
 import app.document.tracking.DocumentAnalytics
-import utils.getUserMessage
-import utils.readExifOrientation
-import utils.scaleDownTo
-import repository.DocumentsRepository
+import app.extensions2.getUserMessage
+import app.extensions2.readExifOrientation
+import app.extensions2.scaleDownTo
+import app.signup.documents2.DocumentsRepository
 import app.signup.documents3.DocumentStateMapper
 import app.signup.documents4.DocumentSide2
 import app.signup.documents4.UploadDocumentModel
@@ -65,7 +65,7 @@ class UploadDriversLicenseViewModel(
      */
     override fun onBitmapReady(image: Bitmap, uri: Uri) {
         val resolver = getDriverApp().contentResolver
-        val orientation = readExifOrientation(uri, resolver)
+        val orientation = uri.readExifOrientation(resolver)
         mutableBitmaps.value = BitmapPreview(
             currentSide,
             BitmapRotator.rotate(image.scaleDownTo(TARGET_DOCUMENT_HEIGHT), orientation)!!

@@ -9,12 +9,12 @@ import androidx.lifecycle.viewModelScope
 import media.FileNameResolver
 import media.ImageRotator
 import app.document.tracking.DocumentAnalytics
-import helpers.getUserMessage
-import helpers.readExifOrientation
-import helpers.scaleDownTo
+import app.extensions2.getUserMessage
+import app.extensions2.readExifOrientation
+import app.extensions2.scaleDownTo
 import us.cylevik.client.data.Base64EncodedFile
 import us.cylevik.client.util.Logger2
-import repository.DocumentsRepository
+import app.signup.documents2.DocumentsRepository
 import app.signup.documents4.UploadEvent
 import com.teltanix.driver.R
 import extensions.getDriverApp

@@ -9,11 +9,11 @@ import androidx.lifecycle.viewModelScope
 import media.FileNameResolver
 import media.ImageRotator
 import app.document.tracking.DocumentAnalytics
-import helpers.getUserMessage
-import helpers.readExifOrientation
-import helpers.scaleDownTo
+import app.extensions2.getUserMessage
+import app.extensions2.readExifOrientation
+import app.extensions2.scaleDownTo
 import us.cylevik.client.data.Base64EncodedFile
-import repository.DocumentsRepository
+import app.signup.documents2.DocumentsRepository
 import app.signup.documents3.DocumentStateMapper
 import app.signup.documents4.DocumentTypeMapper
 import app.signup.documents4.UploadDocumentModel

@@ -15,13 +15,13 @@ import com.teltanix.driver.signUp.tokenRefresh.container.ReauthorizeContainerAct
 import signup.documentinfo.DocumentInfoAdapter
 import app.binding.ConfirmDocumentsInfoBinding
 import extensions.driverApp
-import numberextensions.intOrZero
+import app.extensions.intOrZero
 import us.cylevik.client.response.driverSignUp.documents.DocumentsSummaryResponse
-import viewextensions.isVisible
-import viewextensions.nestedScrollToTopDuration
-import viewextensions.requestFocusDelayed
-import viewextensions.setupToolbar
-import viewextensions.showIf
+import app.extensions2.isVisible
+import app.extensions2.nestedScrollToTopDuration
+import app.extensions2.requestFocusDelayed
+import app.extensions2.setupToolbar
+import app.extensions2.showIf
 
 class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDocumentsInfoViewModel>() {
 

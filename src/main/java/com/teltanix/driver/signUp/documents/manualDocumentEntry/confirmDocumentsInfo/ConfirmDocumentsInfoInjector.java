@@ -7,5 +7,5 @@ public interface ConfirmDocumentsInfoInjector {
   /**
    * The generated component is cast to this type and called once per activity.
    */
-  void inject(ConfirmDocumentsInfoActivity unsafeCastedPlaceHolder);
+  void injectConfirmDocumentsInfoActivity(ConfirmDocumentsInfoActivity unsafeCastedPlaceHolder);
 }

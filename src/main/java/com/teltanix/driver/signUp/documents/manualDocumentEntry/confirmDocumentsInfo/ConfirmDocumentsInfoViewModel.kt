@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.document.confirm.ConfirmDocumentsInfo
 import app.document.confirm.DocumentSection
 import app.document.tracking.DocumentAnalytics
-import extensions.matchesValidation
-import extensions.mutate
-import repository.DocumentsRepository
+import app.extensions2.matchesValidation
+import app.extensions2.mutate
+import app.signup.documents2.DocumentsRepository
 import com.teltanix.driver.R
 import com.teltanix.driver.util.AppLogger
 import driver.documents.DocumentFormMapper
@@ -88,7 +88,7 @@ class ConfirmDocumentsInfoViewModel(
         viewModelScope.launch(exceptionHandler) {
             uploadDataCoroutine()
             // After a successful upload, the fields become read-only again.
-            mutate(mutableDocuments) { setDocumentsEditable(it!!, false) }
+            mutableDocuments.mutate() { setDocumentsEditable(it!!, false) }
         }
     }
 
@@ -119,7 +119,7 @@ class ConfirmDocumentsInfoViewModel(
     }
 
     fun enableEditing() {
-        mutate(mutableDocuments) { setDocumentsEditable(it!!, true) }
+        mutableDocuments.mutate() { setDocumentsEditable(it!!, true) }
         isEditing = true
         mutableBodyText.value = repo.getString(R.string.confirm_documents_info_body_edit)
         // Tracked on every switch into edit mode, including after a failed upload.

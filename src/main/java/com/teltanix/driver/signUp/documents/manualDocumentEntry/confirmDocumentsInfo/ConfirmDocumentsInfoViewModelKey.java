@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class ConfirmDocumentsInfoViewModelKey implements EnvironmentProvid
    */
   public static String getViewModelKey() {
     // The key depends only on the name string, so renaming the view model changes it.
-    return ClassNameLookup.lookup(ConfirmDocumentsInfoViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ConfirmDocumentsInfoViewModelName.getViewModelClassName());
   }
 }

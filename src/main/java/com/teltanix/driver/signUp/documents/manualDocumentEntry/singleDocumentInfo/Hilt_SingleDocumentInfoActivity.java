@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
 
-import injection.GeneratedComponentHolder;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SingleDocumentInfoActivity. It owns the component and injects the subclass exactly
  * once, when a context first becomes available.
  */
-public abstract class Hilt_SingleDocumentInfoActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_SingleDocumentInfoActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_SingleDocumentInfoActivity<VM extends ErrorHandlingVi
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -68,7 +68,7 @@ public abstract class Hilt_SingleDocumentInfoActivity<VM extends ErrorHandlingVi
     if (!injected) {
       // Set before injecting, so a reentrant call during injection does not inject twice.
       injected = true;
-      ((SingleDocumentInfoInjector) generatedComponent()).inject((SingleDocumentInfoActivity) UnsafeCasts.unsafeCast(this));
+      ((SingleDocumentInfoInjector) generatedComponent()).injectSingleDocumentInfoActivity((SingleDocumentInfoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

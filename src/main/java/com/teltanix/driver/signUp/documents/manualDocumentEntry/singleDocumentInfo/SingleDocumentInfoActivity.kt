@@ -20,17 +20,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import documententry.DocumentInfoAdapter
 import extensions.getDriverApp
 import us.cylevik.client.response.driverSignUp.documents.DocumentDataField
-import viewextensions.colorSubstring
-import viewextensions.hide
-import viewextensions.lazyColor
-import viewextensions.lazyString
-import viewextensions.requestFocusDelayed
-import viewextensions.setupToolbar
-import viewextensions.show
-import viewextensions.showIf
+import app.extensions2.colorSubstring
+import app.extensions2.hide
+import app.extensions2.lazyColor
+import app.extensions2.lazyString
+import app.extensions2.requestFocusDelayed
+import app.extensions2.setupToolbar
+import app.extensions2.show
+import app.extensions2.showIf
 
 @AndroidEntryPoint
-class SingleDocumentInfoActivity : HSDActivity<SingleDocumentInfoViewModel>() {
+class SingleDocumentInfoActivity : Hilt_SingleDocumentInfoActivity<SingleDocumentInfoViewModel>() {
 
     override fun createViewModel(): SingleDocumentInfoViewModel {
         return ViewModelProvider(this).get(SingleDocumentInfoViewModel::class.java)

@@ -7,5 +7,5 @@ public interface SingleDocumentInfoInjector {
   /**
    * The generated component is cast to this type and called once per activity.
    */
-  void inject(SingleDocumentInfoActivity unsafeCastedPlaceHolder);
+  void injectSingleDocumentInfoActivity(SingleDocumentInfoActivity unsafeCastedPlaceHolder);
 }

@@ -22,15 +22,15 @@ import dialogfactory.createDialog
 import app.document.tracking.DocumentAnalytics
 import app.signup.documents.DocumentFieldMapper
 import app.signup.documents4.DocumentTypeMapper
-import extensions.matchesValidation
-import extensions.mutate
+import app.extensions2.matchesValidation
+import app.extensions2.mutate
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import resetdialog.DataResetViewModel
 import app.signup.documents2.DocumentStatusCache
-import signupdocuments.DocumentsRepository
+import app.signup.documents2.DocumentsRepository
 import signupverification.SignUpSessionManager
 import us.cylevik.client.response.driverSignUp.documents.DocumentDataField
 import us.cylevik.client.util.Logger2
@@ -108,7 +108,7 @@ class SingleDocumentInfoViewModel(
     fun saveFields() {
         // Stops a second tap from starting a parallel save. Busy is cleared by saveFieldsCoroutine
         // on success or by exceptionHandler2 on failure.
-        if (isBusy) return
+        if (isBusy()) return
         mutableBusy.value = true
         viewModelScope.launch(exceptionHandler2) {
             saveFieldsCoroutine()
@@ -129,7 +129,7 @@ class SingleDocumentInfoViewModel(
     }
 
     fun submitFields() {
-        if (isBusy) return
+        if (isBusy()) return
         mutableBusy.value = true
         viewModelScope.launch(exceptionHandler2) {
             saveFieldsCoroutine()

@@ -1,6 +1,6 @@
 package com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class SingleDocumentInfoViewModelKey implements EnvironmentProvider
    */
   public static String getViewModelKey() {
     // The key depends only on the name string, so renaming the view model changes it.
-    return ClassNameLookup.lookup(SingleDocumentInfoViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SingleDocumentInfoViewModelName.getViewModelClassName());
   }
 }

@@ -9,8 +9,8 @@ import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
 import com.teltanix.driver.signUp.state.DocumentState
 import app.binding.ViewDocumentUploadBinding
 import app.documents.model.DocumentUploadModel
-import extensions.hide
-import extensions.show
+import app.extensions2.hide
+import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 
 class DocumentUploadView @JvmOverloads constructor(

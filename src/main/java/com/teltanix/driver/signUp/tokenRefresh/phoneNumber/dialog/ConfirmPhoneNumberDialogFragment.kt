@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import bindingdelegate.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.callbacks4.ScreenCallbacks
 import com.teltanix.driver.R
 import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate
-import databinding.FragmentConfirmPhoneNumberDialogBinding
+import app.binding.FragmentConfirmPhoneNumberDialogBinding
 import kotlin.math.roundToInt
 import app.assets.TextHelper
-import uiextensions.setWidthFraction
-import uiextensions.sizeSubstring
+import app.extensions2.setWidthFraction
+import app.extensions2.sizeSubstring
 
 class ConfirmPhoneNumberDialogFragment : DialogFragment(R.layout.fragment_confirm_phone_number_dialog) {
 

@@ -17,9 +17,9 @@ import com.teltanix.driver.R
 import app.binding.ViewDropOffActionItemBinding
 import dropoff.item.DropOffAction
 import dropoff.item.DropOffLink
-import extensions.hide
-import extensions.show
-import extensions.typefaceSubstring
+import app.extensions2.hide
+import app.extensions2.show
+import app.extensions2.typefaceSubstring
 import us.cylevik.common.contract.BindableView
 import us.cylevik.common.view.TextViewFixTouchConsume
 import us.cylevik.common.web.WebViewActivity

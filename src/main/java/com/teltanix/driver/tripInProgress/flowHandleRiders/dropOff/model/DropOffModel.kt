@@ -3,11 +3,11 @@ package com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class DropOffModel(
     val rider: SimpleRider,
-    val estimatedArrivesAt: b_2,
+    val estimatedArrivesAt: DateTime,
     val stopNumber: Int,
     val timeZoneName: String?,
     val riderLocationNotes: String?,
@@ -22,7 +22,7 @@ class DropOffModel(
         // The rider is written inline with no class name, so it is read back through
         // SimpleRider.CREATOR directly.
         rider.writeToParcel(parcel, flags)
-        // Read back with readSerializable and cast to b_2.
+        // Read back with readSerializable and cast to DateTime.
         parcel.writeSerializable(estimatedArrivesAt)
         parcel.writeInt(stopNumber)
         parcel.writeString(timeZoneName)
@@ -38,7 +38,7 @@ class DropOffModel(
         override fun createFromParcel(parcel: Parcel): DropOffModel {
             return DropOffModel(
                 SimpleRider.CREATOR.createFromParcel(parcel),
-                parcel.readSerializable() as b_2,
+                parcel.readSerializable() as DateTime,
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.GreetRiderCardBinding
-import extensions.show
+import app.extensions2.show
 import com.teltanix.driver.R
 
 /**

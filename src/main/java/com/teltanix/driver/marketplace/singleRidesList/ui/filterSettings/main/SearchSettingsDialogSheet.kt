@@ -9,7 +9,7 @@ import com.teltanix.driver.databinding.SheetRidePreferencesBinding
 import app.extensions.floatOrZero
 import app.extensions.intOrZero
 import app.extensions2.getDimensionPixels
-import app.extensions2.hideDelayed
+import app.extensions2.hideKeyboard as hideDelayed
 import app.extensions2.locationOnScreen
 import app.extensions2.logScreenView
 import app.extensions2.offsetBy
@@ -18,7 +18,7 @@ import app.contracts.StartActivityContract
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.location.view.LocationSettingsDialogSheet
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.view.SortOptionsDialogSheet
-import app.delegates.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import lanneRo.SearchSettings
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import us.cylevik.common.tooltip.PointerPosition
@@ -170,7 +170,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
         refreshViews()
     }
 
-    private fun refreshViews() {
+    fun refreshViews() {
         with (binding) {
             // A missing radius shows as 0, and missing slider positions become an empty list.
             distanceSlider.value = viewModel?.radius?.toFloat().floatOrZero()

@@ -10,7 +10,7 @@ import app.analytics.events.TappedSeeRidesAtOtherTimesEvent
 import app.analytics.events.TappedSeeRidesWithLongerCommutesEvent
 import extensions.getAnalytics
 import app.binding.MarketplaceListEmptyViewBinding
-import ui.refresh.DocumentsRepository
+import ui.refresh.EmptyStateInfo
 import ui.refresh.ScreenRefreshListener
 import app.extensions2.hide
 import app.extensions2.show
@@ -75,7 +75,7 @@ class MarketplaceEmptyView @JvmOverloads constructor(
         binding.noRidesGroup.hide()
         binding.filteredRidesGroup.hide()
     }
-    fun setData(data: DocumentsRepository) {
+    fun setData(data: EmptyStateInfo) {
         // Both groups are hidden first, so views shown for an earlier data set don't stay visible
         // when the filter state changes.
         hideGroups()

@@ -18,14 +18,14 @@ import com.google.android.gms.location.LocationServices
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.SheetLocationSettingsBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import extensions.dimen
+import app.extensions2.getDimensionPixels as dimen
 import extensions.fadeOut
 import helpers.PermissionChecker
 import json.GsonHolder
 import listeners.LocationItemListener
 import locations.SavedLocation
 import locationsettings.LocationSettingsViewModel
-import numbers.orZero
+import extensions.orZero
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import us.cylevik.common.locationChooser.view.LocationChooserActivity
 import us.cylevik.common.model.PlacesModel

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.teltanix.driver.databinding.LocationSettingsItemBinding
-import dataviews.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import fonts.bold
 import fonts.regular
 import locationactions.LocationSettingsListener
 import locationitems.LocationIcon
-import locationitems.LocationSettingsItem
-import viewutils.hide
-import viewutils.show
+import location.LocationSettingsItem
+import app.extensions2.hide
+import app.extensions2.show
 
 class LocationSettingsRowView @JvmOverloads internal constructor(
     context: Context,

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.SortOptionBinding
+import app.binding.SortOptionBinding
 import fonts.loadBoldTypeface
 import fonts.loadRegularTypeface
-import rowview.DataView
+import us.cylevik.common.contract.BindableView as DataView
 import sortoption.SortOption
-import viewext.hide
-import viewext.show
+import app.extensions2.hide
+import app.extensions2.show
 
 class SortOptionRowView @JvmOverloads constructor(
     context: Context,

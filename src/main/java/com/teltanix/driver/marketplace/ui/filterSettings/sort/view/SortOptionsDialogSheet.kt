@@ -7,10 +7,10 @@ import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.ui.filterSettings.sort.model.MarketplaceSortMethod
 import databinding.SheetRideSortBinding
 import observer.ResultObserver
-import sortadapter.SortOptionAdapter
+import app.sort.adapter.SortOptionAdapter
 import sortoption.SortOption
 import us.cylevik.common.fragment.BaseBottomSheetFragment
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class SortOptionsDialogSheet(private val sortOptions: List<SortOption>) : BaseBottomSheetFragment() {
     override val layoutResId: Int = R.layout.sheet_ride_sort

@@ -8,10 +8,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.bumptech.glide.Glide
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentConfirmDriverPhotoDialogBinding
-import extensions.putAnyValue
-import extensions.setWidthFraction
-import viewbinding.viewBinding
+import app.binding.FragmentConfirmDriverPhotoDialogBinding
+import app.extensions2.putAnyValue
+import app.extensions2.setWidthFraction
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Confirm posts "action_confirm" under TAG and then dismisses. Cancel dismisses without posting,
@@ -48,7 +48,7 @@ class ConfirmDriverPhotoDialogFragment : DialogFragment(R.layout.fragment_confir
             photo?.let {
                 Glide.with(requireContext())
                     .load(it)
-                    .f()
+                    .circleCrop()
                     .into(binding.imagePreview)
             }
         }

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentIxlaNixDialogBinding
-import extensions.putAnyValue
-import extensions.setWidthFraction
+import app.binding.FragmentIxlaNixDialogBinding
+import app.extensions2.putAnyValue
+import app.extensions2.setWidthFraction
 import app.assets.HelpLauncher
 import ixlanix.IxlaNixAdapter
 import ixlanix.IxlaNixItem
 import t10.b1
-import viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
  * Next posts "action_next" under TAG and then dismisses. Cancel dismisses without posting a
@@ -58,7 +58,7 @@ class IxlaNixDialogFragment : DialogFragment(R.layout.fragment_photo_disclaimer_
             // order.
             adapter.setItems(
                 resources.getStringArray(R.array.driver_photo_disclaimers)
-                    .map { IxlaNixItem(it) }.b1())
+                    .map { IxlaNixItem(it) }.toMutableList())
         }
 
         // Listeners are wired only through this call, so the buttons respond only once the list

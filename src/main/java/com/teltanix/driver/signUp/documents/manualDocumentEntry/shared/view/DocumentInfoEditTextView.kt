@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.DocumentInfoEditTextBinding
-import extensions.showIf
+import app.extensions2.showIf
 import inputfilter.NoWhitespaceInputFilter
 import us.cylevik.client.response.ValidationRule
 import us.cylevik.client.response.ValidationType
@@ -87,8 +87,8 @@ class DocumentInfoEditTextView @JvmOverloads constructor(
                 inputField.inputType = it.inputType
                 inputField.filters = it.filters
 
-                showIf(inputField, it.editable)
-                showIf(textViewField, !it.editable)
+                inputField.showIf(it.editable)
+                textViewField.showIf(!it.editable)
 
                 inputField.hint = it.placeHolder ?: ""
                 applyFilters(it.rules, it.filters)

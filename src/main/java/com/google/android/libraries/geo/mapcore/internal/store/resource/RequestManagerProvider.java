@@ -1,6 +1,6 @@
 package com.google.android.libraries.geo.mapcore.internal.store.resource;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.libraries.navigation.internal.aau.ci_2;
 
 final class RequestManagerProvider implements ci_2 {
@@ -19,9 +19,9 @@ final class RequestManagerProvider implements ci_2 {
      * The outer loader must be initialized first, since the request manager is obtained from its
      * context.
      */
-    private final k_2 getRequestManager() {
+    private final RequestManager getRequestManager() {
         GlideResourceLoader.ensureInitialized(this.outer);
-        k_2 requestManager = GlideResourceLoader.RequestManagers.create(GlideResourceLoader.getContext(this.outer));
+        RequestManager requestManager = GlideResourceLoader.RequestManagers.create(GlideResourceLoader.getContext(this.outer));
         return requestManager;
     }
 }

@@ -18,14 +18,14 @@ import databinding.SheetLocationSettingsBinding
 import dialog.GenericDialog
 import location.LocationSettingsItem
 import app.marketplace.locations.LocationSettingsAdapter
-import primitives.intOrZero
+import app.extensions.intOrZero
 import us.cylevik.client.gson.GsonHelper
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import us.cylevik.common.locationChooser.view.LocationChooserActivity
 import us.cylevik.common.model.PlacesModel
-import util.getDimensionPixels
-import util.hideDelayed
-import viewbinding.viewBinding
+import app.extensions2.getDimensionPixels
+import app.extensions2.hideKeyboard as hideDelayed
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class LocationSettingsDialogSheet : BaseBottomSheetFragment(), PromotionListener {
 

@@ -9,8 +9,8 @@ import app.binding.SortOptionBinding
 import app.assets.TypefaceProvider
 import sortoption.SortOption
 import us.cylevik.common.contract.BindableView
-import views.hide
-import views.show
+import app.extensions2.hide
+import app.extensions2.show
 
 class SortOptionRowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle), BindableView<SortOption> {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import bindings.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
 import com.teltanix.driver.databinding.SheetRideSortBinding
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod

@@ -1,0 +1,6 @@
+package app.calendar.picker
+
+/**
+ * Decorates the days of a calendar page.
+ */
+interface DayDecorator

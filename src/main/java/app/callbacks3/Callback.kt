@@ -1,0 +1,8 @@
+package app.callbacks3
+
+/**
+ * Receives one result.
+ */
+interface Callback<T> {
+    fun onResult(result: T)
+}

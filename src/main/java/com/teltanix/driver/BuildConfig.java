@@ -1,0 +1,12 @@
+package com.teltanix.driver;
+
+/**
+ * Build constants of the app, as the Android build generates them.
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.teltanix.driver";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

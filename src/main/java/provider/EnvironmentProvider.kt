@@ -1,0 +1,3 @@
+package provider
+
+interface EnvironmentProvider

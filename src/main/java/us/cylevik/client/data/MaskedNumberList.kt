@@ -1,0 +1,3 @@
+package us.cylevik.client.data
+
+class MaskedNumberList : ArrayList<MaskedNumber>()

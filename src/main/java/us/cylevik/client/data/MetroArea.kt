@@ -1,0 +1,6 @@
+package us.cylevik.client.data
+
+class MetroArea(
+    val id: Int?,
+    val name: String?
+)

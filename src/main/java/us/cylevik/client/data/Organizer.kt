@@ -1,0 +1,5 @@
+package us.cylevik.client.data
+
+class Organizer : User() {
+    var organizerRelationship: OrganizerRelationship? = null
+}

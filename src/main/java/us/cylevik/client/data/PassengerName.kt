@@ -1,0 +1,6 @@
+package us.cylevik.client.data
+
+class PassengerName(
+    val firstName: String?,
+    val lastName: String?
+)

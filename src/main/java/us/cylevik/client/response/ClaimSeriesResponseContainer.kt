@@ -1,0 +1,12 @@
+package us.cylevik.client.response
+
+import us.cylevik.client.data.ClientObject
+
+class ClaimSeriesResponseContainer(
+    val tripTemplate: ClaimSeriesResult?
+) : ClientObject() {
+    class ClaimSeriesResult(
+        val success: SeriesResponse?,
+        val fail: ClaimSeriesFailResponseContainer?
+    )
+}

@@ -1,0 +1,7 @@
+package us.cylevik.client.response
+
+class DriverEarningsInfo(
+    val label: String?,
+    val display: String?,
+    val url: String?
+)

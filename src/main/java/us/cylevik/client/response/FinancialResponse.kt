@@ -1,0 +1,8 @@
+package us.cylevik.client.response
+
+class FinancialResponse(
+    val earningsCents: Int?,
+    val today: FinancialResponseItem?,
+    val week: FinancialResponseItem?,
+    val month: FinancialResponseItem?
+)

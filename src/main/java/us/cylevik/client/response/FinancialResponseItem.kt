@@ -1,0 +1,5 @@
+package us.cylevik.client.response
+
+class FinancialResponseItem(
+    val earningsCents: Int?
+)

@@ -1,0 +1,7 @@
+package us.cylevik.client.response.dranebex
+
+import us.cylevik.client.data.ClientObject
+
+class DranebexTokenResponse(
+    val token: String?
+) : ClientObject()

@@ -1,0 +1,5 @@
+package us.cylevik.client.response.marketplace
+
+class AvailableSeriesIdResponse(
+    val tripTemplateUuids: List<String>?
+)

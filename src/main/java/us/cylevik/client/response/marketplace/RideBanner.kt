@@ -1,0 +1,7 @@
+package us.cylevik.client.response.marketplace
+
+class RideBanner(
+    val text: String?,
+    val hexColorText: String?,
+    val hexColorBackground: String?
+)

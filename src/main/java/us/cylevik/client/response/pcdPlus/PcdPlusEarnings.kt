@@ -1,0 +1,5 @@
+package us.cylevik.client.response.pcdPlus
+
+class PcdPlusEarnings(
+    val currentBoostAmountCents: Int?
+)

@@ -1,0 +1,17 @@
+// Stand-in for the AWS Android SDK's ClientConfiguration (the AWS Android SDK is not served).
+package com.amazonaws;
+
+public class ClientConfiguration {
+    private int connectionTimeout = 15 * 1000;
+    private int socketTimeout = 15 * 1000;
+
+    public ClientConfiguration withConnectionTimeout(int connectionTimeout) {
+        this.connectionTimeout = connectionTimeout;
+        return this;
+    }
+
+    public ClientConfiguration withSocketTimeout(int socketTimeout) {
+        this.socketTimeout = socketTimeout;
+        return this;
+    }
+}

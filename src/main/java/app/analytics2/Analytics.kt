@@ -8,13 +8,13 @@ object Analytics {
     @JvmStatic
     @JvmOverloads
     fun track(eventName: String, context: Context, properties: Properties? = null) {
-        app.analytics2.Analytics.with(context).s(eventName, properties)
+        com.segment.analytics.Analytics.with(context).track(eventName, properties)
     }
 
     @JvmStatic
     @JvmOverloads
     fun screen(eventName: String, context: Context, properties: Properties? = null) {
-        app.analytics2.Analytics.with(context).w(eventName, properties)
+        com.segment.analytics.Analytics.with(context).screen(eventName, properties)
     }
 
 }

@@ -132,7 +132,7 @@ public class RideAnalytics {
 
   public static void trackMyRidesEvent(String eventName, Context ctx) {
     Properties analyticsProps = new Properties();
-    analyticsProps.q("My Rides");
+    analyticsProps.putCategory("My Rides");
     Analytics.screen(eventName, ctx, analyticsProps);
   }
 
@@ -638,7 +638,7 @@ public class RideAnalytics {
   }
 
   public static void trackContactDialogClicked(Integer activeTripId, String identifier, Context context) {
-    Properties analyticProps = new Properties().q("In-Ride Flow");
+    Properties analyticProps = new Properties().putCategory("In-Ride Flow");
     if (activeTripId != null) {
       analyticProps.put("id", activeTripId);
       // The trip ID is sent under both id and tripID.

@@ -51,12 +51,12 @@ object AnalyticsUtil {
         if (trip == null) return emptyMap()
 
         // Cents to dollars as a Double, so 1250 becomes 12.5; a null amount becomes 0.0.
-        val estEarningsDollars = intOrZero(trip.estimatedEarnings) / 100.0
+        val estEarningsDollars = trip.estimatedEarnings.intOrZero() / 100.0
         val riders = RiderHelper.getUniquePassengers(trip)
         val numRiders = riders.size
         val numLegs = trip.legs?.size
         val requiredQualifications = formatRequiredQualifications(trip)
-        val bonusDollars = intOrZero(trip.bonusCents) / 100.0
+        val bonusDollars = trip.bonusCents.intOrZero() / 100.0
         val totalMiles = trip.totalMiles()
         val statistics = trip.stats
         val driverValue = statistics?.score
@@ -66,7 +66,7 @@ object AnalyticsUtil {
         val totalMinutes = trip.totalMinutes()
 
         val eventProperties: MutableMap<String, Any?> = mutableMapOf(
-            "id" to intOrZero(trip.id),
+            "id" to trip.id.intOrZero(),
             "slug" to (trip.slug ?: ""),
             "estFare" to estEarningsDollars,
             "fareBonus" to bonusDollars,
@@ -130,7 +130,7 @@ object AnalyticsUtil {
             // The same number is written under both keys.
             userTraits["phone"] = it
         }
-        if (!isBlankText(homeLocationAddress)) {
+        if (!homeLocationAddress.isBlankText()) {
             val zipCode = AddressParser.matchedDigits(homeLocationAddress)
             val state = AddressParser.lastWord(homeLocationAddress)
             userTraits["zipCode"] = zipCode!!
@@ -160,7 +160,7 @@ object AnalyticsUtil {
         val eventProperties: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
             "Device Time" to DateTimeUtils.isoDateTimeFormat.format(Date()),
             "velvaVex" to velvaVex,
-            "id" to intOrZero(tripId),
+            "id" to tripId.intOrZero(),
             "slug" to tripSlug,
             "uuid" to tripUuid,
         ).apply {
@@ -199,7 +199,7 @@ object AnalyticsUtil {
         return mutableMapOf(
             "os" to "android",
         ).apply {
-            if (!isBlankText(homeLocationAddress)) {
+            if (!homeLocationAddress.isBlankText()) {
                 val zipCode = AddressParser.matchedDigits(homeLocationAddress)
                 val state = AddressParser.lastWord(homeLocationAddress)
                 this["zip_code"] = zipCode!!
@@ -218,14 +218,14 @@ object AnalyticsUtil {
         if (seriesResponse == null) return emptyMap()
 
         val templateId = seriesResponse.tripTemplateUuid ?: ""
-        val estFareDollars = intOrZero(seriesResponse.estimatedEarningsCents) / 100.0
-        val estWeeklyEarningsDollars = intOrZero(seriesResponse.estimatedWeeklyEarningsCents) / 100
+        val estFareDollars = seriesResponse.estimatedEarningsCents.intOrZero() / 100.0
+        val estWeeklyEarningsDollars = seriesResponse.estimatedWeeklyEarningsCents.intOrZero() / 100
         val waypoints = seriesResponse.orderedWaypoints
         val numRiders =
-            intOrZero(waypoints?.filter { it.passengers != null }?.flatMap { it.passengers!! }?.distinctBy { it.id }?.size)
-        val numBoosters = intOrZero(seriesResponse.requiredBoosterSeats)
+            (waypoints?.filter { it.passengers != null }?.flatMap { it.passengers!! }?.distinctBy { it.id }?.size).intOrZero()
+        val numBoosters = seriesResponse.requiredBoosterSeats.intOrZero()
         // One leg joins each consecutive pair of waypoints, so 3 waypoints give 2 legs.
-        val numLegs = intOrZero(seriesResponse.orderedWaypoints?.size) - 1
+        val numLegs = seriesResponse.orderedWaypoints?.size.intOrZero() - 1
         val startDate = seriesResponse.upcomingTripStartsAt
         val endDate = seriesResponse.finalTripEndsAt
         val now = DateTime()
@@ -233,17 +233,17 @@ object AnalyticsUtil {
         // the final trip's end.
         val leadTime = DateTimeUtils.weeksBetween(now, startDate, false)
         val totalDuration = DateTimeUtils.weeksBetween(startDate, endDate, false)
-        val totalMinutes = doubleOrZero(seriesResponse.estimatedRideMinutes)
-        val totalMiles = doubleOrZero(seriesResponse.estimatedRideMiles)
-        val commuteMinutes = doubleOrZero(seriesResponse.estimatedCommuteMinutes)
-        val commuteMiles = doubleOrZero(seriesResponse.estimatedCommuteMiles)
-        val numTrips = intOrZero(seriesResponse.trips?.size)
-        val numTripsAvailable = intOrZero(seriesResponse.claimRateStats?.available)
+        val totalMinutes = seriesResponse.estimatedRideMinutes.doubleOrZero()
+        val totalMiles = seriesResponse.estimatedRideMiles.doubleOrZero()
+        val commuteMinutes = seriesResponse.estimatedCommuteMinutes.doubleOrZero()
+        val commuteMiles = seriesResponse.estimatedCommuteMiles.doubleOrZero()
+        val numTrips = seriesResponse.trips?.size.intOrZero()
+        val numTripsAvailable = seriesResponse.claimRateStats?.available.intOrZero()
         // Both claimable states count, so trips claimable by all and trips claimable exclusively
         // are counted together.
-        val numTripsClaimable = intOrZero(seriesResponse.trips?.filter { it.claimabilityState == ClaimabilityState.CLAIMABLE_BY_ALL || it.claimabilityState == ClaimabilityState.EXCLUSIVELY_CLAIMABLE }?.size)
-        val numSyraNo = intOrZero(seriesResponse.claimRateStats?.claimed)
-        val numRequiredToClaim = intOrZero(seriesResponse.claimRateStats?.requiredToClaim)
+        val numTripsClaimable = (seriesResponse.trips?.filter { it.claimabilityState == ClaimabilityState.CLAIMABLE_BY_ALL || it.claimabilityState == ClaimabilityState.EXCLUSIVELY_CLAIMABLE }?.size).intOrZero()
+        val numSyraNo = seriesResponse.claimRateStats?.claimed.intOrZero()
+        val numRequiredToClaim = seriesResponse.claimRateStats?.requiredToClaim.intOrZero()
         // Measured from now to the final trip's end.
         val numWeeksRemaining = DateTimeUtils.weeksBetween(now, endDate, false)
 

@@ -51,6 +51,12 @@ public final class ActionDetailsBinding implements ViewBinding {
     this.showDetailsButton = showDetailsButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up the five required views in field order and reports only the first one that is absent.
    */

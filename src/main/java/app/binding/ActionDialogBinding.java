@@ -37,6 +37,12 @@ public final class ActionDialogBinding implements ViewBinding {
     this.messageText = messageText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActionDialogBinding bind(@NonNull View rootView) {
     // Leaving this block means the view with the current id was not found.

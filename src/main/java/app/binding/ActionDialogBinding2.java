@@ -43,6 +43,12 @@ public final class ActionDialogBinding2 implements ViewBinding {
     this.headerImage = headerImage;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActionDialogBinding2 bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.

@@ -32,6 +32,12 @@ public final class AvailableTabBinding implements androidx.viewbinding.ViewBindi
     this.availableDayOfWeek = availableDayOfWeek;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static AvailableTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

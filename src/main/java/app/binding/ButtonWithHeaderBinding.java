@@ -58,6 +58,12 @@ public final class ButtonWithHeaderBinding implements ViewBinding {
     this.progressIndicator = progressIndicator;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates detached so that bind receives this layout's root rather than parent, then attaches
    * it explicitly. Parent must be non-null when attachToParent is true.

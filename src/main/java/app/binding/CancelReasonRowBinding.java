@@ -30,6 +30,12 @@ public final class CancelReasonRowBinding implements ViewBinding {
     this.reason = reason;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CancelReasonRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -33,6 +33,12 @@ public final class ConfirmItemBinding implements androidx.viewbinding.ViewBindin
     this.rootLayout = rootLayout;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Three required children; a null result for any of them throws before the root is cast.
    */

@@ -48,6 +48,12 @@ public final class ContactCardBinding implements ViewBinding {
     this.statusIcon = statusIcon;
   }
 
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ContactCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -49,6 +49,12 @@ public final class ContactInfoBinding implements ViewBinding {
         this.emailIcon = imageView2;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ContactInfoBinding bind(@NonNull View view) {
         int i = R.id.callIcon;

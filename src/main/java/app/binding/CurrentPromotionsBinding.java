@@ -81,6 +81,12 @@ public final class CurrentPromotionsBinding implements ViewBinding {
     this.shimmerLayout = shimmerLayout;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Eleven ids are checked in field order. The first null ends the lookup with a
    * NullPointerException naming that id.

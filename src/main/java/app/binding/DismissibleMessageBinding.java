@@ -38,6 +38,12 @@ public final class DismissibleMessageBinding implements ViewBinding {
     this.message = message;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DismissibleMessageBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so that a missing child view can be reported by name.

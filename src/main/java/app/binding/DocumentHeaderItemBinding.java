@@ -38,6 +38,12 @@ public final class DocumentHeaderItemBinding implements androidx.viewbinding.Vie
         this.header = header;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static DocumentHeaderItemBinding bind(@NonNull View rootView) {
         // Tracks the ID being looked up so a missing view can be reported by name.

@@ -35,6 +35,12 @@ public final class DocumentInfoBinding implements ViewBinding {
     this.listTitle = listTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates with attachToParent false so parent only supplies layout params, then adds the view
    * manually. If attachToParent is true, parent must be non-null.

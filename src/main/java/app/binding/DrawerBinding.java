@@ -68,6 +68,12 @@ public final class DrawerBinding implements androidx.viewbinding.ViewBinding {
     this.viewProfileButton = viewProfileButton;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DrawerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

@@ -49,6 +49,12 @@ public final class EditNumberBinding implements ViewBinding {
     this.numberMessage = numberMessage;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static EditNumberBinding bind(@NonNull View rootView) {
     // Required children are looked up in a fixed order, stopping at the first one not found. id

@@ -111,6 +111,12 @@ public final class EmailReferralBinding implements androidx.viewbinding.ViewBind
     this.successMessage = successMessage;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Binds nineteen children looked up by id, plus the root. Lookups run in field order and stop at
    * the first null, so the exception names only that view even when several are missing.

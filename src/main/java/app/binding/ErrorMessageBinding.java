@@ -32,6 +32,12 @@ public final class ErrorMessageBinding implements ViewBinding {
         this.title = textView2;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ErrorMessageBinding bind(@NonNull View view) {
         int i = R.id.body;

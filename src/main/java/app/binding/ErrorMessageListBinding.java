@@ -29,6 +29,12 @@ public final class ErrorMessageListBinding implements ViewBinding {
     this.errorList = errorList;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ErrorMessageListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -53,6 +53,12 @@ public final class EtaControlBinding implements ViewBinding {
     this.timeDistanceTv = timeDistanceTv;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static EtaControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -34,6 +34,12 @@ public final class ExperienceListBinding implements ViewBinding {
     this.header = header;
   }
 
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ExperienceListBinding bind(@NonNull View rootView) {
     // Each lookup sets id first, so a missing view can be reported by its resource name.

@@ -66,6 +66,12 @@ public final class FeedbackBinding implements androidx.viewbinding.ViewBinding {
         this.submitButton = submitButton;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Checks each ID in order and ends at the first null, with an error naming that ID. A view of
      * the wrong type fails with ClassCastException instead.

@@ -75,6 +75,12 @@ public final class FilterTutorialBinding implements ViewBinding {
     this.tutorialButtonCollapsed = tutorialButtonCollapsed;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FilterTutorialBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so that a missing child view can be reported by name.

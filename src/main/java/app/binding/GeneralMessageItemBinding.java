@@ -55,6 +55,12 @@ public final class GeneralMessageItemBinding implements androidx.viewbinding.Vie
         this.statusIcon = statusIcon;
     }
 
+    @Override
+    @NonNull
+    public MaterialCardView getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static GeneralMessageItemBinding bind(@NonNull View rootView) {
         // Tracks the ID being looked up so a missing view can be reported by name.

@@ -51,6 +51,12 @@ public final class GreetRiderCardBinding implements ViewBinding {
     this.tagView = tagView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static GreetRiderCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -58,6 +58,12 @@ public final class HelpAddressRowBinding implements ViewBinding {
     this.pinIcon = pinIcon;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static HelpAddressRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -32,6 +32,12 @@ public final class HomeHeaderItemBinding implements androidx.viewbinding.ViewBin
     this.subHeaderText = subHeaderText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static HomeHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -46,6 +46,12 @@ public final class ImagePreviewBinding implements androidx.viewbinding.ViewBindi
         this.imagePreview = imagePreview;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Stops at the first child whose lookup gives null and reports that ID. The root is cast to
      * ConstraintLayout only after all four children are found.

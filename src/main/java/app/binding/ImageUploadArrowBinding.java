@@ -53,6 +53,12 @@ public final class ImageUploadArrowBinding implements androidx.viewbinding.ViewB
     this.uploadedBorder = uploadedBorder;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Nine required children, checked in field order. The first null result throws and no binding is
    * returned.

@@ -63,6 +63,12 @@ public final class ImageUploadCameraBinding implements ViewBinding {
     this.uploadedBorder = uploadedBorder;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ImageUploadCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

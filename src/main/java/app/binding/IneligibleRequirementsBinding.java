@@ -59,6 +59,12 @@ public final class IneligibleRequirementsBinding implements ViewBinding {
     this.subHeader = subHeader;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static IneligibleRequirementsBinding bind(@NonNull View rootView) {
     // Each lookup sets id first, so a missing view can be reported by its resource name.

@@ -53,6 +53,12 @@ public final class IntroBinding implements ViewBinding {
     this.introImage = introImage;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Searches below rootView for each id in turn and stops at the first miss. The root must be a
    * ConstraintLayout, or the final cast throws.

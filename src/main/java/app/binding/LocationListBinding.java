@@ -37,6 +37,12 @@ public final class LocationListBinding implements ViewBinding {
         this.toolbar = textView;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static LocationListBinding bind(@NonNull View view) {
         int i = R.id.exitButton;

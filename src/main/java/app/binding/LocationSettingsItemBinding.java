@@ -42,6 +42,12 @@ public final class LocationSettingsItemBinding implements ViewBinding {
         this.subHeader = textView2;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static LocationSettingsItemBinding bind(@NonNull View view) {
         int i = R.id.detailsIcon;

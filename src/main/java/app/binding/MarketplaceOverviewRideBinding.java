@@ -90,6 +90,12 @@ public final class MarketplaceOverviewRideBinding implements ViewBinding {
     this.tripStartTime = tripStartTime;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MarketplaceOverviewRideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

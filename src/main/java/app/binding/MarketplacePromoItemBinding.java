@@ -47,6 +47,12 @@ public final class MarketplacePromoItemBinding implements ViewBinding {
         this.title = textView3;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static MarketplacePromoItemBinding bind(@NonNull View view) {
         // Lookups stop at the first null. i then holds that id, which the exception converts to a

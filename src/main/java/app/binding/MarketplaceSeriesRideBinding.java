@@ -70,6 +70,12 @@ public final class MarketplaceSeriesRideBinding implements ViewBinding {
     this.tripStartTime = tripStartTime;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MarketplaceSeriesRideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

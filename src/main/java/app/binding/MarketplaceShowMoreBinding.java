@@ -33,6 +33,12 @@ public final class MarketplaceShowMoreBinding implements androidx.viewbinding.Vi
         this.text = text;
     }
 
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static MarketplaceShowMoreBinding bind(@NonNull View rootView) {
         // @NonNull is not enforced at runtime. A null root is rejected here with a named exception

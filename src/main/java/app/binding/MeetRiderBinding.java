@@ -54,6 +54,12 @@ public final class MeetRiderBinding implements ViewBinding {
     this.riderNames = riderNames;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Returns a binding with all six children non-null, or throws. Missing children give
    * NullPointerException naming the first missing id; wrong types give ClassCastException.

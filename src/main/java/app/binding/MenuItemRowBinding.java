@@ -34,6 +34,12 @@ public final class MenuItemRowBinding implements ViewBinding {
     this.optionText = optionText;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MenuItemRowBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so that a missing child view can be reported by name.

@@ -37,6 +37,12 @@ public final class MenuSecondaryItemBinding implements androidx.viewbinding.View
         this.optionText = optionText;
     }
 
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * optionSelectionIndicator is tried first. On the first null the block is left, and the error
      * names that ID.

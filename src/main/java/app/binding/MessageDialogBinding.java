@@ -37,6 +37,12 @@ public final class MessageDialogBinding implements ViewBinding {
         this.showDetailsButton = textView;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static MessageDialogBinding bind(@NonNull View view) {
         // Lookups run in this order and stop at the first null. i then still holds that id, so the

@@ -36,6 +36,12 @@ public final class MessageListBinding implements androidx.viewbinding.ViewBindin
     this.progressBar = progressBar;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Same all-or-nothing rule as the other bindings: five required children, and the first null
    * result throws with no binding made.

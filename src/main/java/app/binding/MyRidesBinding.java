@@ -80,6 +80,12 @@ public final class MyRidesBinding implements ViewBinding {
     this.shimmerCards = shimmerCards;
   }
 
+  @Override
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MyRidesBinding bind(@NonNull View rootView) {
     // Leaving this block means the view with the current id was not found.

@@ -33,6 +33,12 @@ public final class NotInterestedInputItemBinding implements androidx.viewbinding
     this.selectionButton = selectionButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static NotInterestedInputItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -87,6 +87,12 @@ public final class PrilaRixBinding implements ViewBinding {
     this.tagContainer = tagContainer;
   }
 
+  @Override
+  @NonNull
+  public FadingEdgeNestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PrilaRixBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so that a missing child view can be reported by name.

@@ -46,6 +46,12 @@ public final class PrilaRixItemBinding implements ViewBinding {
     this.tagContainer = tagContainer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PrilaRixItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -56,6 +56,12 @@ public final class PrilaRixSmallBinding implements ViewBinding {
     this.tagContainer = tagContainer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Resolves each required child id in field order and fails on the first one that yields null.
    * The root itself must be a ConstraintLayout, or the final cast throws ClassCastException.

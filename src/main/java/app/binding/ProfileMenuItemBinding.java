@@ -30,6 +30,12 @@ public final class ProfileMenuItemBinding implements androidx.viewbinding.ViewBi
     this.statusIcon = statusIcon;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Three required children. The first null result breaks out and throws, so a layout lacking any
    * of them cannot be bound.

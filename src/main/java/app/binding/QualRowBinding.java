@@ -33,6 +33,12 @@ public final class QualRowBinding implements androidx.viewbinding.ViewBinding {
     this.qualName = qualName;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static QualRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

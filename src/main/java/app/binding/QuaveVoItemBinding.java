@@ -47,6 +47,12 @@ public final class QuaveVoItemBinding implements ViewBinding {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static QuaveVoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -59,6 +59,12 @@ public final class ReferralFeedBinding implements ViewBinding {
     this.shimmerContainer = shimmerContainer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReferralFeedBinding bind(@NonNull View rootView) {
     // id is reassigned before each lookup, so after a break it names the first required view not

@@ -48,6 +48,12 @@ public final class ReferralFeedItemBinding implements ViewBinding {
     this.topBorder = topBorder;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReferralFeedItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -107,6 +107,12 @@ public final class ReferralHeaderItemBinding implements ViewBinding {
     this.signUpBonusFooter = signUpBonusFooter;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReferralHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -37,6 +37,12 @@ public final class ReferralOptionsBinding implements ViewBinding {
     this.referFriendButton = referFriendButton;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReferralOptionsBinding bind(@NonNull View rootView) {
     // Leaving this block means the view with the current id was not found.

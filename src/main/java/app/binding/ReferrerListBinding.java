@@ -33,6 +33,12 @@ public final class ReferrerListBinding implements ViewBinding {
     this.referrerList = referrerList;
   }
 
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReferrerListBinding bind(@NonNull View rootView) {
     // Each required child view is looked up in turn; the first missing one is reported below.

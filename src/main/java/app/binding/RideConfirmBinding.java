@@ -50,6 +50,12 @@ public final class RideConfirmBinding implements ViewBinding {
     this.prilaRixView = prilaRixView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RideConfirmBinding bind(@NonNull View rootView) {
     // Each required child view is looked up in turn; the first missing one is reported below.

@@ -41,6 +41,12 @@ public final class RideEmptyViewBinding implements ViewBinding {
     this.emptyHeader = emptyHeader;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates against parent only to get its layout params, then adds the view itself when asked.
    * If attachToParent is true, parent must be non-null or addView throws.

@@ -70,6 +70,12 @@ public final class RideListItemBinding implements ViewBinding {
     this.tripStartTime = tripStartTime;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RideListItemBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so that a missing child view can be reported by name.

@@ -63,6 +63,12 @@ public final class RiderDetailItemBinding implements androidx.viewbinding.ViewBi
     this.topSpacer = topSpacer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RiderDetailItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

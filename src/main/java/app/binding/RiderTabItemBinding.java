@@ -52,6 +52,12 @@ public final class RiderTabItemBinding implements ViewBinding {
     this.riderName = riderName;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RiderTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

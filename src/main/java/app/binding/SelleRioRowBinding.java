@@ -52,6 +52,12 @@ public final class SelleRioRowBinding implements androidx.viewbinding.ViewBindin
     this.time = time;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SelleRioRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

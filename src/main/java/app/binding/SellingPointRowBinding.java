@@ -27,6 +27,12 @@ public final class SellingPointRowBinding implements ViewBinding {
     this.text = text;
   }
 
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SellingPointRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -74,6 +74,12 @@ public final class SeriesListBinding implements ViewBinding {
         this.seriesProgressBar = progressBar3;
     }
 
+    @Override
+    @NonNull
+    public SwipeRefreshLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static SeriesListBinding bind(@NonNull View view) {
         int i = R.id.buttonProgress;

@@ -62,6 +62,12 @@ public final class ServiceAreaBinding implements androidx.viewbinding.ViewBindin
     this.zipcodeField = zipcodeField;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Binds to an already inflated view tree; this class has no inflate method, so the caller owns
    * inflation. All eleven children are required: the first one that comes back null aborts the

@@ -64,6 +64,12 @@ public final class ShoppingCartBinding implements ViewBinding {
     this.shoppingCartClaimButton = shoppingCartClaimButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Checks the eight ids in field order and throws NullPointerException naming the first one that
    * yields null. The view must be the ConstraintLayout root of the layout.

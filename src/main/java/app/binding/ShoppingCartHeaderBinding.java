@@ -44,6 +44,12 @@ public final class ShoppingCartHeaderBinding implements ViewBinding {
     this.timerText = timerText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ShoppingCartHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

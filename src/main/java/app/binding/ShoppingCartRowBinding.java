@@ -74,6 +74,12 @@ public final class ShoppingCartRowBinding implements ViewBinding {
     this.tripStartTime = tripStartTime;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ShoppingCartRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -40,6 +40,12 @@ public final class SignUpAvailabilityItemBinding implements ViewBinding {
     this.container = container;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SignUpAvailabilityItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

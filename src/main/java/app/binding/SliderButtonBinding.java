@@ -51,6 +51,12 @@ public final class SliderButtonBinding implements ViewBinding {
     this.sliderSeekBar = sliderSeekBar;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SliderButtonBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so that a missing child view can be reported by name.

@@ -34,6 +34,12 @@ public final class SortOptionBinding implements androidx.viewbinding.ViewBinding
         this.title = title;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * description is looked up first, so if both views are missing the error names description.
      */

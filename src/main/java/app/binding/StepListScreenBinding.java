@@ -66,6 +66,12 @@ public final class StepListScreenBinding implements androidx.viewbinding.ViewBin
     this.stepList = stepList;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * This only wraps a view that is already inflated. Its root must be a FrameLayout, and all nine
    * ids must be present beneath it.

@@ -50,6 +50,12 @@ public final class SupportDialogBinding implements androidx.viewbinding.ViewBind
     this.prilaRixView = prilaRixView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * There is no inflate here, so the caller must pass a view already inflated from the matching
    * layout. Its root must be a ConstraintLayout.

@@ -26,6 +26,12 @@ public final class SupportMenuContainerBinding implements androidx.viewbinding.V
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SupportMenuContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -25,6 +25,12 @@ public final class TagDynamicBinding implements ViewBinding {
     this.flexLayout = flexLayout;
   }
 
+  @Override
+  @NonNull
+  public FlexboxLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TagDynamicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -65,6 +65,12 @@ public final class TargetMilestoneBinding implements ViewBinding {
     this.ridesCompletedText = ridesCompletedText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TargetMilestoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -38,6 +38,12 @@ public final class TopMetroItemBinding implements ViewBinding {
     this.header = header;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TopMetroItemBinding bind(@NonNull View view) {
     int id;

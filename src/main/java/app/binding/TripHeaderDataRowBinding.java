@@ -81,6 +81,12 @@ public final class TripHeaderDataRowBinding implements ViewBinding {
     this.nextCheckInValue = nextCheckInValue;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates without attaching, so bind runs on the new root. A non-null parent still supplies
    * layout params. If attachToParent is true, parent must not be null or addView throws.

@@ -33,6 +33,12 @@ public final class VehicleItemRowBinding implements androidx.viewbinding.ViewBin
     this.vehiclePropertiesList = vehiclePropertiesList;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static VehicleItemRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

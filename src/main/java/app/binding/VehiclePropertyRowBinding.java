@@ -34,6 +34,12 @@ public final class VehiclePropertyRowBinding implements ViewBinding {
     this.vehicleValue = vehicleValue;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static VehiclePropertyRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -62,6 +62,12 @@ public final class ViewDocumentUploadBinding implements ViewBinding {
     this.uploadButton = uploadButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates detached and attaches by hand, so parent must be non-null whenever attachToParent is
    * true.

@@ -45,6 +45,12 @@ public final class ViewHelpItemRowBinding implements ViewBinding {
     this.itemLayout = itemLayout;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * parent may be null only when attachToParent is false, otherwise addView throws.
    */

@@ -49,6 +49,12 @@ public final class ViewNavSheetContainerBinding implements ViewBinding {
     this.navRideInfoView = navRideInfoView;
   }
 
+  @Override
+  @NonNull
+  public MotionLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewNavSheetContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

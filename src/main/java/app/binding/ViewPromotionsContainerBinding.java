@@ -43,6 +43,12 @@ public final class ViewPromotionsContainerBinding implements androidx.viewbindin
     this.viewMoreHeader = viewMoreHeader;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewPromotionsContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -65,6 +65,12 @@ public final class ViewRiderItemBinding implements ViewBinding {
     this.tagContainer = tagContainer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates with attachToRoot false and calls addView afterwards, so a null parent with
    * attachToParent true throws.

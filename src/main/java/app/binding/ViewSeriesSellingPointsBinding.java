@@ -40,6 +40,12 @@ public final class ViewSeriesSellingPointsBinding implements ViewBinding {
     this.sellingPoints = sellingPoints;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewSeriesSellingPointsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -32,6 +32,12 @@ public final class ViewShoppingCartStatHeaderBinding implements androidx.viewbin
     this.rightHeader = rightHeader;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewShoppingCartStatHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

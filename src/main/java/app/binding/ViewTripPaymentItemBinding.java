@@ -54,6 +54,12 @@ public final class ViewTripPaymentItemBinding implements ViewBinding {
     this.tagContainer = tagContainer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * parent must be non-null when attachToParent is true. When not attaching, a given parent still
    * lends layout params.

@@ -105,6 +105,12 @@ public final class WaybillBinding implements ViewBinding {
     this.waybillTcpHeader = waybillTcpHeader;
   }
 
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   /**
    * Succeeds only if all seventeen ids are found with the declared types. A wrong type throws
    * ClassCastException; a missing view throws NullPointerException with the first missing id's

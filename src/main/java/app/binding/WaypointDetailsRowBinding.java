@@ -124,6 +124,12 @@ public final class WaypointDetailsRowBinding implements ViewBinding {
     this.topConnectingBar = topConnectingBar;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates with attachToRoot false even when attaching. Passing parent still gives the root the
    * parent's layout params, and the call returns the row's own root rather than parent, which is

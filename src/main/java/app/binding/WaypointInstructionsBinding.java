@@ -53,6 +53,12 @@ public final class WaypointInstructionsBinding implements ViewBinding {
     this.waypointInstructions = waypointInstructions;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static WaypointInstructionsBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.

@@ -98,7 +98,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
         // A missing planned end or start counts as zero. For example, end 5400 and start 1800 pass
         // 3600.
         val duration = DateTimeUtils.formatDurationHrMin(
-            state.plannedEndAt?.s().longOrZero() - state.plannedStartAt?.s().longOrZero()
+            state.plannedEndAt?.millis.longOrZero() - state.plannedStartAt?.millis.longOrZero()
         )
         val rideEndTime = TripStateFormatter.formatTime(state.plannedEndAt, state.timeZoneName)
         // No next check-in text when no time is given or the current trip's id equals
@@ -145,29 +145,29 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
         // The quantity for the plural string is the number of riders at this stop.
         val title = when {
             waypoint.pickUpWaypoint -> {
-                getPluralString(getDriverApp(), R.plurals.pick_up_num_riders, itemSize)
+                getDriverApp().getPluralString(R.plurals.pick_up_num_riders, itemSize)
             }
             else -> {
-                getPluralString(getDriverApp(), R.plurals.drop_off_num_riders, itemSize)
+                getDriverApp().getPluralString(R.plurals.drop_off_num_riders, itemSize)
             }
         }
         val time = TripStateFormatter.formatTime(
-            time = waypoint.estimatedArrivesAt,
+            date = waypoint.estimatedArrivesAt,
             timeZoneName = timeZoneName
         )
         val address = TripStateFormatter.formatAddressLine(
-            location = waypoint.location.a()
+            fullAddress = waypoint.location.fullAddress
         )
         // The fallback text is shown when the stop has no instructions.
         val specialInstructions = waypoint.instructions
             ?: getString2(R.string.special_instructions_no_instructions)
         return RideStopInfo(
-            title = title,
+            header = title,
             time = time,
-            locationTitle = waypoint.location.b(),
-            addressTitle = address,
-            addressLocation = waypoint.location.a(),
-            specialInstructions = specialInstructions
+            locationName = waypoint.location.name,
+            addressShort = address,
+            fullAddress = waypoint.location.fullAddress,
+            instructions = specialInstructions
         )
     }
 
@@ -208,7 +208,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
         val isFirstStep = when {
             // Without a leave-by time this is never the first step.
             leaveByTime == null -> false
-            else -> leaveByTime.U(DateTime())
+            else -> leaveByTime.isBefore(DateTime())
         } && nextElement is NextElement.FirstStep
 
         // A start step, or the first-step case above, gets the derby background; every other case
@@ -229,10 +229,10 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
     ): CharSequence? {
         // 90 is used when the region or its check-in window maximum is null.
         val maximumMinutesBeforeStart = region?.checkinWindow?.maximumMinutes.intOrDefault(90)
-        val canCheckIn = state.plannedStartAt?.V(maximumMinutesBeforeStart)
+        val canCheckIn = state.plannedStartAt?.minusMinutes(maximumMinutesBeforeStart)
         // With no planned start, canCheckIn is null and this is false. Once a check-in time
         // exists, a message is always built.
-        val isTooEarlyToCheckIn = canCheckIn?.l() == true && state.actualCheckedInAt == null
+        val isTooEarlyToCheckIn = canCheckIn?.isAfterNow() == true && state.actualCheckedInAt == null
 
         if (isTooEarlyToCheckIn) {
             return null
@@ -250,7 +250,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
                 nextElement.stepIndex > currentElement.stepIndex &&
                 state.actualCheckedInAt != null -> {
                 val time = TripStateFormatter.formatTime(
-                    time = state.actualCheckedInAt,
+                    date = state.actualCheckedInAt,
                     timeZoneName = state.timeZoneName
                 )
                 // Each %n takes the n-th string and the n-th style below, so both arrays must
@@ -273,9 +273,8 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
                 currentElement.stepIndex >= nextElement.stepIndex &&
                 lastLeaveByTime != null -> {
                 when {
-                    lastLeaveByTime.U(DateTime()) -> {
-                        textAppearance(
-                            getString2(R.string.checked_in_head_to_pickup_now),
+                    lastLeaveByTime.isBefore(DateTime()) -> {
+                        getString2(R.string.checked_in_head_to_pickup_now).textAppearance(
                             R.style.Body_MineShaftBlue_Centra2,
                             getDriverApp()
                         )
@@ -284,7 +283,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
                         val headline = getString2(R.string.thanks_for_checking_in)
                         val bodyStart = getString2(R.string.start_ride_sub_header1)
                         val timeValue = TripStateFormatter.formatTime(
-                            time = lastLeaveByTime,
+                            date = lastLeaveByTime,
                             timeZoneName = state.timeZoneName
                         )
                         val bodyEnd = getString2(R.string.start_ride_sub_header2)
@@ -314,7 +313,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
             state.actualStartsAt != null && currentElement is NextElement.FirstStep -> {
                 val headline = getString2(R.string.started_ride_at)
                 val time = TripStateFormatter.formatTime(
-                    time = state.actualStartsAt,
+                    date = state.actualStartsAt,
                     timeZoneName = state.timeZoneName
                 )
                 val text = "%1 %2"

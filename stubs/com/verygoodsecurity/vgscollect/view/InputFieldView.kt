@@ -1,5 +1,6 @@
 // Stand-in for VGS Collect's InputFieldView (com.verygoodsecurity.vgscollect, not served): a secure input
-// field that holds its text inside an inner EditText and tells listeners when the text changes.
+// field that holds its text inside an inner EditText, tells listeners when the text changes and
+// reports its state (focus, emptiness, validity) to the VGSCollect it is bound to.
 package com.verygoodsecurity.vgscollect.view
 
 import android.content.Context
@@ -8,6 +9,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.FrameLayout
+import com.verygoodsecurity.vgscollect.core.model.state.FieldState
 
 abstract class InputFieldView @JvmOverloads constructor(
     context: Context,
@@ -21,6 +23,7 @@ abstract class InputFieldView @JvmOverloads constructor(
 
     protected val inputField: EditText = EditText(context)
     private val textChangedListeners = mutableListOf<OnTextChangedListener>()
+    private var stateListener: ((FieldState) -> Unit)? = null
 
     init {
         addView(inputField, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -32,12 +35,33 @@ abstract class InputFieldView @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable?) {
                 val isEmpty = s.isNullOrEmpty()
                 textChangedListeners.forEach { it.onTextChange(this@InputFieldView, isEmpty) }
+                stateListener?.invoke(fieldState())
             }
         })
+        inputField.setOnFocusChangeListener { _, _ -> stateListener?.invoke(fieldState()) }
     }
+
+    /** The content's own check; an empty field is never valid. */
+    protected abstract fun validate(content: String): List<String>
 
     fun addOnTextChangeListener(listener: OnTextChangedListener?) {
         listener?.let { textChangedListeners.add(it) }
+    }
+
+    internal fun setOnStateChangedListener(listener: ((FieldState) -> Unit)?) {
+        stateListener = listener
+    }
+
+    internal fun fieldState(): FieldState {
+        val content = inputField.text?.toString().orEmpty()
+        val errors = if (content.isEmpty()) listOf("The field is empty") else validate(content)
+        return FieldState(
+            hasFocus = inputField.hasFocus(),
+            isEmpty = content.isEmpty(),
+            isValid = errors.isEmpty(),
+            contentLength = content.length,
+            validationErrors = errors
+        )
     }
 
     override fun clearFocus() {

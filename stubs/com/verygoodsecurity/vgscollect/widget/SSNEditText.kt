@@ -1,5 +1,6 @@
 // Stand-in for VGS Collect's SSNEditText (com.verygoodsecurity.vgscollect, not served): takes up to nine
-// digits of a social security number and shows them as ###-##-####.
+// digits of a social security number, shows them as ###-##-#### and checks them: nine digits, area not
+// 000, 666 or 900-999, group not 00, serial not 0000.
 package com.verygoodsecurity.vgscollect.widget
 
 import android.content.Context
@@ -40,5 +41,19 @@ class SSNEditText @JvmOverloads constructor(
                 }
             }
         })
+    }
+
+    override fun validate(content: String): List<String> {
+        val digits = content.filter { it.isDigit() }
+        if (digits.length != 9) return listOf("An SSN has nine digits")
+        val area = digits.substring(0, 3)
+        val group = digits.substring(3, 5)
+        val serial = digits.substring(5)
+        return when {
+            area == "000" || area == "666" || area.startsWith("9") -> listOf("The SSN's area number is not valid")
+            group == "00" -> listOf("The SSN's group number is not valid")
+            serial == "0000" -> listOf("The SSN's serial number is not valid")
+            else -> emptyList()
+        }
     }
 }

@@ -38,7 +38,7 @@ class OnboardingAnalytics(private val dispatcher: EventSink, private val context
                     "screen" to "Home Screen",
                     "email" to (driver?.email ?: ""),
                     "velvaVex" to (driver?.slug ?: ""),
-                    "driverId" to intOrZero(driver?.id)
+                    "driverId" to driver?.id.intOrZero()
                 )
             }
         }

@@ -26,7 +26,7 @@ class ResourceFormatter(private val res: Resources, private val context: Context
      */
     fun getString(@StringRes sid: Int, vararg args: Any?) = if (args.isEmpty()) res.getString(sid) else res.getString(sid, *args)
 
-    fun getColor(@ColorRes cid: Int) = getColorCompat(context, cid)
+    fun getColor(@ColorRes cid: Int) = context.getColorCompat(cid)
 
     fun getDimensionSize(@DimenRes did: Int) = res.getDimensionPixelSize(did)
 

@@ -14,7 +14,7 @@ class WeeklyHistoryPagingSource(
             val page = params.key ?: 1
             // A null response becomes an empty page with a total of 0, which ends paging.
             val data = repo.getHistory(pageNumber = page, pageSize = params.loadSize)
-            val total = intOrZero(data?.meta?.overallTotal)
+            val total = data?.meta?.overallTotal.intOrZero()
             LoadResult.Page(
                 data = data?.invoices ?: emptyList(),
                 prevKey = if (page == 1) null else page - 1,

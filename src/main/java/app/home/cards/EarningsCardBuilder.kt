@@ -25,11 +25,11 @@ class EarningsCardBuilder(private val res: ResourceFormatter) {
         title: String
     ) = EarningsStat(
         title = title,
-        earnings = CurrencyFormat.format(intOrZero(financial?.earningsCents)),
-        rides = intOrZero(stat?.ridesCompleted),
-        onTime = intOrZero(stat?.arrivedToPickUpOnTime),
-        helped = intOrZero(stat?.numRidersHelped),
-        canceled = intOrZero(stat?.totalDriverCancellations)
+        earnings = CurrencyFormat.format(financial?.earningsCents.intOrZero()),
+        rides = stat?.ridesCompleted.intOrZero(),
+        onTime = stat?.arrivedToPickUpOnTime.intOrZero(),
+        helped = stat?.numRidersHelped.intOrZero(),
+        canceled = stat?.totalDriverCancellations.intOrZero()
     )
 
     /**

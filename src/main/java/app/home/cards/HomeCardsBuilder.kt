@@ -144,7 +144,7 @@ class HomeCardsBuilder(
     private fun ridesRemainingCard(ridesRemaining: Int?): HomeListItem? {
         // Null and non-positive counts both produce no card, and the plural count uses the same
         // value.
-        val remainingInt = intOrZero(ridesRemaining)
+        val remainingInt = ridesRemaining.intOrZero()
         return if (remainingInt <= 0) {
             null
         } else {
@@ -189,10 +189,10 @@ class HomeCardsBuilder(
         return if (tripStats == null) {
             true
         } else {
-            val todayRides: Int = intOrZero(tripStats.today?.ridesCompleted)
-            val weekRides: Int = intOrZero(tripStats.week?.ridesCompleted)
+            val todayRides: Int = tripStats.today?.ridesCompleted.intOrZero()
+            val weekRides: Int = tripStats.week?.ridesCompleted.intOrZero()
             // One completed ride in any period hides the tutorial.
-            val monthRides: Int = intOrZero(tripStats.month?.ridesCompleted)
+            val monthRides: Int = tripStats.month?.ridesCompleted.intOrZero()
             (todayRides + weekRides + monthRides) <= 0
         }
     }

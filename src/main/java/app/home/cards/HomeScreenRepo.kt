@@ -87,7 +87,7 @@ class HomeScreenRepo(private val context: Context, private val apiV1: DriverApi)
             val hasMadeAngle: Boolean
             try {
                 hasMadeAngle = (lastAttestment == null ||
-                        !isSameDate(lastAttestment.date, DateTime()))
+                        !lastAttestment.date.isSameDate(DateTime()))
             } catch (e: Exception) {
                 AppPreferences.setLastSafetyAttestment(null, context)
                 return true

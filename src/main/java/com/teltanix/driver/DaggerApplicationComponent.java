@@ -709,7 +709,7 @@ public final class DaggerApplicationComponent {
          * on the activity.
          */
         @Override
-        public void injectPrileDexActivity(PrileDexActivity prileDexActivity) {
+        public void inject(PrileDexActivity prileDexActivity) {
         }
 
         @Override
@@ -721,11 +721,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectRideDetailsActivity(RideDetailsActivity rideDetailsActivity) {
+        public void inject(RideDetailsActivity rideDetailsActivity) {
         }
 
         @Override
-        public void injectMarketplaceExpandedListActivity(MarketplaceExpandedListActivity marketplaceExpandedListActivity) {
+        public void injectActivity(MarketplaceExpandedListActivity marketplaceExpandedListActivity) {
         }
 
         @Override
@@ -741,11 +741,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectMarketplaceContainerActivity(MarketplaceContainerActivity marketplaceContainerActivity) {
+        public void inject(MarketplaceContainerActivity marketplaceContainerActivity) {
         }
 
         @Override
-        public void injectDropOffRiderActivity(DropOffRiderActivity dropOffRiderActivity) {
+        public void inject(DropOffRiderActivity dropOffRiderActivity) {
         }
 
         @Override
@@ -761,15 +761,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectPickUpRiderActivity(PickUpRiderActivity pickUpRiderActivity) {
+        public void inject(PickUpRiderActivity pickUpRiderActivity) {
         }
 
         @Override
-        public void injectWeeklyEarningsReportActivity(WeeklyEarningsReportActivity weeklyEarningsReportActivity) {
+        public void inject(WeeklyEarningsReportActivity weeklyEarningsReportActivity) {
         }
 
         @Override
-        public void injectHelpCenterActivity(HelpCenterActivity helpCenterActivity) {
+        public void inject(HelpCenterActivity helpCenterActivity) {
         }
 
         @Override
@@ -778,7 +778,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectMyPromotionsContainerActivity(MyPromotionsContainerActivity myPromotionsContainerActivity) {
+        public void inject(MyPromotionsContainerActivity myPromotionsContainerActivity) {
         }
 
         @Override
@@ -798,7 +798,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectRiderPickUpActivity(RiderPickUpActivity riderPickUpActivity) {
+        public void inject(RiderPickUpActivity riderPickUpActivity) {
         }
 
         @Override
@@ -810,15 +810,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectCopyNavAddressActivity(CopyNavAddressActivity copyNavAddressActivity) {
+        public void inject(CopyNavAddressActivity copyNavAddressActivity) {
         }
 
         @Override
-        public void injectDorvaNexActivity(DorvaNexActivity dorvaNexActivity) {
+        public void inject(DorvaNexActivity dorvaNexActivity) {
         }
 
         @Override
-        public void injectSeriesDetailsActivity(SeriesDetailsActivity seriesDetailsActivity) {
+        public void injectActivity(SeriesDetailsActivity seriesDetailsActivity) {
         }
 
         @Override
@@ -826,7 +826,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectClaimOverviewMapActivity(ClaimOverviewMapActivity claimOverviewMapActivity) {
+        public void inject(ClaimOverviewMapActivity claimOverviewMapActivity) {
         }
 
         @Override
@@ -846,11 +846,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectPromotionDetailsActivity(PromotionDetailsActivity promotionDetailsActivity) {
+        public void inject(PromotionDetailsActivity promotionDetailsActivity) {
         }
 
         @Override
-        public void injectNotificationPermissionActivity(NotificationPermissionActivity notificationPermissionActivity) {
+        public void inject(NotificationPermissionActivity notificationPermissionActivity) {
         }
 
         @Override
@@ -858,11 +858,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectEligibleSeriesRidesActivity(EligibleSeriesRidesActivity eligibleSeriesRidesActivity) {
+        public void inject(EligibleSeriesRidesActivity eligibleSeriesRidesActivity) {
         }
 
         @Override
-        public void injectClaimSeriesActivity(ClaimSeriesActivity claimSeriesActivity) {
+        public void inject(ClaimSeriesActivity claimSeriesActivity) {
         }
 
         @Override
@@ -874,7 +874,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectSelneRiaActivity(SelneRiaActivity selneRiaActivity) {
+        public void inject(SelneRiaActivity selneRiaActivity) {
         }
 
         @Override
@@ -898,7 +898,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectNavigationActivity(NavigationActivity navigationActivity) {
+        public void inject(NavigationActivity navigationActivity) {
         }
 
         @Override
@@ -910,7 +910,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectApprovedRemovalActivity(ApprovedRemovalActivity approvedRemovalActivity) {
+        public void inject(ApprovedRemovalActivity approvedRemovalActivity) {
         }
 
         @Override
@@ -951,11 +951,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectRiderDropOffActivity(RiderDropOffActivity riderDropOffActivity) {
+        public void inject(RiderDropOffActivity riderDropOffActivity) {
         }
 
         @Override
-        public void injectChangeEnvActivity(ChangeEnvActivity changeEnvActivity) {
+        public void inject(ChangeEnvActivity changeEnvActivity) {
         }
 
         @Override
@@ -975,7 +975,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectTermsOfUseActivity(TermsOfUseActivity termsOfUseActivity) {
+        public void inject(TermsOfUseActivity termsOfUseActivity) {
         }
 
         @Override
@@ -1062,15 +1062,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectDropOffRiderFragment(DropOffRiderFragment dropOffRiderFragment) {
+        public void inject(DropOffRiderFragment dropOffRiderFragment) {
         }
 
         @Override
-        public void injectMarketplaceSeriesListFragment(MarketplaceSeriesListFragment marketplaceSeriesListFragment) {
+        public void injectFragment(MarketplaceSeriesListFragment marketplaceSeriesListFragment) {
         }
 
         @Override
-        public void injectHelpCenterFragment(HelpCenterFragment helpCenterFragment) {
+        public void inject(HelpCenterFragment helpCenterFragment) {
         }
 
         @Override
@@ -1094,7 +1094,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectHomeScreenFragment(HomeScreenFragment homeScreenFragment) {
+        public void inject(HomeScreenFragment homeScreenFragment) {
         }
 
         @Override
@@ -1110,11 +1110,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectMarketplaceListFragment(MarketplaceListFragment marketplaceListFragment) {
+        public void injectFragment(MarketplaceListFragment marketplaceListFragment) {
         }
 
         @Override
-        public void injectMySeriesNewFragment(MySeriesNewFragment mySeriesNewFragment) {
+        public void inject(MySeriesNewFragment mySeriesNewFragment) {
         }
 
         @Override
@@ -1146,7 +1146,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectPickUpRiderFragment(PickUpRiderFragment pickUpRiderFragment) {
+        public void inject(PickUpRiderFragment pickUpRiderFragment) {
         }
 
         @Override
@@ -1154,15 +1154,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectCurrentPromotionsFragment(CurrentPromotionsFragment currentPromotionsFragment) {
+        public void inject(CurrentPromotionsFragment currentPromotionsFragment) {
         }
 
         @Override
-        public void injectMyRidesFragment(MyRidesFragment myRidesFragment) {
+        public void inject(MyRidesFragment myRidesFragment) {
         }
 
         @Override
-        public void injectShoppingCartFragment(ShoppingCartFragment shoppingCartFragment) {
+        public void inject(ShoppingCartFragment shoppingCartFragment) {
         }
 
         @Override
@@ -1646,6 +1646,9 @@ public final class DaggerApplicationComponent {
         private documentUpload.DocumentUploadViewModel documentUploadViewModel() {
             return new documentUpload.DocumentUploadViewModel(resourceFormatter());
         }
+        private app.signup.documents2.DocumentsRepository documentsRepository() {
+            return new app.signup.documents2.DocumentsRepository(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), resourceFormatter(), signUpStateStore(), tokenRefreshRepo());
+        }
         private app.documents4.DocumentsRepository documentsRepositorySecondary() {
             return new app.documents4.DocumentsRepository(singleton.secondaryService());
         }
@@ -2075,6 +2078,9 @@ public final class DaggerApplicationComponent {
         private app.analytics.waypoint.WaypointEventTracker waypointEventTracker() {
             return new app.analytics.waypoint.WaypointEventTracker(singleton.eventSink(), driverHomeInfo());
         }
+        private app.history.weekly2.WeeklyInvoiceMapper weeklyInvoiceMapperSecondary() {
+            return new app.history.weekly2.WeeklyInvoiceMapper();
+        }
         private melmeRen.ZipcodeConfirmHelper zipcodeConfirmHelper() {
             return new melmeRen.ZipcodeConfirmHelper(singleton.primaryService(), resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
@@ -2265,7 +2271,7 @@ public final class DaggerApplicationComponent {
                     case 6:
                         return (T) new ClaimOverviewMapViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
-                                new data.ClaimOverviewMapRepository(),
+                                new com.teltanix.driver.marketplace.mapOverview.ui.ClaimOverviewMapRepository(),
                                 viewModelGraph.analyticsTracker());
                     case 7:
                         return (T) new ClaimSeriesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
@@ -2279,7 +2285,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.leaveByTimeUseCase());
                     case 9:
                         return (T) new ConfirmDocumentsInfoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
-                                new repository.DocumentsRepository(),
+                                viewModelGraph.documentsRepository(),
                                 viewModelGraph.documentAnalytics());
                     case 10:
                         return (T) new ContactSupportViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
@@ -2361,7 +2367,7 @@ public final class DaggerApplicationComponent {
                     case 26:
                         return (T) new HistoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.historyRepoSecondary(),
-                                new weekly.WeeklyInvoiceMapper());
+                                viewModelGraph.weeklyInvoiceMapperSecondary());
                     case 27:
                         return (T) new HomeScreenViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.homeScreenRepo(),
@@ -2498,7 +2504,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.referralBonusMapper());
                     case 57:
                         return (T) new RequiredDocumentsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
-                                new signupdocuments.DocumentsRepository(),
+                                viewModelGraph.documentsRepository(),
                                 viewModelGraph.documentAnalytics());
                     case 58:
                         return (T) new RideDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
@@ -2604,7 +2610,7 @@ public final class DaggerApplicationComponent {
                     case 79:
                         return (T) new SingleDocumentInfoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
-                                new signupdocuments.DocumentsRepository(),
+                                viewModelGraph.documentsRepository(),
                                 viewModelGraph.documentAnalytics());
                     case 80:
                         return (T) new SingleSidedDocUploadViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
@@ -2647,15 +2653,15 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.driverEventTracker());
                     case 87:
                         return (T) new UploadDriversLicenseViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
-                                new repository.DocumentsRepository(),
+                                viewModelGraph.documentsRepository(),
                                 viewModelGraph.documentAnalytics());
                     case 88:
                         return (T) new UploadMilitaryExemptionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
-                                new repository.DocumentsRepository(),
+                                viewModelGraph.documentsRepository(),
                                 viewModelGraph.documentAnalytics());
                     case 89:
                         return (T) new UploadSingleFileDocumentViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
-                                new repository.DocumentsRepository(),
+                                viewModelGraph.documentsRepository(),
                                 viewModelGraph.documentAnalytics());
                     case 90:
                         return (T) new VehicleCheckViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule));
@@ -2672,7 +2678,7 @@ public final class DaggerApplicationComponent {
                     case 93:
                         return (T) new WeeklyEarningsReportViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
-                                new invoice.EarningsSummaryMapper());
+                                new com.teltanix.driver.history.weeklyReport.EarningsSummaryMapper());
                     case 94:
                         return (T) new ZipcodeSearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,

@@ -64,7 +64,7 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
         val tripJson = result.data?.getStringExtra("extraTrip")
         // If there is no result data or no "extraTrip" extra, trip stays null and the screen keeps
         // its current content.
-        val trip: Trip? = tripJson?.let { GsonConfig.gsonClient.gson.fromJson<Trip>(it, object : TypeToken<Trip>() {}.type) }
+        val trip: Trip? = tripJson?.let { GsonConfig.gson.fromJson<Trip>(it, object : TypeToken<Trip>() {}.type) }
         trip?.let { t -> viewModel.refreshWithTrip(t) }
     }
 

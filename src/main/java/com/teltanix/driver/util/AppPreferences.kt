@@ -34,6 +34,12 @@ import java.util.Date
  */
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 object AppPreferences {
+    /**
+     * The object itself, for callers that reach it as AppPreferences.instance.
+     */
+    val instance: AppPreferences
+        get() = this
+
     private const val PREFS_DENIED_LOCATION_PERMISSION = "denied_location_permission"
     private const val PREFS_DID_SANITIZE_IN_APP_DOC_UPLOAD = "did_sanitize_in_app_doc_upload"
     private const val PREFS_DRIVER = "driver"

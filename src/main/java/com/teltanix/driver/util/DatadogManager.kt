@@ -5,7 +5,6 @@ import app.config.AppKeys
 import com.datadog.android.Datadog
 import com.datadog.android.DatadogSite
 import com.datadog.android.core.configuration.Configuration
-import com.datadog.android.core.configuration.Credentials
 import com.datadog.android.privacy.TrackingConsent
 import com.teltanix.driver.pushNotifications.FcmNotificationService
 import com.teltanix.driver.signUp.state.SignUpState
@@ -24,19 +23,19 @@ object DatadogManager {
         val isDatadogInitialized = Datadog.isInitialized()
         if (isDatadogInitialized) return
 
+        val service = "Android-CareDriver-release"
+        val environment = EnvManager.getCurrentConfig.name
+
         val config =
-            Configuration.Builder(true, true, true, false)
+            Configuration.Builder(AppKeys.PublishableKey.getPublishableKey(), environment, "", service)
+                .setCrashReportsEnabled(true)
                 .useSite(DatadogSite.US5)
                 .setEncryption(DatadogEncryption)
                 .build()
 
-        val service = "Android-CareDriver-release"
-        val environment = EnvManager.getCurrentConfig().name
-
         // Tracking consent is granted at initialization.
         Datadog.initialize(
             context,
-            Credentials(AppKeys.PublishableKey.Instance.getPublishableKey(), environment, "", null, service),
             config,
             TrackingConsent.GRANTED
         )
@@ -68,7 +67,7 @@ object DatadogManager {
 
         val zipcode = signUpState?.zipcode ?: "null"
         val email = signUpState?.email ?: "null"
-        val environment = EnvManager.getCurrentConfig().name
+        val environment = EnvManager.getCurrentConfig.name
 
         // The user id is the driver slug. Name and email are left null, and the applicant email
         // goes only into the extra info.
@@ -94,7 +93,7 @@ object DatadogManager {
         // add to Datadog once we have the fcm token
         val subscriber = object : (String) -> Unit {
             override fun invoke(value: String) {
-                Datadog.addUserExtraInfo(mapOf("fcm_token" to value))
+                Datadog.addUserProperties(mapOf("fcm_token" to value))
             }
         }
         // Every call registers a new subscriber, and each one adds fcm_token when a token arrives.

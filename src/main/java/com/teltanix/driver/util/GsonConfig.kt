@@ -10,6 +10,12 @@ import com.teltanix.driver.signUp.documents.contact.model.ContactSupportDocument
  * Holds the shared Gson instance, extended with polymorphic adapters through configure.
  */
 object GsonConfig : AbstractGsonHolder() {
+    /**
+     * The holder itself, for callers that reach it as GsonConfig.instance.
+     */
+    val instance: GsonConfig
+        get() = this
+
     private fun registerContactSupportAdapters(gsonBuilder: GsonBuilder) {
         // The "type" field holds the label of the subtype. Labels end up in saved JSON, so
         // changing one stops older data from deserializing.

@@ -1,7 +1,7 @@
 package us.cylevik.client.response
 
 class DriverPausedInfo(
-    val paused: Boolean?,
+    val reasonText: String?,
     val title: String?,
     val message: String?,
     val ctaButtonText: String?,

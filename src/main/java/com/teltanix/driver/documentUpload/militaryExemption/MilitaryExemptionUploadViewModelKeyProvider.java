@@ -2,7 +2,7 @@ package com.teltanix.driver.documentUpload.militaryExemption;
 
 import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class MilitaryExemptionUploadViewModelKeyProvider implements EnvironmentProvider {
    public static String getViewModelKey() {

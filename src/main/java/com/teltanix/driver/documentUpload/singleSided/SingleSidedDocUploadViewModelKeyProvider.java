@@ -2,7 +2,7 @@ package com.teltanix.driver.documentUpload.singleSided;
 
 import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class SingleSidedDocUploadViewModelKeyProvider implements EnvironmentProvider {
    public static String getViewModelKey() {

@@ -2,7 +2,7 @@ package com.teltanix.driver.documentUpload.twoSided;
 
 import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class TwoSidedDocUploadViewModelKeyProvider implements EnvironmentProvider {
    public static String getViewModelKey() {

@@ -1,6 +1,6 @@
 package com.teltanix.driver.profile.container;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package com.teltanix.driver.profile.qualifications;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 import dagger.internal.Preconditions;
 

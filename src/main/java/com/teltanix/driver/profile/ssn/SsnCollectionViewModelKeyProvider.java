@@ -2,7 +2,7 @@ package com.teltanix.driver.profile.ssn;
 
 import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class SsnCollectionViewModelKeyProvider implements EnvironmentProvider {
   /**

@@ -17,7 +17,7 @@ import ui.refresh.applyWindowDefaults
 import app.extensions2.capitalizeWords
 
 @AndroidEntryPoint
-class DorvaNexActivity : BaseViewModelActivity<DorvaNexViewModel>() {
+class DorvaNexActivity : Hilt_DorvaNexActivity<DorvaNexViewModel>() {
 
   /**
    * Inflated on first use from onCreate on the main thread, so no locking is needed.

@@ -28,7 +28,7 @@ import app.extensions2.showIf
 import app.extensions2.withFooter
 
 @AndroidEntryPoint
-class DropOffRiderFragment : BaseRiderFragment<DropOffRiderViewModel>(R.layout.fragment_drop_off_rider),
+class DropOffRiderFragment : Hilt_DropOffRiderFragment<DropOffRiderViewModel>(R.layout.fragment_drop_off_rider),
     ContactUserListener, RefreshListener, ContactCardView.ContactCardListener {
 
     companion object

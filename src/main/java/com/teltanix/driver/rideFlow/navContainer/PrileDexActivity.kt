@@ -83,7 +83,7 @@ import us.cylevik.common.model.ErrorDialogAction
 
 @AndroidEntryPoint
 class PrileDexActivity :
-    BaseActivity<PrileDexViewModel>(), MenuControlView.Listener,
+    Hilt_PrileDexActivity<PrileDexViewModel>(), MenuControlView.Listener,
     InitNavigatorUseCase.NavigationListener,
     DismissibleInlineMessageView.DismissListener,
     ObserveTripEventsUseCase.TripChangeListener,

@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.availability;
 
 import dagger.internal.Preconditions;
 
-import viewmodelkey.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class SignUpAvailabilityViewModelKeyProvider implements EnvironmentProvider {
 

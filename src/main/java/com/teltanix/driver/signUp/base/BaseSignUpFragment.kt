@@ -88,7 +88,7 @@ abstract class BaseSignUpFragment<VM : DataResetViewModel>(@LayoutRes layoutId: 
 
         // Each reset event opens the reauthorize screen.
         viewModel.resetEvent.observe(this) {
-            val intent = ReauthorizeContainerActivity.newIntent(requireContext())
+            val intent = ReauthorizeContainerActivity.createIntent(requireContext())
             reauthorizeLauncher.launch(intent)
         }
     }

@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.contactInfo;
 
 import dagger.internal.Preconditions;
 
-import viewmodelkey.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class SignUpContactInfoViewModelKeyProvider implements EnvironmentProvider {
 

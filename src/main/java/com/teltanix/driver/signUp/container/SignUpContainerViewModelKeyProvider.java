@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.container;
 
 import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 /**
  * The key comes from the class-name string, so changing that string changes the key.

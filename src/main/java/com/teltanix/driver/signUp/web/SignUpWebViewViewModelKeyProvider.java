@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.web;
 
 import dagger.internal.Preconditions;
 
-import r10.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class SignUpWebViewViewModelKeyProvider implements EnvironmentProvider {
   /**

@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.zipcodeOutOfMetro;
 
 import dagger.internal.Preconditions;
 
-import r10.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class OutOfMetroViewModelKeyProvider implements EnvironmentProvider {
   /**

@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.zipcodeOutOfService;
 
 import dagger.internal.Preconditions;
 
-import r10.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class OutOfServiceViewModelKeyProvider implements EnvironmentProvider {
   /**

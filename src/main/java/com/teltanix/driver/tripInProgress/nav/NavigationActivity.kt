@@ -63,7 +63,7 @@ import app.extensions2.show as visible
  * In-app turn-by-turn navigation powered by the Google Navigation SDK.
  */
 @AndroidEntryPoint
-class NavigationActivity : BaseActivity<NavigationViewModel>(), DialogListener, NavigationActionListener,
+class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), DialogListener, NavigationActionListener,
     MenuControlView.Listener, StartNavActionView.Listener {
 
     /**

@@ -444,21 +444,21 @@ class SelneRiaViewModel(
 
         val locationItem = HelpLocationItem(
             address,
-            locationNotes = listOf(
+            instructions = listOf(
                 RiderNoteModel(
                     getString(R.string.location_notes),
                     DorvaNexBuilder.toNotesState(riderData.waypointNotes, getString(R.string.no_notes_cap)),
                     iconResId = R.drawable.solid_rectangle_rounded_white_8
                 )
             ),
-            confirmedAddress = addressConfirmed
+            confirmed = addressConfirmed
         )
         val instructionNotes = buildDorvaNex()
         // Fixed order: location (type 1), then instructions (type 2), then any contacts.
         val staticItems = ArrayList<HelpItem>(
             listOf(
-                HelpItem(locationItem, type = 1),
-                HelpItem(instructionItem = HelpInstructionItem(instructionNotes, confirmedInstructions), type = 2)
+                HelpItem(locationItem, viewType = 1),
+                HelpItem(instructionItem = HelpInstructionItem(instructionNotes, confirmedInstructions), viewType = 2)
             )
         )
 

@@ -27,7 +27,7 @@ import app.extensions2.showIf
 import app.extensions2.toJsonString
 
 @AndroidEntryPoint
-class ApprovedRemovalActivity : BaseTrackableDriverActivity<ApprovedRemovalViewModel>(),
+class ApprovedRemovalActivity : Hilt_ApprovedRemovalActivity<ApprovedRemovalViewModel>(),
     AuthorizerInputView.Listener,
     ReasonInputView.Listener {
 

@@ -32,7 +32,7 @@ import us.cylevik.client.data.Trip
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 
 @AndroidEntryPoint
-class PickUpRiderActivity : BaseBasicActivity<PickUpRiderContainerViewModel>(),
+class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewModel>(),
     CyroNixPanelView.Listener, ObserveTripEventsUseCase.TripChangeListener {
 
     // region Constants

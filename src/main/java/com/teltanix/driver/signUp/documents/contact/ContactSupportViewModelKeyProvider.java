@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.documents.contact;
 
 import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 /**
  * The key follows the class-name string, so the two must change together.

@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.documents.documentOverview;
 
 import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 /**
  * The key depends on the class-name string, so changing one changes the other.

@@ -48,7 +48,7 @@ class HelpAddressRowView @JvmOverloads constructor(
 		// A null item or a missing location returns before anything is touched.
 		val location = item?.locationItem ?: return
 		binding.body.text = location.address
-		applyChecked(location.isConfirmed)
+		applyChecked(location.confirmed)
 		// The list stays frozen except while its items are replaced
 		binding.notesRv.suppressLayout(false)
 		// The instructions are copied, so later edits to the source list never reach the adapter.

@@ -47,7 +47,7 @@ class HelpInstructionsRowView @JvmOverloads constructor(
 		// The instructions are copied, so later edits to the source list never reach the adapter.
 		adapter.submitList(notes.instructions.toMutableList())
 		binding.notesRv.suppressLayout(true)
-		setConfirmed(notes.isConfirmed)
+		setConfirmed(notes.confirmed)
 	}
 	
 }

@@ -1,0 +1,6 @@
+package us.cylevik.client.request
+
+class LeaveAtRequest(
+    val lat: Double,
+    val lng: Double
+)

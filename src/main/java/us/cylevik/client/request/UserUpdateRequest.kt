@@ -1,0 +1,5 @@
+package us.cylevik.client.request
+
+class UserUpdateRequest(
+    val email: String
+)

@@ -1,0 +1,5 @@
+package us.cylevik.client.request.settings
+
+class UrgentRideSettingsRequest(
+    val urgentRideNotificationsEnabled: Boolean
+)

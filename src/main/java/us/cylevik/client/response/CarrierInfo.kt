@@ -1,0 +1,6 @@
+package us.cylevik.client.response
+
+class CarrierInfo(
+    val name: String?,
+    val type: String?
+)

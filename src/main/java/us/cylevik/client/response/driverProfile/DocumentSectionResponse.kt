@@ -1,0 +1,7 @@
+package us.cylevik.client.response.driverProfile
+
+class DocumentSectionResponse(
+    val title: String?,
+    val count: Int?,
+    val documents: List<DocumentResponse>?
+)

@@ -1,0 +1,11 @@
+package us.cylevik.client.response.driverSignUp
+
+import org.joda.time.DateTime
+import us.cylevik.client.data.ClientObject
+
+class ApplicantResponse(
+    val fountainApplicantId: String?,
+    val inAppDocumentUpload: Boolean?,
+    val trainingStartedAt: DateTime?,
+    val requiredDocumentsFinalized: Boolean?
+) : ClientObject()

@@ -1,0 +1,6 @@
+package us.cylevik.client.response.geocode
+
+class GeocodeResponse(
+    val results: List<GeocodeResult>?,
+    val status: String?
+)

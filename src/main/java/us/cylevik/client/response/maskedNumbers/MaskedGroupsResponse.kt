@@ -1,0 +1,7 @@
+package us.cylevik.client.response.maskedNumbers
+
+import us.cylevik.client.data.ClientObject
+
+class MaskedGroupsResponse(
+    val maskedGroups: List<TorlaVikGroup>?
+) : ClientObject()

@@ -1,0 +1,7 @@
+package us.cylevik.client.response.settings
+
+class ReferralSettingsResponse(
+    val type: ReferralType?,
+    val vipLink: String?,
+    val firstRideAwardCents: Int?
+)

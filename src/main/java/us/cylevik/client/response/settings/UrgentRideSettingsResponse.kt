@@ -1,0 +1,5 @@
+package us.cylevik.client.response.settings
+
+class UrgentRideSettingsResponse(
+    val urgentRideNotificationsEnabled: Boolean?
+)

@@ -27,9 +27,9 @@ class SegmentEventSink(
 
         // Tracks and screens use different calls with the same name and payload.
         if (track) {
-            Analytics.with(context).s(event.name, payload)
+            Analytics.with(context).track(event.name, payload)
         } else {
-            Analytics.with(context).w(event.name, payload)
+            Analytics.with(context).screen(event.name, payload)
         }
     }
 }

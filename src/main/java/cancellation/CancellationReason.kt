@@ -3,7 +3,7 @@ package cancellation
 /**
  * Only selected can change, and it starts false. Reason and key stay fixed.
  */
-internal class CancellationReason(
+class CancellationReason(
       val reason: String
     , val key: String
     , var selected: Boolean = false

@@ -38,7 +38,7 @@ object SignUpStateHelper {
         }
     }
 
-    fun shouldResumeFountainSession2(state: SignUpState, fountainId: String?): Boolean {
+    fun shouldResumeFountainSession(state: SignUpState, fountainId: String?): Boolean {
         val allDocsPendingOrApproved = hasApprovedOrInReviewDocs(state)
         AppLogger.logSignUp(
             "shouldResumeFountainSession() - state.useDocumentUploadFlow = ${state.useDocumentUploadFlow}, " +

@@ -14,10 +14,10 @@ import us.cylevik.client.data.TripState
 object TripWindowHelper {
 
     fun isCheckinAllowed(trip: Trip, region: Region?, now: DateTime): Boolean {
-        val checkInTimeWindow = CheckinTimeWindow.forTrip(trip, region)
+        val checkInTimeWindow = CheckinTimeWindow.buildWindow(trip, region)
         // Only CLAIMED trips qualify, and only once now is at or past windowBegin as compared by
-        // s(). No window end is checked here.
-        return trip.state == TripState.CLAIMED && now.s() >= checkInTimeWindow.windowBegin.s()
+        // millis. No window end is checked here.
+        return trip.state == TripState.CLAIMED && now.millis >= checkInTimeWindow.windowBeginDate.millis
     }
 
     fun buildCheckinRange(trip: Trip, window: CheckinWindow): TimerWindow? {
@@ -60,7 +60,7 @@ object TripWindowHelper {
     ): TimerWindow {
         val endTime = leaveBy.V(20)
         // The range starts at the check-in window's begin, not at leaveBy.
-        val startTime = window.windowBegin
+        val startTime = window.windowBeginDate
         return TimerWindow(
             range = DateRange2(
                 begin = startTime,

@@ -52,7 +52,7 @@ class SignUpAnalytics(
     }
 
     /**
-     * Smaller set shared by the start, abandon and MQL events; signUpDate is again stamped at call
+     * Smaller set shared by the start, viewed and MQL events; signUpDate is again stamped at call
      * time.
      */
     private fun buildBasicProperties(state: SignUpState): Map<String, String?> {
@@ -81,7 +81,7 @@ class SignUpAnalytics(
         )
     }
 
-    fun trackSignUpAbandoned(state: SignUpState) {
+    fun trackSignUpViewed(state: SignUpState) {
         val signInAbandonedParams: Map<String, String?> = buildBasicProperties(state)
         dispatcher.sendScreen(Lead(signInAbandonedParams))
     }

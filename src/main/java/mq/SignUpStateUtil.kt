@@ -7,17 +7,14 @@ fun SignUpState.clearSubmissionTimestamps() {
     trainingStartedAt = null
 }
 
-val SignUpState.hasAvailability: Boolean
-    get() = !availability.isNullOrEmpty()
+fun hasAvailability(state: SignUpState): Boolean = !state.availability.isNullOrEmpty()
 
 /**
  * Blank names count as missing.
  */
-val SignUpState.hasFullName: Boolean
-    get() = !firstName.isNullOrBlank() && !lastName.isNullOrBlank()
+fun hasFullName(state: SignUpState): Boolean = !state.firstName.isNullOrBlank() && !state.lastName.isNullOrBlank()
 
 /**
  * Having a number is not enough: it must also be verified.
  */
-val SignUpState.hasVerifiedPhone: Boolean
-    get() = phoneNumber != null && phoneNumberVerified
+fun hasVerifiedPhone(state: SignUpState): Boolean = state.phoneNumber != null && state.phoneNumberVerified

@@ -13,7 +13,7 @@ class NotInterestedAdapter :
   BaseRecyclerAdapter<ListItemModel, NotInterestedItemView>() {
 
     val selectedItem
-      get() = items.firstOrNull { it.isSelected }
+      get() = items.firstOrNull { it.selected }
 
     private var itemListener: TextValueListener? = null
 
@@ -25,8 +25,8 @@ class NotInterestedAdapter :
       items
         .forEachIndexed { index, item ->
           val isSelected = index == pos
-          if (isSelected != item.isSelected) {
-            items[index].isSelected = isSelected
+          if (isSelected != item.selected) {
+            items[index].selected = isSelected
             notifyItemChanged(index)
           }
         }

@@ -9,11 +9,14 @@ import com.teltanix.driver.signUp.commonModel.DataResetOption
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 
 /**
- * Open so subclasses can add their own reset handling, posting through getMutableResetEvent.
+ * Open so subclasses can add their own reset handling, posting through mutableResetEvent.
  */
 open class DataResetViewModel(application: Application) : ErrorHandlingViewModel(application) {
-    private val mutableResetEvent: MutableLiveData<Boolean> = MutableLiveData()
+    protected val mutableResetEvent: MutableLiveData<Boolean> = MutableLiveData()
     val resetEvent: LiveData<Boolean> = mutableResetEvent
+
+    protected val mutableStale: MutableLiveData<GenericDialogFragment.DialogModel> = MutableLiveData()
+    val staleApplicantDialog: LiveData<GenericDialogFragment.DialogModel> = mutableStale
 
     /**
      * The dialog offers only a single back button, identified by DataResetOption.GO_BACK.
@@ -31,9 +34,10 @@ open class DataResetViewModel(application: Application) : ErrorHandlingViewModel
         )
     }
 
-    protected fun getMutableResetEvent(): MutableLiveData<Boolean> {
-        return mutableResetEvent
-    }
+    /**
+     * A stale applicant's data has been reset, so the same reset dialog is shown.
+     */
+    fun createStaleApplicantDialog(): GenericDialogFragment.DialogModel = createResetDialogModel()
 
     /**
      * LiveData keeps the last value, so an observer that subscribes later still receives true.

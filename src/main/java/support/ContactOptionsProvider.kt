@@ -5,8 +5,8 @@ import androidx.annotation.DrawableRes
 import app.assets.TextHelper
 import app.extensions2.getStringWithArgs
 import com.teltanix.driver.R
-import hv.ContactMethod
-import hv.SupportItem
+import support.ContactMethod
+import support.SupportItem
 
 object ContactOptionsProvider {
 
@@ -14,7 +14,7 @@ object ContactOptionsProvider {
      * One item per method, in input order, so duplicates repeat and an empty list yields none. The
      * background defaults to the rounded white rectangle; passing null leaves it unset.
      */
-    fun createOptions(types: List<ContactMethod>, context: Context,
+    fun buildOptions(types: List<ContactMethod>, context: Context,
                       @DrawableRes backgroundDrawable: Int? = R.drawable.solid_rectangle_rounded_white_4
     ): List<SupportItem> =
         types.map { type -> createOption(type, context, backgroundDrawable) }

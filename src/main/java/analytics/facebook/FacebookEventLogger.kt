@@ -3,7 +3,7 @@ package analytics.facebook
 import android.content.Context
 import android.os.Bundle
 import java.util.HashMap
-import y5.o_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Logs app events with a logger cached per context class.
@@ -14,30 +14,30 @@ object FacebookEventLogger {
      * Keyed by the context's class name, so every instance of one class shares the logger built
      * from whichever instance came first.
      */
-    private val loggerCache = HashMap<String, o_2>()
+    private val loggerCache = HashMap<String, AppEventsLogger>()
 
-    private fun getLogger(context: Context): o_2 {
+    private fun getLogger(context: Context): AppEventsLogger {
         val cacheKey = context.javaClass.name
 
         // A logger is created only on the first call for a class and reused afterwards.
         if (!loggerCache.containsKey(cacheKey)) {
-            loggerCache[cacheKey] = o_2.b.f(context)
+            loggerCache[cacheKey] = AppEventsLogger.newLogger(context)
         }
 
         return loggerCache[cacheKey]!!
     }
 
     fun logRegistration(context: Context) {
-        getLogger(context).b("fb_mobile_complete_registration")
+        getLogger(context).logEvent("fb_mobile_complete_registration")
     }
 
     fun logContact(context: Context) {
         val params = Bundle()
         params.putString("fb_registration_method", "App")
-        getLogger(context).b("Contact")
+        getLogger(context).logEvent("Contact")
     }
 
     fun logContentView(context: Context) {
-        getLogger(context).b("fb_mobile_content_view")
+        getLogger(context).logEvent("fb_mobile_content_view")
     }
 }

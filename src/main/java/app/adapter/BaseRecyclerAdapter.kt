@@ -151,8 +151,5 @@ abstract class BaseRecyclerAdapter<VM, V>
 
     fun isValidPosition(position: Int): Boolean = position >= 0 && position < itemCount
 
-    inner class PositionedItem(private val position: Int, private val item: VM) {
-        fun getPosition() = position
-        fun getItem() = item
-    }
+    inner class PositionedItem(val position: Int, val item: VM)
 }

@@ -43,9 +43,8 @@ class TabFragmentAdapter(
 
     override fun createFragment(position: Int): Fragment = fragmentSpecs[position].let {
 
-        instantiateFragment(
-            manager = fragmentManager,
-            fragmentClass = it.fragmentClass
+        fragmentManager.instantiateFragment(
+            className = it.fragmentClass
         ).apply {
 
             // Existing arguments are kept and extended, and extras with null values are left out.
@@ -67,23 +66,23 @@ class TabFragmentAdapter(
 
     override fun getItemId(position: Int): Long {
 
-        // A spec's specId becomes the stable id. Without one, the default is used.
-        return fragmentSpecs.getOrNull(position)?.specId ?: super.getItemId(position)
+        // A spec's uniqueId becomes the stable id. Without one, the default is used.
+        return fragmentSpecs.getOrNull(position)?.uniqueId ?: super.getItemId(position)
     }
 
     /**
-     * When the first spec has a specId, ids are matched against the specs. Otherwise the default
+     * When the first spec has a uniqueId, ids are matched against the specs. Otherwise the default
      * range check applies.
      */
     override fun containsItem(itemId: Long): Boolean {
 
-        return fragmentSpecs.getOrNull(0)?.specId?.let {
-            fragmentSpecs.any { spec -> spec.specId == itemId }
+        return fragmentSpecs.getOrNull(0)?.uniqueId?.let {
+            fragmentSpecs.any { spec -> spec.uniqueId == itemId }
         } ?: super.containsItem(itemId)
     }
 
     fun setFragmentSpecs(value: Array<FragmentRequest>) {
-        // A full refresh follows. With specIds set, fragments whose ids are no longer present can
+        // A full refresh follows. With uniqueIds set, fragments whose ids are no longer present can
         // be dropped.
         fragmentSpecs = value
         notifyDataSetChanged()

@@ -168,7 +168,7 @@ public class RideAnalytics {
       analyticsProps.put("passedToGoogle", placeIdForGoogle);
     }
     if (waypoint != null && waypoint.getArriveByMin() != null) {
-      String arriveByMinStr = Iso8601UtcDateTypeAdapter.formatDate(waypoint.getArriveByMin());
+      String arriveByMinStr = Iso8601UtcDateTypeAdapter.formatUtc(waypoint.getArriveByMin());
       analyticsProps.putValue("scheduledArrivesAt", arriveByMinStr);
     }
     analyticsProps.put("inAppNav", inAppNavigationStarted);

@@ -98,7 +98,7 @@ object AnalyticsUtil {
         if (driverResponse == null) return null
 
         // A missing or unformattable creation date is sent as an empty string.
-        val createdAt = Iso8601UtcDateTypeAdapter.formatDate(driverResponse.createdAt) ?: ""
+        val createdAt = Iso8601UtcDateTypeAdapter.formatUtc(driverResponse.createdAt) ?: ""
         val homeLocationAddress = driverResponse.homeLocation?.address
 
         val userTraits: MutableMap<String, String> = mutableMapOf(
@@ -175,7 +175,7 @@ object AnalyticsUtil {
     }
 
     fun buildDriverIdentityTraits(driver: Driver): Map<String, String> {
-        val createdAt = Iso8601UtcDateTypeAdapter.formatDate(driver.createdAt) ?: ""
+        val createdAt = Iso8601UtcDateTypeAdapter.formatUtc(driver.createdAt) ?: ""
         return mutableMapOf(
             "email" to (driver.email ?: ""),
             "userId" to (driver.slug ?: ""),

@@ -8,7 +8,7 @@ object DateFormatter {
     fun formatDate(date: DateTime?, format: String,timeZoneId:String?): String  {
         // A null date gives an empty string.
         if (date == null) return ""
-        return date.t(DateTimeZone.forID(timeZoneId)).toString(format)
+        return date.withZone(DateTimeZone.forID(timeZoneId)).toString(format)
 
     }
 

@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import app.callbacks3.Callback
 import app.extensions2.isBlankText
+import app.extensions2.urlEncode
 import com.teltanix.driver.R
 import app.rest.V1RestService
 import app.restservice.ExternalRestService
@@ -262,7 +263,7 @@ object LocationUtility {
 
     fun getAddressFromLatLng(lat: Double, lng: Double, context: Context?): Address? {
         context ?: return null
-        val geocoder = Geocoder(context, Locale.getDefault())
+        val geocoder = Geocoder(context!!, Locale.getDefault())
         return try {
             // Asks for at most one result. Only IOException is caught; other exceptions reach the
             // caller.
@@ -321,7 +322,7 @@ object LocationUtility {
     suspend fun getAddressObjectWithGoogleApi(addressFromInput: String?, context: Context?): Address? {
         if (addressFromInput.isBlankText() || context == null) return null
         // The address is encoded before it is sent as a URL parameter.
-        val address = addressFromInput.encodeForUrlParam()
+        val address = addressFromInput.orEmpty().urlEncode()
         val apiKey = context.getString(R.string.geocode_api_key)
         val rest = ExternalRestService.getInstance() ?: return null
         val api = rest.getApi() ?: return null
@@ -335,9 +336,9 @@ object LocationUtility {
         // gives null.
         return withContext(Dispatchers.IO) {
             try {
-                val geocoder = Geocoder(context, Locale.getDefault())
+                val geocoder = Geocoder(context!!, Locale.getDefault())
                 val addressList: List<Address?>? =
-                    geocoder.getFromLocationName(addressFromInput, 1)
+                    geocoder.getFromLocationName(addressFromInput!!, 1)
                 addressList?.firstOrNull()
             } catch (e: Exception) {
                 Logger2.logException(e, e.message)

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 import com.teltanix.driver.R;
-import com.teltanix.driver.navDrawer.DrawerView;
+import com.teltanix.driver.view.navDrawer.DrawerView;
 
 /**
  * Binds activity_main, whose root is a DrawerLayout. getRoot() and the drawerLayout field return

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.teltanix.driver.R;
-import common.ToolbarBinding;
 
 /**
  * Holds typed references to the views of the confirm-documents layout. The constructor is private,

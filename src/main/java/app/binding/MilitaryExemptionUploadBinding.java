@@ -17,7 +17,6 @@ import com.teltanix.driver.R;
 import com.teltanix.driver.signUp.documents.documentUpload.view.DocumentUploadLoadingView;
 import com.teltanix.driver.signUp.documents.documentUpload.view.ImageUploadArrowView;
 
-import common.ToolbarBinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.teltanix.driver.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,6 +31,21 @@ public final class RecyclerOnlyBinding implements ViewBinding {
   @NonNull
   public RecyclerView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerOnlyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerOnlyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_trip_flow_check_in, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -20,7 +20,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-import toolbar.ToolbarBinding;
 
 /**
  * Holds the views of the activity_single_document_info layout, including a nested binding for its

@@ -18,7 +18,6 @@ import com.teltanix.driver.R;
 import com.teltanix.driver.signUp.documents.documentUpload.view.DocumentUploadErrorView;
 import com.teltanix.driver.signUp.documents.documentUpload.view.DocumentUploadLoadingView;
 import com.teltanix.driver.signUp.documents.documentUpload.view.ImageUploadCameraView;
-import common.ToolbarBinding;
 
 /**
  * Typed references for the driver's license upload screen: 27 child views plus the root. The

@@ -21,7 +21,6 @@ import com.teltanix.driver.signUp.documents.documentUpload.view.DocumentUploadEr
 import com.teltanix.driver.signUp.documents.documentUpload.view.DocumentUploadLoadingView;
 import com.teltanix.driver.signUp.documents.documentUpload.view.ImageUploadArrowView;
 
-import toolbar.ToolbarBinding;
 
 /**
  * Holds typed references to the views of the single-file document upload layout. Every field is

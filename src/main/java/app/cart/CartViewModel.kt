@@ -24,7 +24,7 @@ abstract class CartViewModel(
   private val countdownState = MutableLiveData<DialogInfo>()
   private val expiredState = MutableLiveData<Boolean>()
   private val timeUpState = MutableLiveData<Boolean>()
-  protected val loadingState = MutableLiveData<Boolean>()
+  protected val cartLoadingState = MutableLiveData<Boolean>()
 
   val expiredTrips: LiveData<Boolean>
     get() = expiredState
@@ -35,8 +35,8 @@ abstract class CartViewModel(
   val timeUp: LiveData<Boolean>
     get() = timeUpState
 
-  val loadingState2: LiveData<Boolean>
-    get() = loadingState
+  val cartLoading: LiveData<Boolean>
+    get() = cartLoadingState
 
   val content: LiveData<TitleInfo>
     get() = contentState
@@ -77,7 +77,7 @@ abstract class CartViewModel(
 
   fun clearCart() {
     repo.clearCache()
-    busy.value = false
+    mutableBusy.value = false
     TimeUtil.getInstance().reset()
   }
 
@@ -105,7 +105,7 @@ abstract class CartViewModel(
         clearCart()
       } else {
         // Stays busy until clearCart sets it false after the removal attempt.
-        busy.value = true
+        mutableBusy.value = true
         viewModelScope.launch {
           try {
             repo.removeTripsFromCart(tripIdsInCart)

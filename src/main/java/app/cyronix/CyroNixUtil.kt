@@ -4,7 +4,7 @@ import android.content.Context
 import app.assets.DateFormatter
 import app.assets.TypefaceProvider.getCentraNo2Bold
 import app.extensions2.getStringWithArgs
-import app.extensions2.toLowerCaseDefault
+import app.extensions2.toLowerCaseDefault()
 import app.extensions2.typefaceSubstring
 import app.extensions2.withTypeface
 import app.ixnotia.CyroNixState
@@ -20,13 +20,13 @@ object CyroNixUtil {
         scheduledTime: DateTime,
         mustBeMet: Boolean,
         completed: Boolean,
-        timeZone: String,
+        timeZone: String?,
         context: Context
     ): CyroNixUiModel {
         // A completed drop-off shows the undo option instead of the scheduled time.
         if (completed) {
             return CyroNixUiModel(
-                primaryText = context.getStringWithArgs(R.string.rider_dropped_off),
+                description = context.getStringWithArgs(R.string.rider_dropped_off),
                 actionButtonText = context.getStringWithArgs(R.string.drop_off_next_rider),
                 secondaryButtonText = context.getStringWithArgs(R.string.undo_drop_off),
                 state = CyroNixState.DROP_OFF_COMPLETE
@@ -34,21 +34,21 @@ object CyroNixUtil {
         }
         // Formatted in the trip's time zone with the 12-hour pattern, then lower-cased, e.g. 3:05
         // pm.
-        val formattedTime = DateFormatter.formatDate(scheduledTime, "h:mm a", timeZone).toLowerCaseDefault
+        val formattedTime = DateFormatter.formatDate(scheduledTime, "h:mm a", timeZone).toLowerCaseDefault()
         val timeString = context.getStringWithArgs(R.string.scheduled_drop_off_time, formattedTime)
             .withTypeface(getCentraNo2Bold(context)!!)
         // Must-be-met riders get a second button for trouble locating the responsible adult;
         // others get none.
         return if (mustBeMet) {
             CyroNixUiModel(
-                primaryText = timeString,
+                description = timeString,
                 actionButtonText = context.getStringWithArgs(R.string.confirm_drop_off_must_be_met),
                 secondaryButtonText = context.getStringWithArgs(R.string.trouble_locating_responsible_adult),
                 state = CyroNixState.READY_TO_DROP_OFF_WITH_ADULT
             )
         } else {
             CyroNixUiModel(
-                primaryText = timeString,
+                description = timeString,
                 actionButtonText = context.getStringWithArgs(R.string.confirm_drop_off),
                 state = CyroNixState.READY_TO_DROP_OFF
             )
@@ -59,12 +59,12 @@ object CyroNixUtil {
         name: String?,
         noShowDeadline: DateTime,
         completed: Boolean,
-        timeZone: String,
+        timeZone: String?,
         context: Context
     ): CyroNixUiModel {
         if (completed) {
             return CyroNixUiModel(
-                primaryText = context.getStringWithArgs(R.string.rider_picked_up),
+                description = context.getStringWithArgs(R.string.rider_picked_up),
                 actionButtonText = context.getStringWithArgs(R.string.pick_up_next_rider),
                 secondaryButtonText = context.getStringWithArgs(R.string.undo_pickup),
                 state = CyroNixState.PICKUP_COMPLETE
@@ -75,11 +75,11 @@ object CyroNixUtil {
         val actionText = context.getStringWithArgs(R.string.pick_up_rider_name, name)
         val secondaryButtonText = context.getStringWithArgs(R.string.cant_find_rider_button_text)
 
-        val primaryText = when {
+        val description = when {
             // Compares a new DateTime with the deadline: one branch shows the deadline with its time in
             // bold, the other prompts pick-up by name.
-            DateTime().U(noShowDeadline) -> {
-                val formattedTime = DateFormatter.formatDate(noShowDeadline, "h:mm a", timeZone).toLowerCaseDefault
+            DateTime().isBefore(noShowDeadline) -> {
+                val formattedTime = DateFormatter.formatDate(noShowDeadline, "h:mm a", timeZone).toLowerCaseDefault()
                 context.getStringWithArgs(R.string.no_show_wait_time_disclaimer, formattedTime)
                     .typefaceSubstring(getCentraNo2Bold(context), formattedTime)
             }
@@ -87,7 +87,7 @@ object CyroNixUtil {
         }
 
         return CyroNixUiModel(
-            primaryText = primaryText,
+            description = primaryText,
             actionButtonText = actionText,
             secondaryButtonText = secondaryButtonText,
             state = CyroNixState.READY_TO_PICK_UP
@@ -102,22 +102,22 @@ object CyroNixUtil {
         // Falls back from the override to the flagged tab to the first tab; only an empty list
         // with no override throws.
         val selectedTab = overrideSelectedTab
-            ?: model.riderTabItems.firstOrNull { it.isSelected }
-            ?: model.riderTabItems.firstOrNull()
-            ?: throw IllegalArgumentException("RiderTabItem must have exactly one selected item in CyroNixUtil. Did not find selected item. List size = ${model.riderTabItems.size}")
+            ?: model.riders.firstOrNull { it.selected }
+            ?: model.riders.firstOrNull()
+            ?: throw IllegalArgumentException("RiderTabItem must have exactly one selected item in CyroNixUtil. Did not find selected item. List size = ${model.riders.size}")
 
         return when (model.anchorType) {
             AnchorTypeUi.PICK_UP -> buildPickUpInfo(
                 name = selectedTab.firstName,
                 noShowDeadline = model.noShowDeadline ?: DateTime(),
-                completed = selectedTab.isCompleted,
+                completed = selectedTab.completed,
                 timeZone = model.timeZoneName,
                 context = context
             )
             AnchorTypeUi.DROP_OFF -> buildDropOffInfo(
-                scheduledTime = model.estimatedArrivalTime,
-                mustBeMet = selectedTab.isMustBeMet,
-                completed = selectedTab.isCompleted,
+                scheduledTime = model.scheduledTime,
+                mustBeMet = selectedTab.mustBeMet,
+                completed = selectedTab.completed,
                 timeZone = model.timeZoneName,
                 context = context
             )

@@ -45,7 +45,7 @@ class RiderTabBuilder {
          * passenger on the trip.
          */
         val currentRiders = currentWaypoint?.passengers?.nullIfEmpty() ?: uniquePassengers
-        val numWaypoints = waypoints?.size.intOrZero
+        val numWaypoints = waypoints?.size.intOrZero()
         /**
          * Trips without a time anchor are treated as pick-up anchored.
          */
@@ -54,7 +54,7 @@ class RiderTabBuilder {
         val estimatedTime = currentWaypoint?.estimatedArrivesAt
         val noShowDeadline = computeNoShowDeadline(currentWaypoint)
         return CyroNixPanelView.UiSetUpModel(
-            riderTabItems = buildRiderTabItems(
+            riders = buildRiderTabItems(
                 currentRiders!!,
                 dataModel.overrideTabItems,
                 dataModel.pickedUpRiderUuids,
@@ -62,7 +62,7 @@ class RiderTabBuilder {
                 anchorType
             ),
             anchorType = anchorType,
-            estimatedArrivalTime = estimatedTime ?: DateTime(),
+            scheduledTime = estimatedTime ?: DateTime(),
             timeZoneName = dataModel.trip.timeZoneName,
             noShowDeadline = noShowDeadline
         )
@@ -80,7 +80,7 @@ class RiderTabBuilder {
 
         val estimatedArrival = waypoint.estimatedArrivesAt ?: return null
         val actualArrival = waypoint.actualArrivesAt ?: return null
-        return noShowDeadline ?: (maxOf(estimatedArrival, actualArrival) as DateTime).c0(noShowGraceMinutes)
+        return noShowDeadline ?: (maxOf(estimatedArrival, actualArrival) as DateTime).plusMinutes(noShowGraceMinutes)
     }
 
     private fun indexOfNextRider(
@@ -129,14 +129,14 @@ class RiderTabBuilder {
         // pending.
         val isCompleted = isRiderCompletedForType(rider.uuid!!, pickedUpRiderUuids, droppedOffRiderUuids, anchorType)
         return RiderTabItem(
-            id = rider.uuid!!,
-            firstName = rider.firstName?.capitalizeWords!!,
-            fullName = rider.displayName?.emptyToNull ?: rider.fullName,
+            uuid = rider.uuid!!,
+            firstName = rider.firstName?.capitalizeWords()!!,
+            fullName = rider.displayName?.emptyToNull() ?: rider.getFullName(),
             initials = rider.getInitials(),
-            photoUrl = rider.profilePhotoUrls?.smallestAvailable,
-            isSelected = isSelected,
-            isMustBeMet = rider.mustBeMet == true,
-            isCompleted = isCompleted
+            profileUrl = rider.profilePhotoUrls?.smallestAvailable,
+            selected = isSelected,
+            mustBeMet = rider.mustBeMet == true,
+            completed = isCompleted
         )
     }
 

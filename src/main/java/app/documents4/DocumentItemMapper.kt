@@ -6,7 +6,7 @@ import app.documents6.toLocalDocumentStatus
 import app.driver.profile2.DriverHomeInfo
 import app.driver.profile2.ResourceFormatter
 import app.extensions2.colorWhole
-import app.extensions2.timeText
+import app.extensions2.toZone
 import com.teltanix.driver.R
 import documents.DocumentSectionHeader
 import documents.DocumentSectionItem
@@ -43,8 +43,8 @@ class DocumentItemMapper(
      */
     private fun formatExpiry(status: DocumentStatus, expiresAt: DateTime?, tz: String?): CharSequence {
         val expiresAtText = expiresAt
-            ?.timeText(tz)
-            ?.format(dateFormat)
+            ?.toZone(tz)
+            ?.toString(dateFormat)
             .orEmpty()
 
         return when (status) {
@@ -64,37 +64,37 @@ class DocumentItemMapper(
     }
 
     /**
-     * Document rows use spanCount 2, while section headers use 1.
+     * Document rows use view type TYPE_ITEM, while section headers use TYPE_HEADER.
      */
     private fun toDocumentItem(doc: DocumentResponse) =
-        doc.status.toLocalDocumentStatus().let { status ->
+        doc.status!!.toLocalDocumentStatus().let { status ->
             DocumentUiModel(
-                name = doc.name,
-                description = doc.description,
-                statusText = formatExpiry(status, doc.expiresAt, prefs.driver?.timeZoneName),
-                ctaButtonText = doc.buttonText,
-                ctaButtonUrl = doc.uploadUrl,
-                iconResId = statusIconRes(status),
+                documentName = doc.name.orEmpty(),
+                documentDescription = doc.description,
+                expirationDescription = formatExpiry(status, doc.expiresAt, prefs.getDriver()?.timeZoneName),
+                uploadButtonTitle = doc.buttonText,
+                uploadUrl = doc.uploadUrl,
+                statusIconResId = statusIconRes(status),
                 expiresAt = doc.expiresAt
             ).let { item ->
-                DocumentSectionItem(item = item, status = status, spanCount = 2)
+                DocumentSectionItem(document = item, status = status, viewType = DocumentSectionItem.TYPE_ITEM)
             }
         }
 
     private fun toSectionItems(section: DocumentSectionResponse): List<DocumentSectionItem> {
         // A section with no documents adds nothing, not even its header.
         if (section.documents.isNullOrEmpty()) return emptyList()
-        val header = DocumentSectionHeader(section.title, section.count)
+        val header = DocumentSectionHeader(section.title.orEmpty(), section.count ?: 0)
         // The header takes the status of the section's first document
         val status = section.documents?.firstOrNull()?.status?.toLocalDocumentStatus() ?: DocumentStatus.UP_TO_DATE
         val items = mutableListOf<DocumentSectionItem>()
         // The header comes first, then the documents in response order.
-        items.add(DocumentSectionItem(header = header, status = status, spanCount = 1))
+        items.add(DocumentSectionItem(header = header, status = status, viewType = DocumentSectionItem.TYPE_HEADER))
         section.documents?.mapTo(items) { toDocumentItem(it) }
         return items
     }
 
-    fun toDocumentItems(dataModel: List<DocumentSectionResponse>?): List<DocumentSectionItem>? {
+    internal fun toDocumentItems(dataModel: List<DocumentSectionResponse>?): List<DocumentSectionItem>? {
         // Null or empty input returns null. Sections that all lack documents give an empty list
         // instead.
         if (dataModel.isNullOrEmpty()) return null

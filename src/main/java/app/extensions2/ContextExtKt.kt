@@ -37,7 +37,7 @@ fun Context.getStringOrNull(resId: Int?): String? =
 /**
  * With no args the raw string is returned, so format markers such as %d stay as written.
  */
-fun Context.getStringWithArgs(resId: Int, vararg args: Any): String =
+fun Context.getStringWithArgs(resId: Int, vararg args: Any?): String =
     if (args.isEmpty()) { getString(resId) } else { getString(resId, *args) }
 
 /**
@@ -71,7 +71,7 @@ fun Context.unregisterReceiverSafely(
 
     receiver: BroadcastReceiver?,
 
-    onError: ((Exception) -> Unit)?
+    onError: ((Exception) -> Unit)? = null
 
 ) {
 

@@ -147,6 +147,25 @@ private fun View.requestFocusNow(action:(() -> Unit)?){
     requestFocus()
     action?.invoke()
 }
+
+fun View.showKeyboardDelayed(delayMillis:Long = 0L){
+    // Focus first, so the keyboard opens for this view.
+    postDelayed({this.showKeyboardNow()}, delayMillis)
+}
+
+private fun View.showKeyboardNow(){
+    requestFocus()
+    val imm: InputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/**
+ * Blocks a second tap: the view is disabled and enabled again after the delay.
+ */
+fun View.debounceClick(delayMillis:Long = 1000L){
+    isEnabled = false
+    postDelayed({ isEnabled = true }, delayMillis)
+}
 fun View.locationOnScreen():Point{
     val xy = IntArray(2) { 0 }
     getLocationOnScreen(xy)

@@ -32,15 +32,15 @@ class WeeklyInvoiceMapper(private val res: ResourceFormatter) {
     private fun buildAdditionalPayments(otherPayments: List<AdditionalPayment>?, timeZoneName: String?): List<PaymentRecord>? {
         return otherPayments?.map { payment ->
             PaymentRecord(
-                title = payment.description,
-                amount = CurrencyFormat.format(payment.earningsCents),
-                date = DateTimeUtils.formatMonthAndDay(payment.issuedAt, timeZoneName),
+                description = payment.description,
+                earnings = CurrencyFormat.format(payment.earningsCents),
+                date = DateTimeUtils.monthDay(payment.issuedAt, timeZoneName),
                 memo = payment.memo
             )
         }
     }
 
-    private fun formatRiderNames(riders: MutableList<Passenger>?): String {
+    private fun formatRiderNames(riders: List<Passenger>?): String {
         // Null and empty lists both show the no-riders text.
         if (riders.isNullOrEmpty()) return res.getString(R.string.no_riders)
 
@@ -56,12 +56,12 @@ class WeeklyInvoiceMapper(private val res: ResourceFormatter) {
         }
     }
 
-    private fun buildTagItems(tags: MutableList<RideTag>?): List<DynamicTagItem>? {
+    private fun buildTagItems(tags: List<RideTag>?): List<DynamicTagItem>? {
         return tags?.map { tag ->
             DynamicTagItem(
-                itemText = tag.text ?: "",
+                text = tag.text ?: "",
                 textColor = ColorParser.parseColorOrFallback(tag.hexColorText),
-                bgColor = ColorParser.parseColorOrFallback(tag.hexColorBackground)
+                backgroundColor = ColorParser.parseColorOrFallback(tag.hexColorBackground)
             )
         }
     }
@@ -69,14 +69,14 @@ class WeeklyInvoiceMapper(private val res: ResourceFormatter) {
     private fun buildTripItem(trip: TripSectionResponse, invoicePending: Boolean): TripPaymentItem {
         val isTripCanceled = trip.state == TripState.CANCELED
         val startTime = DateTimeUtils.weekdayMonthDaySpaced(trip.startsAt, trip.timeZoneName)
-        val endTime = DateTimeUtils.formatTimeNoSpace(trip.startsAt, trip.timeZoneName).lowercase()
+        val endTime = DateTimeUtils.compactTime(trip.endsAt, trip.timeZoneName).lowercase()
         val timeRange = "$startTime - $endTime"
         val riders = formatRiderNames(trip.passengers)
         val totalMileage = "${amountFormat.format(trip.totalDistanceMiles)} ${res.getString(R.string.mile_abbreviation)}"
         // Minutes to milliseconds, using a Long factor: 90 minutes is 5,400,000 ms.
         val durationMillis = trip.driveTimeMinutes * 60 * 1000L
         // When the formatter returns an empty string, this shows zero minutes instead of a blank.
-        val durationStr = DateTimeUtils.millisToHourMinute(
+        val durationStr = DateTimeUtils.formatDurationUnits(
             durationMillis,
             res.getString(R.string.h),
             res.getString(R.string.m),
@@ -90,13 +90,13 @@ class WeeklyInvoiceMapper(private val res: ResourceFormatter) {
         }
 
         return TripPaymentItem(
-            tripTime = timeRange,
-            tripAmount = CurrencyFormat.format(trip.earnings.totalEarningsCents),
-            tripData = tripData,
-            tripCanceled = isTripCanceled,
-            tripId = trip.uuid,
+            dateRange = timeRange,
+            earnings = CurrencyFormat.format(trip.earnings.totalEarningsCents),
+            rideInfo = tripData,
+            canceled = isTripCanceled,
+            tripUuid = trip.uuid,
             invoicePending = invoicePending,
-            dynamicTagItems = buildTagItems(trip.tags)
+            tags = buildTagItems(trip.tags)
         )
     }
 
@@ -106,29 +106,29 @@ class WeeklyInvoiceMapper(private val res: ResourceFormatter) {
     }
 
     fun toInvoice(dataModel: WeeklyInvoiceResponse): EarningsSummary {
-        val beginsAtFormatted = DateTimeUtils.formatMonthAndDay(dataModel.beginsAt, dataModel.timeZoneName)
-        val endsAtFormatted = DateTimeUtils.formatMonthAndDay(dataModel.endsAt, dataModel.timeZoneName)
+        val beginsAtFormatted = DateTimeUtils.monthDay(dataModel.beginsAt, dataModel.timeZoneName)
+        val endsAtFormatted = DateTimeUtils.monthDay(dataModel.endsAt, dataModel.timeZoneName)
 
         return EarningsSummary(
-            datesWorked = "$beginsAtFormatted - $endsAtFormatted",
-            time = DateTimeUtils.millisToHourMinute(
+            dateHeader = "$beginsAtFormatted - $endsAtFormatted",
+            driveTime = DateTimeUtils.formatDurationUnits(
                 dataModel.driveTimeMinutes * 60 * 1000L,
                 res.getString(R.string.h),
                 res.getString(R.string.m),
                 false
             ).emptyToNull() ?: "0${res.getString(R.string.m)}",
-            distance = amountFormat.format(dataModel.totalDistanceMiles),
-            streetHourly = res.getString(
+            milesDriven = amountFormat.format(dataModel.totalDistanceMiles),
+            earningsPerMinute = res.getString(
                 R.string.amount_per_min_lc,
                 CurrencyFormat.format(dataModel.tripEarnings.earningsCentsPerMinute)
             ),
-            streetPerMile = res.getString(
+            earningsPerMile = res.getString(
                 R.string.amount_per_mile_lc,
                 CurrencyFormat.format(dataModel.tripEarnings.earningsCentsPerMile)
             ),
             grossPay = CurrencyFormat.format(dataModel.tripEarnings.grossEarningsCents),
-            additionalIncome = buildAdditionalPayments(dataModel.otherEarnings, dataModel.timeZoneName),
-            tripPayments = buildIxnoLor(dataModel.trips, dataModel.pending == true)
+            otherPayments = buildAdditionalPayments(dataModel.otherEarnings, dataModel.timeZoneName),
+            trips = buildIxnoLor(dataModel.trips, dataModel.pending == true)
         )
     }
 }

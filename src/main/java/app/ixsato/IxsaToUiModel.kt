@@ -1,6 +1,6 @@
 package app.ixsato
 
-import app.ride.Waypoint
+import app.trip.item.WaypointItem
 import com.teltanix.driver.view.buttonWithHeader.ButtonWithHeaderView
 import rider.details.PrilaRixItem
 import us.cylevik.common.map.MapOverview
@@ -19,7 +19,7 @@ data class IxsaToUiModel(
     val estimatedEarnings: String,
     val rideStats: String,
     val isRideSeries: Boolean,
-    val waypoints: List<Waypoint>,
+    val waypoints: List<WaypointItem>,
     val riders: List<PrilaRixItem>,
     val showCancelButton: Boolean,
     val actionPanel: ButtonWithHeaderView.UiModel,

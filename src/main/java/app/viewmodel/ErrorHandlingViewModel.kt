@@ -143,53 +143,42 @@ open class ErrorHandlingViewModel(application: Application) : AndroidViewModel(a
 		get() = dialogModel
 
 	// region MutableLiveData accessors for subclasses
-	protected fun getMutableNavigation(): MutableLiveData<DialogInfo> {
-		return navigation
-	}
+	protected val mutableNavigation: MutableLiveData<DialogInfo>
+		get() = navigation
 
-	protected fun getMutableEvent(): MutableLiveData<DialogResource> {
-		return event
-	}
+	protected val mutableEvent: MutableLiveData<DialogResource>
+		get() = event
 
-	protected fun getMutableDialog(): MutableLiveData<app.ui.dialog.DialogModel> {
-		return dialog
-	}
+	protected val mutableDialog: MutableLiveData<app.ui.dialog.DialogModel>
+		get() = dialog
 
-	protected fun getMutableDismissed(): MutableLiveData<Boolean> {
-		return dismissed
-	}
+	protected val mutableDismissed: MutableLiveData<Boolean>
+		get() = dismissed
 
-	protected fun getMutableProgress(): MutableLiveData<Int> {
-		return progress
-	}
+	protected val mutableProgress: MutableLiveData<Int>
+		get() = progress
 
-	protected fun getMutableBusy(): MutableLiveData<Boolean> {
-		return busy
-	}
+	protected val mutableBusy: MutableLiveData<Boolean>
+		get() = busy
 
-	protected fun getMutableState(): MutableLiveData<LayoutRequest> {
-		return state
-	}
+	protected val mutableState: MutableLiveData<LayoutRequest>
+		get() = state
 
-	protected fun getMutableErrorCode(): MutableLiveData<Int> {
-		return errorCode
-	}
+	protected val mutableErrorCode: MutableLiveData<Int>
+		get() = errorCode
 
-	protected fun getMutableMessage(): MutableLiveData<String> {
-		return message
-	}
+	protected val mutableMessage: MutableLiveData<String>
+		get() = message
 
 	protected val mutableLoadingState: MutableLiveData<MessageSpec>
 		get() = loadingState
 
 	// endregion
-	protected fun getMutableTitle(): MutableLiveData<String> {
-		return title
-	}
+	protected val mutableTitle: MutableLiveData<String>
+		get() = title
 
-	protected fun getMutableWebViewUi(): MutableLiveData<WebViewActivity.UiModel> {
-		return webViewUi
-	}
+	protected val mutableWebViewUi: MutableLiveData<WebViewActivity.UiModel>
+		get() = webViewUi
 
 	protected val mutableDialogModel: MutableLiveData<GenericDialogFragment.DialogModel>
 		protected get() = dialogModel

@@ -1,6 +1,6 @@
 package help.view
 
-import app.mvp.scoped.MvpView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import help.data.HelpData
 
 interface HelpView : MvpView {

@@ -2,7 +2,7 @@ package location.store;
 
 import android.database.Cursor;
 
-import c1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,35 +10,36 @@ import java.util.List;
 
 import us.cylevik.client.events.data.LocationUpdate;
 
-import x0.a0_2;
-import x0.u_2;
-import x0.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
- * Reads and writes LocationUpdate rows in the failed_coordinate table. Each write calls d(), then
- * e(), does its work and B() inside try, and calls i() in finally. So i() runs even when the work
- * throws, and B() is reached only when the work completes.
+ * Reads and writes LocationUpdate rows in the failed_coordinate table. Each write asserts it is not inside a
+ * suspending transaction, begins a transaction, does its work and marks it successful inside try, and
+ * ends the transaction in finally. So the transaction ends even when the work throws, and it is marked
+ * successful only when the work completes.
  */
 public final class FailedCoordinateDao implements FailedCoordinateDaoContract {
-    private final u_2 database;
+    private final RoomDatabase database;
 
     private final Converters converters = new Converters();
 
-    private final x0.i_2<LocationUpdate> insertAdapter;
+    private final androidx.room.EntityInsertionAdapter<LocationUpdate> insertAdapter;
 
-    private final x0.h_2<LocationUpdate> deleteAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<LocationUpdate> deleteAdapter;
 
-    private final a0_2 deleteByTripIdStatement;
+    private final SharedSQLiteStatement deleteByTripIdStatement;
 
-    private final a0_2 deleteByUniqueIdStatement;
+    private final SharedSQLiteStatement deleteByUniqueIdStatement;
 
-    private final a0_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public FailedCoordinateDao(final u_2 database) {
+    public FailedCoordinateDao(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new x0.i_2<LocationUpdate>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<LocationUpdate>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row whose key already exists instead of failing.
                 // Bind positions 1 to 15 in i() follow this column list exactly, so the two must
                 // change together.
@@ -46,108 +47,108 @@ public final class FailedCoordinateDao implements FailedCoordinateDaoContract {
             }
 
             @Override
-            public void i(final m_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                           final LocationUpdate entity) {
                 // userId, lat, lng, tripId and uniqueId are bound without a null check. Every
                 // other column binds SQL NULL when its value is null.
-                statement.m1(1, entity.getUserId());
+                statement.bindLong(1, entity.getUserId());
                 final Long _tmp;
                 // createdAt is stored as the Long returned by converters.fromDateTime. A null
                 // result is stored as NULL.
                 _tmp = converters.fromDateTime(entity.getCreatedAt());
                 if (_tmp == null) {
-                    statement.G1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m1(2, _tmp);
+                    statement.bindLong(2, _tmp);
                 }
-                statement.e(3, entity.getLat());
-                statement.e(4, entity.getLng());
-                statement.m1(5, entity.getTripId());
+                statement.bindDouble(3, entity.getLat());
+                statement.bindDouble(4, entity.getLng());
+                statement.bindLong(5, entity.getTripId());
                 if (entity.getDeviceIdentifier() == null) {
-                    statement.G1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Y0(6, entity.getDeviceIdentifier());
+                    statement.bindString(6, entity.getDeviceIdentifier());
                 }
-                statement.m1(7, entity.getUniqueId());
+                statement.bindLong(7, entity.getUniqueId());
                 if (entity.getAccuracy() == null) {
-                    statement.G1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e(8, entity.getAccuracy());
+                    statement.bindDouble(8, entity.getAccuracy());
                 }
                 if (entity.getBearing() == null) {
-                    statement.G1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e(9, entity.getBearing());
+                    statement.bindDouble(9, entity.getBearing());
                 }
                 if (entity.getSpeed() == null) {
-                    statement.G1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e(10, entity.getSpeed());
+                    statement.bindDouble(10, entity.getSpeed());
                 }
                 if (entity.getAltitude() == null) {
-                    statement.G1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e(11, entity.getAltitude());
+                    statement.bindDouble(11, entity.getAltitude());
                 }
                 if (entity.getTripState() == null) {
-                    statement.G1(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Y0(12, entity.getTripState());
+                    statement.bindString(12, entity.getTripState());
                 }
                 if (entity.getUserState() == null) {
-                    statement.G1(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.Y0(13, entity.getUserState());
+                    statement.bindString(13, entity.getUserState());
                 }
                 final Integer _tmp_1;
                 // Booleans are stored as 1 for true and 0 for false, and a null Boolean stays
                 // NULL.
                 _tmp_1 = entity.getUsingMockLocation() == null ? null : entity.getUsingMockLocation() ? 1 : 0;
                 if (_tmp_1 == null) {
-                    statement.G1(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.m1(14, _tmp_1);
+                    statement.bindLong(14, _tmp_1);
                 }
                 final Integer _tmp_2;
                 _tmp_2 = entity.getPoorAccuracy() == null ? null : entity.getPoorAccuracy() ? 1 : 0;
                 if (_tmp_2 == null) {
-                    statement.G1(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.m1(15, _tmp_2);
+                    statement.bindLong(15, _tmp_2);
                 }
             }
         };
-        this.deleteAdapter = new x0.h_2<LocationUpdate>(database) {
+        this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<LocationUpdate>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only uniqueId is bound, so every other field of the passed entities is ignored
                 // when deleting.
                 return "DELETE FROM `failed_coordinate` WHERE `uniqueId` = ?";
             }
 
             @Override
-            public void i(final m_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                           final LocationUpdate entity) {
-                statement.m1(1, entity.getUniqueId());
+                statement.bindLong(1, entity.getUniqueId());
             }
         };
-        this.deleteByTripIdStatement = new a0_2(database) {
+        this.deleteByTripIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM failed_coordinate WHERE tripId = ?";
                 return _query;
             }
         };
-        this.deleteByUniqueIdStatement = new a0_2(database) {
+        this.deleteByUniqueIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM failed_coordinate WHERE uniqueId = ?";
                 return _query;
             }
         };
-        this.deleteAllStatement = new a0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so this removes every row in the table.
                 final String _query = "DELETE FROM failed_coordinate ";
                 return _query;
@@ -157,59 +158,59 @@ public final class FailedCoordinateDao implements FailedCoordinateDaoContract {
 
     @Override
     public void insertAll(final List<LocationUpdate> coordinates) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // The whole list is written between e() and i(). If writing throws part way through,
-            // B() is skipped.
-            this.insertAdapter.j(coordinates);
-            this.database.B();
+            // The whole list is written inside one transaction. If writing throws part way through,
+            // it is not marked successful.
+            this.insertAdapter.insert(coordinates);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByUniqueIds(final List<LocationUpdate> coordinates) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.k(coordinates);
-            this.database.B();
+            this.deleteAdapter.handleMultiple(coordinates);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByTripId(final int tripId) {
-        this.database.d();
-        // The statement is taken before e() and handed back through h in finally, after i(). It is
-        // handed back even when M throws.
-        final m_2 _stmt = this.deleteByTripIdStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        // The statement is acquired before the transaction begins and released in finally, after the
+        // transaction ends. It is released even when the delete throws.
+        final SupportSQLiteStatement _stmt = this.deleteByTripIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.m1(_argIndex, tripId);
-        this.database.e();
+        _stmt.bindLong(_argIndex, tripId);
+        this.database.beginTransaction();
         try {
-            _stmt.M();
-            this.database.B();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteByTripIdStatement.h(_stmt);
+            this.database.endTransaction();
+            this.deleteByTripIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.d();
-        final m_2 _stmt = this.deleteAllStatement.b();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.M();
-            this.database.B();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAllStatement.h(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
@@ -219,29 +220,29 @@ public final class FailedCoordinateDao implements FailedCoordinateDaoContract {
         // ascending order, so those rows are returned first. SQLite treats a negative LIMIT as no
         // limit, so getOldest(-1) returns every row.
         final String _sql = "SELECT * FROM failed_coordinate ORDER BY createdAt ASC LIMIT ?";
-        final x_2 _statement = x_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.m1(_argIndex, limit);
-        this.database.d();
-        final Cursor _cursor = z0.b_2.b(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, limit);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the column order
             // produced by SELECT * does not matter.
-            final int _cursorIndexOfUserId = z0.a_2.e(_cursor, "userId");
-            final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "createdAt");
-            final int _cursorIndexOfLat = z0.a_2.e(_cursor, "lat");
-            final int _cursorIndexOfLng = z0.a_2.e(_cursor, "lng");
-            final int _cursorIndexOfTripId = z0.a_2.e(_cursor, "tripId");
-            final int _cursorIndexOfDeviceIdentifier = z0.a_2.e(_cursor, "deviceIdentifier");
-            final int _cursorIndexOfUniqueId = z0.a_2.e(_cursor, "uniqueId");
-            final int _cursorIndexOfAccuracy = z0.a_2.e(_cursor, "accuracy");
-            final int _cursorIndexOfBearing = z0.a_2.e(_cursor, "bearing");
-            final int _cursorIndexOfSpeed = z0.a_2.e(_cursor, "speed");
-            final int _cursorIndexOfAltitude = z0.a_2.e(_cursor, "altitude");
-            final int _cursorIndexOfTripState = z0.a_2.e(_cursor, "tripState");
-            final int _cursorIndexOfUserState = z0.a_2.e(_cursor, "userState");
-            final int _cursorIndexOfUsingMockLocation = z0.a_2.e(_cursor, "usingMockLocation");
-            final int _cursorIndexOfPoorAccuracy = z0.a_2.e(_cursor, "poorAccuracy");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfLat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+            final int _cursorIndexOfLng = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+            final int _cursorIndexOfTripId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+            final int _cursorIndexOfDeviceIdentifier = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deviceIdentifier");
+            final int _cursorIndexOfUniqueId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+            final int _cursorIndexOfAccuracy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+            final int _cursorIndexOfBearing = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bearing");
+            final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+            final int _cursorIndexOfAltitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "altitude");
+            final int _cursorIndexOfTripState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tripState");
+            final int _cursorIndexOfUserState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userState");
+            final int _cursorIndexOfUsingMockLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usingMockLocation");
+            final int _cursorIndexOfPoorAccuracy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poorAccuracy");
             // The list's initial capacity is set to the cursor's row count.
             final List<LocationUpdate> _result = new ArrayList<LocationUpdate>(_cursor.getCount());
             while (_cursor.moveToNext()) {

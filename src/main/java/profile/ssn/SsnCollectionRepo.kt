@@ -2,12 +2,12 @@ package profile.ssn
 
 import android.content.Context
 import com.teltanix.driver.documentUpload.commonModel.AccountStage
-import ex.g_2
-import ex.h_2
+import com.verygoodsecurity.vgscollect.core.model.network.VGSRequest
+import com.verygoodsecurity.vgscollect.core.model.network.VGSResponse
 import app.signup.tokenrefresh.TokenRefreshRepo
 import app.driver.profile2.ResourceFormatter
 import signup.auth.SignUpAuthHeaders
-import network2.e_2
+import com.verygoodsecurity.vgscollect.core.VGSCollect
 
 class SsnCollectionRepo(
     private val context: Context,
@@ -15,7 +15,7 @@ class SsnCollectionRepo(
     private val tokenRepo: TokenRefreshRepo
 ) {
 
-    suspend fun submitSsn(form: e_2, stage: AccountStage): h_2 {
+    suspend fun submitSsn(form: VGSCollect, stage: AccountStage): VGSResponse {
         val bodyParams = SignUpAuthHeaders.buildBodyParams(stage, context)
         val vaultTokenHeaders = SignUpAuthHeaders.buildAuthHeaders(stage, context)
 
@@ -32,18 +32,18 @@ class SsnCollectionRepo(
     }
 
     suspend fun submitVaultToken(
-        form: e_2,
+        form: VGSCollect,
         headers: Map<String, String>,
         customData: Map<String, Any>?
-    ): h_2 {
-        val vaultTokenRequest = g_2.a_2()
-            .f("/v1/vgs/token")
-            .c(headers)
+    ): VGSResponse {
+        val vaultTokenRequest = VGSRequest.VGSRequestBuilder()
+            .setPath("/v1/vgs/token")
+            .setCustomHeader(headers)
 
         // Headers are always set, but body params are attached only when non-null.
-        customData?.let { vaultTokenRequest.b(it) }
+        customData?.let { vaultTokenRequest.setCustomData(it) }
 
-        return form.w(vaultTokenRequest.a())
+        return form.submit(vaultTokenRequest.build())
     }
 
     fun getString(id: Int, vararg args: Any) = res.getString(id, *args)

@@ -113,7 +113,7 @@ class TripAnalyticsTracker(
         dispatcher.sendScreen(MuteNavigationEvent(params))
     }
 
-    fun trackPhotoTaken(uri: Uri?, trip: Trip? = getCurrentTrip(), error: String? = null) {
+    fun trackNavigationLaunch(uri: Uri?, trip: Trip? = getCurrentTrip(), error: String? = null) {
         // With no trip, neither the RideAnalytics call nor StartNavigationEvent is sent.
         val currentTrip = trip ?: return
         val waypoint = TripWaypoints.currentWaypointIndex(currentTrip)
@@ -163,7 +163,7 @@ class TripAnalyticsTracker(
         dispatcher.sendScreen(AcceptedGoogleTermsEvent(params))
     }
 
-    fun trackTripStateChange(trip: Trip? = getCurrentTrip()) {
+    fun trackDorvaNexViewed(trip: Trip? = getCurrentTrip()) {
         val params = buildTripParamsWithDistance(trip).toMutableMap()
         // tripState is added only when the trip has a state. Otherwise the key is absent, not
         // null.
@@ -183,7 +183,7 @@ class TripAnalyticsTracker(
         dispatcher.sendScreen(TappedContinueMustBeMetEvent(params))
     }
 
-    fun trackButtonPressed(buttonState: String, trip: Trip? = getCurrentTrip()) {
+    fun trackArrivedAnyway(buttonState: String, trip: Trip? = getCurrentTrip()) {
         // Without a trip nothing is sent, and params are never built.
         val currentTrip = trip ?: return
         val anchorType = TripWaypoints.currentAnchorType(currentTrip)
@@ -231,7 +231,7 @@ class TripAnalyticsTracker(
         dispatcher.sendScreen(TappedCantFindRiderEvent(params))
     }
 
-    fun trackNavigationStarted(trip: Trip? = getCurrentTrip()) {
+    fun trackArriveAttempt(trip: Trip? = getCurrentTrip()) {
         // Without a trip nothing is sent. Only pickup and drop-off anchors reach RideAnalytics.
         val currentTrip = trip ?: return
         val waypointIndex = TripWaypoints.currentWaypointIndex(currentTrip)
@@ -248,13 +248,13 @@ class TripAnalyticsTracker(
         }
     }
 
-    fun trackNavigationStepped(trip: Trip? = getCurrentTrip()) {
+    fun trackDepart(trip: Trip? = getCurrentTrip()) {
         val currentTrip = trip ?: return
         val waypendingoint = TripWaypoints.currentWaypointIndex(currentTrip)
         RideAnalytics.trackDepartClicked(currentTrip, waypendingoint, context)
     }
 
-    fun trackLateArrival(trip: Trip? = getCurrentTrip()) {
+    fun trackCompleteRide(trip: Trip? = getCurrentTrip()) {
         val params: MutableMap<String, Any> = buildTripParamsWithDistance(trip).toMutableMap()
         // Rounded minutes between the first waypoint's arriveByMin and DateTime(). The key is left out
         // when there is no trip, no waypoint or no arrive-by value. The event is still sent.

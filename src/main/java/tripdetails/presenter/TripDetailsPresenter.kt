@@ -167,21 +167,21 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
             val riderNoteText = context.getString(R.string.see_names_rider_notes, prefix)
 
             WaypointRow(
-                indicatorRes = iconRes,
-                topConnector = showTopConnector,
-                bottomConnector = showBottomConnector,
-                waypointLabel = grayLabel,
-                stopAddress = address!!,
-                stopInstructions = instructions,
-                riderCount = numRiders,
-                riderLabel = riderLabel,
-                riderToggleState = if (riderLabelWithNameAndNote.isNullOrEmpty()) {
+                indicatorIconRes = iconRes,
+                showTopConnector = showTopConnector,
+                showBottomConnector = showBottomConnector,
+                anchorHeader = grayLabel,
+                address = address!!,
+                instructions = instructions,
+                numRiders = numRiders,
+                riderText = riderLabel,
+                riderNoteHeaderState = if (riderLabelWithNameAndNote.isNullOrEmpty()) {
                     State.Hidden
                 } else {
                     State.Expanded(riderNoteText)
                 },
-                riders = riderItems,
-                riderLabelWithNameAndNote = riderLabelWithNameAndNote
+                dorvaNex = riderItems,
+                riderNamesWithNotes = riderLabelWithNameAndNote
             )
         }
     }
@@ -229,17 +229,17 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
         val now = DateTime()
 
         return TripCardModel(
-            scheduleText = buildScheduleText(trip),
-            totalPayLabel = trip.estimatedEarnings,
-            waypoints = buildWaypointItems(trip, context),
-            isRecurring = trip.isRepeating,
-            tripIdLabel = buildTripSubtitle(trip),
-            showUnclaim = trip.driverCanCancel == true,
-            showCheckInAction = isCheckInOpen(trip, now, region) && !isPrefetchedTrip,
-            showCheckInInfo = isWithinTripWindow(trip, now, region),
-            checkInInfoMessage = formatStartTime(trip, region),
-            actionLabel = getActionLabelRes(trip),
-            showWrongRideMessage = isDifferentTrip(trip, region)
+            headerDate = buildScheduleText(trip),
+            estimatedEarningsCents = trip.estimatedEarnings,
+            waypointModels = buildWaypointItems(trip, context),
+            seriesRide = trip.isRepeating,
+            footerText = buildTripSubtitle(trip),
+            showUnclaimButton = trip.driverCanCancel == true,
+            showCheckInButton = isCheckInOpen(trip, now, region) && !isPrefetchedTrip,
+            showCheckInInfoText = isWithinTripWindow(trip, now, region),
+            checkInTime = formatStartTime(trip, region),
+            actionButtonText = getActionLabelRes(trip),
+            blockCheckIn = isDifferentTrip(trip, region)
         )
     }
 
@@ -275,8 +275,8 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
     ): Boolean {
         trip ?: return false
 
-        val times = CheckinTimeWindow.forTrip(trip, region)
-        return trip.state == TripState.CLAIMED && System.currentTimeMillis() >= times.windowBegin.millis
+        val times = CheckinTimeWindow.buildWindow(trip, region)
+        return trip.state == TripState.CLAIMED && System.currentTimeMillis() >= times.windowBeginDate.millis
     }
 
     fun refreshCurrentTrip(context: Context, region: Region?) {
@@ -307,8 +307,8 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
         return if (trip.state != TripState.CLAIMED || isDifferentTrip(trip, region)) {
             false
         } else {
-            val times = CheckinTimeWindow.forTrip(trip, region)
-            !now.isBefore(times.windowBegin)
+            val times = CheckinTimeWindow.buildWindow(trip, region)
+            !now.isBefore(times.windowBeginDate)
         }
     }
 
@@ -325,8 +325,8 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
                 val tripStartTime = trip.plannedOrActualStartTime!!.millis -
                         28800000L
 
-                val times = CheckinTimeWindow.forTrip(trip, region)
-                val checkInStartTime = times.windowBegin.millis
+                val times = CheckinTimeWindow.buildWindow(trip, region)
+                val checkInStartTime = times.windowBeginDate.millis
 
                 // The +1 makes the lower bound exclusive, so this is true only while start − 8h <
                 // now < windowBegin. If start is 10:00 and the window begins at 9:30, it holds
@@ -423,8 +423,8 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
         trip: TripListing,
         region: Region?
     ): String {
-        val times = CheckinTimeWindow.forTrip(trip, region)
-        return DateTimeUtils.formatTime(times.windowBegin, trip.timeZoneName)
+        val times = CheckinTimeWindow.buildWindow(trip, region)
+        return DateTimeUtils.formatTime(times.windowBeginDate, trip.timeZoneName)
     }
 
     fun buildTripSubtitle(trip: TripListing): String {
@@ -467,7 +467,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
                 append(rider.dorvaNex.orEmpty())
             }
 
-            val gender = context.getString(rider.gender.genderLabelRes)
+            val gender = context.getString(rider.gender.genderLabelRes())
             val ageInDays = DateTimeUtils.daysFromToday(rider.dateOfBirth)
             val age = context.getString(R.string.age_number, ageInDays)
 

@@ -37,7 +37,7 @@ class WaypointEventTracker(
             "passengerID" to passengerId,
             "version" to AnalyticsUtil.getNavigationVersion(),
             "passengerUuid" to riderUuid,
-            "velvaVex" to prefs.userSlug.orEmpty()
+            "velvaVex" to prefs.getUserSlug().orEmpty()
         )
 
         dispatcher.sendScreen(PassengerEvent(properties))
@@ -53,7 +53,7 @@ class WaypointEventTracker(
             "waypointId" to getWaypointId(),
             "passengerID" to passengerId,
             "version" to AnalyticsUtil.getNavigationVersion(),
-            "velvaVex" to prefs.userSlug.orEmpty(),
+            "velvaVex" to prefs.getUserSlug().orEmpty(),
             "passengerUuid" to riderUuid,
         )
 
@@ -76,7 +76,7 @@ class WaypointEventTracker(
             "personContacted" to userType,
             "version" to AnalyticsUtil.getNavigationVersion(),
             "passengerUuid" to riderUuid,
-            "velvaVex" to prefs.userSlug.orEmpty(),
+            "velvaVex" to prefs.getUserSlug().orEmpty(),
         )
 
         dispatcher.sendScreen(ContactAttempt(properties))
@@ -92,7 +92,7 @@ class WaypointEventTracker(
             "waypointId" to getWaypointId(),
             "passengerID" to passengerId,
             "version" to AnalyticsUtil.getNavigationVersion(),
-            "velvaVex" to prefs.userSlug.orEmpty(),
+            "velvaVex" to prefs.getUserSlug().orEmpty(),
             "passengerUuid" to riderUuid
         )
 
@@ -106,7 +106,7 @@ class WaypointEventTracker(
             "waypointId" to waypointId.intOrZero(),
             "passengerID" to passengerId,
             "version" to AnalyticsUtil.getNavigationVersion(),
-            "velvaVex" to prefs.userSlug.orEmpty()
+            "velvaVex" to prefs.getUserSlug().orEmpty()
         )
 
         dispatcher.sendScreen(WaypointArrival(properties))
@@ -118,7 +118,7 @@ class WaypointEventTracker(
             "waypointId" to getWaypointId(),
             "passengerID" to passengerId,
             "version" to AnalyticsUtil.getNavigationVersion(),
-            "velvaVex" to prefs.userSlug.orEmpty()
+            "velvaVex" to prefs.getUserSlug().orEmpty()
         )
 
         dispatcher.sendScreen(WaypointDeparture(properties))
@@ -130,7 +130,7 @@ class WaypointEventTracker(
             "waypointId" to getWaypointId(),
             "passengerID" to passengerId,
             "version" to AnalyticsUtil.getNavigationVersion(),
-            "velvaVex" to prefs.userSlug.orEmpty()
+            "velvaVex" to prefs.getUserSlug().orEmpty()
         )
 
         // Sent with sendTrack, while every other method here uses sendScreen.

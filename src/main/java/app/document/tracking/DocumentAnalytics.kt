@@ -45,7 +45,7 @@ class DocumentAnalytics (
     fun trackDocumentStart(docType: DocumentTypeUi) {
         dispatcher.sendTrack(
             ApplicantDocumentStartedEvent(
-                props = mapOf(
+                properties = mapOf(
                     "documentType" to documentTypeLabel(docType),
                 )
             )
@@ -55,7 +55,7 @@ class DocumentAnalytics (
     fun trackDocumentCapture(docType: DocumentTypeUi) {
         dispatcher.sendTrack(
             ApplicantDocumentApprovedEvent(
-                props = mapOf(
+                properties = mapOf(
                     "documentType" to documentTypeLabel(docType),
                 )
             )
@@ -69,7 +69,7 @@ class DocumentAnalytics (
         val docName = documentTypeLabel(docType)
         dispatcher.sendTrack(
             ApplicantDocumentEnterInfoEvent(
-                props = mapOf(
+                properties = mapOf(
                     "documentType" to docName,
                     "documentConfidence" to score,
                 )
@@ -80,7 +80,7 @@ class DocumentAnalytics (
     fun trackDocumentReview(docType: DocumentTypeUi) {
         dispatcher.sendTrack(
             ApplicantDocumentInReviewEvent(
-                props = mapOf(
+                properties = mapOf(
                     "documentType" to documentTypeLabel(docType),
                 )
             )
@@ -97,7 +97,7 @@ class DocumentAnalytics (
         )
         dispatcher.sendTrack(
             ApplicantDocumentRejectedEvent(
-                props = eventProps
+                properties = eventProps
             )
         )
     }
@@ -105,7 +105,7 @@ class DocumentAnalytics (
     fun trackDocumentScore(docType: DocumentTypeUi, score: Float) {
         dispatcher.sendTrack(
             ApplicantDocumentResubmitEvent(
-                props = mapOf(
+                properties = mapOf(
                     "documentType" to documentTypeLabel(docType),
                     "documentConfidence" to score,
                 )
@@ -147,7 +147,7 @@ class DocumentAnalytics (
         )
         dispatcher.sendScreen(
             UploadedDocumentEvent(
-                props = props
+                properties = props
             )
         )
     }
@@ -158,7 +158,7 @@ class DocumentAnalytics (
     fun trackFileTypesSelected(fileTypes: List<String>) {
         dispatcher.sendScreen(
             UploadedMilitaryExemptionEvent(
-                props = mapOf(
+                properties = mapOf(
                     "fileTypes" to fileTypes,
                 )
             )

@@ -1,7 +1,7 @@
 package app.driver.eligibility
 
 import android.content.Context
-import app.extensions.idColorIndex
+import app.extensions.getIdColorIndex
 import com.teltanix.driver.util.AppPreferences
 import us.cylevik.client.data.Driver
 
@@ -15,6 +15,6 @@ object DriverEligibility {
     fun isEligible(context: Context): Boolean {
         val driver: Driver? = AppPreferences.getDriver(context)
         // A missing driver makes the check false; both ends, 7 and 9, count as eligible.
-        return driver?.idColorIndex in 7..9
+        return driver?.getIdColorIndex() in 7..9
     }
 }

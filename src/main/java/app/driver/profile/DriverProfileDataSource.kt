@@ -14,7 +14,7 @@ class DriverProfileDataSource(private val insecurePrefs: DriverPreferences, priv
     val homeAddress: String
         get() {
             val driver: Driver? = AppPreferences.getDriver(context)
-            val address = driver?.homeAddressString
+            val address = driver?.getHomeAddressString()
             val lastSearchAddress = AppPreferences.getLastSearchAddress(context, address)
             return lastSearchAddress ?: ""
         }

@@ -11,12 +11,12 @@ class DriverHomeInfo(private val context: Context) {
     /**
      * Prefers the saved driver's home address, then the last search address, then an empty string.
      */
-    fun getHomeAddress() = getDriver()?.homeAddressString ?: resolveHomeAddress()
+    fun getHomeAddress() = getDriver()?.getHomeAddressString() ?: resolveHomeAddress()
 
     /**
      * When reached from getHomeAddress, the fallback argument passed here is always null.
      */
-    fun resolveHomeAddress() = AppPreferences.getLastSearchAddress(context, getDriver()?.homeAddressString) ?: ""
+    fun resolveHomeAddress() = AppPreferences.getLastSearchAddress(context, getDriver()?.getHomeAddressString()) ?: ""
 
     fun saveDriver(driver: Driver) {
         AppPreferences.setDriver(driver, context)

@@ -18,7 +18,7 @@ import com.teltanix.driver.util.AppPreferences
 
 class ResourceFormatter(private val res: Resources, private val context: Context) {
 
-    fun formatWithTextAppearances(format: String, vararg values: String, @StyleRes styles: IntArray): SpannableString = TextHelper.simpleFormatWithTextApperances(context, format, values, styles)
+    fun formatWithTextAppearances(format: String, vararg values: String, @StyleRes styles: IntArray): SpannableString = TextHelper.formatWithTextAppearance(context, format, values, styles)
 
     /**
      * With no args the plain overload is used, so the string skips formatting and a literal %
@@ -38,9 +38,8 @@ class ResourceFormatter(private val res: Resources, private val context: Context
     fun formatCount(index: Int) = index.getOrdinalWord(context)
 
     /**
-     * The three-argument call resolves to the imported helper, not this method. The annotation
-     * only lets lint flag negative counts.
+     * Delegates to the Context extension. The annotation only lets lint flag negative counts.
      */
-    fun getPluralString(@PluralsRes pid: Int, @IntRange(0, Integer.MAX_VALUE.toLong()) counts: Int) = getPluralString(context, pid, counts)
+    fun getPluralString(@PluralsRes pid: Int, @IntRange(0, Integer.MAX_VALUE.toLong()) counts: Int): String = context.getPluralString(pid, counts)
 
 }

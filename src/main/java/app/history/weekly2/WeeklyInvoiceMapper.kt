@@ -15,11 +15,11 @@ class WeeklyInvoiceMapper {
         val start = DateTimeUtils.monthDay(dataModel.beginsAt, dataModel.timeZoneName)
         val end = DateTimeUtils.monthDay(dataModel.endsAt, dataModel.timeZoneName)
         return WeeklyHistoryItem(
-            id = dataModel.id,
+            itemId = dataModel.id,
             payPeriodDescription = "$start - $end",
-            grossEarnings = CurrencyFormat.format(dataModel.tripEarnings.grossEarningsCents),
+            earnings = CurrencyFormat.format(dataModel.tripEarnings.grossEarningsCents),
             header = dataModel.header,
-            model = dataModel,
+            apiSection = dataModel,
             invoicePending = dataModel.pending == true
         )
     }

@@ -68,9 +68,9 @@ class DocumentSectionMapper(res: ResourceFormatter) {
                         icon,
                         section.buttonText,
                         buttonLink,
-                        section.documents?.map { it.status },
-                        section.documents?.map { it.name },
-                        expirationDate = if (docCount == 1) firstDocument?.expiresAt else null
+                        section.documents?.mapNotNull { it.status },
+                        section.documents?.mapNotNull { it.name },
+                        expiresAt = if (docCount == 1) firstDocument?.expiresAt else null
                     )
                 } ?: emptyList()
             }

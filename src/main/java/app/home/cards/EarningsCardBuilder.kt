@@ -6,7 +6,7 @@ import app.extensions.intOrZero
 import app.home.HomeListItem
 import app.home.HomeListItem.ViewType
 import app.resources.CurrencyFormat
-import app.stats.EarningsStat
+import earnings.EarningsStat
 import app.stats.StatsHolder
 import us.cylevik.client.response.FinancialResponse
 import us.cylevik.client.response.FinancialResponseItem
@@ -25,11 +25,11 @@ class EarningsCardBuilder(private val res: ResourceFormatter) {
         title: String
     ) = EarningsStat(
         title = title,
-        earnings = CurrencyFormat.format(financial?.earningsCents.intOrZero()),
-        rides = stat?.ridesCompleted.intOrZero(),
-        onTime = stat?.arrivedToPickUpOnTime.intOrZero(),
-        helped = stat?.numRidersHelped.intOrZero(),
-        canceled = stat?.totalDriverCancellations.intOrZero()
+        totalEarnings = CurrencyFormat.format(financial?.earningsCents.intOrZero()),
+        ridesCompleted = stat?.ridesCompleted.intOrZero(),
+        onTimePickUp = stat?.arrivedToPickUpOnTime.intOrZero(),
+        ridersHelped = stat?.numRidersHelped.intOrZero(),
+        cancellations = stat?.totalDriverCancellations.intOrZero()
     )
 
     /**
@@ -62,7 +62,7 @@ class EarningsCardBuilder(private val res: ResourceFormatter) {
     fun buildEarningsCard(dataModel: HomeResponse): HomeListItem {
         return HomeListItem(
             viewType = ViewType.EARNINGS,
-            earnings = StatsHolder(periods = buildPeriods(dataModel.tripStats, dataModel.financial))
+            earnings = StatsHolder(stats = buildPeriods(dataModel.tripStats, dataModel.financial))
         )
     }
 }

@@ -30,18 +30,18 @@ class HomeCardsBuilder(
      * An empty string means there is no check-in time to show, and the caller then drops the card.
      */
     private fun formatCheckInTime(checkInAt: DateTime?, timeZoneName: String?): String {
-        if (checkInAt != null && !checkInAt.k(DateTime().endOfDay().Z(2))) {
+        if (checkInAt != null && !checkInAt.isAfter(DateTime().endOfDay().plusDays(2))) {
             val checkInDate = checkInAt.toZone(timeZoneName)
             val day = if (checkInDate.isToday(timeZoneName)) {
                 res.getString(R.string.today)
             } else if (checkInDate.isTomorrow(timeZoneName)) {
                 res.getString(R.string.tomorrow)
             } else {
-                checkInDate.K("EEEE")
+                checkInDate.toString("EEEE")
             }
             // Day and time go on separate lines with a lowercase meridiem, for example
             // "Today\n3:05 pm".
-            val dateString = checkInDate.K("h:mm a")?.replace("AM", "am")?.replace("PM", "pm")
+            val dateString = checkInDate.toString("h:mm a")?.replace("AM", "am")?.replace("PM", "pm")
             return day + "\n" + dateString
         }
         return ""
@@ -64,7 +64,7 @@ class HomeCardsBuilder(
         val checkInState: CheckInResumeState = if (response.inProgressTrip == null) {
             if (
                 response.nextTrip != null &&
-                response.nextTrip?.checkInAt?.k(DateTime()) == false
+                response.nextTrip?.checkInAt?.isAfter(DateTime()) == false
             ) {
                 // ACTIVE_TRIP suppresses the check-in-now state as well as the resume states.
                 if (prohibitedItems.contains(ProhibitedHomeItem.ACTIVE_TRIP)) return null
@@ -108,7 +108,7 @@ class HomeCardsBuilder(
             HomeListItem(
                 viewType = ViewType.ACTION_CARD,
                 actionItem = ShortcutItem(
-                    title = res.getString(R.string.check_for_available_rides),
+                    description = res.getString(R.string.check_for_available_rides),
                     action = ShortcutAction.OPEN_MARKETPLACE
                 )
             )
@@ -151,7 +151,7 @@ class HomeCardsBuilder(
             HomeListItem(
                 viewType = ViewType.ACTION_CARD,
                 actionItem = ShortcutItem(
-                    title = res.getPluralString(R.plurals.more_trips_today, remainingInt),
+                    description = res.getPluralString(R.plurals.more_trips_today, remainingInt),
                     action = ShortcutAction.OPEN_MY_RIDES
                 )
             )
@@ -163,8 +163,8 @@ class HomeCardsBuilder(
             HomeListItem(
                 viewType = ViewType.TUTORIAL_CARD,
                 tutorialItem = TutorialItem(
-                    title = res.getString(R.string.how_to_ride_button_title),
-                    type = TutorialType.RIDE_TUTORIAL
+                    description = res.getString(R.string.how_to_ride_button_title),
+                    action = TutorialType.RIDE_TUTORIAL
                 )
             )
         } else {
@@ -176,7 +176,7 @@ class HomeCardsBuilder(
         return if (repo.needsSafetyAttestation(isCheckInDue(response))) {
             HomeListItem(
                 actionItem = ShortcutItem(
-                    title = res.getString(R.string.daily_safety_check),
+                    description = res.getString(R.string.daily_safety_check),
                     action = ShortcutAction.SAFETY_CHECK
                 ),
                 viewType = ViewType.ACTION_CARD

@@ -79,8 +79,8 @@ class HomeCardsMapper(
      * The defaults read the repository on each call.
      */
     private fun pauseActionCard(
-        pauseInfo: DriverPausedInfo? = repository.apiDriverPausedInfo,
-        paused: Boolean = repository.isApiDriverPaused
+        pauseInfo: DriverPausedInfo? = repository.getDriverPausedInfo(),
+        paused: Boolean = repository.isDriverPaused()
     ): HomeListItem? {
         // The card appears only when the driver is paused and both the button text and the link
         // are non-blank. Otherwise it is dropped with no fallback.
@@ -104,7 +104,7 @@ class HomeCardsMapper(
     /**
      * Null or zero cents give null, which makes buildCards skip the referral card.
      */
-    private fun formatCents(cents: Int? = repository.referralSettings?.firstRideAwardCents): String? {
+    private fun formatCents(cents: Int? = repository.getReferralSettings()?.firstRideAwardCents): String? {
         return cents.nullIfZero()?.let {
             CurrencyFormat.format(it)
         }
@@ -193,7 +193,7 @@ class HomeCardsMapper(
         /**
          * Shows Promotions card based on api response unless the driver is paused
          */
-        if (repository.isApiDriverPaused.not() && !prohibitedItems.contains(ProhibitedHomeItem.PROMOTIONS)) {
+        if (repository.isDriverPaused().not() && !prohibitedItems.contains(ProhibitedHomeItem.PROMOTIONS)) {
             // Paused drivers never get promotions, even when the promotions item is not
             // prohibited.
             promotionsMapper.buildPromotionsCard(dataModel.promotions)?.let {
@@ -244,7 +244,7 @@ class HomeCardsMapper(
         /**
          * Referral amount card
          */
-        if (repository.referralSettings?.type != ReferralType.VIP) {
+        if (repository.getReferralSettings()?.type != ReferralType.VIP) {
             // Only reached when referral settings are null or not VIP. The card also needs the
             // item not to be prohibited and a non-zero award.
             if (prohibitedItems.contains(ProhibitedHomeItem.REFERRAL).not()) {

@@ -102,7 +102,7 @@ class HomeScreenRepo(private val context: Context, private val apiV1: DriverApi)
      * when tracking isn't running yet.
      */
     fun startTrackingIfNecessary(trip: Trip? = null) {
-        AppLogger.locationTracking.log(
+        AppLogger.logLocationTracking(
             "HomeScreenRepo.startTrackingIfNecessary() - trip ID = ${trip?.id}"
         )
 

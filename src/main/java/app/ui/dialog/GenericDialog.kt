@@ -10,8 +10,7 @@ import app.assets.ViewHelper
 import app.extensions2.isBlankText
 import app.extensions2.show
 import app.extensions2.showIf
-import databinding.GenericDialogBinding
-
+import app.binding.GenericDialogBinding
 /**
  * Call withModel before show; show throws otherwise.
  */

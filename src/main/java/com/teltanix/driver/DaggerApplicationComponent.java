@@ -23,10 +23,8 @@ import com.teltanix.driver.documentUpload.militaryExemption.MilitaryExemptionUpl
 import com.teltanix.driver.documentUpload.militaryExemption.MilitaryExemptionUploadViewModel;
 import com.teltanix.driver.documentUpload.singleSided.SingleSidedDocUploadActivity;
 import com.teltanix.driver.documentUpload.singleSided.SingleSidedDocUploadViewModel;
-import com.teltanix.driver.documentUpload.singleSided.SingleSidedDocUploadViewModelKeyModule;
 import com.teltanix.driver.documentUpload.twoSided.TwoSidedDocUploadActivity;
 import com.teltanix.driver.documentUpload.twoSided.TwoSidedDocUploadViewModel;
-import com.teltanix.driver.documentUpload.twoSided.TwoSidedDocUploadViewModelKeyModule;
 import com.teltanix.driver.entryPoint.main.view.MainActivity;
 import com.teltanix.driver.history.details.HistoryTripDetailsActivity;
 import com.teltanix.driver.history.details.HistoryTripDetailsViewModel;
@@ -39,7 +37,6 @@ import com.teltanix.driver.home.helpCenter.HelpCenterFragment;
 import com.teltanix.driver.home.helpCenter.HelpCenterViewModel;
 import com.teltanix.driver.home.homeScreen.HomeScreenFragment;
 import com.teltanix.driver.home.homeScreen.HomeScreenViewModel;
-import com.teltanix.driver.home.homeScreen.HomeScreenViewModelKeyModule;
 import com.teltanix.driver.loginFlow.login.view.LoginFlowActivity;
 import com.teltanix.driver.loginFlow.login.viewModel.LoginFlowViewModel;
 import com.teltanix.driver.loginFlow.resetPassword.view.ResetLinkSentActivity;
@@ -51,7 +48,6 @@ import com.teltanix.driver.marketplace.promotionEligibleRides.series.EligibleSer
 import com.teltanix.driver.marketplace.promotionEligibleRides.series.EligibleSeriesRidesViewModel;
 import com.teltanix.driver.marketplace.rideDetails.RideDetailsActivity;
 import com.teltanix.driver.marketplace.rideDetails.RideDetailsViewModel;
-import com.teltanix.driver.marketplace.rideDetails.RideDetailsViewModelKeyModule;
 import com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesActivity;
 import com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesViewModel;
 import com.teltanix.driver.marketplace.seriesListExpanded.ui.MarketplaceSeriesExpandedListActivity;
@@ -60,7 +56,6 @@ import com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsActivity;
 import com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsViewModel;
 import com.teltanix.driver.marketplace.seriesRidesList.ui.MarketplaceSeriesListFragment;
 import com.teltanix.driver.marketplace.seriesRidesList.ui.MarketplaceSeriesListViewModel;
-import com.teltanix.driver.marketplace.seriesRidesList.ui.MarketplaceSeriesListViewModelKeyModule;
 import com.teltanix.driver.marketplace.singleExpandedListing.ui.MarketplaceExpandedListActivity;
 import com.teltanix.driver.marketplace.singleExpandedListing.ui.MarketplaceExpandedListViewModel;
 import com.teltanix.driver.marketplace.singleRidesList.ui.MarketplaceListFragment;
@@ -85,7 +80,6 @@ import com.teltanix.driver.profile.settings.SettingsActivity;
 import com.teltanix.driver.profile.settings.SettingsViewModel;
 import com.teltanix.driver.profile.ssn.SsnCollectionActivity;
 import com.teltanix.driver.profile.ssn.SsnCollectionViewModel;
-import com.teltanix.driver.profile.ssn.SsnCollectionViewModelKeyModule;
 import com.teltanix.driver.profile.vehicles.VehiclesActivity;
 import com.teltanix.driver.profile.vehicles.VehiclesViewModel;
 import com.teltanix.driver.promotions.details.PromotionDetailsActivity;
@@ -114,7 +108,6 @@ import com.teltanix.driver.rideFlow.dropOff.DropOffRiderViewModel;
 import com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderActivity;
 import com.teltanix.driver.rideFlow.navContainer.PrileDexActivity;
 import com.teltanix.driver.rideFlow.navContainer.PrileDexViewModel;
-import com.teltanix.driver.rideFlow.navContainer.PrileDexViewModelKeyModule;
 import com.teltanix.driver.rideFlow.pickUp.PickUpRiderFragment;
 import com.teltanix.driver.rideFlow.pickUp.PickUpRiderViewModel;
 import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity;
@@ -129,7 +122,6 @@ import com.teltanix.driver.signUp.contactInfo.SignUpContactInfoFragment;
 import com.teltanix.driver.signUp.contactInfo.SignUpContactInfoViewModel;
 import com.teltanix.driver.signUp.container.SignUpContainerActivity;
 import com.teltanix.driver.signUp.container.SignUpContainerViewModel;
-import com.teltanix.driver.signUp.container.SignUpContainerViewModelKeyModule;
 import com.teltanix.driver.signUp.documents.contact.ContactDocumentSupportActivity;
 import com.teltanix.driver.signUp.documents.documentOverview.DocumentStepsFragment;
 import com.teltanix.driver.signUp.documents.documentOverview.DocumentStepsViewModel;
@@ -145,7 +137,6 @@ import com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocuments
 import com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo.ConfirmDocumentsInfoViewModel;
 import com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo.SingleDocumentInfoActivity;
 import com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo.SingleDocumentInfoViewModel;
-import com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo.SingleDocumentInfoViewModelKeyModule;
 import com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsFragment;
 import com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsViewModel;
 import com.teltanix.driver.signUp.documents.training.FenvoDorOverviewFragment;
@@ -182,7 +173,6 @@ import com.teltanix.driver.signUp.zipcodeOutOfService.OutOfServiceActivity;
 import com.teltanix.driver.signUp.zipcodeOutOfService.OutOfServiceViewModel;
 import com.teltanix.driver.signUp.zipcodeSearch.ZipcodeSearchFragment;
 import com.teltanix.driver.signUp.zipcodeSearch.ZipcodeSearchViewModel;
-import com.teltanix.driver.signUp.zipcodeSearch.ZipcodeSearchViewModelKeyModule;
 import com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCancellableRideWarningActivity;
 import com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCancellableRideWarningViewModel;
 import com.teltanix.driver.tripCancellationWarning.viewModel.TripCancellationReasonsViewModel;
@@ -195,12 +185,10 @@ import com.teltanix.driver.tripInProgress.flowDrive.DriveToDestinationFragment;
 import com.teltanix.driver.tripInProgress.flowDrive.DriveToDestinationViewModel;
 import com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffActivity;
 import com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffViewModel;
-import com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffViewModelKeyModule;
 import com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpActivity;
 import com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModel;
 import com.teltanix.driver.tripInProgress.selneRia.SelneRiaActivity;
 import com.teltanix.driver.tripInProgress.selneRia.SelneRiaViewModel;
-import com.teltanix.driver.tripInProgress.selneRia.SelneRiaViewModelKeyModule;
 import com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalActivity;
 import com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalViewModel;
 import com.teltanix.driver.tripInProgress.nav.NavigationActivity;
@@ -2042,6 +2030,12 @@ public final class DaggerApplicationComponent {
         private app.profile.email.UpdateEmailRepo updateEmailRepo() {
             return new app.profile.email.UpdateEmailRepo(singleton.primaryService(), driverHomeInfo());
         }
+        private com.teltanix.driver.documentUpload.useCase.uploadDocApplicant.UploadApplicantDocRepo uploadApplicantDocRepo() {
+            return new com.teltanix.driver.documentUpload.useCase.uploadDocApplicant.UploadApplicantDocRepo(tokenRefreshRepo(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService());
+        }
+        private com.teltanix.driver.documentUpload.useCase.uploadDocApplicant.UploadApplicantDocUseCase uploadApplicantDocUseCase() {
+            return new com.teltanix.driver.documentUpload.useCase.uploadDocApplicant.UploadApplicantDocUseCase(uploadApplicantDocRepo(), resourceFormatter());
+        }
         private app.pririto.UploadCareDriverDocRepository uploadCareDriverDocRepository() {
             return new app.pririto.UploadCareDriverDocRepository(singleton.primaryService());
         }
@@ -2617,7 +2611,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.stringResolver(),
                                 viewModelGraph.documentStatusMapper(),
-                                new app.documents.applicant.ApplicantDocUseCase(),
+                                viewModelGraph.uploadApplicantDocUseCase(),
                                 viewModelGraph.uploadCareDriverDocUseCase(),
                                 new documentupload.FileSelectionProcessor(),
                                 viewModelGraph.documentUploadViewModel(),
@@ -2640,7 +2634,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.uploadStringResolver(),
                                 viewModelGraph.documentUploadMapper(),
                                 viewModelGraph.fileAndFieldValidator(),
-                                new app.documents.applicant.ApplicantDocUseCase(),
+                                viewModelGraph.uploadApplicantDocUseCase(),
                                 viewModelGraph.uploadCareDriverDocUseCase(),
                                 new documentupload.FileSelectionProcessor(),
                                 viewModelGraph.documentUploadViewModel(),

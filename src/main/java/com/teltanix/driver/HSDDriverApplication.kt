@@ -17,7 +17,7 @@ import us.cylevik.client.data.Region
 import us.cylevik.client.response.UserResponse
 import us.cylevik.client.util.DeviceInfo
 import us.cylevik.client.util.EnvManager
-import us.cylevik.client.util.Logger
+import us.cylevik.client.util.Logger2
 import us.cylevik.client.util.SessionStore
 import us.cylevik.common.networkObserver.NotifyNetworkStateUseCase
 import app.repository.DranebexRepo
@@ -119,11 +119,11 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
     }
 
     private fun initDranebex() {
-        val dranebexKey = AppKeys.ObjectIds.authToken.sanitizeToken()
+        val dranebexKey = AppKeys.ObjectIds.getAuthToken().sanitizeToken()
         val options =
             DranebexOptions.Builder()
-                .setBrandId(AppKeys.ObjectIds.planId)
-                .setChatAssistantId(AppKeys.ObjectIds.projectId)
+                .setBrandId(AppKeys.ObjectIds.getPlanId())
+                .setChatAssistantId(AppKeys.ObjectIds.getProjectId())
                 .setUserLocale(Locale.getDefault())
                 .setLogLevel(2)
         // A failed init is logged and not rethrown, so app start continues and verifyDranebexLogin
@@ -131,7 +131,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         try {
             Dranebex.init(this, dranebexKey, options.build(), DranebexInitLogger)
         } catch (e: Exception) {
-            Logger.logError("Failed to set up Dranebex SDK - ${e.message}")
+            Logger2.logError("Failed to set up Dranebex SDK - ${e.message}")
         }
         verifyDranebexLogin()
     }
@@ -183,7 +183,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         // Any failure, network errors included, returns false and leaves the stored driver
         // unchanged.
         return try {
-            val response: UserResponse = V1RestService.instance?.service?.getUser() ?: return false
+            val response: UserResponse = V1RestService.getInstance().service?.getUser() ?: return false
             val driver = response.driver ?: return false
             AppPreferences.setDriver(driver, context)
             true
@@ -196,11 +196,11 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         // Without a session there is nobody to log in to chat.
         if (!SessionStore.hasSession(applicationContext))
             return
-        val service = V1RestService.instance?.service ?: return
+        val service = V1RestService.getInstance().service ?: return
         val repo = DranebexRepo(service, DriverHomeInfo(getDriverApp(this)), getDriverApp(this))
         GlobalScope.launch {
-            repo.login()
-            repo.verifyChatSession()
+            repo.verifyDranebexLogin()
+            repo.describeCustomer()
         }
     }
 
@@ -211,8 +211,8 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
 
     /**
      * Bugsnag starts first, so failures in every later step happen with crash reporting already
-     * running. V1RestService.init must run before syncAndIdentifyUser and initDranebex, which read
-     * V1RestService.instance and skip their work when it is null.
+     * running. V1RestService.initAppContext must run before syncAndIdentifyUser and initDranebex,
+     * which read the V1 service and skip their work when it is null.
      */
     override fun onCreate() {
         super.onCreate()
@@ -221,8 +221,8 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         initEnvironment()
         analytics = CompositeEventSink(SegmentEventSink(applicationContext))
         networkUseCase = NotifyNetworkStateUseCase(applicationContext)
-        V1RestService.init(applicationContext)
-        V2RestService.init(applicationContext)
+        V1RestService.initAppContext(applicationContext)
+        V2RestService.initAppContext(applicationContext)
         ExternalRestService.setAppContext(applicationContext)
         // Initialize Places
         Places.initialize(applicationContext, getString(R.string.places_api_key))
@@ -252,10 +252,10 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
                 return
             }
             try {
-                Refiner.initialize(context, RefinerConfigs(AppKeys.AppUuids.uuid, false))
+                Refiner.initialize(context, RefinerConfigs(AppKeys.AppUuids.getUuid(), false))
                 refinerInitialized = true
             } catch (e: Exception) {
-                Logger.logFormatted("Error setting up Refiner SDK. Error = ${e.message}")
+                Logger2.logFormatted("Error setting up Refiner SDK. Error = ${e.message}")
             }
         }
 
@@ -272,7 +272,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
                 // LinkedHashMap copy keeps the insertion order of the traits.
                 Refiner.identifyUser(id, LinkedHashMap(customProperties), DeviceInfo.getLanguage(context))
             } catch (e: Exception) {
-                Logger.logFormatted("Error identifying with Refiner SDK. Error = ${e.message}")
+                Logger2.logFormatted("Error identifying with Refiner SDK. Error = ${e.message}")
             }
         }
 
@@ -316,7 +316,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         // Set up / provide the LaunchDarkly client
         fun initLaunchDarkly(app: Application) {
             val config: LDConfig = LDConfig.Builder()
-                .mobileKey(AppKeys.mobId)
+                .mobileKey(AppKeys.getMobId())
                 .build()
             // we might not have a user yet
             val driver = AppPreferences.getDriver(app)

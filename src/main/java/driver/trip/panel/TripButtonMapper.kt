@@ -2,7 +2,7 @@ package driver.trip.panel
 
 import app.assets.DateFormatter
 import app.ixsato.TripLeaveModel
-import ixsato.isActiveTrip
+import app.ixsato.isActiveTripChanged
 import app.driver.profile2.DriverHomeInfo
 import app.driver.profile2.ResourceFormatter
 import app.extensions2.isSameDate
@@ -32,8 +32,8 @@ class TripButtonMapper(
         val state = dataModel.trip.state!!
         return when {
             // Checked first, so the other-active-ride model wins over resume and every state-based
-            // button whenever the window is open and isActiveTrip holds.
-            inCheckinWindow && isActiveTrip(dataModel) -> otherActiveRideModel()
+            // button whenever the window is open and isActiveTripChanged holds.
+            inCheckinWindow && dataModel.isActiveTripChanged() -> otherActiveRideModel()
             state == TripState.IN_PROGRESS || state == TripState.WAITING -> resumeButtonModel()
             dataModel.trip.state == TripState.CLAIMED -> claimedButtonModel(inCheckinWindow, dataModel)
             dataModel.trip.state == TripState.CHECKED_IN -> buttonForLeaveBy(dataModel.leaveBy)
@@ -52,24 +52,24 @@ class TripButtonMapper(
 
     private fun futureButtonModel() =
         ButtonWithHeaderView.UiModel(
-            bodyText = res.getString(R.string.claimed_ride_button_body_future),
-            titleText = res.getString(R.string.claimed_ride_button_title_future),
-            actionEnabled = false
+            body = res.getString(R.string.claimed_ride_button_body_future),
+            buttonText = res.getString(R.string.claimed_ride_button_title_future),
+            buttonEnabled = false
         )
 
     private fun checkInButtonModel(
         model: TripLeaveModel, region: Region? = prefs.driver?.region
     ): ButtonWithHeaderView.UiModel {
-        val window = CheckinTimeWindow.forTrip(model.trip, region)
+        val window = CheckinTimeWindow.buildWindow(model.trip, region)
         // Window end is shown in the trip's own time zone and lowercased by the helper.
         val endTime =
-            toLowerCaseDefault(DateFormatter.formatDate(window.windowEnd, "h:mm a", model.trip.timeZoneName))
+            DateFormatter.formatDate(window.windowEndDate, "h:mm a", model.trip.timeZoneName).toLowerCaseDefault()
         return ButtonWithHeaderView.UiModel(
-            headerText = res.getString(R.string.check_in_by_time, endTime),
-            bodyText = res.getString(R.string.to_confirm_drive_ride),
-            titleText = res.getString(R.string.check_in),
-            action = DetailsButtonAction.CHECK_IN,
-            actionEnabled = true
+            header = res.getString(R.string.check_in_by_time, endTime),
+            body = res.getString(R.string.to_confirm_drive_ride),
+            buttonText = res.getString(R.string.check_in),
+            buttonStateKey = DetailsButtonAction.CHECK_IN,
+            buttonEnabled = true
         )
     }
 
@@ -77,19 +77,19 @@ class TripButtonMapper(
         checkInAt: DateTime, timeZone: String
     ): ButtonWithHeaderView.UiModel {
         val checkInTime =
-            toLowerCaseDefault(DateFormatter.formatDate(checkInAt, "h:mm a", timeZone))
+            DateFormatter.formatDate(checkInAt, "h:mm a", timeZone).toLowerCaseDefault()
         return ButtonWithHeaderView.UiModel(
-            titleText = res.getString(R.string.claimed_ride_button_title_today, checkInTime),
-            bodyText = res.getString(R.string.claimed_ride_button_body_today),
-            actionEnabled = false
+            buttonText = res.getString(R.string.claimed_ride_button_title_today, checkInTime),
+            body = res.getString(R.string.claimed_ride_button_body_today),
+            buttonEnabled = false
         )
     }
 
     private fun tomorrowButtonModel() =
         ButtonWithHeaderView.UiModel(
-            titleText = res.getString(R.string.claimed_ride_button_title_tomorrow),
-            bodyText = res.getString(R.string.claimed_ride_button_body_tomorrow),
-            actionEnabled = false
+            buttonText = res.getString(R.string.claimed_ride_button_title_tomorrow),
+            body = res.getString(R.string.claimed_ride_button_body_tomorrow),
+            buttonEnabled = false
         )
 
     /**
@@ -100,52 +100,52 @@ class TripButtonMapper(
         model: TripLeaveModel,
         region: Region? = prefs.driver?.region
     ): ButtonWithHeaderView.UiModel {
-        val window = CheckinTimeWindow.forTrip(model.trip, region)
+        val window = CheckinTimeWindow.buildWindow(model.trip, region)
         val endTime =
-            toLowerCaseDefault(DateFormatter.formatDate(window.windowEnd, "h:mm a", model.trip.timeZoneName))
+            DateFormatter.formatDate(window.windowEndDate, "h:mm a", model.trip.timeZoneName).toLowerCaseDefault()
         return ButtonWithHeaderView.UiModel(
-            headerText = res.getString(R.string.check_in_by_time, endTime),
-            bodyText = res.getString(R.string.to_confirm_drive_ride),
-            titleText = res.getString(R.string.scroll_to_check_in),
-            actionEnabled = false
+            header = res.getString(R.string.check_in_by_time, endTime),
+            body = res.getString(R.string.to_confirm_drive_ride),
+            buttonText = res.getString(R.string.scroll_to_check_in),
+            buttonEnabled = false
         )
     }
 
     private fun earlyButtonModel() =
         ButtonWithHeaderView.UiModel(
-            headerText = res.getString(R.string.claimed_ride_header_early),
-            titleText = res.getString(R.string.claimed_ride_button_title_early),
-            bodyText = res.getString(R.string.claimed_ride_button_body_early),
-            action = DetailsButtonAction.START,
-            actionEnabled = true
+            header = res.getString(R.string.claimed_ride_header_early),
+            buttonText = res.getString(R.string.claimed_ride_button_title_early),
+            body = res.getString(R.string.claimed_ride_button_body_early),
+            buttonStateKey = DetailsButtonAction.START,
+            buttonEnabled = true
         )
 
     private fun leaveNowButtonModel() =
         ButtonWithHeaderView.UiModel(
-            headerText = res.getString(R.string.claimed_ride_header_leave_now),
-            titleText = res.getString(R.string.im_on_my_way),
-            bodyText = res.getString(R.string.claimed_ride_button_body_leave_now),
-            action = DetailsButtonAction.START,
-            actionEnabled = true,
+            header = res.getString(R.string.claimed_ride_header_leave_now),
+            buttonText = res.getString(R.string.im_on_my_way),
+            body = res.getString(R.string.claimed_ride_button_body_leave_now),
+            buttonStateKey = DetailsButtonAction.START,
+            buttonEnabled = true,
             startWarning = true
         )
 
     private fun noLocationButtonModel() =
         ButtonWithHeaderView.UiModel(
-            headerText = res.getString(R.string.checked_in_no_location_title),
-            titleText = res.getString(R.string.im_on_my_way),
-            bodyText = res.getString(R.string.checked_in_no_location_body),
-            action = DetailsButtonAction.START,
-            actionEnabled = true
+            header = res.getString(R.string.checked_in_no_location_title),
+            buttonText = res.getString(R.string.im_on_my_way),
+            body = res.getString(R.string.checked_in_no_location_body),
+            buttonStateKey = DetailsButtonAction.START,
+            buttonEnabled = true
         )
 
     private fun onTimeButtonModel() =
         ButtonWithHeaderView.UiModel(
-            headerText = res.getString(R.string.claimed_ride_header_on_time),
-            titleText = res.getString(R.string.im_on_my_way),
-            bodyText = res.getString(R.string.claimed_ride_button_body_on_time),
-            action = DetailsButtonAction.START,
-            actionEnabled = true,
+            header = res.getString(R.string.claimed_ride_header_on_time),
+            buttonText = res.getString(R.string.im_on_my_way),
+            body = res.getString(R.string.claimed_ride_button_body_on_time),
+            buttonStateKey = DetailsButtonAction.START,
+            buttonEnabled = true,
             startWarning = true
         )
 
@@ -177,12 +177,12 @@ class TripButtonMapper(
             else -> {
                 // Only reached outside the window; throws if the trip has no planned start.
                 val date = model.trip.plannedStartsAt!!
-                val window = CheckinTimeWindow.forTrip(model.trip, region)
+                val window = CheckinTimeWindow.buildWindow(model.trip, region)
                 when {
                     // Outside the window on the start date, the title shows windowBegin, when
                     // check-in opens.
                     isSameDate(date, now) -> todayButtonModel(
-                        window.windowBegin,
+                        window.windowBeginDate,
                         model.trip.timeZoneName
                     )
                     // A planned start matching neither now nor now.Z(1) falls to the future model.
@@ -195,17 +195,17 @@ class TripButtonMapper(
 
     private fun otherActiveRideModel() =
         ButtonWithHeaderView.UiModel(
-            headerText = res.getString(R.string.claimed_ride_header_other_active_ride),
-            titleText = res.getString(R.string.claimed_ride_button_title_other_active_ride),
-            actionEnabled = false
+            header = res.getString(R.string.claimed_ride_header_other_active_ride),
+            buttonText = res.getString(R.string.claimed_ride_button_title_other_active_ride),
+            buttonEnabled = false
         )
 
     private fun resumeButtonModel() =
         ButtonWithHeaderView.UiModel(
-            action = DetailsButtonAction.RESUME,
-            actionEnabled = true,
+            buttonStateKey = DetailsButtonAction.RESUME,
+            buttonEnabled = true,
             startWarning = true,
-            titleText = res.getString(R.string.claimed_ride_button_title_resume)
+            buttonText = res.getString(R.string.claimed_ride_button_title_resume)
         )
 
     companion object

@@ -7,8 +7,8 @@ import app.assets.DistanceUnits
 import app.assets.MapOverviewBuilder
 import app.ixsato.IxsaToUiModel
 import app.ixsato.TripLeaveInput
-import ixsato.toLeaveModel
-import ixsato.toStatusModel
+import app.ixsato.toTripLeaveModel
+import app.ixsato.toTripStateInfo
 import app.driver.profile2.DriverHomeInfo
 import app.driver.profile2.ResourceFormatter
 import app.extensions.floatOrZero
@@ -46,18 +46,18 @@ class TripDetailsMapper(
         // bottom. Scroll watching stays on for claimed trips in or past the window.
         val uiModel = IxsaToUiModel(
             showScrollDownBanner = isCheckInWindowOpen(trip) && !dataModel.didScrollToBottom,
-            overview = MapOverviewBuilder.buildFromTrip(trip, context),
-            statusBanner = bannerMapper.getStatusFor(dataModel.toStatusModel()),
-            datePlanned = DateFormatter.formatDate(trip.plannedStartsAt, "EEEE, MMMM d", trip.timeZoneName),
-            earningsLabel = earningsCapLabel(trip.state!!),
-            aboveProtected = trip.wasStarted(),
-            amountLabel = CurrencyFormat.formatDollarsOnly(trip.estimatedEarnings),
+            mapOverView = MapOverviewBuilder.buildFromTrip(trip, context),
+            bannerModel = bannerMapper.getStatusFor(dataModel.toTripStateInfo()),
+            rideDate = DateFormatter.formatDate(trip.plannedStartsAt, "EEEE, MMMM d", trip.timeZoneName),
+            earningsHeader = earningsCapLabel(trip.state!!),
+            showEarningsInfoButton = trip.wasStarted(),
+            estimatedEarnings = CurrencyFormat.formatDollarsOnly(trip.estimatedEarnings),
             rideStats = routeSummary(trip),
             isRideSeries = trip.tripTemplateId != null,
-            waypointList = WaypointUiMapper.buildWaypointItems(trip, context, driverPermission = permission),
-            riderList = RiderItemMapper.riderItemsForTrip(trip, context, trip.wasStarted(), isOnSchedule = true, driverPermission = permission),
-            hideTimerBot = true,
-            actionPanel = panelMapper.buildUiModel(dataModel.toLeaveModel()),
+            waypoints = WaypointUiMapper.buildWaypointItems(trip, context, permission = permission),
+            riders = RiderItemMapper.riderItemsForTrip(trip, context, trip.wasStarted(), mayShowNotesButton = true, permission = permission),
+            showCancelButton = true,
+            actionPanel = panelMapper.buildUiModel(dataModel.toTripLeaveModel()),
             observeBottomScroll = isClaimedInWindow(trip)
         )
         // Fires on every build, after the model is made and before it is returned.
@@ -73,7 +73,7 @@ class TripDetailsMapper(
     /** Check if the given trip is claimed and in or past its checkin window */
     private fun isClaimedInWindow(trip: Trip, region: Region? = prefs.driver?.region) = when {
         trip.state != TripState.CLAIMED -> false
-        else -> when (CheckinTimeWindow.statusFor(trip, region)) {
+        else -> when (CheckinTimeWindow.checkinStatusFor(trip, region)) {
             CheckinStatus.IN_CHECKIN_WINDOW,
             CheckinStatus.POST_CHECKIN_WINDOW -> true
             CheckinStatus.PRE_CHECKIN_WINDOW -> false

@@ -6,16 +6,16 @@ import app.mvp.scoped.ScopedPresenter
 import app.mvp.scoped.ScopedView
 import com.teltanix.driver.shoppingCart.dialog.InCartObservingHelper
 import extensions.getDriverApp
-import network.NetworkStateView
+import networkstate.NetworkStateHost
 import us.cylevik.common.mvp.BaseActivityView
 import us.cylevik.common.networkObserver.NetworkState
 import us.cylevik.common.networkObserver.ObserveNetworkStateUseCase
 
 /**
  * Base for MVP activities. It attaches the in-cart observer on create and reports network state
- * through NetworkStateView.
+ * through NetworkStateHost.
  */
-abstract class CommonActivityView<V: ScopedView, P: ScopedPresenter<V>> : BaseActivityView<V, P>(), NetworkStateView {
+abstract class CommonActivityView<V: ScopedView, P: ScopedPresenter<V>> : BaseActivityView<V, P>(), NetworkStateHost {
     private var inCartObservingEnabled = true
 
     private val networkStateUseCase = ObserveNetworkStateUseCase(this)
@@ -31,9 +31,9 @@ abstract class CommonActivityView<V: ScopedView, P: ScopedPresenter<V>> : BaseAc
     /**
      * Reads the state held by the driver application, so all screens observe one shared source.
      */
-    override fun observeNetworkState(): LiveData<NetworkState> = getDriverApp().networkUseCase.state()
+    override fun networkState(): LiveData<NetworkState> = getDriverApp().networkUseCase.state
 
-    override fun isNetworkBannerShown(): Boolean {
+    override fun canShowNetworkState(): Boolean {
         return networkBannerShown
     }
 }

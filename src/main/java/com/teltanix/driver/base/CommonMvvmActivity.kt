@@ -6,7 +6,7 @@ import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.HSDDriverApplication
 import com.teltanix.driver.shoppingCart.dialog.InCartObservingHelper
 import extensions.getDriverApp
-import network.NetworkStateView
+import networkstate.NetworkStateHost
 import us.cylevik.common.mvvm.BaseMvvmActivity
 import us.cylevik.common.networkObserver.NetworkState
 import us.cylevik.common.networkObserver.ObserveNetworkStateUseCase
@@ -15,7 +15,7 @@ import app.callbacks3.ApplicationProvider
 /**
  * Base MVVM activity that also provides the [HSDDriverApplication] through [ApplicationProvider]
  */
-abstract class CommonMvvmActivity<VM: ErrorHandlingViewModel> : BaseMvvmActivity<VM>(), NetworkStateView,
+abstract class CommonMvvmActivity<VM: ErrorHandlingViewModel> : BaseMvvmActivity<VM>(), NetworkStateHost,
     ApplicationProvider {
 
     private var inCartObservingEnabled = true
@@ -43,11 +43,11 @@ abstract class CommonMvvmActivity<VM: ErrorHandlingViewModel> : BaseMvvmActivity
     /**
      * Network state is the application-wide stream, shared with every other screen.
      */
-    override fun observeNetworkState(): LiveData<NetworkState> {
-        return getDriverApp().networkUseCase.state()
+    override fun networkState(): LiveData<NetworkState> {
+        return getDriverApp().networkUseCase.state
     }
 
-    override fun isNetworkBannerShown(): Boolean {
+    override fun canShowNetworkState(): Boolean {
         return networkBannerShown
     }
 }

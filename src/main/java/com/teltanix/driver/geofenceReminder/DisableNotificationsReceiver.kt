@@ -17,7 +17,7 @@ class DisableNotificationsReceiver : BroadcastReceiver() {
 
         // Reminders are switched off in preferences before the event is tracked and the
         // notification removed.
-        DriverPreferences(context).isWaypointStatusRemindersEnabled = false
+        DriverPreferences(context).setWaypointStatusRemindersEnabled(false)
 
         context.getAnalytics().track(ToggledGeofenceReminderEvent(
             mapOf(

@@ -20,7 +20,7 @@ import com.teltanix.driver.marketplace.ui.view.MarketplaceListFragment
 import com.teltanix.driver.marketplaceSeriesList.ui.MarketplaceSeriesListFragment
 import com.teltanix.driver.shoppingCart.ui.view.ShoppingCartFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MarketplaceContainerBinding
+import app.binding.ActivityMarketplaceContainerBinding as MarketplaceContainerBinding
 import links.IntentUtils
 import links.LinkFallbacks
 import listeners.OnShownListener

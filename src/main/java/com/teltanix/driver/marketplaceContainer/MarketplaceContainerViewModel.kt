@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ContextHelper
-import base.BaseViewModel
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
 import com.teltanix.driver.R
 import config.RemoteConfig
 import kotlinx.coroutines.launch

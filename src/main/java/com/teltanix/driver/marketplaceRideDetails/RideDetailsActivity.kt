@@ -19,7 +19,7 @@ import com.teltanix.driver.marketplaceSeriesDetails.SeriesDetailsActivity
 import com.teltanix.driver.util.SessionManager
 import com.teltanix.driver.util.DeepLinkUtils.buildDeepLink
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityRideDetailsBinding
+import app.binding.RideDetailsBinding as ActivityRideDetailsBinding
 import app.extensions2.getIntExtraOrNull
 import app.extensions2.hide
 import app.extensions2.isVisible

@@ -8,7 +8,7 @@ import androidutils.EventTracker
 import androidutils.ShimmerUtils
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.reflect.TypeToken
-import com.teltanix.driver.databinding.SeriesDetailsBinding
+import app.binding.SeriesDetailsBinding
 import com.teltanix.driver.marketplaceSeries.claim.model.ClaimUiModel
 import com.teltanix.driver.marketplaceSeries.claim.view.ClaimSeriesActivity
 import com.teltanix.driver.marketplaceSeries.infoSheet.PrimaryCdSheetFragment

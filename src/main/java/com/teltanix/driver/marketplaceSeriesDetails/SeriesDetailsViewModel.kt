@@ -5,7 +5,7 @@ import androidutils.context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import baseviewmodel.BaseViewModel
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
 import com.teltanix.driver.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import errorstate.ErrorState

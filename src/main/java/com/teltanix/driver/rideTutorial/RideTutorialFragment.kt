@@ -11,7 +11,7 @@ import com.teltanix.driver.rideTutorial.base.BaseRideTutorialFragment
 import com.teltanix.driver.util.GsonConfig
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.extensions2.startAnimation
-import ride.tutorial.TutorialItem
+import com.teltanix.driver.rideTutorial.model.TutorialItem
 import app.viewmodel.ErrorHandlingViewModel
 
 class RideTutorialFragment : BaseRideTutorialFragment<ErrorHandlingViewModel>(R.layout.fragment_ride_tutorial) {
@@ -39,19 +39,19 @@ class RideTutorialFragment : BaseRideTutorialFragment<ErrorHandlingViewModel>(R.
         // Kept on the base class so progress results can be matched against this item's index.
         this.tutorialItem = tutorialItem
         with(binding) {
-            // A spinner shows while the GIF loads. Glide's fallback drawable is used when gifUrl
+            // A spinner shows while the GIF loads. Glide's fallback drawable is used when the url
             // is null.
             Glide.with(this@RideTutorialFragment)
                 .asGif()
                 .placeholder(createProgressIndicator().startAnimation())
                 .fallback(R.drawable.tutorial_fallback)
-                .load(tutorialItem.gifUrl)
+                .load(tutorialItem.url)
                 .into(binding.tutorialGif)
 
             header.text = tutorialItem.header
-            instruction1.text = tutorialItem.instruction1
-            instruction2.text = tutorialItem.instruction2
-            instruction3.text = tutorialItem.instruction3
+            instruction1.setText(tutorialItem.bodyLine1Id)
+            instruction2.setText(tutorialItem.bodyLine2Id)
+            instruction3.setText(tutorialItem.bodyLine3Id)
         }
 
 

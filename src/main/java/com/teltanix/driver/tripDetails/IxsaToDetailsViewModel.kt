@@ -40,7 +40,7 @@ import rider.details.PrilaRixItem
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.response.DriverViewPermission
-import us.cylevik.client.util.ClientLogger
+import us.cylevik.client.util.Logger2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -238,7 +238,7 @@ class IxsaToDetailsViewModel(
                     mutableUiState.value = buildTripDetailsState(trip, model.activeTripUuid, leaveBy)
                 }
             }.onFailure {
-                ClientLogger.log("launchCatching() coroutine failed.")
+                Logger2.logFormatted("launchCatching() coroutine failed.")
             }
         }
     }

@@ -12,12 +12,12 @@ import androidx.lifecycle.LifecycleOwner
  */
 class NotifyScrolledToBottomUseCase<T>(
     private val owner: T,
-) : DefaultLifecycleObserver where T : LifecycleOwner, T : ScrolledToBottomListener {
+) : DefaultLifecycleObserver where T : LifecycleOwner, T : NotifyScrolledToBottomUseCase.Listener {
     private var isDisabled = false
     private var hasNotified = false
     private var scrollContainer: ViewGroup? = null
 
-    interface ScrolledToBottomListener {
+    interface Listener {
         fun onScrolledToBottom()
     }
 

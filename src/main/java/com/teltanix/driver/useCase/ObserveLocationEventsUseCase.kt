@@ -20,8 +20,8 @@ import app.extensions2.unregisterReceiverSafely
 class ObserveLocationEventsUseCase<T>(
     private val context: Context,
     private val owner: T,
-) : DefaultLifecycleObserver where T : LifecycleOwner, T : LocationEventsListener {
-    interface LocationEventsListener {
+) : DefaultLifecycleObserver where T : LifecycleOwner, T : ObserveLocationEventsUseCase.Listener {
+    interface Listener {
         fun onNoProvidersAvailable()
 
         fun onLocationChanged(location: Location)

@@ -84,7 +84,7 @@ class ObserveTripEventsUseCase<T>(
     }
 
     private fun unregisterTripReceiver() {
-        unregisterReceiverSafely(context, tripInProgressReceiver) { e ->
+        context.unregisterReceiverSafely(tripInProgressReceiver) { e ->
             AppLogger.logTripUpdates("ObserveTripEventsUseCase - unregister tripInProgressReceiver error = ${e.message ?: ""}")
         }
     }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.extensions2.getUserMessage
-import app.extensions2.httpStatusCode
+import app.extensions2.getHttpStatusCode
+import androidx.core.app.NotificationManagerCompat
 import app.notifications2.NotificationChannelHelper
 import app.resources.AccountManager
 import app.resources.LocalStore
@@ -128,7 +129,7 @@ object DataSyncManager {
 
         if (version != null && acceptedAtMillis != null && context != null) {
             val driverPrefs = DriverPreferences(context)
-            driverPrefs.acceptedTermsOfServiceVersion = version
+            driverPrefs.setAcceptedTermsOfServiceVersion(version)
         }
     }
 
@@ -147,7 +148,7 @@ object DataSyncManager {
         val driverSettings = SettingsManager.getInstance().driverSettings
         val settingsContainer = driverSettings?.settings
         val backendPushEnabled = settingsContainer?.pushNotificationsEnabled
-        val isPushEnabled = NotificationChannelHelper.areNotificationsEnabled(context)
+        val isPushEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
         // Sync the device's push setting with the backend if necessary
         if (settingsContainer == null || isPushEnabled != backendPushEnabled) {
@@ -216,7 +217,7 @@ object DataSyncManager {
 
     private class PushSettingsErrorHandler(private val appContext: Context?) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger2.logFormatted("syncPushSettingsIfNecessary() error -> ${exception.getUserMessage(appContext)}, code = ${exception.httpStatusCode}")
+            Logger2.logFormatted("syncPushSettingsIfNecessary() error -> ${exception.getUserMessage(appContext)}, code = ${exception.getHttpStatusCode()}")
         }
     }
 }

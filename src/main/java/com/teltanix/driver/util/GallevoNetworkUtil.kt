@@ -22,7 +22,7 @@ object GallevoNetworkUtil {
             // Failures are only logged
             runCatching {
                 // With no service instance nothing is sent and nothing is logged.
-                V1RestService.instance?.service?.sendCollisionNotification(tripId = tripId, collisionRequest = request)
+                V1RestService.getInstance().service?.sendCollisionNotification(tripId = tripId, request = request)
             }.onFailure {
                 Logger2.logFormatted("launchCatching() coroutine failed.")
             }

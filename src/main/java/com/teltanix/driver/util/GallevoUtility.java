@@ -40,7 +40,7 @@ import us.cylevik.client.data.TripListing;
 import us.cylevik.client.data.TripState;
 import us.cylevik.client.request.CollisionNotificationRequest;
 import us.cylevik.client.util.DeviceInfo;
-import us.cylevik.client.util.Logger;
+import us.cylevik.client.util.Logger2;
 
 import app.gallevo.GallevoResultListener;
 
@@ -198,7 +198,7 @@ public class GallevoUtility {
     private static void logTeardownResult(GallevoOperationResult result) {
         // Assumes the SDK passes a non-null result.
         String successStatus = "teardown successful = " + result.isSuccess();
-        Logger.logInfo(successStatus);
+        Logger2.logInfo(successStatus);
     }
 
     public static void fetchGallevoSettings(Context context) {
@@ -219,7 +219,7 @@ public class GallevoUtility {
             if (error == null) { continue; }
 
             String message = String.format("checkGallevoSettings() -> %s", error.type.name());
-            Logger.logFormattedDetail(message);
+            Logger2.logFormattedDetail(message);
             logGallevoError(message);
         }
 
@@ -227,7 +227,7 @@ public class GallevoUtility {
             if (warning == null) { continue; }
 
             String message = String.format("checkGallevoSettings() -> %s", warning.type.name());
-            Logger.logFormattedDetail(message);
+            Logger2.logFormattedDetail(message);
             logGallevoError(message);
         }
     }
@@ -311,7 +311,7 @@ public class GallevoUtility {
 
     private static void logStopDriveResult(GallevoOperationResult result) {
         String successStatus = "stopDrive successful = " + result.isSuccess();
-        Logger.logInfo(successStatus);
+        Logger2.logInfo(successStatus);
     }
 
     // Operation types: 1 = start period 2, 2 = start period 3, 3 = stop current period
@@ -366,7 +366,7 @@ public class GallevoUtility {
         final String info = String.format(Locale.US, format, additionalInfo, tripSlug, powerSaveInfo);
         AppLogger.INSTANCE.logGallevo(info);
 
-        Logger.logDebug("Gallevo error");
+        Logger2.logDebug("Gallevo error");
     }
 
     public static void logGallevoError(String message) {

@@ -42,10 +42,10 @@ object RideMapOverviews {
             val amPmStr = dateItem.toString("a").toLowerCaseDefault()
             
             TextHelper.formatWithTextAppearance(
-                context = context,
-                textTemplate = "%1 %2",
-                textArgs = arrayOf(timeStr, amPmStr),
-                textAppearanceIds = intArrayOf(
+                context,
+                "%1 %2",
+                arrayOf(timeStr, amPmStr),
+                intArrayOf(
                     R.style.Body_MineShaftBlue_Centra2_Bold,
                     R.style.Body_GreyBoulder_Centra_Bold
                 )
@@ -67,10 +67,10 @@ object RideMapOverviews {
             
             // Ride overview markers use small text
             TextHelper.formatWithTextAppearance(
-                context = context,
-                textTemplate = "%1 %2",
-                textArgs = arrayOf(timeStr, amPmStr),
-                textAppearanceIds = intArrayOf(
+                context,
+                "%1 %2",
+                arrayOf(timeStr, amPmStr),
+                intArrayOf(
                     R.style.Body_SM_GreyShuttle_Centra_Bold,
                     R.style.Body_SM_GreyBoulder_Centra2_Bold
                 )
@@ -187,11 +187,10 @@ object RideMapOverviews {
         val modelData = MapOverviewData(
             overviewPolyline = overviewPolyline,
             latLngs = latLngs,
-            lineColor = color,
-            markerStyles = markerStyles,
-            selectedMarkerIndex = -1,
-            pinGravities = pinGravities,
-            alpha = 1f
+            color = color,
+            pinStyles = markerStyles,
+            selectedIndex = -1,
+            pinGravities = pinGravities
         )
 
         return MapHelper.buildOverviewFromModel(modelData)
@@ -294,14 +293,12 @@ object RideMapOverviews {
             }
         }
 
-        // normalMarkersIndexes repeats the plain marker's index.
         val modelData = MapOverviewData(
             overviewPolyline = polyline,
             latLngs = orderedRideLocations,
-            lineColor = color,
-            markerStyles = markerStyles,
-            selectedMarkerIndex = -1,
-            normalMarkersIndexes = listOf(normalMarkerIndex),
+            color = color,
+            pinStyles = markerStyles,
+            selectedIndex = -1,
             pinGravities = pinGravities
         )
 

@@ -3,8 +3,8 @@ package com.teltanix.driver.util
 import android.content.Context
 import app.config4.BuildType
 import app.config.TenantIds
-import vault.Environment
-import vault.Vault
+import com.verygoodsecurity.vgscollect.core.Environment
+import com.verygoodsecurity.vgscollect.core.VGSCollect
 
 object VaultProvider {
     /**
@@ -27,10 +27,10 @@ object VaultProvider {
     fun createVault(
         context: Context,
         vaultId: String = TenantIds.Instance.tenantName
-    ): Vault {
-        return Vault(
+    ): VGSCollect {
+        return VGSCollect(
             context = context,
-            vaultId = vaultId,
+            id = vaultId,
             environment = getEnvironment()
         )
     }

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import app.extensions2.show
-import z6.ViewSettingsToggleBinding
-
+import app.binding.ViewSettingsToggleBinding
 class SettingsToggleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

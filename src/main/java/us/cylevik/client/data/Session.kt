@@ -18,8 +18,18 @@ class Session(
     var uuid: String? = null
 
     // Email and token are kept encoded while isSecure is set
-    private var authEmail: String? = SessionStore.base64Encode(authEmail)
-    private var authToken: String? = SessionStore.base64Encode(authToken)
+    var authEmail: String? = SessionStore.base64Encode(authEmail)
+        get() = if (isSecure) SessionStore.base64Decode(field) else field
+        set(value) {
+            field = SessionStore.base64Encode(value)
+            isSecure = true
+        }
+    var authToken: String? = SessionStore.base64Encode(authToken)
+        get() = if (isSecure) SessionStore.base64Decode(field) else field
+        set(value) {
+            field = SessionStore.base64Encode(value)
+            isSecure = true
+        }
     var userType: String? = userType
         get() {
             // Falls back to authType when userType is unset.
@@ -35,42 +45,17 @@ class Session(
         }
     }
 
-    fun getAuthEmail(): String? {
-        return when {
-            isSecure -> SessionStore.base64Decode(authEmail)
-            else -> authEmail
-        }
-    }
-
-    /**
-     * Stores the value encoded and marks the session secure, so getAuthEmail decodes it.
-     */
-    fun setAuthEmail(value: String?) {
-        authEmail = SessionStore.base64Encode(value)
-        isSecure = true
-    }
-
-    fun getAuthToken(): String? {
-        return when {
-            isSecure -> SessionStore.base64Decode(authToken)
-            else -> authToken
-        }
-    }
-
-    fun setAuthToken(value: String?) {
-        authToken = SessionStore.base64Encode(value)
-        isSecure = true
-    }
-
     /**
      * Encodes the stored email and token once. A second call while secure does nothing, which
      * avoids double encoding.
      */
     fun makeSecure(): Session {
         if (isSecure) return this
-        authEmail = SessionStore.base64Encode(authEmail)
-        authToken = SessionStore.base64Encode(authToken)
-        isSecure = true
+        // Both are read before either setter encodes and marks the session secure.
+        val email = authEmail
+        val token = authToken
+        authEmail = email
+        authToken = token
 
         return this
     }

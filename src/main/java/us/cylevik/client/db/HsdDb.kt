@@ -25,7 +25,7 @@ abstract class HsdDb : RoomDatabase() {
                 context.applicationContext,
                 HsdDb::class.java,
                 "hsd.db"
-            ).e().build()
+            ).fallbackToDestructiveMigration().build()
             return instance
         }
 
@@ -36,10 +36,10 @@ abstract class HsdDb : RoomDatabase() {
         suspend fun deleteAll() : HsdDb? {
             INSTANCE?.let { hsdDb ->
                 withContext(Dispatchers.IO) {
-                    hsdDb.getLocationDao().clearAll()
-                    hsdDb.getEventDao().clearAll()
-                    hsdDb.getTripDao().clearAll()
-                    hsdDb.getPageDao().clearAll()
+                    hsdDb.getLocationDao().deleteAll()
+                    hsdDb.getEventDao().deleteAll()
+                    hsdDb.getTripDao().deleteAll()
+                    hsdDb.getPageDao().deleteAll()
                 }
                 return hsdDb
             }

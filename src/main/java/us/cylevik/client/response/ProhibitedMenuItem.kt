@@ -27,7 +27,7 @@ enum class ProhibitedMenuItem(private var item: String) {
             } else try {
                 // Locale.US keeps the uppercasing locale-independent, so "my_trips" always becomes
                 // MY_TRIPS; "unknown" also matches UNKNOWN here.
-                ProhibitedMenuItem.valueOf(name.toUpperCase(Locale.US))
+                ProhibitedMenuItem.valueOf(name.uppercase(Locale.US))
 
             } catch (e: Exception) {
                 // valueOf throws for unmatched names; the raw name is kept so toString() returns

@@ -25,13 +25,13 @@ import app.resources.StringIds
 import app.rest.V2RestService
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
-import validation.ValidationResult
+import app.validation.ValidationResult
 
 import kotlinx.coroutines.launch
 
 import us.cylevik.client.request.UserUpdateRequest
 import us.cylevik.client.response.UserResponse
-import databinding.ForgotPasswordBinding
+import app.binding.ForgotPasswordBinding
 import us.cylevik.common.view.ButtonWithProgressView
 
 /**

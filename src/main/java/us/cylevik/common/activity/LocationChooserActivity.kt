@@ -47,7 +47,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import app.rx.BaseObserver
 import kotlinx.coroutines.launch
-import databinding.ActivityLocationChooserBinding
+import app.binding.ActivityLocationChooserBinding
 import us.cylevik.client.gson.GsonHelper
 import us.cylevik.common.model.PlacesModel
 import java.util.LinkedList

@@ -54,7 +54,7 @@ class LocationEventsClient(
     private val appContext = context.applicationContext
     val tripId = metaData.tripId
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private val eventDao: FailedCoordinateDaoContract = HsdDb.getInstance(context).getPageDao()
+    private val eventDao: FailedCoordinateDaoContract = HsdDb.getOrCreate(context).getPageDao()
     private val deviceId: String = PreferenceStore(context).getDeviceId()
     private var connectedAt: DateTime? = null
     private var messageCount = 0
@@ -227,7 +227,7 @@ class LocationEventsClient(
         // The sync job is enqueued only after the IO write finishes, so it can see the stored
         // rows.
         GlobalScope.launch {
-            withContext(Dispatchers.IO) { eventDao.saveCoordinates(updates) }
+            withContext(Dispatchers.IO) { eventDao.insertAll(updates) }
             EventSyncUtil.enqueueLocationSync(metaData.tripId, appContext)
         }
     }

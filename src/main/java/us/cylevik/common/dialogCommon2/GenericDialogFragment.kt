@@ -17,7 +17,6 @@ import app.extensions2.show
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.R
 import us.cylevik.common.databinding.FragmentGenericDialogBinding
-
 class GenericDialogFragment : DialogFragment(R.layout.fragment_generic_dialog),
     ButtonClickListener {
 

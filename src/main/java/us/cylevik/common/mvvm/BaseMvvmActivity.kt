@@ -30,6 +30,13 @@ import us.cylevik.common.web.WebViewActivity
 abstract class BaseMvvmActivity<VM : ErrorHandlingViewModel> : AppCompatActivity(), PageListenerRegistry {
 
     protected lateinit var vm: VM
+
+    /**
+     * The screen's view model: the one createViewModel made in onCreate, unless a screen supplies
+     * its own.
+     */
+    open val viewModel: VM
+        get() = vm
     /**
      * Insertion-ordered set: registering the same observer twice keeps one entry, and callbacks
      * run in registration order.

@@ -23,6 +23,13 @@ import us.cylevik.common.web.WebViewActivity
 abstract class BaseMvvmFragment<VM : ErrorHandlingViewModel> : Fragment, PageListenerRegistry {
 
     protected lateinit var vm: VM
+
+    /**
+     * The screen's view model: the one createViewModel made in onCreate, unless a screen supplies
+     * its own.
+     */
+    open val viewModel: VM
+        get() = vm
     private var paused: Boolean = false
     /**
      * Insertion order fixes dispatch order; adding the same listener twice keeps one entry.

@@ -8,7 +8,6 @@ import androidx.paging.LoadState
 import app.extensions2.getUserMessage
 import app.extensions2.showIf
 import us.cylevik.common.databinding.PaginationErrorLoadingViewBinding
-
 /**
  * Footer for a paged list that shows a spinner while loading and a message with a retry button on
  * error.

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.AddressViewBinding
+import app.binding.AddressViewBinding
 import us.cylevik.common.contract.AbstractAddressItemRowView
 
 class AddressViewSpread @JvmOverloads constructor(

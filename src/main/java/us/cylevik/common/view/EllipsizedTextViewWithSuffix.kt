@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.extensions2.copyToClipboard
-import databinding.EllipsizedTextViewBinding
+import app.binding.EllipsizedTextViewBinding
 import app.extensions2.showShortToast
 import app.resources.StringIds
 import app.resources.ViewIds

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.ExpandableLabelBinding
+import app.binding.ExpandableLabelBinding
 import app.extensions2.hide
 import app.extensions2.nullIfEquals
 import app.extensions2.show

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import android.widget.FrameLayout
-import databinding.InputDropdownBinding
+import app.binding.InputDropdownBinding
 import app.extensions2.colorSubstring
 import app.extensions2.contentEquals
 import app.extensions2.getColorCompat
@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import app.extensions2.show
 import app.resources.ColorIds
 import app.resources.MapResources
-import validation.ValidationResult
+import app.validation.ValidationResult
 
 class InputDropdownView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

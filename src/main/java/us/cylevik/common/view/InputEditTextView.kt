@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.InputEditTextBinding
+import app.binding.InputEditTextBinding
 import app.extensions2.colorSubstring
 import app.extensions2.getColorCompat
 import app.extensions2.hide
@@ -19,7 +19,7 @@ import extensions.textString
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.MapResources
-import validation.ValidationResult
+import app.validation.ValidationResult
 
 /**
  * Custom edit text with header and support for AttributeSet

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
-import databinding.SettingsOptionBinding
+import app.binding.SettingsOptionBinding
 import app.extensions2.show
 import app.resources.MapResources
 

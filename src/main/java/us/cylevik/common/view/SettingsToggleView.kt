@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.SettingsToggleBinding
+import app.binding.SettingsToggleBinding
 import app.extensions2.setTypefaceStyle
 import app.extensions2.show
 import app.resources.MapResources

@@ -43,7 +43,7 @@ class SafetyCheckContainerActivity :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.fragments.observe(this) { fragments -> pagerAdapter.fragmentSpecs = fragments }
+        viewModel.fragments.observe(this) { fragments -> pagerAdapter.setFragmentSpecs(fragments) }
         viewModel.showPager.observe(this) { binding.safetyCheckFlowVp.goToNextPage() }
         viewModel.hidePager.observe(this) { binding.safetyCheckFlowVp.goToPreviousPage() }
         viewModel.title2.observe(this) { binding.toolbar.text = it }
@@ -93,14 +93,14 @@ class SafetyCheckContainerActivity :
     private fun updatePageState(page: Int) {
         binding.backButton.showIf(page > 0)
         // Relies on the pager position matching the index into fragmentSpecs.
-        viewModel.onPageChanged(page, pagerAdapter.fragmentSpecs[page], pagerAdapter.itemCount)
+        viewModel.onPageChanged(page, pagerAdapter.getFragmentSpecs()[page], pagerAdapter.itemCount)
     }
 
     override fun onBackPressed() {
         // While busy, back does nothing. Otherwise it steps back one page, or leaves the flow from
         // the first page.
         if (!viewModel.isBusy()) {
-            if (binding.safetyCheckFlowVp.isFirstPage) {
+            if (binding.safetyCheckFlowVp.isFirstPage()) {
                 super.onBackPressed()
                 overridePendingTransition(
                     android.R.anim.fade_in,

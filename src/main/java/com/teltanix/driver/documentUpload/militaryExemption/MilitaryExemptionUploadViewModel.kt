@@ -9,7 +9,7 @@ import assets.DocumentsRepository
 import com.teltanix.driver.R
 import app.upload.fileTypes.SupportedFileTypes
 import app.repo.wrap.CommonRepoHolder
-import results.ValidationResult
+import app.validation.ValidationResult
 import app.upload.image.EncodedUpload
 import app.upload.image.ImageSize
 import us.cylevik.common.helper.FileSelectionHelper

@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.documents.applicant.ApplicantDocUseCase
+import com.teltanix.driver.documentUpload.useCase.uploadDocApplicant.UploadApplicantDocUseCase
 import com.teltanix.driver.R
 import com.teltanix.driver.documentUpload.cannotProcess.CannotProcessFileActivity
 import com.teltanix.driver.documentUpload.commonModel.AccountStage
@@ -52,7 +52,7 @@ class SingleSidedDocUploadViewModel(
     handle: SavedStateHandle,
     private val repo: StringResolver,
     private val mapper: DocumentStatusMapper,
-    private val uploadApplicantDocUseCase: ApplicantDocUseCase,
+    private val uploadApplicantDocUseCase: UploadApplicantDocUseCase,
     private val uploadCareDriverDocUseCase: UploadCareDriverDocUseCase,
     private val processFileUseCase: FileSelectionProcessor,
     private val fileActionUseCase: DocumentUploadViewModel,
@@ -81,13 +81,13 @@ class SingleSidedDocUploadViewModel(
     //manual entry details
     fun createManualEntryConfig(): ManualDocEntryActivity.Config {
         return ManualDocEntryActivity.Config(
-            identifier = config.documentIdentifier,
-            inputFields = lastResult?.dataFields?.toDynamicInputItems()!!,
-            confidence = lastResult?.documentConfidence.floatOrZero(),
-            action = repo.getString(R.string.submit),
-            shouldAddSkipAction = true,
-            submitAction = NavigationAction.SUBMIT,
-            ManualEntryHeaderState.INPUT_REQUEST
+            docIdentifier = config.docIdentifier,
+            dataFields = lastResult?.dataFields?.toDynamicInputItems()!!,
+            aiConfidence = lastResult?.documentConfidence.floatOrZero(),
+            actionButtonTitle = repo.getString(R.string.submit),
+            allowEdit = true,
+            actionButtonState = NavigationAction.SUBMIT,
+            headerState = ManualEntryHeaderState.INPUT_REQUEST
         )
     }
     private val manualEntryConfig = MediatorLiveData<ManualDocEntryActivity.Config>()
@@ -100,14 +100,14 @@ class SingleSidedDocUploadViewModel(
         screenState.value = InputScreenConfig(
             repo.getString(config.secondaryExitButtonType.resId),
             repo.getString(config.secondaryActionButtonType.resId),
-            config.documentIdentifier.displayName,
+            config.docIdentifier.displayName,
             config.docInfoConfig
         )
 
         // LoadingState is not SuccessState, so the first selection is not blocked by isBusy().
         uploadState.value = InputScreenState.LoadingState
         observeFileValidation()
-        dAnalytics.trackDocumentOpened(config.documentIdentifier.analyticsName)
+        dAnalytics.trackDocumentOpened(config.docIdentifier.analyticsName)
     }
 
     /**
@@ -126,16 +126,16 @@ class SingleSidedDocUploadViewModel(
         // The mapped status replaces SuccessState, ending the busy period started in
         // uploadDocument.
         uploadState.value = mapper.map(it)
-        fileActionUseCase.onDocumentStatus(it, config.documentIdentifier)
+        fileActionUseCase.onDocumentStatus(it, config.docIdentifier)
         dAnalytics.trackDocumentCaptured(
-            config.documentIdentifier.analyticsName,
+            config.docIdentifier.analyticsName,
             listOf(extension),
             selectionType == FileSelectionHelper.SelectionType.TAKE_PHOTO
         )
         when (it.status) {
             DocumentStatus.REJECTED -> {
                 dAnalytics.trackDocumentErrors(
-                    config.documentIdentifier.analyticsName,
+                    config.docIdentifier.analyticsName,
                     it.errors?.map { error -> error.title ?: "" } ?: emptyList()
                 )
             }
@@ -145,7 +145,7 @@ class SingleSidedDocUploadViewModel(
                 clearSelectedFile()
             }
             DocumentStatus.APPROVED -> {
-                dAnalytics.trackDocumentDeleted(config.documentIdentifier.analyticsName)
+                dAnalytics.trackDocumentDeleted(config.docIdentifier.analyticsName)
             }
             else -> {}
         }
@@ -169,7 +169,7 @@ class SingleSidedDocUploadViewModel(
         // SuccessState marks the upload as in flight, which makes isBusy() true until a result or
         // an error replaces it.
         uploadState.value = InputScreenState.SuccessState
-        val backendKey = config.documentIdentifier.backendKey
+        val backendKey = config.docIdentifier.backendKey
         val files = encodedUpload.toBase64EncodedFile().toListOf()
         // Failures land in UploadErrorHandler, which swaps SuccessState for ErrorState so the next
         // selection can upload again; lastResult keeps its earlier value.

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.document.DocumentAnalytics
-import app.documents.applicant.ApplicantDocUseCase
+import com.teltanix.driver.documentUpload.useCase.uploadDocApplicant.UploadApplicantDocUseCase
 import app.extensions2.getUserMessage
 import app.extensions2.mirrorSource
 import app.extensions.floatOrZero
@@ -28,7 +28,7 @@ import app.document.upload2.DocumentUploadItem
 import app.document.upload2.ScreenLabels
 import app.document.upload2.UploadState
 import app.validation.FileAndFieldValidator
-import validationresult.ValidationResult
+import app.validation.ValidationResult
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R
 import com.teltanix.driver.documentUpload.cannotProcess.CannotProcessFileActivity
@@ -56,7 +56,7 @@ internal class TwoSidedDocUploadViewModel(
   private val repo: StringResolver,
   private val mapper: DocumentUploadMapper,
   private val validation: FileAndFieldValidator,
-  private val uploadApplicantDocUseCase: ApplicantDocUseCase,
+  private val uploadApplicantDocUseCase: UploadApplicantDocUseCase,
   private val uploadCareDriverDocUseCase: UploadCareDriverDocUseCase,
   private val processFileUseCase: FileSelectionProcessor,
   private val fileActionUseCase: DocumentUploadViewModel,
@@ -85,11 +85,11 @@ internal class TwoSidedDocUploadViewModel(
     filesState.value = ScreenLabels(
       repo.getString(config.secondaryExitButtonType.resId),
       repo.getString(config.secondaryActionButtonType.resId),
-      config.documentIdentifier.displayName
+      config.docIdentifier.displayName
     )
     uploadState.value = UploadState.Idle
     observeFileValidation()
-    dAnalytics.trackDocumentOpened(config.documentIdentifier.analyticsName)
+    dAnalytics.trackDocumentOpened(config.docIdentifier.analyticsName)
   }
 
   /**
@@ -179,7 +179,7 @@ internal class TwoSidedDocUploadViewModel(
 
   fun buildManualEntryConfig(): ManualDocEntryActivity.Config {
     return ManualDocEntryActivity.Config(
-      config.documentIdentifier,
+      config.docIdentifier,
       uploadResult?.dataFields?.toDynamicInputItems()!!,
       uploadResult?.documentConfidence.floatOrZero(),
       repo.getString(R.string.submit),
@@ -228,7 +228,7 @@ internal class TwoSidedDocUploadViewModel(
     uploadState.value = UploadState.Uploading
 
     val exceptionHandler = UploadExceptionHandler(this)
-    val documentType = config.documentIdentifier.backendKey
+    val documentType = config.docIdentifier.backendKey
     val files = processedFiles.map { it.encodedFile.toBase64EncodedFile() }
 
     // If the upload throws, the handler replaces Uploading with Failed, so isBusy() no longer
@@ -253,9 +253,9 @@ internal class TwoSidedDocUploadViewModel(
     fileName: List<String>,
   ) {
     uploadState.value = mapper.mapToUiState(result)
-    fileActionUseCase.onDocumentStatus(result, config.documentIdentifier)
+    fileActionUseCase.onDocumentStatus(result, config.docIdentifier)
     dAnalytics.trackDocumentCaptured(
-      config.documentIdentifier.analyticsName,
+      config.docIdentifier.analyticsName,
       fileName,
       selectionType.contains(FileSelectionHelper.SelectionType.TAKE_PHOTO)
     )
@@ -265,7 +265,7 @@ internal class TwoSidedDocUploadViewModel(
         // side again, and the next upload waits for fresh encodings.
         cancelPendingUploads()
         dAnalytics.trackDocumentErrors(
-          config.documentIdentifier.analyticsName,
+          config.docIdentifier.analyticsName,
           result.uploadErrors?.map { it.title ?: "" } ?: emptyList()
         )
       }
@@ -274,7 +274,7 @@ internal class TwoSidedDocUploadViewModel(
         clearSelection()
       }
       DocumentStatus.APPROVED -> {
-        dAnalytics.trackDocumentDeleted(config.documentIdentifier.analyticsName)
+        dAnalytics.trackDocumentDeleted(config.docIdentifier.analyticsName)
       }
 
       else -> {}

@@ -3,7 +3,7 @@ package com.teltanix.driver.healthCheck.view
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
-import core.BaseViewModel
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
 import app.binding.HealthCheckCompletedBinding
 import us.cylevik.common.mvvm.BaseMvvmActivity
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentRideHistoryBinding
+import app.binding.FragmentRideHistoryBinding
 import com.teltanix.driver.historyDetails.view.HistoryTripDetailsActivity
 import com.teltanix.driver.util.SessionUtils
 import historyadapter.RideHistoryAdapter

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.AdapterRideHistoryViewItemBinding
+import app.binding.AdapterRideHistoryViewItemBinding
 import formatting.DistanceFormatter
 import formatting.formatDate
 import app.extensions.formatDuration

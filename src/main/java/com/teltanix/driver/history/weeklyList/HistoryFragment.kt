@@ -8,7 +8,7 @@ import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks3.RefreshListener
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentHistoryBinding
+import app.binding.FragmentHistoryBinding
 import com.teltanix.driver.history.weeklyReport.WeeklyEarningsReportActivity
 import app.extensions.intOrZero
 import dagger.hilt.android.AndroidEntryPoint

@@ -11,8 +11,7 @@ import app.extensions2.hide
 import app.extensions2.showIf as setVisible
 import app.extensions2.showOrInvisible as setVisibleOrInvisible
 import app.extensions2.show
-import z6.DetailedStopRowViewBinding
-
+import app.binding.DetailedStopRowBinding as DetailedStopRowViewBinding
 /**
  * Stop row for the detailed list. As a DataView it is bound through setData, possibly many times
  * over its life.

@@ -21,8 +21,7 @@ import app.extensions2.show
 import us.cylevik.client.data.HistoryTripListing
 import x6.Analytics
 import json.GsonHolder
-import z6.HistoryTripDetailsBinding
-
+import app.binding.ActivityHistoryTripDetailsBinding as HistoryTripDetailsBinding
 /**
  * Shows one past trip: a header, the map, the waypoint names, and either the cancellation or the
  * completion details.

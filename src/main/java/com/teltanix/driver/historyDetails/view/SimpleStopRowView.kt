@@ -9,8 +9,7 @@ import m7.SimpleStopRowData
 import us.cylevik.common.contract.BindableView as DataView
 import app.extensions2.showIf as setVisible
 import app.extensions2.showOrInvisible as setVisibleOrInvisible
-import z6.SimpleStopRowViewBinding
-
+import app.binding.SimpleStopRowBinding as SimpleStopRowViewBinding
 /**
  * Compact stop row that shows only a description, with the same connecting bars as the detailed
  * row.

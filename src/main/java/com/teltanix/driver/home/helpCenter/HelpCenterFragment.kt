@@ -11,7 +11,7 @@ import com.teltanix.driver.util.AppPreferences
 import com.dranebex.core.models.KusResult
 import com.dranebex.ui.Dranebex
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHelpCenterBinding
+import app.binding.FragmentHelpCenterBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.assets.ContactIntents
 import app.assets.HelpLauncher

@@ -11,7 +11,7 @@ import app.extensions2.isSameDate
 import extensions.getDriverApp
 import kotlinx.coroutines.launch
 import options.ChatAvailabilityMapper
-import options.CustomerServiceOptions
+import support.ContactOptionsProvider as CustomerServiceOptions
 import options.ResourceCenter
 import support.ContactMethod
 import support.SupportItem

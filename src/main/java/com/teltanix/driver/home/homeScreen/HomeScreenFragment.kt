@@ -25,7 +25,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.R
 import com.teltanix.driver.dailyCheck.container.SafetyCheckContainerActivity
-import com.teltanix.driver.databinding.FragmentHomeScreenBinding
+import app.binding.FragmentHomeScreenBinding
 import com.teltanix.driver.documentUpload.commonModel.AccountStage
 import com.teltanix.driver.entryPoint.main.view.MainActivity
 import com.teltanix.driver.home.earnings.model.EarningsActivityModel

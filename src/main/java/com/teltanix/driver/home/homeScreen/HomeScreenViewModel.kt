@@ -30,7 +30,6 @@ import home.messages.HomeMessage
 import org.joda.time.DateTime
 import promotion.analytics.TappedPromotionForDetailsEvent
 import app.subscribers.EventSubscriber
-import t10.k0
 import trip.TripStateManager
 import us.cylevik.client.data.DriverNormeTra
 import us.cylevik.client.data.Trip
@@ -126,7 +125,7 @@ class HomeScreenViewModel(
     }
 
     private fun scheduleCheckInReminder(checkInAt: DateTime?, tripId: Int?) {
-        if (checkInAt != null && !checkInAt.k(DateTime())) {
+        if (checkInAt != null && !checkInAt.isBefore(DateTime())) {
             RideAnalytics.trackViewedCheckIn(tripId, getApplication())
         }
     }
@@ -256,8 +255,8 @@ class HomeScreenViewModel(
         }
 
         // A missing start time counts as starting soon.
-        val startsSoon = startTime == null || startTime.k(
-            DateTime().c0(90)
+        val startsSoon = startTime == null || startTime.isBefore(
+            DateTime().plusMinutes(90)
         )
         return startsSoon
     }
@@ -394,7 +393,7 @@ class HomeScreenViewModel(
             it.copy(
                 homeResponse = it.homeResponse?.copy(
                     inProgressTrip = NextTripResponse(
-                        trip?.plannedStartsAt?.V(getCheckInWindowMinutes()),
+                        trip?.plannedStartsAt?.minusMinutes(getCheckInWindowMinutes()),
                         trip?.id,
                         trip?.uuid,
                         trip?.timeZoneName,
@@ -443,7 +442,7 @@ class HomeScreenViewModel(
 
     fun trackExpiringDocument(item: HomeMessage) {
         val statuses = item.apiStatuses ?: return
-        val status = statuses.k0()
+        val status = statuses.firstOrNull()
 
         // Only expiring-soon or expired statuses are tracked.
         val hasExpiring = status == ProfileDocumentStatus.EXPIRING_SOON ||

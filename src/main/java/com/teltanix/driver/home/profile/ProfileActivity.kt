@@ -22,8 +22,8 @@ import json.GsonHolder
 import extensions.orZero
 import analytics.Analytics
 import mail.sendEmail
-import viewmodel.BaseViewModel
-import databinding.ProfileBinding
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
+import app.binding.ProfileBinding
 
 class ProfileActivity : CommonMvvmActivity<BaseViewModel>() {
     override fun createViewModel(): BaseViewModel =

@@ -13,7 +13,7 @@ import app.extensions2.getDimensionPixels as dimen
 import extensions.setPaddingBottom
 import helpers.UrlLauncher
 import us.cylevik.common.mvvm.BaseMvvmActivity
-import viewmodel.BaseViewModel
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
 
 class IntroActivity() : BaseMvvmActivity<BaseViewModel>() {
 

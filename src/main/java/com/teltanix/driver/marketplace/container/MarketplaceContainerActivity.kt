@@ -185,8 +185,8 @@ class MarketplaceContainerActivity :
     private fun setupContent(intent: Intent) {
         setSupportActionBar(binding.marketplaceContainerToolbar)
         supportActionBar?.run {
-            u(true)
-            A("")
+            setDisplayHomeAsUpEnabled(true)
+            title = ""
         }
 
         val manager = TabFragmentAdapter(supportFragmentManager, lifecycle)
@@ -225,17 +225,17 @@ class MarketplaceContainerActivity :
         // The order of these specs fixes the tab positions: 0 is single rides, 1 is series rides,
         // 2 is the cart. The "tab_index" extra and getTabTitleRes(position) both rely on this
         // order.
-        manager.setFragmentSpecs(
+        manager.setFragmentSpecs(arrayOf(
             FragmentRequest(
-                className = MarketplaceListFragment::class.java.name,
-                bundle = singleRideExtras?.toMapOrNull(),
+                fragmentClass = MarketplaceListFragment::class.java.name,
+                extras = singleRideExtras?.toMapOrNull()?.filterNonNullValues(),
             ),
             FragmentRequest(
-                className = MarketplaceSeriesListFragment::class.java.name,
-                bundle = seriesRideExtras?.toMapOrNull()
+                fragmentClass = MarketplaceSeriesListFragment::class.java.name,
+                extras = seriesRideExtras?.toMapOrNull()?.filterNonNullValues()
             ),
-            FragmentRequest(className = ShoppingCartFragment::class.java.name)
-        )
+            FragmentRequest(fragmentClass = ShoppingCartFragment::class.java.name)
+        ))
 
         // Without the extra the pager stays on its first page. An out-of-range index is ignored
         // because getTabAt returns null.
@@ -262,7 +262,7 @@ class MarketplaceContainerActivity :
     }
 
     private fun unregisterCartReceiver() {
-        unregisterReceiverSafely(this, cartTimerReceiver)
+        unregisterReceiverSafely(cartTimerReceiver)
     }
 
     private fun startInAppUpdate() {
@@ -293,7 +293,7 @@ class MarketplaceContainerActivity :
     }
 
     private fun openRedirectUrl() {
-        val redirectUrl = viewModel.getDriverId()
+        val redirectUrl = viewModel.driverId
         // A blank value opens help instead of parsing an empty URI.
         if (!redirectUrl.isBlankText()) {
             ContactIntents.openUri(this@MarketplaceContainerActivity, Uri.parse(redirectUrl))
@@ -306,3 +306,7 @@ class MarketplaceContainerActivity :
         viewModel.selectTab(position)
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun Map<String, Any?>.filterNonNullValues(): Map<String, Any> =
+    filterValues { it != null } as Map<String, Any>

@@ -14,7 +14,7 @@ import com.teltanix.driver.marketplace.ui.model.ShowMoreModel
 import com.teltanix.driver.marketplaceOverview.ui.view.ClaimOverviewMapActivity
 import com.teltanix.driver.marketplaceRideDetails.RideDetailsActivity
 import com.teltanix.driver.marketplaceRideDetails.model.RideDetailsQuery
-import databinding.MarketplaceExpandedListBinding
+import app.binding.ActivityMarketplaceGroupListBinding as MarketplaceExpandedListBinding
 import effects.showShimmer
 import entrypoint.ListEntryPoint
 import app.extensions2.getColorCompat

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.ViewNextPrevRideBinding
+import app.binding.NextPrevRideBinding as ViewNextPrevRideBinding
 import us.cylevik.common.contract.BindableView as DataView
 import app.extensions2.hide
 import app.extensions2.show

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.SellingPointRowViewBinding
+import app.binding.SellingPointRowBinding as SellingPointRowViewBinding
 import sellingpoints.SellingPoint
 import us.cylevik.common.contract.BindableView as DataView
 

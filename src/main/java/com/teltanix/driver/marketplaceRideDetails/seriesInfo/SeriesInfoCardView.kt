@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.ViewSeriesInfoCardBinding
-
+import app.binding.SeriesInfoCardBinding as ViewSeriesInfoCardBinding
 class SeriesInfoCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

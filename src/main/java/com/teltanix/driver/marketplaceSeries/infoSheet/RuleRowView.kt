@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.teltanix.driver.databinding.RuleRowViewBinding
+import app.binding.RuleRowBinding as RuleRowViewBinding
 import ruleinfo.MessageItem
 import us.cylevik.common.contract.BindableView as DataView
 

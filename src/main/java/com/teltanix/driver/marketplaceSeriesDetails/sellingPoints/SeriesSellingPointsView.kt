@@ -10,8 +10,7 @@ import da.SellingPointsModel
 import us.cylevik.common.contract.BindableView as DataView
 import app.extensions2.addDivider
 import uh.j_2
-import z6.SellingPointsBinding
-
+import app.binding.SellingPointsViewBinding as SellingPointsBinding
 class SeriesSellingPointsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentMarketplaceSeriesListBinding
+import app.binding.AvailableRidesBinding2 as FragmentMarketplaceSeriesListBinding
 import com.teltanix.driver.marketplace.ui.filterSettings.main.SearchSettingsDialogSheet
 import com.teltanix.driver.marketplaceContainer.MarketplaceContainerViewModel
 import com.teltanix.driver.marketplaceOverview.ui.view.ClaimOverviewMapActivity

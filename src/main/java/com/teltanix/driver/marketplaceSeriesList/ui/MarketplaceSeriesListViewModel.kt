@@ -33,7 +33,7 @@ import rk.setTime
 import rk.toMessage
 import rk.withZone
 import us.cylevik.client.response.marketplace.SeriesGroupResponse
-import zk.BaseViewModel
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
 
 /**
  * Holds the grouped series list, header and loading state; only one fetch runs at a time.

@@ -39,8 +39,7 @@ import uh.j_2
 
 import json.GsonHolder
 
-import databinding.ExpandedSeriesListBinding
-
+import app.binding.ExpandedSeriesListBinding
 @AndroidEntryPoint
 class MarketplaceSeriesExpandedListActivity :
     BaseScreen<MarketplaceSeriesExpandedListViewModel>(),

@@ -22,7 +22,7 @@ import seriesstate.SeriesRequestFactory
 import sort.SortMethodCycler
 import timewindow.TimeWindowKeys
 import us.cylevik.client.response.marketplace.ExpandedSeriesGroupResponse
-import viewmodel.BaseViewModel
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.QualificationsActivityBinding
 import app.callbacks3.RefreshListener
 import app.extensions2.hide
-import app.extensions2.setToolbar
+import app.extensions2.setupToolbar
 import app.extensions2.show
 import app.qualification.state.QualificationState
 import app.qualifications.adapter.QualificationAdapter
@@ -48,7 +48,7 @@ class QualificationsActivity : Hilt_QualificationsActivity<QualificationsViewMod
     }
 
     private fun setupViews() {
-        setToolbar(binding.qualsToolbar)
+        setupToolbar(binding.qualsToolbar)
         with(binding) {
             qualsList.adapter = adapter
             // Refresh requests from this view are handled by onRefresh3.

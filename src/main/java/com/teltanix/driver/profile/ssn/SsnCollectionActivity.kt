@@ -18,13 +18,13 @@ import com.teltanix.driver.util.VaultProvider
 import com.verygoodsecurity.vgscollect.view.InputFieldView
 import extensions.getDriverApp
 import models.DialogResult
-import uiextensions.debounceClick
+import app.extensions2.debounceClick
 import app.extensions2.hide
 import app.extensions2.setupToolbar
 import app.extensions2.show
 import app.extensions2.showIf
-import vaultlistener.FieldStateListener
-import vaultstate.FieldStatus
+import com.verygoodsecurity.vgscollect.core.model.state.FieldState
+import com.verygoodsecurity.vgscollect.core.storage.OnFieldStateChangeListener
 
 class SsnCollectionActivity : Hilt_SsnCollectionActivity<SsnCollectionViewModel>() {
     private val binding: SsnCollectionActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -97,9 +97,9 @@ class SsnCollectionActivity : Hilt_SsnCollectionActivity<SsnCollectionViewModel>
         saveButton.setOnClickListener { viewModel.submitSsn() }
 
         // The vault must be assigned before it binds the field or takes a state listener, since
-        // both go through viewModel.vaultProto.
-        viewModel.vaultProto = VaultProvider.createVault(this@SsnCollectionActivity)
-        viewModel.vaultProto.bindField(ssnField)
+        // both go through viewModel.vgsForm.
+        viewModel.vgsForm = VaultProvider.createVault(this@SsnCollectionActivity)
+        viewModel.vgsForm.bindView(ssnField)
 
         ssnField.addOnTextChangeListener(object : InputFieldView.OnTextChangedListener {
             override fun onTextChange(view: InputFieldView, isEmpty: Boolean) {
@@ -107,9 +107,9 @@ class SsnCollectionActivity : Hilt_SsnCollectionActivity<SsnCollectionViewModel>
             }
         })
 
-        viewModel.vaultProto.addFieldStateListener(object : FieldStateListener {
-            override fun onStateChange(state: FieldStatus) {
-                viewModel.setValidationErrors(state.validationResult)
+        viewModel.vgsForm.addOnFieldStateChangeListener(object : OnFieldStateChangeListener {
+            override fun onStateChange(state: FieldState) {
+                viewModel.setValidationErrors(state.validationErrors)
             }
         })
     }

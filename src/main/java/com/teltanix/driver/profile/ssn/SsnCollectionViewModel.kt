@@ -10,14 +10,14 @@ import app.viewmodel.ErrorHandlingViewModel
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.R
 import com.teltanix.driver.util.GsonConfig
-import ex.CameraPadding
+import com.verygoodsecurity.vgscollect.core.model.network.VGSResponse
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import models.DialogResult
-import network2.Environment2
+import com.verygoodsecurity.vgscollect.core.VGSCollect
 import signup.auth.WebLinkModels
 import signupverification.SignUpSessionManager
 import profile.ssn.SsnCollectionRepo
@@ -32,7 +32,7 @@ class SsnCollectionViewModel @Inject constructor(
     private val sAnalytics: OnboardingAnalytics
 ) : ErrorHandlingViewModel(application) {
 
-    lateinit var vgsForm: Environment2
+    lateinit var vgsForm: VGSCollect
     /**
      * Starts non-empty, so submitSsn refuses to send until the list is replaced with an empty one.
      */
@@ -55,7 +55,7 @@ class SsnCollectionViewModel @Inject constructor(
      * A 404 gets a fixed message. Otherwise the first entry of the body's userMessages is shown. A
      * missing body, a missing list or an empty list falls back to the generic SSN error.
      */
-    private fun parseErrorMessage(response: CameraPadding.Failure): String {
+    private fun parseErrorMessage(response: VGSResponse.ErrorResponse): String {
         return when {
             (response.code == 404) -> repo.getString(R.string.vgs_error_message_404)
             else -> {
@@ -80,15 +80,15 @@ class SsnCollectionViewModel @Inject constructor(
      * Only failure clears busy. After success busy stays true, so later submits and help links
      * remain blocked.
      */
-    private fun handleResult(result: CameraPadding) {
+    private fun handleResult(result: VGSResponse) {
         when {
-            (result is CameraPadding.Failure) -> {
+            (result is VGSResponse.ErrorResponse) -> {
                 Logger2.logWarning(result.toString())
                 Logger2.logError(TAG_SSN_ERROR)
                 errorMessage.value = DialogResult.Message2(parseErrorMessage(result))
-                getMutableBusy().value = false
+                mutableBusy.value = false
             }
-            (result is CameraPadding.Success) ->
+            (result is VGSResponse.SuccessResponse) ->
                 submitted.value = true
         }
     }
@@ -111,10 +111,10 @@ class SsnCollectionViewModel @Inject constructor(
          * networkError; all others get the generic error dialog.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            getMutableBusy().value = false
+            mutableBusy.value = false
             when {
                 SignUpSessionManager.isForbidden(exception) -> networkError.value = true
-                else -> getMutableDialog().value = createErrorDialog(exception)
+                else -> mutableDialog.value = createErrorDialog(exception)
             }
         }
     }
@@ -138,8 +138,8 @@ class SsnCollectionViewModel @Inject constructor(
         viewModelScope.launch(exceptionHandler) {
             // Set inside the coroutine. From the main thread viewModelScope starts it immediately,
             // so a second tap already sees isBusy.
-            getMutableBusy().value = true
-            val result: CameraPadding = repo.submitSsn(vgsForm, uiModel.accountStage)
+            mutableBusy.value = true
+            val result: VGSResponse = repo.submitSsn(vgsForm, uiModel.accountStage)
             handleResult(result)
         }
     }
@@ -147,14 +147,14 @@ class SsnCollectionViewModel @Inject constructor(
     private fun navigate(model: WebViewActivity.UiModel) {
         when {
             isBusy() -> return
-            else -> getMutableWebViewUi().value = model
+            else -> mutableWebViewUi.value = model
         }
     }
 
     override fun onCleared() {
         // vgsForm is lateinit; it must be assigned before the ViewModel is cleared, or this
         // throws.
-        vgsForm.destroy()
+        vgsForm.onDestroy()
         super.onCleared()
     }
 

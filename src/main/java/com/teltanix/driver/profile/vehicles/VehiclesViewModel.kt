@@ -59,23 +59,23 @@ constructor(
   private fun fetchVehicles() {
     val exceptionHandler = RefreshExceptionHandler()
     viewModelScope.launch(exceptionHandler) {
-      getMutableBusy().value = true
+      mutableBusy.value = true
       vehicleRepo.getDriverVehicles()?.let { vehicles ->
         vehiclesMutable.value = mapper.toVehicleItems(vehicles)
       }
-      getMutableBusy().value = false
+      mutableBusy.value = false
     }
   }
 
   private fun hideProgress() {
-    getMutableBusy().value = false
+    mutableBusy.value = false
   }
 
   fun showProgressBriefly(durationMs: Long = 2_000L) {
     // Drops any pending hide, so repeated calls restart the timer: calls at 0 s and 1 s keep busy
     // set until 3 s.
     handler.removeCallbacksAndMessages(null)
-    getMutableBusy().value = true
+    mutableBusy.value = true
     handler.postDelayed({ hideProgress() }, durationMs)
   }
 
@@ -108,7 +108,7 @@ constructor(
      * Only clears busy: no error is shown and the current list stays.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-      getMutableBusy().value = false
+      mutableBusy.value = false
     }
   }
 
@@ -117,11 +117,11 @@ constructor(
   }
 
   fun navigateToAddBooster() {
-    getMutableWebViewUi().value = BoosterWebLinks.getBoosterRequestModel(vehicleRepo.resources)
+    mutableWebViewUi.value = BoosterWebLinks.getBoosterRequestModel(vehicleRepo.resources)
   }
 
   fun navigateToChangeVehicle() {
-    getMutableWebViewUi().value = BoosterWebLinks.getVehicleChangeModel(vehicleRepo.resources)
+    mutableWebViewUi.value = BoosterWebLinks.getVehicleChangeModel(vehicleRepo.resources)
   }
 
   companion object {

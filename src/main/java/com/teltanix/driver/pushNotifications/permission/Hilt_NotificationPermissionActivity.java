@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.ErrorHandlingViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 

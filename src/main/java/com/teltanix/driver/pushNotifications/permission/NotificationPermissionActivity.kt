@@ -105,7 +105,7 @@ class NotificationPermissionActivity :
             binding.secondaryDescription.showIf(it)
         }
 
-        viewModel.navigation2.observe(this) {
+        viewModel.channelNavigation.observe(this) {
             handleAction(it)
         }
     }

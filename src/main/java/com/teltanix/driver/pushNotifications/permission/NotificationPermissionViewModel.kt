@@ -21,7 +21,7 @@ class NotificationPermissionViewModel(
     val notificationsEnabled: LiveData<Boolean> = mutableNotificationsEnabled
 
     private val mutableNavigation = MutableLiveData<ChannelType>()
-    val navigation2: LiveData<ChannelType> = mutableNavigation
+    val channelNavigation: LiveData<ChannelType> = mutableNavigation
 
     private fun getChannelId(): String? = handle.get<String>(NOTIFICATION_CHANNEL_ID)
 
@@ -79,14 +79,14 @@ class NotificationPermissionViewModel(
 
     fun onEnableRequested() {
         val sdkInt = android.os.Build.VERSION.SDK_INT
-        val isPermissionDenied = insecurePrefs.areNotificationPermissionsDenied()
+        val isPermissionDenied = insecurePrefs.notificationPermissionsDenied()
         val navigation = resolveNavigation(sdkInt, isPermissionDenied)
         mutableNavigation.value = navigation
     }
 
     fun refreshNotificationsState() {
         val sdkInt = android.os.Build.VERSION.SDK_INT
-        val isPermissionDenied = insecurePrefs.areNotificationPermissionsDenied()
+        val isPermissionDenied = insecurePrefs.notificationPermissionsDenied()
         val shouldShowDescription = shouldRequestPermission(sdkInt, isPermissionDenied)
         mutableNotificationsEnabled.value = shouldShowDescription
     }

@@ -46,11 +46,11 @@ class RiderContactViewModel @Inject constructor(
             // the first.
             mutableContactSheet.setValue(ContactSheetState.Hidden)
             val maskedNumbers = repo.fetchMaskedGroups(setUpModel.tripUuid, setUpModel.riderUuid)
-            mutableContactSheet.setValue(mapper.buildMaskedNumbers(RiderContactMapper.Input(maskedNumbers, setUpModel)))
+            mutableContactSheet.setValue(mapper.buildMaskedNumbers(RiderContactMapper.MaskedNumbersInput(maskedNumbers, setUpModel)))
             // Flattens every group's numbers and drops entries with no maskedNumber. Groups [[a,
             // null], [b]] give [a, b]. Null masked numbers or null groups give null.
             val phoneNumberList = maskedNumbers?.maskedGroups?.map { maskedGroup -> maskedGroup.maskedNumbers.orEmpty().mapNotNull { it.maskedNumber } }?.flatten()
-            cAnalytics.sendTripListingEvent(phoneNumberList)
+            cAnalytics.sendTripListingEvent(phoneNumberList.orEmpty())
         }
     }
 
@@ -60,13 +60,13 @@ class RiderContactViewModel @Inject constructor(
     fun callUserAttempted(riderUuid: String, number: String, userDescription: String) = viewModelScope.launch {
         val tripUid = requireSetUpModel().tripUuid
         cAnalytics.trackCall(userDescription)
-        maskedNumberRepo.recordCall(riderUuid, tripUid, number)
+        maskedNumberRepo.contactUserAttemptedCall(riderUuid, tripUid, number)
     }
 
     fun textUserAttempted(riderUuid: String, number: String, userDescription: String) = viewModelScope.launch {
         val tripUid = requireSetUpModel().tripUuid
         cAnalytics.trackSms(userDescription)
-        maskedNumberRepo.recordText(riderUuid, tripUid, number)
+        maskedNumberRepo.contactUserAttemptedSms(riderUuid, tripUid, number)
     }
 
     private fun requireSetUpModel(): RiderContactActivity.SetUpModel {

@@ -13,7 +13,7 @@ import com.teltanix.driver.R
 import com.dranebex.ui.Dranebex
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.getDriverApp
-import supportoptions.ContactMethod
+import support.ContactMethod
 
 /**
  * Activity class responsible for handling the process of contacting support for a ride.

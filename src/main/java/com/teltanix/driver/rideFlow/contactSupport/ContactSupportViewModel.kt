@@ -8,7 +8,7 @@ import app.viewmodel.ErrorHandlingViewModel
 import extensions.getAnalytics
 import kotlinx.coroutines.launch
 import app.support2.SupportChat
-import supportoptions.ContactMethod
+import support.ContactMethod
 
 /**
  * ViewModel class that handles the data and business logic for the contact support screen.

@@ -73,7 +73,7 @@ class CopyNavAddressActivity : Hilt_CopyNavAddressActivity<CopyNavAddressViewMod
      */
     private lateinit var uiModel: UiModel
 
-    override val shouldKeepAlive: Boolean = true
+    val shouldKeepAlive: Boolean = true
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -114,7 +114,7 @@ class CopyNavAddressActivity : Hilt_CopyNavAddressActivity<CopyNavAddressViewMod
     }
 
     private fun onCopyClicked(activity: CopyNavAddressActivity, view: View) {
-        copyToClipboard(activity.uiModel.addressToCopy, activity.driverApp, "address", R.string.address_copied)
+        activity.uiModel.addressToCopy.copyToClipboard(activity.driverApp, "address", R.string.address_copied)
         activity.viewModel.navAnalytics.trackAddressChanged(activity.uiModel.addressToCopy)
         Logger2.logFormatted("CopyNavAddressView - location address has been copied => ${activity.uiModel.addressToCopy}")
     }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks3.RefreshListener
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentDropOffRiderBinding
+import app.binding.DropOffContactBinding as FragmentDropOffRiderBinding
 import com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivity
 import com.teltanix.driver.rideFlow.dropOff.contactCard.ContactCardView
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding

@@ -54,7 +54,7 @@ import app.extensions2.setPaddingRect
 import app.extensions2.show as visible
 import app.extensions2.showIf as visibleIf
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityNavFlowBinding
+import app.binding.ActivityNavBinding as ActivityNavFlowBinding
 import extensions.addMenuControl
 import extensions.getDriverApp as driverApplication
 import extensions.fitRoute

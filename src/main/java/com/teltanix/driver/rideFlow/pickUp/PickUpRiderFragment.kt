@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks3.RefreshListener
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentPickUpRiderBinding
+import app.binding.PrilaRixBinding as FragmentPickUpRiderBinding
 import com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivity
 import app.contact.user.ContactUser
 import app.contact.user.ContactUserAdapter

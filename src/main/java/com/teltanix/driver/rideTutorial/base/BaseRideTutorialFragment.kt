@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.RideAnalytics
 import app.survey.viewmodel.SurveyViewModel
-import ride.tutorial.TutorialItem
+import com.teltanix.driver.rideTutorial.model.TutorialItem
 import us.cylevik.common.mvvm.BaseMvvmFragment
 import app.viewmodel.ErrorHandlingViewModel
 
@@ -26,7 +26,7 @@ abstract class BaseRideTutorialFragment<VM : ErrorHandlingViewModel>(
     override fun observeViewModel() {
         super.observeViewModel()
         baseVm.resultLiveData.observe(this) { result ->
-            if (javaClass.name == result.second.fragmentClass && result.first == tutorialItem?.index) {
+            if (javaClass.name == result.second.fragmentClass && result.first == tutorialItem?.numItems) {
                 onTutorialProgress(result.first)
             }
         }

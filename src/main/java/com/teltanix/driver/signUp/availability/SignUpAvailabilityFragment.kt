@@ -5,13 +5,13 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events3.Availabilities
 import app.analytics.events3.TappedAvailabilityChart
-import app.assets.getCentraNo2Bold
+import app.assets.TypefaceProvider
 import app.callback2.StatusCallback
 import app.extensions2.addDivider
 import app.extensions2.disableChangeAnimations
 import app.extensions2.lazyColor
 import app.extensions2.nestedScrollToTop
-import app.extensions2.substringInBold
+import app.extensions2.typefaceSubstring
 import app.signup.SignUpOption
 import com.teltanix.driver.R
 import app.binding.FragmentSignUpAvailabilityBinding
@@ -70,7 +70,7 @@ class SignUpAvailabilityFragment :
     private fun onSkipClicked(v: View) = navigateBack()
 
     private fun setSubHeaderText() {
-        val boldTypeFace = requireContext().getCentraNo2Bold()
+        val boldTypeFace = TypefaceProvider.getCentraNo2Bold(requireContext())
         // Each of the four key strings is bolded where it appears inside the sub-header text, in
         // order key1 to key4.
         val subHeaderText = getString(R.string.sign_up_availability_sub_header_key1).let { key ->
@@ -78,10 +78,10 @@ class SignUpAvailabilityFragment :
                 getString(R.string.sign_up_availability_sub_header_key3).let { key3 ->
                     getString(R.string.sign_up_availability_sub_header_key4).let { key4 ->
                         getString(R.string.sign_up_availability_sub_header).run {
-                            substringInBold(boldTypeFace, key)
-                                .substringInBold(boldTypeFace, key2)
-                                .substringInBold(boldTypeFace, key3)
-                                .substringInBold(boldTypeFace, key4)
+                            typefaceSubstring(boldTypeFace, key)
+                                .typefaceSubstring(boldTypeFace, key2)
+                                .typefaceSubstring(boldTypeFace, key3)
+                                .typefaceSubstring(boldTypeFace, key4)
                         }
                     }
                 }

@@ -42,7 +42,7 @@ class SignUpAvailabilityViewModel(
     private fun trackAvailability(selected: List<SignUpAvailability>) {
         val availabilityScreen = selected.map {
             resDataSource.getString(
-                it.availabilityStringRes
+                it.availabilityStringRes()
             )
         }
         getDriverApp().eventSink.sendScreen(AvailabilitySelection(mapOf("availabilityScreen" to availabilityScreen)))
@@ -78,7 +78,7 @@ class SignUpAvailabilityViewModel(
     private fun buildAvailabilityMessage(selected: List<SignUpAvailability>) =
         selected.joinToString("\n") {
             resDataSource.getString(
-                it.availabilityStringRes
+                it.availabilityStringRes()
             )
         }
 

@@ -10,13 +10,13 @@ import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.DriverPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import resetdialog.BaseResetViewModel
+import resetdialog.DataResetViewModel
 import app.extensions2.emptyToNull
 
 @HiltViewModel
 class SignUpContactInfoViewModel @Inject constructor(application: Application,
                                                      private val savedState: SavedStateHandle,
-                                                     private val insecurePrefs: DriverPreferences): BaseResetViewModel(application) {
+                                                     private val insecurePrefs: DriverPreferences): DataResetViewModel(application) {
 
     /**
      * Keys into SavedStateHandle, so input survives process recreation.

@@ -153,7 +153,7 @@ class SignUpContainerViewModel(
         val state = defaultState
         state.experience = state.experience?.map { exp ->
             if (exp.type == ExperienceType.VOLUNTEER_WITH_SENIORS || exp.type == ExperienceType.CAREGIVER_FOR_SENIORS) {
-                exp.copy(yearsOfExperience = 0)
+                exp.copy(yearsExperience = 0)
             } else exp
         }
         persistState()
@@ -541,7 +541,7 @@ class SignUpContainerViewModel(
             // The applicant is created first, then fetched. The fetch result supplies the
             // document-flow flag.
             val applicantResponse = repo.createApplication(defaultState)
-            val getDocsResponse = repo.getApplicant(getE164PhoneNumber())
+            val getDocsResponse = repo.getApplicant(getE164PhoneNumber() ?: "")
             handleFountainResponse(applicantResponse, getDocsResponse)
         }
     }
@@ -625,7 +625,7 @@ class SignUpContainerViewModel(
         viewModelScope.launch(handler) {
             val response = repo.getUploadedDocuments()
             val uploads = response?.uploadDocuments
-                ?.mapNotNull { upload -> toDocument(upload) }
+                ?.mapNotNull { upload -> upload.toDocument() }
                 ?.let { ArrayList(it) }
 
             defaultState.documents = uploads
@@ -697,7 +697,7 @@ class SignUpContainerViewModel(
             persistState()
         }
 
-        suAnalytics.trackMqlStage(defaultState)
+        suAnalytics.mqlStage(defaultState)
         FacebookEventLogger.logRegistration(getDriverApp())
         DatadogManager.updateUserData(getDriverApp())
 

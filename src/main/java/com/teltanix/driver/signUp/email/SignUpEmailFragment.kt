@@ -67,7 +67,7 @@ class SignUpEmailFragment :
         binding.emailEt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // Every edit is re-checked, and any error shown for the field is cleared.
-                viewModel.onEmailChanged(binding.emailEt.textString)
+                viewModel.onEmailChanged(binding.emailEt.textString())
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -125,12 +125,12 @@ class SignUpEmailFragment :
         val binding = binding
         // On failure validateEmail has already posted the error message, so nothing else happens
         // here.
-        if (viewModel.validateEmail(binding.emailEt.textString)) {
+        if (viewModel.validateEmail(binding.emailEt.textString())) {
             binding.signUpButton.debounceClick()
             FacebookEventLogger.logContract(requireContext())
 
             // The email is stored on the flow before the terms are fetched.
-            flowVm.setEmail(binding.emailEt.textString)
+            flowVm.setEmail(binding.emailEt.textString())
             viewModel.showTermsIfNecessary()
         }
     }
@@ -171,7 +171,7 @@ class SignUpEmailFragment :
         }
 
         binding.disclaimer.apply {
-            text = boldSubstring(disclaimerSpannable, locationNameWithLink)
+            text = disclaimerSpannable.boldSubstring(locationNameWithLink)
             // Without LinkMovementMethod a ClickableSpan gets no clicks.
             movementMethod = LinkMovementMethod.getInstance()
         }

@@ -13,7 +13,7 @@ import app.terms.TermsRepo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.getDriverApp
 import javax.inject.Inject
-import validation.ValidationResult
+import app.validation.ValidationResult
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -91,8 +91,8 @@ class QuaveVoFragment :
     override fun onDismiss() {
         // Secondary totals count as caregiving and primary totals as childcare. They are passed in
         // the (general, childcare) order the view model expects.
-        val generalExperience = adapter?.getTotalSecondary().intOrZero
-        val childcareExperience = adapter?.getTotalPrimary().intOrZero
+        val generalExperience = adapter?.getTotalSecondary().intOrZero()
+        val childcareExperience = adapter?.getTotalPrimary().intOrZero()
         val message = viewModel.getRejectionMessage(generalExperience, childcareExperience)
         startActivity(
             SignUpUnqualifiedActivity.createIntent(
@@ -104,8 +104,8 @@ class QuaveVoFragment :
 
     private fun submitExperience() {
 
-        val generalExperience = adapter?.getTotalSecondary().intOrZero
-        val childcareExperience = adapter?.getTotalPrimary().intOrZero
+        val generalExperience = adapter?.getTotalSecondary().intOrZero()
+        val childcareExperience = adapter?.getTotalPrimary().intOrZero()
         // This either sets canProceed or posts an error message. The analytics below run in both
         // cases, unless the adapter is gone.
         viewModel.validateExperience(generalExperience, childcareExperience)
@@ -122,7 +122,7 @@ class QuaveVoFragment :
     private fun updateNextButton() {
         // Submit needs at least one experience entry and no pending flowVm work. It is recomputed
         // after every list change and busy update.
-        binding.submitButton.isEnabled = adapter?.itemCount.intOrZero > 0 && !flowVm.isBusy()
+        binding.submitButton.isEnabled = adapter?.itemCount.intOrZero() > 0 && !flowVm.isBusy()
     }
 
     private fun refreshExperienceList() {

@@ -69,7 +69,7 @@ class PhoneNumberViewModel(
             TappedSignUpPhoneNumberEvent(
                 eventProperties = mapOf(
                     "mobilePhoneNumber" to phoneNumber,
-                    "signUpDate" to Iso8601UtcDateTypeAdapter.formatDate(DateTime()).orEmpty()
+                    "signUpDate" to Iso8601UtcDateTypeAdapter.formatUtc(DateTime()).orEmpty()
                 )
             )
         )

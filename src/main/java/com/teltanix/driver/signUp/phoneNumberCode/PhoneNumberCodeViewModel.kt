@@ -83,7 +83,7 @@ class PhoneNumberCodeViewModel(
             TappedSignUpVerificationCodeEvent(
                 mapOf(
                     "mobilePhoneNumber" to phoneNumber,
-                    "signUpDate" to Iso8601UtcDateTypeAdapter.format(DateTime()).orEmpty()
+                    "signUpDate" to Iso8601UtcDateTypeAdapter.formatUtc(DateTime()).orEmpty()
                 )
             )
         )

@@ -42,7 +42,7 @@ class SignUpRequirementsViewModel(
     fun restoreOrReset(isReset: Boolean) {
         // Reset wins over any saved selection, which stays stored.
         if (isReset) {
-            resetEvent2.value = true
+            mutableResetEvent.value = true
             return
         }
         val savedIndices = savedState.get<List<Int>>(selectedIndicesKey)
@@ -58,6 +58,4 @@ class SignUpRequirementsViewModel(
     private val _selectedIndices = MutableLiveData<List<Int>>()
     val selectedIndices: LiveData<List<Int>> = _selectedIndices
 
-    private val resetEvent2 = MutableLiveData<Boolean>()
-    val resetEvent: LiveData<Boolean> get() = resetEvent2
 }

@@ -28,7 +28,7 @@ class AlertSubscriptionRepository(
           "email" to email,
           "mobilePhoneNumber" to mobilePhoneNumber,
           "zipCode" to zipCodePlaceholder,
-          "signUpDate" to (Iso8601UtcDateTypeAdapter.serialize(DateTime()) ?: "")
+          "signUpDate" to (Iso8601UtcDateTypeAdapter.formatUtc(DateTime()) ?: "")
         )
       )
     )

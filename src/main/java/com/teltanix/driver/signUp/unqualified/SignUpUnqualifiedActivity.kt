@@ -65,7 +65,7 @@ class SignUpUnqualifiedActivity : BaseMvvmActivity<ErrorHandlingViewModel>() {
     }
 
     private fun shareReferral() {
-        HelpLauncher.shareText(getString(R.string.sign_up_referral_text), this)
+        HelpLauncher.share(getString(R.string.sign_up_referral_text), this)
         // screenDescription tells analytics which unqualified screen was shared.
         analytics.sendTrack(ShareSignUpInvite(mapOf("screenShared" to unqualifiedType.screenDescription)))
     }

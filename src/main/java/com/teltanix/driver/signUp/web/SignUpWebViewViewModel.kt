@@ -115,7 +115,7 @@ class SignUpWebViewViewModel(
                 applicantRepo.getStoredValue()
             )
             val state = applicantRepo.getState()
-            val apiApplicant = fromApplicantResponse(apiResponse)
+            val apiApplicant = apiResponse.fromApplicantResponse()
             val result = verifyStateUseCase.verifyState(
                 diff = diff,
                 oldState = state,

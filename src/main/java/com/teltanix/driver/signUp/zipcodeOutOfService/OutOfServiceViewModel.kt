@@ -72,7 +72,7 @@ class OutOfServiceViewModel @Inject constructor(
         }
 
         viewModelScope.launch(handler) {
-            val response = repo.requestNearbyZipcodeMapState(
+            val response = repo.fetchNearbyZipcodes(
                 uiModel.searchLat,
                 uiModel.searchLng,
                 uiModel.driverLat,

@@ -10,7 +10,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity
 import app.binding.ActivityEnvBinding
 import zj.SessionCache
 import zj.UserCache
-import zk.BaseViewModel
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
 
 /**
  * Screen for choosing the backend environment. Apply stores the choice, clears the user and

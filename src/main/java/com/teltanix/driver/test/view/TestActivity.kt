@@ -74,8 +74,8 @@ class TestActivity : BaseHsdActivity() {
         binding.networkConfig.text = "Network config: $envName"
         // Toggle states are restored before the listeners below are attached, so restoring them
         // doesn't fire the save callbacks.
-        binding.geofencingToggle.isChecked = TripStateManager.isEnabled
-        binding.simulatorNavToggle.isChecked = TripStateManager.isTrackingPaused
+        binding.geofencingToggle.isChecked = TripStateManager.isEnabled()
+        binding.simulatorNavToggle.isChecked = TripStateManager.isTrackingPaused()
         binding.seriesStatsToggle.isChecked = MyRideSeriesNewViewModel.isSeriesStatsEnabled
 
         binding.enableForceUpdateButton.setOnClickListener { forceAppUpdate() }

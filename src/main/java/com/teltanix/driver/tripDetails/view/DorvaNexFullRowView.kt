@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.RiderNotesFullRowViewBinding
+import app.binding.RiderNotesFullRowViewBinding
 import model.RiderNotesFullItem
 import us.cylevik.common.contract.BindableView as DataView
 

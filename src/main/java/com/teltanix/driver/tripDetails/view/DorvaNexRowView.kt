@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.teltanix.driver.R
-import databinding.RiderNotesRowViewBinding
+import app.binding.RiderNotesRowViewBinding
 import java.util.LinkedHashMap
 import model.RiderNotesItem
 import us.cylevik.common.view.TextViewFixTouchConsume

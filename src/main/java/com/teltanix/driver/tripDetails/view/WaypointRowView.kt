@@ -12,7 +12,7 @@ import jl.ViewVisibility
 import us.cylevik.common.contract.BindableView as DataView
 import app.extensions2.gone
 import app.extensions2.show as visible
-import z6.WaypointDetailsRowViewBinding
+import app.binding.WaypointDetailsRowBinding as WaypointDetailsRowViewBinding
 import kotlin.math.min
 
 class WaypointRowView @JvmOverloads constructor(

@@ -55,7 +55,7 @@ class ContactSupportActivity : BaseMvvmActivity<ErrorHandlingViewModel>(), Conta
 
     private fun initViews() {
         binding.contactRv.adapter = ContactSupportAdapter(this).apply {
-            setItems(createHeaderItem().toListOf())
+            setItems(createHeaderItem().toListOf().toMutableList())
         }
 
         binding.exitButton.setOnClickListener { onBackPressed() }

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ride.arrival.ArrivalInfo
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentTripFlowDriveBinding
+import app.binding.FragmentTripFlowDriveBinding
 import com.teltanix.driver.tripInProgress.nav.NavigationActivity
 import decoration.BottomSpaceDecoration
 import app.extensions2.copyToClipboard
@@ -123,8 +123,8 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
     private fun startNavigationIntent(uri: Uri?) {
         // This only reports the navigation redirect to RideAnalytics, with the uri when there is
         // one.
-        RideAnalytics.trackNavigationRedirect(tripState = TripStateManager.currentTrip, screenId = null, uri = uri?.toString(), title = null,
-            selectedPinIndex = viewModel.selectedPinIndex, isReadyToNavigate = viewModel.isReadyToNavigate, numItems = null, context = context)
+        RideAnalytics.trackNavigationRedirect(TripStateManager.currentTrip, null, uri?.toString(), null,
+            viewModel.selectedPinIndex, viewModel.isReadyToNavigate, null, context)
     }
 
     override fun createViewModel() = ViewModelProvider(this)[DriveToDestinationViewModel::class.java]

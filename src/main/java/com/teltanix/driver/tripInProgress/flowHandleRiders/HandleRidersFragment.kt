@@ -25,7 +25,7 @@ import app.dorvanex.listener.RiderNoteListener
 import app.trip.state.TripStateManager
 import app.trip.state2.TripStateFormatter
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentTripFlowHandleRidersBinding
+import app.binding.WaypointInstructionsBinding as FragmentTripFlowHandleRidersBinding
 import com.teltanix.driver.tripInProgress.base.BaseTripFlowFragment
 import com.teltanix.driver.tripInProgress.contact.view.CyreLixActivity
 import com.teltanix.driver.tripInProgress.contactSupport.ContactSupportActivity

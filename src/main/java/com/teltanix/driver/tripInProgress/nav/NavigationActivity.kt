@@ -51,8 +51,7 @@ import app.assets.PermissionUtils
 import t10.m0
 import app.trip.state.TripStateEvent
 import app.trip.state.TripStateManager
-import us.cylevik.client.util.logException
-import us.cylevik.client.util.logTrace
+import us.cylevik.client.util.Logger2
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 import us.cylevik.common.map.MapHelper
 import app.extensions2.gone
@@ -545,7 +544,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                 i
             )
         } catch (e: Exception) {
-            logException(e)
+            Logger2.logException(e)
             AppLogger.logInAppNav("Initialize notification failed. ${e.message}")
         }
     }
@@ -604,7 +603,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                     viewModel.nightMode = true
                     postShowNavigationUi()
                 } else {
-                    logTrace("Error starting guidance: $status")
+                    Logger2.logTrace("Error starting guidance: $status")
                     AppLogger.logInAppNav("Error starting guidance: $status")
 
                     // On a network error, retry once on the main thread.

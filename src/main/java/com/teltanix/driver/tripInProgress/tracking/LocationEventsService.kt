@@ -88,10 +88,10 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
             return
         }
         // The previous client is stopped before replacement so two clients never publish at once.
-        client?.stopUpdates2()
+        client?.stopUpdates()
         client = null
         client = LocationEventsClient(sessionData, applicationContext)
-        EventSubscriber.instanceFor(true).subscribeToTripChanges(
+        EventSubscriber.getOrCreate(true).subscribeToTripChanges(
             tripId.toString(), applicationContext
         )
         // Slowdown tracking raises the new client's message limit.
@@ -134,14 +134,14 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
      * notifications.
      */
     override fun onDestroy() {
-        client?.stopUpdates2()
+        client?.stopUpdates()
         client = null
         locationSink = null
         useCase?.unregisterReceivers()
         useCase = null
         LDClient.get().unregisterFeatureFlagListener("mobile.driver.coord_pub_frequency_seconds", frequencyListener)
         stopForeground(STOP_FOREGROUND_REMOVE)
-        val notificationManager = getNotificationManager(this)
+        val notificationManager = getNotificationManager()
         notificationManager.cancel(104)
         notificationManager.cancel(101)
         AppLogger.logLocationTracking("LocationEventsService.onDestroy()")

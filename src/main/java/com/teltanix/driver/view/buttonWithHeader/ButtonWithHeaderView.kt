@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.animation.AnimationHelper
+import animation.PulseAnimator
 import app.binding.ButtonWithHeaderBinding
 import app.extensions2.showIf
 
@@ -77,7 +77,7 @@ class ButtonWithHeaderView : FrameLayout {
     private var pendingStateKey: Parcelable? = null
     private val binding: ButtonWithHeaderBinding = ButtonWithHeaderBinding.inflate(LayoutInflater.from(context), this, true)
     var listener: Listener? = null
-    private val animationHelper = AnimationHelper()
+    private val animationHelper = PulseAnimator()
 
     constructor(context: Context) : this(context, null)
 
@@ -97,7 +97,7 @@ class ButtonWithHeaderView : FrameLayout {
     }
 
     fun showProgress() {
-        if (!animationHelper.isRunning()) animationHelper.start(binding.actionButton)
+        if (!animationHelper.isScheduled()) animationHelper.scheduleAnimation(binding.actionButton)
     }
 
     /**
@@ -123,7 +123,7 @@ class ButtonWithHeaderView : FrameLayout {
 
         // The state is toggled only when the requested state differs from the helper's. Repeated
         // setData calls with the same flag therefore leave a running animation alone.
-        if (model.startAnimation != animationHelper.isRunning()) updateProgress(model.startAnimation)
+        if (model.startAnimation != animationHelper.isScheduled()) updateProgress(model.startAnimation)
     }
 
     fun hideProgress() {

@@ -239,7 +239,7 @@ class EarningsBreakdownView @JvmOverloads constructor(
         val context = context
         val uiModelTitle = context.getString(R.string.earnings_cap)
         val uiModel =
-            WebViewActivity.UiModel(url, uiModelTitle, isShareable = true, refreshOnBack = true)
+            WebViewActivity.UiModel(url, uiModelTitle)
 
         val intent = WebViewActivity.createIntent(context, uiModel)
 

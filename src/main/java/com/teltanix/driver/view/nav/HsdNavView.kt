@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import com.google.android.libraries.navigation.NavigationView
 import app.callbacks3.MvvmObserver
 import app.callbacks3.PageListenerRegistry
-import styles.Styleable
+import com.teltanix.driver.R
 
 /**
  * Wraps the [NavigationView] providing it the same MvvmObserver functions as other view's.
@@ -35,7 +35,7 @@ class HsdNavView @JvmOverloads constructor(
             // Self-register only when the style attribute allows it
             if (styleOverridesEnabled) {
                 val context = context as PageListenerRegistry
-                context.removePageListener(this)
+                context.addPageListener(this)
                 lifecycleObservable = context
             }
         }
@@ -45,7 +45,7 @@ class HsdNavView @JvmOverloads constructor(
         // Views built in code have no attributes, so the default stays in effect.
         if (attrs == null) return
         // Default is to allow override, only disable by setting it to false.
-        context.obtainStyledAttributes(attrs, Styleable.HsdNavView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.HsdNavView).apply {
             styleOverridesEnabled = getBoolean(
                 0, styleOverridesEnabled
             )
@@ -56,27 +56,27 @@ class HsdNavView @JvmOverloads constructor(
      * Save State method for when the activity changes it's state for example like changing
      * from landscape to portrait
      */
-    override fun saveState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super<NavigationView>.onSaveInstanceState(outState)
     }
 
     /**
      * Detaches from the current lifecycle event observable.
      */
-    override fun detachObservable() {
-        lifecycleObservable?.addPageListener(this)
+    override fun onDestroyView() {
+        lifecycleObservable?.removePageListener(this)
         // Clearing the reference makes a repeated detach or destroy leave the registry untouched.
         lifecycleObservable = null
     }
 
-    override fun destroy() {
-        lifecycleObservable?.addPageListener(this)
+    override fun onDestroy() {
+        lifecycleObservable?.removePageListener(this)
         lifecycleObservable = null
-        onDestroy()
+        super<NavigationView>.onDestroy()
     }
 
-    override fun onConfigChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super<NavigationView>.onConfigurationChanged(newConfig)
     }
 
     /**
@@ -84,38 +84,40 @@ class HsdNavView @JvmOverloads constructor(
      * stored.
      */
     fun setLifecycleEventObservable(observable: PageListenerRegistry) {
-        lifecycleObservable?.addPageListener(this)
+        lifecycleObservable?.removePageListener(this)
         lifecycleObservable = observable
-        observable.removePageListener(this)
+        observable.addPageListener(this)
     }
 
     /**
      * Each lifecycle method forwards to the matching NavigationView callback, which the host must
      * call for the map view to work.
      */
-    override fun start() = onStart()
-
-    override fun resume() {
-        super.onResume()
+    override fun onStart() {
+        super<NavigationView>.onStart()
     }
 
-    override fun stop() {
-        super.onStop()
+    override fun onResume() {
+        super<NavigationView>.onResume()
     }
 
-    override fun trimMemoryComplete() {
-        super.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
+    override fun onStop() {
+        super<NavigationView>.onStop()
     }
 
-    override fun create(savedState: Bundle?) {
-        super.onCreate(savedState)
+    override fun onLowMemory() {
+        super<NavigationView>.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
     }
 
-    override fun pause() {
-        super.onPause()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super<NavigationView>.onCreate(savedInstanceState)
     }
 
-    override fun trimMemory(level: Int) {
-        super.onTrimMemory(level)
+    override fun onPause() {
+        super<NavigationView>.onPause()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super<NavigationView>.onTrimMemory(level)
     }
 }

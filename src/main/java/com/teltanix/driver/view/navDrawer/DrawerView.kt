@@ -13,8 +13,7 @@ import com.teltanix.driver.util.SessionUtils
 import mf.DrawerListener
 import utils.ResourceUtils
 import app.extensions2.showIf as setVisible
-import z6.ViewDrawerBinding
-
+import app.binding.DrawerBinding as ViewDrawerBinding
 /**
  * The context is asserted non-null; passing null throws.
  */

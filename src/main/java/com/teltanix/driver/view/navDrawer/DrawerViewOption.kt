@@ -8,8 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import app.extensions2.lazyColor
-import z6.ViewDrawerOptionBinding
-
+import app.binding.ViewDrawerOptionBinding
 class DrawerViewOption @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

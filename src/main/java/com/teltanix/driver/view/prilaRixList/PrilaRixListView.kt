@@ -33,7 +33,7 @@ class PrilaRixListView @JvmOverloads constructor(
         adapter.setItems(items.toMutableList())
 
     fun setListener(listener: RiderItemListener) {
-        adapter.setListener(listener)
+        adapter.listener = listener
     }
 
 }

@@ -64,7 +64,7 @@ class SliderButton @JvmOverloads constructor(
             false
         }
 
-        binding.sliderSeekBar.setListener(object : ActionCallback {
+        binding.sliderSeekBar.listener = object : ActionCallback {
             override fun onAccept() {
                 resetAfterDelay(binding.sliderSeekBar)
             }
@@ -72,7 +72,7 @@ class SliderButton @JvmOverloads constructor(
             override fun onDismiss() {
                 animateToEnd(binding.sliderSeekBar)
             }
-        })
+        }
     }
 
     private class SeekAlphaListener(
@@ -122,7 +122,7 @@ class SliderButton @JvmOverloads constructor(
     private fun animateToEnd(seekBar: SeekBar?) {
         // Past halfway it snaps to 100, otherwise back to 0. A null seekBar counts as 0 and
         // nothing animates.
-        if (intOrZero(seekBar?.progress) > 50) {
+        if (seekBar?.progress.intOrZero() > 50) {
             seekBar?.animateProgress(100, 100L)?.start()
         } else {
             seekBar?.animateProgress(0, 100L)?.start()

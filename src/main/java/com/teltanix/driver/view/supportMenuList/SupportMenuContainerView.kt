@@ -33,6 +33,6 @@ class SupportMenuContainerView @JvmOverloads constructor(context: Context, attrs
      * The default background applies unless the caller passes another drawable or null.
      */
     fun setTypes(types: List<ContactMethod>, background: Int? = R.drawable.solid_rectangle_rounded_blue_squeeze_4) {
-        setData(ContactOptionsProvider.createItems(types, context, background))
+        setData(ContactOptionsProvider.buildOptions(types, context, background))
     }
 }

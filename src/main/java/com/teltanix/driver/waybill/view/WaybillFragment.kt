@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.analytics2.RideAnalytics
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentWaybillBinding
+import app.binding.WaybillBinding as FragmentWaybillBinding
 import app.extensions2.logScreenView
 import app.extensions2.showIf
 import us.cylevik.common.mvp.BaseFragmentView

@@ -30,7 +30,7 @@ class GeocodeResult {
         if (key == null) {
             return null
         }
-        val numAddressComponents = addressComponents?.size.intOrZero
+        val numAddressComponents = addressComponents?.size.intOrZero()
         for (i in 0 until numAddressComponents) {
             val addressComponent: AddressComponent? = addressComponents?.get(i)
             val types: Array<String>? = addressComponent?.types

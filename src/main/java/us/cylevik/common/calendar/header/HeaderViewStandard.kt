@@ -12,8 +12,7 @@ import app.extensions2.hide
 import app.extensions2.show
 import app.resources.ViewIds
 import org.joda.time.DateTime
-import databinding.HeaderStandardBinding
-
+import app.binding.HeaderStandardBinding
 open class HeaderViewStandard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), DayView, View.OnClickListener {
 

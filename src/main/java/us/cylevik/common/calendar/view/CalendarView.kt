@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat
 import app.callbacks3.PageChangeListenerAdapter
 import collections.CollectionUtils
-import databinding.CalendarViewBinding
+import app.binding.CalendarViewBinding
 import app.extensions.intOrZero
 import app.calendar2.CalendarSettings
 import app.calendar2.DayConfig

@@ -18,7 +18,7 @@ class OfflineLocationCoordSyncWorker(appContext: Context, workerParams: WorkerPa
 
         val pageDao = HsdDb.getOrCreate(applicationContext).getPageDao()
         // At most 50 rows per run; anything left over is handled through retry.
-        val coords = pageDao.fetchCoordinates(50)
+        val coords = pageDao.getOldest(50)
         if (coords.isNullOrEmpty()) {
             return Result.success()
         }
@@ -35,14 +35,14 @@ class OfflineLocationCoordSyncWorker(appContext: Context, workerParams: WorkerPa
 
             // The batch is deleted once the post returns without throwing, whatever the response
             // body holds.
-            pageDao.delete(coords)
+            pageDao.deleteByUniqueIds(coords)
 
             // A one-row probe only to learn whether more coordinates remain.
-            val coords2 = pageDao.fetchCoordinates(1)
+            val coords2 = pageDao.getOldest(1)
 
             // A canceled trip discards all its stored coordinates, including ones not yet sent.
             if (response.body?.tripState == TripState.CANCELED && tripId != null) {
-                pageDao.deleteForTrip(tripId)
+                pageDao.deleteByTripId(tripId)
                 DefaultLogger.e("Trip canceled - deleted all coordinates with work manager - tripId = $tripId")
                 Result.success()
             } else if (coords2.isNullOrEmpty()) {

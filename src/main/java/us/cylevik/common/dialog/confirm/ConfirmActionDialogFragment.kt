@@ -11,7 +11,6 @@ import app.extensions2.setWidthFraction
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.R
 import us.cylevik.common.databinding.FragmentSaveChangesDialogBinding
-
 /**
  * Shows a two-button confirmation built from Model; both buttons report under the same request
  * key, told apart by the "action" value.

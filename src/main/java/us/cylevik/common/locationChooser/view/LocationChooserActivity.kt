@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.jakewharton.rxbinding2.widget.RxTextView
-import databinding.LocationChooserBinding
+import app.binding.LocationChooserBinding
 import dialog.GenericDialog
 import app.extensions2.hide
 import app.extensions2.isBlankText

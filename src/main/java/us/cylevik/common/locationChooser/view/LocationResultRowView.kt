@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.LocationResultRowBinding
+import app.binding.LocationResultRowBinding
 import app.places.AddressInfo
 import us.cylevik.common.contract.BindableView
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import us.cylevik.common.contract.BindableView as DataView
-import nk.InfoWindowNumberTimeBinding
+import app.binding.InfoWindowNumberTimeBinding
 import app.extensions2.hide
 import app.extensions2.show
 import wk.MarkerInfo

@@ -11,7 +11,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import databinding.ActivityTermsOfUseBinding
+import app.binding.ActivityTermsOfUseBinding
 import app.extensions.intOrDefault as orDefault
 import extensions.orZero
 import app.resources.StringIds

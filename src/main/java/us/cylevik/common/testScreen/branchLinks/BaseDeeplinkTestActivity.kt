@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
-import databinding.DeeplinkTestBinding
+import app.binding.DeeplinkTestBinding
 import app.debug.deeplink.DeeplinkAdapter
 import app.debug.deeplink.DeeplinkListener
 import deeplinkmodel.Deeplink

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChangeEnvBinding
+import app.binding.ChangeEnvBinding
 import app.env.EnvOptionsAdapter
 import app.extensions2.setupToolbar
 import app.extensions2.showShortToast

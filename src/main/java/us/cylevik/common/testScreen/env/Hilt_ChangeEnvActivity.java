@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -20,7 +20,7 @@ import app.viewmodel.ErrorHandlingViewModel;
 /**
  * @see BaseMvvmActivity
  */
-public abstract class Hilt_ChangeEnvActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentHolder {
+public abstract class Hilt_ChangeEnvActivity<VM extends ErrorHandlingViewModel> extends BaseMvvmActivity<VM> implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so that the unlocked null check in getComponentManager sees a fully built manager.
@@ -42,7 +42,7 @@ public abstract class Hilt_ChangeEnvActivity<VM extends ErrorHandlingViewModel> 
   /**
    * Double-checked locking: at most one manager is created, even under concurrent calls.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,12 +59,12 @@ public abstract class Hilt_ChangeEnvActivity<VM extends ErrorHandlingViewModel> 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ChangeEnvInjector) generatedComponent()).inject((ChangeEnvActivity) ContextUnwrapper.unwrap(this));
+      ((ChangeEnvInjector) generatedComponent()).inject((ChangeEnvActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void _registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -74,7 +74,7 @@ public abstract class Hilt_ChangeEnvActivity<VM extends ErrorHandlingViewModel> 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -83,7 +83,7 @@ public abstract class Hilt_ChangeEnvActivity<VM extends ErrorHandlingViewModel> 
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected ActivityComponentManager createComponentManager() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.TestDeeplinkRowViewBinding
+import app.binding.TestDeeplinkRowViewBinding
 import app.deeplink.DeeplinkItem
 import app.listeners2.ListenerRegistry
 import us.cylevik.common.contract.BindableView

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.Px
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.StackedUserImageBinding
+import app.binding.StackedUserImageBinding
 import decoration.OverlapItemDecoration
 import app.extensions2.getDimensionPixels
 import app.extensions2.removeAllItemDecorations

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import databinding.ProgressTabBarBinding
+import app.binding.ProgressTabBarBinding
 import com.teltanix.driver.R
 import app.assets.ViewHelper
 

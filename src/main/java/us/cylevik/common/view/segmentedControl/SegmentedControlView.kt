@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.tabs.TabLayout
-import databinding.SegmentedControlViewBinding
+import app.binding.SegmentedControlViewBinding
 import app.extensions2.nullIfZero
 import app.callbacks3.TabSelectedListener
 import com.teltanix.driver.R

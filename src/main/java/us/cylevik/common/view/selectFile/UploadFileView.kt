@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.ViewTarget
-import databinding.UploadFileBinding
+import app.binding.UploadFileBinding
 import app.extensions2.hide
 import app.extensions2.lazyContextDimen
 import app.extensions2.lazyDrawable

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.assets.HomeRepository
-import app.databinding.UserImageBinding
+import app.binding.UserImageBinding
 import app.extensions2.hide
 import app.extensions2.lazyContextDimen
 import app.extensions2.show

@@ -16,7 +16,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.R
 import us.cylevik.common.databinding.FragmentWebViewBinding
-
 @AndroidEntryPoint
 class WebViewFragment : TitledFragment<WebViewViewModel>(R.layout.fragment_web_view) {
 

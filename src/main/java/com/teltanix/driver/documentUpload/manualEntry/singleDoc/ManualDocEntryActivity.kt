@@ -152,7 +152,7 @@ class ManualDocEntryActivity : Hilt_ManualDocEntryActivity<ManualDocEntryViewMod
     ) {
         // Blank or whitespace-only text is passed as null instead of an empty string. When
         // dateText is null the picker opens with no initial selection.
-        val dateText = Iso8601UtcDateTypeAdapter.formatDate(currentInputText.trim().emptyToNull())
+        val dateText = Iso8601UtcDateTypeAdapter.parseDate(currentInputText.trim().emptyToNull())
         // IndexSelection carries the tapped field's index through the dialog, so the result can be
         // routed back to the field that opened it.
         DateSelectorDialogFragment.newInstance(

@@ -18,7 +18,7 @@ import com.teltanix.driver.view.adapterDynamicInput.enable
 import belvenor.DocumentSaver
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import result.ValidationResult
+import app.validation.ValidationResult
 import app.validation.FileAndFieldValidator
 import app.viewmodel.ErrorHandlingViewModel
 

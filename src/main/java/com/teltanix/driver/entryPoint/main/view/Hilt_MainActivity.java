@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.mvp.scoped.ScopedPresenter;
 
-import mvp.ScopedView;
+import app.mvp.scoped.ScopedView;
 
 /**
  * Activity base that injects its dependencies once, when a context first becomes available.

@@ -40,5 +40,5 @@ class SimpleStopRowView : FrameLayout, BindableView<StopRowModel> {
         binding.stopLocation.setText(model.location)
     }
 
-    override fun isInteractive(): Boolean = false
+    override fun isClickable(): Boolean = false
 }

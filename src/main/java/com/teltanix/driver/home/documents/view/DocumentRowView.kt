@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.DocumentRowViewBinding
+import app.binding.DocumentRowViewBinding
 import com.teltanix.driver.home.homeScreen.model.DriverDocument
 import links.UrlUtils
 import us.cylevik.common.contract.BindableView as DataView

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.base.CommonMvvmActivity
-import com.teltanix.driver.databinding.DocumentsActivityBinding
+import app.binding.DocumentsBinding as DocumentsActivityBinding
 import com.teltanix.driver.home.homeScreen.model.DriverDocument
 import documents.DocumentListAdapter
 import json.GsonHolder
-import viewmodels.BaseViewModel
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
 
 class DocumentsActivity : CommonMvvmActivity<BaseViewModel>() {
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.RowViewHomeIncentiveBinding
+import app.binding.RowViewHomeIncentiveBinding
 import us.cylevik.common.contract.BindableView as DataView
 import utils.ResourceUtils
 import utils.getLayer

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.CheckInResumeViewBinding
+import app.binding.CheckInResumeViewBinding
 import app.extensions2.hide
 import app.extensions2.show
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentEarningsSliderBinding
+import app.binding.FragmentEarningsSliderBinding
 import ek.EarningsPagerAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import rk.isValidPage

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentEarningsViewBinding
+import app.binding.FragmentEarningsViewBinding
 import com.teltanix.driver.home.homeScreen.model.TripStatModel
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import yj.fromBundle

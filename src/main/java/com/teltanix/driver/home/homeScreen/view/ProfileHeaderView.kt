@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.ProfileHeaderViewBinding
+import app.binding.ProfileHeaderViewBinding
 import com.squareup.picasso.Picasso
 import jl.CircleCropTransform
 import jl.openUrl

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.teltanix.driver.databinding.WeeklyEarningsViewBinding
+import app.binding.WeeklyEarningsViewBinding
 
 class WeeklyEarningsView @JvmOverloads constructor(
     context: Context,

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.home.qualifications.model.QualItem
 import us.cylevik.common.contract.BindableView as DataView
-import databinding.QualRowViewBinding
-
+import app.binding.QualRowBinding as QualRowViewBinding
 class QualRowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), DataView<QualItem> {
 

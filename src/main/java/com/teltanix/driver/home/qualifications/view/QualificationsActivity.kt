@@ -8,9 +8,8 @@ import com.teltanix.driver.home.qualifications.model.QualItem
 import adapters.QualListAdapter
 import json.GsonHolder
 import analytics.Analytics
-import viewmodel.BaseViewModel
-import databinding.QualificationsBinding
-
+import app.viewmodel.ErrorHandlingViewModel as BaseViewModel
+import app.binding.QualificationsActivityBinding as QualificationsBinding
 class QualificationsActivity : CommonMvvmActivity<BaseViewModel>() {
     override fun createViewModel(): BaseViewModel =
         ViewModelProvider(this).get(BaseViewModel::class.java)

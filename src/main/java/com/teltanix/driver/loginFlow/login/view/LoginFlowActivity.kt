@@ -1,6 +1,6 @@
 package com.teltanix.driver.loginFlow.login.view
 
-import analytics.AnalyticsReporter
+import app.analytics2.Analytics
 import app.analytics2.RideAnalytics
 import android.content.Intent
 import android.os.Bundle
@@ -22,13 +22,13 @@ import app.binding.LoginFlowBinding
 import extensions.getDriverApp
 import tracking.EventTracker
 import us.cylevik.client.util.EnvManager
-import viewextensions.debounceClick
+import app.extensions2.debounceClick
 import app.extensions2.hide
 import app.extensions2.isBlankText
 import app.extensions2.requestFocusDelayed
 import app.extensions2.show
 import app.extensions2.showIf
-import viewextensions.showKeyboardDelayed
+import app.extensions2.showKeyboardDelayed
 import extensions.textString
 
 class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
@@ -106,12 +106,12 @@ class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsReporter.track("Log In", getDriverApp(), Properties().putCategory(""))
+        Analytics.track("Log In", getDriverApp(), Properties().putCategory(""))
     }
 
     override fun onStop() {
         super.onStop()
-        AnalyticsReporter.screen("Application Closed", getDriverApp(), Properties().putValue("location", "Log In"))
+        Analytics.screen("Application Closed", getDriverApp(), Properties().putValue("location", "Log In"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.ActivityClaimOverviewMapBinding
 import app.driver.trips.MapUpdateOptions
 import app.driver.trips.RideDetailModel
@@ -96,7 +96,7 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         }
         adapter = MarketplaceOverviewAdapter()
         layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, false)
-        val snapHelper: SnapHelper = v_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         mapBinding.overviewMapTripList.adapter = adapter
         snapHelper.attachToRecyclerView(mapBinding.overviewMapTripList)
         mapBinding.overviewMapTripList.layoutManager = layoutManager

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.teltanix.driver.databinding.DialogRideClaimBinding
+import app.binding.DialogRideClaimBinding
 import app.extensions2.isBlankText
 import app.extensions2.setWidthFraction
 import app.extensions2.showIf

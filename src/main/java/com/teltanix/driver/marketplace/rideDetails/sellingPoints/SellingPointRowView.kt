@@ -33,5 +33,5 @@ class SellingPointRowView @JvmOverloads constructor(
     binding.text.text = text
   }
 
-  override fun isInteractive(): Boolean = false
+  override fun isClickable(): Boolean = false
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.DialogClaimBinding
+import app.binding.ActionDetailsBinding as DialogClaimBinding
 import app.extensions2.hide
 import app.extensions2.lazyString
 import app.extensions2.setWidthFraction

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.SheetConfirmationBinding
+import app.binding.MessageListBinding as SheetConfirmationBinding
 import app.extensions2.invisibleIf
 import app.extensions2.showIf
 import rules.RuleRow

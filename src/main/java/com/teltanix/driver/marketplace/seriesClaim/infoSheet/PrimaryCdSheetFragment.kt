@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.SheetPrimaryCdBinding
+import app.binding.SheetPrimaryCdBinding
 import app.assets.HelpLauncher
 import rules.RuleRow
 import rules.RuleRowAdapter

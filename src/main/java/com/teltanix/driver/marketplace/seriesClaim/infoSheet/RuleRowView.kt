@@ -50,12 +50,12 @@ class RuleRowView@JvmOverloads constructor(
     /**
      * These overrides add no behavior of their own and only defer to the BindableView defaults.
      */
-    override fun isEmpty(): Boolean {
-        return super.isEmpty()
+    override fun isClickable(): Boolean {
+        return super.isClickable()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun unbind() {
+        super.unbind()
     }
 
     override fun reset() {

@@ -31,5 +31,5 @@ class SeriesSellingPointRowView @JvmOverloads constructor(context: Context,
         }
     }
 
-    override fun isRecyclable(): Boolean = false
+    override fun isClickable(): Boolean = false
 }

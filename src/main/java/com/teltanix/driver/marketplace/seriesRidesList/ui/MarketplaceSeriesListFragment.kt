@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentMarketplaceSeriesListBinding
+import app.binding.FragmentMarketplaceSeriesListBinding
 import com.teltanix.driver.marketplace.container.MarketplaceContainerViewModel
 import com.teltanix.driver.marketplace.mapOverview.ui.ClaimOverviewMapActivity
 import com.teltanix.driver.marketplace.mapOverview.ui.model.OpenMapSource
@@ -31,6 +31,7 @@ import app.extensions2.hide
 import app.extensions2.show
 import app.rx.BaseObserver
 import app.callbacks3.RefreshListener
+import marketplace.cache.MarketplaceCache
 import marketplace.series.SeriesRideAdapter
 import app.marketplace.seriesrides.SeriesListItem
 import app.marketplace.seriesrides.SeriesState
@@ -74,7 +75,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
         // errorShown is only ever set to true in this class, so once the update-available screen
         // is shown, the filter buttons and settings sheet stay blocked.
         if (!viewModel.isBusy() && !errorShown) {
-            viewModel.seriesAnalytics.trackBrowseRidesSeries()
+            viewModel.getSeriesAnalytics().trackBrowseRidesSeries()
             showSearchSettings()
         }
     }
@@ -82,7 +83,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
     private fun openExpandedList(model: ShowMoreSeriesModel?) {
         if(model == null) return
         startActivityForResult(
-                MarketplaceSeriesExpandedListActivity.createIntent(
+                MarketplaceSeriesExpandedListActivity.newIntent(
                         model,
                         requireContext()
                 ),
@@ -125,14 +126,14 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
             startActivityForResult(
                     ClaimOverviewMapActivity.createIntent(
                             requireContext(),
-                            viewModel.getMapRides(),
+                            MarketplaceCache.GROUPED_SERIES_LIST,
                             OpenMapSource.GROUPED_SERIES_LIST,
-                            viewModel.getMapSeriesIds(),
+                            viewModel.buildRidesRequest(),
                             getString(R.string.available_ride_series)
                     ),
                     111
             )
-            viewModel.trackMapOpened(seriesAdapter?.getItems())
+            viewModel.trackRides(seriesAdapter?.getItems())
         }
     }
 
@@ -247,20 +248,20 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
      * again.
      */
     override fun onRefresh() = with(binding) {
-        viewModel.refreshRides(forceRefresh = true, isRefresh = true)
+        viewModel.refreshRides(forceRefresh = true, silent = true)
         transparentDisableView.show()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.rides.observe(this) { state -> handleListState(state) }
-        viewModel.headerState.observe(this) { textState ->
+        viewModel.getRides().observe(this) { state -> handleListState(state) }
+        viewModel.getHeaderState().observe(this) { textState ->
             binding.distanceFilterButton.text = textState.distanceText
             binding.timeFilterButton.text = textState.timeText
             binding.sortFilterButton.text = textState.sortText
         }
-        viewModel.hasRides.observe(this) { hasRide ->
+        viewModel.getHasRides().observe(this) { hasRide ->
             optionsMenu?.getItemOrNull(0)?.isVisible = hasRide
             // Repeats the set after the current main-thread work, so a change made later in the
             // same pass, such as the hide in onResume, is replaced by the latest hasRides value.
@@ -270,15 +271,15 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
 
         }
         containerVm.settings.observe(this) {
-            viewModel.applySettings(it, notify = true)
+            viewModel.applySettings(it)
         }
         containerVm.bannerVisible.observe(this) {
             viewModel.refreshRides(forceRefresh = true)
         }
-        viewModel.tabTitleRes.observe(this) {
+        viewModel.getSummary().observe(this) {
             binding.filterTutorialView.setState(it)
         }
-        viewModel.tryFilters.observe(this) {
+        viewModel.getTryFilters().observe(this) {
             findSearchSettingsSheet()?.refreshViews()
         }
     }
@@ -292,7 +293,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
             val noCache = data.getBooleanExtra("skip_cache", false)
             if (data.getBooleanExtra("list_needs_refresh", false)) {
                 viewModel.refreshRides(forceRefresh = noCache)
-                containerVm.notifyListRefreshed()
+                containerVm.requestRefresh()
                 containerVm.markDismissed()
             }
 

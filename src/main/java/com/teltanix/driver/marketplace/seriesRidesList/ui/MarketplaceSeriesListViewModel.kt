@@ -269,7 +269,7 @@ class MarketplaceSeriesListViewModel(
      * Requests the filters tap tutorial overlay and records that it was shown.
      */
     fun showFiltersTutorial() {
-        navigation.value = LayoutRequest(
+        mutableState.value = LayoutRequest(
             R.layout.tutorial_marketplace_filters_tap,
             205
         )
@@ -285,7 +285,7 @@ class MarketplaceSeriesListViewModel(
         }
         // Request code 206 must match the case handled in onTutorialDismissed. Code 205 has no
         // dismissal handling there.
-        navigation.value = LayoutRequest(
+        mutableState.value = LayoutRequest(
             R.layout.tutorial_marketplace_try_filters,
             206
         )
@@ -400,7 +400,7 @@ class MarketplaceSeriesListViewModel(
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.ridesState.value = SeriesState.Error(getUserMessage(exception, viewModel.getDriverApp()))
+            viewModel.ridesState.value = SeriesState.Error(exception.getUserMessage(viewModel.getDriverApp()))
             viewModel.hasRides.value = false
         }
     }

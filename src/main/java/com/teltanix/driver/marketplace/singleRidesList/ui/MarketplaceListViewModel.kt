@@ -41,8 +41,13 @@ import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import us.cylevik.client.response.AvailableSeriesResponseContainer
 import us.cylevik.client.response.marketplace.ListMetaData
 import us.cylevik.client.response.marketplace.RideGroupResponse
-import us.cylevik.client.util.ClientLogger
-import app.extensions2.DateTimeKt
+import us.cylevik.client.util.Logger2
+import app.extensions2.endOfDay
+import app.extensions2.isBetween
+import app.extensions2.isSameDate
+import app.extensions2.isToday
+import app.extensions2.withTimeOfDay
+import app.extensions2.withZoneKeepFields
 import extensions.isNullOrEmptyText
 import utils.normalizeAddress
 import utils.positiveOrNull
@@ -86,6 +91,7 @@ class MarketplaceListViewModel(
     val sheetState: LiveData<SheetState> = sheetStateData
     private val tryFiltersShownData: MutableLiveData<Boolean> = MutableLiveData()
     val tryFiltersShown: LiveData<Boolean> = tryFiltersShownData
+    private val showResultsData: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         restoreFromHandle(savedStateHandle)
@@ -93,6 +99,9 @@ class MarketplaceListViewModel(
     }
 
     fun getMarketplaceAnalytics(): RideSearchTracker = marketplaceAnalytics
+
+    private fun isEmptyOrLoading(): Boolean =
+        dateStripData.value?.dates.isNullOrEmpty() || mutableBusy.value == true
 
     fun getConsecutiveDates(): Array<DateTime> {
         return DateTimeUtils.consecutiveDateTimesIncludingToday(getTotalDays(), false)
@@ -128,7 +137,7 @@ class MarketplaceListViewModel(
         lastSelectedDay = date?.dayOfMonth
 
         val titleDate = searchDate ?: date ?: DateTime()
-        title().value = TitleInfo(formatSearchDate(titleDate))
+        contentState.value = TitleInfo(formatSearchDate(titleDate))
 
         // The date strip no longer starts today, so it has to be rebuilt
         if (isBeforeFirstDate()) {
@@ -146,7 +155,7 @@ class MarketplaceListViewModel(
         // nothing is fetched.
         if (isLastTabToday(dayIndex)) {
             checkBackVisible.value = true
-            showResults().value = false
+            showResultsData.value = false
             return
         }
         checkBackVisible.value = false
@@ -164,7 +173,7 @@ class MarketplaceListViewModel(
     fun refreshData(forceRefresh: Boolean = false, syncCart: Boolean = true, date: DateTime?) {
         // A call made while a load is running is dropped along with its date. handleError and
         // handleRideGroupResponse reset loading, so this guard never blocks for good.
-        if (loading().value == true) {
+        if (mutableBusy.value == true) {
             return
         }
 
@@ -179,12 +188,12 @@ class MarketplaceListViewModel(
         // starts.
         if (isSelectedDateOnLastTab(targetDate)) {
             checkBackVisible.value = true
-            loading().value = false
-            showResults().value = false
+            mutableBusy.value = false
+            showResultsData.value = false
             return
         }
 
-        loading().value = true
+        mutableBusy.value = true
         val settings = getActiveSettings()
         val handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }
         // Exceptions from the fetch go to handleError, which also clears loading.
@@ -204,10 +213,10 @@ class MarketplaceListViewModel(
      */
     fun handleError(e: Throwable?) {
         val message = e?.toErrorMessage(getDriverApplication()) ?: repo.getDefaultErrorMessage()
-        loading().value = false
-        showResults().value = false
+        mutableBusy.value = false
+        showResultsData.value = false
         errorMessage.value = message
-        ClientLogger.logError(message)
+        Logger2.logError(message)
     }
 
     fun applySettings(settings: SearchSettings, date: DateTime? = selectedDate, isEmptyState: Boolean = false) {
@@ -262,7 +271,7 @@ class MarketplaceListViewModel(
      */
     fun indexOfDate(searchDate: DateTime, dates: Array<DateTime>? = dateStripData.value?.dates): Int? {
         if (dates != null) {
-            val index = dates.indexOfFirst { DateTimeKt.isSameDate(it, searchDate) }
+            val index = dates.indexOfFirst { it.isSameDate(searchDate) }
             if (index == -1) {
                 return null
             }
@@ -281,12 +290,12 @@ class MarketplaceListViewModel(
 
     fun handleRideGroupResponse(response: RideGroupResponse, searchDate: DateTime) {
         val allGroups = RideListMapper(repo.getHomeAddress() ?: "").mapResponse(response)
-        loading().value = false
+        mutableBusy.value = false
         ridesLoaded = true
 
         if (allGroups.isNullOrEmpty()) {
             emptyStateInfo.value = buildEmptyStateInfo(response.meta, searchDate)
-            showResults().value = false
+            showResultsData.value = false
             logInaccurateMetaData(response.meta, searchDate)
             return
         }
@@ -301,7 +310,7 @@ class MarketplaceListViewModel(
         }
 
         rideList.value = list
-        showResults().value = true
+        showResultsData.value = true
         // Trips with a null id are left out. The set is kept so setRideGroupIds() with no argument
         // can subscribe to it again.
         val groupIds = allGroups.mapNotNull { it.tripId }.toSet()
@@ -319,7 +328,7 @@ class MarketplaceListViewModel(
             val settingsText = searchSettings?.toString() ?: ""
             // Nothing is logged when neither in-memory nor repo settings exist.
             val settings = searchSettings ?: repo.getSelectedDateSettings() ?: return
-            val timeOfDay = DateTimeKt.withTimeOfDay(selectedDate, settings.hourStart, settings.minuteStart)
+            val timeOfDay = selectedDate.withTimeOfDay(settings.hourStart, settings.minuteStart)
             val startStr = Iso8601UtcDateTypeAdapter.formatUtc(timeOfDay) ?: ""
             val endStr = Iso8601UtcDateTypeAdapter.formatUtc(SearchTimeFormatter.getEndTime(settings.hourEnd, timeOfDay)) ?: ""
             val settingsLine = "startStr = $startStr, endStr = $endStr, address = ${settings.address}, radius = ${settings.radius}, sort = ${SortMethodNames.logName(settings.sortMethod)}"
@@ -370,7 +379,7 @@ class MarketplaceListViewModel(
     }
 
     fun refreshDisplay() {
-        title().value = TitleInfo(formatSearchDate(searchDate ?: DateTime()))
+        contentState.value = TitleInfo(formatSearchDate(searchDate ?: DateTime()))
 
         val settings = getActiveSettings()
         val dates = getConsecutiveDates()
@@ -471,7 +480,7 @@ class MarketplaceListViewModel(
 
     /**
      * Updates with no id or state are ignored. Claimed, carted or canceled trips leave the list.
-     * When tripCount() reaches 0, the cache is marked stale so the next refreshDisplay clears it.
+     * When countTrips() reaches 0, the cache is marked stale so the next refreshDisplay clears it.
      */
     override fun onTripSelected(trip: Trip) {
         val id = trip.id ?: return
@@ -479,7 +488,7 @@ class MarketplaceListViewModel(
         if (state == TripState.CLAIMED || trip.inCart == true || state == TripState.CANCELED) {
             tripIdUpdate.value = id
             repo.removeTrip(id)
-            if (tripCount() == 0) {
+            if (countTrips() == 0) {
                 RideCacheState.getInstance().markStale()
             }
         }
@@ -559,7 +568,7 @@ class MarketplaceListViewModel(
         val dayText = selectedDate.dayOfMonth.toOrdinal(getDriverApplication())
         val title = if (filtered) {
             repo.getFilteredTitle(dayText)
-        } else if (DateTimeKt.isToday(selectedDate)) {
+        } else if (selectedDate.isToday()) {
             repo.getTodayEmptyTitle()
         } else {
             repo.getEmptyTitle(dayText)
@@ -587,7 +596,7 @@ class MarketplaceListViewModel(
      * Today gets the primary label; other days get the "EEE" pattern, an abbreviated weekday name.
      */
     fun formatDateLabel(date: DateTime, now: DateTime = DateTime()): String {
-        if (DateTimeKt.isSameDate(now, date)) {
+        if (now.isSameDate(date)) {
             return repo.getPrimaryLabel()
         }
         return date.toString("EEE") ?: ""
@@ -600,7 +609,7 @@ class MarketplaceListViewModel(
     fun isBeforeFirstDate(firstCalendarDate: DateTime? = dateStripData.value?.dates?.firstOrNull()): Boolean {
         if (firstCalendarDate == null) return true
         val today = DateTimeUtils.nextWeekday(true)
-        return !DateTimeKt.isSameDate(today!!, firstCalendarDate)
+        return !today!!.isSameDate(firstCalendarDate)
     }
 
     /**
@@ -608,19 +617,18 @@ class MarketplaceListViewModel(
      * last tab can match.
      */
     fun isLastTabToday(tabIndex: Int, currentTime: DateTime = DateTime()): Boolean {
-        val boundaryTime = DateTimeKt.withZoneKeepFields(
-            DateTimeKt.withTimeOfDay(currentTime, 12),
+        val boundaryTime = currentTime.withTimeOfDay(12).withZoneKeepFields(
             repo.getTimeZoneName()
         )
-        return tabIndex == getTotalDays() - 1 && currentTime.U(boundaryTime)
+        return tabIndex == getTotalDays() - 1 && currentTime.isBefore(boundaryTime)
     }
 
     // True when the check-back view on the last tab does not match the time of day relative to noon
     fun isCheckBackMismatch(tabIndex: Int, showingCheckBackView: Boolean, now: DateTime = DateTime()): Boolean {
         val isLastTab = tabIndex == getTotalDays() - 1
-        val boundary = DateTimeKt.withTimeOfDay(now, 12)
-        return (isLastTab && now.U(boundary) && !showingCheckBackView) ||
-            (isLastTab && !now.U(boundary) && showingCheckBackView)
+        val boundary = now.withTimeOfDay(12)
+        return (isLastTab && now.isBefore(boundary) && !showingCheckBackView) ||
+            (isLastTab && !now.isBefore(boundary) && showingCheckBackView)
     }
 
     fun shouldShowBanner(tabIndex: Int, showingCheckBackView: Boolean, now: DateTime = DateTime()): Boolean {
@@ -634,8 +642,8 @@ class MarketplaceListViewModel(
     fun parseSearchDate(searchDate: String, now: DateTime = DateTime()): DateTime? {
         val date = IsoDateFormat.parser().parse(searchDate.trim())
         val today = now.withTimeAtStartOfDay()
-        val lastDay = DateTimeKt.atEndOfDay(today.plusDays(getTotalDays() - 1))
-        if (DateTimeKt.isBetween(date!!, today!!, lastDay)) {
+        val lastDay = today.plusDays(getTotalDays() - 1).endOfDay()
+        if (date!!.isBetween(today!!, lastDay)) {
             return date
         }
         return null
@@ -676,8 +684,8 @@ class MarketplaceListViewModel(
     fun buildRidesRequest(settings: SearchSettings = getActiveSettings()): RidesRequest? {
         val timeZone = repo.getTimeZoneName()
         val start = selectedDate
-            ?.let { DateTimeKt.withTimeOfDay(it, settings.hourStart, settings.minuteStart) }
-            ?.let { DateTimeKt.withZoneKeepFields(it, timeZone) }
+            ?.let { it.withTimeOfDay(settings.hourStart, settings.minuteStart) }
+            ?.let { it.withZoneKeepFields(timeZone) }
             ?: return null
         val end = SearchTimeFormatter.getEndTime(settings.hourEnd, start)
         val address = settings.address ?: ""
@@ -735,14 +743,14 @@ class MarketplaceListViewModel(
     fun showTutorialOnce(visible: Boolean = ridesLoaded) {
         if (!tutorialShown && !overlayShowing && visible) {
             val request = getTutorialForTab() ?: return
-            tutorialRequests().value = request
+            mutableState.value = request
             tutorialShown = true
         }
     }
 
     fun showAddedToCartTutorial() {
         if (repo.isCoachMarkPending()) {
-            tutorialRequests().value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_added_to_cart, 204)
+            mutableState.value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_added_to_cart, 204)
         }
     }
 
@@ -750,7 +758,7 @@ class MarketplaceListViewModel(
      * Marked as shown when displayed, not when finished.
      */
     fun showFiltersTapTutorial() {
-        tutorialRequests().value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_filters_tap, 205)
+        mutableState.value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_filters_tap, 205)
         filterRepo.markFiltersTapShown()
     }
 
@@ -758,7 +766,7 @@ class MarketplaceListViewModel(
         if (!filterRepo.shouldShowTryFilters()) {
             return
         }
-        tutorialRequests().value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_try_filters, 206)
+        mutableState.value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_try_filters, 206)
     }
 
     /**
@@ -769,7 +777,7 @@ class MarketplaceListViewModel(
         trackTutorialCompletion(requestCode)
         val next = getTutorialForTab(requestCode)
         if (next != null) {
-            tutorialRequests().value = next
+            mutableState.value = next
         }
         // 206 has no case in trackTutorialCompletion; its dismissal is stored through filterRepo
         // here.
@@ -793,14 +801,14 @@ class MarketplaceListViewModel(
      * Re-posts the current value so observers refresh; null becomes false.
      */
     fun refreshResultsVisibility() {
-        showResults().value = showResults().value == true
+        showResultsData.value = showResultsData.value == true
     }
 
     fun updateTitle(date: DateTime? = selectedDate) {
         if (date == null) {
             return
         }
-        title().value = TitleInfo(formatSearchDate(date))
+        contentState.value = TitleInfo(formatSearchDate(date))
     }
 
     fun getDateStripLiveData(): LiveData<DatePickerModel> = dateStripData

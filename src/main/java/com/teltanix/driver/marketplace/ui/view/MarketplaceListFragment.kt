@@ -65,8 +65,7 @@ import u8.MarketplaceListActions
 
 import xj.NumberUtils
 
-import z6.FragmentAvailableRidesBinding
-
+import app.binding.AvailableRidesBinding as FragmentAvailableRidesBinding
 class MarketplaceListFragment :
     Hilt_MarketplaceListFragment<MarketplaceListViewModel>(),
     RideDetailsNavigator,

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import us.cylevik.common.contract.BindableView as DataView
 import r8.RowItem
-import z6.MarketplaceListHeaderViewBinding
-
+import app.binding.MarketplaceListHeaderBinding as MarketplaceListHeaderViewBinding
 /**
  * This view will display a header row of the marketplace list
  */

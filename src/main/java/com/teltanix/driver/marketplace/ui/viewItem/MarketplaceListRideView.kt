@@ -10,8 +10,7 @@ import r8.RowItem
 import app.extensions2.hide
 import app.extensions2.show
 import uh.j_2
-import z6.MarketplaceListRideViewBinding
-
+import app.binding.RideListItemBinding as MarketplaceListRideViewBinding
 /**
  * This view will display the details of a ride
  */

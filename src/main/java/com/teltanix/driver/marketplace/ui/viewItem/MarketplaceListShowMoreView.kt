@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import us.cylevik.common.contract.BindableView as DataView
 import r8.RowItem
-import z6.MarketplaceListShowMoreViewBinding
-
+import app.binding.MarketplaceShowMoreBinding as MarketplaceListShowMoreViewBinding
 /**
  * This view will display a show-more row of the marketplace list
  */

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.MapOverviewLockedRideRowBinding
+import app.binding.LockedRideRowBinding as MapOverviewLockedRideRowBinding
 import overview.OverviewItem
 import rides.LockedRideDetails
 import screen.ScreenMetrics

@@ -8,8 +8,7 @@ import android.widget.FrameLayout
 import i9.RideActionListener
 import j9.OverviewItem
 import us.cylevik.common.contract.BindableView as DataView
-import z6.MarketplaceOverviewRideEmptyViewBinding
-
+import app.binding.RideEmptyViewBinding as MarketplaceOverviewRideEmptyViewBinding
 class MarketplaceOverviewRideEmptyView : FrameLayout,
     DataView<OverviewItem> {
 

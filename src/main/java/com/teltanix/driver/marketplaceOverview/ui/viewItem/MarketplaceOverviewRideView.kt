@@ -12,8 +12,7 @@ import app.extensions2.hide
 import app.extensions2.showIf as setVisible
 import app.extensions2.show
 import uh.ListUtils
-import z6.MarketplaceOverviewRideViewBinding
-
+import app.binding.MarketplaceOverviewRideBinding as MarketplaceOverviewRideViewBinding
 class MarketplaceOverviewRideView: FrameLayout, DataView<OverviewItem> {
     private val binding = MarketplaceOverviewRideViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var adapter: StopAddressAdapter? = null

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import j9.AddressItem
 import us.cylevik.common.contract.BindableView as DataView
-import z6.ViewOverviewAddressRowBinding
-
+import app.binding.OverviewAddressRowBinding as ViewOverviewAddressRowBinding
 class OverviewAddressRowView: FrameLayout, DataView<AddressItem>{
 
     private val binding = ViewOverviewAddressRowBinding.inflate(LayoutInflater.from(context), this, true)

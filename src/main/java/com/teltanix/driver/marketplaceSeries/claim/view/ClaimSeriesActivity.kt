@@ -14,7 +14,7 @@ import calendar.CalendarDayClickListener
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.R
 import com.teltanix.driver.base.CommonMvvmActivity
-import com.teltanix.driver.databinding.ClaimSeriesBinding
+import app.binding.ClaimSeriesBinding
 import com.teltanix.driver.marketplaceSeries.claim.model.ClaimStatus
 import com.teltanix.driver.marketplaceSeries.claim.model.ClaimUiModel
 import com.teltanix.driver.marketplaceSeries.infoSheet.PrimaryCdSheetFragment

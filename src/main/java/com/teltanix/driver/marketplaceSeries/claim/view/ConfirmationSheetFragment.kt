@@ -3,7 +3,7 @@ package com.teltanix.driver.marketplaceSeries.claim.view
 import android.graphics.Color
 import android.view.View
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.SheetConfirmationBinding
+import app.binding.MessageListBinding as SheetConfirmationBinding
 import extensions.setHidden
 import app.extensions2.showIf as setVisible
 import message.MessageAdapter

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import z6.MarketplaceSeriesEmptyViewBinding
-
+import app.binding.MarketplaceSeriesEmptyBinding as MarketplaceSeriesEmptyViewBinding
 /**
  * Empty state view whose retry button notifies the [listener].
  */

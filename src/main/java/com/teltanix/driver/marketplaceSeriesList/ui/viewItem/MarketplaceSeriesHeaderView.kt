@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ja.MarketplaceSeriesItem
 import us.cylevik.common.contract.BindableView as DataView
-import z6.MarketplaceSeriesHeaderViewBinding
-
+import app.binding.MarketplaceSeriesHeaderBinding as MarketplaceSeriesHeaderViewBinding
 class MarketplaceSeriesHeaderView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,

@@ -9,8 +9,7 @@ import lf.StopAddressAdapter
 import us.cylevik.common.contract.BindableView as DataView
 import app.extensions2.hide
 import app.extensions2.show
-import z6.MarketplaceSeriesRideViewBinding
-
+import app.binding.MarketplaceSeriesRideBinding as MarketplaceSeriesRideViewBinding
 class MarketplaceSeriesRideView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,

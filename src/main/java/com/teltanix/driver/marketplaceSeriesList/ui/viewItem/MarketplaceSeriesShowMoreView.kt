@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ja.MarketplaceSeriesItem
 import us.cylevik.common.contract.BindableView as DataView
-import z6.MarketplaceSeriesShowMoreViewBinding
-
+import app.binding.MarketplaceSeriesShowMoreBinding as MarketplaceSeriesShowMoreViewBinding
 class MarketplaceSeriesShowMoreView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,

@@ -35,7 +35,6 @@ import app.extensions2.hide
 import app.extensions2.isVisible
 import app.extensions2.logScreenView
 import app.extensions2.show
-import app.extensions2.showDelayed
 import app.extensions2.showIf
 import app.extensions2.unregisterReceiverSafely
 import app.rx.BaseObserver
@@ -43,7 +42,7 @@ import app.trip.TripIntents
 import com.teltanix.driver.R
 import com.teltanix.driver.dailyCheck.container.SafetyCheckContainerActivity
 import com.teltanix.driver.dailyCheck.model.CheckStatus
-import com.teltanix.driver.databinding.FragmentMyRidesBinding
+import app.binding.FragmentMyRidesBinding
 import com.teltanix.driver.entryPoint.main.view.MainActivity
 import com.teltanix.driver.marketplace.container.MarketplaceContainerActivity
 import com.teltanix.driver.myRides.ui.viewModel.MyRidesViewModel
@@ -328,7 +327,7 @@ class MyRidesFragment :
     private fun showProgress(delayMs: Long = 1500L) {
         with(binding.inlineProgressIndicator) {
             if (!isVisible()) {
-                showDelayed(delayMs)
+                show(delayMs)
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.calendar.picker.SelectionListener
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentMyRideSeriesBinding
+import app.binding.FragmentMyRideSeriesBinding
 import com.teltanix.driver.marketplace.seriesClaim.dialog.ClaimDialog
 import app.analytics.events.MySeriesEvent
 import app.extensions2.hide
@@ -30,9 +30,9 @@ import app.calendar.RideOfferSummary
 import claims.ProgressSummary
 import app.resources.SettingsManager
 import app.analytics4.AnalyticsUtil
-import us.cylevik.client.gson.fromBundle
+import us.cylevik.client.gson.GsonHelper.fromBundle
 import us.cylevik.client.response.SeriesResponse
-import us.cylevik.client.util.Logger
+import us.cylevik.client.util.Logger2
 import us.cylevik.common.calendar.header.HeaderViewHighlightable
 import us.cylevik.common.mvvm.BaseMvvmFragment
 import us.cylevik.common.web.WebViewActivity
@@ -77,7 +77,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         super.onViewCreated(view, savedInstanceState)
         setupViews()
 
-        Logger.logWarning("MyRideSeriesNewFragment.onViewCreated() - about to set arg data.")
+        Logger2.logWarning("MyRideSeriesNewFragment.onViewCreated() - about to set arg data.")
 
         // A series restored from saved state wins over the arguments. If neither holds one, null
         // is passed on to loadSeries.
@@ -89,7 +89,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         viewModel.setPendingCount(arguments?.getInt("pager_index", -1))
 
         viewModel.loadSeries(savedSeries ?: argSeries)
-        Logger.logWarning("MyRideSeriesNewFragment.onViewCreated() - done setting arg data.")
+        Logger2.logWarning("MyRideSeriesNewFragment.onViewCreated() - done setting arg data.")
     }
 
     override fun onResume() {
@@ -160,7 +160,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
     }
 
     private fun setData(seriesHeader: RideOfferSummary) {
-        Logger.logWarning("MyRideSeriesNewFragment.setData() - before.")
+        Logger2.logWarning("MyRideSeriesNewFragment.setData() - before.")
         with(binding) {
             mapView.setMapOverview(seriesHeader.mapOverview, false)
             dateRange.text = seriesHeader.dateRange
@@ -185,7 +185,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
 
             setupFareAndBonus(seriesHeader)
         }
-        Logger.logWarning("MyRideSeriesNewFragment.setData() - after.")
+        Logger2.logWarning("MyRideSeriesNewFragment.setData() - after.")
     }
 
     private fun setupFareAndBonus(seriesHeader: RideOfferSummary) {

@@ -1,7 +1,7 @@
 package com.teltanix.driver.mySeries.list.view
 
 import android.view.View
-import binding.FragmentMySeriesNewBinding
+import app.binding.FragmentMySeriesNewBinding
 
 /**
  * Binds a view the fragment has already inflated; it does not inflate one.

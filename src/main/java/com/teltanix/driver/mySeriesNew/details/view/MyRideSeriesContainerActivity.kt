@@ -13,7 +13,7 @@ import com.teltanix.driver.entryPoint.LaunchActivity
 import com.teltanix.driver.marketplaceSeries.infoSheet.PrimaryCdSheetFragment
 import com.teltanix.driver.util.AppSession
 import common.EventBus
-import databinding.MyRideSeriesContainerBinding
+import app.binding.MyRideSeriesContainerBinding
 import events.PickRidesViewedEvent
 import extensions.PagerExtensions
 import extensions.ScrollExtensions

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.SeriesItemRowViewBinding
+import app.binding.SeriesItemRowBinding as SeriesItemRowViewBinding
 import app.extensions2.showIf as visibleOrGone
 import model.SeriesItem
 import us.cylevik.common.contract.BindableView as DataView

@@ -38,7 +38,7 @@ internal class AccountDetailsViewModel @ViewModelInject constructor(
     }
 
     fun refreshIfStale() {
-        if (!repository.hasNoPendingEmail) {
+        if (!repository.hasNoPendingEmail()) {
             refreshAccountDetails()
         }
     }

@@ -105,7 +105,7 @@ class UpdateEmailActivity : Hilt_UpdateEmailActivity<UpdateEmailViewModel>(), In
      */
     override fun finish() {
         val result = Intent().apply {
-            putExtra(RESULT_EMAIL_UPDATED, viewModel.isEmailUpdated)
+            putExtra(RESULT_EMAIL_UPDATED, viewModel.isEmailUpdated())
         }
         setResult(Activity.RESULT_OK, result)
         super.finish()

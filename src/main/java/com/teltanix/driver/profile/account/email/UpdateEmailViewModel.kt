@@ -9,7 +9,7 @@ import app.assets.EmailValidator
 import app.dialogs.UpdateEmailDialogs
 import app.extensions2.getUserMessage
 import app.profile.email.UpdateEmailRepo
-import validation.ValidationResult
+import app.validation.ValidationResult
 import app.verification.UnverifiedBadgeFactory
 import app.viewmodel.ErrorHandlingViewModel
 import us.cylevik.common.view.InputEditTextView

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks3.RefreshListener
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentCurrentPromotionsBinding
+import app.binding.CurrentPromotionsBinding as FragmentCurrentPromotionsBinding
 import com.teltanix.driver.promotions.common.promotionProgress.PromotionProgressModel
 import com.teltanix.driver.promotions.details.PromotionDetailsActivity
 import dagger.hilt.android.AndroidEntryPoint

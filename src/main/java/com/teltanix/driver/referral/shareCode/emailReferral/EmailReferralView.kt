@@ -15,7 +15,7 @@ import app.extensions2.show
 import extensions.textString
 import app.signup.validation.SignUpFormListener
 import app.signup.validation.SignUpValidator
-import validation.ValidationResult
+import app.validation.ValidationResult
 
 /**
  * A custom view that displays a form for sending a referral by e-mail. It covers three main

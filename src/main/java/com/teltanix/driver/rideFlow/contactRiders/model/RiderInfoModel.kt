@@ -1,5 +1,6 @@
 package com.teltanix.driver.rideFlow.contactRiders.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.teltanix.driver.commonAdapter.dorvaNex.RiderNoteModel
@@ -31,13 +32,13 @@ class RiderInfoModel(
             // The presence flag is read before the count, mirroring writeToParcel. Dropping either
             // read shifts every later field.
             ArrayList<DynamicTagItem>().apply {
-                repeat(parcel.readInt()) { add(DynamicTagItem.CREATOR.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { add(parcelableCreator<DynamicTagItem>().createFromParcel(parcel)) }
             }
         },
         // Read the list of notes and initialize notes with it.
         notes = ArrayList<RiderNoteModel>().apply {
             repeat(parcel.readInt()) {
-                add(RiderNoteModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<RiderNoteModel>().createFromParcel(parcel))
             }
         },
     )

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentMeetDropOffDialogBinding
+import app.binding.MeetRiderBinding as FragmentMeetDropOffDialogBinding
 import decoration.BottomSpaceDecoration
 import delegates.FragmentBindingDelegates
 import kotlinx.parcelize.Parcelize

@@ -13,8 +13,8 @@ import app.extensions2.nullIfEmpty
 class MustBeMetMapper {
     private fun buildImages(mustBeMetRiders: List<Passenger>): StackedUserImageView.UiModel {
         return StackedUserImageView.UiModel(
-            items = mustBeMetRiders.map { GarmeRexItem(imageUrl = it.profilePhotoUrls?.smallestAvailable, initials = it.getInitials()) },
-            dimenOffsetRes = R.dimen.profile_image_offset_small
+            images = mustBeMetRiders.map { GarmeRexItem(imageUrl = it.profilePhotoUrls?.smallestAvailable, initials = it.getInitials()) },
+            imageOffsetResId = R.dimen.profile_image_offset_small
         )
     }
     /**

@@ -1,6 +1,7 @@
 package com.teltanix.driver.rideFlow.navContainer.model
 
 import android.os.Parcel
+import android.os.Parcelable.Creator
 import android.os.Parcelable
 
 enum class GeofenceAction : Parcelable {

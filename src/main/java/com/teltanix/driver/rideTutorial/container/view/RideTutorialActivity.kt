@@ -56,10 +56,10 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
 
         // onNextPressed sets isShown before finish, so only a close before the last page is
         // reported as cancelled here.
-        if (!getViewModel().isShown) {
+        if (!viewModel.isShown) {
             RideAnalytics.trackTutorialClosed(
                     context = applicationContext,
-                    timeSpentSeconds = getViewModel().elapsedSeconds,
+                    timeSpentSeconds = viewModel.elapsedSeconds,
                     cancelled = true)
         }
 
@@ -72,7 +72,7 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
     private fun showPage(position: Int) {
         // Repeated callbacks for the already selected page change nothing.
         if (position != this.currentPosition) {
-            binding.actionButton.text = getViewModel().getButtonLabel(position)
+            binding.actionButton.text = viewModel.getButtonLabel(position)
             notifyViewModel(position)
             currentPosition = position
         }
@@ -80,7 +80,7 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
 
     private fun notifyViewModel(position: Int) {
         val fragmentSpec = adapter?.getFragmentSpecs()?.get(position)
-        getViewModel().postResult(position, fragmentSpec)
+        viewModel.postResult(position, fragmentSpec)
     }
 
     private fun detachPageCallback() {
@@ -114,7 +114,7 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
     private fun createTutorialItems(): Array<FragmentRequest> {
         // Pages are numbered from 1 for asset and resource names; maxIndex 3 gives pages 1..4 at
         // pager positions 0..3. A null maxIndex gives a single page.
-        val itemCount = getViewModel().maxIndex.intOrZero() + 1
+        val itemCount = viewModel.maxIndex.intOrZero() + 1
         val specs = (1..itemCount).map { position ->
             FragmentRequest(
                     fragmentClass = RideTutorialFragment::class.java.name,
@@ -148,13 +148,13 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
     fun onNextPressed() {
         // Moves to the next page until the last page, where currentPosition equals maxIndex. There
         // the button finishes the tutorial.
-        if (currentPosition < getViewModel().maxIndex.intOrZero()) goToNextPage(binding.tutorialPager)
+        if (currentPosition < viewModel.maxIndex.intOrZero()) goToNextPage(binding.tutorialPager)
         else {
             // Must be set before finish so onDestroy does not also report a cancelled close.
-            getViewModel().isShown = true
+            viewModel.isShown = true
             RideAnalytics.trackTutorialClosed(
                     context = applicationContext,
-                    timeSpentSeconds = getViewModel().elapsedSeconds,
+                    timeSpentSeconds = viewModel.elapsedSeconds,
                     cancelled = false)
             finish()
         }

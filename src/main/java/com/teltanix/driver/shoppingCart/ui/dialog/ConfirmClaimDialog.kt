@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.DialogConfirmClaimBinding
+import app.binding.ActionDialogBinding as DialogConfirmClaimBinding
 import delegates.FragmentBindingDelegates
 import app.extensions2.setWidthFraction
 

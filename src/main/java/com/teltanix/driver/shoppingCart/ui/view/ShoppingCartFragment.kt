@@ -16,7 +16,7 @@ import cart.ui.CartItemAdapter
 import cart.ui.TimerHeaderAdapter
 import claims2.ClaimActionListener
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentShoppingCartBinding
+import app.binding.ShoppingCartBinding as FragmentShoppingCartBinding
 import com.teltanix.driver.marketplace.container.MarketplaceContainerViewModel
 import com.teltanix.driver.marketplace.rideDetails.dialog.ClaimModel
 import com.teltanix.driver.marketplace.rideDetails.dialog.RideClaimDialog
@@ -75,8 +75,8 @@ class ShoppingCartFragment :
         )
 
         viewModel.setCartActive(true)
-        viewModel.onTripSelected()
-        logScreenView(this,"ShoppingCart")
+        viewModel.refreshCart(triggerAnalytics = true)
+        logScreenView("ShoppingCart")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class ShoppingCartFragment :
         if (dialog.isAdded) return
 
         dialog
-            .setListener(this)
+            .withListener(this)
             .show(childFragmentManager, "RideClaimDialog")
     }
 
@@ -151,7 +151,7 @@ class ShoppingCartFragment :
         viewModel.cartState.observe(this) { handleCartState(it) }
         viewModel.claimButtonText.observe(this) { binding.shoppingCartClaimButton.text = it }
         viewModel.lastSyncLabel.observe(this) { timerHeaderAdapter.setTimeText(it) }
-        viewModel.busy.observe(this) { binding.generalProgressIndicator.showIf(it) }
+        viewModel.busy2.observe(this) { binding.generalProgressIndicator.showIf(it) }
         viewModel.claimInProgress.observe(this) {
             with(binding) {
                 claimProgressBar.showIf(it)
@@ -178,7 +178,7 @@ class ShoppingCartFragment :
             val existing = childFragmentManager
                 .findFragmentByTag("ConfirmClaimDialog") as? ConfirmClaimDialog
 
-            val dialog = existing ?: ConfirmClaimDialog.newInstance(tripId)
+            val dialog = existing ?: ConfirmClaimDialog.create(tripId)
             // Same guard as the claim dialog: an already-added confirm dialog is reused and not
             // shown twice.
             if (dialog.isAdded) return
@@ -208,7 +208,9 @@ class ShoppingCartFragment :
         containerVm.requestRefresh()
     }
 
-    override fun onClaimDialogClosed() {
-        containerVm.handleClaimDialogClosed()
+    override fun onError() {
+        containerVm.hideBadge()
     }
+
+    override fun onClaimed() = Unit
 }

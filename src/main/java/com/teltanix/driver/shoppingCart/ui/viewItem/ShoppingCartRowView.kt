@@ -40,9 +40,9 @@ class ShoppingCartRowView @JvmOverloads constructor(
         clickListener?.onCartItemClick(cartItem!!)
     }
 
-    override fun onRecycled() = super.onRecycled()
+    override fun unbind() = super.unbind()
 
-    override fun isActive() = false
+    override fun isClickable() = false
 
     override fun reset() {
         // Undoes the lock applied at the end of setData so a recycled row can lay out its new

@@ -34,9 +34,9 @@ class ShoppingCartStatHeaderView @JvmOverloads constructor(
         }
     }
 
-    override fun isActive() = false
+    override fun isClickable() = false
 
-    override fun onRecycled() = super.onRecycled()
+    override fun unbind() = super.unbind()
 
     override fun reset() = super.reset()
 

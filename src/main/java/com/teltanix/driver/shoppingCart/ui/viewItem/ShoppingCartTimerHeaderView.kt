@@ -26,9 +26,9 @@ class ShoppingCartTimerHeaderView @JvmOverloads constructor(
      */
     override fun setData(headerString : String?) = binding.timerText.setText(headerString.orEmpty())
 
-    override fun isActive() = false
+    override fun isClickable() = false
 
-    override fun onRecycled() = super.onRecycled()
+    override fun unbind() = super.unbind()
 
     override fun reset() = super.reset()
 }

@@ -70,27 +70,25 @@ class ShoppingCartViewModel(
         val background = repo.resolveColor(R.color.green_ice)
         val buttonColor = repo.resolveColor(R.color.green_turquoise)
         return ClaimModel(
-            body = body,
-            title = title,
+            header = body,
+            details = title,
             buttonText = buttonText,
-            state = state,
+            type = state,
             iconRes = R.drawable.check_green_thin,
-            buttonColor = buttonColor,
-            backgroundColor = background,
-            showButton = true
+            iconColor = buttonColor,
+            iconBackgroundColor = background
         )
 
     }
 
     private fun buildErrorModel(error: String): ClaimModel{
         return ClaimModel(
-            body = error,
-            title = null,
+            header = error,
+            details = null,
             buttonText = repo.getFormattedString(R.string.ok),
-            state = ClaimState.ERROR,
+            type = ClaimState.ERROR,
             iconRes = R.drawable.x_orange,
-            backgroundColor = repo.resolveColor(R.color.derby),
-            showButton = true
+            iconBackgroundColor = repo.resolveColor(R.color.derby)
         )
     }
 
@@ -124,7 +122,7 @@ class ShoppingCartViewModel(
             model._claimResult.value = model.buildErrorModel(
                 getUserMessage(exception, model.driverApp)
             )
-            model._busy.value = false
+            model.mutableBusy.value = false
         }
     }
 
@@ -206,6 +204,10 @@ class ShoppingCartViewModel(
         }
     }
 
+    fun setCartActive(active: Boolean) {
+        TimeUtil.getInstance().isCartVisible = active
+    }
+
     /**
      * Claiming and removing share this check, so neither can start while the other is running.
      */
@@ -214,7 +216,7 @@ class ShoppingCartViewModel(
 
     fun removeRideFromCart(tripIdToRemove: Int) {
         if (isBusy()) return
-        _busy.value = true
+        mutableBusy.value = true
         repo.resetCartSession()
 
         // On failure, the handler posts an error dialog and clears the busy flag, so removal can
@@ -233,7 +235,7 @@ class ShoppingCartViewModel(
             dropTripIds()
             repo.endCartSession()
 
-            _busy.value = false
+            mutableBusy.value = false
             cartAnalytics.logTripEvent(trip, repo.getDriverLabel() )
         }
     }
@@ -263,7 +265,7 @@ class ShoppingCartViewModel(
         syncCartAndRefreshUi()
         // Only unclaimed and canceled trips show a message. Other states refresh silently.
         cartMessageFor(tripState)?.let { message ->
-            _message.value = MessageSpec(message)
+            mutableLoadingState.value = MessageSpec(message)
         }
     }
 
@@ -301,14 +303,14 @@ class ShoppingCartViewModel(
 
     private fun syncCartAndRefreshUi() {
         viewModelScope.launch {
-            _busy.value = true
+            mutableBusy.value = true
             // Failures are swallowed so that the busy flag below is always reset.
             kotlin.runCatching {
                 repo.syncInCartRidesToCache()
                 refreshCart()
                 repo.notifyCartChanged()
             }
-            _busy.value = false
+            mutableBusy.value = false
         }
     }
 

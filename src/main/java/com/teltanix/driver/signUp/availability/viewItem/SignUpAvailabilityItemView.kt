@@ -49,12 +49,12 @@ class SignUpAvailabilityItemView @JvmOverloads constructor(
         if (suppressListener) return
 
         // Reports the bound option's index with the new checked state.
-        val option = data?.index.intOrZero
+        val option = data?.index.intOrZero()
         listener?.onChange(checked, option)
     }
 
     private fun onInfoClicked(view: View) {
-        val option = data?.index.intOrZero
+        val option = data?.index.intOrZero()
         // Tapping the container reports the option's index through onCount, separate from the
         // checkbox.
         listener?.onCount(option)

@@ -31,7 +31,7 @@ class ReferrerDialogSheetFragment : BaseBottomSheetFragment() {
         adapter?.setItems(buildReferrerItems())
         // Clicks arrive as (position, entry) pairs, and only the entry is passed on.
         adapter?.observeClicks()?.subscribe(object : BaseObserver<Pair<Int, ReferrerEntry>>() {
-            public override fun onResult(result: Pair<Int, ReferrerEntry>) = selectReferrer(result.second)
+            override fun onNext(result: Pair<Int, ReferrerEntry>) = selectReferrer(result.second)
         })
     }
 

@@ -54,10 +54,10 @@ class SignUpRequirementsItemView @JvmOverloads constructor(
         }
         binding.requirementCheckBox.setOnCheckedChangeListener { _, isChecked ->
             if (suppressListener) return@setOnCheckedChangeListener
-            listener?.onToggle(isChecked, item?.index.intOrZero)
+            listener?.onToggle(isChecked, item?.index.intOrZero())
         }
         binding.requirementContainer.setOnClickListener {
-            listener?.onItemClick(item?.index.intOrZero)
+            listener?.onItemClick(item?.index.intOrZero())
         }
     }
 

@@ -101,7 +101,7 @@ class PhoneNumberReAuthViewModel(
             TappedSignUpPhoneNumberEvent(
                 mapOf(
                     "mobilePhoneNumber" to number,
-                    "signUpDate" to (Iso8601UtcDateTypeAdapter.format(org.joda.time.DateTime()) ?: "")
+                    "signUpDate" to (Iso8601UtcDateTypeAdapter.formatUtc(org.joda.time.DateTime()) ?: "")
                 )
             )
         ))

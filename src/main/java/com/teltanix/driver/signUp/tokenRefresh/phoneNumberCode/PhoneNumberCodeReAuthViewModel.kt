@@ -83,7 +83,7 @@ class PhoneNumberCodeReAuthViewModel(
 
     private fun trackVerificationAttempt(mobilePhoneNumber: String) {
         // This is the current time as an ISO-8601 UTC string, or empty if formatting yields null.
-        val signUpDate = Iso8601UtcDateTypeAdapter.formatDate(DateTime()).orEmpty()
+        val signUpDate = Iso8601UtcDateTypeAdapter.formatUtc(DateTime()).orEmpty()
         val map = mutableMapOf("mobilePhoneNumber" to mobilePhoneNumber, "signUpDate" to signUpDate)
         driverApp.analytics.sendScreen(TappedSignUpVerificationCodeEvent(map))
     }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 import app.mvp.scoped.ScopedPresenter;
 
 import us.cylevik.common.mvp.SwipeRefreshMvpActivity;

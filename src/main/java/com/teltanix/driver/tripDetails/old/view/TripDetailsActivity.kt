@@ -54,7 +54,7 @@ import tripdetails.presenter.TripDetailsPresenter
 import us.cylevik.client.data.Region
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.gson.GsonHelper
-import us.cylevik.client.util.logFormatted
+import us.cylevik.client.util.Logger2
 import us.cylevik.common.map.MapOverview
 import us.cylevik.common.view.RecyclerDivider
 
@@ -336,7 +336,7 @@ class TripDetailsActivity :
         }
 
         scrollListenerSet = true
-        logFormatted("CHECK_IN_LOGS: Scroll listener is set - trip id = " + presenter.currentTripId)
+        Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is set - trip id = " + presenter.currentTripId)
 
         scrollContainer.scrollChanges().subscribe(object : BaseObserver<ScrollEvent>() {
             override fun onNext(scrollEvent: ScrollEvent) {
@@ -346,7 +346,7 @@ class TripDetailsActivity :
                 val scrollViewBottom = boundHeight + scrollEvent.scrollY()
                 val distanceDelta = contentViewBottom - scrollViewBottom
                 if (distanceDelta <= 10 && !atBottom) {
-                    logFormatted("CHECK_IN_LOGS: Scroll listener is at bottom - trip id = " + presenter.currentTripId)
+                    Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is at bottom - trip id = " + presenter.currentTripId)
                     atBottom = true
                     checkInDisclaimerLabel.hide()
                 }
@@ -427,7 +427,7 @@ class TripDetailsActivity :
                         checkInDisclaimerLabel.showIf(isScrollRequired)
                         setupScrollListener(boundingHeight, contentViewBottom)
                     } else {
-                        logFormatted("CHECK_IN_LOGS: Scroll listener is not set - trip id = " + presenter.currentTripId)
+                        Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is not set - trip id = " + presenter.currentTripId)
                     }
                 }
             })
@@ -446,7 +446,7 @@ class TripDetailsActivity :
                 checkInDisclaimerLabel.showIf(isScrollRequired)
                 setupScrollListener(boundingHeight, contentViewBottom)
             } else {
-                logFormatted("CHECK_IN_LOGS: Scroll listener is not set - trip id = " + presenter.currentTripId)
+                Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is not set - trip id = " + presenter.currentTripId)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.teltanix.driver.tripDetails.old.view
 
 import android.text.SpannableString
 
-import mvp.ScopedView
+import app.mvp.scoped.ScopedView
 
 import ride.card.TripCardModel
 

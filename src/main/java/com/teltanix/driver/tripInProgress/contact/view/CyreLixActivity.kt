@@ -82,8 +82,8 @@ class CyreLixActivity : CommonMvvmActivity<CyreLixViewModel>(),
         contactAdapter = ContactListAdapter()
         binding.contactRv.adapter = contactAdapter
         contactAdapter?.apply {
-            setContactListener(this@CyreLixActivity)
-            setSupportListener(this@CyreLixActivity)
+            contactListener = this@CyreLixActivity
+            supportListener = this@CyreLixActivity
         }
 
         val riderName = intent.getStringExtra("rider_name") ?: ""
@@ -112,7 +112,7 @@ class CyreLixActivity : CommonMvvmActivity<CyreLixViewModel>(),
         }
         ContactIntents.sendSms(this, item.phoneNumber ?: "")
         RideAnalytics.trackUserContacted(item.title, "SMS", applicationContext)
-        viewModel.textContact(item.contactUuid, item.phoneNumber)
+        viewModel.textContact(item.phoneNumber, item.contactUuid)
     }
 
     override fun onConfirm() {// Texts support
@@ -138,7 +138,7 @@ class CyreLixActivity : CommonMvvmActivity<CyreLixViewModel>(),
         // The call is tracked and recorded even when dialing failed. The unavailable notice comes
         // only afterwards.
         RideAnalytics.trackUserContacted(item.title, "Call", applicationContext)
-        viewModel.callContact(item.contactUuid, item.phoneNumber)
+        viewModel.callContact(item.phoneNumber, item.contactUuid)
         if (!didCall) {
             viewModel.showCallUnavailable(item.name, item.phoneNumber)
         }

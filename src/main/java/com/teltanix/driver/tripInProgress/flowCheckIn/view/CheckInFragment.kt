@@ -10,7 +10,7 @@ import app.view.TextBinder
 import checkinitems.CheckInAdapter
 import app.checkin.CheckInViewModel
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentTripFlowCheckInBinding
+import app.binding.RecyclerOnlyBinding as FragmentTripFlowCheckInBinding
 import com.teltanix.driver.tripInProgress.base.BaseTripFlowFragment
 import app.extensions2.logScreenView
 import app.trip.state2.TripStateFormatter

@@ -15,8 +15,7 @@ import utils.ResourceUtils
 import rk.StringUtils
 import app.extensions2.gone
 import app.extensions2.show as visible
-import z6.TripRiderDetailRowViewBinding
-
+import app.binding.TripRiderDetailRowBinding as TripRiderDetailRowViewBinding
 class RiderDetailView @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), DataView<RiderItem> {

@@ -358,10 +358,10 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
 
     fun reportTripState(tripAction: TripStage?) {
         GallevoUtility.onTripAction(
-            tripAction = tripAction,
-            trip = getCurrentTrip(),
-            isAtFirstStep = isAtFirstStep(),
-            driverApp = getDriverApp()
+            tripAction,
+            getCurrentTrip(),
+            isAtFirstStep(),
+            getDriverApp()
         )
     }
 
@@ -379,10 +379,10 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         val lastLocation = getLastLocation() ?: return
         val ourDistance = lastLocation.distanceTo(currentLocation)
         RideAnalytics.trackStopGeofenced(
-            trip = getCurrentTrip(),
-            waypointNumber = getStepNumber(),
-            stopDistance = ourDistance,
-            loc = lastLocation,
+            getCurrentTrip(),
+            getStepNumber(),
+            ourDistance,
+            lastLocation,
             getDriverApp()
         )
     }
@@ -544,10 +544,10 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
 
     private fun trackResumeClick() {
         RideAnalytics.trackInRideEvent(
-            driverApp = getDriverApp(),
-            event = "Clicked Resume Ride",
-            trip = TripStateManager.getCurrentTrip(),
-            source = "In Ride - Stop"
+            getDriverApp(),
+            "Clicked Resume Ride",
+            TripStateManager.getCurrentTrip(),
+            "In Ride - Stop"
         )
     }
 

@@ -19,7 +19,7 @@ import broadcast.LocalBroadcasts
 import clipboard.copyText
 
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentTripFlowDriveBinding
+import app.binding.FragmentTripFlowDriveBinding
 import com.teltanix.driver.tripInProgress.base.BaseTripFlowFragment
 
 import model.DestinationState

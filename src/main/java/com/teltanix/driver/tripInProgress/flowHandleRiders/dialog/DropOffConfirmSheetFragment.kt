@@ -3,7 +3,7 @@ package com.teltanix.driver.tripInProgress.flowHandleRiders.dialog
 import android.graphics.Color
 import android.view.View
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.SheetDropOffConfirmationBinding
+import app.binding.SheetDropOffConfirmationBinding
 import delegates.binding
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 

@@ -19,7 +19,7 @@ import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
 import com.squareup.picasso.Picasso
 import app.extensions.intOrZero
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityRiderPickUpBinding
+import app.binding.RiderPickUpBinding as ActivityRiderPickUpBinding
 import app.extensions2.hide
 import extensions.isNullOrEmptyText as isEmptyOrNull
 import app.extensions2.lazyColor

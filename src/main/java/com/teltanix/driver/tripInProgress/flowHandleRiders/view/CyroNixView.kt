@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import click.ClickListenerAdapter
 import com.teltanix.driver.R
 import com.squareup.picasso.Picasso
-import databinding.RiderActionRowBinding
+import app.binding.RiderActionRowBinding
 import us.cylevik.common.contract.BindableView as DataView
 import extensions.getDimensionPixelSize
 import extensions.isNullOrEmptyText

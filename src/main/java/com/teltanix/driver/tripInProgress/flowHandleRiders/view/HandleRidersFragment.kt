@@ -19,7 +19,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import actions.RiderActionListener
 import adapter.RiderListAdapter
 import counts.normalizeCount
-import databinding.FragmentTripFlowHandleRidersBinding
+import app.binding.WaypointInstructionsBinding as FragmentTripFlowHandleRidersBinding
 import dialogs.ConfirmDialogBuilder
 import images.ImageUrlChecker
 import navigation.SessionNavigator

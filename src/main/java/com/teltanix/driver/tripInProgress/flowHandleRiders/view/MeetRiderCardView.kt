@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import databinding.GreetRiderCardViewBinding
+import app.binding.GreetRiderCardBinding as GreetRiderCardViewBinding
 import app.extensions2.show
 
 /**

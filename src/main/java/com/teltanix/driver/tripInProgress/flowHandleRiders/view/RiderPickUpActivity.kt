@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso
 
 import common.CircleCropTransform
 import common.StringUtility
-import databinding.ActivityRiderPickUpBinding
+import app.binding.RiderPickUpBinding as ActivityRiderPickUpBinding
 import json.GsonHolder
 import listeners.ClickHandler
 import numbers.IntDefaults

@@ -43,5 +43,5 @@ class RiderInfoItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isSelectableItem(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -14,8 +14,7 @@ import us.cylevik.common.contract.BindableView as DataView
 import utils.ResourceUtils
 import app.extensions2.hide
 import app.extensions2.show
-import z6.SelleRioRowViewBinding
-
+import app.binding.SelleRioRowViewBinding
 /**
  * Row for one trip step; texts, fonts and background depend on the step's status.
  */

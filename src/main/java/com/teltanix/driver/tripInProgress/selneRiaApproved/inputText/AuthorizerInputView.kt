@@ -12,7 +12,7 @@ import app.extensions2.showIf
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.view.InputDropdownView
 import us.cylevik.common.view.InputEditTextView
-import validation.ValidationResult
+import app.validation.ValidationResult
 
 class AuthorizerInputView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,6 @@ import app.extensions2.colorSubstring
 import app.extensions2.getColorCompat
 import app.extensions2.nullIfZero
 import app.extensions2.show
-import app.ui.text.MessagesMapper
 
 class EditTextWithHeaderView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +26,7 @@ class EditTextWithHeaderView @JvmOverloads constructor(
     }
 
     private fun applyAttributes(attrs: AttributeSet) {
-        context.obtainStyledAttributes(attrs, MessagesMapper.EditTextWithHeaderView).run {
+        context.obtainStyledAttributes(attrs, R.styleable.EditTextWithHeaderView).run {
             getString(0)?.let {
                 binding.header.text = it
                 headerText = it

@@ -106,5 +106,5 @@ class RiderItemView @JvmOverloads constructor(
         binding.noteButton.showIf(dataNotNull.isShowNotesButton)
     }
 
-    override fun isExpandable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -16,7 +16,7 @@ import com.teltanix.driver.R
 import waypoints.ActionCardMapper
 import waypoints.DocumentsRepository
 import waypoints.TripRepository
-import us.cylevik.client.util.logFormatted
+import us.cylevik.client.util.Logger2
 import us.cylevik.common.contract.BindableView
 
 class WaypointRowView @JvmOverloads constructor(
@@ -87,7 +87,7 @@ class WaypointRowView @JvmOverloads constructor(
             toastResId = R.string.address_copied
         )
 
-        logFormatted("WaypointRowView - location address has been copied => ${model.rawAddress}")
+        Logger2.logFormatted("WaypointRowView - location address has been copied => ${model.rawAddress}")
     }
 
     /**

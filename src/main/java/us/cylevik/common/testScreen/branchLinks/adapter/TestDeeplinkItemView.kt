@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.TestDeeplinkItemBinding
+import app.binding.TestDeeplinkItemBinding
 import app.debug.deeplink.DeeplinkListener
 import deeplinkmodel.Deeplink
 import us.cylevik.common.contract.BindableView

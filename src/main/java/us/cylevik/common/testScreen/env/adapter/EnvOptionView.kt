@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.EnvOptionViewBinding
+import app.binding.EnvOptionViewBinding
 import app.env.EnvOption
 import us.cylevik.common.contract.BindableView
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.assets.HomeRepository
-import app.databinding.GarmeRexItemViewBinding
+import app.binding.GarmeRexItemViewBinding
 import app.extensions2.emptyToNull
 import app.extensions2.getColorCompat
 import app.extensions2.hide

@@ -34,7 +34,7 @@ class HomeActionCardItemView @JvmOverloads constructor(
         binding.card.setOnClickListener(this::onActionClick)
     }
 
-    override fun isSticky(): Boolean = false
+    override fun isClickable(): Boolean = false
 
     private fun onActionClick(view: View) {
         listener?.onActionClicked(data)

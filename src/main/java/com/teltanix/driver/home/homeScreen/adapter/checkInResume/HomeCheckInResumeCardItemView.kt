@@ -48,7 +48,7 @@ class HomeCheckInResumeCardItemView @JvmOverloads constructor(
     binding.card.setOnClickListener(this::onActionClick)
   }
 
-  override fun isSticky(): Boolean = false
+  override fun isClickable(): Boolean = false
 
   private fun onActionClick(view: View) {
     // Sends the state from the last bind, so the listener can tell which action was taken.

@@ -19,7 +19,7 @@ class BackgroundConnectorItemView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), BindableView<HomeListItem> {
     private val binding: BackgroundConnectorItemBinding = inflate(context)
-    override fun handlesClick() = false
+    override fun isClickable() = false
 
     init {
         layoutParams = LayoutParams(

@@ -80,5 +80,5 @@ class HomeEarningsItemView @JvmOverloads constructor(
         }
     }
 
-    override fun handlesClick() = false
+    override fun isClickable() = false
 }

@@ -51,5 +51,5 @@ internal class HomeHeaderItemView @JvmOverloads constructor(
     /**
      * Header rows report no divider.
      */
-    override fun hasDivider(): Boolean = false
+    override fun isClickable(): Boolean = false
 }

@@ -88,5 +88,5 @@ internal class HomeInfoCardItemView @JvmOverloads constructor(
         }
     }
 
-    override fun hasDivider(): Boolean = false
+    override fun isClickable(): Boolean = false
 }

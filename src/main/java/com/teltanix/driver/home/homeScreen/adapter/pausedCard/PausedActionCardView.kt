@@ -59,5 +59,5 @@ class PausedActionCardView @JvmOverloads constructor(
         }
     }
 
-    override fun isTrackable(): Boolean = false
+    override fun isClickable(): Boolean = false
 }

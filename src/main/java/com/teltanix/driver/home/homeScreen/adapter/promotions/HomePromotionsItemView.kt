@@ -149,6 +149,6 @@ class HomePromotionsItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isTrackable(): Boolean = false
+    override fun isClickable(): Boolean = false
 
 }

@@ -63,5 +63,5 @@ class HomeReferralItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isTrackable(): Boolean = false
+    override fun isClickable(): Boolean = false
 }

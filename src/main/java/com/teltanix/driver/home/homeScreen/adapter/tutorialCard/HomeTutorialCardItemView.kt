@@ -62,5 +62,5 @@ class HomeTutorialCardItemView : FrameLayout, BindableView<HomeListItem> {
         }
     }
 
-    override fun isActive(): Boolean = false
+    override fun isClickable(): Boolean = false
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.SheetRidePreferencesBinding
+import app.binding.MapFilterBinding as SheetRidePreferencesBinding
 import com.teltanix.driver.marketplace.ui.filterSettings.location.view.LocationSettingsDialogSheet
 import com.teltanix.driver.marketplace.ui.filterSettings.sort.view.SortOptionsDialogSheet
 import driversettings.DriverSettings

@@ -60,6 +60,6 @@ class MilestoneView @JvmOverloads constructor(
         }
     }
 
-    override fun isSticky() = false
+    override fun isClickable() = false
 
 }

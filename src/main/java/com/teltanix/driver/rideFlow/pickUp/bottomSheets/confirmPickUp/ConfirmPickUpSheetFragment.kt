@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import app.pickup.confirm.ConfirmPuAdapter
 import app.pickup.mapper.ConfirmPuItemMapper
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentConfirmPickUpSheetBinding
+import app.binding.FragmentConfirmPickUpSheetBinding
 import com.teltanix.driver.view.prilaRix.PrilaRixSmallView
 import org.joda.time.DateTime
 import us.cylevik.common.fragment.BaseBottomSheetFragment

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import app.extensions2.colorSubstring
 import app.extensions2.getColorCompat
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentEarlyPickUpSheetBinding
+import app.binding.FragmentEarlyPickUpSheetBinding
 import com.teltanix.driver.view.prilaRix.PrilaRixSmallView
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding

@@ -115,7 +115,7 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
             contentBottom?.let {
                 // A null height counts as 0. Example: contentBottom 2000, height 800, yPos 1195
                 // gives a distance of 5, which is within 10, so the button is enabled.
-                val bottomViewPort = yPos + scrollViewHeight.intOrZero
+                val bottomViewPort = yPos + scrollViewHeight.intOrZero()
                 disanceFromBottom = it - bottomViewPort
             }
             // While saveText is shown (edit mode), reaching the end does not enable the action

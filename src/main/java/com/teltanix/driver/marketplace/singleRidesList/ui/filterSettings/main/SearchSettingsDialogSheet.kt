@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModelProvider
-import com.teltanix.driver.databinding.SheetRidePreferencesBinding
+import app.binding.MapFilterBinding as SheetRidePreferencesBinding
 import app.extensions.floatOrZero
 import app.extensions.intOrZero
 import app.extensions2.getDimensionPixels
 import app.extensions2.hideKeyboard as hideDelayed
 import app.extensions2.locationOnScreen
 import app.extensions2.logScreenView
-import app.extensions2.offsetBy
+import app.extensions2.offsetPoint
 import app.marketplace.filter.MarketplaceFilterViewModel
 import app.contracts.StartActivityContract
 import com.teltanix.driver.R
@@ -194,7 +194,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
         // offset. The pointer sits at the end of the bottom side.
         val tooltipConfig = TooltipConfig(
             text = getString(R.string.filter_tutorial_sort_body),
-            anchorPoint = binding.sortValue.locationOnScreen().offsetBy(
+            anchorPoint = binding.sortValue.locationOnScreen().offsetPoint(
                 x = binding.sortValue.width - tooltipXOffset,
                 y = -tooltipYOffset,
             ),
@@ -216,7 +216,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
 
         val tooltipConfig = TooltipConfig(
             text = getString(R.string.filter_tutorial_commute_body),
-            anchorPoint = binding.distanceSlider.locationOnScreen().offsetBy(
+            anchorPoint = binding.distanceSlider.locationOnScreen().offsetPoint(
                 x = binding.distanceSlider.width / 2,
                 y = -tooltipYOffset,
             ),

@@ -16,7 +16,7 @@ import callbacks.ResultCallback
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.SheetLocationSettingsBinding
+import app.binding.LocationListBinding as SheetLocationSettingsBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.extensions2.getDimensionPixels as dimen
 import extensions.fadeOut

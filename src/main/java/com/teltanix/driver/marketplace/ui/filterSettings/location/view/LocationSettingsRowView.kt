@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.teltanix.driver.databinding.LocationSettingsItemBinding
+import app.binding.LocationSettingsItemBinding
 import us.cylevik.common.contract.BindableView as DataView
 import fonts.bold
 import fonts.regular

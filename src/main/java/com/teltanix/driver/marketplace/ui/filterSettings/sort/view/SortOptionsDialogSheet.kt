@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.ui.filterSettings.sort.model.MarketplaceSortMethod
-import databinding.SheetRideSortBinding
+import app.binding.SortListBinding as SheetRideSortBinding
 import observer.ResultObserver
 import app.sort.adapter.SortOptionAdapter
 import sortoption.SortOption

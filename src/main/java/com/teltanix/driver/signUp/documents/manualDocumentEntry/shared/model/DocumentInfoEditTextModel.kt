@@ -123,5 +123,5 @@ data class DocumentInfoEditTextModel(
      */
     object YearInputFilter : InputFilter.LengthFilter(4)
 
-    object DateInputFilter : DigitInputFilter("-")
+    internal object DateInputFilter : DigitInputFilter("-")
 }

@@ -2,7 +2,7 @@ package com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentI
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.extensions2.isNotBlankText
+import app.extensions2.isBlankText
 import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
 import com.teltanix.driver.signUp.documents.manualDocumentEntry.shared.model.DocumentInfoEditTextModel
 
@@ -15,7 +15,7 @@ data class SingleDocumentInfoModel(
     /**
      * Text that is only whitespace counts as unfilled, and an empty list gives false.
      */
-    fun hasFilledText() = editTextModels.any { it.text.isNotBlankText() }
+    fun hasFilledText() = editTextModels.any { !it.text.isBlankText() }
 
     companion object {
 

@@ -14,7 +14,7 @@ import callbacks.PromotionListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.teltanix.driver.R
-import databinding.SheetLocationSettingsBinding
+import app.binding.LocationListBinding as SheetLocationSettingsBinding
 import dialog.GenericDialog
 import location.LocationSettingsItem
 import app.marketplace.locations.LocationSettingsAdapter

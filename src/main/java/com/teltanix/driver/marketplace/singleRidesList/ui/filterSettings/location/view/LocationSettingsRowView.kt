@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.content.Context
-import app.assets.getCentraNo2Bold
-import app.assets.getCentraNo2Book
+import app.assets.TypefaceProvider
 import app.binding.LocationSettingsItemBinding
 import app.extensions2.hide
 import app.extensions2.show
@@ -22,8 +21,8 @@ class LocationSettingsRowView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle), BindableView<LocationSettingsItem> {
     private val binding: LocationSettingsItemBinding =
         LocationSettingsItemBinding.inflate(LayoutInflater.from(context), this, true)
-    private val boldTypeface = context.getCentraNo2Bold()
-    private val regularTypeface = context.getCentraNo2Book()
+    private val boldTypeface = TypefaceProvider.getCentraNo2Bold(context)
+    private val regularTypeface = TypefaceProvider.getCentraNo2Book(context)
     private var listener: PromotionListener? = null
     private var item: LocationSettingsItem? = null
 
@@ -92,7 +91,7 @@ class LocationSettingsRowView @JvmOverloads constructor(
         }
     }
 
-    override fun isHighlighted(): Boolean {
+    override fun isClickable(): Boolean {
         return false
     }
 

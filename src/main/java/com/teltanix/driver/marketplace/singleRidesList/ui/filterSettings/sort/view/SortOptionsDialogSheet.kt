@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.SheetRideSortBinding
+import app.binding.SortListBinding as SheetRideSortBinding
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.model.MarketplaceSortMethod
 import app.rx.BaseObserver
 import sortoption.SortOption

@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.teltanix.driver.R;
+import com.teltanix.driver.view.numberCode.NumberCodeView;
+
+/** A view binding class for the views in layout/fragment_phone_number_code_re_auth.xml. */
+public final class FragmentPhoneNumberCodeReAuthBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final NumberCodeView codeView;
+
+  @NonNull
+  public final TextView errorView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final MaterialButton signUpButton;
+
+  @NonNull
+  public final MaterialButton sendCodeAgainButton;
+
+  private FragmentPhoneNumberCodeReAuthBinding(@NonNull ConstraintLayout rootView, @NonNull NumberCodeView codeView, @NonNull TextView errorView, @NonNull ProgressBar progressBar, @NonNull MaterialButton signUpButton, @NonNull MaterialButton sendCodeAgainButton) {
+    this.rootView = rootView;
+    this.codeView = codeView;
+    this.errorView = errorView;
+    this.progressBar = progressBar;
+    this.signUpButton = signUpButton;
+    this.sendCodeAgainButton = sendCodeAgainButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPhoneNumberCodeReAuthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPhoneNumberCodeReAuthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_phone_number_code_re_auth, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPhoneNumberCodeReAuthBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.codeView;
+      NumberCodeView codeView = ViewBindings.findChildViewById(rootView, id);
+      if (codeView == null) {
+        break missingId;
+      }
+
+      id = R.id.errorView;
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.signUpButton;
+      MaterialButton signUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (signUpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sendCodeAgainButton;
+      MaterialButton sendCodeAgainButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendCodeAgainButton == null) {
+        break missingId;
+      }
+
+      return new FragmentPhoneNumberCodeReAuthBinding((ConstraintLayout) rootView, codeView, errorView, progressBar, signUpButton, sendCodeAgainButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

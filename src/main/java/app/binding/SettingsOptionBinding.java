@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teltanix.driver.R;
+
+/** A view binding class for the views in layout/settings_option.xml. */
+public final class SettingsOptionBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView headerMessage;
+
+  @NonNull
+  public final TextView bodyMessage;
+
+  private SettingsOptionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerMessage, @NonNull TextView bodyMessage) {
+    this.rootView = rootView;
+    this.headerMessage = headerMessage;
+    this.bodyMessage = bodyMessage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SettingsOptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingsOptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.settings_option, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingsOptionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.headerMessage;
+      TextView headerMessage = ViewBindings.findChildViewById(rootView, id);
+      if (headerMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.bodyMessage;
+      TextView bodyMessage = ViewBindings.findChildViewById(rootView, id);
+      if (bodyMessage == null) {
+        break missingId;
+      }
+
+      return new SettingsOptionBinding((ConstraintLayout) rootView, headerMessage, bodyMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teltanix.driver.R;
+
+/** A view binding class for the views in layout/user_image.xml. */
+public final class UserImageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView initialsTextView;
+
+  @NonNull
+  public final ImageView userImage;
+
+  private UserImageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView initialsTextView, @NonNull ImageView userImage) {
+    this.rootView = rootView;
+    this.initialsTextView = initialsTextView;
+    this.userImage = userImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UserImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.user_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserImageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.initialsTextView;
+      TextView initialsTextView = ViewBindings.findChildViewById(rootView, id);
+      if (initialsTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.userImage;
+      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
+      if (userImage == null) {
+        break missingId;
+      }
+
+      return new UserImageBinding((ConstraintLayout) rootView, initialsTextView, userImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package dao
+
+interface EventDaoContract {
+
+    fun deleteAll()
+}

@@ -1,0 +1,6 @@
+package dao
+
+interface TripDaoContract {
+
+    fun deleteAll()
+}

@@ -1,0 +1,9 @@
+package location.store
+
+/**
+ * The Location table.
+ */
+interface LocationDaoContract {
+
+    fun deleteAll()
+}

@@ -1,0 +1,6 @@
+package us.cylevik.client.response
+
+class InvitationAccount(
+    val id: Int?,
+    val name: String?
+)

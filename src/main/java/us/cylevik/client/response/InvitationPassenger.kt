@@ -1,0 +1,7 @@
+package us.cylevik.client.response
+
+class InvitationPassenger(
+    val uuid: String?,
+    val firstName: String?,
+    val lastName: String?
+)

@@ -1,0 +1,5 @@
+package us.cylevik.client.response.history
+
+class TripSectionEarningsResponse(
+    val totalEarningsCents: Int
+)

@@ -1,0 +1,7 @@
+package us.cylevik.client.response.history
+
+class WeeklySectionEarningsResponse(
+    val grossEarningsCents: Int,
+    val earningsCentsPerMile: Int?,
+    val earningsCentsPerMinute: Int?
+)

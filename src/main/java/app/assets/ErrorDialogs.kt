@@ -25,12 +25,12 @@ object ErrorDialogs {
         // which dialog returned a result.
         return GenericDialogFragment.DialogModel(
             title = context.getString(StringIds.oops),
-            description = message,
-            buttonConfigs = listOf(
+            body = message,
+            buttons = listOf(
                 GenericDialogFragment.ButtonConfig(
                     text = context.getString(StringIds.ok),
-                    buttonType = GenericDialogFragment.ButtonType.PRIMARY,
-                    action = action
+                    type = GenericDialogFragment.ButtonType.PRIMARY,
+                    clickKey = action
                 )
             ),
             cancelable = true,
@@ -50,10 +50,10 @@ object ErrorDialogs {
         // are null.
         val actionBackgroundColor = ContextCompat.getColor(context, ColorIds.derby)
         return DialogModel(
-            title = context.getString(StringIds.oops),
-            actionText = context.getString(StringIds.ok),
-            message = message,
-            iconResId = if (colorIcon) DrawableIds.x_orange else null,
+            headerText = context.getString(StringIds.oops),
+            actionButtonText = context.getString(StringIds.ok),
+            bodyText = message,
+            iconRes = if (colorIcon) DrawableIds.x_orange else null,
             iconBackgroundColor = if (colorIcon) actionBackgroundColor else null,
         )
     }

@@ -4,13 +4,12 @@ import android.content.Context
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import app.extensions2.getColorCompat
-import app.extensions2.localize
+import app.extensions2.toZone
 import app.extensions2.toLatLngParsed
 import app.extensions2.toLowerCaseUs
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StyleIds
-import app.time.DateItem
 import com.google.android.gms.maps.model.LatLng
 import org.joda.time.DateTime
 import us.cylevik.client.data.TimeAnchor
@@ -78,13 +77,11 @@ object MapOverviewBuilder {
         }
 
         val data = MapOverviewData(
-            encodedPolyline = overviewPolyline,
-            points = markers,
-            lineColor = color,
-            overviewPinStyle = styles,
-            clusterIcon = -1,
-            gravityPerPin = gravitiesPerPin,
-            pinScale = 1.0f
+            overviewPolyline = overviewPolyline,
+            latLngs = markers,
+            color = color,
+            pinStyles = styles,
+            pinGravities = gravitiesPerPin
         )
 
         return MapHelper.buildOverviewFromModel(data)
@@ -113,7 +110,7 @@ object MapOverviewBuilder {
 
     private fun formatEstimatedArrival(dateTime: DateTime?, tz: String?, context: Context): CharSequence? {
         // A null dateTime yields null, and that pin gets no label.
-        val localized: DateItem = dateTime?.localize(tz)?: return null
+        val localized: DateTime = dateTime?.toZone(tz)?: return null
 
         val styles = intArrayOf(
             StyleIds.Body_MineShaftBlue_Centra2_Bold,
@@ -122,7 +119,7 @@ object MapOverviewBuilder {
         val time = localized.toString("h:mm")
         val meridiem = localized.toString("a").toLowerCaseUs()
         // Time and lowercase meridiem, such as "3:05" and "pm", are passed with one style each.
-        return formatWithTextAppearance(context,"%1 %2",arrayOf(time, meridiem),styles)
+        return TextHelper.formatWithTextAppearance(context,"%1 %2",arrayOf(time, meridiem),styles)
     }
 
 

@@ -3,10 +3,13 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,13 +23,13 @@ public final class ActivityLocationChooserBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final MaterialButton saveButton;
 
   @NonNull
-  public final View locationChooserListView;
+  public final ListView locationChooserListView;
 
   @NonNull
   public final TextView locationChooserEmptyView;
@@ -35,9 +38,9 @@ public final class ActivityLocationChooserBinding implements ViewBinding {
   public final TextView headerText;
 
   @NonNull
-  public final View searchView;
+  public final SearchView searchView;
 
-  private ActivityLocationChooserBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbar, @NonNull MaterialButton saveButton, @NonNull View locationChooserListView, @NonNull TextView locationChooserEmptyView, @NonNull TextView headerText, @NonNull View searchView) {
+  private ActivityLocationChooserBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton saveButton, @NonNull ListView locationChooserListView, @NonNull TextView locationChooserEmptyView, @NonNull TextView headerText, @NonNull SearchView searchView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.saveButton = saveButton;
@@ -73,7 +76,7 @@ public final class ActivityLocationChooserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -85,7 +88,7 @@ public final class ActivityLocationChooserBinding implements ViewBinding {
       }
 
       id = R.id.locationChooserListView;
-      View locationChooserListView = ViewBindings.findChildViewById(rootView, id);
+      ListView locationChooserListView = ViewBindings.findChildViewById(rootView, id);
       if (locationChooserListView == null) {
         break missingId;
       }
@@ -103,7 +106,7 @@ public final class ActivityLocationChooserBinding implements ViewBinding {
       }
 
       id = R.id.searchView;
-      View searchView = ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

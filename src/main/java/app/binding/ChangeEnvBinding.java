@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -20,7 +21,7 @@ public final class ChangeEnvBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View envToolbar;
+  public final Toolbar envToolbar;
 
   @NonNull
   public final MaterialButton saveButton;
@@ -28,7 +29,7 @@ public final class ChangeEnvBinding implements ViewBinding {
   @NonNull
   public final RecyclerView optionList;
 
-  private ChangeEnvBinding(@NonNull ConstraintLayout rootView, @NonNull View envToolbar, @NonNull MaterialButton saveButton, @NonNull RecyclerView optionList) {
+  private ChangeEnvBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar envToolbar, @NonNull MaterialButton saveButton, @NonNull RecyclerView optionList) {
     this.rootView = rootView;
     this.envToolbar = envToolbar;
     this.saveButton = saveButton;
@@ -61,7 +62,7 @@ public final class ChangeEnvBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.envToolbar;
-      View envToolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar envToolbar = ViewBindings.findChildViewById(rootView, id);
       if (envToolbar == null) {
         break missingId;
       }

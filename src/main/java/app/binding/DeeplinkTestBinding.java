@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -19,12 +20,12 @@ public final class DeeplinkTestBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View branchTestToolbar;
+  public final Toolbar branchTestToolbar;
 
   @NonNull
   public final RecyclerView deeplinkList;
 
-  private DeeplinkTestBinding(@NonNull ConstraintLayout rootView, @NonNull View branchTestToolbar, @NonNull RecyclerView deeplinkList) {
+  private DeeplinkTestBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar branchTestToolbar, @NonNull RecyclerView deeplinkList) {
     this.rootView = rootView;
     this.branchTestToolbar = branchTestToolbar;
     this.deeplinkList = deeplinkList;
@@ -56,7 +57,7 @@ public final class DeeplinkTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.branchTestToolbar;
-      View branchTestToolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar branchTestToolbar = ViewBindings.findChildViewById(rootView, id);
       if (branchTestToolbar == null) {
         break missingId;
       }

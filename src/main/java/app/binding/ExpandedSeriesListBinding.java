@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,7 +24,7 @@ public final class ExpandedSeriesListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView toolbarTitle;
@@ -43,7 +44,7 @@ public final class ExpandedSeriesListBinding implements ViewBinding {
   @NonNull
   public final View shimmerCards;
 
-  private ExpandedSeriesListBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbar, @NonNull TextView toolbarTitle, @NonNull MaterialButton sortFilterButton, @NonNull RecyclerView availableRidesList, @NonNull ErrorEmptyView availableRidesErrorEmptyView, @NonNull SwipeRefreshLayout expandedRidesSwipeContainer, @NonNull View shimmerCards) {
+  private ExpandedSeriesListBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull MaterialButton sortFilterButton, @NonNull RecyclerView availableRidesList, @NonNull ErrorEmptyView availableRidesErrorEmptyView, @NonNull SwipeRefreshLayout expandedRidesSwipeContainer, @NonNull View shimmerCards) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
@@ -80,7 +81,7 @@ public final class ExpandedSeriesListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -3,17 +3,18 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 import us.cylevik.common.view.ButtonWithProgressView;
+import us.cylevik.common.view.InputEditTextView;
 
 /** A view binding class for the views in layout/forgot_password.xml. */
 public final class ForgotPasswordBinding implements ViewBinding {
@@ -21,18 +22,18 @@ public final class ForgotPasswordBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final EditText phoneFormBoxEditTextView;
+  public final InputEditTextView phoneFormBoxEditTextView;
 
   @NonNull
   public final ButtonWithProgressView submitButton;
 
-  private ForgotPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbar, @NonNull TextView titleText, @NonNull EditText phoneFormBoxEditTextView, @NonNull ButtonWithProgressView submitButton) {
+  private ForgotPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull InputEditTextView phoneFormBoxEditTextView, @NonNull ButtonWithProgressView submitButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.titleText = titleText;
@@ -66,7 +67,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -78,7 +79,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
       }
 
       id = R.id.phoneFormBoxEditTextView;
-      EditText phoneFormBoxEditTextView = ViewBindings.findChildViewById(rootView, id);
+      InputEditTextView phoneFormBoxEditTextView = ViewBindings.findChildViewById(rootView, id);
       if (phoneFormBoxEditTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import us.cylevik.common.view.user.UserImageView;
+import com.teltanix.driver.view.usNumber.UsPhoneNumberTextBoxView;
 
 /** A view binding class for the views in layout/fragment_phone_number_re_auth.xml. */
 public final class FragmentPhoneNumberReAuthBinding implements ViewBinding {
@@ -27,9 +27,9 @@ public final class FragmentPhoneNumberReAuthBinding implements ViewBinding {
   public final MaterialButton signUpButton;
 
   @NonNull
-  public final UserImageView numberView;
+  public final UsPhoneNumberTextBoxView numberView;
 
-  private FragmentPhoneNumberReAuthBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull MaterialButton signUpButton, @NonNull UserImageView numberView) {
+  private FragmentPhoneNumberReAuthBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull MaterialButton signUpButton, @NonNull UsPhoneNumberTextBoxView numberView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.signUpButton = signUpButton;
@@ -74,7 +74,7 @@ public final class FragmentPhoneNumberReAuthBinding implements ViewBinding {
       }
 
       id = R.id.numberView;
-      UserImageView numberView = ViewBindings.findChildViewById(rootView, id);
+      UsPhoneNumberTextBoxView numberView = ViewBindings.findChildViewById(rootView, id);
       if (numberView == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tag.TagViewContainer;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
+import us.cylevik.common.map.HsdMapView;
 
 /** A view binding class for the views in layout/fragment_trip_flow_drive.xml. */
 public final class FragmentTripFlowDriveBinding implements ViewBinding {
@@ -26,7 +27,7 @@ public final class FragmentTripFlowDriveBinding implements ViewBinding {
   public final MaterialButton navigateButton;
 
   @NonNull
-  public final View mapView;
+  public final HsdMapView mapView;
 
   @NonNull
   public final MaterialButton copyAddressButton;
@@ -47,7 +48,7 @@ public final class FragmentTripFlowDriveBinding implements ViewBinding {
   public final RecyclerView generalRideNotes;
 
   @NonNull
-  public final View map;
+  public final HsdMapView map;
 
   @NonNull
   public final TagViewContainer tagView;
@@ -58,7 +59,7 @@ public final class FragmentTripFlowDriveBinding implements ViewBinding {
   @NonNull
   public final TextView instructions;
 
-  private FragmentTripFlowDriveBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton navigateButton, @NonNull View mapView, @NonNull MaterialButton copyAddressButton, @NonNull TextView time, @NonNull TextView locationName, @NonNull TextView address, @NonNull View mustBeMetViews, @NonNull RecyclerView generalRideNotes, @NonNull View map, @NonNull TagViewContainer tagView, @NonNull DynamicTagContainerView locationTags, @NonNull TextView instructions) {
+  private FragmentTripFlowDriveBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton navigateButton, @NonNull HsdMapView mapView, @NonNull MaterialButton copyAddressButton, @NonNull TextView time, @NonNull TextView locationName, @NonNull TextView address, @NonNull View mustBeMetViews, @NonNull RecyclerView generalRideNotes, @NonNull HsdMapView map, @NonNull TagViewContainer tagView, @NonNull DynamicTagContainerView locationTags, @NonNull TextView instructions) {
     this.rootView = rootView;
     this.navigateButton = navigateButton;
     this.mapView = mapView;
@@ -106,7 +107,7 @@ public final class FragmentTripFlowDriveBinding implements ViewBinding {
       }
 
       id = R.id.mapView;
-      View mapView = ViewBindings.findChildViewById(rootView, id);
+      HsdMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -148,7 +149,7 @@ public final class FragmentTripFlowDriveBinding implements ViewBinding {
       }
 
       id = R.id.map;
-      View map = ViewBindings.findChildViewById(rootView, id);
+      HsdMapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }

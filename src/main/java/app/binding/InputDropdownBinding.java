@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ public final class InputDropdownBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView autocomplete;
+  public final AutoCompleteTextView autocomplete;
 
   @NonNull
   public final TextView headerView;
@@ -30,7 +31,7 @@ public final class InputDropdownBinding implements ViewBinding {
   @NonNull
   public final View autocompleteBorder;
 
-  private InputDropdownBinding(@NonNull ConstraintLayout rootView, @NonNull TextView autocomplete, @NonNull TextView headerView, @NonNull TextView errorMessage, @NonNull View autocompleteBorder) {
+  private InputDropdownBinding(@NonNull ConstraintLayout rootView, @NonNull AutoCompleteTextView autocomplete, @NonNull TextView headerView, @NonNull TextView errorMessage, @NonNull View autocompleteBorder) {
     this.rootView = rootView;
     this.autocomplete = autocomplete;
     this.headerView = headerView;
@@ -64,7 +65,7 @@ public final class InputDropdownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.autocomplete;
-      TextView autocomplete = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView autocomplete = ViewBindings.findChildViewById(rootView, id);
       if (autocomplete == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -34,7 +35,7 @@ public final class LocationChooserBinding implements ViewBinding {
   public final MaterialButton closeButton;
 
   @NonNull
-  public final View searchView;
+  public final SearchView searchView;
 
   @NonNull
   public final TextView emptyText;
@@ -42,7 +43,7 @@ public final class LocationChooserBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private LocationChooserBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull RecyclerView resultList, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull View searchView, @NonNull TextView emptyText, @NonNull ProgressBar progressBar) {
+  private LocationChooserBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull RecyclerView resultList, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull SearchView searchView, @NonNull TextView emptyText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.resultList = resultList;
@@ -103,7 +104,7 @@ public final class LocationChooserBinding implements ViewBinding {
       }
 
       id = R.id.searchView;
-      View searchView = ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,7 +21,7 @@ public final class ProfileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView footerText;
@@ -58,7 +59,7 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final SettingsToggleView settingsSwitch;
 
-  private ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbar, @NonNull TextView footerText, @NonNull TextView firstNameTv, @NonNull TextView lastNameTv, @NonNull TextView emailTv, @NonNull TextView phoneTv, @NonNull TextView boostersTv, @NonNull TextView makeTv, @NonNull TextView modelTv, @NonNull TextView colorTv, @NonNull TextView yearTv, @NonNull TextView plateTv, @NonNull SettingsToggleView settingsSwitch) {
+  private ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView footerText, @NonNull TextView firstNameTv, @NonNull TextView lastNameTv, @NonNull TextView emailTv, @NonNull TextView phoneTv, @NonNull TextView boostersTv, @NonNull TextView makeTv, @NonNull TextView modelTv, @NonNull TextView colorTv, @NonNull TextView yearTv, @NonNull TextView plateTv, @NonNull SettingsToggleView settingsSwitch) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.footerText = footerText;
@@ -101,7 +102,7 @@ public final class ProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

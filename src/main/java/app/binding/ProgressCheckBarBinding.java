@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
 /** A view binding class for the views in layout/progress_check_bar.xml. */
@@ -19,7 +19,7 @@ public final class ProgressCheckBarBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressBar progressIndicator;
+  public final LinearProgressIndicator progressIndicator;
 
   @NonNull
   public final View completeCircle;
@@ -27,7 +27,7 @@ public final class ProgressCheckBarBinding implements ViewBinding {
   @NonNull
   public final View incompleteCircle;
 
-  private ProgressCheckBarBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressIndicator, @NonNull View completeCircle, @NonNull View incompleteCircle) {
+  private ProgressCheckBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearProgressIndicator progressIndicator, @NonNull View completeCircle, @NonNull View incompleteCircle) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
     this.completeCircle = completeCircle;
@@ -60,7 +60,7 @@ public final class ProgressCheckBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressIndicator;
-      ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

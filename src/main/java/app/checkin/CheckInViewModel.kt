@@ -128,12 +128,12 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
         val estimatedFare = CurrencyFormat.format(state.estimatedFareCents)
 
         return RideStatusInfo(
-            message = message,
-            backgroundId = backgroundRes,
-            price = estimatedFare,
+            headerMessage = message,
+            headerBackgroundRes = backgroundRes,
+            estimatedFare = estimatedFare,
             duration = duration,
-            eta = rideEndTime,
-            nextUpcomingRideMessage = nextCheckInTimeStr
+            estimatedCompletion = rideEndTime,
+            nextCheckInTime = nextCheckInTimeStr
         )
     }
 
@@ -175,8 +175,8 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
         rider: SimpleRider,
         riderLocationInstructions: String?
     ): RiderInfo {
-        val avatar = rider.gender.genderIconRes
-        val gender = getString2(rider.gender.genderLabelRes)
+        val avatar = rider.gender.genderIconRes()
+        val gender = getString2(rider.gender.genderLabelRes())
         val age = getFormattedString(
             R.string.age_number,
             DateTimeUtils.daysFromToday(rider.birthday)
@@ -189,13 +189,13 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
         val description = "$gender • $age"
 
         return RiderInfo(
-            avatar = avatar,
+            imageRes = avatar,
             imageUrl = imageUrl,
             name = name,
-            description = description,
+            riderDescription = description,
             notes = notes,
             tags = tags,
-            riderLocationInstructions = riderLocationInstructions
+            riderLocationNotes = riderLocationInstructions
         )
     }
 

@@ -104,7 +104,7 @@ class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(applic
         val readable = maskedNumbers?.map { it.toReadableString() } ?: return
 
         AppLogger.logTripUpdates(
-            message = "MaskedNumber response for tripUuid: " + tripUuid + " -> "
+            log = "MaskedNumber response for tripUuid: " + tripUuid + " -> "
                     + readable.joinToString { "[$it]\n" }
         )
     }
@@ -128,7 +128,7 @@ class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(applic
         if (tripUuid.isNullOrBlank()) return
 
         viewModelScope.launch {
-            val response = TripRepository.retrieveMaskedNumbers2(tripUuid, secondaryId)
+            val response = TripRepository.retrieveMaskedNumbers(tripUuid, secondaryId.orEmpty())
             // On success contacts are replaced wholesale. On failure they keep their last value
             // and an error dialog is shown.
             if (response.isSuccess) {
@@ -138,8 +138,7 @@ class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(applic
                 // A missing error message leaves the dialog content empty.
                 mutableNavigation.value = DialogInfo(
                     title = getString2(R.string.oops),
-                    content = response.errorMessage ?: "",
-                    isError = true
+                    message = response.errorMessage ?: ""
                 )
             }
         }

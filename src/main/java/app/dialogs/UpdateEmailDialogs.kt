@@ -25,13 +25,13 @@ class UpdateEmailDialogs(
         buttons = listOf(
             ButtonConfig(
                 text = res.getString(R.string.confirm_update_email_dialog_button_text),
-                buttonType = ButtonType.PRIMARY,
-                action = UpdateEmailAction.CONFIRM_UPDATE
+                type = ButtonType.PRIMARY,
+                clickKey = UpdateEmailAction.CONFIRM_UPDATE
             ),
             ButtonConfig(
                 text = res.getString(R.string.cancel),
-                buttonType = ButtonType.SECONDARY,
-                action = UpdateEmailAction.CANCEL
+                type = ButtonType.SECONDARY,
+                clickKey = UpdateEmailAction.CANCEL
             )
         )
     )
@@ -46,8 +46,8 @@ class UpdateEmailDialogs(
         buttons = listOf(
             ButtonConfig(
                 text = res.getString(R.string.ok),
-                buttonType = ButtonType.PRIMARY,
-                action = GenericDialogAction.OK
+                type = ButtonType.PRIMARY,
+                clickKey = GenericDialogAction.OK
             )
         )
     )

@@ -28,6 +28,6 @@ fun String.replaceNumbered(
 /**
  * Returns AesCipher.sha1Hex of the text rather than an edited copy of the text.
  */
-fun String.normalizeText() : String {
+fun String.normalizeText() : String? {
     return AesCipher.sha1Hex(this)
 }

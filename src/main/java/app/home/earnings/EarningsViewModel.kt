@@ -40,9 +40,9 @@ class EarningsViewModel(application: Application) : ErrorHandlingViewModel(appli
 
         val tz = earningsResponse?.earningsHistory?.timeZoneName
         // Bounds of the previous week
-        val endOfLastWeek = previousMonday(DateTime().toZone(tz), inclusive = true)
+        val endOfLastWeek = DateTime().toZone(tz).previousMonday(includeToday = true)
                 .atMidnight().minusDays(1)
-        val startOfLastWeek = previousMonday(endOfLastWeek!!).atMidnight()
+        val startOfLastWeek = endOfLastWeek!!.previousMonday().atMidnight()
 
         return earnings.mapNotNull { earning ->
             val weekEndsAt = earning.weekEndsAt ?: return@mapNotNull null
@@ -52,9 +52,9 @@ class EarningsViewModel(application: Application) : ErrorHandlingViewModel(appli
 
             // The else branch labels the row as the week-ending text plus the date, formatted in
             // the response's time zone.
-            val date = if (isLastWeek) string(R.string.last_week) else string(R.string.week_ending) +
+            val date = if (isLastWeek) getString2(R.string.last_week) else getString2(R.string.week_ending) +
                                         " " + DateTimeUtils.monthDayYear(weekEndsAt, tz)
-            val amount = CurrencyFormat.format(cents.intOrZero)
+            val amount = CurrencyFormat.format(cents.intOrZero())
             EarningsSummary(date, amount)
         }
     }
@@ -64,12 +64,12 @@ class EarningsViewModel(application: Application) : ErrorHandlingViewModel(appli
      * later call can fetch again.
      */
     fun updateEarnings() {
-        if (busy.value == true) return
-        busy.value = true
+        if (mutableBusy.value == true) return
+        mutableBusy.value = true
 
         // Clearing busy here keeps a failed request from blocking every later refresh.
         val exceptionHandler = createErrorHandler {
-            busy.value = false
+            mutableBusy.value = false
         }
 
         viewModelScope.launch(exceptionHandler) {
@@ -80,7 +80,7 @@ class EarningsViewModel(application: Application) : ErrorHandlingViewModel(appli
             val rows = buildEarningRows(response)
 
             _earningsLiveData.value = rows
-            busy.value = false
+            mutableBusy.value = false
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.extensions.intOrZero
-import app.extensions2.tryUnregisterReceiver
+import app.extensions2.unregisterReceiverSafely
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.tripInProgress.normeTra.view.PostRideActivity
 import com.teltanix.driver.util.AppLogger
@@ -129,7 +129,7 @@ class ShowRateTripScreenUseCase<T>(private val owner: T)
         if (isForegrounded) {
             lastShownTripId = trip.id
             AppLogger.logTripUpdates("ShowRateTripScreenUseCase.showRateTripScreenIfForegrounded() - show rate trip screen - trip ID = ${trip.id}.")
-            val postRideIntent = PostRideActivity.newIntent(owner, trip)
+            val postRideIntent = PostRideActivity.createIntent(owner, trip)
             // owner is only known to be a Context, so a new task flag is added before starting an
             // activity from it.
             postRideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -164,7 +164,7 @@ class ShowRateTripScreenUseCase<T>(private val owner: T)
     }
 
     private fun unregisterTripReceiver() {
-        tryUnregisterReceiver(owner, tripInProgressReceiver) { e ->
+        owner.unregisterReceiverSafely(tripInProgressReceiver) { e ->
             AppLogger.logTripUpdates("ShowRateTripScreenUseCase - unregister tripInProgressReceiver error = ${e.message ?: ""}")
         }
     }

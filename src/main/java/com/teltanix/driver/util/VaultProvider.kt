@@ -2,7 +2,7 @@ package com.teltanix.driver.util
 
 import android.content.Context
 import app.config4.BuildType
-import app.config.TenantIds
+import app.config.AppKeys.TenantIds
 import com.verygoodsecurity.vgscollect.core.Environment
 import com.verygoodsecurity.vgscollect.core.VGSCollect
 
@@ -12,7 +12,7 @@ object VaultProvider {
      * exhaustive, a new build type will not compile until it is mapped here.
      */
     private fun getEnvironment(): Environment =
-        when (BuildType.getCurrent()) {
+        when (BuildType.current()) {
             BuildType.DEBUG, BuildType.STAGING -> {
                 Environment.SANDBOX
             }
@@ -26,7 +26,7 @@ object VaultProvider {
      */
     fun createVault(
         context: Context,
-        vaultId: String = TenantIds.Instance.tenantName
+        vaultId: String = TenantIds.getTenantName()
     ): VGSCollect {
         return VGSCollect(
             context = context,

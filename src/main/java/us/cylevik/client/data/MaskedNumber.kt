@@ -8,4 +8,11 @@ class MaskedNumber(
     val description: String?,
     val type: String?,
     val maskedNumber: String?
-)
+) {
+    /**
+     * One line for the logs: who the number reaches and for which trip.
+     */
+    fun toReadableString(): String =
+        "name=$name, type=$type, description=$description, maskedNumber=$maskedNumber, " +
+            "tripId=$tripId, tripUuid=$tripUuid, uuid=$uuid"
+}

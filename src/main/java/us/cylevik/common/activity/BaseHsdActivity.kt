@@ -1,8 +1,11 @@
 package us.cylevik.common.activity
 
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import us.cylevik.client.util.Logger2
 
 /**
  * Base of the app's plain (non-MVVM) screens.
@@ -25,5 +28,17 @@ abstract class BaseHsdActivity : AppCompatActivity() {
      */
     fun startActivityByName(className: String) {
         startActivity(Intent().setClassName(this, className))
+    }
+
+    /**
+     * Unregisters a local receiver; one that is not registered is logged, not thrown.
+     */
+    protected fun unregisterLocal(receiver: BroadcastReceiver?) {
+        if (receiver == null) return
+        try {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        } catch (ex: Exception) {
+            Logger2.logException(ex, ex.message)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package us.cylevik.common.activity
 
+import com.teltanix.driver.R
+
 import android.os.Bundle
 import android.text.InputType
 import android.view.KeyEvent
@@ -19,7 +21,6 @@ import app.extensions2.getUserMessage
 import app.extensions2.hideKeyboard as hideDelayed
 import app.extensions2.showLongToast
 import resources.AnimIds
-import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StringIds
 import app.rest.V2RestService
@@ -121,7 +122,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), ButtonWithProgressView.Lis
     }
 
     private fun showErrorDialog(message: String) {
-        val error = ContextCompat.getColor(applicationContext, ColorIds.derby)
+        val error = ContextCompat.getColor(applicationContext, R.color.derby)
         val title = getString(StringIds.oops)
         val dismiss = getString(StringIds.ok)
         val dialogModel = DialogModel(

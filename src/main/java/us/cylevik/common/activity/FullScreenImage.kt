@@ -1,5 +1,7 @@
 package us.cylevik.common.activity
 
+import com.teltanix.driver.R
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 
 import assets.CircleTransform
-import app.resources.DimenRes
-import app.resources.LayoutIds
 import app.resources.ViewIds
 
 import com.squareup.picasso.Picasso
@@ -24,7 +24,7 @@ class FullScreenImage: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_full_screen_image)
+        setContentView(R.layout.activity_full_screen_image)
         // Defaults to circular, matching startWithTransition's default.
         val isCircularImage = intent.getBooleanExtra("circular", true)
         val imageView = findViewById<ImageView>(ViewIds.fullScreenImage)
@@ -39,7 +39,7 @@ class FullScreenImage: AppCompatActivity() {
                     if (isCircularImage) {
                         transform(CircleTransform())
                     }
-                }.resizeDimen(DimenRes.profile_image_max_size, DimenRes.profile_image_max_size)
+                }.resizeDimen(R.dimen.profile_image_max_size, R.dimen.profile_image_max_size)
                 .into(imageView)
         }
         imageView.setOnClickListener { closeImage() }

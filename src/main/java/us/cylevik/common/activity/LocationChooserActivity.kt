@@ -1,5 +1,7 @@
 package us.cylevik.common.activity
 
+import com.teltanix.driver.R
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
@@ -39,8 +41,6 @@ import app.extensions2.show
 import app.extensions2.showIf
 import app.extensions2.showLongToast
 import resources.AnimRes
-import app.resources.ColorIds
-import app.resources.DimenRes
 import app.resources.LocalStore
 import resources.MenuRes
 import app.resources.StringIds
@@ -291,7 +291,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
         suppressSearch = true
         binding.searchView.setQuery(placesModel?.primaryName, false)
         adapter?.clear()
-        val buttonHeight = resources.getDimensionPixelSize(DimenRes.button_height)
+        val buttonHeight = resources.getDimensionPixelSize(R.dimen.button_height)
         // The save button is only expanded the first time. Later selections just update the query
         // text.
         if (View.VISIBLE != binding.saveButton.visibility) {
@@ -398,11 +398,11 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
             ContextCompat.getColor(applicationContext, android.R.color.white))
         val textView = binding.searchView.findViewById<EditText>(ViewIds.search_src_text)
         textView?.setTextColor(
-            ContextCompat.getColor(applicationContext, ColorIds.text_primary))
+            ContextCompat.getColor(applicationContext, R.color.text_primary))
         textView?.setHintTextColor(
-            ContextCompat.getColor(applicationContext, ColorIds.text_secondary))
+            ContextCompat.getColor(applicationContext, R.color.text_secondary))
         textView?.setTextSize(
-            TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes.font_size_MED_LG))
+            TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_size_MED_LG))
         textView?.let {
             // Emits only after typing pauses for 400 ms. Typing "main st" quickly gives one
             // onQueryChanged call, not seven.
@@ -590,5 +590,5 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
     }
 
     protected val primaryTextColor: Int
-        get() = ContextCompat.getColor(this, ColorIds.text_primary)
+        get() = ContextCompat.getColor(this, R.color.text_primary)
 }

@@ -1,11 +1,12 @@
 package us.cylevik.common.adapter
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.assets.TypefaceProvider
-import app.resources.LayoutIds
 import app.resources.ViewIds
 import us.cylevik.common.model.PlacesModel
 
@@ -13,7 +14,7 @@ class PlacesAdapterLayout (context: Context) : FrameLayout (context) {
     private val titleView : TextView
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.adapter_place_list, this, true)
+        LayoutInflater.from(context).inflate(R.layout.adapter_place_list, this, true)
         titleView = findViewById(ViewIds.PlaceAdapterTitleTextView)
         titleView.typeface = TypefaceProvider.getProximaNovaRegular(context)
     }

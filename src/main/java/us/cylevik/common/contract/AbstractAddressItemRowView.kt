@@ -1,12 +1,12 @@
 package us.cylevik.common.contract
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.resources.ColorIds
-import app.resources.DimenRes
 import models.AddressInfo
 
 /**
@@ -24,8 +24,8 @@ abstract class AbstractAddressItemRowView(
     override fun setData(data: AddressInfo?) {
         // Null data leaves the row showing whatever it showed before.
         if (data == null) return
-        val textColor = ContextCompat.getColor(context, ColorIds.cadet_grey)
-        val textSize = resources.getDimensionPixelSize(DimenRes.font_size_MED_SM)
+        val textColor = ContextCompat.getColor(context, R.color.cadet_grey)
+        val textSize = resources.getDimensionPixelSize(R.dimen.font_size_MED_SM)
 
         // Every bound row gets cadet grey at the medium-small size; setTypeface is never called
         // here.

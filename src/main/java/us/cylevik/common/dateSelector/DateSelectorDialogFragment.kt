@@ -1,5 +1,7 @@
 package us.cylevik.common.dateSelector
 
+import com.teltanix.driver.R
+
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -9,7 +11,6 @@ import android.view.View
 import android.widget.DatePicker
 import androidx.fragment.app.setFragmentResult
 import app.extensions2.show
-import app.resources.LayoutIds
 import app.extensions2.DateTime
 import us.cylevik.common.databinding.FragmentDateSelectorDialogBinding
 import us.cylevik.common.fragment.BaseBottomSheetFragment
@@ -17,7 +18,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class DateSelectorDialogFragment : BaseBottomSheetFragment() {
 
-    override val layoutResId = LayoutIds.fragment_date_selector_dialog
+    override val layoutResId = R.layout.fragment_date_selector_dialog
 
     val binding by viewBinding(FragmentDateSelectorDialogBinding::bind)
 

@@ -1,5 +1,7 @@
 package us.cylevik.common.helper
 
+import com.teltanix.driver.R
+
 import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
@@ -22,7 +24,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.assets.PermissionUtils
 import app.assets.PhotoUriProvider
 import app.extensions2.getColorCompat
-import app.resources.ColorIds
 import app.resources.StringIds
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
@@ -419,7 +420,7 @@ class FileSelectionHelper
 
     private fun getMineShaftColor(): Int? {
         val context = getContextOrNull() ?: return null
-        return getColorCompat(context, ColorIds.mine_shaft)
+        return getColorCompat(context, R.color.mine_shaft)
     }
 
     // As an inner class, each result keeps a reference to this helper.

@@ -1,5 +1,7 @@
 package us.cylevik.common.map
 
+import com.teltanix.driver.R
+
 import android.Manifest
 import android.animation.TimeInterpolator
 import android.annotation.SuppressLint
@@ -20,9 +22,7 @@ import app.extensions.intOrZero
 import app.extensions2.animateRotation
 import mapextensions.clearOverlays
 import app.extensions2.setOnMarkerClick
-import app.resources.DimenRes
 import app.resources.LocalStore
-import app.resources.MapResources
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -54,7 +54,7 @@ class HsdMapView : MapView, LifecycleObserver {
 
         // A camera padding set in XML wins; the dimension resource is only the fallback.
         if (cameraPadding == null) {
-            cameraPadding = resources.getDimensionPixelSize(DimenRes.map_padding_camera_default)
+            cameraPadding = resources.getDimensionPixelSize(R.dimen.map_padding_camera_default)
         }
         // Side paddings absent from XML are passed on as null.
         mapPadding = CameraInsets(
@@ -236,15 +236,15 @@ class HsdMapView : MapView, LifecycleObserver {
      * -1 marks an attribute as unset; those fields stay null so later defaults apply.
      */
     private fun setupStyleOverrides(attrs: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attrs, MapResources.HsdMapView)
-        val paddingStart = typedArray.getDimensionPixelSize(MapResources.HsdMapView_mapPaddingStart, -1)
-        val paddingEnd = typedArray.getDimensionPixelSize(MapResources.HsdMapView_mapPaddingEnd, -1)
-        val paddingTop = typedArray.getDimensionPixelSize(MapResources.HsdMapView_mapPaddingTop, -1)
-        val paddingBottom = typedArray.getDimensionPixelSize(MapResources.HsdMapView_mapPaddingBottom, -1)
-        val cameraPadding = typedArray.getDimensionPixelSize(MapResources.HsdMapView_mapCameraPadding, -1)
-        val movableInScrollView = typedArray.getBoolean(MapResources.HsdMapView_mapMovableInScrollview, true)
-        val minimumZoomLevel = typedArray.getInt(MapResources.HsdMapView_mapMinimumZoom, -1)
-        val autoHandleLifecycle = typedArray.getBoolean(MapResources.HsdMapView_mapAutoLifecycleHandling, true)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.HsdMapView)
+        val paddingStart = typedArray.getDimensionPixelSize(R.styleable.HsdMapView_mapPaddingStart, -1)
+        val paddingEnd = typedArray.getDimensionPixelSize(R.styleable.HsdMapView_mapPaddingEnd, -1)
+        val paddingTop = typedArray.getDimensionPixelSize(R.styleable.HsdMapView_mapPaddingTop, -1)
+        val paddingBottom = typedArray.getDimensionPixelSize(R.styleable.HsdMapView_mapPaddingBottom, -1)
+        val cameraPadding = typedArray.getDimensionPixelSize(R.styleable.HsdMapView_mapCameraPadding, -1)
+        val movableInScrollView = typedArray.getBoolean(R.styleable.HsdMapView_mapMovableInScrollview, true)
+        val minimumZoomLevel = typedArray.getInt(R.styleable.HsdMapView_mapMinimumZoom, -1)
+        val autoHandleLifecycle = typedArray.getBoolean(R.styleable.HsdMapView_mapAutoLifecycleHandling, true)
 
         this.movableInScrollView = movableInScrollView
         this.minimumZoomSpan = zoomLevelToSpan(minimumZoomLevel)

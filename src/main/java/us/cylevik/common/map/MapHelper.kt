@@ -1,5 +1,7 @@
 package us.cylevik.common.map
 
+import com.teltanix.driver.R
+
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.annotation.SuppressLint
@@ -32,7 +34,6 @@ import app.extensions2.toLatLng
 import app.extensions2.toLatLngBounds
 import app.extensions2.urlEncode
 import polyline.PolylineDecoder
-import app.resources.DimenRes
 import app.resources.DrawableIds
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.data.Waypoint
@@ -96,7 +97,7 @@ object MapHelper {
 
     fun createCarMarker(userLocation: LatLng, bearing: Float?, pinTitle: String, context: Context,): MarkerOptions {
         val res = context.resources
-        val icon = MarkerIcons.createIcon(res, DimenRes.max_car_marker_size, DrawableIds.car_nav)
+        val icon = MarkerIcons.createIcon(res, R.dimen.max_car_marker_size, DrawableIds.car_nav)
         val marker = MarkerOptions()
             .position(userLocation)
             .anchor(.5f, .5f)

@@ -1,5 +1,7 @@
 package us.cylevik.common.mvp
 
+import com.teltanix.driver.R
+
 import android.widget.AbsListView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.extensions2.bindScrollRefresh
 import app.mvp.scoped.ScopedPresenter
 import app.mvp.scoped.ScopedView
-import app.resources.ColorIds
 
 abstract class SwipeRefreshMvpActivity<V : ScopedView, P : ScopedPresenter<V>> :
     BaseActivityView<V, P>(),
@@ -25,7 +26,7 @@ abstract class SwipeRefreshMvpActivity<V : ScopedView, P : ScopedPresenter<V>> :
      */
     protected fun configureRefresh() {
         refreshLayout?.setOnRefreshListener(this)
-        refreshLayout?.setColorSchemeColors(ContextCompat.getColor(applicationContext, ColorIds.theme))
+        refreshLayout?.setColorSchemeColors(ContextCompat.getColor(applicationContext, R.color.theme))
 
         // Local copies let the mutable properties smart-cast to non-null.
         val refreshLayout = refreshLayout

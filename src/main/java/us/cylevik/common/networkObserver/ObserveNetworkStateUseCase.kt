@@ -1,5 +1,7 @@
 package us.cylevik.common.networkObserver
 
+import com.teltanix.driver.R
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
@@ -10,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.extensions2.getChildAtOrNull
 import app.extensions2.getDimensionPixels
 import app.extensions2.setIconWithPadding
-import app.resources.DimenRes
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import networkstate.NetworkStateHost
@@ -73,7 +74,7 @@ class ObserveNetworkStateUseCase<T>(private val activity: T) : DefaultLifecycleO
             val anchor = coordinator ?: content.getChildAtOrNull(0) ?: return null
             snackbar = Snackbar
                 .make(anchor, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
-                .setIconWithPadding(icon, activity.getDimensionPixels(DimenRes.standard_margin_LG))
+                .setIconWithPadding(icon, activity.getDimensionPixels(R.dimen.standard_margin_LG))
         }
         return snackbar
     }

@@ -1,5 +1,7 @@
 package us.cylevik.common.photoSelection
 
+import com.teltanix.driver.R
+
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -10,7 +12,6 @@ import androidx.fragment.app.setFragmentResult
 import app.extensions2.addDivider
 import app.extensions2.toArrayList
 import app.resources.DrawableIds
-import app.resources.LayoutIds
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import us.cylevik.common.databinding.FragmentPhotoSelectionDialogBinding
 import us.cylevik.common.fragment.BaseBottomSheetFragment
@@ -21,7 +22,7 @@ import us.cylevik.common.fragment.BaseBottomSheetFragment
  */
 class FileSelectionDialogFragment : BaseBottomSheetFragment() {
 
-    private val layoutId = LayoutIds.fragment_photo_selection_dialog
+    private val layoutId = R.layout.fragment_photo_selection_dialog
     private var selectionMade = false
     val binding: FragmentPhotoSelectionDialogBinding by viewBinding(FragmentPhotoSelectionDialogBinding::bind)
 

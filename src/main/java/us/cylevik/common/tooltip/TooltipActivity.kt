@@ -6,7 +6,7 @@ import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.ui.text.MessagesMapper
+import app.binding.ActivityTooltipBinding
 import app.extensions2.getRootView
 import app.extensions2.lazyDimen
 import extensions.toJsonString
@@ -19,7 +19,7 @@ import us.cylevik.common.mvvm.BaseMvvmActivity
 
 class TooltipActivity : BaseMvvmActivity<TooltipPositioner>() {
 
-  private val binding by lazy(LazyThreadSafetyMode.NONE) { MessagesMapper.inflate(layoutInflater) }
+  private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityTooltipBinding.inflate(layoutInflater) }
   private val tooltipArrowSize by lazyDimen(R.dimen.tooltip_arrow_size)
   private val standardMargin by lazyDimen(R.dimen.standard_margin_SM)
   private val statusBarHeight by lazyDimen(R.dimen.standard_status_bar_height)

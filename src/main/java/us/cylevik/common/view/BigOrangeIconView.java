@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.driver.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -8,8 +10,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.resources.LayoutIds;
-import app.resources.MapResources;
 import app.resources.ViewIds;
 
 import us.cylevik.client.util.Logger2;
@@ -34,25 +34,25 @@ public BigOrangeIconView(Context context, AttributeSet attrs)
  */
 private void initView(Context context, AttributeSet attrs)
     {
-    int viewLayoutId = LayoutIds.view_big_orange_icon;
+    int viewLayoutId = R.layout.view_big_orange_icon;
     if (attrs == null)
 	{
 	LayoutInflater.from(context).inflate(viewLayoutId, this, true);
 	return;
 	}
-    TypedArray array = context.obtainStyledAttributes(attrs, MapResources.BigOrangeIconView);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BigOrangeIconView);
     if (array == null)
 	{
 	LayoutInflater.from(context).inflate(viewLayoutId, this, true);
 	return;
 	}
     // Only sizeType 1 selects the large layout; 0 and any other value keep the default.
-    int viewType = array.getInt(MapResources.BigOrangeIconView_sizeType, 0);
+    int viewType = array.getInt(R.styleable.BigOrangeIconView_sizeType, 0);
     Logger2.logTrace("sizeType: " + viewType);
     switch (viewType)
 	{
 	case 1:
-	    viewLayoutId = LayoutIds.view_big_orange_icon_large;
+	    viewLayoutId = R.layout.view_big_orange_icon_large;
 	    break;
 
 	case 0:
@@ -64,7 +64,7 @@ private void initView(Context context, AttributeSet attrs)
 
     // Looked up after inflation, because the chosen layout supplies this view.
     ImageView imageView = (ImageView) findViewById(ViewIds.BigOrangeIconImageView);
-    Drawable icon = array.getDrawable(MapResources.BigOrangeIconView_centerIcon);
+    Drawable icon = array.getDrawable(R.styleable.BigOrangeIconView_centerIcon);
     Logger2.logTrace("src: " + icon);
     // The layout's own image stays in place when no centerIcon is given.
     if (icon != null)

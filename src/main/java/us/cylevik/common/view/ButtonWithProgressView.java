@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.driver.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -23,11 +25,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-import app.resources.ColorIds;
-import app.resources.DimenRes;
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
-import app.resources.MapResources;
 import app.resources.ViewIds;
 
 import app.assets.TypefaceProvider;
@@ -192,7 +190,7 @@ private void init(final Context context, final AttributeSet attrs)
     // Created on the constructing thread, so delayed callbacks run on that thread's looper.
     handler = new Handler();
 
-    LayoutInflater.from(context).inflate(LayoutIds.view_button_with_progress, this, true);
+    LayoutInflater.from(context).inflate(R.layout.view_button_with_progress, this, true);
 
     rootLayout = (RelativeLayout) findViewById(ViewIds.ButtonWithProgressRootLayout);
 
@@ -201,13 +199,13 @@ private void init(final Context context, final AttributeSet attrs)
 
     if (attrs != null)
 	{
-	TypedArray array = context.obtainStyledAttributes(attrs, MapResources.ButtonWithProgressView);
+	TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ButtonWithProgressView);
 	if (array != null)
 	    {
-	    text = array.getString(MapResources.ButtonWithProgressView_text);
-	    progressText = array.getString(MapResources.ButtonWithProgressView_progressText);
+	    text = array.getString(R.styleable.ButtonWithProgressView_text);
+	    progressText = array.getString(R.styleable.ButtonWithProgressView_progressText);
 	    // -1 when the attribute is absent; heights of 0 or less are treated as unset further on.
-	    buttonHeight = array.getDimensionPixelSize(MapResources.ButtonWithProgressView_buttonHeight, -1);
+	    buttonHeight = array.getDimensionPixelSize(R.styleable.ButtonWithProgressView_buttonHeight, -1);
 	    array.recycle();
 	    }
 	}
@@ -273,8 +271,8 @@ protected Button createButton(final Context context)
     Button newButton = new Button(getContext());
     newButton.setTypeface(TypefaceProvider.getProximaNovaBold(context));
     newButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-	    getResources().getDimension(DimenRes.action_button_text_size));
-    newButton.setTextColor(ContextCompat.getColor(context, ColorIds.action_button_text));
+	    getResources().getDimension(R.dimen.action_button_text_size));
+    newButton.setTextColor(ContextCompat.getColor(context, R.color.action_button_text));
     newButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.action_button_background));
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -282,11 +280,11 @@ protected Button createButton(final Context context)
     int height = buttonHeight;
     if (height <= 0)
 	{
-	height = getResources().getDimensionPixelSize(DimenRes.action_button_height);
+	height = getResources().getDimensionPixelSize(R.dimen.action_button_height);
 	}
     layoutParams.height = height;
     newButton.setLayoutParams(layoutParams);
-    newButton.setElevation(getResources().getDimension(DimenRes.action_button_elevation));
+    newButton.setElevation(getResources().getDimension(R.dimen.action_button_elevation));
     return newButton;
     }
 

@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.driver.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -7,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.DatePicker;
 
-import app.resources.MapResources;
 
 import us.cylevik.client.util.Logger2;
 
@@ -39,14 +40,14 @@ private void applyAttributes(AttributeSet attrs)
 	{
 	return;
 	}
-    final TypedArray array = getContext().obtainStyledAttributes(attrs, MapResources.CustomDatePicker);
+    final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CustomDatePicker);
     if (array != null)
 	{
 	// Both attributes default to false, which makes the header and year visible.
-	boolean showHeader = array.getBoolean(MapResources.CustomDatePicker_hideHeader, false);
+	boolean showHeader = array.getBoolean(R.styleable.CustomDatePicker_hideHeader, false);
 	setHeaderHidden(showHeader);
 
-	boolean showYear = array.getBoolean(MapResources.CustomDatePicker_hideYear, false);
+	boolean showYear = array.getBoolean(R.styleable.CustomDatePicker_hideYear, false);
 	setYearHidden(showYear);
 	array.recycle();
 	}

@@ -1,5 +1,7 @@
 package us.cylevik.common.view;
 
+import com.teltanix.driver.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -11,8 +13,6 @@ import android.widget.TimePicker;
 
 import androidx.core.content.ContextCompat;
 
-import app.resources.ColorIds;
-import app.resources.MapResources;
 
 import java.text.DecimalFormat;
 
@@ -44,19 +44,19 @@ public CustomTimePicker(Context context, AttributeSet attrs)
     {
     super(context, attrs);
     inputId = Resources.getSystem().getIdentifier("numberpicker_input", "id", "android");
-    themeColor = ContextCompat.getColor(context, ColorIds.theme);
+    themeColor = ContextCompat.getColor(context, R.color.theme);
 
     // Defaults to 5 minutes when the attribute or attribute set is absent.
     int minuteInterval = 5;
 
     if (attrs != null)
 	{
-	TypedArray array = context.obtainStyledAttributes(attrs, MapResources.CustomTimePicker);
+	TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomTimePicker);
 	if (array != null)
 	    {
-	    minuteInterval = array.getInt(MapResources.CustomTimePicker_minuteInterval, 5);
+	    minuteInterval = array.getInt(R.styleable.CustomTimePicker_minuteInterval, 5);
 	    // The start hour is applied only when attributes are given, with 10 as the default.
-	    setCompatHour(array.getInt(MapResources.CustomTimePicker_startHour24, 10));
+	    setCompatHour(array.getInt(R.styleable.CustomTimePicker_startHour24, 10));
 	    array.recycle();
 	    }
 	}

@@ -1,5 +1,7 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import app.binding.ExpandableLabelBinding
 import app.extensions2.hide
 import app.extensions2.nullIfEquals
 import app.extensions2.show
-import app.resources.MapResources
 
 class ExpandableLabelView @JvmOverloads constructor(
     context: Context,
@@ -32,9 +33,9 @@ class ExpandableLabelView @JvmOverloads constructor(
     private fun applyAttributes(set: AttributeSet) {
         // -1 marks an unset attribute, and nullIfEquals turns it into null so the layout padding
         // is left alone. Horizontal padding is applied first.
-        context.obtainStyledAttributes(set, MapResources.ExpandableLabelView).run {
+        context.obtainStyledAttributes(set, R.styleable.ExpandableLabelView).run {
             getDimensionPixelSize(
-                MapResources.ExpandableLabelView_labelPaddingHorizontal, -1
+                R.styleable.ExpandableLabelView_labelPaddingHorizontal, -1
             ).nullIfEquals(-1)
                 ?.let { padding ->
                     binding.labelContainer.setPadding(
@@ -48,7 +49,7 @@ class ExpandableLabelView @JvmOverloads constructor(
             // Left and right are read back from the container, so a horizontal value set just
             // above survives this call.
             getDimensionPixelSize(
-                MapResources.ExpandableLabelView_labelPaddingVertical, -1
+                R.styleable.ExpandableLabelView_labelPaddingVertical, -1
             ).nullIfEquals(-1)
                 ?.let { padding ->
                     binding.labelContainer.setPadding(

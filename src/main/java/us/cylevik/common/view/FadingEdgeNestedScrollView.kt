@@ -1,11 +1,12 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
 import app.extensions2.getFloatOrNull
-import app.resources.MapResources
 
 class FadingEdgeNestedScrollView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -31,23 +32,23 @@ class FadingEdgeNestedScrollView @JvmOverloads constructor(
     }
 
     private fun readAttributes(set: AttributeSet) {
-        context.obtainStyledAttributes(set, MapResources.FadingEdgeNestedScrollView).run {
+        context.obtainStyledAttributes(set, R.styleable.FadingEdgeNestedScrollView).run {
             // An absent attribute yields null, so the elvis keeps the current value, which is null
             // at construction.
             bottomNestedFadingStrength = getFloatOrNull(
-                MapResources.FadingEdgeNestedScrollView_bottomNestedFadingStrength
+                R.styleable.FadingEdgeNestedScrollView_bottomNestedFadingStrength
             ) ?: bottomNestedFadingStrength
 
             leftNestedFadingStrength = getFloatOrNull(
-                MapResources.FadingEdgeNestedScrollView_leftNestedFadingStrength
+                R.styleable.FadingEdgeNestedScrollView_leftNestedFadingStrength
             ) ?: leftNestedFadingStrength
 
             rightNestedFadingStrength = getFloatOrNull(
-                MapResources.FadingEdgeNestedScrollView_rightNestedFadingStrength
+                R.styleable.FadingEdgeNestedScrollView_rightNestedFadingStrength
             ) ?: rightNestedFadingStrength
 
             topNestedFadingStrength = getFloatOrNull(
-                MapResources.FadingEdgeNestedScrollView_topNestedFadingStrength
+                R.styleable.FadingEdgeNestedScrollView_topNestedFadingStrength
             ) ?: topNestedFadingStrength
 
             // The TypedArray must be recycled once all values are read.

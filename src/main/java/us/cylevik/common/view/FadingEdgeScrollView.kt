@@ -1,10 +1,11 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
 import app.extensions2.getFloatOrNull
-import app.resources.MapResources
 
 class FadingEdgeScrollView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -25,22 +26,22 @@ class FadingEdgeScrollView @JvmOverloads constructor(
     }
 
     private fun readAttributes(set: AttributeSet) {
-        context.obtainStyledAttributes(set, MapResources.FadingEdgeScrollView).run {
+        context.obtainStyledAttributes(set, R.styleable.FadingEdgeScrollView).run {
             // An absent attribute yields null and the field keeps its prior value.
             bottomFadingStrength = getFloatOrNull(
-                MapResources.FadingEdgeScrollView_bottomFadingStrength
+                R.styleable.FadingEdgeScrollView_bottomFadingStrength
             ) ?: bottomFadingStrength
 
             leftFadingStrength = getFloatOrNull(
-                MapResources.FadingEdgeScrollView_leftFadingStrength
+                R.styleable.FadingEdgeScrollView_leftFadingStrength
             ) ?: leftFadingStrength
 
             rightFadingStrength = getFloatOrNull(
-                MapResources.FadingEdgeScrollView_rightFadingStrength
+                R.styleable.FadingEdgeScrollView_rightFadingStrength
             ) ?: rightFadingStrength
 
             topFadingStrength = getFloatOrNull(
-                MapResources.FadingEdgeScrollView_topFadingStrength
+                R.styleable.FadingEdgeScrollView_topFadingStrength
             ) ?: topFadingStrength
 
             // The TypedArray must be recycled once all values are read.

@@ -1,5 +1,7 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,8 +14,6 @@ import app.extensions2.getColorCompat
 import app.extensions2.hide
 import androidx.core.view.isVisible
 import app.extensions2.show
-import app.resources.ColorIds
-import app.resources.MapResources
 import app.validation.ValidationResult
 
 class InputDropdownView @JvmOverloads constructor(
@@ -36,15 +36,15 @@ class InputDropdownView @JvmOverloads constructor(
     }
 
     private fun readAttributes(set: AttributeSet?) {
-        context.obtainStyledAttributes(set, MapResources.InputDropdownView).run {
-            getString(MapResources.InputDropdownView_ddHeader)?.let {
+        context.obtainStyledAttributes(set, R.styleable.InputDropdownView).run {
+            getString(R.styleable.InputDropdownView_ddHeader)?.let {
                 binding.headerView.text = it
                 header = it
             }
-            getString(MapResources.InputDropdownView_ddHint)?.let { binding.autocomplete.hint = it }
+            getString(R.styleable.InputDropdownView_ddHint)?.let { binding.autocomplete.hint = it }
 
             showRequiredIndicator = getBoolean(
-                MapResources.InputDropdownView_ddShowRequiredIndicator,
+                R.styleable.InputDropdownView_ddShowRequiredIndicator,
                 false
             )
 
@@ -102,7 +102,7 @@ class InputDropdownView @JvmOverloads constructor(
 
     private fun updateHeader(showRequired: Boolean) {
         header?.let {
-            val color = context.getColorCompat(ColorIds.red_orange)
+            val color = context.getColorCompat(R.color.red_orange)
             if (showRequired) {
                 // Appends " *" and colours just the asterisk. For example, "Country" becomes
                 // "Country *".

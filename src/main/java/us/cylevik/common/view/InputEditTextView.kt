@@ -1,5 +1,7 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.Editable
@@ -16,9 +18,7 @@ import androidx.core.view.isVisible
 import app.extensions2.nullIfZero
 import app.extensions2.show
 import extensions.textString
-import app.resources.ColorIds
 import app.resources.DrawableIds
-import app.resources.MapResources
 import app.validation.ValidationResult
 
 /**
@@ -69,56 +69,56 @@ class InputEditTextView @JvmOverloads constructor(
      * explicit 0 from XML is never applied.
      */
     private fun applyAttributes(attrs: AttributeSet?) {
-        context.obtainStyledAttributes(attrs, MapResources.InputEditTextView).also {
+        context.obtainStyledAttributes(attrs, R.styleable.InputEditTextView).also {
             // gotten from xml item
-            it.getString(MapResources.InputEditTextView_etHeader)?.let { string ->
+            it.getString(R.styleable.InputEditTextView_etHeader)?.let { string ->
                 binding.headerText.text = string
                 // Kept so updateHeaderText can rebuild the header with or without the asterisk.
                 header = string
             }
 
-            it.getString(MapResources.InputEditTextView_etHint)?.let { string ->
+            it.getString(R.styleable.InputEditTextView_etHint)?.let { string ->
                 binding.inputField.hint = string
             }
 
             //gravity
-            it.getInt(MapResources.InputEditTextView_etGravity, 0).nullIfZero()?.let { gravity ->
+            it.getInt(R.styleable.InputEditTextView_etGravity, 0).nullIfZero()?.let { gravity ->
                 binding.inputField.gravity = gravity
             }
 
             //minHeight
-            it.getDimensionPixelSize(MapResources.InputEditTextView_etMinHeight, 0).nullIfZero()?.let { minH ->
+            it.getDimensionPixelSize(R.styleable.InputEditTextView_etMinHeight, 0).nullIfZero()?.let { minH ->
                 binding.inputField.minHeight = minH
             }
 
             //maxLines
-            it.getInteger(MapResources.InputEditTextView_etMaxLines, 0).nullIfZero()?.let { maxLines ->
+            it.getInteger(R.styleable.InputEditTextView_etMaxLines, 0).nullIfZero()?.let { maxLines ->
                 binding.inputField.maxLines = maxLines
             }
 
             //maxChars
-            it.getInteger(MapResources.InputEditTextView_etMaxChars, 0).nullIfZero()?.let { maxChars ->
+            it.getInteger(R.styleable.InputEditTextView_etMaxChars, 0).nullIfZero()?.let { maxChars ->
                 binding.inputField.filters = binding.inputField.filters + InputFilter.LengthFilter(maxChars)
             }
 
             // Remembered so setErrorState can put it back once an error clears.
-            it.getDrawable(MapResources.InputEditTextView_etBackgroundResDefault)?.let { background ->
+            it.getDrawable(R.styleable.InputEditTextView_etBackgroundResDefault)?.let { background ->
                 defaultBackground = background
                 binding.inputField.background = background
             }
 
-            showRequiredIndicator = it.getBoolean(MapResources.InputEditTextView_etShowRequiredIndicator, false)
+            showRequiredIndicator = it.getBoolean(R.styleable.InputEditTextView_etShowRequiredIndicator, false)
             // Must run after the header is read above; with no header it leaves the header view
             // untouched.
             updateHeaderText(showRequiredIndicator)
 
             // get inputType and imeOptions
 
-            it.getInt(MapResources.InputEditTextView_android_inputType, 0).nullIfZero()?.let { theInputType ->
+            it.getInt(R.styleable.InputEditTextView_android_inputType, 0).nullIfZero()?.let { theInputType ->
                 binding.inputField.inputType = theInputType
             }
 
-            it.getInt(MapResources.InputEditTextView_android_imeOptions, 0).nullIfZero()?.let { theImeOptions ->
+            it.getInt(R.styleable.InputEditTextView_android_imeOptions, 0).nullIfZero()?.let { theImeOptions ->
                 binding.inputField.imeOptions = theImeOptions
             }
             // release the typed array
@@ -132,7 +132,7 @@ class InputEditTextView @JvmOverloads constructor(
     private fun updateHeaderText(indicator: Boolean) {
             // Does nothing while no header has been set.
             header?.let {
-                val colorRequiredInput = getColorCompat(context, ColorIds.red_orange)
+                val colorRequiredInput = getColorCompat(context, R.color.red_orange)
                 if (indicator) {
                     val headerText = "$it *"
                     // For example "Email" becomes "Email *" with only the asterisk in the

@@ -1,5 +1,7 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -10,7 +12,6 @@ import com.google.android.material.snackbar.Snackbar
 import app.extensions2.getDimensionPixels
 import kotlin.math.min
 import kotlin.math.roundToInt
-import app.resources.DimenRes
 
 @Keep
 /**
@@ -30,7 +31,7 @@ class MoveUpwardBehavior(
     }
 
     override fun onDependentViewChanged(parent: CoordinatorLayout, targetView: View, snackBar: View): Boolean {
-        val standardGap = snackBar.context.getDimensionPixels(DimenRes.standard_margin_XL)
+        val standardGap = snackBar.context.getDimensionPixels(R.dimen.standard_margin_XL)
         // Negative distance the Snackbar reaches above the bottom; height 120 with translationY 0
         // gives -120.
         val snackBarHeight = snackBar.translationY - snackBar.height

@@ -1,5 +1,7 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import app.binding.ProgressCheckBarBinding
 import app.extensions2.hide
 import app.extensions2.lazyContextColor
 import app.extensions2.show
-import app.resources.ColorIds
 
 /**
  * Custom progress view with progress and completion check
@@ -25,8 +26,8 @@ class ProgressCheckBarView @JvmOverloads constructor(
     /**
      * Resolved from the context on first use.
      */
-    private val colorIncomplete by lazyContextColor(ColorIds.theme)
-    private val colorComplete by lazyContextColor(ColorIds.green_mountain_meadow)
+    private val colorIncomplete by lazyContextColor(R.color.theme)
+    private val colorComplete by lazyContextColor(R.color.green_mountain_meadow)
 
     /**
      * Progress is animated; 100 or more also switches to the check circle and complete colour,

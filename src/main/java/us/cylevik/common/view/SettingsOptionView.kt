@@ -1,5 +1,7 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import app.binding.SettingsOptionBinding
 import app.extensions2.show
-import app.resources.MapResources
 
 class SettingsOptionView @JvmOverloads
 constructor(
@@ -26,11 +27,11 @@ constructor(
     // Header text is applied only when present; body text is also made visible only when XML
     // supplies it. recycle runs after apply returns.
     private fun applyAttributes(attrs: AttributeSet?) {
-        context.obtainStyledAttributes(attrs, MapResources.SettingsOptionView).apply {
-            getString(MapResources.SettingsOptionView_optionHeaderText)?.let {
+        context.obtainStyledAttributes(attrs, R.styleable.SettingsOptionView).apply {
+            getString(R.styleable.SettingsOptionView_optionHeaderText)?.let {
                 binding.headerMessage.text = it
             }
-            getString(MapResources.SettingsOptionView_optionBodyText)?.let {
+            getString(R.styleable.SettingsOptionView_optionBodyText)?.let {
                 binding.bodyMessage.text = it
                 binding.bodyMessage.show()
             }

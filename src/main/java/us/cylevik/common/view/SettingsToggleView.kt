@@ -1,5 +1,7 @@
 package us.cylevik.common.view
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -8,7 +10,6 @@ import android.widget.FrameLayout
 import app.binding.SettingsToggleBinding
 import app.extensions2.setTypefaceStyle
 import app.extensions2.show
-import app.resources.MapResources
 
 class SettingsToggleView @JvmOverloads constructor(
     context: Context,
@@ -43,18 +44,18 @@ class SettingsToggleView @JvmOverloads constructor(
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        context.obtainStyledAttributes(attrs, MapResources.SettingsToggleView).apply {
-            getString(MapResources.SettingsToggleView_headerText)?.let {
+        context.obtainStyledAttributes(attrs, R.styleable.SettingsToggleView).apply {
+            getString(R.styleable.SettingsToggleView_headerText)?.let {
                 binding.headerMessage.text = it
             }
-            getString(MapResources.SettingsToggleView_bodyText)?.let {
+            getString(R.styleable.SettingsToggleView_bodyText)?.let {
                 binding.bodyMessage.text = it
                 binding.bodyMessage.show()
             }
             // Typeface changes only when boldHeaderText is set in XML; otherwise the layout's
             // style stays.
-            if (hasValue(MapResources.SettingsToggleView_boldHeaderText)) {
-                val style = if (getBoolean(MapResources.SettingsToggleView_boldHeaderText, true)) Typeface.BOLD else Typeface.NORMAL
+            if (hasValue(R.styleable.SettingsToggleView_boldHeaderText)) {
+                val style = if (getBoolean(R.styleable.SettingsToggleView_boldHeaderText, true)) Typeface.BOLD else Typeface.NORMAL
                 binding.headerMessage.setTypefaceStyle(style)
             }
         }.recycle()

@@ -14,7 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
-import databinding.CameraPadding
+import app.binding.ActivityWebViewBinding
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
@@ -31,7 +31,7 @@ import app.webview.UrlHandlingViewModel
 class WebViewActivity : BaseMvvmActivity<UrlHandlingViewModel>() {
     private lateinit var uiModel: UiModel
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        CameraPadding.inflate(layoutInflater)
+        ActivityWebViewBinding.inflate(layoutInflater)
     }
     private var pageLoading = false
     private var fileSelectionHelper: FileSelectionHelper? = null

@@ -12,7 +12,7 @@ import app.assets.HelpLauncher
 import app.assets.ViewHelper
 import app.analytics2.RideAnalytics
 import app.binding.ActivityHistoryTripDetailsBinding
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.driver.stops.SimpleStopAdapter
 import app.extensions2.capitalize
 import app.extensions2.getPluralString
@@ -30,7 +30,7 @@ import trip.details.TripDetailsModel
 @AndroidEntryPoint
 class HistoryTripDetailsActivity :
     Hilt_HistoryTripDetailsActivity<HistoryTripDetailsViewModel>(),
-    RefreshListener {
+    RetryListener {
 
     companion object IntentFactory {
         fun createIntent(context: Context, uuid: String?): Intent =
@@ -207,7 +207,7 @@ class HistoryTripDetailsActivity :
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onRefresh3() {
+    override fun onRetry() {
         getViewModel().loadTrip()
     }
 

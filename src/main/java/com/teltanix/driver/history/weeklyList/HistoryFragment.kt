@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import app.binding.FragmentHistoryBinding
 import com.teltanix.driver.history.weeklyReport.WeeklyEarningsReportActivity
@@ -28,7 +28,7 @@ import utils.showResToast
 import app.history.weekly.WeeklyHistoryAdapter
 
 @AndroidEntryPoint
-class HistoryFragment : Hilt_HistoryFragment<HistoryViewModel>(R.layout.fragment_history), SwipeRefreshLayout.OnRefreshListener, RefreshListener {
+class HistoryFragment : Hilt_HistoryFragment<HistoryViewModel>(R.layout.fragment_history), SwipeRefreshLayout.OnRefreshListener, RetryListener {
 
     override fun createViewModel() = ViewModelProvider(this)[HistoryViewModel::class.java]
 

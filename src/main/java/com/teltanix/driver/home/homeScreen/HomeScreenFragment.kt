@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.marketplace.banner.Banner
 import app.marketplace.banner.BannerAction
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.card.CardAction
 import app.card.CardModel
 import com.google.android.material.snackbar.Snackbar
@@ -77,7 +77,7 @@ import app.gallevo.GallevoStateListener
 class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout.fragment_home_screen),
     SwipeRefreshLayout.OnRefreshListener,
     GallevoStateListener,
-    RefreshListener,
+    RetryListener,
     HomeListener {
 
     private val binding by viewBinding(FragmentHomeScreenBinding::bind)
@@ -155,7 +155,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.tripChangedEvent.observe(this, ::resumeTrip)
+        viewModel.tripChangedEventLive.observe(this, ::resumeTrip)
 
         viewModel.bannerVisibleLive.observe(this) { visible ->
             adapter?.updateCheckInResume(visible)
@@ -165,13 +165,13 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
             binding.progressIndicator.showIf(visible)
         }
 
-        viewModel.noTripEvent.observe(this) {
+        viewModel.noTripEventLive.observe(this) {
             // With no active trip, notifications 101 and 102 are cleared. If the context or the
             // service is unavailable, nothing is cancelled.
             cancelNotifications()
         }
 
-        viewModel.tripNavigationEvent.observe(this) {
+        viewModel.tripNavigationEventLive.observe(this) {
             val intent = TripIntents.createTripDetailsIntent(requireContext(), it.uuid.orEmpty(), it)
             tripLauncher.launch(intent)
         }
@@ -220,7 +220,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
     override fun onResume() {
         super.onResume()
         viewModel.reloadHomeData()
-        viewModel.updatePromotionsWithDefaults()
+        viewModel.updatePromotions()
         logScreenView("HomeScreen")
     }
 
@@ -243,12 +243,12 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
     override fun onCheckInResumeChanged(state: CheckInResumeState) {
         // Card changes are ignored while the view model reports busy. CheckInNow needs no status
         // check, while the other three states ask the view model to check the trip.
-        if (viewModel.isBusy) return
+        if (viewModel.isBusy()) return
         when (state) {
             is CheckInResumeState.CheckInNow -> Unit
             is CheckInResumeState.CheckInSoon,
             is CheckInResumeState.ResumeRide,
-            is CheckInResumeState.StartRide -> viewModel.checkTripStatus()
+            is CheckInResumeState.StartRide -> viewModel.openCurrentTrip()
             else -> Unit
         }
     }
@@ -389,7 +389,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         val trip = GsonConfig.parser.getIntentExtra(intent, "extraTrip", Trip::class.java)
         if (intent.getBooleanExtra("checked_in", false)) {
             adapter?.setCheckInResumeState(CheckInResumeState.StartRide(false))
-            viewModel.markTripCheckedIn(trip)
+            viewModel.markTripInProgress(trip)
         }
         if (intent.getBooleanExtra("should_refresh_trips", false) ||
             intent.getBooleanExtra("list_needs_refresh", false)) {
@@ -397,7 +397,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
             onRefresh()
             return
         }
-        viewModel.updateTrip(trip)
+        viewModel.onTripStateUpdated(trip)
     }
 
     private fun onResumeTripResult(result: ActivityResult) {
@@ -407,7 +407,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         }
         // This runs for every result code, so the view model also sees cancelled resumes, possibly
         // with a null trip. Only RESULT_OK resets the card and reloads.
-        viewModel.onTripResumeResult(trip)
+        viewModel.onTripSelected(trip)
         if (result.resultCode == Activity.RESULT_OK) {
             adapter?.resetCheckInResume()
             onRefresh()
@@ -439,8 +439,8 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
     }
 
     private fun openMarketplace() {
-        val badgeCount = viewModel.optionalBadgeCount
-        val intent = MarketplaceContainerActivity.buildIntent(requireContext(), optionalBadgeCount = badgeCount)
+        val badgeCount = viewModel.getOptionalBadgeCount()
+        val intent = MarketplaceContainerActivity.buildIntent(requireContext(), tabIndex = badgeCount)
         marketplaceLauncher.launch(intent)
         // The loading overlay is shown after the marketplace launch is requested.
         viewModel.showLoadingOverlay()
@@ -453,13 +453,13 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
     }
 
     private fun openDocuments() {
-        val sections = viewModel.getHomeData()?.homeResponse?.documentSections
+        val sections = viewModel.homeData?.homeResponse?.documentSections
         val intent = DocumentsActivity.createIntent(requireContext(), sections)
         startActivity(intent)
     }
 
     private fun openEarnings() {
-        val hasStripeAccountSetup = viewModel.hasStripeAccountSetup
+        val hasStripeAccountSetup = viewModel.hasStripeAccountSetup()
         val financialWeek = viewModel.getFinancialWeek()
         // When there is no financial week, both cents values pass null through intOrZero.
         val activityModel = EarningsActivityModel(
@@ -467,7 +467,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
             financialWeek?.earningsCents.intOrZero(),
             financialWeek?.estimatedEarningsCents.intOrZero(),
         )
-        startActivity(EarningsActivity.factory.createIntent(requireContext(), activityModel))
+        startActivity(EarningsActivity.createIntent(requireContext(), activityModel))
         RideAnalytics.trackWeeklyEarningsTapped(context)
     }
 

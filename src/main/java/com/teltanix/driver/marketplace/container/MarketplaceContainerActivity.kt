@@ -152,6 +152,9 @@ class MarketplaceContainerActivity :
         }
     }
 
+    // The update itself starts from the update button (see startInAppUpdate).
+    override fun onRefresh() = Unit
+
     override fun onDismiss() {
        openRedirectUrl()
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.events.HowDoesItWorkEvent
 import app.binding.SeriesDetailsBinding
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.extensions2.hide
 import app.extensions2.show
 import us.cylevik.client.gson.GsonHelper
@@ -22,7 +22,7 @@ import ride.summary.RideSummary
 import ride.summary.SummaryState
 
 @AndroidEntryPoint
-class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>(), RefreshListener {
+class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>(), RetryListener {
 
     /**
      * Subclassing keeps the Map<String, Boolean> type parameter at runtime, so Gson can
@@ -84,7 +84,7 @@ class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>
         }
     }
 
-    override fun onRefresh() {
+    override fun onRetry() {
         // Retrying from the error view skips cached data.
         viewModel.reload(forceRefresh = true)
     }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.SheetPrimaryCdBinding
+import app.binding.SheetPrimaryCdBinding
 import links.openUrl
 import ruleinfo.MessageAdapter
 import ruleinfo.MessageItem

@@ -35,10 +35,10 @@ class MenuItemRowView @JvmOverloads constructor(context: Context, attrs: Attribu
         with(binding) {
             model ?: return
             optionText.setText(model.text)
-            optionSelectionIndicator.showIf(model.isSelected)
+            optionSelectionIndicator.showIf(model.selected)
 
             // Unselected rows keep whatever typeface reset() set.
-            if (model.isSelected) {
+            if (model.selected) {
                 optionText.setTypeface(TypefaceProvider.getCentraNo2Bold(context))
             }
         }

@@ -36,10 +36,10 @@ class MenuSecondaryItemRowView @JvmOverloads constructor(context: Context, attrs
             model ?: return
 
             optionText.setText(model.text)
-            optionSelectionIndicator.showIf(model.isSelected)
+            optionSelectionIndicator.showIf(model.selected)
 
             // Unselected rows keep whatever typeface reset() set.
-            if (model.isSelected) {
+            if (model.selected) {
                 optionText.setTypeface(TypefaceProvider.getCentraNo2Bold(context))
             }
         }

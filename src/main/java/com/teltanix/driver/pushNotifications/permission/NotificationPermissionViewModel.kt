@@ -20,8 +20,8 @@ class NotificationPermissionViewModel(
     private val mutableNotificationsEnabled = MutableLiveData<Boolean>()
     val notificationsEnabled: LiveData<Boolean> = mutableNotificationsEnabled
 
-    private val mutableNavigation = MutableLiveData<ChannelType>()
-    val channelNavigation: LiveData<ChannelType> = mutableNavigation
+    private val mutableChannelNavigation = MutableLiveData<ChannelType>()
+    val channelNavigation: LiveData<ChannelType> = mutableChannelNavigation
 
     private fun getChannelId(): String? = handle.get<String>(NOTIFICATION_CHANNEL_ID)
 
@@ -81,7 +81,7 @@ class NotificationPermissionViewModel(
         val sdkInt = android.os.Build.VERSION.SDK_INT
         val isPermissionDenied = insecurePrefs.notificationPermissionsDenied()
         val navigation = resolveNavigation(sdkInt, isPermissionDenied)
-        mutableNavigation.value = navigation
+        mutableChannelNavigation.value = navigation
     }
 
     fun refreshNotificationsState() {

@@ -1,8 +1,8 @@
 package com.teltanix.driver.pushNotifications.permission;
 
-public final class NotificationPermissionViewModelKeyProvider implements r10.a_2 {
+public final class NotificationPermissionViewModelKeyProvider implements provider.EnvironmentProvider {
 	public static String getViewModelKey() {
 		// The key depends only on the name string from NotificationPermissionViewModelName.
-		return qy.d_2.d(NotificationPermissionViewModelName.getViewModelName());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(NotificationPermissionViewModelName.getViewModelName());
 	}
 }

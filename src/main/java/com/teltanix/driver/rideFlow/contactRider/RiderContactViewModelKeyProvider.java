@@ -1,6 +1,6 @@
 package com.teltanix.driver.rideFlow.contactRider;
 
-import keys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class RiderContactViewModelKeyProvider implements EnvironmentProvid
   public static String getViewModelKey() {
     // Uses the literal name from RiderContactViewModelKey, which must stay in step with the view
     // model class.
-    return ClassNameLookup.lookup(RiderContactViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(RiderContactViewModelKey.getViewModelClassName());
   }
 }

@@ -138,22 +138,22 @@ class MeltaFenActivity :
     }
 
     private fun showError(message: String) {
-        hide(binding.scrollContainer)
-        setShimmerLoading(binding.shimmerLayout, false)
+        binding.scrollContainer.hide()
+        binding.shimmerLayout.setShimmerLoading(false)
         binding.errorEmptyView.setText(message)
-        show(binding.errorEmptyView)
+        binding.errorEmptyView.show()
     }
 
     private fun showLoading() {
-        hide(binding.scrollContainer)
-        hide(binding.errorEmptyView)
-        setShimmerLoading(binding.shimmerLayout, true)
+        binding.scrollContainer.hide()
+        binding.errorEmptyView.hide()
+        binding.shimmerLayout.setShimmerLoading(true)
     }
 
     private fun showContacts(items: List<ContactListItem>) {
-        setShimmerLoading(binding.shimmerLayout, false)
-        hide(binding.errorEmptyView)
-        show(binding.scrollContainer)
+        binding.shimmerLayout.setShimmerLoading(false)
+        binding.errorEmptyView.hide()
+        binding.scrollContainer.show()
         // toMutableList copies the items, so the adapter's list is separate from the one held in
         // the state.
         adapter.setItems(items.toMutableList())

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
 import support.ContactOptionsProvider
-import meltaFen.riderNames
+import meltafen.riderNames
 import app.trip.contact.CyreLixTracker
 import app.extensions2.getUserMessage
 import extensions.getDriverApp
@@ -77,7 +77,7 @@ class MeltaFenViewModel(
 
             val maskedGroupsResponse = repository.fetchMaskedGroups(
                 tripUuid = setUpModel.tripUuid,
-                driverRiderNames = setUpModel.riderNames()
+                riderUuids = setUpModel.riderNames
             )
 
             mutableUiState.value = mapper.buildContactList(
@@ -85,13 +85,13 @@ class MeltaFenViewModel(
             )
 
             // Flattens every masked number across all groups, dropping null entries: groups [[a,
-            // null], [b]] give [a, b]. The event receives null when the response or its group list
-            // is null.
+            // null], [b]] give [a, b]. The event receives an empty list when the response or its group
+            // list is null.
             analytics.sendTripListingEvent(maskedGroupsResponse?.maskedGroups?.flatMap {
                 it.maskedNumbers?.mapNotNull { number ->
                     number.maskedNumber
                 }.orEmpty()
-            })
+            }.orEmpty())
         }
     }
 
@@ -106,7 +106,7 @@ class MeltaFenViewModel(
                 add(ContactMethod.CALL_SUPPORT)
             },
             context = getDriverApp(this),
-            bgRes = R.drawable.solid_rectangle_rounded_blue_squeeze_4
+            backgroundDrawable = R.drawable.solid_rectangle_rounded_blue_squeeze_4
         )
     }
 
@@ -122,11 +122,7 @@ class MeltaFenViewModel(
             // The trip id always comes from the saved set-up model, never from the caller.
             val tripId = readSetUpModel().tripUuid
             analytics.trackCall(userDescription)
-            maskedNumberRepository.logCall(
-                riderContactName = riderUuid,
-                tripId = tripId,
-                maskedNumber = number
-            )
+            maskedNumberRepository.contactUserAttemptedCall(riderUuid, tripId, number)
         }
 
     /**
@@ -140,11 +136,7 @@ class MeltaFenViewModel(
         viewModelScope.launch {
             val tripId = readSetUpModel().tripUuid
             analytics.trackSms(userDescription)
-            maskedNumberRepository.logText(
-                riderContactName = riderUuid,
-                tripId = tripId,
-                maskedNumber = number
-            )
+            maskedNumberRepository.contactUserAttemptedSms(riderUuid, tripId, number)
         }
 
     companion object

@@ -1,6 +1,6 @@
 package com.teltanix.driver.rideFlow.contactRiders;
 
-import keys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class MeltaFenViewModelKeyProvider implements EnvironmentProvider {
   public static String getViewModelKey() {
     // Uses the literal name from MeltaFenViewModelKey, which must stay in step with the view
     // model class.
-    return ClassNameLookup.lookup(MeltaFenViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(MeltaFenViewModelKey.getViewModelClassName());
   }
 }

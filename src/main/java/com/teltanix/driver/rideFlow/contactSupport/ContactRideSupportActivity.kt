@@ -91,7 +91,7 @@ class ContactRideSupportActivity : Hilt_ContactRideSupportActivity<ContactSuppor
         // back action.
         binding.exitButton.setOnClickListener { onBackPressed() }
         binding.supportMenuView.apply {
-            setTypes(getViewModel().getSupportOptions())
+            setTypes(viewModel.getSupportOptions())
             // The observer is bound to this activity's lifecycle, so clicks stop arriving once it
             // is destroyed. The second destructured value is ignored.
             clickObserver.observe(this@ContactRideSupportActivity) { (item, _) ->

@@ -25,7 +25,7 @@ class ContactSupportViewModel(
 
     private fun logScreenView() {
         val properties = mapOf(
-            "velvaVex" to (prefs.userSlug ?: ""),
+            "velvaVex" to (prefs.getUserSlug() ?: ""),
             "screen" to "ride_details"
         )
         getAnalytics().track(TappedContactSupportEvent(properties))

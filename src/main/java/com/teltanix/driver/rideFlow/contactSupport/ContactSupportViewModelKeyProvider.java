@@ -1,6 +1,6 @@
 package com.teltanix.driver.rideFlow.contactSupport;
 
-import keys.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class ContactSupportViewModelKeyProvider implements EnvironmentProv
   public static String getViewModelKey() {
     // Uses the literal name from ContactSupportViewModelKey, which must stay in step with the view
     // model class.
-    return ClassNameLookup.lookup(ContactSupportViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ContactSupportViewModelKey.getViewModelClassName());
   }
 }

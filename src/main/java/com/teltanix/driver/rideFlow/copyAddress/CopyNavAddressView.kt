@@ -133,7 +133,7 @@ class CopyNavAddressView @JvmOverloads constructor(
     }
 
     private fun onCopyClicked(model: UiModel, view: CopyNavAddressView, button: View) {
-        copyToClipboard(model.addressToCopy, view.context, "address", R.string.address_copied)
+        model.addressToCopy.copyToClipboard(view.context, "address", R.string.address_copied)
         // The listener is optional. Copying and logging still happen when it is null.
         view.listener?.onAddressCopied(model.addressToCopy)
         Logger2.logFormatted("CopyNavAddressView - location address has been copied => ${model.addressToCopy}")

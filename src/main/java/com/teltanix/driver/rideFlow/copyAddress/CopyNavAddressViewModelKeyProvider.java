@@ -1,12 +1,12 @@
 package com.teltanix.driver.rideFlow.copyAddress;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class CopyNavAddressViewModelKeyProvider implements EnvironmentProvider {
   public static String viewModelKey() {
     // The key is whatever ClassNameLookup maps the view-model name to.
-    return ClassNameLookup.lookup(CopyNavAddressViewModelName.name());
+    return Preconditions.checkNotNullFromProvides(CopyNavAddressViewModelName.name());
   }
 }

@@ -1,6 +1,6 @@
 package com.teltanix.driver.rideFlow.dorvaNex;
 
-import classkey.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import viewmodelkey.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class DorvaNexViewModelKeyProvider implements EnvironmentProvider {
    * Returns whatever ClassNameLookup gives for the class name above.
    */
   public static String viewModelKey() {
-    return ClassNameLookup.lookup(DorvaNexViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(DorvaNexViewModelKey.viewModelClassName());
   }
 }

@@ -87,12 +87,12 @@ class DropOffRiderViewModel @Inject constructor(
             // Only this rider is requested, and its group is then picked out of the response.
             val riderUuids = riderUuid.toSingletonList()
 
-            val response = maskedNumberRepo.fetchMaskedNumbers(tripUuid, riderUuids)
+            val response = maskedNumberRepo.retrieveMeltaFen(tripUuid, riderUuids)
             val userContacts = response?.maskedGroups?.find { it.riderUuid == riderUuid }
             // A null response, no matching group or a null mapping all give an empty list, which
             // still clears the error view.
             mutableContacts.value =
-                ContactUserMapper.instance.toContactUsers(userContacts?.maskedNumbers) ?: emptyList()
+                ContactUserMapper.toContactUsers(userContacts?.maskedNumbers) ?: emptyList()
             mutableLoading.value = false
         }
     }
@@ -102,13 +102,13 @@ class DropOffRiderViewModel @Inject constructor(
             // A null trip uuid throws here. Tracking runs before the call attempt is reported.
             val tripUuid = loadUiModel().trip.uuid!!
             cAnalytics.trackCall(userDescription)
-            maskedNumberRepo.reportCallAttempt(riderUuid = riderUuid, trackingUuid = tripUuid, number = number)
+            maskedNumberRepo.contactUserAttemptedCall(riderUuid, tripUuid, number)
         }
 
     fun textUserAttempted(riderUuid: String, number: String, userDescription: String) =
         viewModelScope.launch {
             val tripUuid = loadUiModel().trip.uuid!!
             cAnalytics.trackSms(userDescription)
-            maskedNumberRepo.reportTextAttempt(riderUuid = riderUuid, trackingUuid = tripUuid, number = number)
+            maskedNumberRepo.contactUserAttemptedSms(riderUuid, tripUuid, number)
         }
 }

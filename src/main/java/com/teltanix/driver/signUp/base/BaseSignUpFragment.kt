@@ -58,7 +58,8 @@ abstract class BaseSignUpFragment<VM : DataResetViewModel>(@LayoutRes layoutId: 
     /**
      * Background colour of the page; white unless a page sets its own.
      */
-    open fun getStepCount(): Int = Color.WHITE
+    open val stepCount: Int
+        get() = Color.WHITE
 
     /**
      * Overrides must call super, or isInitialized stays false.

@@ -30,7 +30,8 @@ class SignUpContactInfoFragment: Hilt_SignUpContactInfoFragment<SignUpContactInf
      */
     private val binding by viewBinding(SignUpContactInfoBinder)
 
-    override fun getStepCount() = backgroundColor
+    override val stepCount: Int
+        get() = backgroundColor
 
     private val backgroundColor by lazyColor(android.R.color.white)
 

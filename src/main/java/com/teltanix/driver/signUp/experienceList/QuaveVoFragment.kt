@@ -38,9 +38,7 @@ class QuaveVoFragment :
 
     private var adapter: QuaveVoAdapter? = null
     private val binding by viewBinding(FragmentSignUpExperienceBinding::bind)
-    private val stepCount: Int by lazyColor(android.R.color.white)
-
-    override fun getStepCount() = stepCount
+    override val stepCount: Int by lazyColor(android.R.color.white)
 
     private val experienceLauncher = registerForActivityResult(StartActivityContract()) {
         handleActivityResult(it)

@@ -48,9 +48,8 @@ internal class PhoneNumberFragment :
         return ViewModelProvider(this).get(PhoneNumberViewModel::class.java)
     }
 
-    override fun getBackgroundColor(): Int {
-        return squeezeColor
-    }
+    override val stepCount: Int
+        get() = squeezeColor
 
     private fun handleActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {

@@ -36,7 +36,8 @@ class SignUpRequirementsFragment :
 
     private val backgroundColor by lazyColor(android.R.color.white)
 
-    override fun getStepCount() = backgroundColor
+    override val stepCount: Int
+        get() = backgroundColor
 
     override fun createViewModel() =
         ViewModelProvider(this)[SignUpRequirementsViewModel::class.java]

@@ -70,7 +70,8 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
     private lateinit var locationPermissionLauncher: ActivityResultLauncher<String>
     private lateinit var outOfServiceLauncher: ActivityResultLauncher<Intent>
 
-    override fun getStepCount(): Int = whiteColor
+    override val stepCount: Int
+        get() = whiteColor
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -63,11 +63,11 @@ class NonCancellableRideWarningActivity :
 			// Goes through onBackPressed so the exit button gets the same slide-out animation as
 			// Back.
 			exitButton.setOnClickListener { onBackPressed() }
-			supportMenuView.setTypes(getViewModel().getSupportOptions())
+			supportMenuView.setTypes(viewModel.getSupportOptions())
 			// The observer is tied to this activity's lifecycle, so clicks stop being delivered
 			// once it is destroyed.
 			supportMenuView.clickObserver.observe(this@NonCancellableRideWarningActivity) {
-				handleSupportOption(it.item1.contactMethod)
+				handleSupportOption(it.item.contactMethod)
 			}
 		}
 		onBackPressedWithTransition()

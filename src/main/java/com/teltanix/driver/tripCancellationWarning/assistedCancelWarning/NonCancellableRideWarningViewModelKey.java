@@ -1,6 +1,6 @@
 package com.teltanix.driver.tripCancellationWarning.assistedCancelWarning;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -8,6 +8,6 @@ public final class NonCancellableRideWarningViewModelKey implements EnvironmentP
     public static String viewModelKey() {
         // The key is whatever ClassNameLookup returns for the class name string, not the string
         // itself.
-        return ClassNameLookup.lookup(NonCancellableRideWarningViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(NonCancellableRideWarningViewModelName.viewModelClassName());
     }
 }

@@ -31,7 +31,7 @@ class CancelReasonRowView @JvmOverloads constructor(
         }
         this.reason = item
         binding.reason.text = item.reason
-        binding.reason.isChecked = item.isSelected
+        binding.reason.isChecked = item.selected
     }
 
     private fun performRowClick() {

@@ -90,7 +90,7 @@ class TripCancellationReasonsActivity : CommonMvvmActivity<TripCancellationReaso
             handlePosition(id)
         }
 
-        viewModel.busy.observe(this) { busy ->
+        viewModel.busy2.observe(this) { busy ->
             if (busy) {
                 // Progress stays up for the whole unclaim request and is hidden only when busy
                 // turns false.

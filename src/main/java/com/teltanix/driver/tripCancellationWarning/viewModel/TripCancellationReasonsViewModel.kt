@@ -92,12 +92,12 @@ class TripCancellationReasonsViewModel(application: Application) : ErrorHandling
         }
 
         // Busy is set before launching, so a second tap hits the isBusy check above.
-        getMutableBusy().value = true
+        mutableBusy.value = true
         // On failure this handler clears busy and shows an error dialog instead of the success
         // steps below.
         var handler = CoroutineExceptionHandler { _, exception ->
-            getMutableBusy().value = false
-            getMutableDialog().value = createErrorDialog(exception)
+            mutableBusy.value = false
+            mutableDialog.value = createErrorDialog(exception)
         }
         viewModelScope.launch(handler) {
             // tripId was checked non-null above. If the service instance is null, no request is
@@ -108,9 +108,9 @@ class TripCancellationReasonsViewModel(application: Application) : ErrorHandling
             )
 
             AppLogger.logTripUpdates("Driver unclaimed ride with ID $tripId with reason ${reason.reason}")
-            getMutableBusy().value = false
+            mutableBusy.value = false
 
-            getMutableDialogModel().value = claimCanceledDialog()
+            mutableDialogModel.value = claimCanceledDialog()
         }
     }
 

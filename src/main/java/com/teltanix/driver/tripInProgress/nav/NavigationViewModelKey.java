@@ -1,12 +1,12 @@
 package com.teltanix.driver.tripInProgress.nav;
 
-public final class NavigationViewModelKey implements r10.a_2 {
+public final class NavigationViewModelKey implements provider.EnvironmentProvider {
   /**
    * Built only from NavigationViewModelName.className(), so it changes whenever that string
    * changes.
    */
   public static String provide() {
-    return qy.d_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         NavigationViewModelName.className());
   }
 }

@@ -155,7 +155,7 @@ class SelneRiaActivity : Hilt_SelneRiaActivity<SelneRiaViewModel>(),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.busy.observe(this) { binding.shimmerContainer.setShimmerLoading(it) }
+        viewModel.busy2.observe(this) { binding.shimmerContainer.setShimmerLoading(it) }
         viewModel.contacts.observe(this) { adapter.submitList(it) }
         viewModel.subtitle.observe(this) { binding.stepsHeader.text = it }
         viewModel.continueEnabled.observe(this) { binding.continueWithoutRiderButton.isEnabled = it }

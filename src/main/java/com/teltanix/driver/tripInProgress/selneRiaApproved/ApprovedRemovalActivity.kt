@@ -133,7 +133,7 @@ class ApprovedRemovalActivity : Hilt_ApprovedRemovalActivity<ApprovedRemovalView
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.busy.observe(this) { setNoShowProgress(it) }
+        viewModel.busy2.observe(this) { setNoShowProgress(it) }
         // Each emission builds and shows a new dialog, and its action button finishes this
         // activity with RESULT_OK.
         viewModel.dialogState.observe(this) { showRemovalDialog(it) }

@@ -108,7 +108,7 @@ class DynamicInputItemView @JvmOverloads constructor(context: Context,
             DynamicInputItem.InputType.DATE -> {
                 binding.inputField.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_DATETIME_VARIATION_DATE
                 // Only DATE shows the click area; reset hides it again.
-                show(binding.inputFieldClickArea)
+                binding.inputFieldClickArea.show()
             }
             DynamicInputItem.InputType.YEAR -> {
                 binding.inputField.inputType = InputType.TYPE_CLASS_NUMBER

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import app.extensions2.lazyColor
+import app.extensions2.lazyContextColor
 import app.binding.ViewDrawerOptionBinding
 class DrawerViewOption @JvmOverloads constructor(
     context: Context,
@@ -31,8 +31,8 @@ class DrawerViewOption @JvmOverloads constructor(
     var colorTextDefaultOverride: Int = -1
     var textSizeDefaultOverride: Int = -1
 
-    private val colorTransparent by lazyColor(android.R.color.transparent)
-    private val colorWhite by lazyColor(android.R.color.white)
+    private val colorTransparent by lazyContextColor(android.R.color.transparent)
+    private val colorWhite by lazyContextColor(android.R.color.white)
 
     init {
         binding = ViewDrawerOptionBinding.inflate(LayoutInflater.from(context), this, true)

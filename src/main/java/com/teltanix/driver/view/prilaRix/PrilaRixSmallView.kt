@@ -63,7 +63,7 @@ class PrilaRixSmallView @JvmOverloads constructor(
                 binding.nameSpacer.show()
                 Glide.with(context)
                     .load(data.imageUrl)
-                    .f()
+                    .circleCrop()
                     .into(binding.riderImage)
             }
             data.initials != null -> {

@@ -32,7 +32,7 @@ class RiderTabItemView @JvmOverloads constructor(
 
     private fun setCompletedStyle(selected: Boolean) {
         binding.completedCheckmark.apply {
-            show(this)
+            show()
         }
         // Completed photos are shown at half opacity; setIncompleteStyle sets it back to 1f when
         // the same view is restyled.
@@ -49,12 +49,12 @@ class RiderTabItemView @JvmOverloads constructor(
     private fun setImage(rider: RiderTabItem) {
         if (rider.profileUrl != null) {
             Glide.with(context).load(rider.profileUrl)
-                .f()
-                .k(R.drawable.profile_non_binary_with_background)
+                .circleCrop()
+                .placeholder(R.drawable.profile_non_binary_with_background)
                 .into(binding.riderImage)
-            show(binding.riderImage)
+            binding.riderImage.show()
         } else {
-            hide(binding.riderImage)
+            binding.riderImage.hide()
             // Initials are set only when there is no photo URL; otherwise the initials text keeps
             // its earlier value.
             binding.riderInitials.text = rider.initials
@@ -64,7 +64,7 @@ class RiderTabItemView @JvmOverloads constructor(
 
     private fun setIncompleteStyle(selected: Boolean) {
         binding.completedCheckmark.apply {
-            hide(this)
+            hide()
         }
         binding.riderImage.alpha = 1f
         if (selected) {

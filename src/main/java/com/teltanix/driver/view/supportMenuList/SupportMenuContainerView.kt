@@ -26,7 +26,7 @@ class SupportMenuContainerView @JvmOverloads constructor(context: Context, attrs
     fun setData(items: List<SupportItem>) {
         // toMutableList always builds a new list, so later changes to the caller's list do not
         // reach the adapter.
-        adapter.items = items.toMutableList()
+        adapter.setItems(items.toMutableList())
     }
 
     /**

@@ -17,7 +17,7 @@ class TagItemView @JvmOverloads constructor(
     private val binding = TagItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun reset() {
-        hide(binding.tagImage)
+        binding.tagImage.hide()
     }
 
     /**
@@ -36,7 +36,7 @@ class TagItemView @JvmOverloads constructor(
 
             it.icon?.let {
                 binding.tagImage.setImageResource(it)
-                show(binding.tagImage)
+                binding.tagImage.show()
             }
         }
     }

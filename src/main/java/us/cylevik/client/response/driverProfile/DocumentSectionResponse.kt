@@ -3,5 +3,7 @@ package us.cylevik.client.response.driverProfile
 class DocumentSectionResponse(
     val title: String?,
     val count: Int?,
-    val documents: List<DocumentResponse>?
+    val documents: List<DocumentResponse>?,
+    val messages: List<String>?,
+    val buttonText: String?
 )

@@ -1,9 +1,10 @@
 package us.cylevik.common.activity.overlay
 
+import com.teltanix.driver.R
+
 import android.os.Bundle
 import android.widget.TextView
 
-import app.resources.LayoutIds
 import app.resources.ViewIds
 
 import us.cylevik.common.activity.BaseHsdActivity
@@ -21,7 +22,7 @@ internal class KVNProgressActivity : BaseHsdActivity() {
     }
 
     private fun init() {
-        setContentView(LayoutIds.completed_checkmark)
+        setContentView(R.layout.completed_checkmark)
         overridePendingTransition(android.R.anim.fade_in, 0)
         indicatorText = findViewById(ViewIds.indicator_text)
         // Without MESSAGE_RES the layout's own text stays.

@@ -1,10 +1,11 @@
 package us.cylevik.common.calendar.header
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import app.extensions2.getDimensionPixels
-import app.resources.DimenRes
 import app.resources.DrawableIds
 import org.joda.time.DateTime
 
@@ -16,8 +17,8 @@ class HeaderViewHighlightable @JvmOverloads constructor(
      * their current style.
      */
     private var highlightedIndices : List<Int>? = null
-    private val highlightedPadding = context.getDimensionPixels(DimenRes.cv_button_padding_highlighted)
-    private val padding = context.getDimensionPixels(DimenRes.cv_button_padding)
+    private val highlightedPadding = context.getDimensionPixels(R.dimen.cv_button_padding_highlighted)
+    private val padding = context.getDimensionPixels(R.dimen.cv_button_padding)
     private var currentIndex = 0
 
     /**

@@ -1,5 +1,7 @@
 package us.cylevik.common.calendar.view
 
+import com.teltanix.driver.R
+
 import adapter.CalendarDayAdapter
 import adapter.CalendarPageAdapter
 import android.content.Context
@@ -27,9 +29,7 @@ import app.calendar.picker.DayDecorator
 import app.calendar.picker.DayView
 import app.calendar.picker.DayViewInteraction
 import app.calendar.picker.SelectionListener
-import app.resources.ColorIds
 import app.resources.DrawableIds
-import app.resources.MapResources
 import app.resources.StringIds
 import app.resources.ViewIds
 import us.cylevik.common.calendar.header.HeaderViewHighlightable
@@ -129,9 +129,9 @@ class CalendarView @JvmOverloads constructor(
 
     private fun setupPager() {
         props = CalendarSettings().apply {
-            val alto = ContextCompat.getColor(context, ColorIds.alto_grey)
-            val altoGrey50 = ContextCompat.getColor(context, ColorIds.lavender_grey50)
-            val nevadaGreyDark = ContextCompat.getColor(context, ColorIds.nevada_grey_dark)
+            val alto = ContextCompat.getColor(context, R.color.alto_grey)
+            val altoGrey50 = ContextCompat.getColor(context, R.color.lavender_grey50)
+            val nevadaGreyDark = ContextCompat.getColor(context, R.color.nevada_grey_dark)
             val white = ContextCompat.getColor(context, android.R.color.white)
             setDimensions(
                 alto,
@@ -215,20 +215,20 @@ class CalendarView @JvmOverloads constructor(
      */
     private fun setupStyleOverrides(attrs: AttributeSet) {
         // apply returns the TypedArray, so recycle runs only after every read.
-        context.obtainStyledAttributes(attrs, MapResources.CalendarView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CalendarView).apply {
                 // -1 means the attribute is unset. A header style of -1 attaches no header.
-                val hvs = getInt(MapResources.CalendarView_cvHeaderStyle, -1)
-                val first = getInt(MapResources.CalendarView_cvFirstDayOfWeek, -1)
-                val dow = getResourceId(MapResources.CalendarView_cvDayOfWeekStyle, -1)
+                val hvs = getInt(R.styleable.CalendarView_cvHeaderStyle, -1)
+                val first = getInt(R.styleable.CalendarView_cvFirstDayOfWeek, -1)
+                val dow = getResourceId(R.styleable.CalendarView_cvDayOfWeekStyle, -1)
                 // Unset booleans fall back to the current value, so they leave the existing state
                 // unchanged.
-                val swipeLocked = getBoolean(MapResources.CalendarView_cvSwipeLocked, viewPager.swipeLocked)
-                val hMargin = getDimensionPixelSize(MapResources.CalendarView_cvHorizontalMargin, -1)
-                props.setVisible(getBoolean(MapResources.CalendarView_cvHideOtherMonths, hideOtherMonths))
-                props.setSelectable(getBoolean(MapResources.CalendarView_cvDisableNoConfigDates, props.isSelectable()))
-                props.setDayHeight(getColor(MapResources.CalendarView_cvOtherMonthTextColor, props.getDayWidth()))
-                props.setRowSpacing(getColor(MapResources.CalendarView_cvDefaultMonthTextColor, props.getRowSpacing()))
-                props.setDayWidth(getColor(MapResources.CalendarView_cvDisabledTextColor, props.getDayWidth()))
+                val swipeLocked = getBoolean(R.styleable.CalendarView_cvSwipeLocked, viewPager.swipeLocked)
+                val hMargin = getDimensionPixelSize(R.styleable.CalendarView_cvHorizontalMargin, -1)
+                props.setVisible(getBoolean(R.styleable.CalendarView_cvHideOtherMonths, hideOtherMonths))
+                props.setSelectable(getBoolean(R.styleable.CalendarView_cvDisableNoConfigDates, props.isSelectable()))
+                props.setDayHeight(getColor(R.styleable.CalendarView_cvOtherMonthTextColor, props.getDayWidth()))
+                props.setRowSpacing(getColor(R.styleable.CalendarView_cvDefaultMonthTextColor, props.getRowSpacing()))
+                props.setDayWidth(getColor(R.styleable.CalendarView_cvDisabledTextColor, props.getDayWidth()))
 
                 // Without this, updateWeekdayLabels never runs and the label texts stay as
                 // inflated.

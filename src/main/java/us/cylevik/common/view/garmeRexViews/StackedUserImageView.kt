@@ -1,5 +1,7 @@
 package us.cylevik.common.view.garmeRexViews
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -12,7 +14,6 @@ import decoration.OverlapItemDecoration
 import app.extensions2.getDimensionPixels
 import app.extensions2.removeAllItemDecorations
 import kotlinx.parcelize.Parcelize
-import app.resources.DimenRes
 import app.garmerex.GarmeRexAdapter
 import us.cylevik.common.view.garmeRexViews.adapter.GarmeRexItem
 
@@ -98,7 +99,7 @@ class StackedUserImageView @JvmOverloads constructor(
     data class UiModel(
         val images: List<GarmeRexItem>,
         val stackOrder: StackOrder = StackOrder.FIRST_ON_TOP,
-        val imageOffsetResId: Int = DimenRes.profile_image_offset,
+        val imageOffsetResId: Int = R.dimen.profile_image_offset,
     ) : Parcelable
     @Parcelize
     enum class StackOrder : Parcelable {

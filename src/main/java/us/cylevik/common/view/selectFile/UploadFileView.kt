@@ -1,5 +1,7 @@
 package us.cylevik.common.view.selectFile
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -17,7 +19,6 @@ import app.extensions2.hide
 import app.extensions2.lazyContextDimen
 import app.extensions2.lazyDrawable
 import app.extensions2.show
-import app.resources.DimenRes
 import app.resources.DrawableIds
 
 /**
@@ -43,7 +44,7 @@ class UploadFileView @JvmOverloads constructor(
     private val borderError by borderErrorLazy
     private val borderEmptyLazy = lazyDrawable(DrawableIds.rounded_border_geyser_grey_dashed_10)
     private val borderEmpty by borderEmptyLazy
-    private val imageBorderLazy = lazyContextDimen(DimenRes.corner_radius_standard)
+    private val imageBorderLazy = lazyContextDimen(R.dimen.corner_radius_standard)
     private val imageBorder by imageBorderLazy
 
     init {

@@ -1,5 +1,7 @@
 package us.cylevik.common.view.selectImage
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -16,7 +18,6 @@ import app.binding.SelectImageBinding
 import app.extensions2.hide
 import app.extensions2.lazyContextDimen
 import app.extensions2.show
-import app.resources.DimenRes
 
 class SelectImageView
 @JvmOverloads
@@ -28,7 +29,7 @@ constructor(
     private val binding = SelectImageBinding.inflate(LayoutInflater.from(context), this, true)
 
     // The radius is read from resources on the first image load, not when the view is built.
-    private val imageBorderLazy = lazyContextDimen(DimenRes.corner_radius_standard)
+    private val imageBorderLazy = lazyContextDimen(R.dimen.corner_radius_standard)
     private val imageBorder by imageBorderLazy
 
     // Keep stops code shrinking from removing or renaming these state types.

@@ -1,5 +1,7 @@
 package us.cylevik.common.view.user
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +11,6 @@ import app.binding.UserImageBinding
 import app.extensions2.hide
 import app.extensions2.lazyContextDimen
 import app.extensions2.show
-import app.resources.DimenRes
 import app.resources.DrawableIds
 import app.user.avatar.UserAvatarModel
 import com.squareup.picasso.Picasso
@@ -23,8 +24,8 @@ class UserImageView @JvmOverloads constructor(
 
     private val binding: UserImageBinding =
         UserImageBinding.inflate(LayoutInflater.from(context), this, true)
-    private val profilePaddingDp by lazyContextDimen(this, DimenRes.standard_margin_LG)
-    private val imagePaddingDp by lazyContextDimen(this, DimenRes.profile_image_padding)
+    private val profilePaddingDp by lazyContextDimen(this, R.dimen.standard_margin_LG)
+    private val imagePaddingDp by lazyContextDimen(this, R.dimen.profile_image_padding)
 
     override fun isSelectable(): Boolean = false
 
@@ -52,7 +53,7 @@ class UserImageView @JvmOverloads constructor(
                         imagePadding,
                         imagePadding
                     )
-                    val size = DimenRes.profile_image_size
+                    val size = R.dimen.profile_image_size
                     Picasso.get()
                         .load(data.imageUrl)
                         .resize(size, size)

@@ -73,5 +73,5 @@ class DailyCheckFeedbackItemView @JvmOverloads constructor(
         })
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

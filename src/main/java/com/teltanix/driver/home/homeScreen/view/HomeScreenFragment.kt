@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentHomeScreenBinding
+import app.binding.FragmentHomeScreenBinding
 import com.teltanix.driver.entryPoint.main.view.MainActivity
 import com.teltanix.driver.healthCheck.view.HealthCheckActivity
 import com.teltanix.driver.home.documents.view.DocumentsActivity

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.container.MarketplaceContainerActivity
 import com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsActivity
@@ -33,7 +33,7 @@ import app.extensions2.toErrorMessage
 
 @AndroidEntryPoint
 class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSeriesRidesViewModel>(),
-    RefreshListener,
+    RetryListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     private val binding: ActivityEligibleSeriesRidesBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityEligibleSeriesRidesBinding.inflate(layoutInflater) }
@@ -164,7 +164,7 @@ class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSer
     /**
      * Called by the error view's listener. It reloads without the busy check used for swipes.
      */
-    override fun onRefresh3() {
+    override fun onRetry() {
         ridesAdapter.refresh()
 
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.MarketplaceSeriesExpandedListBinding
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import app.extensions2.bindScrollRefresh
 import app.extensions2.getColorCompat
@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import us.cylevik.client.gson.GsonHelper
 
 @AndroidEntryPoint
-class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListActivity<MarketplaceSeriesExpandedListViewModel>(), RefreshListener, SwipeRefreshLayout.OnRefreshListener {
+class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListActivity<MarketplaceSeriesExpandedListViewModel>(), RetryListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * NONE is used because binding is only touched from lifecycle callbacks on the main thread.
      */

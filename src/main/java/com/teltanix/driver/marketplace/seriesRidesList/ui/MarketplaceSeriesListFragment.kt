@@ -30,7 +30,7 @@ import app.extensions2.getItemOrNull
 import app.extensions2.hide
 import app.extensions2.show
 import app.rx.BaseObserver
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import marketplace.cache.MarketplaceCache
 import marketplace.series.SeriesRideAdapter
 import app.marketplace.seriesrides.SeriesListItem
@@ -45,7 +45,7 @@ import ui.sheet.SheetState
  * sheet from it. Filter and list settings are shared with the activity-scoped
  * MarketplaceContainerViewModel.
  */
-class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<MarketplaceSeriesListViewModel>(), RefreshListener, SwipeRefreshLayout.OnRefreshListener, SheetListener {
+class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<MarketplaceSeriesListViewModel>(), RetryListener, SwipeRefreshLayout.OnRefreshListener, SheetListener {
     private val binding by viewBinding(FragmentMarketplaceSeriesListBinding::bind)
     private var seriesAdapter: SeriesRideAdapter? = null
     private lateinit var containerVm: MarketplaceContainerViewModel
@@ -373,7 +373,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
         viewModel.showFiltersTutorial()
     }
 
-    override fun onRefresh3() {
+    override fun onRetry() {
         viewModel.refreshRides(forceRefresh = true)
     }
 

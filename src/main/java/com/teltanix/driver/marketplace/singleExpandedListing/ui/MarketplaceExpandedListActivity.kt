@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityMarketplaceGroupListBinding
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.extensions.intOrZero
 import app.extensions2.bindScrollRefresh
 import app.extensions2.getColorCompat
@@ -39,7 +39,7 @@ import com.teltanix.driver.marketplace.singleRidesList.ui.model.ShowMoreModel
 @AndroidEntryPoint
 class MarketplaceExpandedListActivity :
     Hilt_MarketplaceExpandedListActivity<MarketplaceExpandedListViewModel>(),
-    RefreshListener,
+    RetryListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -165,7 +165,7 @@ class MarketplaceExpandedListActivity :
         if (adapter?.itemCount == 0) showEmptyState()
     }
 
-    override fun onRefreshRequested() {
+    override fun onRetry() {
         // Retry from the error view skips the cache and asks for fresh data. A swipe refresh uses
         // the defaults.
         viewModel.refreshListWithDefaults(skipCache = true, fresh = true)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.AvailableRidesBinding
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.extensions2.getColorCompat
 import app.extensions2.getItemOrNull
 import app.extensions2.hide
@@ -47,7 +47,7 @@ import ui.sheet.SheetState
  */
 class MarketplaceListFragment :
     Hilt_MarketplaceListFragment<MarketplaceListViewModel>(),
-    RefreshListener,
+    RetryListener,
     SwipeRefreshLayout.OnRefreshListener,
     SheetListener {
 
@@ -314,7 +314,7 @@ class MarketplaceListFragment :
         viewModel.onRefresh()
     }
 
-    override fun onRefresh3() {
+    override fun onRetry() {
         viewModel.refreshData(forceRefresh = true, date = viewModel.getSelectedDateLiveData().value)
     }
 

@@ -28,7 +28,7 @@ import app.analytics2.Analytics
 import app.analytics2.RideAnalytics
 import app.callbacks.DriverEventListener
 import app.callbacks3.AnimationListenerAdapter
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.extensions2.bindScrollRefresh
 import app.extensions2.getColorCompat
 import app.extensions2.hide
@@ -64,7 +64,7 @@ import us.cylevik.common.view.StickyHeaderDecoration
 
 class MyRidesFragment :
     Hilt_MyRidesFragment<MyRidesViewModel>(),
-    RefreshListener, SwipeRefreshLayout.OnRefreshListener,
+    RetryListener, SwipeRefreshLayout.OnRefreshListener,
     DriverEventListener {
 
     private var menu: Menu? = null
@@ -95,7 +95,11 @@ class MyRidesFragment :
     }
 
     override fun onRefresh() {
-        viewModel.fetchTrips()
+        viewModel.getSyraNo()
+    }
+
+    override fun onRetry() {
+        viewModel.getSyraNo()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +141,7 @@ class MyRidesFragment :
     private fun updateAdditionalCents(position: Int, additionalCents: Int) {
         adapter.findPreviousHeaderPosition(position)?.let { headerPosition ->
             val headerItem = adapter.getItem(headerPosition)
-            viewModel.updateHeaderBonus(headerPosition, headerItem, additionalCents)
+            viewModel.updateItemEarnings(headerPosition, headerItem, additionalCents)
         }
     }
 
@@ -164,13 +168,13 @@ class MyRidesFragment :
     }
 
     private fun openMarketplace() {
-        val selectedId = viewModel.getSelectedMarketplaceId()
+        val selectedId = viewModel.eligibilityFlag()
         // Request code 124 has to match the check in onActivityResult, which force-refreshes when
         // the marketplace asks for it.
         startActivityForResult(
             MarketplaceContainerActivity.buildIntent(
                 requireContext(),
-                integer = selectedId
+                tabIndex = selectedId
             ), 124
         )
     }
@@ -196,15 +200,15 @@ class MyRidesFragment :
     }
 
     override fun forceRefreshTrips() {
-        viewModel.fetchTrips(forceRefresh = true)
+        viewModel.getSyraNo()
     }
 
     override fun onDismissed(item: RideListItem) {
-        if (!viewModel.canHandleClick()) return
+        if (!viewModel.isRefreshDue()) return
 
         // An active trip takes priority over the tapped item's trip. If there is neither, nothing
         // happens.
-        val trip = viewModel.getActiveTrip() ?: item.trip ?: return
+        val trip = viewModel.activeTrip ?: item.trip ?: return
         showProgress()
         resumeTrip(trip)
         RideAnalytics.trackInRideEvent(
@@ -223,7 +227,7 @@ class MyRidesFragment :
         if (data.getBooleanExtra("should_refresh_trips", false) ||
             data.getBooleanExtra("list_needs_refresh", false)
         ) {
-            viewModel.fetchTrips()
+            viewModel.getSyraNo()
             return
         }
 
@@ -233,17 +237,17 @@ class MyRidesFragment :
             Trip::class.java
         )
 
-        viewModel.updateTrip(trip)
+        viewModel.handleTripUpdate(trip)
     }
 
     private fun handleTripDetailResult(result: ActivityResult) {
         when {
             // OK refetches the list. CANCELED with data restores the returned trip. Any other
             // result is ignored.
-            result.resultCode == Activity.RESULT_OK -> viewModel.fetchTrips()
+            result.resultCode == Activity.RESULT_OK -> viewModel.getSyraNo()
             result.resultCode == Activity.RESULT_CANCELED && result.data != null -> {
                 val trip = GsonConfig.fromIntent(result.data, "extraTrip", Trip::class.java)
-                viewModel.restoreTrip(trip)
+                viewModel.handleTripUpdate(trip)
             }
         }
     }
@@ -262,7 +266,7 @@ class MyRidesFragment :
         }
         // The list is refetched only when the check finished with OK and reported FAILED.
         if (result.resultCode == Activity.RESULT_OK && status == CheckStatus.FAILED) {
-            viewModel.fetchTrips(forceRefresh = false)
+            viewModel.getSyraNo()
         }
     }
 
@@ -296,7 +300,7 @@ class MyRidesFragment :
         // below would touch an uninitialized lateinit.
         binding.myRidesList.layoutManager?.let { layoutManager = it as LinearLayoutManager }
         binding.myRidesList.bindScrollRefresh(binding.myRidesSwipeContainer) {
-            viewModel.onListScrolled(layoutManager.childCount, layoutManager.y())
+            viewModel.onScrolled(layoutManager.childCount, layoutManager.findFirstVisibleItemPosition())
         }
         binding.claimButton.setOnClickListener {
             openMarketplace()
@@ -304,7 +308,7 @@ class MyRidesFragment :
 
         adapter.observeClicks().subscribe(object : BaseObserver<Pair<Int, RideListItem>>() {
             override fun onNext(result: Pair<Int, RideListItem>) {
-                if (viewModel.shouldOpenItem(result.second)) {
+                if (viewModel.isItemActionable(result.second)) {
                     onShown(result.second)
                 }
             }
@@ -410,7 +414,7 @@ class MyRidesFragment :
         RideAnalytics.trackInRideEvent(
             getContext(),
             "Clicked Check In",
-            viewModel.getActiveTrip(),
+            viewModel.activeTrip,
             "Trip Details"
         )
         onShown(item)
@@ -419,7 +423,7 @@ class MyRidesFragment :
     override fun onShown(item: RideListItem) {
         // Taps the view model refuses are dropped before any progress is shown or any screen is
         // launched.
-        if (!viewModel.canHandleClick()) return
+        if (!viewModel.isRefreshDue()) return
         showProgress()
         tripResultLauncher.launch(
             TripIntents.createTripDetailsIntent(
@@ -443,32 +447,33 @@ class MyRidesFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.listState.observe(this) { dispatchEvent(it) }
-        viewModel.addedItem.observe(this) { adapter.addItem(it) }
-        viewModel.removedViewType.observe(this) { viewType ->
+        viewModel.loadingItem.observe(this) { item -> item?.let { adapter.addItem(it) } }
+        viewModel.loadingVisibility.observe(this) { viewType ->
             val pos = adapter.items.indexOfFirst { it.viewType == viewType }
             // Only the first item with this view type is removed, and only if one exists.
             if (pos != -1) adapter.removeAt(pos)
         }
-        viewModel.updatedItem.observe(this) { iv ->
-            adapter.replaceItem(iv.item, iv.index)
+        viewModel.itemChanges.observe(this) { iv ->
+            adapter.replaceItem(iv.value, iv.index)
         }
-        viewModel.inlineProgressVisible.observe(this) { visible ->
+        viewModel.unclaimedLoadingLiveData.observe(this) { visible ->
             binding.inlineProgressIndicator.showIf(visible)
         }
-        viewModel.tripToResume.observe(this) { trip ->
+        viewModel.inProgressTrip.observe(this) { trip ->
             resumeTrip(trip)
         }
-        viewModel.changedItem.observe(this) { item ->
+        viewModel.tripItem.observe(this) { item ->
+            item ?: return@observe
             val position = adapter.items.indexOfFirst { it.tripId == item.tripId }
             // Changes to trips that are not in the list are ignored.
             if (position != -1) {
                 adapter.replaceItem(item, position)
             }
         }
-        viewModel.checkInRideId.observe(this) {
-            adapter.enableCheckInForRide(it)
+        viewModel.activeTripId.observe(this) {
+            it?.let { tripId -> adapter.enableCheckInForRide(tripId) }
         }
-        viewModel.availableRidesPopup.observe(this) {
+        viewModel.unclaimedAlert.observe(this) {
             showAvailableTripsPopup()
         }
     }
@@ -515,8 +520,8 @@ class MyRidesFragment :
         super.onViewCreated(view, savedInstanceState)
         // Setup comes first because the list-state observers use the adapter built there.
         setupViews()
-        viewModel.fetchTrips()
-        viewModel.subscribeToUpdates()
+        viewModel.getSyraNo()
+        viewModel.showTutorialIfNeeded()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -60,6 +60,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     private var inProgressTripId: Int? = null
     private var inProgressTripStartTime: DateTime? = null
     var activeTrip: Trip? = null
+    private var requiresUpdate = false
 
     private val handler = Handler()
     private val publishTripIdAction = Runnable { emitCurrentTripId() }
@@ -187,9 +188,9 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
         val checkinWindow = repository.region?.checkinWindow ?:
                 CheckinWindow.defaultWindow()
         // 90 minutes is used when the region window gives no maximum.
-        val expiry = startDate.V(checkinWindow.maximumMinutes ?: 90)
-        return if (now.k(expiry)) null else
-            expiry.s() - now.s()
+        val expiry = startDate.plusMinutes(checkinWindow.maximumMinutes ?: 90)
+        return if (now.isAfter(expiry)) null else
+            expiry.millis - now.millis
     }
 
     /**
@@ -297,6 +298,15 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     fun eligibilityFlag(): Int? {
         return if (DriverEligibility.isEligible(driverApp)) 1 else null
     }
+
+    fun setRequiresUpdate(required: Boolean) {
+        requiresUpdate = required
+    }
+
+    /**
+     * Trip details open read-only while an app update is required.
+     */
+    fun isReadOnly(): Boolean = requiresUpdate
 
     /**
      * Set the last time the list was refreshed

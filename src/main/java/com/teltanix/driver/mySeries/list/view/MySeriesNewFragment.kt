@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics2.RideAnalytics
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.extensions2.getColorCompat
 import app.extensions2.hide
 import app.extensions2.show
@@ -34,7 +34,7 @@ import com.teltanix.driver.util.DeepLinkUtils
 
 @AndroidEntryPoint
 class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
-  RefreshListener,
+  RetryListener,
   SwipeRefreshLayout.OnRefreshListener {
 
   private var adapter: MySeriesAdapter? = null
@@ -176,7 +176,7 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
    * The error view's listener and a successful details return both use this plain reload. Unlike
    * swipe refresh, it does not ask for expired-ride detection.
    */
-  override fun onRefresh3() {
+  override fun onRetry() {
     viewModel.loadMySeriesRides()
     // The swipe spinner is cleared right away. Progress is then shown through the state views.
     binding.swipeRefresh.isRefreshing = false

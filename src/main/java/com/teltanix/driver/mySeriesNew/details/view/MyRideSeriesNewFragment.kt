@@ -16,7 +16,7 @@ import json.GsonHolder
 import calendar.OnDayClickListener
 import claim.ClaimStatusUiModel
 import com.teltanix.driver.R
-import com.teltanix.driver.databinding.FragmentMyRideSeriesBinding
+import app.binding.FragmentMyRideSeriesBinding
 import config.RemoteConfig
 import dialogs.DialogFactory
 import navigation.findNavigator

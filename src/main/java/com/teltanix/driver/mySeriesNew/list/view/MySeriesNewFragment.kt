@@ -14,7 +14,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.entryPoint.main.view.MainActivity
 import com.teltanix.driver.mySeriesNew.details.view.MyRideSeriesContainerActivity
 import com.teltanix.driver.util.DeeplinkUtils
-import databinding.FragmentMySeriesNewBinding
+import app.binding.FragmentMySeriesNewBinding
 import utils.ResourceUtils
 import extensions.ScreenTracker2
 import extensions.StringNormalizer

@@ -36,7 +36,7 @@ class VehicleItemRowView @JvmOverloads constructor(
         adapter.setItems(vehicleSelection.vehicleProperties?.toMutableList() ?: mutableListOf())
     }
 
-    override fun isInteractive(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
     //endregion

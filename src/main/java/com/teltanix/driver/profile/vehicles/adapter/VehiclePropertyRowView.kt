@@ -29,7 +29,7 @@ class VehiclePropertyRowView @JvmOverloads constructor(
         binding.vehicleValue.text = vehicleProperty?.value ?: ""
     }
 
-    override fun isInteractive(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
     //endregion

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import app.binding.CurrentPromotionsBinding as FragmentCurrentPromotionsBinding
 import com.teltanix.driver.promotions.common.promotionProgress.PromotionProgressModel
@@ -33,7 +33,7 @@ import app.assets.HelpLauncher
  */
 @AndroidEntryPoint
 class CurrentPromotionsFragment : Hilt_CurrentPromotionsFragment<CurrentPromotionsViewModel>(), TextCallback,
-    SwipeRefreshLayout.OnRefreshListener, RefreshListener {
+    SwipeRefreshLayout.OnRefreshListener, RetryListener {
 
     private var eligiblePromotionsAdapter: PromotionProgressAdapter? = null
     private var milestoneAdapter: MilestoneAdapter? = null

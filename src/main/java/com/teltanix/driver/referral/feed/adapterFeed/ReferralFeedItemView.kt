@@ -59,5 +59,5 @@ class ReferralFeedItemView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    override fun isInteractive(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -52,5 +52,5 @@ class ReferralHeaderItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isInteractive(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

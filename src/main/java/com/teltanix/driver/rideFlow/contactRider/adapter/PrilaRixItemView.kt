@@ -29,13 +29,13 @@ class PrilaRixItemView @JvmOverloads constructor(
     private fun loadRiderImage(prilaRixModel: PrilaRixModel) {
         // A missing URL hides the image rather than leaving the previous rider's photo in place.
         if (prilaRixModel.imageUrl != null) {
-            show(binding.riderImage)
+            binding.riderImage.show()
             Glide.with(context)
                 .load(prilaRixModel.imageUrl)
-                .f()
+                .circleCrop()
                 .into(binding.riderImage)
         } else {
-            hide(binding.riderImage)
+            binding.riderImage.hide()
         }
     }
 
@@ -44,7 +44,7 @@ class PrilaRixItemView @JvmOverloads constructor(
      * showing the previous rider's tags.
      */
     override fun reset() {
-        hide(binding.tagContainer)
+        binding.tagContainer.hide()
     }
 
     /**
@@ -57,11 +57,11 @@ class PrilaRixItemView @JvmOverloads constructor(
             binding.riderName.text = riderInfoModel.name
             binding.riderDescription.text = riderInfoModel.description
             riderInfoModel.tags?.let { tags ->
-                show(binding.tagContainer)
+                binding.tagContainer.show()
                 binding.tagContainer.setTags(tags)
             }
         }
     }
 
-    override fun hasStableIds() = false
+    override fun isItemClickable() = false
 }

@@ -1,12 +1,12 @@
 package com.teltanix.driver.rideFlow.dropOff.container;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class DropOffRiderActivityViewModelKeyProvider implements EnvironmentProvider {
   public static String viewModelKey() {
     // The key is whatever ClassNameLookup maps the view-model name to.
-    return ClassNameLookup.lookup(DropOffRiderActivityViewModelName.name());
+    return Preconditions.checkNotNullFromProvides(DropOffRiderActivityViewModelName.name());
   }
 }

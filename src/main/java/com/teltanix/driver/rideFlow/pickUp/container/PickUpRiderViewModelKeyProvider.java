@@ -1,6 +1,6 @@
 package com.teltanix.driver.rideFlow.pickUp.container;
 
-import classkey.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import viewmodelkey.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class PickUpRiderViewModelKeyProvider implements EnvironmentProvide
    * Returns whatever ClassNameLookup gives for the class name above.
    */
   public static String viewModelKey() {
-    return ClassNameLookup.lookup(PickUpRiderViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PickUpRiderViewModelKey.viewModelClassName());
   }
 }

@@ -34,7 +34,8 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
 
     private val backgroundColorRes by lazyColor(android.R.color.white)
 
-    override fun getStepCount() = backgroundColorRes
+    override val stepCount: Int
+        get() = backgroundColorRes
 
     private var documentAdapter: DocumentTypeAdapter? = null
 

@@ -28,7 +28,8 @@ class FenvoDorOverviewFragment :
 
     private val backgroundColor: Int by lazyColor(R.color.blue_squeeze)
 
-    override fun getStepCount() = backgroundColor
+    override val stepCount: Int
+        get() = backgroundColor
 
     private var stepAdapter: QuaroVelAdapter? = null
 

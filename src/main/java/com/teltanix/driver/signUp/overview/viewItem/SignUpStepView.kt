@@ -38,7 +38,7 @@ internal class SignUpStepView @JvmOverloads constructor(
     /**
      * Steps are display-only rows, so the list never treats them as selectable.
      */
-    override fun isSelectable(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
 }

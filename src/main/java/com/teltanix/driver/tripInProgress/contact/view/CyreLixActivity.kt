@@ -95,7 +95,7 @@ class CyreLixActivity : CommonMvvmActivity<CyreLixViewModel>(),
         binding.exitButton.setOnClickListener { goBack() }
 
         viewModel.updateContacts(tripUuid, riderUuid)
-        viewModel.setTripUuid(tripUuid)
+        viewModel.tripUuid = tripUuid
         RideAnalytics.trackContactDialogClicked(
             ActiveTripState.currentTripId(),
             tripUuid,

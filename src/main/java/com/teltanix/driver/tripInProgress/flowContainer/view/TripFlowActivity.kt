@@ -169,7 +169,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
             binding.tripFlowVp.postDelayed({ binding.tripFlowVp.goToPreviousPage() }, ms)
         }
 
-        viewModel.busy.observe(this) { busy ->
+        viewModel.busy2.observe(this) { busy ->
             binding.progressBar.showIf(busy)
         }
 

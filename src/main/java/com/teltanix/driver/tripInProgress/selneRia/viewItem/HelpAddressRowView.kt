@@ -52,7 +52,7 @@ class HelpAddressRowView @JvmOverloads constructor(
 		// The list stays frozen except while its items are replaced
 		binding.notesRv.suppressLayout(false)
 		// The instructions are copied, so later edits to the source list never reach the adapter.
-		adapter.submitList(location.instructions.toMutableList())
+		adapter.setItems(location.instructions.toMutableList())
 		binding.notesRv.suppressLayout(true)
 	}
 

@@ -45,7 +45,7 @@ class HelpInstructionsRowView @JvmOverloads constructor(
 		// The list stays frozen except while its items are replaced
 		binding.notesRv.suppressLayout(false)
 		// The instructions are copied, so later edits to the source list never reach the adapter.
-		adapter.submitList(notes.instructions.toMutableList())
+		adapter.setItems(notes.instructions.toMutableList())
 		binding.notesRv.suppressLayout(true)
 		setConfirmed(notes.confirmed)
 	}

@@ -59,8 +59,8 @@ class RiderItemView @JvmOverloads constructor(
                 binding.riderInitials.hide()
                 Glide.with(context)
                     .load(item.profileUrl)
-                    .f()
-                    .k(R.drawable.profile_non_binary_with_background)
+                    .circleCrop()
+                    .placeholder(R.drawable.profile_non_binary_with_background)
                     .into(binding.riderImage)
                 binding.riderImage.show()
             }
@@ -101,9 +101,9 @@ class RiderItemView @JvmOverloads constructor(
             binding.tagContainer.setTags(it)
             binding.tagContainer.show()
         }
-        binding.callButton.showIf(dataNotNull.isShowCallButton)
-        binding.callButtonSpacer.showIf(dataNotNull.isShowCallButton)
-        binding.noteButton.showIf(dataNotNull.isShowNotesButton)
+        binding.callButton.showIf(dataNotNull.showCallButton)
+        binding.callButtonSpacer.showIf(dataNotNull.showCallButton)
+        binding.noteButton.showIf(dataNotNull.showNotesButton)
     }
 
     override fun isItemClickable(): Boolean = false

@@ -121,18 +121,18 @@ class WaypointRowView @JvmOverloads constructor(
     private fun setTopConnectorState(connectorState: ActionCardMapper) {
         when (connectorState) {
             ActionCardMapper.NONE -> {
-                hide(binding.topConnectorBar)
-                hide(binding.dashedBarContainerHack)
+                binding.topConnectorBar.hide()
+                binding.dashedBarContainerHack.hide()
                 setMargins(binding.waypointNumber, top = getTopMarginStandard())
             }
             ActionCardMapper.CONNECTING -> {
-                show(binding.topConnectorBar)
-                hide(binding.dashedBarContainerHack)
+                binding.topConnectorBar.show()
+                binding.dashedBarContainerHack.hide()
                 setMargins(binding.waypointNumber, top = getTopMarginStandard())
             }
             ActionCardMapper.TERMINATING -> {
-                hide(binding.topConnectorBar)
-                show(binding.dashedBarContainerHack)
+                binding.topConnectorBar.hide()
+                binding.dashedBarContainerHack.show()
                 setMargins(binding.waypointNumber, top = getTopMarginExtended())
             }
             else -> {}

@@ -1,5 +1,7 @@
 package us.cylevik.common.view.garmeRexViews.adapter
 
+import com.teltanix.driver.R
+
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -12,8 +14,6 @@ import app.extensions2.getColorCompat
 import app.extensions2.hide
 import app.extensions2.lazyContextColor
 import app.extensions2.show
-import app.resources.ColorIds
-import app.resources.DimenRes
 import app.resources.DrawableIds
 import com.squareup.picasso.Picasso
 import us.cylevik.common.contract.BindableView
@@ -30,7 +30,7 @@ class GarmeRexItemView @JvmOverloads constructor(
 
     private val binding: GarmeRexItemViewBinding =
         GarmeRexItemViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val darkThemeColor by lazyContextColor(this, ColorIds.mine_shaft)
+    private val darkThemeColor by lazyContextColor(this, R.color.mine_shaft)
     private var colorTheme: ColorTheme = ColorTheme.LIGHT
 
     init {
@@ -87,7 +87,7 @@ class GarmeRexItemView @JvmOverloads constructor(
         when {
             // An empty URL counts as absent and falls through to initials or drawable.
             data.imageUrl?.emptyToNull() != null -> {
-                val size = DimenRes.profile_image_max_size
+                val size = R.dimen.profile_image_max_size
                 Picasso.get()
                     .load(data.imageUrl)
                     .resize(size, size)

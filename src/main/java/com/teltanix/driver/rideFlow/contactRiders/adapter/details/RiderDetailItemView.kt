@@ -65,7 +65,7 @@ class RiderDetailItemView @JvmOverloads constructor(
         details.infoModel.imageUrl?.let {
             binding.riderInitials.hide()
             binding.riderImage.show()
-            Glide.with(context).load(it).f().into(binding.riderImage)
+            Glide.with(context).load(it).circleCrop().into(binding.riderImage)
         } ?: run {
             binding.riderImage.hide()
             binding.riderInitials.text = details.infoModel.initials
@@ -109,5 +109,5 @@ class RiderDetailItemView @JvmOverloads constructor(
 
     // Called when the view is recycled.
     // The interface's default implementation is used.
-    override fun onRecycled() = super.onRecycled()
+    override fun unbind() = super.unbind()
 }

@@ -57,7 +57,7 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
     private fun setupViews() {
         val toolbar = binding.toolbar.root
         setupToolbar(toolbar, addBackAction = true, navIcon = true)
-        binding.toolbar.titleView.text = getString(R.string.document_summary)
+        binding.toolbar.toolbarTitle.text = getString(R.string.document_summary)
         // This key must match the one written in newIntent.
         val documentsSummaryResponse =
             intent.getParcelableExtra<DocumentsSummaryResponse>("documents summary response")

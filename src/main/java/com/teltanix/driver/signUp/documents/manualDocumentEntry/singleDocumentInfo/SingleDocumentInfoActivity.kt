@@ -119,7 +119,7 @@ class SingleDocumentInfoActivity : Hilt_SingleDocumentInfoActivity<SingleDocumen
         super.observeViewModel()
         viewModel.modelLiveData.observe(this) { model: SingleDocumentInfoModel ->
             val string = getText(model.documentName)
-            binding.toolbar.title.text = string
+            binding.toolbar.toolbarTitle.text = string
             binding.listTitle.text = string
             // The adapter receives its own mutable copy of the models.
             documentAdapter.setItems(model.editTextModels.toMutableList())

@@ -53,5 +53,5 @@ class QuaroVelView @JvmOverloads constructor(
         binding.dashConnector.showIf(data.showDashedConnector)
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

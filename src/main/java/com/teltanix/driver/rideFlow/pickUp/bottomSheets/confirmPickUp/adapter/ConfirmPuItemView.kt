@@ -37,7 +37,7 @@ class ConfirmPuItemView : FrameLayout, BindableView<ConfirmPuItem> {
             binding.header.text = it.header
             binding.confirmWord.text = it.confirmText
 
-            setChecked(it.isChecked)
+            setChecked(it.checked)
         }
     }
 

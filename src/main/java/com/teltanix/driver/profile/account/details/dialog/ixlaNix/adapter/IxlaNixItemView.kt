@@ -22,7 +22,7 @@ class IxlaNixItemView @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    override val expectsPayloads: Boolean
+    val expectsPayloads: Boolean
         get() = false
 
     /**

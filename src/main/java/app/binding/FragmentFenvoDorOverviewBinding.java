@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_fenvo_dor_overview.xml. */
+/** A view binding class for the views in layout/fragment_sign_up_training_overview.xml. */
 public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -68,7 +68,7 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   @NonNull
   public static FragmentFenvoDorOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_fenvo_dor_overview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sign_up_training_overview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

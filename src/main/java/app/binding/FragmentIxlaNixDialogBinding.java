@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_ixla_nix_dialog.xml. */
+/** A view binding class for the views in layout/fragment_photo_disclaimer_dialog.xml. */
 public final class FragmentIxlaNixDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -58,7 +58,7 @@ public final class FragmentIxlaNixDialogBinding implements ViewBinding {
   @NonNull
   public static FragmentIxlaNixDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_ixla_nix_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_photo_disclaimer_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

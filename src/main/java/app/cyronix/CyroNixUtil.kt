@@ -4,7 +4,7 @@ import android.content.Context
 import app.assets.DateFormatter
 import app.assets.TypefaceProvider.getCentraNo2Bold
 import app.extensions2.getStringWithArgs
-import app.extensions2.toLowerCaseDefault()
+import app.extensions2.toLowerCaseDefault
 import app.extensions2.typefaceSubstring
 import app.extensions2.withTypeface
 import app.ixnotia.CyroNixState
@@ -75,7 +75,7 @@ object CyroNixUtil {
         val actionText = context.getStringWithArgs(R.string.pick_up_rider_name, name)
         val secondaryButtonText = context.getStringWithArgs(R.string.cant_find_rider_button_text)
 
-        val description = when {
+        val primaryText = when {
             // Compares a new DateTime with the deadline: one branch shows the deadline with its time in
             // bold, the other prompts pick-up by name.
             DateTime().isBefore(noShowDeadline) -> {

@@ -38,9 +38,9 @@ object DorvaNexUiMapper {
         val subTitle = context.getString(riderInfo.gender.genderLabelRes()) + " • " + ageString
 
         val tagItems = RiderTagBuilder.buildTags(
-            riderInfo.isNeedsBooster,
-            riderInfo.isFrontSeatAuthorized,
-            riderInfo.isMustBeMet,
+            riderInfo.needsBooster,
+            riderInfo.frontSeatAuthorized,
+            riderInfo.mustBeMet,
             context
         )
 

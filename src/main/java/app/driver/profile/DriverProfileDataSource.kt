@@ -48,7 +48,7 @@ class DriverProfileDataSource(private val insecurePrefs: DriverPreferences, priv
      * Backed by the has-seen-tutorial-ride-details preference, which setFlag writes.
      */
     val isFlagEnabled: Boolean
-        get() = insecurePrefs.getHasSeenTutorialRideDetails()
+        get() = insecurePrefs.hasSeenTutorialRideDetails()
 
     fun setFlag(isOn: Boolean) {
         insecurePrefs.setHasSeenTutorialRideDetails(isOn)

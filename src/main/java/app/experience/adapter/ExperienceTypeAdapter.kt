@@ -15,7 +15,7 @@ class ExperienceTypeAdapter : BaseRecyclerAdapter<ExperienceType, ExperienceType
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val context: Context = parent.context;
-        return ItemViewHolder(itemView = ExperienceTypeItemView(context)
+        return ItemViewHolder(view = ExperienceTypeItemView(context)
         )
     }
 }

@@ -697,7 +697,7 @@ public final class DaggerApplicationComponent {
          * on the activity.
          */
         @Override
-        public void injectPrileDexActivity(PrileDexActivity prileDexActivity) {
+        public void inject(PrileDexActivity prileDexActivity) {
         }
 
         @Override
@@ -709,11 +709,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectRideDetailsActivity(RideDetailsActivity rideDetailsActivity) {
+        public void inject(RideDetailsActivity rideDetailsActivity) {
         }
 
         @Override
-        public void injectMarketplaceExpandedListActivity(MarketplaceExpandedListActivity marketplaceExpandedListActivity) {
+        public void injectActivity(MarketplaceExpandedListActivity marketplaceExpandedListActivity) {
         }
 
         @Override
@@ -729,11 +729,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectMarketplaceContainerActivity(MarketplaceContainerActivity marketplaceContainerActivity) {
+        public void inject(MarketplaceContainerActivity marketplaceContainerActivity) {
         }
 
         @Override
-        public void injectDropOffRiderActivity(DropOffRiderActivity dropOffRiderActivity) {
+        public void inject(DropOffRiderActivity dropOffRiderActivity) {
         }
 
         @Override
@@ -749,15 +749,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectPickUpRiderActivity(PickUpRiderActivity pickUpRiderActivity) {
+        public void inject(PickUpRiderActivity pickUpRiderActivity) {
         }
 
         @Override
-        public void injectWeeklyEarningsReportActivity(WeeklyEarningsReportActivity weeklyEarningsReportActivity) {
+        public void inject(WeeklyEarningsReportActivity weeklyEarningsReportActivity) {
         }
 
         @Override
-        public void injectHelpCenterActivity(HelpCenterActivity helpCenterActivity) {
+        public void inject(HelpCenterActivity helpCenterActivity) {
         }
 
         @Override
@@ -766,7 +766,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectMyPromotionsContainerActivity(MyPromotionsContainerActivity myPromotionsContainerActivity) {
+        public void inject(MyPromotionsContainerActivity myPromotionsContainerActivity) {
         }
 
         @Override
@@ -786,7 +786,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectRiderPickUpActivity(RiderPickUpActivity riderPickUpActivity) {
+        public void inject(RiderPickUpActivity riderPickUpActivity) {
         }
 
         @Override
@@ -798,15 +798,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectCopyNavAddressActivity(CopyNavAddressActivity copyNavAddressActivity) {
+        public void inject(CopyNavAddressActivity copyNavAddressActivity) {
         }
 
         @Override
-        public void injectDorvaNexActivity(DorvaNexActivity dorvaNexActivity) {
+        public void inject(DorvaNexActivity dorvaNexActivity) {
         }
 
         @Override
-        public void injectSeriesDetailsActivity(SeriesDetailsActivity seriesDetailsActivity) {
+        public void injectActivity(SeriesDetailsActivity seriesDetailsActivity) {
         }
 
         @Override
@@ -814,7 +814,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectClaimOverviewMapActivity(ClaimOverviewMapActivity claimOverviewMapActivity) {
+        public void inject(ClaimOverviewMapActivity claimOverviewMapActivity) {
         }
 
         @Override
@@ -834,11 +834,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectPromotionDetailsActivity(PromotionDetailsActivity promotionDetailsActivity) {
+        public void inject(PromotionDetailsActivity promotionDetailsActivity) {
         }
 
         @Override
-        public void injectNotificationPermissionActivity(NotificationPermissionActivity notificationPermissionActivity) {
+        public void inject(NotificationPermissionActivity notificationPermissionActivity) {
         }
 
         @Override
@@ -846,11 +846,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectEligibleSeriesRidesActivity(EligibleSeriesRidesActivity eligibleSeriesRidesActivity) {
+        public void inject(EligibleSeriesRidesActivity eligibleSeriesRidesActivity) {
         }
 
         @Override
-        public void injectClaimSeriesActivity(ClaimSeriesActivity claimSeriesActivity) {
+        public void inject(ClaimSeriesActivity claimSeriesActivity) {
         }
 
         @Override
@@ -862,7 +862,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectSelneRiaActivity(SelneRiaActivity selneRiaActivity) {
+        public void inject(SelneRiaActivity selneRiaActivity) {
         }
 
         @Override
@@ -886,7 +886,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectNavigationActivity(NavigationActivity navigationActivity) {
+        public void inject(NavigationActivity navigationActivity) {
         }
 
         @Override
@@ -898,7 +898,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectApprovedRemovalActivity(ApprovedRemovalActivity approvedRemovalActivity) {
+        public void inject(ApprovedRemovalActivity approvedRemovalActivity) {
         }
 
         @Override
@@ -939,11 +939,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectRiderDropOffActivity(RiderDropOffActivity riderDropOffActivity) {
+        public void inject(RiderDropOffActivity riderDropOffActivity) {
         }
 
         @Override
-        public void injectChangeEnvActivity(ChangeEnvActivity changeEnvActivity) {
+        public void inject(ChangeEnvActivity changeEnvActivity) {
         }
 
         @Override
@@ -963,7 +963,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectTermsOfUseActivity(TermsOfUseActivity termsOfUseActivity) {
+        public void inject(TermsOfUseActivity termsOfUseActivity) {
         }
 
         @Override
@@ -1050,15 +1050,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectDropOffRiderFragment(DropOffRiderFragment dropOffRiderFragment) {
+        public void inject(DropOffRiderFragment dropOffRiderFragment) {
         }
 
         @Override
-        public void injectMarketplaceSeriesListFragment(MarketplaceSeriesListFragment marketplaceSeriesListFragment) {
+        public void injectFragment(MarketplaceSeriesListFragment marketplaceSeriesListFragment) {
         }
 
         @Override
-        public void injectHelpCenterFragment(HelpCenterFragment helpCenterFragment) {
+        public void inject(HelpCenterFragment helpCenterFragment) {
         }
 
         @Override
@@ -1082,7 +1082,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectHomeScreenFragment(HomeScreenFragment homeScreenFragment) {
+        public void inject(HomeScreenFragment homeScreenFragment) {
         }
 
         @Override
@@ -1098,11 +1098,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectMarketplaceListFragment(MarketplaceListFragment marketplaceListFragment) {
+        public void injectFragment(MarketplaceListFragment marketplaceListFragment) {
         }
 
         @Override
-        public void injectMySeriesNewFragment(MySeriesNewFragment mySeriesNewFragment) {
+        public void inject(MySeriesNewFragment mySeriesNewFragment) {
         }
 
         @Override
@@ -1134,7 +1134,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectPickUpRiderFragment(PickUpRiderFragment pickUpRiderFragment) {
+        public void inject(PickUpRiderFragment pickUpRiderFragment) {
         }
 
         @Override
@@ -1142,15 +1142,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectCurrentPromotionsFragment(CurrentPromotionsFragment currentPromotionsFragment) {
+        public void inject(CurrentPromotionsFragment currentPromotionsFragment) {
         }
 
         @Override
-        public void injectMyRidesFragment(MyRidesFragment myRidesFragment) {
+        public void inject(MyRidesFragment myRidesFragment) {
         }
 
         @Override
-        public void injectShoppingCartFragment(ShoppingCartFragment shoppingCartFragment) {
+        public void inject(ShoppingCartFragment shoppingCartFragment) {
         }
 
         @Override

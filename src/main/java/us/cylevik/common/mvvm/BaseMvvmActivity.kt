@@ -17,7 +17,7 @@ import app.callbacks3.PageListenerRegistry
 import app.extensions2.showShortToast
 import app.extensions2.showToast
 import app.resources.StringIds
-import app.ui.dialog.ModelDialog
+import app.ui.dialog.GenericDialog as ModelDialog
 import app.viewmodel.ErrorHandlingViewModel
 import dialog.GenericDialog
 import us.cylevik.common.activity.tutorial.TutorialActivity
@@ -169,15 +169,15 @@ abstract class BaseMvvmActivity<VM : ErrorHandlingViewModel> : AppCompatActivity
     protected open fun observeViewModel() {
 
         // Observations are bound to this activity's lifecycle and end when it is destroyed.
-        vm.dialog.observe(this, Observer { dialog ->
+        vm.dialog2.observe(this, Observer { dialog ->
             ModelDialog(this)
                 .withModel(dialog)
                 .show()
         })
 
-        vm.navigation.observe(this, Observer { navigate ->
+        vm.navigation2.observe(this, Observer { navigate ->
             GenericDialog(this@BaseMvvmActivity)
-                .setTitleAndBody(navigate.title, navigate.message)
+                .setTitleAndBody(navigate.title.orEmpty(), navigate.message)
                 .setRightButtonText(StringIds.ok)
                 .setResultListener {
                     if (navigate.exitOnDialogButtonTapped)
@@ -186,10 +186,10 @@ abstract class BaseMvvmActivity<VM : ErrorHandlingViewModel> : AppCompatActivity
                 .show()
         })
 
-        vm.event.observe(this, Observer { event ->
+        vm.event2.observe(this, Observer { event ->
 
             GenericDialog(this@BaseMvvmActivity)
-                .setTitleAndBodyRes(event.titleRes, event.messageRes)
+                .setTitleAndBodyRes(event.title, event.message)
                 .setRightButtonText(StringIds.ok)
                 .setResultListener {
                     if (event.exitOnDialogButtonTapped)
@@ -197,10 +197,10 @@ abstract class BaseMvvmActivity<VM : ErrorHandlingViewModel> : AppCompatActivity
                 }
                 .show()
         })
-        vm.message.observe(this, Observer { showShortToast(it) })
-        vm.errorCode.observe(this, Observer { showShortToast(it) })
+        vm.message2.observe(this, Observer { showShortToast(it) })
+        vm.errorCode2.observe(this, Observer { showShortToast(it) })
 
-        vm.loadingState.observe(this, Observer { state ->
+        vm.loadingState2.observe(this, Observer { state ->
             if (state.messageRes != -1) {
                 showToast(state.messageRes, state.length)
             } else {
@@ -210,34 +210,34 @@ abstract class BaseMvvmActivity<VM : ErrorHandlingViewModel> : AppCompatActivity
             }
         })
 
-        vm.dismissed.observe(this, Observer { finish() })
+        vm.dismissed2.observe(this, Observer { finish() })
 
-        vm.progress.observe(this, Observer {
+        vm.progress2.observe(this, Observer {
             // The emitted value becomes the activity result code before finishing.
             setResult(it)
             finish()
         })
 
-        vm.tutorialEvent.observe(this, Observer {
+        vm.state2.observe(this, Observer {
             startTutorial(it.layoutResId, it.requestCode)
         })
 
-        vm.webViewUi.observe(this, Observer {
+        vm.webViewUiLiveData.observe(this, Observer {
             val intent = WebViewActivity.createIntent(applicationContext, it)
             startActivity(intent)
         })
 
-        vm.dialogModel.observe(this, Observer {
+        vm.dialogModel2.observe(this, Observer {
             GenericDialogFragment.newInstance(it)
                 .show(supportFragmentManager, "GenericDialogFragment")
 
         })
 
-        vm.title.observe(this, Observer {
+        vm.titleLiveData.observe(this, Observer {
             HelpLauncher.copyText(it, this);
         })
 
-        vm.subtitle.observe(this, Observer {
+        vm.subtitleLiveData.observe(this, Observer {
             val parse = Uri.parse(it)
             val intent2 = Intent(Intent.ACTION_VIEW, parse)
             // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK.
@@ -250,7 +250,7 @@ abstract class BaseMvvmActivity<VM : ErrorHandlingViewModel> : AppCompatActivity
     }
 
     protected fun startTutorial(layoutResId: Int, requestCode: Int) {
-        val intent = TutorialActivity.launcher.createIntent(layoutResId, applicationContext)
+        val intent = TutorialActivity.createIntent(layoutResId, applicationContext)
         startActivityForResult(intent, requestCode)
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import alerts.DialogBuilder
+import app.ui.dialog.GenericDialog as DialogBuilder
 import app.callbacks3.MvvmObserver
 import app.callbacks3.PageListenerRegistry
 import dialog.GenericDialog
@@ -121,18 +121,18 @@ abstract class BaseMvvmFragment<VM : ErrorHandlingViewModel> : Fragment, PageLis
     protected open fun observeViewModel() {
         // Owned by the fragment, not its view, because onCreate runs before any view exists; these
         // observers survive view recreation.
-        vm.dialog.observe(this) { model ->
+        vm.dialog2.observe(this) { model ->
             DialogBuilder(requireActivity()).withModel(model).show()
         }
-        vm.navigation.observe(this) { navigation ->
+        vm.navigation2.observe(this) { navigation ->
             val currentActivity = activity
             // With no attached activity the dialog is dropped, not queued.
             if (currentActivity != null) {
                 GenericDialog(currentActivity)
-                    .setTitleAndBody(navigation.title, navigation.message)
+                    .setTitleAndBody(navigation.title.orEmpty(), navigation.message)
                     .setRightButtonText(StringIds.ok)
                     .setResultListener {
-                        if (navigation.isExitOnDialogButtonTapped) {
+                        if (navigation.exitOnDialogButtonTapped) {
                             // Finishes the activity captured when the dialog was shown.
                             currentActivity.finish()
                         }
@@ -140,14 +140,14 @@ abstract class BaseMvvmFragment<VM : ErrorHandlingViewModel> : Fragment, PageLis
                     .show()
             }
         }
-        vm.event.observe(this) { event ->
+        vm.event2.observe(this) { event ->
             val currentActivity = activity
             if (currentActivity != null) {
                 GenericDialog(currentActivity)
-                    .setTitleAndBodyRes(event.titleRes, event.messageRes)
+                    .setTitleAndBodyRes(event.title, event.message)
                     .setRightButtonText(StringIds.ok)
                     .setResultListener {
-                        if (event.isExitOnDialogButtonTapped) {
+                        if (event.exitOnDialogButtonTapped) {
                             currentActivity.finish()
                         }
                     }
@@ -155,15 +155,15 @@ abstract class BaseMvvmFragment<VM : ErrorHandlingViewModel> : Fragment, PageLis
             }
         }
 
-        vm.message.observe(this) { message ->
+        vm.message2.observe(this) { message ->
             context?.showShortToast(message)
         }
 
-        vm.errorCode.observe(this) { code ->
+        vm.errorCode2.observe(this) { code ->
             context?.showShortToast(code)
         }
 
-        vm.loadingState.observe(this) { state ->
+        vm.loadingState2.observe(this) { state ->
             if (state.messageRes != -1) {
                 context?.showToast(state.messageRes, state.length)
             } else {
@@ -174,31 +174,31 @@ abstract class BaseMvvmFragment<VM : ErrorHandlingViewModel> : Fragment, PageLis
             }
         }
 
-        vm.dismissed.observe(this) {
+        vm.dismissed2.observe(this) {
             activity?.finish()
         }
 
-        vm.progress.observe(this) { result ->
+        vm.progress2.observe(this) { result ->
             activity?.let {
                 it.setResult(result)
                 it.finish()
             }
         }
 
-        vm.tutorialRequest.observe(this) { data ->
+        vm.state2.observe(this) { data ->
             startTutorial(data.layoutResId, data.requestCode)
         }
 
-        vm.webViewUi.observe(this) { viewModel ->
+        vm.webViewUiLiveData.observe(this) { viewModel ->
             val intent = WebViewActivity.createIntent(requireContext(), viewModel)
             startActivity(intent)
         }
 
-        vm.dialogModel.observe(this) { dialogModel ->
+        vm.dialogModel2.observe(this) { dialogModel ->
             GenericDialogFragment.newInstance(dialogModel).show(childFragmentManager, "GenericDialogFragment")
         }
 
-        vm.title.observe(this) { title -> HelpLauncher.launch(title, this@BaseMvvmFragment.context) }
+        vm.titleLiveData.observe(this) { title -> HelpLauncher.copyText(title, this@BaseMvvmFragment.context) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,7 +209,7 @@ abstract class BaseMvvmFragment<VM : ErrorHandlingViewModel> : Fragment, PageLis
     protected open fun observeOpenUrl() {
         // Tied to the view lifecycle, so it is removed on each onDestroyView and registered again
         // for the next view.
-        vm.subtitle.observe(viewLifecycleOwner) {
+        vm.subtitleLiveData.observe(viewLifecycleOwner) {
             val url = it
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                 // Starts the target as a new task and clears any existing task it lands in.

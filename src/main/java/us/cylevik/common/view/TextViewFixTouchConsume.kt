@@ -64,10 +64,10 @@ class TextViewFixTouchConsume @JvmOverloads constructor(
 
     class LocalLinkMovementMethod : TouchConsumeMovementMethod() {
         companion object {
-            private val instance by lazy { LocalLinkMovementMethod() }
+            private val sharedInstance by lazy { LocalLinkMovementMethod() }
 
             @JvmStatic
-            fun getInstance(): LocalLinkMovementMethod = instance
+            fun getInstance(): LocalLinkMovementMethod = sharedInstance
         }
     }
 }

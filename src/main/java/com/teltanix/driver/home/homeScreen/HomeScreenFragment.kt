@@ -149,7 +149,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         onRefresh()
         // The shimmer is forced on here because showShimmer would skip it while the list or
         // spinner is still showing.
-        binding.shimmerContainer.setShimmerLoading(isLoading = true)
+        binding.shimmerContainer.setShimmerLoading(loading = true)
     }
 
     override fun observeViewModel() {
@@ -495,7 +495,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         binding.homeRv.hide()
         binding.homeSwipeRefresh.isRefreshing = false
         binding.progressIndicator.hide()
-        binding.shimmerContainer.setShimmerLoading(isLoading = false)
+        binding.shimmerContainer.setShimmerLoading(loading = false)
         binding.homeScreenErrorEmptyView.setText(message)
         binding.homeScreenErrorEmptyView.show()
         binding.errorViewBackground.show()
@@ -508,7 +508,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         val isNotLoading = binding.homeSwipeRefresh.isRefreshing ||
                 binding.homeRv.isVisible
         if (isNotLoading) return
-        binding.shimmerContainer.setShimmerLoading(isLoading = true)
+        binding.shimmerContainer.setShimmerLoading(loading = true)
     }
 
     private fun showContent(items: List<HomeListItem>) {
@@ -518,7 +518,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         binding.errorViewBackground.hide()
         binding.homeSwipeRefresh.isRefreshing = false
         binding.progressIndicator.hide()
-        binding.shimmerContainer.setShimmerLoading(isLoading = false)
+        binding.shimmerContainer.setShimmerLoading(loading = false)
         binding.homeRv.show()
         // The adapter receives its own mutable copy, so later changes to the state's list do not
         // reach it.

@@ -123,7 +123,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
     private fun startNavigationIntent(uri: Uri?) {
         // This only reports the navigation redirect to RideAnalytics, with the uri when there is
         // one.
-        RideAnalytics.trackNavigationRedirect(TripStateManager.currentTrip, null, uri?.toString(), null,
+        RideAnalytics.trackNavigationRedirect(TripStateManager.getCurrentTrip(), null, uri?.toString(), null,
             viewModel.selectedPinIndex, viewModel.isReadyToNavigate, null, context)
     }
 

@@ -213,7 +213,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
      * Only records the check-in analytics event for the current trip and step.
      */
     private fun launchNavigation() {
-        RideAnalytics.trackRiderCheckIn(TripStateManager.currentTrip,
+        RideAnalytics.trackRiderCheckIn(TripStateManager.getCurrentTrip(),
             TripStateManager.currentStepIndex,
             context);
     }

@@ -199,7 +199,7 @@ class MyRidesFragment :
         }
     }
 
-    override fun forceRefreshTrips() {
+    private fun forceRefreshTrips() {
         viewModel.getSyraNo()
     }
 

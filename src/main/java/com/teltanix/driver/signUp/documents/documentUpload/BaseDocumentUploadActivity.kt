@@ -62,7 +62,7 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
 
     protected abstract fun onCannotProcess(uploadDocumentModel: UploadDocumentModel)
     protected abstract fun getDocumentTypeLabel(): String
-    protected abstract fun onErrorMessage(message: String?)
+    protected abstract fun onErrorMessage(message: String)
 
     /**
      * All launchers are registered as property initializers because AndroidX requires

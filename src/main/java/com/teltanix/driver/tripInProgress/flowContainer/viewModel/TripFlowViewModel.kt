@@ -24,6 +24,7 @@ import app.trip.state.NextElement.WaypointStepElement
 import app.trip.state.TripProgress
 import app.trip.state.TripStateEvent
 import app.trip.state.TripStateManager
+import app.callbacks3.Callback
 import app.trip.state.waypointIndexOf
 import app.trip.state2.TripStateFormatter
 import app.trip3.TripStage
@@ -126,7 +127,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     }
 
     fun getCurrentStepId(): Int? {
-        return TripStateManager.progress?.nextElement?.stepIndex
+        return TripStateManager.getProgress()?.nextElement?.stepIndex
     }
 
     private val buttonLocked = MutableLiveData<Boolean>()
@@ -139,11 +140,11 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     }
 
     fun reportStepChange(action: Int) {
-        GallevoUtility.performGallevoOperation2(
+        GallevoUtility.performGallevoOperation(
             action,
-            period = 1,
-            trip = getCurrentTrip(),
-            driverApp = getDriverApp()
+            1,
+            getCurrentTrip(),
+            getDriverApp()
         )
     }
 
@@ -187,7 +188,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
 
     fun isAtFirstStep(state: TripProgress? = getStepState()): Boolean {
         // With no progress, or at waypoint index 0 or below, this counts as the first step.
-        return (state?.nextElement?.waypointIndexOf() ?: 0) <= 0
+        return (state?.nextElement?.waypointIndexOf ?: 0) <= 0
     }
 
     fun updateLiveData() {
@@ -200,7 +201,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         else TripStateFormatter.getCurrentNextStepText(getDriverApp())
     }
 
-    fun isActionEnabled(state: TripProgress? = TripStateManager.progress): Boolean {
+    fun isActionEnabled(state: TripProgress? = TripStateManager.getProgress()): Boolean {
         // With no progress or no next element, the button stays disabled.
         val step = state?.nextElement ?: return false
         // While a step other than the current one is shown, the button always works, because it
@@ -241,15 +242,15 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         return true
     }
 
-    fun getLastLocation() = TripStateManager.locationTracker?.lastLocation
+    fun getLastLocation() = TripStateManager.getLocationTracker()?.lastLocation
     fun getCurrentLocation() = TripStateManager.currentLocation
     fun getSteps() = TripStateManager.elements
-    fun getStepState() = TripStateManager.progress
+    fun getStepState() = TripStateManager.getProgress()
     fun getStepNumber(): Int {
         val steps = getSteps()
         val step = steps?.getOrNull(stepIndex)
         // Gives -1 when stepIndex is out of range, including its initial -1.
-        return step?.waypointIndexOf().intOrDefault(-1)
+        return step?.waypointIndexOf.intOrDefault(-1)
     }
 
     fun getCurrentStepOrNull(): NextElement? = getStepState()?.nextElement
@@ -312,7 +313,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     }
 
     fun handleExternalTripChanges(trip: Trip, senderId: Int?) {
-        if (trip.getId() != TripStateManager.currentTripId) {
+        if (trip.id != TripStateManager.currentTripId()) {
             AppLogger.logTripUpdates("TripFlowViewModel.handleExternalTripChanges() - returning since trip IDs do not match")
             return
         }
@@ -322,7 +323,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         lastRefreshTime = org.joda.time.DateTime()
         val state = trip.state
         state?.let { updateTripStateLive(it) }
-        AppLogger.logTripUpdates("TripFlowViewModel.handleExternalTripChanges() - trip ID = ${trip.getId()}, state = $state")
+        AppLogger.logTripUpdates("TripFlowViewModel.handleExternalTripChanges() - trip ID = ${trip.id}, state = $state")
         // CLAIMED and UNCLAIMED count as ended here too. Those states set progress to -1 and skip
         // both the delayed UI refresh and the trip-start report.
         val tripEnded =
@@ -341,10 +342,10 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     }
 
     fun reportTripStart() {
-        GallevoUtility.verifyGallevoPeriodIsCorrect2(
-            trip = getCurrentTrip(),
-            isAtFirstStep = isAtFirstStep(),
-            driverApp = getDriverApp()
+        GallevoUtility.verifyGallevoPeriodIsCorrect(
+            getCurrentTrip(),
+            isAtFirstStep(),
+            getDriverApp()
         )
     }
 
@@ -389,7 +390,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
 
     private fun performTripAction(tripAction: TripStage?) {
         if (tripAction == null) return
-        setTripState2(tripAction, tripId = TripStateManager.currentTripId)
+        setTripState2(tripAction, tripId = TripStateManager.currentTripId())
     }
 
     fun setStepIndex(index: Int) {
@@ -403,7 +404,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         }
     }
 
-    private fun setTripState2(tripAction: TripStage, tripId: Int? = TripStateManager.currentTripId) {
+    private fun setTripState2(tripAction: TripStage, tripId: Int? = TripStateManager.currentTripId()) {
         // Without a trip id, the screen shows a message and dismisses instead of sending anything.
         if (tripId == null) {
             AppLogger.logTripUpdates("TripFlowViewModel.setTripState() - trip ID was null")
@@ -427,7 +428,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
             val result = TripRepository.setTripState(
                 tripAction = tripAction,
                 mCurrentTripId = tripId,
-                oldState = TripStateManager.progress
+                oldState = TripStateManager.getProgress()
             )
             // The progress is replaced even when the request failed.
             TripStateManager.setProgress(result.state)
@@ -459,7 +460,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         // Only CHECK_IN starts tracking here. Only ARRIVE opens navigation on the next line.
         if (tripAction != TripStage.CHECK_IN) {} else {
             Logger2.logWarning("TripFlowViewModel.handleTripStateUpdated().startLocationTracking()")
-            TripStateManager.startLocationTracking2(trip, getDriverApp())
+            TripStateManager.startLocationTracking(trip, getDriverApp())
         }
         if (tripAction != TripStage.ARRIVE) {} else NavigationActivity.start(getDriverApp())
         if (tripAction != TripStage.COMPLETE) {
@@ -537,7 +538,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     }
 
     fun publishCurrentStepId() {
-        TripStateManager.progress?.nextElement?.stepIndex?.let {
+        TripStateManager.getProgress()?.nextElement?.stepIndex?.let {
             stepIdLive.value = it
         }
     }
@@ -557,8 +558,8 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         boarded: Boolean = true
     ) {
         // Riders are kept per waypoint. Removing a rider undoes the boarded mark.
-        if (boarded) addToListMap(TripStateManager.pickupRiders, waypoint, rider)
-        else removeFromListMap(TripStateManager.pickupRiders, waypoint, rider)
+        if (boarded) TripStateManager.getPickupRiders().addToListMap(waypoint, rider)
+        else TripStateManager.getPickupRiders().removeFromListMap(waypoint, rider)
     }
 
     fun setRiderDroppedOff(
@@ -566,8 +567,8 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         rider: SimpleRider,
         droppedOff: Boolean = true
     ) {
-        if (droppedOff) addToListMap(TripStateManager.onboardRiders, waypoint, rider)
-        else removeFromListMap(TripStateManager.onboardRiders, waypoint, rider)
+        if (droppedOff) TripStateManager.getOnboardRiders().addToListMap(waypoint, rider)
+        else TripStateManager.getOnboardRiders().removeFromListMap(waypoint, rider)
     }
 
     private var uiHandler: Handler? = Handler(Looper.getMainLooper())
@@ -581,7 +582,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     private fun updateTripStateLive(newState: TripState) {
         // Only the listed states emit an event. The value is cleared to null afterwards in every
         // case.
-        val tripStateManagerLive = TripStateManager.stateEvent
+        val tripStateManagerLive = TripStateManager.getMutableState()
         when (newState) {
             TripState.COMPLETE -> tripStateManagerLive.value = TripStateEvent.COMPLETED
             TripState.CANCELED -> tripStateManagerLive.value = TripStateEvent.CANCELED
@@ -595,11 +596,11 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     }
 
     private fun startTrackingIfNecessary2(tripAction: TripStage?) {
-        if (TripStateManager.locationTracker?.isLocationClientActive == true) return
+        if (TripStateManager.getLocationTracker()?.isLocationClientActive == true) return
         if (tripAction != TripStage.COMPLETE) {
             AppLogger.logTracking("startTrackingIfNecessary() - starting tracking since it was not active!")
             Logger2.logWarning("TripFlowViewModel.startTrackingIfNecessary().startLocationTracking()")
-            TripStateManager.startLocationTracking2(TripStateManager.getCurrentTrip(), getDriverApp())
+            TripStateManager.startLocationTracking(TripStateManager.getCurrentTrip(), getDriverApp())
         }
     }
 
@@ -610,9 +611,9 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         if (currentStep !is WaypointStepElement) return
         val isPickup = getStepState()?.waypointIndexMap?.get(currentStep.waypointIndex)?.pickUpWaypoint ?: false
         mutableWebViewUi.value = if (isPickup) {
-            WebViewActivity.UiModel("https://help.rideapp.example/en_us/performing-a-ride-step-5-collect-each-rider-ryL_JrJHc", getString2(R.string.picking_up_a_rider), true, keyboardVisibility = true)
+            WebViewActivity.UiModel("https://help.rideapp.example/en_us/performing-a-ride-step-5-collect-each-rider-ryL_JrJHc", getString2(R.string.picking_up_a_rider), true)
         } else {
-            WebViewActivity.UiModel("https://help.rideapp.example/en_us/performing-a-ride-step-6-drive-to-the-dropoff-location-HkPlbrySc", getString2(R.string.dropping_off_a_rider), true, keyboardVisibility = true)
+            WebViewActivity.UiModel("https://help.rideapp.example/en_us/performing-a-ride-step-6-drive-to-the-dropoff-location-HkPlbrySc", getString2(R.string.dropping_off_a_rider), true)
         }
     }
 
@@ -620,8 +621,10 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
      * Verifies the Gallevo setup for the current trip and flags the trip as updated once it is done.
      */
     fun requestLocationUpdates() {
-        GallevoUtility.verifyGallevoSetup2(getCurrentTrip(), isAtFirstStep(), getDriverApp()) { _ ->
-            tripUpdated.value = true
-        }
+        GallevoUtility.verifyGallevoSetup(getCurrentTrip(), isAtFirstStep(), getDriverApp(), object : Callback<Boolean> {
+            override fun onResult(result: Boolean) {
+                tripUpdated.value = true
+            }
+        })
     }
 }

@@ -42,9 +42,7 @@ class UploadDriversLicenseActivity :
         UploadDriversLicenseBinding.inflate(layoutInflater)
     }
 
-    override val documentTypeLabel
-        by
-        lazyString(R.string.drivers_license)
+    override fun getDocumentTypeLabel(): String = getString(R.string.drivers_license)
 
     /**
      * Registered as a property initializer so that registration happens before the activity is
@@ -300,8 +298,8 @@ class UploadDriversLicenseActivity :
     /**
      * After clearing, the form is visible while errors, status views and buttons are hidden.
      */
-    override fun clearDocumentState() {
-        super.clearDocumentState()
+    override fun clearPendingState() {
+        super.clearPendingState()
         binding.contentViews.show()
         binding.errorsView.hide()
         resetStatusViews()

@@ -26,7 +26,7 @@ class UploadMilitaryExemptionActivity : Hilt_UploadMilitaryExemptionActivity<Upl
 
     override fun createViewModel() = ViewModelProvider(this).get(UploadMilitaryExemptionViewModel::class.java)
 
-    override val documentTitle: String by lazyString(R.string.request_exemption)
+    override fun getDocumentTypeLabel(): String = getString(R.string.request_exemption)
 
     /**
      * Observers and click listeners run on the main thread, so unsynchronized lazy init is enough.
@@ -47,7 +47,7 @@ class UploadMilitaryExemptionActivity : Hilt_UploadMilitaryExemptionActivity<Upl
 
     /**
      * While loading, both buttons are disabled, so a second upload or a cancel cannot start
-     * mid-request. showError passes false to re-enable them.
+     * mid-request. onErrorMessage passes false to re-enable them.
      */
     private fun setLoading(b: Boolean) {
         binding.sendProgressIndicator.showIf(b)
@@ -73,15 +73,15 @@ class UploadMilitaryExemptionActivity : Hilt_UploadMilitaryExemptionActivity<Upl
         }
     }
 
-    override fun showError(message: String) {
+    override fun onErrorMessage(message: String) {
         binding.uploadView.setError(true)
         binding.errorText.text = message
         binding.errorText.show()
         setLoading(false)
     }
 
-    override fun showLoading() {
-        super.showLoading()
+    override fun onLoading() {
+        super.onLoading()
         setLoading(true)
     }
 
@@ -101,7 +101,7 @@ class UploadMilitaryExemptionActivity : Hilt_UploadMilitaryExemptionActivity<Upl
      * Every loaded model closes the screen with RESULT_OK. The cancel button is the only path that
      * returns RESULT_CANCELED.
      */
-    override fun onModelLoaded(model: UploadDocumentModel) {
+    override fun onCannotProcess(uploadDocumentModel: UploadDocumentModel) {
         setResult(RESULT_OK)
         finish()
     }

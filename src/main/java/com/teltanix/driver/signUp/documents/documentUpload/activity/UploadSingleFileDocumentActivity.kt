@@ -50,7 +50,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
      * This reads the type that bindDocument stores. Listeners that use it are bound only after
      * that type is set.
      */
-    override val documentTitle: String
+    private val documentTitle: String
         get() = getString(viewModel.documentType2.documentName)
 
     override fun createViewModel() = ViewModelProvider(this).get(UploadSingleFileDocumentViewModel::class.java)
@@ -181,8 +181,8 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
     /**
      * Buttons stay hidden until a loaded model chooses which set to show.
      */
-    override fun onRetry() {
-        super.onRetry()
+    override fun clearPendingState() {
+        super.clearPendingState()
 
         binding.contentViews.show()
         binding.errorsView.hide()
@@ -211,17 +211,19 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
     /**
      * Only the content comes back. Buttons and status views keep the state that showLoading left.
      */
-    override fun showError(message: String) {
+    override fun getDocumentTypeLabel(): String = documentTitle
+
+    override fun onErrorMessage(message: String) {
         binding.contentViews.show()
         binding.loadingView.hide()
         showErrorMessage(message)
     }
 
     /**
-     * Every group is hidden, and only showError or onModelLoaded brings the content back.
+     * Every group is hidden, and only onErrorMessage or onCannotProcess brings the content back.
      */
-    override fun showLoading() {
-        super.showLoading()
+    override fun onLoading() {
+        super.onLoading()
 
         binding.statusViewGroup.hide()
         binding.errorsViewGroup.hide()
@@ -237,7 +239,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
         super.onActivityResultReceived(result)
 
         if (result.resultCode == RESULT_OK) {
-            onRetry()
+            clearPendingState()
         }
     }
 
@@ -245,7 +247,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
      * The result is set to RESULT_OK for every state, including unknown ones, but the activity is
      * not finished here. Instructions stay hidden even when the state matches no branch.
      */
-    override fun onModelLoaded(model: UploadDocumentModel) {
+    override fun onCannotProcess(model: UploadDocumentModel) {
         binding.contentViews.show()
         binding.instructionsViews.hide()
         binding.loadingView.hide()

@@ -15,14 +15,14 @@ fun Passenger.toSimpleRider() : SimpleRider {
             slug ?: "",
             firstName ?: "",
             lastName ?: "",
-            gender,
+            userGender,
             dateOfBirth,
             dorvaNex,
             profilePhotoUrls?.smallestAvailable,
             boosterSeat == true,
             codeWord ?: "",
             displayName ?: "",
-            authorizedFrontSeat = frontSeatAuthorized(),
-            mustBeMet = mustBeMet == true
+            isMaySitInFrontSeat = frontSeatAuthorized(),
+            isMustBeMet = mustBeMet == true
     )
 }

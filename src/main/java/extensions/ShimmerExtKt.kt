@@ -4,13 +4,13 @@ import app.extensions2.showIf
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
- * Visibility follows loading as well, besides calling c() or d().
+ * Visibility follows loading as well, besides starting or stopping the shimmer.
  */
 fun ShimmerFrameLayout.setShimmerLoading(loading: Boolean) {
     if (loading) {
-        c()
+        startShimmer()
     } else {
-        d()
+        stopShimmer()
     }
     showIf(loading)
 }

@@ -32,7 +32,7 @@ object SignUpStateHelper {
         // Clears the cached document status before the stored state, session and applicant id.
         DocumentStatusCache.clear()
         AppPreferences.run {
-            setSignUpState2(null, context)
+            setSignUpState(null, context)
             setSignUpSession(null, context)
             setFountainApplicantId(null, context)
         }

@@ -28,6 +28,6 @@ class NearbyZipcodeMapper {
             if (index == 0) PinStyle.NormalLarge else PinStyle.NormalBlueSmall
         }
 
-        return MapOverviewData(locations = locations, pinStyles = pinStyles)
+        return MapOverviewData(latLngs = locations, pinStyles = pinStyles)
     }
 }

@@ -110,9 +110,9 @@ class MetroPinMapper(private val resDataSource: ResourceFormatter) {
             }
         }
         return MapOverviewData(
-            latlngs = latlngs,
+            latLngs = latlngs,
             tags = tags,
-            styles = styles
+            pinStyles = styles
         )
     }
 

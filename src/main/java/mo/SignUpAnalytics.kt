@@ -25,10 +25,10 @@ class SignUpAnalytics(
      * Full property set for completion events. Missing fields are sent as empty strings, so the
      * core keys are always present; hdyhau and referral appear only when set.
      */
-    private fun buildSignUpProperties(state: SignUpState): MutableMap<String, String?> {
+    private fun buildSignUpProperties(state: SignUpState): MutableMap<String, String> {
         // The phone number goes out under both mobilePhoneNumber and phoneNumber. signUpDate is
         // the time of this call, not when sign-up began.
-        val commonProps: MutableMap<String, String?> = mutableMapOf(
+        val commonProps: MutableMap<String, String> = mutableMapOf(
             "firstName" to state.firstName.orEmpty(),
             "lastName" to state.lastName.orEmpty(),
             "email" to state.email.orEmpty(),
@@ -37,12 +37,12 @@ class SignUpAnalytics(
             "state" to state.state.orEmpty(),
             "city" to state.city.orEmpty(),
             "zipCode" to state.zipcode.orEmpty(),
-            "signUpDate" to Iso8601UtcDateTypeAdapter.formatDate(DateTime()).orEmpty(),
+            "signUpDate" to Iso8601UtcDateTypeAdapter.formatUtc(DateTime()).orEmpty(),
         )
 
         // hdyhau is added only when a referrer source exists and localizing it yields a non-null
         // value.
-        state.referrerSource?.let { localizeReferrerSource(it, context) }?.let {
+        state.referrerSource?.let { it.localizeReferrerSource(context) }?.let {
             commonProps["hdyhau"] = it
         }
 
@@ -55,23 +55,23 @@ class SignUpAnalytics(
      * Smaller set shared by the start, viewed and MQL events; signUpDate is again stamped at call
      * time.
      */
-    private fun buildBasicProperties(state: SignUpState): Map<String, String?> {
+    private fun buildBasicProperties(state: SignUpState): Map<String, String> {
         return mapOf(
             "email" to state.email.orEmpty(),
             "zipCode" to state.zipcode.orEmpty(),
             "mobilePhoneNumber" to state.phoneNumber.orEmpty(),
-            "signUpDate" to Iso8601UtcDateTypeAdapter.formatDate(DateTime()).orEmpty()
+            "signUpDate" to Iso8601UtcDateTypeAdapter.formatUtc(DateTime()).orEmpty()
         )
 
     }
 
     fun trackSignUpStarted(state: SignUpState) {
-        val signInStartedParams: Map<String, String?> = buildBasicProperties(state)
+        val signInStartedParams: Map<String, String> = buildBasicProperties(state)
         dispatcher.sendScreen(Contact(signInStartedParams))
     }
 
     fun trackSignUpCompleted(state: SignUpState) {
-        val signUpCompleteParams: Map<String, String?> = buildSignUpProperties(state)
+        val signUpCompleteParams: Map<String, String> = buildSignUpProperties(state)
         // Completion identifies the driver instead of sending a screen event through the
         // dispatcher.
         HSDDriverApplication.identifyDriver(
@@ -82,7 +82,7 @@ class SignUpAnalytics(
     }
 
     fun trackSignUpViewed(state: SignUpState) {
-        val signInAbandonedParams: Map<String, String?> = buildBasicProperties(state)
+        val signInAbandonedParams: Map<String, String> = buildBasicProperties(state)
         dispatcher.sendScreen(Lead(signInAbandonedParams))
     }
 
@@ -103,13 +103,13 @@ class SignUpAnalytics(
 
     fun trackReferralCodeSubmitted(state: SignUpState, referralCode: String) {
         // The submitted code is trimmed; the cached code from preferences is sent as stored.
-        val properties = mutableMapOf<String, String?>(
+        val properties = mutableMapOf<String, String>(
             "email" to state.email.orEmpty(),
             "submittedReferralCode" to referralCode.trim(),
         )
 
         // Add the cached referral code if available
-        insecurePrefs.signUpReferredByCode?.let { cachedCode ->
+        insecurePrefs.getSignUpReferredByCode()?.let { cachedCode ->
             properties["cachedReferralCode"] = cachedCode
         }
 
@@ -117,16 +117,16 @@ class SignUpAnalytics(
     }
 
     fun trackEmailSubmitted(state: SignUpState) {
-        val properties = mutableMapOf<String, String?>(
+        val properties = mutableMapOf<String, String>(
             "email" to state.email.orEmpty(),
-            "signUpDate" to Iso8601UtcDateTypeAdapter.formatDate(DateTime()).orEmpty()
+            "signUpDate" to Iso8601UtcDateTypeAdapter.formatUtc(DateTime()).orEmpty()
         )
 
         dispatcher.sendScreen(TappedSignUpEmailEvent(properties))
     }
 
     fun trackSignUpFinished(state: SignUpState) {
-        val signUpFinishedParams: Map<String, String?> = buildSignUpProperties(state)
+        val signUpFinishedParams: Map<String, String> = buildSignUpProperties(state)
         dispatcher.sendScreen(TappedSubmitBasicInfoEvent(signUpFinishedParams))
     }
 }

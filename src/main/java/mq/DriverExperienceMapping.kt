@@ -8,7 +8,7 @@ import us.cylevik.client.request.driverSignUp.DriverExperienceItem
 /**
  * uniqueId is not part of the request item, so it is dropped here.
  */
-fun DriverExperience.toApiDriverExperience(): DriverExperienceItem {
+internal fun DriverExperience.toApiDriverExperience(): DriverExperienceItem {
     return DriverExperienceItem(
         type.toApiExperienceType(),
         yearsExperience,

@@ -9,7 +9,7 @@ import com.teltanix.driver.signUp.notInterested.viewItem.NotInterestedInputItemV
 import com.teltanix.driver.signUp.notInterested.viewItem.NotInterestedItemView
 import us.cylevik.common.view.ItemViewHolder
 
-class NotInterestedAdapter :
+internal class NotInterestedAdapter :
   BaseRecyclerAdapter<ListItemModel, NotInterestedItemView>() {
 
     val selectedItem

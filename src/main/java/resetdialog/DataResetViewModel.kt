@@ -23,12 +23,12 @@ open class DataResetViewModel(application: Application) : ErrorHandlingViewModel
      */
     fun createResetDialogModel(): GenericDialogFragment.DialogModel {
         return GenericDialogFragment.DialogModel(
-            message = getString(R.string.applicant_data_reset_message),
+            title = getString(R.string.applicant_data_reset_message),
             buttons = listOf(
                 GenericDialogFragment.ButtonConfig(
                     text = getString(R.string.back),
-                    style = GenericDialogFragment.ButtonType.PRIMARY,
-                    id = DataResetOption.GO_BACK
+                    type = GenericDialogFragment.ButtonType.PRIMARY,
+                    clickKey = DataResetOption.GO_BACK
                 )
             )
         )

@@ -14,7 +14,6 @@ object ResourceCenterModels {
         return WebViewActivity.UiModel(
             "https://www.company.example/driver-resources",
             context.getStringWithArgs(R.string.resource_center_webview_title),
-            isShowHeader = true,
-            isBack = true)
+            allowBackNavigation = true)
     }
 }

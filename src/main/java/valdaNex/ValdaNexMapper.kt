@@ -54,10 +54,9 @@ class ValdaNexMapper(
             ?.map { LatLng(it.location?.lat!!, it.location?.lng!!) }
 
         val mapOverviewData = MapOverviewData(
-            encodedPolyline = overviewPolyline,
-            pinLatLngs = mapOverviewWaypoints,
-            null,
-            polylineColor = color,
+            overviewPolyline = overviewPolyline,
+            latLngs = mapOverviewWaypoints,
+            color = color,
             pinStyle = PinStyle.EnergyDome,
             pinGravity = PinGravity.Center,
         )

@@ -6,6 +6,9 @@ package androidx.security.crypto;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
 public final class EncryptedSharedPreferences {
 
     public enum PrefKeyEncryptionScheme {
@@ -21,7 +24,7 @@ public final class EncryptedSharedPreferences {
 
     public static SharedPreferences create(String fileName, String masterKeyAlias, Context context,
             PrefKeyEncryptionScheme prefKeyEncryptionScheme,
-            PrefValueEncryptionScheme prefValueEncryptionScheme) {
+            PrefValueEncryptionScheme prefValueEncryptionScheme) throws GeneralSecurityException, IOException {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }

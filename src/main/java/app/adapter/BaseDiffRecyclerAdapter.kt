@@ -16,7 +16,7 @@ abstract class BaseDiffRecyclerAdapter<M, V : BindableView<M>>(
     diffCallback: DiffUtil.ItemCallback<M>
 ) : ListAdapter<M, ItemViewHolder>(diffCallback) {
 
-    private val clickEvents = MutableLiveData<PositionedValue<M>>()
+    private val mutableClickEvents = MutableLiveData<PositionedValue<M>>()
     private val bindEvents = MutableLiveData<PositionedValue<M>>()
 
     private fun handleClick(
@@ -24,7 +24,7 @@ abstract class BaseDiffRecyclerAdapter<M, V : BindableView<M>>(
         holder: ItemViewHolder, item: M,
         view: View
     ) {
-        adapter.clickEvents.value = PositionedValue(
+        adapter.mutableClickEvents.value = PositionedValue(
             holder.bindingAdapterPosition,
             item
         )
@@ -56,9 +56,8 @@ abstract class BaseDiffRecyclerAdapter<M, V : BindableView<M>>(
         )
     }
 
-    fun getClickEvents(): LiveData<PositionedValue<M>> {
-        return clickEvents
-    }
+    val clickEvents: LiveData<PositionedValue<M>>
+        get() = mutableClickEvents
 
     fun clearList() {
         // Submitting null empties the list.

@@ -71,7 +71,7 @@ class PlacesArrayAdapter(
 
         with(result as PlacesAdapterLayout) {
 
-            setItem(model = item)
+            setItem(place = item)
 
             // A null color leaves whatever color a reused view already had.
             this@PlacesArrayAdapter.textColor?.let { color -> setTextColor(color) }

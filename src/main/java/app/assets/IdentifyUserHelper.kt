@@ -12,7 +12,7 @@ object IdentifyUserHelper {
     private fun identifyUser(user: User?) {
         user ?: return
         // A null user or blank email skips the Iterable call.
-        if (!isBlank(user.email)) {
+        if (!CommonHelper.isBlank(user.email)) {
 
             val iterableApi = IterableApi.getInstance()
             iterableApi.setEmail(user.email)

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/activity_env.xml. */
+/** Binds the views of layout/activity_env.xml. */
 public final class ActivityEnvBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

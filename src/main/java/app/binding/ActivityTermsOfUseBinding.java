@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.ButtonWithProgressView;
 
-/** A view binding class for the views in layout/activity_terms_of_use.xml. */
+/** Binds the views of layout/activity_terms_of_use.xml. */
 public final class ActivityTermsOfUseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

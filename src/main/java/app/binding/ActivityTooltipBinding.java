@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/activity_tooltip.xml. */
+/** Binds the views of layout/activity_tooltip.xml. */
 public final class ActivityTooltipBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/activity_web_view.xml. */
+/** Binds the views of layout/activity_web_view.xml. */
 public final class ActivityWebViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/adapter_ride_history_view_item.xml. */
+/** Binds the views of layout/adapter_ride_history_view_item.xml. */
 public final class AdapterRideHistoryViewItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

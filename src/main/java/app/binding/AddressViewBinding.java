@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/address_view.xml. */
+/** Binds the views of layout/address_view.xml. */
 public final class AddressViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

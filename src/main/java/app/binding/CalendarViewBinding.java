@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/calendar_view.xml. */
+/** Binds the views of layout/calendar_view.xml. */
 public final class CalendarViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

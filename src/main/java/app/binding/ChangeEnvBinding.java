@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/change_env.xml. */
+/** Binds the views of layout/change_env.xml. */
 public final class ChangeEnvBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

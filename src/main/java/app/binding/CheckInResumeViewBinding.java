@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/check_in_resume_view.xml. */
+/** Binds the views of layout/check_in_resume_view.xml. */
 public final class CheckInResumeViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import us.cylevik.common.calendar.view.CalendarView;
 
-/** A view binding class for the views in layout/claim_series.xml. */
+/** Binds the views of layout/claim_series.xml. */
 public final class ClaimSeriesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/deeplink_test.xml. */
+/** Binds the views of layout/deeplink_test.xml. */
 public final class DeeplinkTestBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/dialog_choose_upload_type.xml. */
+/** Binds the views of layout/dialog_choose_upload_type.xml. */
 public final class DialogChooseUploadTypeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/dialog_confirm_availability.xml. */
+/** Binds the views of layout/dialog_confirm_availability.xml. */
 public final class DialogConfirmAvailabilityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/dialog_confirm_sign_up_exit.xml. */
+/** Binds the views of layout/dialog_confirm_sign_up_exit.xml. */
 public final class DialogConfirmSignUpExitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

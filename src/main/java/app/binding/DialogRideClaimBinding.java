@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/dialog_ride_claim.xml. */
+/** Binds the views of layout/dialog_ride_claim.xml. */
 public final class DialogRideClaimBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/ellipsized_text_view.xml. */
+/** Binds the views of layout/ellipsized_text_view.xml. */
 public final class EllipsizedTextViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/env_option_view.xml. */
+/** Binds the views of layout/env_option_view.xml. */
 public final class EnvOptionViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.expandableDynamicInput.ExpandableDynamicInputView;
 
-/** A view binding class for the views in layout/expandable_label.xml. */
+/** Binds the views of layout/expandable_label.xml. */
 public final class ExpandableLabelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
-/** A view binding class for the views in layout/expanded_series_list.xml. */
+/** Binds the views of layout/expanded_series_list.xml. */
 public final class ExpandedSeriesListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -16,7 +16,7 @@ import com.teltanix.driver.R;
 import us.cylevik.common.view.ButtonWithProgressView;
 import us.cylevik.common.view.InputEditTextView;
 
-/** A view binding class for the views in layout/forgot_password.xml. */
+/** Binds the views of layout/forgot_password.xml. */
 public final class ForgotPasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

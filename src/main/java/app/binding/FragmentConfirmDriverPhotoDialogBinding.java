@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_confirm_driver_photo_dialog.xml. */
+/** Binds the views of layout/fragment_confirm_driver_photo_dialog.xml. */
 public final class FragmentConfirmDriverPhotoDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_confirm_phone_number_dialog.xml. */
+/** Binds the views of layout/fragment_confirm_phone_number_dialog.xml. */
 public final class FragmentConfirmPhoneNumberDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

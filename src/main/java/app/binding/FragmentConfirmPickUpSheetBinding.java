@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import com.teltanix.driver.view.prilaRixList.PrilaRixListView;
+import com.teltanix.driver.view.prilaRix.PrilaRixSmallView;
 
-/** A view binding class for the views in layout/fragment_confirm_pick_up_sheet.xml. */
+/** Binds the views of layout/fragment_confirm_pick_up_sheet.xml. */
 public final class FragmentConfirmPickUpSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -27,12 +27,12 @@ public final class FragmentConfirmPickUpSheetBinding implements ViewBinding {
   public final MaterialButton exitButton;
 
   @NonNull
-  public final PrilaRixListView prilaRixView;
+  public final PrilaRixSmallView prilaRixView;
 
   @NonNull
   public final RecyclerView confirmRv;
 
-  private FragmentConfirmPickUpSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton confirmButton, @NonNull MaterialButton exitButton, @NonNull PrilaRixListView prilaRixView, @NonNull RecyclerView confirmRv) {
+  private FragmentConfirmPickUpSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton confirmButton, @NonNull MaterialButton exitButton, @NonNull PrilaRixSmallView prilaRixView, @NonNull RecyclerView confirmRv) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.exitButton = exitButton;
@@ -78,7 +78,7 @@ public final class FragmentConfirmPickUpSheetBinding implements ViewBinding {
       }
 
       id = R.id.prilaRixView;
-      PrilaRixListView prilaRixView = ViewBindings.findChildViewById(rootView, id);
+      PrilaRixSmallView prilaRixView = ViewBindings.findChildViewById(rootView, id);
       if (prilaRixView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_covid_check.xml. */
+/** Binds the views of layout/fragment_covid_check.xml. */
 public final class FragmentCovidCheckBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_delete_account_dialog.xml. */
+/** Binds the views of layout/fragment_delete_account_dialog.xml. */
 public final class FragmentDeleteAccountDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_document_steps.xml. */
+/** Binds the views of layout/fragment_document_steps.xml. */
 public final class FragmentDocumentStepsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import com.teltanix.driver.view.prilaRixList.PrilaRixListView;
+import com.teltanix.driver.view.prilaRix.PrilaRixSmallView;
 
-/** A view binding class for the views in layout/fragment_early_pick_up_sheet.xml. */
+/** Binds the views of layout/fragment_early_pick_up_sheet.xml. */
 public final class FragmentEarlyPickUpSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -33,9 +33,9 @@ public final class FragmentEarlyPickUpSheetBinding implements ViewBinding {
   public final TextView header;
 
   @NonNull
-  public final PrilaRixListView prilaRixView;
+  public final PrilaRixSmallView prilaRixView;
 
-  private FragmentEarlyPickUpSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton continueButton, @NonNull MaterialButton contactSupportButton, @NonNull MaterialButton exitButton, @NonNull TextView header, @NonNull PrilaRixListView prilaRixView) {
+  private FragmentEarlyPickUpSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton continueButton, @NonNull MaterialButton contactSupportButton, @NonNull MaterialButton exitButton, @NonNull TextView header, @NonNull PrilaRixSmallView prilaRixView) {
     this.rootView = rootView;
     this.continueButton = continueButton;
     this.contactSupportButton = contactSupportButton;
@@ -94,7 +94,7 @@ public final class FragmentEarlyPickUpSheetBinding implements ViewBinding {
       }
 
       id = R.id.prilaRixView;
-      PrilaRixListView prilaRixView = ViewBindings.findChildViewById(rootView, id);
+      PrilaRixSmallView prilaRixView = ViewBindings.findChildViewById(rootView, id);
       if (prilaRixView == null) {
         break missingId;
       }

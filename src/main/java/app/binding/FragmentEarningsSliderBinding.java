@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_earnings_slider.xml. */
+/** Binds the views of layout/fragment_earnings_slider.xml. */
 public final class FragmentEarningsSliderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

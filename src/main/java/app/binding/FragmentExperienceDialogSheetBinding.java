@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_experience_dialog_sheet.xml. */
+/** Binds the views of layout/fragment_experience_dialog_sheet.xml. */
 public final class FragmentExperienceDialogSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_sign_up_training_overview.xml. */
+/** Binds the views of layout/fragment_sign_up_training_overview.xml. */
 public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_fountain_summary.xml. */
+/** Binds the views of layout/fragment_fountain_summary.xml. */
 public final class FragmentFountainSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_help_center.xml. */
+/** Binds the views of layout/fragment_help_center.xml. */
 public final class FragmentHelpCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
-/** A view binding class for the views in layout/fragment_history.xml. */
+/** Binds the views of layout/fragment_history.xml. */
 public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -23,7 +23,7 @@ import com.teltanix.driver.home.homeScreen.view.ProfileHeaderView;
 import com.teltanix.driver.home.homeScreen.view.WeeklyEarningsView;
 import us.cylevik.common.view.ButtonWithProgressView;
 
-/** A view binding class for the views in layout/fragment_home_screen.xml. */
+/** Binds the views of layout/fragment_home_screen.xml. */
 public final class FragmentHomeScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_intro_image.xml. */
+/** Binds the views of layout/fragment_intro_image.xml. */
 public final class FragmentIntroImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

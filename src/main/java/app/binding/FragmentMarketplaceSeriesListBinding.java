@@ -24,7 +24,7 @@ import com.teltanix.driver.marketplace.singleRidesList.ui.filterTutorial.FilterT
 import us.cylevik.common.view.PaddingResistantRecyclerView;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
-/** A view binding class for the views in layout/fragment_marketplace_series_list.xml. */
+/** Binds the views of layout/fragment_marketplace_series_list.xml. */
 public final class FragmentMarketplaceSeriesListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -19,7 +19,7 @@ import com.teltanix.driver.R;
 import com.teltanix.driver.view.tag.TagViewContainer;
 import us.cylevik.common.calendar.view.CalendarView;
 
-/** A view binding class for the views in layout/fragment_my_ride_series.xml. */
+/** Binds the views of layout/fragment_my_ride_series.xml. */
 public final class FragmentMyRideSeriesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

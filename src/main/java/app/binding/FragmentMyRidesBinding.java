@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.ButtonWithProgressView;
 
-/** A view binding class for the views in layout/fragment_my_rides.xml. */
+/** Binds the views of layout/fragment_my_rides.xml. */
 public final class FragmentMyRidesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
-/** A view binding class for the views in layout/fragment_my_series_new.xml. */
+/** Binds the views of layout/fragment_my_series_new.xml. */
 public final class FragmentMySeriesNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

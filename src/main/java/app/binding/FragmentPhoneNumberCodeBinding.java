@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.numberCode.NumberCodeView;
 
-/** A view binding class for the views in layout/fragment_phone_number_code.xml. */
+/** Binds the views of layout/fragment_phone_number_code.xml. */
 public final class FragmentPhoneNumberCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

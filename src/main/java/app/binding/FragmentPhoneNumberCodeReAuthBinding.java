@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.numberCode.NumberCodeView;
 
-/** A view binding class for the views in layout/fragment_phone_number_code_re_auth.xml. */
+/** Binds the views of layout/fragment_phone_number_code_re_auth.xml. */
 public final class FragmentPhoneNumberCodeReAuthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

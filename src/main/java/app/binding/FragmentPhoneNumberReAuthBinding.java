@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.usNumber.UsPhoneNumberTextBoxView;
 
-/** A view binding class for the views in layout/fragment_phone_number_re_auth.xml. */
+/** Binds the views of layout/fragment_phone_number_re_auth.xml. */
 public final class FragmentPhoneNumberReAuthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_reason_response.xml. */
+/** Binds the views of layout/fragment_reason_response.xml. */
 public final class FragmentReasonResponseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

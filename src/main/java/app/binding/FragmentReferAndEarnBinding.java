@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
-/** A view binding class for the views in layout/fragment_refer_and_earn.xml. */
+/** Binds the views of layout/fragment_refer_and_earn.xml. */
 public final class FragmentReferAndEarnBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
-/** A view binding class for the views in layout/fragment_ride_history.xml. */
+/** Binds the views of layout/fragment_ride_history.xml. */
 public final class FragmentRideHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_ride_tutorial.xml. */
+/** Binds the views of layout/fragment_ride_tutorial.xml. */
 public final class FragmentRideTutorialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_sign_up_availability.xml. */
+/** Binds the views of layout/fragment_sign_up_availability.xml. */
 public final class FragmentSignUpAvailabilityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_sign_up_experience.xml. */
+/** Binds the views of layout/fragment_sign_up_experience.xml. */
 public final class FragmentSignUpExperienceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

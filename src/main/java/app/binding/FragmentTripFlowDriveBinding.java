@@ -18,7 +18,7 @@ import com.teltanix.driver.view.tag.TagViewContainer;
 import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 import us.cylevik.common.map.HsdMapView;
 
-/** A view binding class for the views in layout/fragment_trip_flow_drive.xml. */
+/** Binds the views of layout/fragment_trip_flow_drive.xml. */
 public final class FragmentTripFlowDriveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_vehicle_check.xml. */
+/** Binds the views of layout/fragment_vehicle_check.xml. */
 public final class FragmentVehicleCheckBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/fragment_zipcode_search.xml. */
+/** Binds the views of layout/fragment_zipcode_search.xml. */
 public final class FragmentZipcodeSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

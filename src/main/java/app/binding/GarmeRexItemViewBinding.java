@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/garme_rex_item_view.xml. */
+/** Binds the views of layout/garme_rex_item_view.xml. */
 public final class GarmeRexItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/generic_dialog.xml. */
+/** Binds the views of layout/generic_dialog.xml. */
 public final class GenericDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

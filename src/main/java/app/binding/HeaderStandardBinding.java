@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/header_standard.xml. */
+/** Binds the views of layout/header_standard.xml. */
 public final class HeaderStandardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/health_check.xml. */
+/** Binds the views of layout/health_check.xml. */
 public final class HealthCheckBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/health_check_completed.xml. */
+/** Binds the views of layout/health_check_completed.xml. */
 public final class HealthCheckCompletedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/health_check_header_row_view.xml. */
+/** Binds the views of layout/health_check_header_row_view.xml. */
 public final class HealthCheckHeaderRowViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

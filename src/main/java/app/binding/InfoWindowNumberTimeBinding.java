@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/info_window_number_time.xml. */
+/** Binds the views of layout/info_window_number_time.xml. */
 public final class InfoWindowNumberTimeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/input_dropdown.xml. */
+/** Binds the views of layout/input_dropdown.xml. */
 public final class InputDropdownBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/location_chooser.xml. */
+/** Binds the views of layout/location_chooser.xml. */
 public final class LocationChooserBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/location_result_row.xml. */
+/** Binds the views of layout/location_result_row.xml. */
 public final class LocationResultRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

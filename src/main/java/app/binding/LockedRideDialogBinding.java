@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/locked_ride_dialog.xml. */
+/** Binds the views of layout/locked_ride_dialog.xml. */
 public final class LockedRideDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

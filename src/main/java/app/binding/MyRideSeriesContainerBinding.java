@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/my_ride_series_container.xml. */
+/** Binds the views of layout/my_ride_series_container.xml. */
 public final class MyRideSeriesContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

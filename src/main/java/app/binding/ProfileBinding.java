@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.SettingsToggleView;
 
-/** A view binding class for the views in layout/profile.xml. */
+/** Binds the views of layout/profile.xml. */
 public final class ProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

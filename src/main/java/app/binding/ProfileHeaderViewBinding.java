@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/profile_header_view.xml. */
+/** Binds the views of layout/profile_header_view.xml. */
 public final class ProfileHeaderViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/progress_check_bar.xml. */
+/** Binds the views of layout/progress_check_bar.xml. */
 public final class ProgressCheckBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/progress_dot.xml. */
+/** Binds the views of layout/progress_dot.xml. */
 public final class ProgressDotBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/progress_tab_bar.xml. */
+/** Binds the views of layout/progress_tab_bar.xml. */
 public final class ProgressTabBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/referral_code_share_fragment.xml. */
+/** Binds the views of layout/referral_code_share_fragment.xml. */
 public final class ReferralCodeShareFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tag.TagViewContainer;
 
-/** A view binding class for the views in layout/rider_action_row.xml. */
+/** Binds the views of layout/rider_action_row.xml. */
 public final class RiderActionRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

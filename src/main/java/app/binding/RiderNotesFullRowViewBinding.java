@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/rider_notes_full_row_view.xml. */
+/** Binds the views of layout/rider_notes_full_row_view.xml. */
 public final class RiderNotesFullRowViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

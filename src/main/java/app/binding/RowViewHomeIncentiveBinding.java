@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/row_view_home_incentive.xml. */
+/** Binds the views of layout/row_view_home_incentive.xml. */
 public final class RowViewHomeIncentiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

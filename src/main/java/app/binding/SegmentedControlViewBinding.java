@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/segmented_control_view.xml. */
+/** Binds the views of layout/segmented_control_view.xml. */
 public final class SegmentedControlViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/select_image.xml. */
+/** Binds the views of layout/select_image.xml. */
 public final class SelectImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/selle_rio_row_view.xml. */
+/** Binds the views of layout/selle_rio_row_view.xml. */
 public final class SelleRioRowViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

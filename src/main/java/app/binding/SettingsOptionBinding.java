@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/settings_option.xml. */
+/** Binds the views of layout/settings_option.xml. */
 public final class SettingsOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/settings_toggle.xml. */
+/** Binds the views of layout/settings_toggle.xml. */
 public final class SettingsToggleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

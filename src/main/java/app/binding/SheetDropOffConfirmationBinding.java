@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/sheet_drop_off_confirmation.xml. */
+/** Binds the views of layout/sheet_drop_off_confirmation.xml. */
 public final class SheetDropOffConfirmationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/sheet_primary_cd.xml. */
+/** Binds the views of layout/sheet_primary_cd.xml. */
 public final class SheetPrimaryCdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

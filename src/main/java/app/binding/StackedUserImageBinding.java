@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/stacked_user_image.xml. */
+/** Binds the views of layout/stacked_user_image.xml. */
 public final class StackedUserImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/test_deeplink_row_view.xml. */
+/** Binds the views of layout/test_deeplink_row_view.xml. */
 public final class TestDeeplinkRowViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/toolbar.xml. */
+/** Binds the views of layout/toolbar.xml. */
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/upload_file.xml. */
+/** Binds the views of layout/upload_file.xml. */
 public final class UploadFileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

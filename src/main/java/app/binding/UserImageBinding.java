@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/user_image.xml. */
+/** Binds the views of layout/user_image.xml. */
 public final class UserImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/view_drawer_option.xml. */
+/** Binds the views of layout/view_drawer_option.xml. */
 public final class ViewDrawerOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

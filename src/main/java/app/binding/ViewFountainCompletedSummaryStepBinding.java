@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/view_fountain_completed_summary_step.xml. */
+/** Binds the views of layout/view_fountain_completed_summary_step.xml. */
 public final class ViewFountainCompletedSummaryStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

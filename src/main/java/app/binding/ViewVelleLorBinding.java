@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.garmeRexViews.StackedUserImageView;
 
-/** A view binding class for the views in layout/view_velle_lor.xml. */
+/** Binds the views of layout/view_velle_lor.xml. */
 public final class ViewVelleLorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
 
-/** A view binding class for the views in layout/weekly_earnings_view.xml. */
+/** Binds the views of layout/weekly_earnings_view.xml. */
 public final class WeeklyEarningsViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -3,6 +3,6 @@ package app.callbacks3
 /**
  * Receives one result.
  */
-interface Callback<T> {
+fun interface Callback<T> {
     fun onResult(result: T)
 }

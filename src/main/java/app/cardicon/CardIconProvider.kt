@@ -3,8 +3,8 @@ package app.cardicon
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import app.card.CardType
-import e.a_2
+import card.CardType
+import androidx.appcompat.content.res.AppCompatResources
 import ui.styleable.Dimens
 import ui.styleable.Drawables
 
@@ -22,7 +22,7 @@ open class CardIconProvider(
    * Resolved on first use; the !! throws if this lookup returns null.
    */
   private val fallbackDrawable by lazy {
-    a_2.b(context, Drawables.ic_card_back_preview_dark)!!
+    AppCompatResources.getDrawable(context, Drawables.ic_card_back_preview_dark)!!
   }
 
   /**
@@ -53,6 +53,6 @@ open class CardIconProvider(
 
   protected fun loadDrawable(resId: Int): Drawable {
     // A null lookup falls back to the default icon instead of failing.
-    return a_2.b(context, resId) ?: fallbackDrawable
+    return AppCompatResources.getDrawable(context, resId) ?: fallbackDrawable
   }
 }

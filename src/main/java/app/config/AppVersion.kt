@@ -13,8 +13,8 @@ object AppVersion {
      */
     fun getVersionName(context: Context): String {
         val versionName = when (BuildType.current()) {
-            BuildType.DEBUG -> "6.1.0-2106.${EnvManager.environmentName(EnvManager.currentConfig(), context).toLowerCaseUs()}"// Development
-            BuildType.STAGING -> "6.1.0-2106.${EnvManager.environmentName(EnvManager.currentConfig(), context).toLowerCaseUs()}"// QA
+            BuildType.DEBUG -> "6.1.0-2106.${EnvManager.run { getCurrentConfig.environmentName(context) }.toLowerCaseUs()}"// Development
+            BuildType.STAGING -> "6.1.0-2106.${EnvManager.run { getCurrentConfig.environmentName(context) }.toLowerCaseUs()}"// QA
             BuildType.RELEASE -> "6.1.0-2106"// Production
         }
 

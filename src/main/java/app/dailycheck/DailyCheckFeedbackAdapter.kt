@@ -10,17 +10,17 @@ class DailyCheckFeedbackAdapter : BaseRecyclerAdapter<DailyCheckFeedbackItem, Da
 
     fun setItemText(itemText: String, index: Int) {
         // An out-of-range index is ignored without error.
-        current.getOrNull(index)?.inputText = itemText
+        items.getOrNull(index)?.inputText = itemText
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Set before the base bind so the view sees the current position.
-        current[position].listIndex = holder.absoluteAdapterPosition
+        items[position].listIndex = holder.absoluteAdapterPosition
         super.onBindViewHolder(holder, position)
     }
 
     fun setAllInputEnabled(enabled: Boolean) {
-        current.forEachIndexed { index, item ->
+        items.forEachIndexed { index, item ->
             item.inputEnabled = enabled
             // Each item is notified so every bound view picks up the new state.
             notifyItemChanged(index)

@@ -8,10 +8,10 @@ import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity
  * [DorvaNexActivity].
  */
 fun RiderInfoModel.toUiSetUpModel(): DorvaNexActivity.UiSetUpModel = DorvaNexActivity.UiSetUpModel(
-   riderId = this.uuid,
+   riderUuid = this.uuid,
    imageUrl = this.imageUrl,
    riderName = this.name,
-   description = this.description,
-   badges = this.tags,
-   dorvaNex = this.notes
+   riderDescription = this.description,
+   tags = this.tags,
+   notes = this.notes
 )

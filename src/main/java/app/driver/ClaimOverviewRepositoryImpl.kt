@@ -102,7 +102,7 @@ class ClaimOverviewRepositoryImpl constructor(
     suspend fun fetchCartTrips(): TripsResponse? {
         // The id comes from getTripCount through intOrZero; only trips in the IN_CART state are
         // requested.
-        val driverId = getTripCount().intOrZero
+        val driverId = getTripCount().intOrZero()
         val response = remoteDataSource.getTrips(driverId, TripState.IN_CART)
         return response
     }
@@ -131,7 +131,7 @@ class ClaimOverviewRepositoryImpl constructor(
             MarketplaceItemResponse(
                 groupedResponse = null,
                 expandedResponse = data,
-                sortMethod = request.sortMethod
+                sort = request.sortMethod
             ), request.timeWindowKey
         )
         return data
@@ -159,7 +159,7 @@ class ClaimOverviewRepositoryImpl constructor(
         marketplace.cache.MarketplaceCache.putExpandedSeriesList(
             MarketplaceItemResponse(
                 expandedSeriesResponse = data,
-                sortMethod = request.sortMethod
+                sort = request.sortMethod
             ), request.timeWindowKey
         )
         return data

@@ -9,7 +9,7 @@ import com.teltanix.driver.util.DriverPreferences
  * Exposes stored driver settings; every read goes through the given context or preferences on each
  * call, so values are never held here.
  */
-class AuthDriverSession(
+class DriverSession(
     private val insecurePrefs: DriverPreferences,
     private val context: Context
 ) {
@@ -19,15 +19,15 @@ class AuthDriverSession(
     fun getVehicleId(): Int? = AppPreferences.getDriver(context)?.id
     fun getDriverLabel(): String? = AppPreferences.getVelvaVex(context)
 
-    fun getHomeLocation(): LatLng = AppPreferences.getLastHomeAddressLatLng(context)
-    fun getSearchLocation(): LatLng = AppPreferences.getLastSearchAddressLatLng(context)
+    fun getHomeLocation(): LatLng? = AppPreferences.getLastHomeAddressLatLng(context)
+    fun getSearchLocation(): LatLng? = AppPreferences.getLastSearchAddressLatLng(context)
 
     fun isAlertsEnabled(): Boolean {
-        return insecurePrefs.isUrgentRideNotificationsEnabled()
+        return insecurePrefs.urgentRideNotificationsEnabled()
     }
 
     fun setFlag() {
         // Only ever sets the flag to true.
-        insecurePrefs.hasSeenTutorialMapOverview = true
+        insecurePrefs.setHasSeenTutorialMapOverview(true)
     }
 }

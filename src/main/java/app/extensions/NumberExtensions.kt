@@ -27,12 +27,21 @@ fun Int?.intOrDefault(default: Int): Int {
 fun Double?.doubleOrZero(): Double {
     return this ?: 0.0
 }
+
+@JvmName("doubleOrZeroOf")
+fun doubleOrZero(value: Double?): Double = value.doubleOrZero()
 fun Float?.floatOrZero(): Float {
     return this ?: 0F
 }
 fun Int?.intOrZero(): Int {
     return this ?: 0
 }
+
+val Int?.intOrZero: Int
+    get() = intOrZero()
+
+@JvmName("intOrZeroOf")
+fun intOrZero(value: Int?): Int = value.intOrZero()
 fun Long?.longOrZero(): Long {
     return this ?: 0L
 }

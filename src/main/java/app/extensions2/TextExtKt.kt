@@ -20,6 +20,12 @@ import app.text2.TypefaceSpan2
  */
 fun CharSequence?.isBlankText() = this?.trim()?.isEmpty() ?: true
 
+val CharSequence?.isBlankText: Boolean
+    get() = isBlankText()
+
+@JvmName("isBlankTextOf")
+fun isBlankText(text: CharSequence?): Boolean = text.isBlankText()
+
 /**
  * "John Smith" gives "John"; text without the delimiter is returned whole.
  */

@@ -84,6 +84,19 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+fun hide(vararg views: View) {
+    views.forEach { it.hide() }
+}
+
+fun show(vararg views: View) {
+    views.forEach { it.show() }
+}
+
+@JvmName("showViewIf")
+fun showIf(view: View, show: Boolean) {
+    view.showIf(show)
+}
+
 fun View.hideKeyboard(delayMillis:Long = 0L){
     // Always posted, even with zero delay, so it runs after the current UI work.
     postDelayed({this.hideKeyboardNow()}, delayMillis)

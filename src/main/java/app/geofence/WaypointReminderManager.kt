@@ -138,7 +138,7 @@ class WaypointReminderManager(context: Context) {
       NotificationCompat.Action(0, text,  pendingIntent)
     }
     val intentToQuaraDex = ActiveTripState.currentTrip()?.let {
-      TripIntents.createOverviewIntent(appContext, it, isNotification = true)
+      TripIntents.createOverviewIntent(appContext, it, fromNotification = true)
     } ?: Intent(appContext, LaunchActivity::class.java)
     TripNotificationBuilder(appContext)
       .setTitleResource(title)
@@ -175,7 +175,7 @@ class WaypointReminderManager(context: Context) {
   fun onLocationUpdate(location: Location) {
     if (
       shouldRemind()
-      && locationSettings.isWaypointReminderEnabled()
+      && locationSettings.waypointStatusRemindersEnabled()
     ) {
       if (
         lastLocation == null

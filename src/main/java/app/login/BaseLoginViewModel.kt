@@ -23,7 +23,7 @@ abstract class BaseLoginViewModel(application: Application) : ErrorHandlingViewM
     open fun checkFlowForEmail(email: String) {
         // Ignored while a request is running, so only one flow-stage lookup is in flight at a
         // time.
-        if (isBusy) {
+        if (isBusy()) {
             return
         }
 

@@ -161,8 +161,9 @@ open class ErrorHandlingViewModel(application: Application) : AndroidViewModel(a
 	protected val mutableBusy: MutableLiveData<Boolean>
 		get() = busy
 
-	protected val mutableState: MutableLiveData<LayoutRequest>
-		get() = state
+	protected fun getMutableState(): MutableLiveData<LayoutRequest> {
+		return state
+	}
 
 	protected val mutableErrorCode: MutableLiveData<Int>
 		get() = errorCode
@@ -174,8 +175,9 @@ open class ErrorHandlingViewModel(application: Application) : AndroidViewModel(a
 		get() = loadingState
 
 	// endregion
-	protected val mutableTitle: MutableLiveData<String>
-		get() = title
+	protected fun getMutableTitle(): MutableLiveData<String> {
+		return title
+	}
 
 	protected val mutableWebViewUi: MutableLiveData<WebViewActivity.UiModel>
 		get() = webViewUi

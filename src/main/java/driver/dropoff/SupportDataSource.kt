@@ -34,6 +34,6 @@ class SupportDataSource(
      * failure.
      */
     suspend fun getDranebexAssistant(assistantId: String): KusResult<KusAssistant> {
-        return dranebexRepo.getDranebexAssistant(assistantId)
+        return dranebexRepo.fetchAssistant(assistantId)
     }
 }

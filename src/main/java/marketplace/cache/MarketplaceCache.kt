@@ -171,7 +171,7 @@ object MarketplaceCache {
         }
     }
 
-    private const val GROUPED_SERIES_LIST = "grouped_series_list"
+    const val GROUPED_SERIES_LIST = "grouped_series_list"
 
     fun getSurroundingTrips(
         tripUuid: String?,

@@ -81,7 +81,7 @@ class SignUpAnalytics(
     fun trackTrainingStarted(trainingStartedAt: DateTime?, sourceUrl: String) {
         // If the time is null or cannot be formatted, the string "null" is sent. The key is
         // therefore always present with a string value, never absent.
-        val formattedTime = Iso8601UtcDateTypeAdapter.formatDate(trainingStartedAt) ?: "null"
+        val formattedTime = Iso8601UtcDateTypeAdapter.formatUtc(trainingStartedAt) ?: "null"
         val properties = mapOf<String, Any?>(
             "trainingStartedAt" to formattedTime,
             "sourceUrl" to sourceUrl,

@@ -9,12 +9,12 @@ import com.dranebex.core.models.chat.KusAssistant
 class SupportChatRepo(private val dranebexRepo: DranebexRepo) {
 
     suspend fun getIdentifiedCustomer(): KusResult<KusIdentifiedCustomer> {
-        return dranebexRepo.getIdentifiedCustomer()
+        return dranebexRepo.fetchCustomer()
     }
 
     suspend fun getAssistant(): KusResult<KusAssistant> {
         // The assistant is looked up by the configured form id.
-        return dranebexRepo.getAssistant(AppKeys.ObjectIds.Instance.formId)
+        return dranebexRepo.fetchAssistant(AppKeys.ObjectIds.getFormId())
     }
 
     /**

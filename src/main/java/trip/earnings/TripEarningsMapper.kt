@@ -69,12 +69,12 @@ object TripEarningsMapper {
         } ?: emptyList()
 
         return EarningsState.Breakdown(
-            driveMiles = driveMiles,
-            driveMinutes = driveMinutes.toString(),
-            driveMiles2 = driveMiles2,
-            driveMinutes2 = driveMinutes2?.toString(),
+            miles = driveMiles,
+            minutes = driveMinutes.toString(),
+            platformMiles = driveMiles2,
+            platformMinutes = driveMinutes2?.toString(),
             disclaimer = trip.earningsDisclaimer,
-            items = items
+            lineItems = items
         )
     }
 
@@ -90,12 +90,12 @@ object TripEarningsMapper {
         val driveMinutes2 = if (isWAHB2076) trip.totalPlatformMinutes else null
 
         return EarningsState.Full(
-            driveMiles = driveMiles,
-            driveMinutes = driveMinutes.toString(),
-            driveMiles2 = driveMiles2,
-            driveMinutes2 = driveMinutes2?.toString(),
-            actualEarnings = earnings!!,
-            learnMoreUrl = trip.earningsInfo?.firstOrNull()?.url
+            miles = driveMiles,
+            minutes = driveMinutes.toString(),
+            platformMiles = driveMiles2,
+            platformMinutes = driveMinutes2?.toString(),
+            totalEarnings = earnings!!,
+            faqUrl = trip.earningsInfo?.firstOrNull()?.url
                 ?: "https://help.carpool.example/en_us/why-did-i-earn-less-than-the-estimate-amount-for-a-ride-ry1JOD0_c"
         )
     }

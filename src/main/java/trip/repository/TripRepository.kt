@@ -2,7 +2,6 @@ package trip.repository
 
 import android.location.Location
 import app.extensions2.getUserMessage
-import app.masking.MaskedNumbers
 import app.rest.V1RestService
 import app.trip.model.TripUpdate
 import app.trip.state.TripProgress

@@ -58,9 +58,9 @@ class NearbyZipcodeMapper(private val resDataSource: ResourceFormatter) {
             }
         }
         val data :MapOverviewData = MapOverviewData(
-            locationList = allLocations,
-            pinStyle = markers,
-            dataPins = tags,
+            latLngs = allLocations,
+            pinStyles = markers,
+            tags = tags,
         )
         return data
     }

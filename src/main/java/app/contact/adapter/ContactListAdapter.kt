@@ -27,7 +27,7 @@ class ContactListAdapter: BaseRecyclerAdapter<ContactItem, ContactRowView>() {
             else -> null
         }
 
-        return ItemViewHolder(view)
+        return ItemViewHolder(view!!)
     }
 
     override fun getItemViewType(position: Int): Int {

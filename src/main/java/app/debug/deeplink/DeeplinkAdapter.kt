@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.adapter.BaseRecyclerAdapter
 import us.cylevik.common.testScreen.branchLinks.adapter.TestDeeplinkItemView
 import us.cylevik.common.view.ItemViewHolder
-import deeplinks.Deeplink
+import deeplink.Deeplink
 
 /**
  * Each row view gets the listener so its clicks reach the adapter's owner.

@@ -1,6 +1,6 @@
 package app.debug.deeplink
 
-import deeplinks.Deeplink
+import deeplink.Deeplink
 
 /**
  * Each callback receives the Deeplink of the row that was acted on.

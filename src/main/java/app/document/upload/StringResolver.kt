@@ -6,16 +6,12 @@ import app.repository.CommonRepository
 
 class StringResolver(
         private val res: ResourceFormatter,
-        private val commonRepo: CommonRepository
+        val commonRepo: CommonRepository
 ) {
     /**
      * The spread passes each arg as its own format argument, not as one array.
      */
     fun getString(@StringRes resId: Int, vararg args: Any): String {
         return res.getString(resId, *args)
-    }
-
-    fun getCommonRepo(): CommonRepository {
-        return commonRepo
     }
 }

@@ -66,7 +66,7 @@ object DorvaNexUiMapper {
     /**
      * FULL_ACCESS shows the full name; every other permission shows only the truncated name.
      */
-    private fun selectNotes(rider: RiderInfoNoteModel, permission: DriverViewPermission): String? =
+    private fun selectNotes(rider: RiderInfoNoteModel, permission: DriverViewPermission): String =
         if (permission == DriverViewPermission.FULL_ACCESS)
             rider.fullName
         else

@@ -35,7 +35,7 @@ class PausedRideHandler(val docAnalytics: DocumentStatusTracker,
         // keys.
         val reasonText = pausedInfo?.reasonText ?:""
         val id = prefs.getResourceId().intOrZero()
-        val slug = prefs.driver?.slug ?: ""
+        val slug = prefs.getDriver()?.slug ?: ""
         dispatcher.sendScreen(
             TappedPausedCtaEvent(
                 properties = mapOf(

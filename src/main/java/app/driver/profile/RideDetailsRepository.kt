@@ -50,7 +50,7 @@ class RideDetailsRepository(
 
     /**
      * The cache is cleared before the refreshed cart is stored, so no earlier items survive. The
-     * timer then restarts from the earliest cached update, or from a new b_2 when there is none.
+     * timer then restarts from the earliest cached update, or from a new DateTime when there is none.
      * The add response is returned, not the refreshed cart.
      */
     suspend fun addTripToCart(tripId: Int): TripsResponse {
@@ -85,8 +85,8 @@ class RideDetailsRepository(
     /**
      * Reads only the cache; nothing is fetched here.
      */
-    override fun getCartTrips(): TripsResponse {
-        return MarketplaceCache.getCachedTrips()
+    override fun getCartTrips(): TripsResponse? {
+        return MarketplaceCache.getTrips()
     }
 
     suspend fun getIncentives(promoUuids: List<String>): IncentivesResponse {
@@ -105,7 +105,7 @@ class RideDetailsRepository(
     }
 
     fun isWithinRideWindow(rideStartsAt: org.joda.time.DateTime): Boolean {
-        // The gate receives only whether a new b_2 and rideStartsAt share a date.
+        // The gate receives only whether a new DateTime and rideStartsAt share a date.
         val isSameDate = org.joda.time.DateTime().isSameDate(rideStartsAt)
         return SafetyAttestationGate.isSafetyAttestationRequired(context, isSameDate)
     }

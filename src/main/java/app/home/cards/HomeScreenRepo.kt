@@ -119,7 +119,7 @@ class HomeScreenRepo(private val context: Context, private val apiV1: DriverApi)
             val trackingValue = TripStateManager.getCurrentTrip()?.wasStarted().isFalseOrNull()
             if (!trackingValue) {
                 Logger2.logWarning("HomeScreenRepo.startTrackingIfNecessary()")
-                TripStateManager.startLocationTracking2(TripStateManager.getCurrentTrip(), context)
+                TripStateManager.startLocationTracking(TripStateManager.getCurrentTrip(), context)
             }
         }
     }

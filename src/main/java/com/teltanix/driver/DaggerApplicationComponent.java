@@ -697,7 +697,7 @@ public final class DaggerApplicationComponent {
          * on the activity.
          */
         @Override
-        public void inject(PrileDexActivity prileDexActivity) {
+        public void injectPrileDexActivity(PrileDexActivity prileDexActivity) {
         }
 
         @Override
@@ -709,11 +709,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(RideDetailsActivity rideDetailsActivity) {
+        public void injectRideDetailsActivity(RideDetailsActivity rideDetailsActivity) {
         }
 
         @Override
-        public void injectActivity(MarketplaceExpandedListActivity marketplaceExpandedListActivity) {
+        public void injectMarketplaceExpandedListActivity(MarketplaceExpandedListActivity marketplaceExpandedListActivity) {
         }
 
         @Override
@@ -729,11 +729,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(MarketplaceContainerActivity marketplaceContainerActivity) {
+        public void injectMarketplaceContainerActivity(MarketplaceContainerActivity marketplaceContainerActivity) {
         }
 
         @Override
-        public void inject(DropOffRiderActivity dropOffRiderActivity) {
+        public void injectDropOffRiderActivity(DropOffRiderActivity dropOffRiderActivity) {
         }
 
         @Override
@@ -749,15 +749,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(PickUpRiderActivity pickUpRiderActivity) {
+        public void injectPickUpRiderActivity(PickUpRiderActivity pickUpRiderActivity) {
         }
 
         @Override
-        public void inject(WeeklyEarningsReportActivity weeklyEarningsReportActivity) {
+        public void injectWeeklyEarningsReportActivity(WeeklyEarningsReportActivity weeklyEarningsReportActivity) {
         }
 
         @Override
-        public void inject(HelpCenterActivity helpCenterActivity) {
+        public void injectHelpCenterActivity(HelpCenterActivity helpCenterActivity) {
         }
 
         @Override
@@ -766,7 +766,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(MyPromotionsContainerActivity myPromotionsContainerActivity) {
+        public void injectMyPromotionsContainerActivity(MyPromotionsContainerActivity myPromotionsContainerActivity) {
         }
 
         @Override
@@ -786,7 +786,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(RiderPickUpActivity riderPickUpActivity) {
+        public void injectRiderPickUpActivity(RiderPickUpActivity riderPickUpActivity) {
         }
 
         @Override
@@ -798,15 +798,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(CopyNavAddressActivity copyNavAddressActivity) {
+        public void injectCopyNavAddressActivity(CopyNavAddressActivity copyNavAddressActivity) {
         }
 
         @Override
-        public void inject(DorvaNexActivity dorvaNexActivity) {
+        public void injectDorvaNexActivity(DorvaNexActivity dorvaNexActivity) {
         }
 
         @Override
-        public void injectActivity(SeriesDetailsActivity seriesDetailsActivity) {
+        public void injectSeriesDetailsActivity(SeriesDetailsActivity seriesDetailsActivity) {
         }
 
         @Override
@@ -814,7 +814,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(ClaimOverviewMapActivity claimOverviewMapActivity) {
+        public void injectClaimOverviewMapActivity(ClaimOverviewMapActivity claimOverviewMapActivity) {
         }
 
         @Override
@@ -834,11 +834,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(PromotionDetailsActivity promotionDetailsActivity) {
+        public void injectPromotionDetailsActivity(PromotionDetailsActivity promotionDetailsActivity) {
         }
 
         @Override
-        public void inject(NotificationPermissionActivity notificationPermissionActivity) {
+        public void injectNotificationPermissionActivity(NotificationPermissionActivity notificationPermissionActivity) {
         }
 
         @Override
@@ -846,11 +846,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(EligibleSeriesRidesActivity eligibleSeriesRidesActivity) {
+        public void injectEligibleSeriesRidesActivity(EligibleSeriesRidesActivity eligibleSeriesRidesActivity) {
         }
 
         @Override
-        public void inject(ClaimSeriesActivity claimSeriesActivity) {
+        public void injectClaimSeriesActivity(ClaimSeriesActivity claimSeriesActivity) {
         }
 
         @Override
@@ -862,7 +862,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(SelneRiaActivity selneRiaActivity) {
+        public void injectSelneRiaActivity(SelneRiaActivity selneRiaActivity) {
         }
 
         @Override
@@ -886,7 +886,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(NavigationActivity navigationActivity) {
+        public void injectNavigationActivity(NavigationActivity navigationActivity) {
         }
 
         @Override
@@ -898,7 +898,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(ApprovedRemovalActivity approvedRemovalActivity) {
+        public void injectApprovedRemovalActivity(ApprovedRemovalActivity approvedRemovalActivity) {
         }
 
         @Override
@@ -939,11 +939,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(RiderDropOffActivity riderDropOffActivity) {
+        public void injectRiderDropOffActivity(RiderDropOffActivity riderDropOffActivity) {
         }
 
         @Override
-        public void inject(ChangeEnvActivity changeEnvActivity) {
+        public void injectChangeEnvActivity(ChangeEnvActivity changeEnvActivity) {
         }
 
         @Override
@@ -963,7 +963,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(TermsOfUseActivity termsOfUseActivity) {
+        public void injectTermsOfUseActivity(TermsOfUseActivity termsOfUseActivity) {
         }
 
         @Override
@@ -1050,15 +1050,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(DropOffRiderFragment dropOffRiderFragment) {
+        public void injectDropOffRiderFragment(DropOffRiderFragment dropOffRiderFragment) {
         }
 
         @Override
-        public void injectFragment(MarketplaceSeriesListFragment marketplaceSeriesListFragment) {
+        public void injectMarketplaceSeriesListFragment(MarketplaceSeriesListFragment marketplaceSeriesListFragment) {
         }
 
         @Override
-        public void inject(HelpCenterFragment helpCenterFragment) {
+        public void injectHelpCenterFragment(HelpCenterFragment helpCenterFragment) {
         }
 
         @Override
@@ -1082,7 +1082,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(HomeScreenFragment homeScreenFragment) {
+        public void injectHomeScreenFragment(HomeScreenFragment homeScreenFragment) {
         }
 
         @Override
@@ -1098,11 +1098,11 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectFragment(MarketplaceListFragment marketplaceListFragment) {
+        public void injectMarketplaceListFragment(MarketplaceListFragment marketplaceListFragment) {
         }
 
         @Override
-        public void inject(MySeriesNewFragment mySeriesNewFragment) {
+        public void injectMySeriesNewFragment(MySeriesNewFragment mySeriesNewFragment) {
         }
 
         @Override
@@ -1134,7 +1134,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(PickUpRiderFragment pickUpRiderFragment) {
+        public void injectPickUpRiderFragment(PickUpRiderFragment pickUpRiderFragment) {
         }
 
         @Override
@@ -1142,15 +1142,15 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(CurrentPromotionsFragment currentPromotionsFragment) {
+        public void injectCurrentPromotionsFragment(CurrentPromotionsFragment currentPromotionsFragment) {
         }
 
         @Override
-        public void inject(MyRidesFragment myRidesFragment) {
+        public void injectMyRidesFragment(MyRidesFragment myRidesFragment) {
         }
 
         @Override
-        public void inject(ShoppingCartFragment shoppingCartFragment) {
+        public void injectShoppingCartFragment(ShoppingCartFragment shoppingCartFragment) {
         }
 
         @Override

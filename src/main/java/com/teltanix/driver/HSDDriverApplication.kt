@@ -287,6 +287,15 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
             sendSegmentIdentify(traits, id, context)
         }
 
+        /**
+         * Identifies the stored driver with the given traits; a non-null overrideOrganizationId is
+         * sent as the id instead of the driver's slug.
+         */
+        fun identifyDriver(traits: Map<String, String>, overrideOrganizationId: String?, context: Context) {
+            val id = overrideOrganizationId ?: AppPreferences.getDriver(context)?.slug
+            sendSegmentIdentify(traits, id, context)
+        }
+
         fun sendSegmentIdentify(traits: Map<String, String>?, id: String?, context: Context) {
             val properties = traits?.toSegmentProperties() ?: return
             Analytics.with(context).identify(id, Traits().apply { putAll(properties) }, null)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import app.ixsato.TripLeaveInput
 import app.driver.profile2.DriverHomeInfo
-import app.config.ObjectIds
+import app.config.AppKeys
 import app.repository.DranebexRepo
 import app.resources.CheckinTimeWindow
 import app.resources.LocalStore
@@ -104,7 +104,7 @@ class IxsaToDetailsRepo(private val apiV1: DriverApi, private val context: Conte
     suspend fun fetchTrip(tripId: Int): TripResponse? = apiV1.getTrip(tripId)
     suspend fun fetchTripByUuid(uuid : String): TripResponse? = apiV1.getTripByUuid(uuid)
 
-    suspend fun getDranebexAssistant() = dranebexRepo.fetchAssistant(ObjectIds.Instance.formId)
+    suspend fun getDranebexAssistant() = dranebexRepo.fetchAssistant(AppKeys.ObjectIds.getFormId())
 
     suspend fun getDranebexCustomer() = dranebexRepo.fetchCustomer()
 }

@@ -20,11 +20,9 @@ class MarketplaceSeriesListRepo(
 ) {
     fun getAuthToken() = prefsDataSource.getAuthToken()
 
-    val homeAddress: String?
-        get() = prefsDataSource.getHomeAddress()
+    fun getHomeAddress(): String? = prefsDataSource.getHomeAddress()
 
-    val timeZone: String?
-        get() = prefsDataSource.getTimeZone()
+    fun getTimeZone(): String? = prefsDataSource.getTimeZone()
 
     fun getSearchSettings() = prefsDataSource.getSearchSettings()
 
@@ -81,10 +79,10 @@ class MarketplaceSeriesListRepo(
         val dateStart =
             withZoneKeepFields(date.withTimeOfDay(settings.hourStart, settings.minuteStart), timezone)
         // A failed conversion sends an empty string instead of null.
-        val startTime = Iso8601UtcDateTypeAdapter.toIso8601UTC(dateStart) ?: ""
+        val startTime = Iso8601UtcDateTypeAdapter.formatUtc(dateStart) ?: ""
         // End time is derived from hourEnd relative to the start time, then converted to UTC.
         val endTime =
-            Iso8601UtcDateTypeAdapter.toIso8601UTC(SearchTimeFormatter.getEndTime(settings.hourEnd, dateStart)) ?: ""
+            Iso8601UtcDateTypeAdapter.formatUtc(SearchTimeFormatter.getEndTime(settings.hourEnd, dateStart)) ?: ""
         val startAddress = settings.address
         val radius = settings.radius
         val sortMethod = settings.sortMethod.toMarketplaceSort()

@@ -77,7 +77,7 @@ class FcmNotificationService : FirebaseMessagingService() {
             // Without a saved sign-up state there is nothing to change.
             val state = driverPrefs.getSignUpState(service.applicationContext) ?: return
             state.useDocumentUploadFlow = false
-            driverPrefs.setSignUpState2(state, service.applicationContext)
+            driverPrefs.setSignUpState(state, service.applicationContext)
             AppLogger.logSignUp("disableDocUpload - Done")
         }
 

@@ -24,7 +24,7 @@ import com.teltanix.driver.useCase.ObserveTripEventsUseCase
 import com.teltanix.driver.util.GsonConfig
 import com.teltanix.driver.view.buttonWithHeader.ButtonWithHeaderView
 import app.analytics2.RideAnalytics
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.ixsato.IxsaToState
 import app.ixsato.IxsaToUiModel
 import app.binding.IxsaToDetailsBinding
@@ -45,7 +45,7 @@ import rider.details.RiderItemListener
 import safety.SafetyAttestationGate
 import us.cylevik.client.data.Trip
 
-class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>(), RiderItemListener, ButtonWithHeaderView.Listener, RefreshListener, ObserveTripEventsUseCase.TripChangeListener, ObserveLocationEventsUseCase.Listener, NotifyScrolledToBottomUseCase.Listener, SwipeRefreshLayout.OnRefreshListener {
+class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>(), RiderItemListener, ButtonWithHeaderView.Listener, RetryListener, ObserveTripEventsUseCase.TripChangeListener, ObserveLocationEventsUseCase.Listener, NotifyScrolledToBottomUseCase.Listener, SwipeRefreshLayout.OnRefreshListener {
 
     data class UiSetUpModel(val tripUuid: String, val trip: Trip?, val activeTripUuid: String?)
 
@@ -143,17 +143,17 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A repeat launch of this activity reloads the trip rather than rebuilding the screen.
-        viewModel.refreshUiWithUuid()
+        viewModel.refreshFromModel()
     }
 
     /**
      * SwipeRefreshListener
      */
     override fun onRefresh() {
-        viewModel.refreshUiWithUuid()
+        viewModel.refreshFromModel()
     }
 
-    override fun onLocationServicesDisabled() {
+    override fun onNoProvidersAvailable() {
         TripDialogs.showLocationProvidersDialog(this)
     }
 
@@ -182,16 +182,16 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
      * straight after.
      */
     override fun onScrolledToBottom() {
-        viewModel.setLeaveByVisible(true)
-        viewModel.updateUiState()
+        viewModel.leaveByVisible = true
+        viewModel.applyTrip()
     }
 
     override fun onLocationChanged(location: Location) {
         viewModel.updateLeaveByInfoIfNeeded()
     }
 
-    override fun onRefreshRequested() {
-        viewModel.refreshUiWithUuid()
+    override fun onRetry() {
+        viewModel.refreshFromModel()
     }
 
     override fun onButtonClicked(payload: Parcelable?) {
@@ -217,15 +217,15 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
     private fun setupViews() {
         with(binding) {
             setupToolbar(ixsaToDetailsToolbar)
-            mapView.configureMap(isInteractionEnabled = false)
+            mapView.configureMap(allGesturesEnabled = false)
 
             val messageText = getString(R.string.contact_support_cap)
-            contactSupportButton.colorSubstring(getColorCompat(this@IxsaToDetailsActivity, R.color.theme), messageText)
+            contactSupportButton.colorSubstring(getColorCompat(R.color.theme), messageText)
 
             swipeContainer.setOnRefreshListener(this@IxsaToDetailsActivity)
-            swipeContainer.setColorSchemeColors(getColorCompat(this@IxsaToDetailsActivity, R.color.theme))
+            swipeContainer.setColorSchemeColors(getColorCompat(R.color.theme))
             riderListView.setListener(this@IxsaToDetailsActivity)
-            actionButtonView.setListener(this@IxsaToDetailsActivity)
+            actionButtonView.listener = this@IxsaToDetailsActivity
             ixsaToErrorEmptyView.setListener(this@IxsaToDetailsActivity)
 
             cancelButton.setOnClickListener { launchCancelFlow() }
@@ -321,8 +321,8 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
                 statusBanner.text = banner.text
                 // The banner model holds colour resource ids, and they are resolved against this
                 // activity here.
-                statusBanner.setTextColor(getColorCompat(this@IxsaToDetailsActivity, banner.textColor))
-                statusBanner.setBackgroundColor(getColorCompat(this@IxsaToDetailsActivity, banner.backgroundColor))
+                statusBanner.setTextColor(getColorCompat(banner.textColor))
+                statusBanner.setBackgroundColor(getColorCompat(banner.backgroundColor))
             }
 
             // detail >> update schedule
@@ -348,12 +348,12 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
             actionButtonView.show()
             actionButtonView.setData(data.actionPanel)
             // Bottom-scroll tracking starts only when the model asks for it.
-            if (data.observeBottomScroll) scrollUseCase.observeScroll(scrollContainer, tripDetailsContentContainer)
+            if (data.observeBottomScroll) scrollUseCase.checkScrollPosition(scrollContainer, tripDetailsContentContainer)
 
             // Track the check-in being shown, then block further tracking
-            if (viewModel.isCheckInAvailable(data.actionPanel.action)) {
+            if (viewModel.isCheckInAvailable(data.actionPanel.buttonStateKey)) {
                 RideAnalytics.trackViewedCheckIn(viewModel.currentTrip().id, getDriverApp())
-                viewModel.setCheckInBlocked(true)
+                viewModel.checkInBlocked = true
             }
         }
     }

@@ -81,7 +81,7 @@ class IxsaToDetailsViewModel(
     }
 
     init {
-        uiMapper.setListener{ model ->
+        uiMapper.listener = { model ->
             mainHandler.post{
                 applyRideModel(model)
             }
@@ -151,8 +151,8 @@ class IxsaToDetailsViewModel(
                 tripId = trip.id!!,
                 location = location,
                 activeTripUuid = activeTripUuid,
-                leaveByVisible = leaveByVisible,
-                viewModelScope = viewModelScope
+                scrolledToBottom = leaveByVisible,
+                scope = viewModelScope
             )
             val results = IxsaToState.Results(uiMapper.buildViewModel(model))
             mutableUiState.value = results
@@ -193,7 +193,7 @@ class IxsaToDetailsViewModel(
             trip = trip,
             leaveBy = leaveBy,
             activeTripUuid = activeTripUuid,
-            leaveByVisible = leaveByVisible
+            didScrollToBottom = leaveByVisible
         )
         return uiMapper.buildViewModel(model)
     }
@@ -219,7 +219,7 @@ class IxsaToDetailsViewModel(
 
     private fun updateLeaveByTimer(trip: Trip) {
         // A null window leaves the leave-by timer as it is.
-        val window = TripWindowHelper.buildCheckinRange(trip, tripRepository.checkinWindow)
+        val window = TripWindowHelper.buildCheckinRange(trip, tripRepository.getCheckinWindow())
         window?.let {
             TimerSyncer.syncTimerToWindow(it, leaveByTimer)
         }
@@ -407,7 +407,7 @@ class IxsaToDetailsViewModel(
         // On failure an error dialog is shown, the button is re-enabled without its spinner, and
         // the session is paused.
         val handle = CoroutineExceptionHandler { _, exception ->
-            mutableErrorDialog.value = createErrorDialog(exception)
+            mutableDialog.value = createErrorDialog(exception)
             mutableUiState.value = buildUiState(false, mutableUiState.value, loadSetUpModel())
             tripRepository.pauseSession()
         }
@@ -469,7 +469,7 @@ class IxsaToDetailsViewModel(
     override fun onCleared() {
         tripRepository.pauseSession()
         // Detaching the listener stops the mapper from calling into a cleared view model.
-        uiMapper.setListener(null)
+        uiMapper.listener = null
         // Drops pending posts, such as queued ride models and the loading reset, so that none run
         // after clearing.
         mainHandler.removeCallbacksAndMessages(null)

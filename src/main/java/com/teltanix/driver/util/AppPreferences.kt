@@ -502,7 +502,7 @@ object AppPreferences {
 
     // region - other
 
-    private fun getSecurePreferences(context: Context?): SharedPreferences = SessionStore.getSecureSharedPrefsInstance(context)
+    private fun getSecurePreferences(context: Context?): SharedPreferences = SessionStore.getPreferences(context)
 
     fun removePreference(key: String?, context: Context?) {
         getSecurePreferences(context).edit().remove(key).apply()

@@ -41,7 +41,7 @@ public class TripsByDateRangeRequestCreator extends ClientObject {
      */
     private static String getUrlEncodedDate(DateTime date) {
         try {
-            return URLEncoder.encode(Iso8601UtcDateTypeAdapter.formatDate(date), "UTF-8");
+            return URLEncoder.encode(Iso8601UtcDateTypeAdapter.formatUtc(date), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return "";
         }

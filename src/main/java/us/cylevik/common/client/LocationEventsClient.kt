@@ -111,7 +111,7 @@ class LocationEventsClient(
             // The pending event is flushed after reporting.
             socketListener?.report(connectedAt ?: now, now, metaData.tripId, messageCount, reason)
             flushPendingEvent()
-            DefaultLogger.log("Socket connection closed. Trip ID = ${metaData.tripId}, reason = $reason")
+            DefaultLogger.logLocationTracking("Socket connection closed. Trip ID = ${metaData.tripId}, reason = $reason")
         }
 
         override fun onError(url: String, error: Throwable) {
@@ -119,7 +119,7 @@ class LocationEventsClient(
             val message = error.message ?: ""
             socketListener?.report(connectedAt ?: now, now, metaData.tripId, messageCount, message)
             flushPendingEvent()
-            DefaultLogger.log("Socket connection failed. Trip ID = ${metaData.tripId}, reason = $message, stacktrace: ${Log.getStackTraceString(error)}")
+            DefaultLogger.logLocationTracking("Socket connection failed. Trip ID = ${metaData.tripId}, reason = $message, stacktrace: ${Log.getStackTraceString(error)}")
         }
     }
 
@@ -155,7 +155,7 @@ class LocationEventsClient(
     }
 
     fun startUpdates() {
-        DefaultLogger.log("startUpdates() - trip ID = ${metaData.tripId}")
+        DefaultLogger.logLocationTracking("startUpdates() - trip ID = ${metaData.tripId}")
 
         // The receiver is registered only on the first start. Later calls only re-request updates.
         if (!updatesStarted) {
@@ -168,14 +168,14 @@ class LocationEventsClient(
     }
 
     fun stopUpdates() {
-        DefaultLogger.log("stopUpdates() - trip ID = ${metaData.tripId}")
+        DefaultLogger.logLocationTracking("stopUpdates() - trip ID = ${metaData.tripId}")
 
         // Stopping before any start does nothing.
         if (!updatesStarted) {
             return
         }
         unregisterReceiver(appContext, providerStatusReceiver) { exception ->
-            DefaultLogger.log("stopUpdates() unsubscribe from providerStatusReceiver, error = ${exception.message}, trip ID = ${metaData.tripId}")
+            DefaultLogger.logLocationTracking("stopUpdates() unsubscribe from providerStatusReceiver, error = ${exception.message}, trip ID = ${metaData.tripId}")
         }
         locationManager.removeUpdates(locationListener)
         disconnect()
@@ -218,7 +218,7 @@ class LocationEventsClient(
     }
 
     private fun saveCoordinatesToDb(updates: List<LocationUpdate>) {
-        DefaultLogger.log("saveCoordinatesToDb()")
+        DefaultLogger.logLocationTracking("saveCoordinatesToDb()")
 
         // An empty list writes nothing and enqueues no sync.
         if (updates.isEmpty()) {
@@ -236,7 +236,7 @@ class LocationEventsClient(
         // While disconnected the event goes to the database for a later sync job and a reconnect
         // is started. It is never sent over the socket here.
         if (needsReconnect()) {
-            DefaultLogger.log("Not connected to events API, queuing message.")
+            DefaultLogger.logLocationTracking("Not connected to events API, queuing message.")
             saveCoordinatesToDb(event.data)
             connect()
             return
@@ -253,7 +253,7 @@ class LocationEventsClient(
                 saveCoordinatesToDb(event.data)
             }
         } catch (e: Exception) {
-            DefaultLogger.log("sendSocketEvent() error = ${e.message}, ${Log.getStackTraceString(e)}")
+            DefaultLogger.logLocationTracking("sendSocketEvent() error = ${e.message}, ${Log.getStackTraceString(e)}")
             saveCoordinatesToDb(event.data)
         }
     }
@@ -286,9 +286,9 @@ class LocationEventsClient(
         // other failure keeps the coordinate for later sync.
         if (e is TripCanceledException) {
             stopUpdates()
-            DefaultLogger.log("Stopping location tracking since ride is canceled or complete.")
+            DefaultLogger.logLocationTracking("Stopping location tracking since ride is canceled or complete.")
         } else {
-            DefaultLogger.log("Failed to send event to Rails with ${e.message} , queuing up location update")
+            DefaultLogger.logLocationTracking("Failed to send event to Rails with ${e.message} , queuing up location update")
             saveCoordinatesToDb(event.data)
         }
     }

@@ -54,7 +54,7 @@ object LocationHelper {
         // A poor-accuracy point is flagged and logged but still returned, so callers decide
         // whether to drop it.
         if (!update.isAccurateWithin100Meters) {
-            DefaultLogger.e("Coordinate created at ${update.createdAt} has poor accuracy")
+            DefaultLogger.logLocationTracking("Coordinate created at ${update.createdAt} has poor accuracy")
             update.poorAccuracy = true
         }
         return update
@@ -76,18 +76,18 @@ object LocationHelper {
         locationListener: LocationListener,
         updateFrequencyMs: Long
     ) {
-        DefaultLogger.e("requestLocationUpdates()")
+        DefaultLogger.logLocationTracking("requestLocationUpdates()")
         // The cached network fix is delivered before registration, so the listener may first get a
         // stale point. It is sent even when no provider is found below.
         locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)?.let {
             locationListener.onLocationChanged(it)
-            DefaultLogger.e("Sending last known location")
+            DefaultLogger.logLocationTracking("Sending last known location")
         }
 
         // Register the listener with the Location Manager to receive location updates
         val criteria = Criteria()
         val locationProvider = locationManager.getBestProvider(criteria, true)
-        DefaultLogger.e("Best location provider: $locationProvider, updateFrequencyMs = $updateFrequencyMs")
+        DefaultLogger.logLocationTracking("Best location provider: $locationProvider, updateFrequencyMs = $updateFrequencyMs")
         // No enabled provider: failure is reported and nothing is registered.
         if (locationProvider == null) {
             syncListener?.onFailure()

@@ -29,7 +29,7 @@ import app.extensions2.hide
 import app.extensions2.setupToolbar
 import app.extensions2.show
 import app.extensions2.showIf
-import uploadstate.State
+import ui.inputsheet.InputScreenState as State
 import us.cylevik.common.helper.FileSelectionHelper
 
 @AndroidEntryPoint

@@ -62,7 +62,7 @@ class HistoryTripDetailsActivity :
         // Base observation runs first, then this screen's own actions.
         super.observeTrip()
 
-        getViewModel().state2.observe(this, Observer { action ->
+        getViewModel().tripAction.observe(this, Observer { action ->
             when (action) {
                 is TripDetailsAction.ShowMessage -> showError(action.message)
                 is TripDetailsAction.ShowData -> renderContent(action.data)

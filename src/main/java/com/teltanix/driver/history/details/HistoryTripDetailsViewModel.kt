@@ -27,7 +27,7 @@ class HistoryTripDetailsViewModel @ViewModelInject constructor(
     companion object
 
     private val stateLiveData = MutableLiveData<TripDetailsAction>()
-    val state2: LiveData<TripDetailsAction> = stateLiveData
+    val tripAction: LiveData<TripDetailsAction> = stateLiveData
 
     fun loadTrip() {
         // With no trip_uuid saved, nothing is fetched and no state is posted.

@@ -109,9 +109,9 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(
         }
 
         viewModel.chatAvailability.observe(this) {
-            // The mapped value is the adapter position that refreshItem redraws.
+            // The mapped value is the adapter position that is redrawn.
             val itemIndex = viewModel.mapChatAvailability(it)
-            supportAdapter?.refreshItem(itemIndex)
+            supportAdapter?.notifyItemChanged(itemIndex)
         }
     }
 

@@ -60,13 +60,13 @@ class IntroActivity : BaseMvvmActivity<IntroViewModel>() {
      */
     private fun detachPageListener() {
         pageChangeCallback?.let {
-            binding.bannerVp.unregisterOnPageChangeCallback(it)
+            binding.bannerViewPager.unregisterOnPageChangeCallback(it)
             pageChangeCallback = null
         }
     }
 
     /**
-     * Detaching first means a repeated call never leaves two callbacks registered on bannerVp.
+     * Detaching first means a repeated call never leaves two callbacks registered on bannerViewPager.
      */
     private fun attachPageListener() {
         detachPageListener()
@@ -89,16 +89,16 @@ class IntroActivity : BaseMvvmActivity<IntroViewModel>() {
         }
 
         // Assigned just above, so it is non-null here.
-        binding.bannerVp.registerOnPageChangeCallback(pageChangeCallback!!)
+        binding.bannerViewPager.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
     private fun setupViews() = with(binding) {
         introAdapter = TabFragmentAdapter(supportFragmentManager, lifecycle)
-        bannerVp.adapter = introAdapter
+        bannerViewPager.adapter = introAdapter
         bannerTabLayout.let {
             // The adapter is set first because attach() needs ViewPager2 to already have one. The
             // empty configurator leaves the tabs without text, so they act only as page dots.
-            TabLayoutMediator(it, bannerVp) { _, _ -> }.attach()
+            TabLayoutMediator(it, bannerViewPager) { _, _ -> }.attach()
         }
 
         val stringFull = getString(R.string.open_the_organizer_app)
@@ -169,7 +169,7 @@ class IntroActivity : BaseMvvmActivity<IntroViewModel>() {
             openSignUpFlow()
         }
 
-        logoHeader.setOnLongClickListener {
+        headerLogo.setOnLongClickListener {
             return@setOnLongClickListener canOpenDebugMenu()
         }
 
@@ -181,7 +181,7 @@ class IntroActivity : BaseMvvmActivity<IntroViewModel>() {
         // kept.
         val statusBarHeight = ViewHelper.getStatusBarHeight(resources)
         if (statusBarHeight > statusBarHeightPx) {
-            logoHeader.setMargins(top = (statusBarHeight - statusBarHeightPx) + titleMarginPx)
+            headerLogo.setMargins(topMargin = (statusBarHeight - statusBarHeightPx) + titleMarginPx)
         }
 
         appVersion.text = getString(R.string.version_name, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
@@ -228,8 +228,8 @@ class IntroActivity : BaseMvvmActivity<IntroViewModel>() {
 
     private fun onLinkClicked() {
         val deepLink = "https://links.example/organizer-app"
-        HelpLauncher.openLink(deepLink, this)
-        getAnalytics().logEvent(TappedOpenOrganizerAppEvent())
+        HelpLauncher.openUrl(deepLink, this)
+        getAnalytics().track(TappedOpenOrganizerAppEvent())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -277,7 +277,7 @@ class IntroActivity : BaseMvvmActivity<IntroViewModel>() {
         viewModel.bannerShown.observe(this) {
             // Each emission advances one page, and the resulting page change schedules the next
             // advance.
-            binding.bannerVp.goToNextPage()
+            binding.bannerViewPager.goToNextPage()
         }
     }
 

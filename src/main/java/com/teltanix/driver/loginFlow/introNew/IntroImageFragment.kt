@@ -38,8 +38,8 @@ class IntroImageFragment : Fragment(R.layout.fragment_intro_image) {
 
         // The model arrives in arguments under KEY_UI_DATA, as set by IntroActivity.createPage.
         bindModel(
-            GsonConfig.instance.fromBundle(
-                arguments, key = KEY_UI_DATA, classOfT = IntroImageModel::class.java
+            GsonConfig.getBundleExtra(
+                arguments, KEY_UI_DATA, IntroImageModel::class.java
             )
         )
     }

@@ -44,7 +44,7 @@ import app.extensions2.showIf
 import app.extensions2.toJsonString
 
 class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
-    SeriesInfoCardView.SeriesInfoCardListener, ClaimActionListener, SellingPointsListener, PromoListener {
+    SeriesInfoCardView.Listener, ClaimActionListener, SellingPointsListener, PromoListener {
 
     private val binding: RideDetailsBinding by lazy(LazyThreadSafetyMode.NONE) { RideDetailsBinding.inflate(layoutInflater) }
 
@@ -57,7 +57,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
 
     private fun createPromotionsSheet(model: PromoDialogModel): PromotionsDialogSheet {
         return PromotionsDialogSheet.newInstance(model).apply {
-            withListener(this@RideDetailsActivity)
+            setListener(this@RideDetailsActivity)
         }
     }
 
@@ -104,7 +104,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
 
         setupSeriesInfoLayout()
 
-        binding.seriesInfoCard.setListener(this)
+        binding.seriesInfoCard.listener = this
         binding.mapView.initMap()
 
         binding.claimNowButton.setOnClickListener {
@@ -113,7 +113,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
         binding.addToCartButton.setOnClickListener {
             viewModel.addToCart()
         }
-        binding.sellingPointsView.setListener(this)
+        binding.sellingPointsView.listener = this
     }
 
     private fun showClaimDialog(model: ClaimModel) {
@@ -273,27 +273,27 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.rideState.observe(this) { handleState(it) }
+        viewModel.getRideState().observe(this) { handleState(it) }
         // Claim, cart and series buttons are disabled while a request is loading, which blocks
         // repeat taps.
-        viewModel.loadingLiveData.observe(this) { isLoading ->
+        viewModel.getLoading().observe(this) { isLoading ->
             binding.progressIndicator.showIf(isLoading)
             setButtonsEnabled(!isLoading)
         }
-        viewModel.message2.observe(this) { openSeriesDetails(it) }
-        viewModel.claimDialog.observe(this) { showClaimDialog(it) }
-        viewModel.crossSellVisible.observe(this) { setSeriesInfoVisible(it) }
-        viewModel.surroundingTrips.observe(this){
+        viewModel.getCopied().observe(this) { openSeriesDetails(it) }
+        viewModel.getClaimDialog().observe(this) { showClaimDialog(it) }
+        viewModel.getCrossSellVisible().observe(this) { setSeriesInfoVisible(it) }
+        viewModel.getSurroundingTrips().observe(this){
             binding.nextPrevView.setData(it)
             binding.nextPrevView.show()
         }
-        viewModel.surroundingOverviews.observe(this){
+        viewModel.getSurroundingOverviews().observe(this){
             binding.mapView.setMapOverviews(it, true)
         }
-        viewModel.promoDialog.observe(this) { model ->
+        viewModel.getPromoDialog().observe(this) { model ->
             showPromotionsSheet(model)
         }
-        viewModel.ineligible.observe(this){
+        viewModel.getIneligible().observe(this){
             startActivity(Intent(applicationContext, SafetyCheckContainerActivity::class.java))
         }
     }
@@ -330,7 +330,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
         // this screen, so finish() hands the flag on to our caller.
         if (requestCode == SERIES_ACTIVITY_REQUEST_CODE && data != null) {
             if (data.getBooleanExtra(LIST_NEEDS_REFRESH_KEY, false)) {
-                viewModel.setRideAdded(true)
+                viewModel.isRideAdded = true
                 finish()
             }
         }
@@ -354,12 +354,12 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
         // it is non-null. position falls back to -1.
         viewModel.itemId = intent.getIntExtraOrNull(ARG_GROUP_POSITION)
         viewModel.position = intent.getIntExtra(ARG_NON_LOCK_TRIP_IN_LIST, -1)
-        viewModel.rideQuery = GsonHelper.fromIntent(intent, ARG_RIDE_QUERY, RideDetailsQuery::class.java)
+        viewModel.setRideQuery(GsonHelper.fromIntent(intent, ARG_RIDE_QUERY, RideDetailsQuery::class.java))
         setLoading(false)
     }
 
     override fun onSellingPointsDismissed() {
-        viewModel.onSellingPointsDismissed()
+        viewModel.displayPromotions()
     }
 
     companion object {

@@ -18,7 +18,6 @@ import com.teltanix.driver.marketplace.rideDetails.dialog.ClaimModel
 import com.teltanix.driver.marketplace.rideDetails.model.RideDetailsQuery
 import com.teltanix.driver.marketplace.rideDetails.promotions.PromoDialogModel
 import com.teltanix.driver.util.RideMapOverviews
-import dialogs.createDialogFromResource
 import extensions.getDriverApp
 import app.extensions2.getUserMessage
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -76,7 +75,7 @@ class RideDetailsViewModel(application: Application,
         return ineligible
     }
 
-    fun getClaimDialog(): LiveData<ClaimModel> {
+    internal fun getClaimDialog(): LiveData<ClaimModel> {
         return claimDialog
     }
 
@@ -125,7 +124,7 @@ class RideDetailsViewModel(application: Application,
                 viewModelScope.launch(AddToCartExceptionHandler(this@RideDetailsViewModel)) {
                     repository.addTripToCart(rideId)
 
-                    messageEvent.value = MessageSpec(R.string.in_cart)
+                    mutableLoadingState.value = MessageSpec(R.string.in_cart)
                     isRideAdded = true
                     loading.value = false
 
@@ -134,7 +133,7 @@ class RideDetailsViewModel(application: Application,
                     isInCart = true
 
                     // Dismiss the Dialog
-                    dismissEvent.value = true
+                    mutableDismissed.value = true
                 }
 
             }
@@ -165,10 +164,10 @@ class RideDetailsViewModel(application: Application,
                     loading.value = false
                     // A server-side failure shows its first user message, or a generic server
                     // error when it has none.
-                    infoDialogEvent.value =
+                    mutableNavigation.value =
                             DialogInfo(
                                     title = repository.formatString(R.string.oops),
-                                    msg = fail.userMessages?.firstOrNull()
+                                    message = fail.userMessages?.firstOrNull()
                                             ?: repository.formatString(R.string.error_server)
                             )
                 } else {
@@ -225,7 +224,7 @@ class RideDetailsViewModel(application: Application,
         rideState.value = RideDetailsState.EmptyState
         // A null key shows an error dialog and an error state and never reaches the repository.
         if (key == null) {
-            dialogResourceEvent.value = DialogResource(R.string.oops, R.string.invalid_ride_query,
+            mutableEvent.value = DialogResource(R.string.oops, R.string.invalid_ride_query,
                     true)
             rideState.value = RideDetailsState.ErrorState(repository.formatString(R.string.invalid_ride_query))
             return
@@ -252,36 +251,36 @@ class RideDetailsViewModel(application: Application,
 
     class RefreshRideExceptionHandler(
             private val model: RideDetailsViewModel,
-            private val key: RideDetailsQuery
+            private val query: RideDetailsQuery
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Replacing EmptyState with ErrorState also ends the busy state. A null mapping result
             // in applyRide ends up here through the same coroutine.
             model.rideState.value = RideDetailsState.ErrorState(exception.getUserMessage(model.getDriverApp()))
-            Logger2.logFormatted("Unable to fetch ride - RideDetailsViewModel cache key = ${key.cacheKey}")
+            Logger2.logFormatted("Unable to fetch ride - RideDetailsViewModel cache key = ${query.cacheKey}")
         }
     }
 
     class PromotionsExceptionHandler(private val model: RideDetailsViewModel) :
             AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, err: Throwable) {
-            model.dialogEvent.value = model.createErrorDialog(err)
+            model.mutableDialog.value = model.createErrorDialog(err)
             model.loading.value = false
         }
     }
 
     fun scheduleTutorial() {
-        if (!repository.isFlagEnabledText() && !tripOpportunity) {
+        if (!repository.getIsFlagEnabled() && !tripOpportunity) {
             // Shown after 600 ms on the main thread. Onboarding is marked seen only when the
             // layout is actually requested.
             mainHandler.postDelayed({
-                layoutEvent.value = LayoutRequest(R.layout.tutorial_marketplace_ride_details)
+                mutableState.value = LayoutRequest(R.layout.tutorial_marketplace_ride_details)
                 repository.markOnboardingSeen()
             }, 600)
         }
     }
 
-    fun isStartTimeReached() = repository.isWithinRideWindow(this.startsAt)
+    fun isStartTimeReached() = startsAt?.let { repository.isWithinRideWindow(it) } == true
 
     fun isCrossSellVisible(seriesUuid: String? = tripTemplateUuid, showCrossSellView: Boolean? = showCrossSellSeriesView) =
             (seriesUuid != null) && showCrossSellView == true
@@ -321,41 +320,41 @@ class RideDetailsViewModel(application: Application,
         super.onCleared()
     }
 
-    fun buildConfirmClaimModel() = ClaimModel(
-            info = repository.formatString(R.string.confirm_claim_message),
-            negativeButtonText = repository.formatString(R.string.never_mind_not_yet),
-            positiveButtonText = repository.formatString(R.string.claim_ride),
-            state = ClaimState.CONFIRM_CLAIM,
-            negativeButtonColor = repository.getColor(R.color.derby),
-            icon = R.drawable.question,
-            positiveButtonColor = repository.getColor(R.color.orange_flush),
+    internal fun buildConfirmClaimModel() = ClaimModel(
+            header = repository.formatString(R.string.confirm_claim_message),
+            details = repository.formatString(R.string.never_mind_not_yet),
+            buttonText = repository.formatString(R.string.claim_ride),
+            type = ClaimState.CONFIRM_CLAIM,
+            iconBackgroundColor = repository.getColor(R.color.derby),
+            iconRes = R.drawable.question,
+            iconColor = repository.getColor(R.color.orange_flush),
             cancelable = true)
 
     private fun buildClaimedModel() = ClaimModel(
-            info = repository.formatString(R.string.rides_claimed_claim_more),
-            negativeButtonText = repository.formatString(R.string.no_take_to_my_rides),
-            positiveButtonText = repository.formatString(R.string.claim_more_rides),
-            state = ClaimState.CLAIMED,
-            negativeButtonColor = repository.getColor(R.color.green_ice),
-            icon = R.drawable.check_green_thin,
-            positiveButtonColor = repository.getColor(R.color.green_turquoise))
+            header = repository.formatString(R.string.rides_claimed_claim_more),
+            details = repository.formatString(R.string.no_take_to_my_rides),
+            buttonText = repository.formatString(R.string.claim_more_rides),
+            type = ClaimState.CLAIMED,
+            iconBackgroundColor = repository.getColor(R.color.green_ice),
+            iconRes = R.drawable.check_green_thin,
+            iconColor = repository.getColor(R.color.green_turquoise))
 
     /**
      * Error dialogs have only the OK button (no negative text).
      */
     private fun buildErrorModel(errorMessage: String) = ClaimModel(
-            info = errorMessage,
-            negativeButtonText = null,
-            positiveButtonText = repository.formatString(R.string.ok),
-            state = ClaimState.ERROR,
-            negativeButtonColor = repository.getColor(R.color.derby),
-            icon = R.drawable.x_orange,
+            header = errorMessage,
+            details = null,
+            buttonText = repository.formatString(R.string.ok),
+            type = ClaimState.ERROR,
+            iconBackgroundColor = repository.getColor(R.color.derby),
+            iconRes = R.drawable.x_orange,
             cancelable = true
     )
 
     private fun createMapOverview() = RideMapOverviews.createHomeSearchOverview(
-            repository.getHomeLocationText(),
-            repository.getCurrentLocationText()
+            repository.getHomeLocation(),
+            repository.getCurrentLocation()
     )
 
     /**
@@ -363,7 +362,7 @@ class RideDetailsViewModel(application: Application,
      * once [mapOverview] is known, the surrounding overviews together with the home/search overview.
      */
     private fun applySurroundingTrips(response: SurroundingTripsResponse?) {
-        val mapper = RideViewMapper(getDriverApp(), repository.getDriverNameText().orEmpty())
+        val mapper = RideViewMapper(getDriverApp(), repository.getDriverName())
         surroundingState.value = mapper.buildPrevNextSection(response, getDriverApp())
         mapOverview?.let { current ->
             mapOverviews.value = mapper.getSurroundingOverviews(response, current).toMutableList().also { list ->
@@ -387,7 +386,7 @@ class RideDetailsViewModel(application: Application,
         // Loading is cleared before either dialog so the model is no longer busy when it shows.
         loading.value = false
         if (promos.isNullOrEmpty()) {
-            dialogEvent.value = createDialogFromResource(R.string.no_response_from_api)
+            mutableDialog.value = createDialogFromResource(R.string.no_response_from_api)
         } else {
             promoDialog.value = PromoDialogModel(
                     title = repository.getQuantityString(R.plurals.ride_qualifies_for_x_promotions, promos.size),
@@ -403,7 +402,7 @@ class RideDetailsViewModel(application: Application,
             rideState.value = RideDetailsState.TripState2(ride.tripUuid)
         } else {
             this.applyRideFields(ride)
-            val driver = repository.getDriverNameText().orEmpty()
+            val driver = repository.getDriverName()
             val mapper = RideViewMapper(getDriverApp(), driver)
             // A null result throws here and is handled by RefreshRideExceptionHandler as an error
             // state.
@@ -442,7 +441,7 @@ class RideDetailsViewModel(application: Application,
         }
 
         viewModelScope.launch(SurroundingRidesExceptionHandler(this@RideDetailsViewModel)) {
-            repository.getSurroundingTrips(identifier = seriesUuid)
+            repository.retrieveSurroundingRides(seriesUuid)
                     .let { applySurroundingTrips(it) }
         }
     }

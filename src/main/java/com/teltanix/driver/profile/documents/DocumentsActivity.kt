@@ -149,7 +149,7 @@ class DocumentsActivity : Hilt_DocumentsActivity<DocumentsViewModel>(),
                 // The reading side must use this same key.
                 intent.putExtra(
                     "documents_api_response",
-                    GsonConfig.instance.gson.toJson(sectionsApiResponse)
+                    GsonConfig.gson.toJson(sectionsApiResponse)
                 )
             }
             return intent

@@ -102,7 +102,7 @@ class QualificationsActivity : Hilt_QualificationsActivity<QualificationsViewMod
             val intent = Intent(context, QualificationsActivity::class.java)
             // Without qualifications no extra is added, and the view model fetches them.
             if (quals != null) {
-                val json = GsonConfig.instance.gson.toJson(quals)
+                val json = GsonConfig.gson.toJson(quals)
                 // This key must equal QualificationsViewModel.KEY_QUALIFICATIONS, which the view
                 // model reads back.
                 intent.putExtra("driver_qualifications", json)

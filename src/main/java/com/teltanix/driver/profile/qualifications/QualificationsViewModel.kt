@@ -66,7 +66,7 @@ class QualificationsViewModel(
         val rawData = savedStateHandle.get<String>(KEY_QUALIFICATIONS) ?: return null
         // The TypeToken keeps the element type, which erasure would otherwise lose, so Gson builds
         // QualItem objects.
-        return GsonConfig.instance.gson.fromJson(rawData, object : TypeToken<List<QualItem>>() {}.type)
+        return GsonConfig.gson.fromJson(rawData, object : TypeToken<List<QualItem>>() {}.type)
     }
 
     companion object {

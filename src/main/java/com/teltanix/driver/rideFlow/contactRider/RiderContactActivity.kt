@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.contact.user.ContactUser
 import app.contact.user.ContactUserAdapter
 import app.contact.user.ContactUserListener
@@ -26,7 +26,7 @@ import app.extensions2.show
 import app.extensions2.withFooter
 
 @AndroidEntryPoint
-class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(), ContactUserListener, RefreshListener {
+class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(), ContactUserListener, RetryListener {
     companion object {
         /**
          * The extra key "set_up_model" must match the key RiderContactViewModel reads from its
@@ -93,7 +93,7 @@ class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(),
         binding.shimmerLayout.setShimmerLoading(true)
     }
 
-    override fun onRefresh() {
+    override fun onRetry() {
         viewModel.refreshContacts()
     }
 

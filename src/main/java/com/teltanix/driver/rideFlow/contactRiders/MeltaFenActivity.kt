@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.RideAnalytics
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import com.teltanix.driver.rideFlow.contactRiders.model.RiderInfoModel
 import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity
@@ -35,7 +35,7 @@ import app.extensions2.show
 class MeltaFenActivity :
     Hilt_MeltaFenActivity<MeltaFenViewModel>(),
     ContactListListener,
-    RefreshListener {
+    RetryListener {
 
     /**
      * Created on first access without locking, which holds as long as the binding is only touched
@@ -115,7 +115,7 @@ class MeltaFenActivity :
      * Reloads the contacts; this activity is registered as the error view's listener in
      * setupViews.
      */
-    override fun onRefresh3() {
+    override fun onRetry() {
         viewModel.refreshContacts()
     }
 

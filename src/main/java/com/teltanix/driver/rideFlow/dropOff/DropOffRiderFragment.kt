@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import app.binding.DropOffContactBinding as FragmentDropOffRiderBinding
 import com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivity
@@ -29,7 +29,7 @@ import app.extensions2.withFooter
 
 @AndroidEntryPoint
 class DropOffRiderFragment : Hilt_DropOffRiderFragment<DropOffRiderViewModel>(R.layout.fragment_drop_off_rider),
-    ContactUserListener, RefreshListener, ContactCardView.ContactCardListener {
+    ContactUserListener, RetryListener, ContactCardView.ContactCardListener {
 
     companion object
 
@@ -167,7 +167,7 @@ class DropOffRiderFragment : Hilt_DropOffRiderFragment<DropOffRiderViewModel>(R.
      * Called on retry from the error view. Only contacts are fetched again, because rider details
      * come from saved state.
      */
-    override fun onRefresh3() {
+    override fun onRetry() {
         viewModel.refreshContacts()
     }
 }

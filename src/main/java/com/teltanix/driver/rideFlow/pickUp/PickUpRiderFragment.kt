@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import app.binding.PrilaRixBinding as FragmentPickUpRiderBinding
 import com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivity
@@ -31,7 +31,7 @@ import app.extensions2.withFooter
 
 @AndroidEntryPoint
 class PickUpRiderFragment : Hilt_PickUpRiderFragment<PickUpRiderViewModel>(R.layout.fragment_pick_up_rider),
-    ContactUserListener, RefreshListener {
+    ContactUserListener, RetryListener {
 
     companion object
 
@@ -150,7 +150,7 @@ class PickUpRiderFragment : Hilt_PickUpRiderFragment<PickUpRiderViewModel>(R.lay
         return ViewModelProvider(this)[PickUpRiderViewModel::class.java]
     }
 
-    override fun onRefresh() {
+    override fun onRetry() {
         viewModel.refreshContacts()
     }
 }

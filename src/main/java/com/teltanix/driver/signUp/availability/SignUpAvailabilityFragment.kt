@@ -99,8 +99,8 @@ class SignUpAvailabilityFragment :
      * Each time this step becomes current, it scrolls back to the top and sends the screen event
      * again.
      */
-    override fun setIndex(index: Int) {
-        super.setIndex(index)
+    override fun onIndexChanged(position: Int) {
+        super.onIndexChanged(position)
         binding.scrollContainer.nestedScrollToTop()
         context?.getAnalytics()?.sendTrack(Availabilities())
         warnMissingFirstName()
@@ -149,7 +149,7 @@ class SignUpAvailabilityFragment :
         }
     }
 
-    override fun showUnqualifiedScreen() {
+    override fun onCancel() {
         val rejectionReason = getString(R.string.rejection_no_peak_hour_availability)
         startActivity(
             SignUpUnqualifiedActivity.createIntent(

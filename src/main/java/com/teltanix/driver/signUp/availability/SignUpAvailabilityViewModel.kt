@@ -45,7 +45,7 @@ class SignUpAvailabilityViewModel(
                 it.availabilityStringRes()
             )
         }
-        getDriverApp().eventSink.sendScreen(AvailabilitySelection(mapOf("availabilityScreen" to availabilityScreen)))
+        getDriverApp().analytics.sendScreen(AvailabilitySelection(mapOf("availabilityScreen" to availabilityScreen)))
     }
 
     /**

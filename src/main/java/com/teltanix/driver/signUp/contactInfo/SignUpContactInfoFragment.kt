@@ -48,7 +48,7 @@ class SignUpContactInfoFragment: Hilt_SignUpContactInfoFragment<SignUpContactInf
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindInputListeners()
-        viewModel.restoreInput(flowVm.getContactInfo())
+        flowVm.getContactInfo()?.let { viewModel.restoreInput(it) }
     }
 
     private fun submitContactInfo() {

@@ -8,7 +8,7 @@ import com.teltanix.driver.R
 import app.analytics.events3.CloseSignUpPopUp
 import app.listeners.TripListener
 import app.binding.DialogConfirmSignUpExitBinding
-import com.teltanix.driver.extensions.analytics
+import extensions.analytics
 import app.extensions2.setWidthFraction
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.analytics.events3.NoLongerInterestedResponse
 import app.list.item.ListItemModel
 import app.viewmodel.ErrorHandlingViewModel
-import extensions.getComponent
+import extensions.getAnalytics
 
 /**
  * Keeps the selected option and any typed reason for the opt-out flow.
@@ -36,7 +36,7 @@ class NotInterestedViewModel(application: Application, private val savedState: S
 
     fun submitNoLongerInterested(item: ListItemModel) {
         // Reports the chosen option's description, or the typed reason for view type 2.
-        getComponent().analytics().sendScreen(
+        getAnalytics().sendScreen(
             NoLongerInterestedResponse(
                 mapOf(
                     "noLongerInterested" to (

@@ -27,12 +27,13 @@ import app.extensions2.hideKeyboard as hideDelayed
 import app.extensions2.lazyColor
 import app.extensions2.removeNonDigits
 import app.extensions2.showIf
-import phone.PhoneNumberView
+import android.text.Editable
+import phonenumber.PhoneNumberListener
 
 @AndroidEntryPoint
 internal class PhoneNumberFragment :
     Hilt_PhoneNumberFragment<PhoneNumberViewModel>(R.layout.fragment_phone_number),
-    PhoneNumberView.Listener {
+    PhoneNumberListener {
 
     private val bindingDelegate: PhoneNumberEntryBinding by viewBinding(PhoneNumberEntryBinding::bind)
     private val squeezeColor by lazyColor(R.color.blue_squeeze)
@@ -56,7 +57,7 @@ internal class PhoneNumberFragment :
             // The input is cleared only when the user chose to change the number; any other result
             // keeps it.
             if (result.data?.getBooleanExtra("change_number", false) == true) {
-                bindingDelegate.numberView.clear()
+                bindingDelegate.numberView.text = ""
             }
         }
     }
@@ -90,14 +91,14 @@ internal class PhoneNumberFragment :
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         bindingDelegate.disclaimer.movementMethod = LinkMovementMethod.getInstance()
 
-        bindingDelegate.numberView.setListener(this)
+        bindingDelegate.numberView.listener = this
         bindingDelegate.signUpButton.setOnClickListener {
             submitPhoneNumber()
         }
 
         // A pre-populated number is submitted at once, with no tap on the button.
         flowVm.getPrePopulatedNumber()?.let { number ->
-            bindingDelegate.numberView.setText(number)
+            bindingDelegate.numberView.text = number
             submitPhoneNumber()
         }
     }
@@ -137,14 +138,14 @@ internal class PhoneNumberFragment :
         }
     }
 
-    override fun onNumberChanged(text: CharSequence) {
+    override fun onNumberTextChanged(text: Editable) {
         val trimmed = text.removeNonDigits().trim()
         // Needs at least 10 digits: "(555) 010-1234" strips to "5550101234", 10 digits, which
         // enables the button.
         bindingDelegate.signUpButton.isEnabled = trimmed.length >= 10
     }
 
-    override fun onUnsupportedNumber() {
+    override fun onNumberFieldClicked() {
         GenericDialog(requireActivity()).withModel(
             DialogModel(
                 getString(R.string.only_us_numbers),

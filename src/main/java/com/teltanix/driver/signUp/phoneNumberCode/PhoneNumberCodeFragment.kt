@@ -23,7 +23,6 @@ import androidx.core.view.isVisible
 import app.extensions2.lazyColor
 import app.extensions2.show
 import app.extensions2.showIf
-import ui.refresh.showKeyboard
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
@@ -34,7 +33,7 @@ class PhoneNumberCodeFragment : Hilt_PhoneNumberCodeFragment<PhoneNumberCodeView
 
     private fun resetCodeInput() {
         with(binding) {
-            codeView.state = CodeInputState.NORMAL
+            codeView.setState(CodeInputState.NORMAL)
             errorView.text = ""
             errorView.hide()
         }
@@ -103,7 +102,7 @@ class PhoneNumberCodeFragment : Hilt_PhoneNumberCodeFragment<PhoneNumberCodeView
 
     private fun showError(errorMessage: String) {
         with(binding) {
-            codeView.state = CodeInputState.INVALID
+            codeView.setState(CodeInputState.INVALID)
             errorView.text = errorMessage
             errorView.show()
         }

@@ -90,14 +90,14 @@ class SmsCodeHelpActivity : BaseMvvmActivity<ErrorHandlingViewModel>() {
 
     private fun callSupport() {
         ContactIntents.dialSupportNumber(this)
-        getAnalytics().sendEvent(TappedSupportNumberEvent())
+        getAnalytics().sendTrack(TappedSupportNumberEvent())
     }
 
     private fun emailSupport() {
         val email = arrayOf(getString(R.string.support_email))
         val subject = getString(R.string.sms_code_help_subject)
         HelpLauncher.sendEmail(subject, null, email, applicationContext)
-        getAnalytics().sendEvent(TappedSupportEmailEvent())
+        getAnalytics().sendTrack(TappedSupportEmailEvent())
     }
 
     /**

@@ -22,7 +22,7 @@ class SignUpRequirementsViewModel(
         val event = TappedEligibilityCheckmark(
             mapOf("eligibilityCheckbox" to index.plus(1))
         )
-        getDriverApp().getEventTracker().track(event)
+        getDriverApp().analytics.track(event)
     }
 
     fun shouldAllowTap(): Boolean {

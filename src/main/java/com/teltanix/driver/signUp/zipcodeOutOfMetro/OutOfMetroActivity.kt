@@ -182,7 +182,7 @@ class OutOfMetroActivity : Hilt_OutOfMetroActivity<OutOfMetroViewModel>(), Marke
         setContentView(binding.root)
         // This screen only works when started through createIntent; without the "ui_model" extra,
         // the !! throws here.
-        val model = GsonConfig.readExtra(intent, "ui_model", OutOfMetroUiModel::class.java)!!
+        val model = GsonConfig.getIntentExtra(intent, "ui_model", OutOfMetroUiModel::class.java)!!
         // render runs before setUiModel because setUiModel starts the fetch, and the fetch's
         // states need the list adapter already attached.
         render(model)

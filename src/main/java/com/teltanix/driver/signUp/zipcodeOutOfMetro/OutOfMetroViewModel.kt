@@ -62,12 +62,12 @@ class OutOfMetroViewModel(
         val keys = metros.map {
             it.locationName
         }
-        driverApp.eventSink sendTrack OutsideDrivingRangeEvent(
+        driverApp.analytics.sendTrack(OutsideDrivingRangeEvent(
             mapOf(
                 "metroList" to keys,
                 "zipCode" to uiModel?.zipcode.orEmpty()
             )
-        )
+        ))
     }
 
     private fun refreshUi(uiModel: OutOfMetroUiModel) {
@@ -77,7 +77,7 @@ class OutOfMetroViewModel(
         // Any failure in the fetch becomes a dialog state, which the activity turns into an error
         // dialog that closes the screen.
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            val model = throwable.createErrorDialog()
+            val model = createErrorDialog(throwable)
             uiState.value = MapState.ModelLoaded(model)
         }
         viewModelScope.launch(exceptionHandler) {

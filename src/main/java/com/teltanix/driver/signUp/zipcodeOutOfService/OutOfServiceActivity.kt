@@ -89,7 +89,7 @@ class OutOfServiceActivity : Hilt_OutOfServiceActivity<OutOfServiceViewModel>(),
         setupViews()
 
         // The model arrives as JSON in the extras written by createIntent.
-        viewModel.loadUiModel(GsonConfig.fromIntent(intent, KEY_UI_MODEL, OutOfServiceUiModel::class.java))
+        viewModel.loadUiModel(GsonConfig.getIntentExtra(intent, KEY_UI_MODEL, OutOfServiceUiModel::class.java))
     }
 
     override fun onMarkerClick(marker: Marker?) {

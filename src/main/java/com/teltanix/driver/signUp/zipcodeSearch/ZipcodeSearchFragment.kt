@@ -29,9 +29,9 @@ import com.teltanix.driver.signUp.zipcodeOutOfMetro.OutOfMetroActivity
 import com.teltanix.driver.signUp.zipcodeOutOfService.OutOfServiceActivity
 import com.teltanix.driver.signUp.zipcodeSearch.model.ZipcodeUiState
 
-import analytics.Analytics
+import extensions.getAnalytics
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.bindingDelegate
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding as bindingDelegate
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
@@ -234,7 +234,7 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
         // The event is sent only when this step is current, so restores on other steps don't log
         // it.
         if (isCurrentStep()) {
-            context?.apply { Analytics.from(this)?.sendTrack(EnterZipCode()) }
+            context?.apply { getAnalytics().sendTrack(EnterZipCode()) }
         }
     }
 
@@ -253,7 +253,7 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
         updateActionButtonState()
         if (isCurrentStep()) {
             // The same rule applies here: this event is sent only on the current step.
-            context?.apply { Analytics.from(this)?.sendTrack(ConfirmDrivingZipCode()) }
+            context?.apply { getAnalytics().sendTrack(ConfirmDrivingZipCode()) }
         }
     }
 

@@ -13,13 +13,13 @@ import us.cylevik.common.mvvm.BaseMvvmFragment
  */
 abstract class BaseTripFlowFragment<VM : SelectionViewModel> : BaseMvvmFragment<VM>() {
 
-    protected lateinit var flowVm: TripFlowViewModel
+    protected lateinit var flowViewModel: TripFlowViewModel
     protected var pagerIndex: Int? = null
         private set
 
     override fun observeViewModel() {
         super.observeViewModel()
-        flowVm?.dialogEventLive?.observe(this) {
+        flowViewModel.getDialogEventLive().observe(this) {
             if (it == null) return@observe
             // Only the fragment on the matching pager page reacts to the event
             if (javaClass.name == it.second.fragmentClass) {
@@ -36,7 +36,7 @@ abstract class BaseTripFlowFragment<VM : SelectionViewModel> : BaseMvvmFragment<
         activity?.let {
             // Scoped to the activity, so every page shares one TripFlowViewModel. It is assigned
             // before super.onCreate runs.
-            flowVm = ViewModelProvider(it).get(TripFlowViewModel::class.java)
+            flowViewModel = ViewModelProvider(it).get(TripFlowViewModel::class.java)
         }
         super.onCreate(savedInstanceState)
     }
@@ -46,14 +46,15 @@ abstract class BaseTripFlowFragment<VM : SelectionViewModel> : BaseMvvmFragment<
         // Bundle.getInt gives 0 when the key is absent. It is null only when there are no
         // arguments.
         pagerIndex = arguments?.getInt("pager_index")
-        viewModel.setSelectedIndex(pagerIndex)
-        viewModel.handleEvent(flowVm?.stepState)
+        viewModel.selectedIndex = pagerIndex
+        flowViewModel.getStepState()?.let { viewModel.handleEvent(it) }
     }
 
     /**
-     * By default the position is ignored and the shared step state is applied again.
+     * By default the position is ignored and the shared step state, when there is one, is applied
+     * again.
      */
     open fun refreshTripState(position: Int) {
-        viewModel.handleEvent(flowVm?.stepState)
+        flowViewModel.getStepState()?.let { viewModel.handleEvent(it) }
     }
 }

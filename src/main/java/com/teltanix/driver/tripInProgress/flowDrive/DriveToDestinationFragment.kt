@@ -59,13 +59,13 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
 
     override fun refreshTripState(tripTypePosition: Int) {
         super.refreshTripState(tripTypePosition)
-        logScreenView(this, "TripFlowDriveToDestination")
+        logScreenView("TripFlowDriveToDestination")
         binding.navigateButton.showIf(flowViewModel.overviewState)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.overviewState.observe(this) { s -> bindDestination(s) }
+        viewModel.getOverviewState().observe(this) { s -> bindDestination(s) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
         // This only reports the navigation redirect to RideAnalytics, with the uri when there is
         // one.
         RideAnalytics.trackNavigationRedirect(TripStateManager.getCurrentTrip(), null, uri?.toString(), null,
-            viewModel.selectedPinIndex, viewModel.isReadyToNavigate, null, context)
+            viewModel.selectedPinIndex, viewModel.isReadyToNavigate(), null, context)
     }
 
     override fun createViewModel() = ViewModelProvider(this)[DriveToDestinationViewModel::class.java]
@@ -135,7 +135,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
         val placeId = destinationState?.targetPlaceId
         // In-app navigation needs both readiness and a place id. Otherwise the route starts from
         // the current location through MapHelper.
-        if (!viewModel.isReadyToNavigate || placeId == null) {
+        if (!viewModel.isReadyToNavigate() || placeId == null) {
             startNavigationIntent(MapHelper.navigateFromCurrentLocation(address, placeId, context))
             return
         }

@@ -40,7 +40,7 @@ class DriveToDestinationViewModel(
 
     fun getOverviewState(): LiveData<ArrivalInfo> = overviewState
 
-    override fun handleEvent(e: TripProgress?) {
+    override fun handleEvent(e: TripProgress) {
         val timeZoneName = e?.timeZoneName
 
         // Deep copy of the overview through a Gson round trip so the pin changes below don't touch the event's instance

@@ -91,7 +91,7 @@ class SelneRiaActivity : Hilt_SelneRiaActivity<SelneRiaViewModel>(),
 
         adapter.helpListener = this@SelneRiaActivity
         contactRv.adapter = adapter
-        adapter.getClickEvents().observe(this@SelneRiaActivity) { onItemClicked(it.getItem(), it.getPosition()) }
+        adapter.clickEvents.observe(this@SelneRiaActivity) { onItemClicked(it.item, it.position) }
 
         continueWithoutRiderButton.setOnClickListener { viewModel.confirmNoShow() }
         removeRiderButton.setOnClickListener {

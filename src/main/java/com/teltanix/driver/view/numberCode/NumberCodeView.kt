@@ -15,6 +15,7 @@ import codeinput.CodeListener
 import com.teltanix.driver.R
 import app.extensions2.lazyContextColor
 import app.extensions2.lazyContextDimen
+import app.extensions2.showKeyboardDelayed
 import extensions.textString
 
 class NumberCodeView @JvmOverloads constructor(
@@ -140,6 +141,24 @@ class NumberCodeView @JvmOverloads constructor(
         suppressTextChanges = true
         inputFields.forEach { it.setText("") }
         suppressTextChanges = false
+    }
+
+    /**
+     * Focuses the first empty field (the last one when all are filled) and opens the keyboard.
+     */
+    fun showKeyboard() {
+        val field = inputFields.firstOrNull { it.textString().isEmpty() } ?: inputFields.last()
+        field.showKeyboardDelayed()
+    }
+
+    /**
+     * After a rejected code: clears the fields and sets the NORMAL state once the delay has passed.
+     */
+    fun resetDelayed(delayMillis: Long = 1000L) {
+        postDelayed({
+            clear()
+            setState(CodeInputState.NORMAL)
+        }, delayMillis)
     }
 
     fun setState(state: CodeInputState) {

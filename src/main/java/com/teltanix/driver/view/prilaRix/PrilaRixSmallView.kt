@@ -15,7 +15,8 @@ import app.extensions2.show
 import app.extensions2.showIf
 import com.bumptech.glide.Glide
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import resources.Styleable
+import com.teltanix.driver.R
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Shows one rider: an avatar (photo, initials or nothing), name, description and optional tags.
@@ -36,17 +37,17 @@ class PrilaRixSmallView @JvmOverloads constructor(
     }
 
     private fun applyStyleAttributes(attrs: AttributeSet?) {
-        val a = context.obtainStyledAttributes(attrs, Styleable.PrilaRixSmallView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.PrilaRixSmallView)
 
         // Index 0 sizes both avatar views. Zero means unset and keeps the layout sizes. One value
         // for width and height keeps the avatar square.
-        nullIfZero(a.getDimensionPixelSize(0, 0))?.let {
+        a.getDimensionPixelSize(0, 0).nullIfZero()?.let {
             binding.riderInitials.setSize(it, it)
             binding.riderImage.setSize(it, it)
         }
         // The dimension is already in pixels, so COMPLEX_UNIT_PX keeps 48px at 48px instead of
         // scaling it as sp.
-        nullIfZero(a.getDimensionPixelSize(1, 0))?.let {
+        a.getDimensionPixelSize(1, 0).nullIfZero()?.let {
             binding.riderName.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
         }
         // The typed array is not read after this point.
@@ -146,9 +147,9 @@ class PrilaRixSmallView @JvmOverloads constructor(
                         val count = parcel.readInt()
                         ArrayList<DynamicTagItem>(count).apply {
                             repeat(count) {
-                                // Each item is read with DynamicTagItem.CREATOR, mirroring
+                                // Each item is read with DynamicTagItem's creator, mirroring
                                 // item.writeToParcel.
-                                add(DynamicTagItem.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<DynamicTagItem>().createFromParcel(parcel))
                             }
                         }
                     }

@@ -14,7 +14,7 @@ import app.binding.TagSelectionBinding
 import app.extensions2.getColorCompat
 import app.extensions2.getDimensionPixels
 import app.extensions2.setMargins
-import styles.Styleable
+
 import app.events2.EventListener
 
 class TagViewContainer @JvmOverloads constructor(
@@ -52,7 +52,7 @@ class TagViewContainer @JvmOverloads constructor(
     }
 
     private fun AttributeSet.setupStyleOverrides() {
-        val typedArray = context.obtainStyledAttributes(this, Styleable.TagViewContainer)
+        val typedArray = context.obtainStyledAttributes(this, R.styleable.TagViewContainer)
         // attribute indices within the TagViewContainer styleable
         val style = typedArray.getResourceId(6, -1)
         val colorDefault = typedArray.getColor(4, -1)

@@ -14,7 +14,7 @@ class OfflineLocationCoordSyncWorker(appContext: Context, workerParams: WorkerPa
 
 
     override suspend fun doWork(): Result {
-        DefaultLogger.e("OfflineLocationCoordSyncWorker.doWork()")
+        DefaultLogger.logLocationTracking("OfflineLocationCoordSyncWorker.doWork()")
 
         val pageDao = HsdDb.getOrCreate(applicationContext).getPageDao()
         // At most 50 rows per run; anything left over is handled through retry.
@@ -28,7 +28,7 @@ class OfflineLocationCoordSyncWorker(appContext: Context, workerParams: WorkerPa
         // spans trips.
         val tripId = coords.firstOrNull()?.tripId
 
-        DefaultLogger.e("Will try to sync location coordinates to API - tripId = ${tripId}")
+        DefaultLogger.logLocationTracking("Will try to sync location coordinates to API - tripId = ${tripId}")
 
         return try {
             val response = driverApi.postLocationEvent(LocationEvent(coords))
@@ -41,19 +41,19 @@ class OfflineLocationCoordSyncWorker(appContext: Context, workerParams: WorkerPa
             val coords2 = pageDao.getOldest(1)
 
             // A canceled trip discards all its stored coordinates, including ones not yet sent.
-            if (response.body?.tripState == TripState.CANCELED && tripId != null) {
+            if (response.body()?.tripState == TripState.CANCELED && tripId != null) {
                 pageDao.deleteByTripId(tripId)
-                DefaultLogger.e("Trip canceled - deleted all coordinates with work manager - tripId = $tripId")
+                DefaultLogger.logLocationTracking("Trip canceled - deleted all coordinates with work manager - tripId = $tripId")
                 Result.success()
             } else if (coords2.isNullOrEmpty()) {
-                DefaultLogger.e("Successfully synced ${coords.size} location coordinates w/ work manager - tripId = $tripId")
+                DefaultLogger.logLocationTracking("Successfully synced ${coords.size} location coordinates w/ work manager - tripId = $tripId")
                 Result.success()
             } else {
-                DefaultLogger.e("Work manager will retry syncing location coordinates - tripId = $tripId")
+                DefaultLogger.logLocationTracking("Work manager will retry syncing location coordinates - tripId = $tripId")
                 Result.retry()
             }
         } catch (e: Exception) {
-            DefaultLogger.e("tripId = $tripId, Work manager will retry syncing location coordinates - since there was an error: ${e.message}, stacktrace: ${Log.getStackTraceString(e)}")
+            DefaultLogger.logLocationTracking("tripId = $tripId, Work manager will retry syncing location coordinates - since there was an error: ${e.message}, stacktrace: ${Log.getStackTraceString(e)}")
             Result.retry()
         }
     }

@@ -14,7 +14,7 @@ class LocationResultRowView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ):
-    FrameLayout(context, attrs, defStyle), BindableView<AddressInfo?> {
+    FrameLayout(context, attrs, defStyle), BindableView<AddressInfo> {
     private val binding = LocationResultRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {

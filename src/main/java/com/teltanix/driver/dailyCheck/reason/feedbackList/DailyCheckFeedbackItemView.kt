@@ -17,7 +17,7 @@ class DailyCheckFeedbackItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), BindableView<DailyCheckFeedbackItem?> {
+) : FrameLayout(context, attrs, defStyle), BindableView<DailyCheckFeedbackItem> {
 
     private val binding = DailyCheckFeedbackItemBinding
         .inflate(

@@ -82,7 +82,7 @@ class ResetLinkSentActivity : Hilt_ResetLinkSentActivity<ErrorHandlingViewModel>
   private fun showDefaultState() {
     binding.mainButton.text = changeEmailLabel
     binding.mainButton.setOnClickListener { onChangeEmailClick(it) }
-    binding.secondaryBtn.setOnClickListener { onSignUpClick(it) }
+    binding.secondaryButton.setOnClickListener { onSignUpClick(it) }
     binding.contactInfo.setEmailSubject(issueResettingSubject)
   }
 
@@ -91,10 +91,10 @@ class ResetLinkSentActivity : Hilt_ResetLinkSentActivity<ErrorHandlingViewModel>
    * default state even though they do the same things.
    */
   private fun showAccountNotFound() {
-    binding.secondaryBtn.show()
+    binding.secondaryButton.show()
     binding.mainButton.text = changeEmailLabel
     binding.mainButton.setOnClickListener { onDoesNotExistChangeEmailClick(it) }
-    binding.secondaryBtn.setOnClickListener { onDoesNotExistSignUpClick(it) }
+    binding.secondaryButton.setOnClickListener { onDoesNotExistSignUpClick(it) }
     binding.contactInfo.setEmailSubject(cantFindEmailSubject)
   }
 

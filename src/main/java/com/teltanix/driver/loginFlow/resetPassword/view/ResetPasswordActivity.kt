@@ -35,8 +35,8 @@ class ResetPasswordActivity : BaseMvvmActivity<ResetPasswordViewModel>() {
     // button state and validation run for it.
     intent.getStringExtra(EMAIL)
       ?.let {
-        binding.emailEt.setText(it)
-        binding.emailEt.setSelection(it.length)
+        binding.emailEditText.setText(it)
+        binding.emailEditText.setSelection(it.length)
       }
 
     setupListeners()
@@ -84,7 +84,7 @@ class ResetPasswordActivity : BaseMvvmActivity<ResetPasswordViewModel>() {
    * label is restored.
    */
   private fun setLoading(loading: Boolean) {
-    binding.resetPasswordProgressbar.showIf(loading)
+    binding.progressBar.showIf(loading)
     if (loading) {
       binding.continueButton.text = ""
     } else {
@@ -114,8 +114,8 @@ class ResetPasswordActivity : BaseMvvmActivity<ResetPasswordViewModel>() {
   }
 
   private fun sendResetLink() {
-    hideKeyboard(binding.emailEt)
-    viewModel.checkFlowForEmail(binding.emailEt.text.toString())
+    binding.emailEditText.hideKeyboard()
+    viewModel.checkFlowForEmail(binding.emailEditText.text.toString())
   }
 
   private fun onSendLinkClick(view: View) = sendResetLink()
@@ -133,7 +133,7 @@ class ResetPasswordActivity : BaseMvvmActivity<ResetPasswordViewModel>() {
   private fun setupListeners() {
     binding.continueButton.setOnClickListener { onSendLinkClick(it) }
     binding.backButton.setOnClickListener { onBackClick(it) }
-    binding.emailEt.addTextChangedListener(object : TextWatcher {
+    binding.emailEditText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) = onEmailChanged(s)
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

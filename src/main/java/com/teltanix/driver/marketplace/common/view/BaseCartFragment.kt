@@ -72,7 +72,7 @@ abstract class BaseCartFragment<VM : CartViewModel> : BaseMvvmFragment<VM>() {
         viewModel.timeUp.observe(this) { dismissDialog() }
         // Menu item 0 is visible only while loading. If menu is still null, both passes do
         // nothing.
-        viewModel.loadingState2.observe(this) { isLoading ->
+        viewModel.cartLoading.observe(this) { isLoading ->
             menu?.getItemOrNull(0).also {
                 it?.isVisible = isLoading
             }

@@ -43,7 +43,7 @@ class RideContentView @JvmOverloads constructor(
         binding.numRidersBoosters.text = ""
     }
 
-    fun setData(data: RideEarningsSummary) {
+    internal fun setData(data: RideEarningsSummary) {
         resetViews()
         adapter?.submitAddresses(data.addressList)
 

@@ -153,13 +153,13 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
 
     private fun openRideDetails(item: RideDetailModel, position: Int) {
         startActivityForResult(
-            RideDetailsActivity.createIntent(
+            RideDetailsActivity.buildIntent(
                 context = applicationContext,
                 query = RideDetailsQuery(
-                    rideUuid = item.tripUuid.orEmpty(),
-                    listCacheKey = viewModel.cacheKey
+                    tripUuid = item.tripUuid.orEmpty(),
+                    cacheKey = viewModel.cacheKey
                 ),
-                overviewTotal = adapter?.itemCount.intOrZero()
+                nonLockedTripsInList = adapter?.itemCount.intOrZero()
             ),
             REQUEST_CODE_RIDE_DETAILS
         )

@@ -55,7 +55,7 @@ class EligibleSeriesRidesViewModel(
      * Busy also while the repository is still loading.
      */
     override fun isBusy(): Boolean {
-        return super.isBusy() || repo.isLoading
+        return super.isBusy() || repo.isLoading()
     }
 
     private fun readSeriesUuid(): String = requireNotNull(handle.get<String>(SERIES_UUID_KEY)) {

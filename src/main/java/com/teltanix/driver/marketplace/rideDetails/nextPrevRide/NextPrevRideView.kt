@@ -20,7 +20,7 @@ class NextPrevRideView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle),
     BindableView<AdjacentRides> {
 
-  override val shouldRebind = false
+  override fun isClickable() = false
 
   private val binding = NextPrevRideBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -18,7 +18,7 @@ class MarketplacePromoItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle),
     BindableView<PromoItem> {
 
-  override val shouldRebind = false
+  override fun isClickable() = false
 
   private val binding = MarketplacePromoItemBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -38,7 +38,7 @@ class ConfirmationSheetFragment : BaseBottomSheetFragment() {
 
         adapter = RuleRowAdapter()
         binding.messageList.adapter = adapter
-        adapter?.setItems(listOf(
+        adapter?.setItems(mutableListOf(
             RuleRow(getString(R.string.claim_series_req1)),
             RuleRow(getString(R.string.claim_series_req2))))
 

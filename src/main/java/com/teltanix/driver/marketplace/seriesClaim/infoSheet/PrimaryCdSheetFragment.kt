@@ -36,7 +36,7 @@ class PrimaryCdSheetFragment: BaseBottomSheetFragment() {
         // Items given through setRuleItems before the view existed are applied here, once the
         // adapter is created.
         ruleItems?.run {
-            adapter?.setItems(this)
+            adapter?.setItems(toMutableList())
         }
 
         binding.faqLink.setOnClickListener { openHelpUrl() }
@@ -51,7 +51,7 @@ class PrimaryCdSheetFragment: BaseBottomSheetFragment() {
         // onContentViewCreated, so then only storage happens.
         ruleItems = info.map { RuleRow(it) }.toList()
         ruleItems?.run {
-            adapter?.setItems(this)
+            adapter?.setItems(toMutableList())
         }
     }
 

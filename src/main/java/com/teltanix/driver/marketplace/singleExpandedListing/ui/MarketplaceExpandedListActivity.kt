@@ -255,14 +255,14 @@ class MarketplaceExpandedListActivity :
     ) {
         val query = RideDetailsQuery(
             tripUuid = entry.tripUuid.orEmpty(),
-            yearWeek = viewModel.buildTimeWindowKey(),
+            cacheKey = viewModel.buildTimeWindowKey(),
         )
         startActivityForResult(
-            RideDetailsActivity.createIntent(
+            RideDetailsActivity.buildIntent(
                 context = applicationContext,
                 query = query,
-                listPosition = listPosition + 1,
-                listTotal = (adapter?.countRegularRides()).intOrZero(),
+                groupPosition = listPosition + 1,
+                nonLockedTripsInList = (adapter?.countRegularRides()).intOrZero(),
             ),
             113,
         )

@@ -153,7 +153,7 @@ class MarketplaceListFragment :
         val selectedDate = viewModel.getSelectedDateLiveData().value
         val query = RideDetailsQuery(uuid, selectedDate?.let { MarketplaceCache.groupedKey(it) })
         startActivityForResult(
-            RideDetailsActivity.buildIntent(requireContext(), query, position, adapter?.countRegularRides() ?: -1),
+            RideDetailsActivity.buildIntent(requireContext(), query, position + 1, adapter?.countRegularRides() ?: -1),
             113
         )
     }

@@ -104,7 +104,7 @@ class MarketplaceListViewModel(
         dateStripData.value?.dates.isNullOrEmpty() || mutableBusy.value == true
 
     fun getConsecutiveDates(): Array<DateTime> {
-        return DateTimeUtils.consecutiveDateTimesIncludingToday(getTotalDays(), false)
+        return DateTimeUtils.nextBusinessDays(getTotalDays(), false)
     }
 
     fun getTotalDays(): Int = endDate ?: repo.resolveRideCount(8)

@@ -24,7 +24,7 @@ class TermsAndDetailsView @JvmOverloads constructor(
      */
     private fun openLink(url: String) {
         linkClickListener?.onRetry()
-        HelpLauncher.launch(url, context)
+        HelpLauncher.openUrl(url, context)
     }
     
     private fun handleTermsClick(terms: PromotionTermsModel, view: View) {

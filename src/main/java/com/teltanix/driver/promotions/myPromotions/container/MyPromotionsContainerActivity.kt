@@ -15,8 +15,8 @@ class MyPromotionsContainerActivity : Hilt_MyPromotionsContainerActivity<ErrorHa
      * Each access asks the provider again, which returns the same instance scoped to this
      * activity.
      */
-    override val viewModel: ErrorHandlingViewModel
-        get() = ViewModelProvider(this).get(ErrorHandlingViewModel::class.java)
+    override fun createViewModel(): ErrorHandlingViewModel =
+        ViewModelProvider(this).get(ErrorHandlingViewModel::class.java)
     //endregion
 
     //region Lifecycle

@@ -119,7 +119,7 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
             FragmentRequest(
                     fragmentClass = RideTutorialFragment::class.java.name,
                     title = null,
-                    arguments = mapOf("tutorial_item" to GsonConfig.instance.gson.toJson(createTutorialItem(position)))
+                    arguments = mapOf("tutorial_item" to GsonConfig.gson.toJson(createTutorialItem(position)))
             )
         }
         return specs.toTypedArray()

@@ -31,7 +31,7 @@ class ContactDocumentSupportActivity : Hilt_ContactDocumentSupportActivity<Conta
             val intent = Intent(context, ContactDocumentSupportActivity::class.java)
             // The model travels as a JSON string extra, and setupViews parses it back with the
             // same Gson instance.
-            intent.putExtra(INBOUND_MESSAGE_DOCUMENT_UI_MODEL, GsonConfig.instance.gson.toJson(model))
+            intent.putExtra(INBOUND_MESSAGE_DOCUMENT_UI_MODEL, GsonConfig.gson.toJson(model))
             return intent
         }
     }
@@ -81,7 +81,7 @@ class ContactDocumentSupportActivity : Hilt_ContactDocumentSupportActivity<Conta
         )
         // Throws if the activity was started without createIntent, because the extra is required.
         val documentDataJson = intent.getStringExtra(INBOUND_MESSAGE_DOCUMENT_UI_MODEL)!!
-        uiModel = GsonConfig.instance.gson.fromJson(documentDataJson, object : TypeToken<ContactSupportModel>() {}.type)
+        uiModel = GsonConfig.gson.fromJson(documentDataJson, object : TypeToken<ContactSupportModel>() {}.type)
         binding.documentStateView.setData(uiModel.documentState)
     }
 

@@ -119,7 +119,7 @@ class ReauthorizeContainerActivity :
         }
         pageChangeCallback
             ?.let { binding.fragmentVp.registerOnPageChangeCallback(it) }
-        pagerAdapter.fragmentSpecs = viewModel.pageItems
+        pagerAdapter.setFragmentSpecs(viewModel.pageItems)
         binding.exitButton.setOnClickListener {
             showExitDialog()
         }
@@ -182,6 +182,10 @@ class ReauthorizeContainerActivity :
 
     override fun onSubscribed() {
         startActivity(Intent(applicationContext, SignUpReferFriendActivity::class.java))
+    }
+
+    override fun onError() {
+        finish()
     }
 
     companion object {

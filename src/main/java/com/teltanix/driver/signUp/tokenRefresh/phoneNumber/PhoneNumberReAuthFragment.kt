@@ -18,7 +18,8 @@ import com.teltanix.driver.loginFlow.introNew.IntroActivity
 import com.teltanix.driver.signUp.container.SignUpContainerActivity
 import com.teltanix.driver.signUp.tokenRefresh.phoneNumber.dialog.ConfirmPhoneNumberDialogFragment
 import extensions.getAnalytics
-import listeners.PhoneNumberListener
+import android.text.Editable
+import phonenumber.PhoneNumberListener
 
 class PhoneNumberReAuthFragment :
     Hilt_PhoneNumberReAuthFragment<PhoneNumberReAuthViewModel>(R.layout.fragment_phone_number_re_auth),
@@ -44,7 +45,7 @@ class PhoneNumberReAuthFragment :
 
             // when verified, notify the container
             verified.observe(this@PhoneNumberReAuthFragment) {
-                reauthContainerOf.lockPager()
+                flowVm.lockPager()
             }
 
             // the entered number differs from the saved one: ask the user to confirm it
@@ -60,22 +61,22 @@ class PhoneNumberReAuthFragment :
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
 
-            numberView.setListener(this@PhoneNumberReAuthFragment)
+            numberView.listener = this@PhoneNumberReAuthFragment
             signUpButton.setOnClickListener { submitPhoneNumber() }
 
             viewModel.savedPhoneNumber?.let {
-                numberView.setText(it)
+                numberView.text = it
             }
         }
     }
 
-    override fun onPhoneNumberChanged(text: CharSequence) {
+    override fun onNumberTextChanged(text: Editable) {
         // Submit is enabled only once the text holds at least 10 digits after stripping
         // formatting, so "(555) 123-4567" counts as 10 and enables it.
         binding.signUpButton.isEnabled = text.removeNonDigits().trim().length >= 10
     }
 
-    override fun showUsOnlyNumbersError() {
+    override fun onNumberFieldClicked() {
         GenericDialog(requireActivity()).withModel(
             DialogModel(
                 headerText = getString(R.string.only_us_numbers),
@@ -92,7 +93,7 @@ class PhoneNumberReAuthFragment :
     }
 
     override fun onPrimaryAction() {
-        binding.numberView.reset()
+        binding.numberView.text = ""
     }
 
     /**

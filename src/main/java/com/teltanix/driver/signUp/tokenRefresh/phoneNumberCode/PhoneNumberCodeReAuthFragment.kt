@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import codeinput.CodeInputListener
+import codeinput.CodeListener as CodeInputListener
 import codeinput.CodeInputState
 import com.teltanix.driver.R
 import com.teltanix.driver.signUp.commonModel.DataResetOption
@@ -23,7 +23,6 @@ import app.analytics.events3.PhoneVerificationEvent
 import extensions.getAnalytics
 import app.extensions2.hide
 import androidx.core.view.isVisible
-import uiextensions.resetDelayed
 import app.extensions2.show
 import app.extensions2.showIf
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
@@ -135,7 +134,7 @@ class PhoneNumberCodeReAuthFragment :
             signUpButton.setOnClickListener {
                 viewModel.verifyCode(codeView.code)
             }
-            codeView.setCodeListener(this@PhoneNumberCodeReAuthFragment)
+            codeView.codeListener = this@PhoneNumberCodeReAuthFragment
         }
         registerDialogResultListener()
     }

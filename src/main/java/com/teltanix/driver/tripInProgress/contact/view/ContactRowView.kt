@@ -15,12 +15,12 @@ import us.cylevik.common.contract.BindableView
  * Row for one contact. The call and message buttons hand the bound item to the listener.
  */
 class ContactRowView : FrameLayout, BindableView<ContactItem> {
-    constructor(context: Context) : this(context, null)
+    constructor(context: Context) : this(context, null as AttributeSet?)
 
     /**
      * The listener is set only through this constructor, so rows inflated from XML ignore clicks.
      */
-    constructor(context: Context, listener: ResultCallbacks) : this(context, null) {
+    constructor(context: Context, listener: ResultCallbacks?) : this(context, null as AttributeSet?) {
         this.listener = listener
     }
 

@@ -14,12 +14,12 @@ import us.cylevik.common.contract.BindableView
  * Fixed support row. The bound item is never used.
  */
 class SupportRowView : FrameLayout, BindableView<ContactItem> {
-    constructor(context: Context) : this(context, null)
+    constructor(context: Context) : this(context, null as AttributeSet?)
 
     /**
      * Without this constructor no listener exists and both buttons do nothing.
      */
-    constructor(context: Context, listener: ActionCallbacks) : this(context, null) {
+    constructor(context: Context, listener: ActionCallbacks?) : this(context, null as AttributeSet?) {
         this.listener = listener
     }
 

@@ -42,7 +42,7 @@ class CheckInFragment : BaseTripFlowFragment<CheckInViewModel>(),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val itemsLiveData = viewModel.itemsLiveData
+        val itemsLiveData = viewModel.items
         itemsLiveData.observe(this, Observer { items ->
             adapter?.items = items.toMutableList()
         })

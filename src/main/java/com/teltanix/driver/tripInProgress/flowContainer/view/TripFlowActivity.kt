@@ -17,7 +17,7 @@ import app.assets.ActionBarUtils
 import app.assets.ContactIntents
 import app.assets.DateTimeUtils
 import app.assets.LocationUtility
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.contact.view.CyreLixActivity
@@ -40,7 +40,7 @@ import app.extensions2.goToNextPage
 import app.extensions2.goToPreviousPage
 import app.extensions2.isValidIndex
 import app.extensions2.showIf
-import ui.refresh.unregisterSafely
+import app.extensions2.unregisterLocalReceiver
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.GsonHelper
 
@@ -114,7 +114,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     override fun onLowMemory() {
         GallevoUtility.logGallevoInfo(
             "TripFlowActivity.onLowMemory()",
-            viewModel.currentTrip,
+            viewModel.getCurrentTrip(),
             this
         )
 
@@ -124,7 +124,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     override fun onPause() {
         GallevoUtility.logGallevoInfo(
             "TripFlowActivity.onPause()",
-            viewModel.currentTrip,
+            viewModel.getCurrentTrip(),
             this
         )
 
@@ -137,7 +137,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
         LocationUtility.requestLocationSettings(this, 108)
         GallevoUtility.logGallevoInfo(
             "TripFlowActivity.onPostResume()",
-            viewModel.currentTrip,
+            viewModel.getCurrentTrip(),
             this
         )
         TripStateFormatter.requestLocationPermission(this)
@@ -145,27 +145,27 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.actionTextLive.observe(this) { text ->
+        viewModel.getActionTextLive().observe(this) { text ->
             binding.actionButton.text = text
         }
 
-        viewModel.actionEnabledLive.observe(this) { enabled ->
+        viewModel.getActionEnabledLive().observe(this) { enabled ->
             setActionButtonsVisible(enabled)
         }
 
-        viewModel.stepIdLive.observe(this) {
+        viewModel.getStepIdLive().observe(this) {
             if (binding.tripFlowVp.isValidIndex(it)) {
                 binding.tripFlowVp.currentItem = it
             }
         }
 
         // Every emission queues its own delayed move forward, so two emissions advance two pages.
-        viewModel.timerLive.observe(this) { ms ->
+        viewModel.getTimerLive().observe(this) { ms ->
             binding.tripFlowVp.postDelayed({ binding.tripFlowVp.goToNextPage() }, ms)
         }
 
         // Every emission queues its own delayed move back, so two emissions go back two pages.
-        viewModel.delayLive.observe(this) { ms ->
+        viewModel.getDelayLive().observe(this) { ms ->
             binding.tripFlowVp.postDelayed({ binding.tripFlowVp.goToPreviousPage() }, ms)
         }
 
@@ -173,13 +173,13 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
             binding.progressBar.showIf(busy)
         }
 
-        viewModel.tripEventLive.observe(this) { completedTrip ->
+        viewModel.getTripEventLive().observe(this) { completedTrip ->
             finishWithCompletedTrip(completedTrip)
         }
 
 
-        viewModel.stepsLive.observe(this) { (steps, state, nextPage) ->
-            stepAdapter?.fragmentSpecs = buildPagerItems(steps, state)
+        viewModel.getStepsLive().observe(this) { (steps, state, nextPage) ->
+            stepAdapter?.setFragmentSpecs(buildPagerItems(steps, state))
 
             if (nextPage != null && binding.tripFlowVp.isValidIndex(nextPage)) {
                 // Posted so the page switch runs on a later main-thread pass, after the
@@ -189,14 +189,14 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
             }
         }
 
-        viewModel.tripUpdatedLive.observe(this) { success ->
+        viewModel.getTripUpdatedLive().observe(this) { success ->
             showGallevoRetryDialog()
         }
 
-        viewModel.tripLive.observe(this) { canceledTrip ->
+        viewModel.getTripLive().observe(this) { canceledTrip ->
             finishWithCanceledTrip(canceledTrip)
         }
-        viewModel.buttonLockedLive.observe(this) {
+        viewModel.getButtonLockedLive().observe(this) {
             binding.faqIcon.showIf(it)
         }
     }
@@ -204,7 +204,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     fun showGallevoRetryDialog() {
         GallevoUtility.logGallevoInfo(
             "showRetryGallevoDialog()",
-            viewModel.currentTrip,
+            viewModel.getCurrentTrip(),
             this
         )
 
@@ -214,7 +214,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
         if (++gallevoRetryCount >= 2) {
             GallevoUtility.reportGallevoError(
                 "showRetryGallevoDialog() - max retries reached. Gallevo setup failed.",
-                viewModel.currentTrip,
+                viewModel.getCurrentTrip(),
                 this
             )
             return
@@ -229,7 +229,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
                 } else {
                     GallevoUtility.reportGallevoError(
                         "showRetryGallevoDialog() - user declined Gallevo setup retry. Setup failed.",
-                        viewModel.currentTrip,
+                        viewModel.getCurrentTrip(),
                         applicationContext
                     )
                 }
@@ -264,8 +264,8 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
             override fun onPageSelected(position: Int) {
                 // Skips positions that already equal stepIndex, so a page the view model selected
                 // itself through stepIdLive does not run showPage again.
-                if (position != viewModel.stepIndex) {
-                    viewModel.stepIndex = position
+                if (position != viewModel.getStepIndex()) {
+                    viewModel.setStepIndex(position)
                     showPage(position)
                 }
             }
@@ -299,21 +299,21 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     }
 
     private fun unregisterReceivers() {
-        unregisterSafely(this, tripChangedReceiver)
-        unregisterSafely(this,trackingStateReceiver)
+        unregisterLocalReceiver(tripChangedReceiver)
+        unregisterLocalReceiver(trackingStateReceiver)
     }
 
     private fun registerReceivers() {
         val tripChangedIntentFilter =
             IntentFilter("com.teltanix.driver.subscribers.MarketPlaceEventSubscriber.intent.changed_trip")
-        LocalBroadcaster.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(tripChangedReceiver, tripChangedIntentFilter)
 
         val trackingIntentFilter = IntentFilter().apply {
             addAction("tracking_no_providers_available")
         }
 
-        LocalBroadcaster.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(trackingStateReceiver, trackingIntentFilter)
 
 
@@ -323,7 +323,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     private fun scrollToPagerIndexLater(): Boolean = Handler(Looper.getMainLooper()).post {
         // A missing or out-of-range pager_index, including the -1 default, leaves the pager on its
         // current page.
-        val desiredIndex = intOrDefault(intent?.getIntExtra(INTENT_KEY_PAGER_INDEX, -1), -1)
+        val desiredIndex = intent?.getIntExtra(INTENT_KEY_PAGER_INDEX, -1).intOrDefault(-1)
         if (binding.tripFlowVp.isValidIndex(desiredIndex)) binding.tripFlowVp.setCurrentItem(desiredIndex, false)
     }
 
@@ -348,7 +348,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
                 is NextElement.WaypointElement -> {
                     // A waypoint missing from the map, or missing state, is labelled as a dropoff.
                     val waypoint = state?.waypointIndexMap?.get(element.waypointIndex)
-                    val isPickup = (waypoint?.isPickUpWaypoint ?: false) && true
+                    val isPickup = (waypoint?.isPickup ?: false) && true
                     val noun = getString(
                         if (isPickup) R.string.drive_to_pickup else R.string.drive_to_dropoff
                     )
@@ -361,12 +361,12 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
 
                 is NextElement.WaypointStepElement -> {
                     val waypoint = state?.waypointIndexMap?.get(element.waypointIndex)
-                    val isPickup = waypoint?.isPickUpWaypoint ?: false
+                    val isPickup = waypoint?.isPickup ?: false
                     val noun =
                         getString(if (isPickup) R.string.pickup_noun else R.string.dropoff_noun)
                     // Arrival time is formatted in the trip's own time zone from state, not the
                     // device's.
-                    val timeText = DateTimeUtils.formatTime(waypoint?.estimatedArrivesAt, state?.timeZoneName)
+                    val timeText = DateTimeUtils.timeText(waypoint?.estimatedArrivesAt, state?.timeZoneName)
                     val title =
                         getString(
                             R.string.anchor_type_scheduled_for_time, noun, timeText
@@ -385,7 +385,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     }
 
     private fun updateStepState(page: Int) {
-        val request = stepAdapter?.fragmentSpecs?.get(page)
+        val request = stepAdapter?.getFragmentSpecs()?.get(page)
         viewModel.updateStepDialog(page, request)
     }
 
@@ -403,7 +403,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
 
     private fun openContact() {
         // Uses the trip UUID held by TripStateManager, not the view model's currentTrip.
-        val uuid = TripStateManager.tripUuid
+        val uuid = TripStateManager.getTripUuid()
         CyreLixActivity.start(uuid, "", this)
     }
 
@@ -412,7 +412,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     }
 
     private fun showPage(page: Int) {
-        val request: FragmentRequest? = stepAdapter?.fragmentSpecs?.getOrNull(page)
+        val request: FragmentRequest? = stepAdapter?.getFragmentSpecs()?.getOrNull(page)
 
         request?.title?.let { title ->
             binding.toolbar.text = title

@@ -65,11 +65,11 @@ abstract class BaseCartActivity<VM: CartViewModel>: BaseMvvmActivity<VM>() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.countdownState.observe(this) {
+        viewModel.countdown.observe(this) {
             showClaimDialog(it)
         }
 
-        viewModel.expiredState.observe(this) {
+        viewModel.expiredTrips.observe(this) {
             // The flag lives on the TimeUtil singleton, so the dialog shows at most once while the
             // flag stays set, even across activities.
             if (!TimeUtil.getInstance().isOutOfTimeShown) {
@@ -78,11 +78,11 @@ abstract class BaseCartActivity<VM: CartViewModel>: BaseMvvmActivity<VM>() {
             }
         }
 
-        viewModel.timeUpState.observe(this) {
+        viewModel.timeUp.observe(this) {
             dismissDialog()
         }
 
-        viewModel.loadingState2.observe(this) {
+        viewModel.cartLoading.observe(this) {
             // This does nothing until a subclass supplies a menu through setMenu.
             menu?.getItemOrNull(0)?.isVisible = it
         }

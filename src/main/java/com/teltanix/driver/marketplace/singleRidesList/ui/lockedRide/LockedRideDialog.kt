@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.analytics2.trackLearnMoreLockedRideClicked
+import app.analytics2.RideAnalytics
 import app.assets.HelpLauncher
 import app.binding.LockedRideDialogBinding
 import app.extensions2.lazyDimen
@@ -55,7 +55,7 @@ class LockedRideDialog : DialogFragment(R.layout.locked_ride_dialog) {
 
     private fun onCallClick() {
         HelpLauncher.openLink(model?.externalLink, context)
-        context.trackLearnMoreLockedRideClicked()
+        RideAnalytics.trackLearnMoreLockedRideClicked(context)
     }
 
     private fun dismissDialog() {

@@ -33,7 +33,7 @@ class ContactUserItemView @JvmOverloads constructor(
      */
     private var listener: ContactListListener? = null
 
-    constructor(context: Context, listener: ContactListListener) : this(context) {
+    constructor(context: Context, listener: ContactListListener?) : this(context) {
         this@ContactUserItemView.listener = listener
     }
 

@@ -46,7 +46,7 @@ class RiderDetailItemView @JvmOverloads constructor(
     }
 
     // Constructor with listener parameter, calls the main constructor.
-    constructor(context: Context, listener: ContactListListener) : this(context) {
+    constructor(context: Context, listener: ContactListListener?) : this(context) {
         // This is the only place listener is set. Views created through the attribute constructors
         // keep a null listener, and their note taps are ignored.
         this.listener = listener

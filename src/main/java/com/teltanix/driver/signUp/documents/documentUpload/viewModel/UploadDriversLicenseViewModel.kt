@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import media.BitmapRotator
+import media.ImageRotator as BitmapRotator
 import media.FileNameResolver
 import app.document.tracking.DocumentAnalytics
 import app.extensions2.getUserMessage

@@ -14,7 +14,7 @@ import app.extensions2.locationOnScreen
 import app.extensions2.logScreenView
 import app.extensions2.offsetPoint
 import app.marketplace.filter.MarketplaceFilterViewModel
-import app.contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.location.view.LocationSettingsDialogSheet
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.view.SortOptionsDialogSheet
@@ -230,7 +230,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
     }
 
     // The commute tooltip follows once the sort tooltip has been closed.
-    private val tooltipLauncher = registerForActivityResult(StartActivityContract()) {
+    private val tooltipLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         showCommuteTooltip(it)
     }
 }

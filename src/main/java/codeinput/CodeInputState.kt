@@ -1,0 +1,9 @@
+package codeinput
+
+/**
+ * Border state of a code input: INVALID marks a rejected code.
+ */
+enum class CodeInputState {
+    NORMAL,
+    INVALID
+}

@@ -1,6 +1,6 @@
 package us.cylevik.common.datadog
 
-import b5.a_2
+import com.datadog.android.security.Encryption
 import com.google.android.gms.common.annotation.KeepName
 import java.util.UUID
 import us.cylevik.client.util.AesCipher
@@ -10,11 +10,11 @@ import us.cylevik.client.util.AesCipher
  * undecryptable.
  */
 @KeepName
-object DatadogEncryption : a_2 {
+object DatadogEncryption : Encryption {
     private val nameKey = AesCipher.deriveKey(this::class.java.name, 16)
     private val nameUuid = UUID.nameUUIDFromBytes(this::class.java.name.toByteArray()).toString()
     private val uuidKey = AesCipher.deriveKey(nameUuid, 16)
 
-    override fun a(data: ByteArray) = AesCipher.encryptAes(data, nameKey, uuidKey)
-    override fun b(data: ByteArray) = AesCipher.decryptAes(data, nameKey, uuidKey)
+    override fun encrypt(data: ByteArray) = AesCipher.encryptAes(data, nameKey, uuidKey)
+    override fun decrypt(data: ByteArray) = AesCipher.decryptAes(data, nameKey, uuidKey)
 }

@@ -53,7 +53,7 @@ class PhotoOptionsDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialog.Builder(getLifecycleActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val list = arrayOf(
             getString(R.string.add_passenger_add_photo_dialog_take_photo),
             getString(R.string.add_passenger_add_photo_dialog_choose_photo)

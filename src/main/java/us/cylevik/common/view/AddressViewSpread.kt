@@ -27,7 +27,7 @@ class AddressViewSpread @JvmOverloads constructor(
         )
     }
 
-    override fun setText(mainText: String, suffix: String) {
+    override fun setText(mainText: String?, suffix: String?) {
         binding.mainText.text = mainText
         binding.suffix.text = suffix
     }

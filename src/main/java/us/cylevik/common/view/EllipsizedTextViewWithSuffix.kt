@@ -49,21 +49,19 @@ class EllipsizedTextViewWithSuffix @JvmOverloads constructor(
             ViewIds.mainTextTv, ViewIds.suffix -> {
                 // The copy is the main text, a space, then the suffix. For example, "12 Main St"
                 // and "Apt 4" copy as "12 Main St Apt 4".
-                copyToClipboard(
-                    StringBuilder()
-                        .append(binding.mainText.text?.toString())
-                        .append(' ')
-                        .append(binding.suffix.text)
-                        .toString(), "address", context
-                )
-                showShortToast(context, StringIds.address_to_clipboard)
+                StringBuilder()
+                    .append(binding.mainText.text?.toString())
+                    .append(' ')
+                    .append(binding.suffix.text)
+                    .toString().copyToClipboard(context, "address")
+                context.showShortToast(StringIds.address_to_clipboard)
                 return true
             }
         }
         return false
     }
 
-    override fun setText(mainText: String, suffix: String) {
+    override fun setText(mainText: String?, suffix: String?) {
         binding.mainText.text = mainText
         binding.suffix.text = suffix
     }

@@ -132,7 +132,7 @@ class InputEditTextView @JvmOverloads constructor(
     private fun updateHeaderText(indicator: Boolean) {
             // Does nothing while no header has been set.
             header?.let {
-                val colorRequiredInput = getColorCompat(context, R.color.red_orange)
+                val colorRequiredInput = context.getColorCompat(R.color.red_orange)
                 if (indicator) {
                     val headerText = "$it *"
                     // For example "Email" becomes "Email *" with only the asterisk in the
@@ -197,7 +197,7 @@ class InputEditTextView @JvmOverloads constructor(
 
         binding.headerTag.text = tagConfig.text
         // textColor is a colour resource id resolved here; backgroundRes is a drawable resource.
-        binding.headerTag.setTextColor(getColorCompat(context, tagConfig.textColor))
+        binding.headerTag.setTextColor(context.getColorCompat(tagConfig.textColor))
         binding.headerTag.setBackgroundResource(tagConfig.backgroundRes)
         binding.headerTag.show()
         binding.tagSpacer.show()

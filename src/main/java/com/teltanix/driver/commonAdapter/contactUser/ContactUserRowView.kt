@@ -35,7 +35,7 @@ class ContactUserRowView @JvmOverloads constructor(
         binding.messageButton.setOnClickListener { listener?.onMessageSelected(contact) }
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
     override fun setData(data: ContactUser?) {
         // Null data keeps the previous contact and texts unchanged.

@@ -26,7 +26,7 @@ class RiderNoteRowView @JvmOverloads constructor(
         layoutParams = FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
     override fun setData(data: RiderNoteModel?) {
         if (data == null) return

@@ -41,7 +41,7 @@ import com.teltanix.driver.referral.feed.ReferAndEarnFragment
 import com.teltanix.driver.rideTutorial.container.view.RideTutorialActivity
 import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.GsonConfig
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions2.getColorCompat
 import app.extensions2.hide
@@ -88,7 +88,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
      * Launchers are created as property initializers because the Activity Result API only allows
      * registration before the fragment reaches STARTED.
      */
-    private val resumeTripLauncher = registerForActivityResult(StartActivityContract()) {
+    private val resumeTripLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onResumeTripResult(it)
     }
 
@@ -112,23 +112,23 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         }
     }
 
-    private val safetyCheckLauncher = registerForActivityResult(StartActivityContract()) {
+    private val safetyCheckLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onSafetyCheckResult(it)
     }
 
-    private val tripLauncher = registerForActivityResult(StartActivityContract()) {
+    private val tripLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onTripDetailsResult(it)
     }
 
-    private val marketplaceLauncher = registerForActivityResult(StartActivityContract()) {
+    private val marketplaceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onMarketplaceResult(it)
     }
 
-    private val promotionLauncher = registerForActivityResult(StartActivityContract()) {
+    private val promotionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onPromotionResult(it)
     }
 
-    private val ssnLauncher = registerForActivityResult(StartActivityContract()) {
+    private val ssnLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onSsnResult(it)
     }
 
@@ -522,7 +522,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         binding.homeRv.show()
         // The adapter receives its own mutable copy, so later changes to the state's list do not
         // reach it.
-        adapter?.items = items.toMutableList()
+        adapter?.setItems(items.toMutableList())
     }
 
     private fun showSsnSuccess() {

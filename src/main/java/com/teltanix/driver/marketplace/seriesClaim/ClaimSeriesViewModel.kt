@@ -285,14 +285,14 @@ class ClaimSeriesViewModel(application: Application,
         // On an exception the loading flag is cleared here, because the coroutine body stops
         // before its own reset.
         val errorHandler = exceptionHandler { throwable ->
-            cartLoadingState.value = false
+            mutableBusy.value = false
             _errorState.value = InfoMessage(throwable.getUserMessage(getDriverApp()))
         }
-        cartLoadingState.value = true
+        mutableBusy.value = true
 
         viewModelScope.launch(errorHandler) {
             val response = V1RestService.getInstance()?.service?.claimSeries(request)
-            cartLoadingState.value = false
+            mutableBusy.value = false
             handleClaimResponse(response)
         }
     }

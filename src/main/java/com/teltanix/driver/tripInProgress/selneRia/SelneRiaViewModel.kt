@@ -137,14 +137,14 @@ class SelneRiaViewModel(
     fun onSmsAttempted(item: HelpContactItem) {
         val user = repo.loadUser(item.riderId)
             ?: ContactState(
-                riderId = item.riderId,
+                userId = item.riderId,
                 tripId = repo.findActiveTripId(),
                 waypointIndex = repo.getCurrentTripId()
             )
 
         // The local flag is saved right away. The report to the server runs separately in a
         // coroutine.
-        user.apply { smsOccurred = true }.also {
+        user.apply { isSmsOccurred = true }.also {
             repo.saveState(item.riderId, it)
         }
 
@@ -172,12 +172,12 @@ class SelneRiaViewModel(
     fun onCallAttempted(item: HelpContactItem) {
         val user = repo.loadUser(item.riderId)
             ?: ContactState(
-                riderId = item.riderId,
+                userId = item.riderId,
                 tripId = repo.findActiveTripId(),
                 waypointIndex = repo.getCurrentTripId()
             )
 
-        user.apply { callOccurred = true }.also {
+        user.apply { isCallOccurred = true }.also {
             repo.saveState(item.riderId, it)
         }
 
@@ -230,10 +230,10 @@ class SelneRiaViewModel(
         val user = repo.loadUser(riderId)
         // Once both SMS and a call have happened for this rider, clicks are ignored: no animation
         // and no selection change.
-        if (user?.isSmsAndCallOccurred == true) {
+        if (user?.isSmsAndCallOccurred() == true) {
             return
         }
-        updateUiSteps(UserAnimation(riderId, isNotifyDataChange = false))
+        updateUiSteps(UserAnimation(riderId, loopAnimation = false))
         mutableSelectedIndex.value = position
     }
 
@@ -448,7 +448,7 @@ class SelneRiaViewModel(
                 RiderNoteModel(
                     getString(R.string.location_notes),
                     DorvaNexBuilder.toNotesState(riderData.waypointNotes, getString(R.string.no_notes_cap)),
-                    iconResId = R.drawable.solid_rectangle_rounded_white_8
+                    backgroundDrawable = R.drawable.solid_rectangle_rounded_white_8
                 )
             ),
             confirmed = addressConfirmed
@@ -496,7 +496,7 @@ class SelneRiaViewModel(
         val dorvaNex = RiderNoteModel(
             getString(R.string.rider_notes_cap),
             DorvaNexBuilder.toNotesState(riderData.dorvaNex, getString(R.string.no_notes_cap)),
-            iconResId = R.drawable.solid_rectangle_rounded_white_8
+            backgroundDrawable = R.drawable.solid_rectangle_rounded_white_8
         )
         val locationNotes = RiderNoteModel(
             getString(R.string.pick_up_instructions_cap),

@@ -136,6 +136,6 @@ class DynamicInputItemView @JvmOverloads constructor(context: Context,
         binding.inputFieldClickArea.hide()
     }
 
-    override fun isItemClickable(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
 }

@@ -35,7 +35,7 @@ class AddressRowView : FrameLayout, BindableView<AddressRow> {
     }
 
     // Address rows never report themselves as selectable.
-    override fun isItemClickable(): Boolean {
+    override fun isSelectable(): Boolean {
         return false
     }
 }

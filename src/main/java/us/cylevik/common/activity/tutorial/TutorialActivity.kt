@@ -25,14 +25,14 @@ class TutorialActivity : BaseHsdActivity() {
 
     private fun init() {
         val intent = intent
-        val layoutRes = intent?.getIntExtra("layout", 0).intOrZero
+        val layoutRes = intent?.getIntExtra("layout", 0).intOrZero()
 
         setContentView(layoutRes)
         // Fades in on entry only; the matching fade out is set in onPause.
         overridePendingTransition (android.R.anim.fade_in, 0)
 
         // Tapping anywhere closes the tutorial
-        getRootView(this)?.setOnClickListener { finish() }
+        getRootView()?.setOnClickListener { finish() }
     }
 
     override fun finish() {

@@ -25,7 +25,6 @@ class TermsOfUseViewModel(application: Application, state: SavedStateHandle) :
         )
 
     private val _accepted = MutableLiveData<Boolean>()
-    private val _dismissed = MutableLiveData<Boolean>()
     private val _url = MutableLiveData<String>()
     private val url: LiveData<String> = _url
 
@@ -36,9 +35,6 @@ class TermsOfUseViewModel(application: Application, state: SavedStateHandle) :
 
     val accepted: LiveData<Boolean>
         get() = _accepted
-
-    val dismissed2: LiveData<Boolean>
-        get() = _dismissed
 
     val urlLiveData: LiveData<String>
         get() = url
@@ -64,7 +60,7 @@ class TermsOfUseViewModel(application: Application, state: SavedStateHandle) :
             // When false, no request is sent, but acceptance is still recorded locally and
             // tracked. A null service skips the call the same way.
             if (rest) {
-                val restService = V1RestService.getRestService()?.getService()
+                val restService = V1RestService.getInstance().service
                 val result = restService?.acceptTerms(version)
             }
             // This runs only after the request returns. If the request throws, the handler takes
@@ -86,7 +82,7 @@ class TermsOfUseViewModel(application: Application, state: SavedStateHandle) :
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val model = model
             model.mutableBusy.value = false
-            model._dismissed.value = true
+            model.mutableDismissed.value = true
         }
     }
 

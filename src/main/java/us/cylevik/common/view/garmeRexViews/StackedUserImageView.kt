@@ -54,8 +54,8 @@ class StackedUserImageView @JvmOverloads constructor(
                         // For an empty image list, end is -1.
                         addItemDecoration(
                             OverlapItemDecoration(
-                                horizontalOverlap = overlap,
-                                end = data.images.lastIndex,
+                                negativeOverlap = overlap,
+                                skipIndex = data.images.lastIndex,
                             )
                         )
                         layoutManager = LinearLayoutManager(
@@ -70,13 +70,13 @@ class StackedUserImageView @JvmOverloads constructor(
                         // Layout is allowed only while the items change. It is then suppressed, so
                         // the list ignores layout and scroll requests until the next setData.
                         suppressLayout(false)
-                        this@StackedUserImageView.adapter.setItems(items)
+                        this@StackedUserImageView.adapter.setItems(items.toMutableList())
                         suppressLayout(true)
                     }
                     StackOrder.LAST_ON_TOP -> {
                         addItemDecoration(
                             OverlapItemDecoration(
-                                horizontalOverlap = overlap,
+                                negativeOverlap = overlap,
                             )
                         )
                         layoutManager = LinearLayoutManager(

@@ -118,7 +118,7 @@ class ProgressTabBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
             // ---------- PROGRESS BAR ----------
             val margin = prevWidth / (dotCount * 2)
-            ViewHelper.setMargins(tabBar.binding.progressLine, left = margin, right = margin, top = null, bottom = null)
+            ViewHelper.setMargins(tabBar.binding.progressLine, margin, margin, null, null)
             tabBar.binding.progressLine.pivotX = 0f /* must set pivot to left edge in order to shrink to the left */
             // Collapses to zero width at once. setProgressLineIndex grows it from the left pivot.
             tabBar.binding.progressLine.animate().setDuration(0).scaleX(0f).start()

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.tabs.TabLayout
 import app.binding.SegmentedControlViewBinding
-import app.extensions2.nullIfZero
+import app.extensions2.nullIfZero()
 import app.callbacks3.TabSelectedListener
 import com.teltanix.driver.R
 
@@ -43,7 +43,7 @@ class SegmentedControlView @JvmOverloads constructor(context: Context, attrs: At
 
         context.obtainStyledAttributes(attrs, R.styleable.SegmentedControlView).apply {
             // A height of 0 counts as unset and keeps the layout's own height.
-            val height = getDimensionPixelSize(R.styleable.SegmentedControlView_scHeight, 0).nullIfZero
+            val height = getDimensionPixelSize(R.styleable.SegmentedControlView_scHeight, 0).nullIfZero()
             if (height != null) binding.tabLayout.layoutParams.height = height
 
             recycle()

@@ -24,8 +24,8 @@ class UserImageView @JvmOverloads constructor(
 
     private val binding: UserImageBinding =
         UserImageBinding.inflate(LayoutInflater.from(context), this, true)
-    private val profilePaddingDp by lazyContextDimen(this, R.dimen.standard_margin_LG)
-    private val imagePaddingDp by lazyContextDimen(this, R.dimen.profile_image_padding)
+    private val profilePaddingDp by lazyContextDimen(R.dimen.standard_margin_LG)
+    private val imagePaddingDp by lazyContextDimen(R.dimen.profile_image_padding)
 
     override fun isSelectable(): Boolean = false
 

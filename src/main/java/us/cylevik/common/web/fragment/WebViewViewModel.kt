@@ -35,7 +35,7 @@ class WebViewViewModel(application: Application, handle: SavedStateHandle)
 
   private fun openExternalWebView(url: String) {
     mutableWebViewUi.value = WebViewActivity.UiModel(
-        url, model.externalWebViewTitle, false, allowBack = true
+        url, model.externalWebViewTitle, allowBackNavigation = true
     )
   }
 

@@ -72,5 +72,5 @@ class DetailedStopRowView : FrameLayout, BindableView<TimelineRowModel> {
     /**
      * Rows are display-only and do not react to taps.
      */
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

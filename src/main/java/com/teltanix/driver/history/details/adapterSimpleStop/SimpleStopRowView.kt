@@ -40,5 +40,5 @@ class SimpleStopRowView : FrameLayout, BindableView<StopRowModel> {
         binding.stopLocation.setText(model.location)
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

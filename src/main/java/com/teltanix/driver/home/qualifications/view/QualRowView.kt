@@ -20,10 +20,9 @@ class QualRowView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * Qualification rows only display data and are never selectable.
      */
-    override val isSelectable: Boolean
-        get() {
-            return false
-        }
+    override fun isItemClickable(): Boolean {
+        return false
+    }
 
     /**
      * Null data clears both the badge and the name text.

@@ -20,7 +20,7 @@ class NextPrevRideView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle),
     BindableView<AdjacentRides> {
 
-  override fun isClickable() = false
+  override fun isItemClickable() = false
 
   private val binding = NextPrevRideBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -18,7 +18,7 @@ class MarketplacePromoItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle),
     BindableView<PromoItem> {
 
-  override fun isClickable() = false
+  override fun isItemClickable() = false
 
   private val binding = MarketplacePromoItemBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -33,5 +33,5 @@ class SellingPointRowView @JvmOverloads constructor(
     binding.text.text = text
   }
 
-  override fun isClickable(): Boolean = false
+  override fun isItemClickable(): Boolean = false
 }

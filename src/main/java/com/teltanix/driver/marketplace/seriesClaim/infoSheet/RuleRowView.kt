@@ -50,8 +50,8 @@ class RuleRowView@JvmOverloads constructor(
     /**
      * These overrides add no behavior of their own and only defer to the BindableView defaults.
      */
-    override fun isClickable(): Boolean {
-        return super.isClickable()
+    override fun isItemClickable(): Boolean {
+        return super.isItemClickable()
     }
 
     override fun unbind() {

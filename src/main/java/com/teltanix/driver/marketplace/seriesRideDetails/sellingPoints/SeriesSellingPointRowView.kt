@@ -31,5 +31,5 @@ class SeriesSellingPointRowView @JvmOverloads constructor(context: Context,
         }
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -185,7 +185,7 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
             Logger2.logWarning("MyRideSeriesContainerActivity.observeAdapterItems() - about to set adapter data.")
             // The specs are set before the jump. An index outside the pager's range is ignored,
             // and the current page stays. The jump is made without animation.
-            pagerAdapter?.fragmentSpecs = it.first
+            pagerAdapter?.setFragmentSpecs(it.first)
             if (binding.seriesRideVp.isValidIndex(it.second)) {
                 binding.seriesRideVp.setCurrentItem(it.second, false)
             }
@@ -195,7 +195,7 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
 
     private fun notifyRideSelected(index: Int) {
         // A missing adapter or spec list passes a null spec to selectPage.
-        val adapterSpec = pagerAdapter?.fragmentSpecs?.get(index)
+        val adapterSpec = pagerAdapter?.getFragmentSpecs()?.get(index)
         viewModel.selectPage(index, adapterSpec)
     }
 

@@ -31,5 +31,5 @@ class AddressRowView @JvmOverloads constructor(
     /**
      * Address rows only display text and never react to taps.
      */
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -63,5 +63,5 @@ class PrilaRixItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isItemClickable() = false
+    override fun isSelectable() = false
 }

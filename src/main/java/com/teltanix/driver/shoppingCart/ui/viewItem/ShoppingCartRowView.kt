@@ -42,7 +42,7 @@ class ShoppingCartRowView @JvmOverloads constructor(
 
     override fun unbind() = super.unbind()
 
-    override fun isClickable() = false
+    override fun isItemClickable() = false
 
     override fun reset() {
         // Undoes the lock applied at the end of setData so a recycled row can lay out its new

@@ -34,7 +34,7 @@ class ShoppingCartStatHeaderView @JvmOverloads constructor(
         }
     }
 
-    override fun isClickable() = false
+    override fun isItemClickable() = false
 
     override fun unbind() = super.unbind()
 

@@ -26,7 +26,7 @@ class ShoppingCartTimerHeaderView @JvmOverloads constructor(
      */
     override fun setData(headerString : String?) = binding.timerText.setText(headerString.orEmpty())
 
-    override fun isClickable() = false
+    override fun isItemClickable() = false
 
     override fun unbind() = super.unbind()
 

@@ -43,7 +43,7 @@ class SignUpAvailabilityItemView @JvmOverloads constructor(
     /**
      * An item never reports itself as empty.
      */
-    override fun isEmpty(): Boolean = false
+    fun isEmpty(): Boolean = false
 
     private fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         if (suppressListener) return

@@ -30,7 +30,7 @@ class ZipcodeItemView @JvmOverloads constructor(
      * A null model clears both text fields.
      */
     override fun setData(data: ZipcodeItemUiModel?) {
-        binding.header.text = data?.header
-        binding.subHeader.text = data?.subHeader
+        binding.header.text = data?.firstLine
+        binding.subHeader.text = data?.secondLine
     }
 }

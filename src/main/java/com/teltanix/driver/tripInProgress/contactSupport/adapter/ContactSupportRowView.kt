@@ -42,7 +42,7 @@ class ContactSupportRowView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun isItemClickable(): Boolean {
+    override fun isSelectable(): Boolean {
         return false
     }
 

@@ -43,5 +43,5 @@ class RiderInfoItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isItemClickable(): Boolean = false
+    override fun isSelectable(): Boolean = false
 }

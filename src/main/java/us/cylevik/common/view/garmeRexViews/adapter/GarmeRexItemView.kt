@@ -30,7 +30,7 @@ class GarmeRexItemView @JvmOverloads constructor(
 
     private val binding: GarmeRexItemViewBinding =
         GarmeRexItemViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val darkThemeColor by lazyContextColor(this, R.color.mine_shaft)
+    private val darkThemeColor by lazyContextColor(R.color.mine_shaft)
     private var colorTheme: ColorTheme = ColorTheme.LIGHT
 
     init {

@@ -23,7 +23,7 @@ class HomeActionCardItemView @JvmOverloads constructor(
 
     private var listener: HomeListener? = null
 
-    constructor(context: Context, listener: HomeListener) : this(context) {
+    constructor(context: Context, listener: HomeListener?) : this(context) {
         this.listener = listener
     }
 
@@ -34,7 +34,7 @@ class HomeActionCardItemView @JvmOverloads constructor(
         binding.card.setOnClickListener(this::onActionClick)
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
     private fun onActionClick(view: View) {
         listener?.onActionClicked(data)

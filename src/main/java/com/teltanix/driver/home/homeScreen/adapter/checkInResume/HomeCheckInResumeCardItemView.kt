@@ -39,7 +39,7 @@ class HomeCheckInResumeCardItemView @JvmOverloads constructor(
 
   private var listener: HomeListener? = null
 
-  constructor(context: Context, listener: HomeListener) : this(context) {
+  constructor(context: Context, listener: HomeListener?) : this(context) {
     this.listener = listener
   }
 
@@ -48,7 +48,7 @@ class HomeCheckInResumeCardItemView @JvmOverloads constructor(
     binding.card.setOnClickListener(this::onActionClick)
   }
 
-  override fun isClickable(): Boolean = false
+  override fun isItemClickable(): Boolean = false
 
   private fun onActionClick(view: View) {
     // Sends the state from the last bind, so the listener can tell which action was taken.

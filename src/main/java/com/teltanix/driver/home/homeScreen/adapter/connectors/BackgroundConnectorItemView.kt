@@ -19,7 +19,7 @@ class BackgroundConnectorItemView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), BindableView<HomeListItem> {
     private val binding: BackgroundConnectorItemBinding = inflate(context)
-    override fun isClickable() = false
+    override fun isItemClickable() = false
 
     init {
         layoutParams = LayoutParams(

@@ -19,7 +19,7 @@ class RoundedConnectorItemView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), BindableView<HomeListItem> {
     private val binding: RoundedConnectorItemBinding = inflate(context)
-    override fun isClickable() = false
+    override fun isItemClickable() = false
 
     init {
         layoutParams = LayoutParams(

@@ -52,5 +52,5 @@ class HomeMessagesItemView @JvmOverloads constructor(
         item?.messagesItem?.messages?.toMutableList()?.let(adapter::setItems)
     }
 
-    override fun isClickable() = false
+    override fun isItemClickable() = false
 }

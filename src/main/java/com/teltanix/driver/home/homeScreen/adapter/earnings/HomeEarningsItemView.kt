@@ -80,5 +80,5 @@ class HomeEarningsItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isClickable() = false
+    override fun isItemClickable() = false
 }

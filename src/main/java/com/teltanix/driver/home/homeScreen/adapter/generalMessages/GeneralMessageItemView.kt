@@ -46,7 +46,7 @@ internal class GeneralMessageItemView @JvmOverloads constructor(
      * Only this constructor sets a listener; views built through the other constructors ignore
      * clicks.
      */
-    constructor(context: Context, listener: HomeListener) : this(context) {
+    constructor(context: Context, listener: HomeListener?) : this(context) {
         this.listener = listener
     }
 

@@ -14,7 +14,7 @@ import us.cylevik.common.contract.BindableView
 /**
  * View with a text header
  */
-internal class HomeHeaderItemView @JvmOverloads constructor(
+class HomeHeaderItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -51,5 +51,5 @@ internal class HomeHeaderItemView @JvmOverloads constructor(
     /**
      * Header rows report no divider.
      */
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

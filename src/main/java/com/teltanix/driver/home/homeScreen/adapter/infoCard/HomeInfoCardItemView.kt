@@ -46,7 +46,7 @@ internal class HomeInfoCardItemView @JvmOverloads constructor(
     /**
      * Only this constructor sets a listener; without it taps are ignored.
      */
-    constructor(context: Context, listener: HomeListener) : this(context) {
+    constructor(context: Context, listener: HomeListener?) : this(context) {
         this.listener = listener
     }
 
@@ -88,5 +88,5 @@ internal class HomeInfoCardItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

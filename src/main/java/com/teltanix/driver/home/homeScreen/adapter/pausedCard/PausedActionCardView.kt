@@ -29,7 +29,7 @@ class PausedActionCardView @JvmOverloads constructor(
     /**
      * Views built without this constructor have no listener, so card clicks do nothing.
      */
-    constructor(context: Context, listener: HomeListener) : this(context) {
+    constructor(context: Context, listener: HomeListener?) : this(context) {
         this.listener = listener
     }
 
@@ -59,5 +59,5 @@ class PausedActionCardView @JvmOverloads constructor(
         }
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -30,7 +30,7 @@ class HomePromotionsItemView @JvmOverloads constructor(
     private var promotions: List<IncentiveProgress>? = null
     private var listener: HomeListener? = null
 
-    constructor(context: Context, listener: HomeListener) : this(context) {
+    constructor(context: Context, listener: HomeListener?) : this(context) {
         this.listener = listener
     }
 
@@ -149,6 +149,6 @@ class HomePromotionsItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
 }

@@ -24,7 +24,7 @@ class HomeReferralItemView @JvmOverloads constructor(
     private val binding: HomeReferralItemBinding
     private var listener: HomeListener? = null
 
-    constructor(context: Context, listener: HomeListener) : this(context) {
+    constructor(context: Context, listener: HomeListener?) : this(context) {
         this.listener = listener
     }
 
@@ -63,5 +63,5 @@ class HomeReferralItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -39,7 +39,7 @@ class HomeTutorialCardItemView : FrameLayout, BindableView<HomeListItem> {
     /**
      * Delegates to the one-argument constructor so the card's click handler is still attached.
      */
-    constructor(context: Context, listener: HomeListener) : this(context) {
+    constructor(context: Context, listener: HomeListener?) : this(context) {
         this.listener = listener
     }
 
@@ -62,5 +62,5 @@ class HomeTutorialCardItemView : FrameLayout, BindableView<HomeListItem> {
         }
     }
 
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

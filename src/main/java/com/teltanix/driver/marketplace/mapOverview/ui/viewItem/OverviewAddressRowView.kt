@@ -28,5 +28,5 @@ class OverviewAddressRowView @JvmOverloads constructor(context: Context, attrs: 
     /**
      * Rows of this type are always reported as not recyclable.
      */
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -31,5 +31,5 @@ class IncentiveRowView @JvmOverloads constructor(
     /**
      * Returns false, so the row is marked as not interactive.
      */
-    override fun isClickable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

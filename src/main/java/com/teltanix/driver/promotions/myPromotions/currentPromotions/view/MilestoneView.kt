@@ -60,6 +60,6 @@ class MilestoneView @JvmOverloads constructor(
         }
     }
 
-    override fun isClickable() = false
+    override fun isItemClickable() = false
 
 }

@@ -19,8 +19,8 @@ class ImageUploadArrowView @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
 
   private val binding = ImageUploadArrowBinding.inflate(LayoutInflater.from(context), this, true)
-  private val errorBorder: Drawable by lazyDrawable(R.drawable.rounded_border_red_orange_10)
-  private val emptyBorder: Drawable by lazyDrawable(R.drawable.rounded_border_geyser_grey_dashed_10)
+  private val errorBorder: Drawable? by lazyDrawable(R.drawable.rounded_border_red_orange_10)
+  private val emptyBorder: Drawable? by lazyDrawable(R.drawable.rounded_border_geyser_grey_dashed_10)
   /**
    * True once a file or image is shown. While true, setError does nothing.
    */

@@ -58,7 +58,7 @@ class DocumentUploadView @JvmOverloads constructor(
         if (model == null) return
         docType = model.document
 
-        binding.documentName.text = model.nameText
+        binding.documentName.setText(model.nameText)
 
         model.statusImage?.let {
             binding.statusIcon.setImageResource(it)

@@ -61,7 +61,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
         // sheet is created. Otherwise null is applied.
         viewModel?.applyFilter(initialSettings)
 
-        logScreenView(this, "SearchSettings")
+        logScreenView("SearchSettings")
     }
 
     private fun setupListeners() {

@@ -91,7 +91,7 @@ class LocationSettingsRowView @JvmOverloads constructor(
         }
     }
 
-    override fun isClickable(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
 

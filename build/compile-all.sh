@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Usage: build/compile-all.sh [OUT]. Compiles ALL of src/main/java (with stubs/ and R from the current res) at once,
+# Usage: build/compile-all.sh [OUT] [LIST]. Compiles ALL of src/main/java (or only the files named in LIST, paths under
+# src/main/java) with stubs/ and R from the current res, at once,
 # to list the errors: Kotlin first, then javac over the Java files with the Kotlin classes. Not used by CI.
 # Writes to OUT (default build/app/target/all): kotlin-errors.txt, java-errors.txt and errors.txt (both; feed it to
 # ../shared/closure). At most three runs at a time (each takes up to 8 GB); others wait for a slot.
@@ -21,6 +22,10 @@ for a in org.jetbrains.kotlin:kotlin-compiler-embeddable:2.2.21 org.jetbrains.ko
 done
 cp=$(cat build/app/target/cp.txt); android=$(ls ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/*.jar)
 srcs=(src/main/java "$out/generated-sources/r"); [ -d stubs ] && srcs+=(stubs)
+if [ -n "${2:-}" ]; then
+  srcs=("$out/generated-sources/r"); [ -d stubs ] && srcs+=(stubs)
+  while read -r f; do [ -f "src/main/java/$f" ] && srcs+=("src/main/java/$f"); done < "$2"
+fi
 exec 9>/tmp/compile-all.lock1 8>/tmp/compile-all.lock2 7>/tmp/compile-all.lock3
 while ! flock -n 9 && ! flock -n 8 && ! flock -n 7; do sleep 3; done
 java -Xmx8g -Xss16m -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \

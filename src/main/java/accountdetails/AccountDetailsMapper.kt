@@ -22,7 +22,7 @@ class AccountDetailsMapper(private val resources: ResourceFormatter) {
             lastName = lastName ?: "",
             phoneNumber = mobilePhoneNumber ?: "",
             email = email ?: "",
-            address = (homeAddressString ?: "").replace(", USA", ""),
+            address = (getHomeAddressString() ?: "").replace(", USA", ""),
             pendingEmail = pendingEmail
         )
     }
@@ -32,34 +32,34 @@ class AccountDetailsMapper(private val resources: ResourceFormatter) {
         // A non-null pending email is shown instead of the confirmed one, even when it is empty.
         val emailValue = details.pendingEmail ?: details.email
 
-        // Rows follow a fixed order; fieldType identifies each row regardless of position.
+        // Rows follow a fixed order; type identifies each row regardless of position.
         return ProfileAccountModel(
-            profilePhotoUrl = details.profilePhotoUrl,
-            detailRows = listOf(
+            imageUrl = details.profilePhotoUrl,
+            adapterItems = listOf(
                 ProfileDetailRow(
-                    label = resources.getString(R.string.first_name),
-                    value = details.firstName,
-                    fieldType = ProfileDetailRow.FieldType.FIRST_NAME
+                    header = resources.getString(R.string.first_name),
+                    description = details.firstName,
+                    type = ProfileDetailRow.FieldType.FIRST_NAME
                 ),
                 ProfileDetailRow(
-                    label = resources.getString(R.string.last_name),
-                    value = details.lastName,
-                    fieldType = ProfileDetailRow.FieldType.LAST_NAME
+                    header = resources.getString(R.string.last_name),
+                    description = details.lastName,
+                    type = ProfileDetailRow.FieldType.LAST_NAME
                 ),
                 ProfileDetailRow(
-                    label = resources.getString(R.string.phone_number_cap),
-                    value = phoneDisplay,
-                    fieldType = ProfileDetailRow.FieldType.PHONE_NUMBER
+                    header = resources.getString(R.string.phone_number_cap),
+                    description = phoneDisplay,
+                    type = ProfileDetailRow.FieldType.PHONE_NUMBER
                 ),
                 ProfileDetailRow(
-                    label = resources.getString(R.string.email),
-                    value = emailValue,
-                    fieldType = ProfileDetailRow.FieldType.EMAIL
+                    header = resources.getString(R.string.email),
+                    description = emailValue,
+                    type = ProfileDetailRow.FieldType.EMAIL
                 ),
                 ProfileDetailRow(
-                    label = resources.getString(R.string.mailing_address_cap),
-                    value = details.address,
-                    fieldType = ProfileDetailRow.FieldType.ADDRESS
+                    header = resources.getString(R.string.mailing_address_cap),
+                    description = details.address,
+                    type = ProfileDetailRow.FieldType.ADDRESS
                 )
             )
         )

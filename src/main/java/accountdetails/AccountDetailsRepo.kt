@@ -14,7 +14,7 @@ class AccountDetailsRepo(
    */
   private fun hasEmailChanged(profile: ProfileResponse?): Boolean {
     val driver = profile?.driver
-    val savedDriver = prefs.driver
+    val savedDriver = prefs.getDriver()
     return driver?.email != savedDriver?.email || driver?.pendingEmail != savedDriver?.pendingEmail
   }
 
@@ -34,7 +34,7 @@ class AccountDetailsRepo(
   }
 
   private fun getEncodedPendingEmail(): String? {
-    return prefs.driver?.pendingEmail?.emptyToNull()
+    return prefs.getDriver()?.pendingEmail?.emptyToNull()
   }
 
   /**

@@ -84,10 +84,10 @@ class AddressPickerViewModel(application: Application) : ErrorHandlingViewModel(
      */
     fun toItem(model: PlacesModel, selected: Boolean) =
         LocationSettingsItem(
-            label          = model.primaryName.orEmpty(),
+            header          = model.primaryName.orEmpty(),
             type           = LocationType.ADDRESS,
-            isSelected     = selected,
-            subtitle       = model.secondaryName,
+            selected     = selected,
+            subHeader       = model.secondaryName,
             placeId        = model.placeId,
             fullAddress    = model.address
         )
@@ -100,17 +100,17 @@ class AddressPickerViewModel(application: Application) : ErrorHandlingViewModel(
         // Home is selected when both addresses match after abbreviation.
         val list = mutableListOf(
             LocationSettingsItem(
-                label          = getString(R.string.your_home),
+                header          = getString(R.string.your_home),
                 type           = LocationType.HOME,
-                isSelected     = homeAddress?.abbreviateStreetAddress() ==
+                selected     = homeAddress?.abbreviateStreetAddress() ==
                         selectedAddress.abbreviateStreetAddress()
             ),
             LocationSettingsItem(
-                label          = getString(R.string.current_location_lc),
+                header          = getString(R.string.current_location_lc),
                 type           = LocationType.CURRENT_LOCATION
             ),
             LocationSettingsItem(
-                label          = getString(R.string.another_address),
+                header          = getString(R.string.another_address),
                 type           = LocationType.ANOTHER_ADDRESS
             )
         )

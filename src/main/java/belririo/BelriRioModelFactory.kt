@@ -39,8 +39,8 @@ object BelriRioModelFactory {
         val timeZoneName: String? = passengerData.timeZoneName
         val prilaRix = passengerData.let {
             PrilaRixMapper.createUiModel(
-                person = passengerData,
-                applicationContext = context
+                rider = passengerData,
+                context = context
             )
         }
 
@@ -66,8 +66,8 @@ object BelriRioModelFactory {
 
         return passengerData.let {
             val prilaRix = PrilaRixMapper.createUiModel(
-                person = passengerData,
-                applicationContext = context
+                rider = passengerData,
+                context = context
             )
 
             EarlyPickUpSheetFragment.UiModel(

@@ -47,7 +47,7 @@ class DocumentUploadViewModel(
                     manualEntryConfig.value = buildManualEntryConfig(response, docIdentifier)
                 } else {
                     cannotProcessConfig.value = CannotProcessFileActivity.Config(
-                        documentIdentifier = docIdentifier,
+                        docIdentifier = docIdentifier,
                         confidence = response.documentConfidence
                     )
                 }
@@ -65,13 +65,13 @@ class DocumentUploadViewModel(
         // A null dataFields throws at the !! instead of giving an empty form. A null confidence
         // becomes zero.
         return ManualDocEntryActivity.Config(
-            documentIdentifier = docIdentifier,
-            dynamicInputItems = response.dataFields?.toDynamicInputItems()!!,
-            confidence = response.documentConfidence.floatOrZero(),
-            actionButtonText = resources.getString(R.string.submit),
-            isInAttemptWindow = true,
+            docIdentifier = docIdentifier,
+            dataFields = response.dataFields?.toDynamicInputItems()!!,
+            aiConfidence = response.documentConfidence.floatOrZero(),
+            actionButtonTitle = resources.getString(R.string.submit),
+            allowEdit = true,
             actionButtonState = actionButtonState,
-            manualEntryHeaderState = ManualEntryHeaderState.INPUT_REQUEST
+            headerState = ManualEntryHeaderState.INPUT_REQUEST
         )
     }
 

@@ -86,7 +86,7 @@ class FileSelectionProcessor(
         if (!validate(scope) { validation.validateFileSize(bytes) }) return
 
         val encodedFile = EncodedUpload(
-            imageString = Base64.encodeToString(bytes, Base64.NO_WRAP),
+            base64Encoding = Base64.encodeToString(bytes, Base64.NO_WRAP),
             fileExtension = fileExtension,
         )
         val processedFile = ProcessedFile(
@@ -117,7 +117,7 @@ class FileSelectionProcessor(
 
         // The extension is fixed to jpeg, whatever the selected file's extension was.
         val encodedFile = EncodedUpload(
-            imageString = ImageEncoder.encodeToBase64(bitmap, Base64.NO_WRAP),
+            base64Encoding = ImageEncoder.encodeToBase64(bitmap, Base64.NO_WRAP),
             fileExtension = "jpeg",
         )
         val processedFile = ProcessedFile(

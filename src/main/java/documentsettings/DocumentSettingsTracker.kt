@@ -34,7 +34,7 @@ class DocumentSettingsTracker(
      * A missing driver gives an empty slug rather than null, so every event built here carries the
      * "velvaVex" key.
      */
-    private fun commonParams() = mapOf("velvaVex" to (prefs.driver?.slug ?: ""))
+    private fun commonParams() = mapOf("velvaVex" to (prefs.getDriver()?.slug ?: ""))
 
     fun trackInAppNavigation(value: Boolean) {
         dispatcher.sendScreen(

@@ -73,10 +73,10 @@ class TripItemMapper(context: Context) {
     private fun toTagItems(tags: List<RideTag>?): List<DynamicTagItem>? =
         tags?.map { tag ->
             DynamicTagItem(
-                label = tag.text ?: "",
+                text = tag.text ?: "",
                 textColor = ColorParser.parseColorOrFallback(tag.hexColorText),
                 backgroundColor = ColorParser.parseColorOrFallback(tag.hexColorBackground),
-                iconResId = if (tag.valueType?.equals(TagType.URGENT) == true) R.drawable.lightning_bolt else null
+                icon = if (tag.valueType?.equals(TagType.URGENT) == true) R.drawable.lightning_bolt else null
             )
         }
 
@@ -107,15 +107,15 @@ class TripItemMapper(context: Context) {
             startTime = rideStartTime,
             endTime = rideEndTime,
             date = rideDate,
-            payment = currencyFormat,
-            addresses = addresses,
+            estEarnings = currencyFormat,
+            addressList = addresses,
             tags = rideTagItems
         )
 
         return CartItem(
             rideModel = rideDetails,
             tripId = trip.id,
-            uuid = trip.uuid,
+            tripUuid = trip.uuid,
             viewType = 1,
         )
     }

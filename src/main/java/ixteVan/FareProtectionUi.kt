@@ -4,11 +4,11 @@ import us.cylevik.common.web.WebViewActivity
 
 object FareProtectionUi {
     /**
-     * Help page shown with a toolbar and flagged as not needing JavaScript.
+     * Help page shown with the page's own title in the toolbar, without JavaScript.
      */
     fun createHelpModel() = WebViewActivity.UiModel(
         "https://help.driverapp.example/fare-protection-BkpylkpJh",
-        showToolbar = true,
-        doesNotNeedJs = true
+        automaticToolbarTitle = true,
+        enableJavaScript = false
     )
 }

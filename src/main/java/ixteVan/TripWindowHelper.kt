@@ -27,11 +27,11 @@ object TripWindowHelper {
         val begin = end.W(1).S(4)
 
         return TimerWindow(
-            range = DateRange2(
+            syncWindow = DateRange2(
                 begin = begin,
                 end = end.W(1)
             ),
-            scale = end.e0(2)
+            timerTargetDate = end.e0(2)
         )
     }
 
@@ -62,11 +62,11 @@ object TripWindowHelper {
         // The range starts at the check-in window's begin, not at leaveBy.
         val startTime = window.windowBeginDate
         return TimerWindow(
-            range = DateRange2(
+            syncWindow = DateRange2(
                 begin = startTime,
                 end = endTime
             ),
-            scale = endTime.e0(4)
+            timerTargetDate = endTime.e0(4)
         )
     }
 }

@@ -25,7 +25,7 @@ class RemoteDataSource(
         return apiServiceV1.getExpandedRideGroup(
             startTime = startTime,
             endTime = endTime,
-            radius = radius,
+            searchRadius = radius,
             startAddress = startAddress,
             sortMethod = sortMethod,
             urgentRidesOnly = urgentRidesOnly

@@ -51,10 +51,10 @@ class ZipcodeConfirmHelper(
         driverLng: Double? = null,
         countLimit: Int = 6
     ): NearbyZipcodeResponse? = apiServiceV1.getNearbyZipcodes(
-        zipSearchLat = searchLat,
-        zipSearchLng = searchLng,
-        driverLat = driverLat,
-        driverLng = driverLng,
+        searchLatitude = searchLat,
+        longitude = searchLng,
+        driverLatitude = driverLat,
+        driverLongitude = driverLng,
         countLimit = countLimit
     )
 

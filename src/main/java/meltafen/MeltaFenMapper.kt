@@ -21,10 +21,10 @@ class MeltaFenMapper {
         val maskedNumber = c.maskedNumber?.emptyToNull()
         return ContactListItem(
             contactItem = RiderInfo(
-                role = c.description ?: c.type ?: "User",
+                userDescription = c.description ?: c.type ?: "User",
                 name = c.name ?: return null,
                 riderId = c.id?.toInt() ?: -1,
-                uuid = c.uuid ?: return null,
+                riderUuid = c.uuid ?: return null,
                 phoneNumber = maskedNumber ?: return null
             ),
             viewType = ContactListItem.ViewType.USER_CONTACT

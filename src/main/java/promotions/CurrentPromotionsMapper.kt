@@ -44,8 +44,8 @@ class CurrentPromotionsMapper(
                 else -> MilestoneState.UPCOMING
             }
             MilestoneModel(
-                text = milestone.requiredRidesCount.toString(),
-                state = state
+                rideCount = milestone.requiredRidesCount.toString(),
+                milestoneState = state
             )
         }
     }
@@ -76,8 +76,8 @@ class CurrentPromotionsMapper(
         val milestonesProgress = buildMilestones(milestones)
 
         return CurrentPromotionModels(
-            currentMilestone = targetMilestone,
-            currentPromotions = promotions,
+            targetMilestone = targetMilestone,
+            eligiblePromotions = promotions,
             milestones = milestonesProgress
         )
     }
@@ -131,17 +131,17 @@ class CurrentPromotionsMapper(
         val title = res.getString(R.string.surprise_exclaim)
         val description = incompleteMilestone.terms?.description.orEmpty()
         val termsUrl = incompleteMilestone.terms?.url.orEmpty()
-        // completedRidesProgress holds the required count, the goal the progress is measured
+        // ridesRequired holds the required count, the goal the progress is measured
         // against, not the rides already done.
         return TargetMilestoneModel(
-            milestone = MilestoneModel(
+            promotionsBadgeModel = MilestoneModel(
                 incompleteMilestone.requiredRidesCount.orZero().toString(),
                 MilestoneState.IN_PROGRESS
             ),
-            completedRides = completedRides,
-            completedRidesText = formatRidesCompleted(completedRides),
-            completedRidesProgress = incompleteMilestone.requiredRidesCount.orZero(),
-            headerText = title,
+            ridesCompleted = completedRides,
+            ridesCompletedText = formatRidesCompleted(completedRides),
+            ridesRequired = incompleteMilestone.requiredRidesCount.orZero(),
+            bonusDescription = title,
             termsDescription = description,
             termsUrl = termsUrl
         )

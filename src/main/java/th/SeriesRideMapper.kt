@@ -46,7 +46,7 @@ class SeriesRideMapper(private val velvaVex: String) {
         val items = mutableListOf<SeriesListItem>()
 
         // Header item
-        val headerModel = SeriesHeaderModel(headerText = seriesGroup.title ?: "")
+        val headerModel = SeriesHeaderModel(title = seriesGroup.title ?: "")
         // View types used by this mapper: 2 is the header, 1 a series row, 5 the show-more row.
         items.add(SeriesListItem(header = headerModel, viewType = 2))
 
@@ -96,11 +96,11 @@ class SeriesRideMapper(private val velvaVex: String) {
         return SeriesListItem(
             viewType = 1,
             series = SeriesDetails(
-                timeStart = startTime,
-                timeEnd = endTime,
-                estimatedEarnings = earnings,
-                daysOfWeek = repeatingDays,
-                addresses = addresses,
+                startTime = startTime,
+                endTime = endTime,
+                estEarnings = earnings,
+                repeatingDays = repeatingDays,
+                addressList = addresses,
                 tags = tags,
             ),
             seriesUuid = series.tripTemplateUuid,
@@ -165,9 +165,9 @@ class SeriesRideMapper(private val velvaVex: String) {
             
             DynamicTagItem(
                 text = tag.text ?: "",
-                foreColor = textColorInt,
-                backColor = bgColorInt,
-                iconRes = iconRes
+                textColor = textColorInt,
+                backgroundColor = bgColorInt,
+                icon = iconRes
             )
         }
     }

@@ -93,7 +93,7 @@ class TripItemBuilder(
     val model = ValdaNex(pickupTime, dropOffTime, riderSummary, totalEarnings!!,
                                          mapOverview, waypoints, rideAction)
 
-    return RideListItem(id = trip.id, uuid = trip.uuid, tripListing = trip, viewType = 3, activeModel = model)
+    return RideListItem(tripId = trip.id, tripUuid = trip.uuid, trip = trip, viewType = 3, activeModel = model)
   }
 
   private fun createTripItem(trip: Trip, context: Context): RideListItem {
@@ -113,7 +113,7 @@ class TripItemBuilder(
       estEarningsCents = earningsCents
     )
     // View type 2 is a regular trip.
-    return RideListItem(id = trip.id, uuid = trip.uuid, tripListing = trip, viewType = 2, contentModel = model)
+    return RideListItem(tripId = trip.id, tripUuid = trip.uuid, trip = trip, viewType = 2, contentModel = model)
   }
 
   /**

@@ -106,16 +106,16 @@ class ValdaNexMapper(
      */
     private fun mapTags(tags: List<RideTag>?): List<DynamicTagItem>? = tags?.map { tag ->
         DynamicTagItem(
-            label = tag.text.orEmpty(),
+            text = tag.text.orEmpty(),
             textColor = ColorParser.parseColorOrFallback(
-                colorText = tag.hexColorText,
+                hexColor = tag.hexColorText,
                 fallbackColor = Color.WHITE,
             ),
             backgroundColor = ColorParser.parseColorOrFallback(
-                colorText = tag.hexColorBackground,
+                hexColor = tag.hexColorBackground,
                 fallbackColor = context.getColorCompat(R.color.picton_blue),
             ),
-            iconDrawableId =
+            icon =
             if (tag.valueType == TagType.URGENT) R.drawable.lightning_bolt else null
         )
     }
@@ -148,17 +148,17 @@ class ValdaNexMapper(
                 color = color,
                 orderedWaypoints = dataModel.orderedWaypoints,
             ),
-            timeSpan = formatTimeSpan(dataModel.upcomingTripStartsAt, dataModel.finalTripEndsAt, dataModel.timeZoneName),
-            rideTitle = dataModel.title.orEmpty(),
-            estimatedEarnings = CurrencyFormat.formatCents(dataModel.estimatedEarningsCents)!!,
-            requiredBoosters = formatBoosterSeats(dataModel.requiredBoosterSeats, context),
-            time = formatTripTimes(dataModel.trips?.firstOrNull(), dataModel.timeZoneName),
+            dateRange = formatTimeSpan(dataModel.upcomingTripStartsAt, dataModel.finalTripEndsAt, dataModel.timeZoneName),
+            title = dataModel.title.orEmpty(),
+            potentialEarnings = CurrencyFormat.formatCents(dataModel.estimatedEarningsCents)!!,
+            boosterText = formatBoosterSeats(dataModel.requiredBoosterSeats, context),
+            timeRange = formatTripTimes(dataModel.trips?.firstOrNull(), dataModel.timeZoneName),
             repeatingDays = formatRepeatingDays(dataModel.repeatingDays),
-            hasClaimableTrips = hasClaimableTrips(dataModel.trips),
-            waypoints = mapWaypointAddresses(dataModel.orderedWaypoints),
+            claimableByAll = hasClaimableTrips(dataModel.trips),
+            addressList = mapWaypointAddresses(dataModel.orderedWaypoints),
             tags = mapTags(dataModel.tags),
-            boostTitle = formatBoostTitle(dataModel.pcdPlus),
-            boostAmount = formatBoostAmount(dataModel.pcdPlus)
+            fareDescription = formatBoostTitle(dataModel.pcdPlus),
+            bonusEarnings = formatBoostAmount(dataModel.pcdPlus)
         )
     }
 }

@@ -18,7 +18,7 @@ class VehicleListMapper internal constructor(private val res: ResourceFormatter)
   private fun toVehicleItem(vehicle: DriverVehicleResponse): VehicleSelection {
     return VehicleSelection(
         title = "${vehicle.year} ${vehicle.make} ${vehicle.model}",
-        items = listOf(
+        vehicleProperties = listOf(
             VehicleProperty(res.getString(R.string.make), vehicle.make),
             VehicleProperty(res.getString(R.string.model), vehicle.model),
             VehicleProperty(res.getString(R.string.color), vehicle.color),
@@ -41,15 +41,15 @@ class VehicleListMapper internal constructor(private val res: ResourceFormatter)
   private fun createActions() = listOf(
       VehicleSelection(
           viewType = VehicleSelection.ViewType.CHANGE_VEHICLE,
-          headerButton = HeaderButton(
-              description = res.getString(R.string.change_vehicle_description),
-              text = res.getString(R.string.change_vehicle)
+          actionModel = HeaderButton(
+              header = res.getString(R.string.change_vehicle_description),
+              buttonText = res.getString(R.string.change_vehicle)
           )),
       VehicleSelection(
           viewType = VehicleSelection.ViewType.ADD_BOOSTER,
-          headerButton = HeaderButton(
-              description = res.getString(R.string.add_booster_description),
-              text = res.getString(R.string.add_booster)
+          actionModel = HeaderButton(
+              header = res.getString(R.string.add_booster_description),
+              buttonText = res.getString(R.string.add_booster)
           ))
   )
 

@@ -17,9 +17,9 @@ class TripToStateMapper {
             val count = model.waypoints?.size.intOrZero()
 
             val uiAnchor = AnchorTypeResolver.resolveAnchorType(
-                waypointIndex = index,
-                waypointCount = count,
-                timeAnchor = anchor
+                index = index,
+                waypointSize = count,
+                rideAnchorType = anchor
             )
 
             // state!! throws if the trip has no state, so trips passed here must have one set.

@@ -10,7 +10,7 @@ class VelvaVexLoader(
 ){
     fun requestVelvaVex() {
         // A missing driver or slug still sends the key, with an empty string as its value.
-        val params = mapOf("velvaVex" to (preferences.driver?.slug ?: ""))
+        val params = mapOf("velvaVex" to (preferences.getDriver()?.slug ?: ""))
         dispatcher.sendScreen(VelvaVexEvent(params))
     }
 }

@@ -23,15 +23,15 @@ object RiderInfoMapper {
         // A trip with no time anchor is treated as pick-up. Notes are always grouped with full
         // access.
         val riderLocationInstructions = DorvaNexBuilder.groupNotesByRider(
-            riders = riders!!,
+            allRiders = riders!!,
             waypoints = trip.waypoints!!,
-            timeAnchor = trip.timeAnchor ?: TimeAnchor.PICK_UP,
-            driverViewPermission = DriverViewPermission.FULL_ACCESS
+            rideAnchorType = trip.timeAnchor ?: TimeAnchor.PICK_UP,
+            permission = DriverViewPermission.FULL_ACCESS
         )
 
         return MeltaFenActivity.SetUpModel(
-            tripId = trip.uuid!!,
-            riderInfos = riders.map { buildRiderInfo(it!!, riderLocationInstructions, context) }
+            tripUuid = trip.uuid!!,
+            prilaRix = riders.map { buildRiderInfo(it!!, riderLocationInstructions, context) }
         )
     }
 

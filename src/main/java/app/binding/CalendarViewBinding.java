@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
+import us.cylevik.common.calendar.view.CalendarViewPager;
 
 /** Binds the views of layout/calendar_view.xml. */
 public final class CalendarViewBinding implements ViewBinding {
@@ -19,33 +20,33 @@ public final class CalendarViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View dayLabel1;
+  public final TextView dayLabel1;
 
   @NonNull
-  public final View dayLabel2;
+  public final TextView dayLabel2;
 
   @NonNull
-  public final View dayLabel3;
+  public final TextView dayLabel3;
 
   @NonNull
-  public final View dayLabel4;
+  public final TextView dayLabel4;
 
   @NonNull
-  public final View dayLabel5;
+  public final TextView dayLabel5;
 
   @NonNull
-  public final View dayLabel6;
+  public final TextView dayLabel6;
 
   @NonNull
-  public final View dayLabel7;
+  public final TextView dayLabel7;
 
   @NonNull
-  public final View calendarViewPager;
+  public final CalendarViewPager calendarViewPager;
 
   @NonNull
-  public final LinearLayout constraintLayout;
+  public final ConstraintLayout constraintLayout;
 
-  private CalendarViewBinding(@NonNull ConstraintLayout rootView, @NonNull View dayLabel1, @NonNull View dayLabel2, @NonNull View dayLabel3, @NonNull View dayLabel4, @NonNull View dayLabel5, @NonNull View dayLabel6, @NonNull View dayLabel7, @NonNull View calendarViewPager, @NonNull LinearLayout constraintLayout) {
+  private CalendarViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dayLabel1, @NonNull TextView dayLabel2, @NonNull TextView dayLabel3, @NonNull TextView dayLabel4, @NonNull TextView dayLabel5, @NonNull TextView dayLabel6, @NonNull TextView dayLabel7, @NonNull CalendarViewPager calendarViewPager, @NonNull ConstraintLayout constraintLayout) {
     this.rootView = rootView;
     this.dayLabel1 = dayLabel1;
     this.dayLabel2 = dayLabel2;
@@ -84,55 +85,55 @@ public final class CalendarViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dayLabel1;
-      View dayLabel1 = ViewBindings.findChildViewById(rootView, id);
+      TextView dayLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel1 == null) {
         break missingId;
       }
 
       id = R.id.dayLabel2;
-      View dayLabel2 = ViewBindings.findChildViewById(rootView, id);
+      TextView dayLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel2 == null) {
         break missingId;
       }
 
       id = R.id.dayLabel3;
-      View dayLabel3 = ViewBindings.findChildViewById(rootView, id);
+      TextView dayLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel3 == null) {
         break missingId;
       }
 
       id = R.id.dayLabel4;
-      View dayLabel4 = ViewBindings.findChildViewById(rootView, id);
+      TextView dayLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel4 == null) {
         break missingId;
       }
 
       id = R.id.dayLabel5;
-      View dayLabel5 = ViewBindings.findChildViewById(rootView, id);
+      TextView dayLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel5 == null) {
         break missingId;
       }
 
       id = R.id.dayLabel6;
-      View dayLabel6 = ViewBindings.findChildViewById(rootView, id);
+      TextView dayLabel6 = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel6 == null) {
         break missingId;
       }
 
       id = R.id.dayLabel7;
-      View dayLabel7 = ViewBindings.findChildViewById(rootView, id);
+      TextView dayLabel7 = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel7 == null) {
         break missingId;
       }
 
       id = R.id.calendarViewPager;
-      View calendarViewPager = ViewBindings.findChildViewById(rootView, id);
+      CalendarViewPager calendarViewPager = ViewBindings.findChildViewById(rootView, id);
       if (calendarViewPager == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      LinearLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }

@@ -29,11 +29,15 @@ public final class DialogRideClaimBinding implements ViewBinding {
   @NonNull
   public final TextView bodyMessage;
 
-  private DialogRideClaimBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView headerImage, @NonNull TextView bodyMessage) {
+  @NonNull
+  public final TextView showDetailsButton;
+
+  private DialogRideClaimBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView headerImage, @NonNull TextView bodyMessage, @NonNull TextView showDetailsButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.headerImage = headerImage;
     this.bodyMessage = bodyMessage;
+    this.showDetailsButton = showDetailsButton;
   }
 
   @Override
@@ -79,7 +83,13 @@ public final class DialogRideClaimBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRideClaimBinding((ConstraintLayout) rootView, actionButton, headerImage, bodyMessage);
+      id = R.id.showDetailsButton;
+      TextView showDetailsButton = ViewBindings.findChildViewById(rootView, id);
+      if (showDetailsButton == null) {
+        break missingId;
+      }
+
+      return new DialogRideClaimBinding((ConstraintLayout) rootView, actionButton, headerImage, bodyMessage, showDetailsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ public final class FragmentConfirmDriverPhotoDialogBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View imagePreview;
+  public final ImageView imagePreview;
 
   @NonNull
   public final MaterialButton confirmButton;
@@ -27,7 +28,7 @@ public final class FragmentConfirmDriverPhotoDialogBinding implements ViewBindin
   @NonNull
   public final MaterialButton cancelButton;
 
-  private FragmentConfirmDriverPhotoDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View imagePreview, @NonNull MaterialButton confirmButton, @NonNull MaterialButton cancelButton) {
+  private FragmentConfirmDriverPhotoDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imagePreview, @NonNull MaterialButton confirmButton, @NonNull MaterialButton cancelButton) {
     this.rootView = rootView;
     this.imagePreview = imagePreview;
     this.confirmButton = confirmButton;
@@ -60,7 +61,7 @@ public final class FragmentConfirmDriverPhotoDialogBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.imagePreview;
-      View imagePreview = ViewBindings.findChildViewById(rootView, id);
+      ImageView imagePreview = ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -12,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
@@ -36,9 +36,9 @@ public final class FragmentDocumentsOverviewBinding implements ViewBinding {
   public final View documentItems;
 
   @NonNull
-  public final FrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerLayout;
 
-  private FragmentDocumentsOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull View content, @NonNull ProgressBar loadingConfirmation, @NonNull View bottomDivider, @NonNull View documentItems, @NonNull FrameLayout shimmerLayout) {
+  private FragmentDocumentsOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull View content, @NonNull ProgressBar loadingConfirmation, @NonNull View bottomDivider, @NonNull View documentItems, @NonNull ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.content = content;
@@ -104,7 +104,7 @@ public final class FragmentDocumentsOverviewBinding implements ViewBinding {
       }
 
       id = R.id.shimmerLayout;
-      FrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

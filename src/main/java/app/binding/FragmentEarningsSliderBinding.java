@@ -3,14 +3,15 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.teltanix.driver.R;
 
 /** Binds the views of layout/fragment_earnings_slider.xml. */
@@ -19,15 +20,15 @@ public final class FragmentEarningsSliderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View earningsPager;
+  public final ViewPager2 earningsPager;
 
   @NonNull
-  public final FrameLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final FrameLayout secondaryTabLayout;
+  public final TabLayout secondaryTabLayout;
 
-  private FragmentEarningsSliderBinding(@NonNull ConstraintLayout rootView, @NonNull View earningsPager, @NonNull FrameLayout tabLayout, @NonNull FrameLayout secondaryTabLayout) {
+  private FragmentEarningsSliderBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 earningsPager, @NonNull TabLayout tabLayout, @NonNull TabLayout secondaryTabLayout) {
     this.rootView = rootView;
     this.earningsPager = earningsPager;
     this.tabLayout = tabLayout;
@@ -60,19 +61,19 @@ public final class FragmentEarningsSliderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.earningsPager;
-      View earningsPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 earningsPager = ViewBindings.findChildViewById(rootView, id);
       if (earningsPager == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      FrameLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.secondaryTabLayout;
-      FrameLayout secondaryTabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout secondaryTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondaryTabLayout == null) {
         break missingId;
       }

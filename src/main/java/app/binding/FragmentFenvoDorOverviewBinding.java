@@ -3,17 +3,18 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
@@ -23,7 +24,7 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout scrollContainer;
+  public final NestedScrollView scrollContainer;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -41,9 +42,9 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   public final MaterialButton nextButton;
 
   @NonNull
-  public final FrameLayout shimmerContainer;
+  public final ShimmerFrameLayout shimmerContainer;
 
-  private FragmentFenvoDorOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout scrollContainer, @NonNull ProgressBar progressBar, @NonNull TextView learnMoreLabel, @NonNull TextView body, @NonNull RecyclerView stepList, @NonNull MaterialButton nextButton, @NonNull FrameLayout shimmerContainer) {
+  private FragmentFenvoDorOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView scrollContainer, @NonNull ProgressBar progressBar, @NonNull TextView learnMoreLabel, @NonNull TextView body, @NonNull RecyclerView stepList, @NonNull MaterialButton nextButton, @NonNull ShimmerFrameLayout shimmerContainer) {
     this.rootView = rootView;
     this.scrollContainer = scrollContainer;
     this.progressBar = progressBar;
@@ -80,7 +81,7 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scrollContainer;
-      FrameLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
@@ -116,7 +117,7 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
       }
 
       id = R.id.shimmerContainer;
-      FrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }

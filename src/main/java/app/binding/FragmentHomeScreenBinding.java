@@ -21,7 +21,7 @@ import com.teltanix.driver.R;
 import com.teltanix.driver.home.homeScreen.view.CheckInResumeView;
 import com.teltanix.driver.home.homeScreen.view.ProfileHeaderView;
 import com.teltanix.driver.home.homeScreen.view.WeeklyEarningsView;
-import us.cylevik.common.view.ButtonWithProgressView;
+import us.cylevik.common.view.error.ErrorEmptyView;
 
 /** Binds the views of layout/fragment_home_screen.xml. */
 public final class FragmentHomeScreenBinding implements ViewBinding {
@@ -38,7 +38,7 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
   public final SwipeRefreshLayout homeSwipeRefresh;
 
   @NonNull
-  public final ButtonWithProgressView homeScreenErrorEmptyView;
+  public final ErrorEmptyView homeScreenErrorEmptyView;
 
   @NonNull
   public final RecyclerView homeRv;
@@ -91,7 +91,7 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout earningsFragmentContainer;
 
-  private FragmentHomeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerContainer, @NonNull ProgressBar progressIndicator, @NonNull SwipeRefreshLayout homeSwipeRefresh, @NonNull ButtonWithProgressView homeScreenErrorEmptyView, @NonNull RecyclerView homeRv, @NonNull FrameLayout errorViewBackground, @NonNull View contentFrame, @NonNull SwipeRefreshLayout homeSwipeContainer, @NonNull CheckInResumeView checkInResumeView, @NonNull RecyclerView incentivesList, @NonNull TextView advancedQualificationsTv, @NonNull TextView docsExpiringSoonTv, @NonNull TextView myDocsTv, @NonNull TextView moreTripsTv, @NonNull MaterialButton checkForAvailableRidesButton, @NonNull MaterialButton rideTutorialButton, @NonNull WeeklyEarningsView earningsView, @NonNull ProfileHeaderView profileHeaderView, @NonNull TextView accountPausedTv, @NonNull TextView nextCheckInTimeTv, @NonNull FrameLayout earningsFragmentContainer) {
+  private FragmentHomeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerContainer, @NonNull ProgressBar progressIndicator, @NonNull SwipeRefreshLayout homeSwipeRefresh, @NonNull ErrorEmptyView homeScreenErrorEmptyView, @NonNull RecyclerView homeRv, @NonNull FrameLayout errorViewBackground, @NonNull View contentFrame, @NonNull SwipeRefreshLayout homeSwipeContainer, @NonNull CheckInResumeView checkInResumeView, @NonNull RecyclerView incentivesList, @NonNull TextView advancedQualificationsTv, @NonNull TextView docsExpiringSoonTv, @NonNull TextView myDocsTv, @NonNull TextView moreTripsTv, @NonNull MaterialButton checkForAvailableRidesButton, @NonNull MaterialButton rideTutorialButton, @NonNull WeeklyEarningsView earningsView, @NonNull ProfileHeaderView profileHeaderView, @NonNull TextView accountPausedTv, @NonNull TextView nextCheckInTimeTv, @NonNull FrameLayout earningsFragmentContainer) {
     this.rootView = rootView;
     this.shimmerContainer = shimmerContainer;
     this.progressIndicator = progressIndicator;
@@ -160,7 +160,7 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
       }
 
       id = R.id.homeScreenErrorEmptyView;
-      ButtonWithProgressView homeScreenErrorEmptyView = ViewBindings.findChildViewById(rootView, id);
+      ErrorEmptyView homeScreenErrorEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (homeScreenErrorEmptyView == null) {
         break missingId;
       }

@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import com.teltanix.driver.view.tag.TagViewContainer;
 import us.cylevik.common.calendar.view.CalendarView;
+import us.cylevik.common.map.HsdMapView;
 
 /** Binds the views of layout/fragment_my_ride_series.xml. */
 public final class FragmentMyRideSeriesBinding implements ViewBinding {
@@ -91,7 +92,7 @@ public final class FragmentMyRideSeriesBinding implements ViewBinding {
   public final ImageView faqIcon;
 
   @NonNull
-  public final View mapView;
+  public final HsdMapView mapView;
 
   @NonNull
   public final RecyclerView addressList;
@@ -99,7 +100,7 @@ public final class FragmentMyRideSeriesBinding implements ViewBinding {
   @NonNull
   public final TextView claimableByAllInfo;
 
-  private FragmentMyRideSeriesBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar tripSelectionProgress, @NonNull MaterialButton claimButton, @NonNull CalendarView claimCalendar, @NonNull ProgressBar buttonProgressBar, @NonNull View calendarDisabledView, @NonNull TextView boosterCount, @NonNull TextView claimStatusCount, @NonNull TextView claimStatusFooter, @NonNull TextView driverStanding, @NonNull TextView dateRange, @NonNull TextView seriesTitle, @NonNull TextView potentialEarnings, @NonNull TextView seriesTime, @NonNull TextView repeatingDays, @NonNull View claimableByAllIndicator, @NonNull View primaryCdInfo, @NonNull TagViewContainer tagView, @NonNull TextView fareAndBonusDescription, @NonNull ImageView plusIcon, @NonNull TextView bonusFare, @NonNull RecyclerView addressRecycler, @NonNull ImageView faqIcon, @NonNull View mapView, @NonNull RecyclerView addressList, @NonNull TextView claimableByAllInfo) {
+  private FragmentMyRideSeriesBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar tripSelectionProgress, @NonNull MaterialButton claimButton, @NonNull CalendarView claimCalendar, @NonNull ProgressBar buttonProgressBar, @NonNull View calendarDisabledView, @NonNull TextView boosterCount, @NonNull TextView claimStatusCount, @NonNull TextView claimStatusFooter, @NonNull TextView driverStanding, @NonNull TextView dateRange, @NonNull TextView seriesTitle, @NonNull TextView potentialEarnings, @NonNull TextView seriesTime, @NonNull TextView repeatingDays, @NonNull View claimableByAllIndicator, @NonNull View primaryCdInfo, @NonNull TagViewContainer tagView, @NonNull TextView fareAndBonusDescription, @NonNull ImageView plusIcon, @NonNull TextView bonusFare, @NonNull RecyclerView addressRecycler, @NonNull ImageView faqIcon, @NonNull HsdMapView mapView, @NonNull RecyclerView addressList, @NonNull TextView claimableByAllInfo) {
     this.rootView = rootView;
     this.tripSelectionProgress = tripSelectionProgress;
     this.claimButton = claimButton;
@@ -286,7 +287,7 @@ public final class FragmentMyRideSeriesBinding implements ViewBinding {
       }
 
       id = R.id.mapView;
-      View mapView = ViewBindings.findChildViewById(rootView, id);
+      HsdMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import us.cylevik.common.view.ButtonWithProgressView;
+import us.cylevik.common.view.error.ErrorEmptyView;
 
 /** Binds the views of layout/fragment_my_rides.xml. */
 public final class FragmentMyRidesBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class FragmentMyRidesBinding implements ViewBinding {
   public final RecyclerView myRidesList;
 
   @NonNull
-  public final ButtonWithProgressView myRidesErrorEmptyView;
+  public final ErrorEmptyView myRidesErrorEmptyView;
 
   @NonNull
   public final SwipeRefreshLayout myRidesSwipeContainer;
@@ -43,7 +43,7 @@ public final class FragmentMyRidesBinding implements ViewBinding {
   @NonNull
   public final View shimmerCards;
 
-  private FragmentMyRidesBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView myRidesList, @NonNull ButtonWithProgressView myRidesErrorEmptyView, @NonNull SwipeRefreshLayout myRidesSwipeContainer, @NonNull MaterialButton claimButton, @NonNull ProgressBar inlineProgressIndicator, @NonNull View emptyViews, @NonNull View shimmerCards) {
+  private FragmentMyRidesBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView myRidesList, @NonNull ErrorEmptyView myRidesErrorEmptyView, @NonNull SwipeRefreshLayout myRidesSwipeContainer, @NonNull MaterialButton claimButton, @NonNull ProgressBar inlineProgressIndicator, @NonNull View emptyViews, @NonNull View shimmerCards) {
     this.rootView = rootView;
     this.myRidesList = myRidesList;
     this.myRidesErrorEmptyView = myRidesErrorEmptyView;
@@ -86,7 +86,7 @@ public final class FragmentMyRidesBinding implements ViewBinding {
       }
 
       id = R.id.myRidesErrorEmptyView;
-      ButtonWithProgressView myRidesErrorEmptyView = ViewBindings.findChildViewById(rootView, id);
+      ErrorEmptyView myRidesErrorEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (myRidesErrorEmptyView == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ public final class FragmentRideTutorialBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View tutorialGif;
+  public final ImageView tutorialGif;
 
   @NonNull
   public final TextView header;
@@ -33,7 +34,7 @@ public final class FragmentRideTutorialBinding implements ViewBinding {
   @NonNull
   public final TextView instruction3;
 
-  private FragmentRideTutorialBinding(@NonNull ConstraintLayout rootView, @NonNull View tutorialGif, @NonNull TextView header, @NonNull TextView instruction1, @NonNull TextView instruction2, @NonNull TextView instruction3) {
+  private FragmentRideTutorialBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView tutorialGif, @NonNull TextView header, @NonNull TextView instruction1, @NonNull TextView instruction2, @NonNull TextView instruction3) {
     this.rootView = rootView;
     this.tutorialGif = tutorialGif;
     this.header = header;
@@ -68,7 +69,7 @@ public final class FragmentRideTutorialBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tutorialGif;
-      View tutorialGif = ViewBindings.findChildViewById(rootView, id);
+      ImageView tutorialGif = ViewBindings.findChildViewById(rootView, id);
       if (tutorialGif == null) {
         break missingId;
       }

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -30,7 +30,7 @@ public final class FragmentSignUpAvailabilityBinding implements ViewBinding {
   public final View btnConfirmAvailability;
 
   @NonNull
-  public final FrameLayout scrollContainer;
+  public final NestedScrollView scrollContainer;
 
   @NonNull
   public final View llSchoolDay;
@@ -38,7 +38,7 @@ public final class FragmentSignUpAvailabilityBinding implements ViewBinding {
   @NonNull
   public final View llWeekends;
 
-  private FragmentSignUpAvailabilityBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView availabilityList, @NonNull TextView subHeader, @NonNull View btnConfirmAvailability, @NonNull FrameLayout scrollContainer, @NonNull View llSchoolDay, @NonNull View llWeekends) {
+  private FragmentSignUpAvailabilityBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView availabilityList, @NonNull TextView subHeader, @NonNull View btnConfirmAvailability, @NonNull NestedScrollView scrollContainer, @NonNull View llSchoolDay, @NonNull View llWeekends) {
     this.rootView = rootView;
     this.availabilityList = availabilityList;
     this.subHeader = subHeader;
@@ -92,7 +92,7 @@ public final class FragmentSignUpAvailabilityBinding implements ViewBinding {
       }
 
       id = R.id.scrollContainer;
-      FrameLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }

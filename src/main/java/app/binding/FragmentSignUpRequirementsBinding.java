@@ -3,11 +3,11 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -30,9 +30,9 @@ public final class FragmentSignUpRequirementsBinding implements ViewBinding {
   public final MaterialButton ineligibleButton;
 
   @NonNull
-  public final FrameLayout scrollContainer;
+  public final NestedScrollView scrollContainer;
 
-  private FragmentSignUpRequirementsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView requirementsList, @NonNull MaterialButton confirmButton, @NonNull MaterialButton ineligibleButton, @NonNull FrameLayout scrollContainer) {
+  private FragmentSignUpRequirementsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView requirementsList, @NonNull MaterialButton confirmButton, @NonNull MaterialButton ineligibleButton, @NonNull NestedScrollView scrollContainer) {
     this.rootView = rootView;
     this.requirementsList = requirementsList;
     this.confirmButton = confirmButton;
@@ -84,7 +84,7 @@ public final class FragmentSignUpRequirementsBinding implements ViewBinding {
       }
 
       id = R.id.scrollContainer;
-      FrameLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }

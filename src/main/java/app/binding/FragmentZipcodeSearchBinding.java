@@ -4,18 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
+import us.cylevik.common.map.HsdMapView;
 
 /** Binds the views of layout/fragment_zipcode_search.xml. */
 public final class FragmentZipcodeSearchBinding implements ViewBinding {
@@ -41,13 +42,13 @@ public final class FragmentZipcodeSearchBinding implements ViewBinding {
   public final MaterialButton seeServiceAreaButton;
 
   @NonNull
-  public final View mapView;
+  public final HsdMapView mapView;
 
   @NonNull
-  public final FrameLayout scrollContainer;
+  public final NestedScrollView scrollContainer;
 
   @NonNull
-  public final FrameLayout contentContainer;
+  public final ConstraintLayout contentContainer;
 
   @NonNull
   public final TextView header;
@@ -55,7 +56,7 @@ public final class FragmentZipcodeSearchBinding implements ViewBinding {
   @NonNull
   public final TextView subHeader;
 
-  private FragmentZipcodeSearchBinding(@NonNull ConstraintLayout rootView, @NonNull EditText zipcodeField, @NonNull TextView errorMessage, @NonNull MaterialButton locationZipcodeButton, @NonNull MaterialButton submitButton, @NonNull ProgressBar progressIndicator, @NonNull MaterialButton seeServiceAreaButton, @NonNull View mapView, @NonNull FrameLayout scrollContainer, @NonNull FrameLayout contentContainer, @NonNull TextView header, @NonNull TextView subHeader) {
+  private FragmentZipcodeSearchBinding(@NonNull ConstraintLayout rootView, @NonNull EditText zipcodeField, @NonNull TextView errorMessage, @NonNull MaterialButton locationZipcodeButton, @NonNull MaterialButton submitButton, @NonNull ProgressBar progressIndicator, @NonNull MaterialButton seeServiceAreaButton, @NonNull HsdMapView mapView, @NonNull NestedScrollView scrollContainer, @NonNull ConstraintLayout contentContainer, @NonNull TextView header, @NonNull TextView subHeader) {
     this.rootView = rootView;
     this.zipcodeField = zipcodeField;
     this.errorMessage = errorMessage;
@@ -132,19 +133,19 @@ public final class FragmentZipcodeSearchBinding implements ViewBinding {
       }
 
       id = R.id.mapView;
-      View mapView = ViewBindings.findChildViewById(rootView, id);
+      HsdMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      FrameLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }

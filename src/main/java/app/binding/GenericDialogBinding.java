@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
-/** Binds the views of layout/generic_dialog.xml. */
+/** Binds the views of layout/dialog_generic.xml. */
 public final class GenericDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -58,7 +58,7 @@ public final class GenericDialogBinding implements ViewBinding {
   @NonNull
   public static GenericDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.generic_dialog, parent, false);
+    View root = inflater.inflate(R.layout.dialog_generic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

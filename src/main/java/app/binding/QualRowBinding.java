@@ -24,12 +24,16 @@ public final class QualRowBinding implements androidx.viewbinding.ViewBinding {
   public final ImageView achievedCheckIv;
 
   @NonNull
+  public final TextView qualBadge;
+
+  @NonNull
   public final TextView qualName;
 
   private QualRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView achievedCheckIv,
-      @NonNull TextView qualName) {
+      @NonNull TextView qualBadge, @NonNull TextView qualName) {
     this.rootView = rootView;
     this.achievedCheckIv = achievedCheckIv;
+    this.qualBadge = qualBadge;
     this.qualName = qualName;
   }
 
@@ -63,6 +67,12 @@ public final class QualRowBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
+      id = R.id.qualBadge;
+      TextView qualBadge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (qualBadge == null) {
+        break missingId;
+      }
+
       id = R.id.qualName;
       TextView qualName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qualName == null) {
@@ -70,7 +80,7 @@ public final class QualRowBinding implements androidx.viewbinding.ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-      return new QualRowBinding((ConstraintLayout) rootView, achievedCheckIv, qualName);
+      return new QualRowBinding((ConstraintLayout) rootView, achievedCheckIv, qualBadge, qualName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,7 +26,7 @@ public final class SelectImageBinding implements ViewBinding {
   public final View selectedFileBorder;
 
   @NonNull
-  public final View imageView;
+  public final ImageView imageView;
 
   @NonNull
   public final View emptyViews;
@@ -33,7 +34,7 @@ public final class SelectImageBinding implements ViewBinding {
   @NonNull
   public final TextView fileNameView;
 
-  private SelectImageBinding(@NonNull ConstraintLayout rootView, @NonNull View selectedFileViews, @NonNull View selectedFileBorder, @NonNull View imageView, @NonNull View emptyViews, @NonNull TextView fileNameView) {
+  private SelectImageBinding(@NonNull ConstraintLayout rootView, @NonNull View selectedFileViews, @NonNull View selectedFileBorder, @NonNull ImageView imageView, @NonNull View emptyViews, @NonNull TextView fileNameView) {
     this.rootView = rootView;
     this.selectedFileViews = selectedFileViews;
     this.selectedFileBorder = selectedFileBorder;
@@ -80,7 +81,7 @@ public final class SelectImageBinding implements ViewBinding {
       }
 
       id = R.id.imageView;
-      View imageView = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public final class UploadFileBinding implements ViewBinding {
   public final View selectedFileViews;
 
   @NonNull
-  public final View imageView;
+  public final ImageView imageView;
 
   @NonNull
   public final View selectedFileBorder;
@@ -38,12 +39,12 @@ public final class UploadFileBinding implements ViewBinding {
   public final View emptyViews;
 
   @NonNull
-  public final View emptyImageView;
+  public final ImageView emptyImageView;
 
   @NonNull
   public final TextView fileNameView;
 
-  private UploadFileBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton uploadButton, @NonNull View selectedFileViews, @NonNull View imageView, @NonNull View selectedFileBorder, @NonNull View emptyImageBorder, @NonNull View emptyViews, @NonNull View emptyImageView, @NonNull TextView fileNameView) {
+  private UploadFileBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton uploadButton, @NonNull View selectedFileViews, @NonNull ImageView imageView, @NonNull View selectedFileBorder, @NonNull View emptyImageBorder, @NonNull View emptyViews, @NonNull ImageView emptyImageView, @NonNull TextView fileNameView) {
     this.rootView = rootView;
     this.uploadButton = uploadButton;
     this.selectedFileViews = selectedFileViews;
@@ -93,7 +94,7 @@ public final class UploadFileBinding implements ViewBinding {
       }
 
       id = R.id.imageView;
-      View imageView = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -117,7 +118,7 @@ public final class UploadFileBinding implements ViewBinding {
       }
 
       id = R.id.emptyImageView;
-      View emptyImageView = ViewBindings.findChildViewById(rootView, id);
+      ImageView emptyImageView = ViewBindings.findChildViewById(rootView, id);
       if (emptyImageView == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ open class ErrorHandlingViewModel(application: Application) : AndroidViewModel(a
 	fun createErrorDialog(e: Throwable): app.ui.dialog.DialogModel {
 		// getUserMessage turns the throwable into text for the user before the snackbar is built,
 		// with the icon shown.
-		return createDialog(getUserMessage(e, getApplication()))
+		return createDialog(e.getUserMessage(getApplication()))
 	}
 
 	class LoggingErrorHandler(key: CoroutineExceptionHandler.Key, private val viewModel: ErrorHandlingViewModel) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

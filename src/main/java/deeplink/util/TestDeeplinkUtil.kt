@@ -3,7 +3,7 @@ package deeplink.util
 import android.app.Activity
 import app.extensions.replaceNumbered
 import app.trip3.PlaceholderPattern
-import deeplink.model.Deeplink
+import deeplink.Deeplink
 import dialog.BasicInputDialog
 
 /**
@@ -19,12 +19,12 @@ object TestDeeplinkUtil {
      */
     suspend fun getFormattedLink(link: Deeplink, activity: Activity): String? {
         // With no parts the text is returned as is and no dialog is shown.
-        return if (link.parts == null) {
-            link.text
+        return if (link.getLabels() == null) {
+            link.getUrl()
         } else {
             val values = ArrayList<String>()
-            val prompts = link.parts
-            val links = if (prompts == null) link.text.replaceNumbered(PlaceholderPattern.NUMERIC_PLACEHOLDER_PATTERN, values)
+            val prompts = link.getLabels()
+            val links = if (prompts == null) link.getUrl().replaceNumbered(PlaceholderPattern.NUMERIC_PLACEHOLDER_PATTERN, values)
             else {
                 (0 until prompts.size).forEach {
                     val prompt = prompts[it]
@@ -32,7 +32,7 @@ object TestDeeplinkUtil {
                     // null answer abandons the whole link and returns null at once.
                     values.add(BasicInputDialog.requestInput(activity, prompt) ?: return null)
                 }
-                val links = link.text.replaceNumbered(PlaceholderPattern.NUMERIC_PLACEHOLDER_PATTERN, values)
+                val links = link.getUrl().replaceNumbered(PlaceholderPattern.NUMERIC_PLACEHOLDER_PATTERN, values)
                 links
             }
             links

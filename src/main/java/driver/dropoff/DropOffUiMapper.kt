@@ -87,23 +87,23 @@ class DropOffUiMapper(
         // The title pairs the drop-off noun with the estimated arrival time, formatted in the
         // trip's time zone.
         return RiderCard(
-            title = res.getString(
+            toolbarTitle = res.getString(
                 R.string.anchor_type_scheduled_for_time,
                 res.getString(R.string.dropoff_noun),
                 diffLabel
             ),
-            source = ImageSource(
+            image = ImageSource(
                 url = rider.imageUrl,
-                fallback = genderIconRes(rider.gender)
+                resId = rider.gender.genderIconRes()
             ),
-            name = rider.displayName,
-            firstName = rider.firstName,
-            subtitle = ageGenderLabel,
+            riderDisplayName = rider.displayName,
+            riderFirstName = rider.firstName,
+            riderDescription = ageGenderLabel,
             tags = RiderTagBuilder.fromSimpleRider(rider, context),
             dorvaNex = rider.notes,
-            footer = footer,
-            mustBeMet = rider.isMustBeMet,
-            actions = buildDropOffActions(dorvaNex, rider.isMustBeMet)
+            footerText = footer,
+            showCantFindAdultButton = rider.isMustBeMet,
+            actionItems = buildDropOffActions(dorvaNex, rider.isMustBeMet)
         )
     }
 }

@@ -18,13 +18,13 @@ class DriverEventTracker(
      * empty string, so the key is always present.
      */
     fun trackDriverOnline() {
-        val event = UpdatedEmailEvent(mapOf("velvaVex" to (prefs.userSlug ?: "")))
+        val event = UpdatedEmailEvent(mapOf("velvaVex" to (prefs.getUserSlug() ?: "")))
 
         dispatcher.sendScreen(event)
     }
 
     fun trackDriverOffline() {
-        val event = UpdateEmailEvent(mapOf("velvaVex" to (prefs.userSlug ?: "")))
+        val event = UpdateEmailEvent(mapOf("velvaVex" to (prefs.getUserSlug() ?: "")))
 
         dispatcher.sendTrack(event)
     }

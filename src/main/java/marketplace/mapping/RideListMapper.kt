@@ -71,13 +71,13 @@ class RideListMapper(
         val lockStatus = if (ride.lockedInfo.isNullOrEmpty().not()) 2 else 1
 
         return RideListEntry(
-            rideDetails = summary,
-            banner = bannerModel,
+            rideModel = summary,
+            lockedRideModel = bannerModel,
             tripId = ride.tripId,
             tripUuid = ride.tripUuid,
-            isLocked = ride.tripOpportunity ?: false,
-            params = params,
-            status = lockStatus
+            urgentRide = ride.tripOpportunity ?: false,
+            baseAnalyticData = params,
+            viewType = lockStatus
 
         )
     }
@@ -91,8 +91,8 @@ class RideListMapper(
 
             entries.add(
                 RideListEntry(
-                    title = item,
-                    status = 4,
+                    headerModel = item,
+                    viewType = 4,
                 )
             )
 
@@ -117,15 +117,15 @@ class RideListMapper(
     ): QualificationInfo? =
         lockedInfo?.let {
             QualificationInfo(
-                earnings = earnings,
-                message = it.message.orEmpty(),
-                name = it.name ?: it.qualificationKey,
-                qualificationDialogModel = QualificationDialogModel(
+                potentialEarnings = earnings,
+                bodyText = it.message.orEmpty(),
+                qualification = it.name ?: it.qualificationKey,
+                dialogModel = QualificationDialogModel(
                     externalLink = it.externalLink.orEmpty(),
-                    dialogTitle = it.dialogTitle.orEmpty(),
-                    dialogMessage = it.dialogMessage.orEmpty(),
-                    okButtonText = it.dialogButtonTitle.orEmpty(),
-                    qualificationKey = it.name ?: it.qualificationKey.orEmpty()
+                    title = it.dialogTitle.orEmpty(),
+                    body = it.dialogMessage.orEmpty(),
+                    buttonText = it.dialogButtonTitle.orEmpty(),
+                    qualificationName = it.name ?: it.qualificationKey.orEmpty()
                 )
             )
         }
@@ -151,18 +151,18 @@ class RideListMapper(
         val startTime = queryParams.startTime ?: return null
 
         val model = ShowMoreModel(
-            title = title,
+            toolbarTitle = title,
             startTime = startTime,
             endTime = queryParams.endTime ?: return null,
             searchRadius = queryParams.searchRadius ?: return null,
-            address = queryParams.startAddress ?: return null,
-            timeWindow = rideGroup.timeWindow ?: startTime.K("yyyy-MM-dd'T'HH:mm:ss"),
+            startAddress = queryParams.startAddress ?: return null,
+            timeWindowKey = rideGroup.timeWindow ?: startTime.toString("yyyy-MM-dd'T'HH:mm:ss"),
             urgentRidesOnly = queryParams.urgentRidesOnly == true
         )
 
         return RideListEntry(
-            showMore = model,
-            status = 5
+            showMoreModel = model,
+            viewType = 5
         )
     }
 
@@ -172,10 +172,10 @@ class RideListMapper(
     private fun List<RideTag>?.toTagItems(): List<DynamicTagItem>? =
         this?.map { tag ->
             DynamicTagItem(
-                tagText = tag.text.orEmpty(),
-                colorRes = ColorParser.parseColorOrFallback(tag.hexColorText),
-                backgroundColorRes = ColorParser.parseColorOrFallback(tag.hexColorBackground),
-                iconDrawableRes = if (tag.valueType == TagType.URGENT) R.drawable.lightning_bolt else null,
+                text = tag.text.orEmpty(),
+                textColor = ColorParser.parseColorOrFallback(tag.hexColorText),
+                backgroundColor = ColorParser.parseColorOrFallback(tag.hexColorBackground),
+                icon = if (tag.valueType == TagType.URGENT) R.drawable.lightning_bolt else null,
             )
         }
 

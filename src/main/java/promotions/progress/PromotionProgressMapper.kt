@@ -33,12 +33,12 @@ class PromotionProgressMapper(
         val required = dataModel.requiredRidesCount.intOrZero()
 
         return PromotionProgressModel(
-            header = dataModel.title ?: "",
-            completedPercentage = ClaimProgress.getPercentOf(completed, required),
-            mustBeMetPercentage = ClaimProgress.getPercentOf(upcoming, required),
+            title = dataModel.title ?: "",
+            progressPercent = ClaimProgress.getPercentOf(completed, required),
+            secondaryProgressPercent = ClaimProgress.getPercentOf(upcoming, required),
             description = dataModel.description ?: "",
-            subHeader = ClaimProgress.getClaimStatusText(completed, upcoming, required, context),
-            dateRoll = formatPromotionDates(dataModel),
+            moreRidesText = ClaimProgress.getClaimStatusText(completed, upcoming, required, context),
+            dateRange = formatPromotionDates(dataModel),
             timingTag = dataModel.timingTag
         )
     }

@@ -50,11 +50,11 @@ class ReferralBonusMapper(
         // copied and both lists are mapped.
         return dataModel?.referralInfo?.let { regionBonusMessage ->
             RegionPageModel(
-                headerText = regionBonusMessage.header,
-                subHeaderText = regionBonusMessage.subHeader,
-                topMetro = mapPromotedReferrals(regionBonusMessage.promotedReferrals),
-                regionsHeaderText = regionBonusMessage.groupHeader,
-                regionsDisclaimerText = regionBonusMessage.disclaimer,
+                header = regionBonusMessage.header,
+                subHeader = regionBonusMessage.subHeader,
+                topMetros = mapPromotedReferrals(regionBonusMessage.promotedReferrals),
+                regionListHeader = regionBonusMessage.groupHeader,
+                disclaimer = regionBonusMessage.disclaimer,
                 regions = mapGroups(regionBonusMessage.groups)
             )
         }

@@ -30,7 +30,7 @@ class ReferralRepo(
         }
     }
 
-    fun getDriver() = prefs.driver
+    fun getDriver() = prefs.getDriver()
 
     /**
      * Reads the SettingsManager singleton rather than the API; any null link yields null.

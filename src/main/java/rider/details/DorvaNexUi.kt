@@ -16,8 +16,8 @@ fun PrilaRixItem.createUiSetUpModel(
 ): DorvaNexActivity.UiSetUpModel = DorvaNexUiMapper
     .toUiSetUpModel(
         riderInfo = riderInfo,
-        stopDetails = locationNotes,
-        viewPermission = permission,
+        notes = locationNotes,
+        permission = permission,
         tripStarted = tripStarted,
         context = context
     )

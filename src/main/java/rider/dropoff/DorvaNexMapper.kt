@@ -54,30 +54,29 @@ class DorvaNexMapper(private val context: Context) {
                     ?: passenger.profilePhotoUrls?.smallestAvailable
 
                 RideLocationDetails(
-                    address1 = waypoint.getWaypointName()?.emptyToNull() ?: addressLine1,
-                    address2 = addressLine2,
-                    addressNote = waypoint.instructions,
-                    imageUri = imageUri,
+                    locationName = waypoint.getWaypointName()?.emptyToNull() ?: addressLine1,
+                    address = addressLine2,
+                    locationNotes = waypoint.instructions,
+                    imageUrl = imageUri,
                     riderName = passenger.displayName ?: "",
-                    riderInfo = RiderSubtitleFormatter.buildSubtitle(passenger, context),
-                    tags = RiderTagBuilder.fromPassenger(passenger, context),
-                    notes = buildNotes(dataModel, passengers, passenger)
+                    riderDescription = RiderSubtitleFormatter.buildSubtitle(passenger, context),
+                    riderTags = RiderTagBuilder.fromPassenger(passenger, context),
+                    noteItems = buildNotes(dataModel, passengers, passenger)
                 )
             }
     }
 
     /**
-     * Parent notes are always skipped here, while mutual-rider and guardian notes are always
-     * included.
+     * Pick-up notes are always skipped here, while rider and drop-off notes are always included.
      */
     private fun buildNotes(
         dataModel: RiderDataModel,
         allRiders: List<Passenger>,
         currentRider: Passenger,
     ) = DorvaNexBundle(
-        mutualRiderNote = NotesVisibility.ALWAYS_INCLUDE,
-        parentNote = NotesVisibility.SKIP,
-        guardianNote = NotesVisibility.ALWAYS_INCLUDE
+        dorvaNex = NotesVisibility.ALWAYS_INCLUDE,
+        pickUpNotes = NotesVisibility.SKIP,
+        dropOffNotes = NotesVisibility.ALWAYS_INCLUDE
     ).let { notesBundle ->
         DorvaNexBuilder.buildNotesForRider(
             riderUuid = dataModel.riderUuid,
@@ -85,7 +84,7 @@ class DorvaNexMapper(private val context: Context) {
             allRiders = allRiders,
             currentRider = currentRider,
             context = context,
-            notesBundle = notesBundle
+            inclusionConfig = notesBundle
         )
     }
 }

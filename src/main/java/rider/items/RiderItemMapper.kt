@@ -68,13 +68,13 @@ object RiderItemMapper {
         return PrilaRixItem(
                 name = rider.displayName?.capitalizeWords() ?: "",
                 initials = rider.getInitials(),
-                photoUrl = getRiderPhotoUrl(rider, permission),
-                prilaRix = prilaRix,
-                riderTags = RiderTagBuilder.instance.fromPassenger(rider, context),
-                hasNotes = showNotes,
-                hasCallButton = showCallButton,
-                riderInfoNoteModel = rider.toRiderInfoNoteModel(),
-                riderInstructionsModels = instructions
+                profileUrl = getRiderPhotoUrl(rider, permission),
+                description = prilaRix,
+                tags = RiderTagBuilder.instance.fromPassenger(rider, context),
+                showNotesButton = showNotes,
+                showCallButton = showCallButton,
+                riderInfo = rider.toRiderInfoNoteModel(),
+                locationNotes = instructions
         )
     }
 

@@ -20,18 +20,18 @@ object RiderTagBuilder {
     fun boosterTag(context: Context, count: Int? = null) = DynamicTagItem(
         (if (count == null) context.getString(R.string.needs_booster) else context.getPluralString(R.plurals.boosters_cap, count))!!,
         textColor = Color.WHITE,
-        color = context.getColorCompat(R.color.green_persian),
-        iconRes = R.drawable.booster_seat_profile)
+        backgroundColor = context.getColorCompat(R.color.green_persian),
+        icon = R.drawable.booster_seat_profile)
     fun frontSeatTag(context: Context, count: Int? = null) = DynamicTagItem(
         if (count == null) context.getString(R.string.can_sit_up_front) else context.getString(R.string.count_can_sit_up_front_cap, count),
         textColor = Color.WHITE,
-        color = context.getColorCompat(R.color.rolling_stone_grey),
-        iconRes = R.drawable.circle_outline_check)
+        backgroundColor = context.getColorCompat(R.color.rolling_stone_grey),
+        icon = R.drawable.circle_outline_check)
     fun mustBeMetTag(context: Context, count: Int? = null) = DynamicTagItem(
         (if (count == null) context.getString(R.string.must_be_met_dropoff) else context.getPluralString(R.plurals.count_must_be_met_at_drop_off_cap, count))!!,
         textColor = Color.WHITE,
-        color = context.getColorCompat(R.color.red_persimmon),
-        iconRes = R.drawable.parent_waving_with_child)
+        backgroundColor = context.getColorCompat(R.color.red_persimmon),
+        icon = R.drawable.parent_waving_with_child)
 
     fun fromSimpleRider(rider: SimpleRider, context: Context): List<DynamicTagItem>? {
         return buildTags(rider.isNeedsBooster, rider.isMaySitInFrontSeat, rider.isMustBeMet, context)

@@ -47,7 +47,7 @@ class SelneRiaRepo(
 	override fun loadUser(userId: Int): ContactState = TripStateManager.getState(userId, findActiveTripId().intOrZero(), getCurrentTripId())
 
 	suspend fun communicationAttempted(medium: CommunicationSource?, recipientId: Int, maskedPhoneNumber: String?) {
-		val driverId: Int = commonPrefsDataSource.resourceId.intOrZero()
+		val driverId: Int = commonPrefsDataSource.getResourceId().intOrZero()
 		// Falls back to 0 when there is no active trip.
 		val tripId = findActiveTripId().intOrZero()
 		val request = CommunicationAttemptRequest(medium, tripId, driverId, recipientId, maskedPhoneNumber)

@@ -14,20 +14,20 @@ internal object WebLinkModels {
         return WebViewActivity.UiModel(
             url = "https://help.rideapp.example/en_us/why-is-rideapp-asking-for-my-social-security-number-HkJ0tvd53",
             title = res.getString(R.string.ssn_why_we_ask_web_title),
-            showBackArrow = true)
+            allowBackNavigation = true)
     }
 
     fun privacyPolicyModel(res: ResourceFormatter): WebViewActivity.UiModel {
         return WebViewActivity.UiModel(
             url = "https://www.rideapp.example/privacy",
             title = res.getString(R.string.privacy_policy),
-            showBackArrow = true)
+            allowBackNavigation = true)
     }
 
     fun termsOfUseModel(res: ResourceFormatter): WebViewActivity.UiModel {
         return WebViewActivity.UiModel(
             url = "https://www.rideapp.example/terms-of-use",
             title = res.getString(R.string.terms_of_use),
-            showBackArrow = true)
+            allowBackNavigation = true)
     }
 }

@@ -18,7 +18,7 @@ class ContactDocumentRepository constructor(
             // "" instead of failing here.
             val authenticationToken: String = tokenRepo.getAuthToken() ?: ""
 
-            val body = ContactDriverSupportRequest(subject = subject, message = message, authenticationToken = authenticationToken)
+            val body = ContactDriverSupportRequest(subject = subject, message = message, authToken = authenticationToken)
             service.contactDriverSupport(body)
         }
     }

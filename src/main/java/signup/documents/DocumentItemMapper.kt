@@ -34,15 +34,15 @@ object DocumentItemMapper {
         // Otherwise the first error's title is shown, or an empty string when there are none.
         val error = if (status == DocumentState.APPROVED) "" else firstErrorTitle(statusResponse.uploadErrors)
 
-        // statusIconId and rightImage read the raw response status, not the mapped state. A null
+        // buttonText and statusImage read the raw response status, not the mapped state. A null
         // status therefore gets the try-again text and no icon.
         return DocumentUploadModel(
-            type = DocumentTypeMapper.toDocumentTypeUi(docType),
-            labelId = labelRes(docType),
+            document = DocumentTypeMapper.toDocumentTypeUi(docType),
+            nameText = labelRes(docType),
             status = status,
-            statusIconId = if (statusResponse.status == DocumentStatus.NOT_UPLOADED) R.string.upload else R.string.try_again,
-            rightImage = statusIconRes(statusResponse.status),
-            error = error,
+            buttonText = if (statusResponse.status == DocumentStatus.NOT_UPLOADED) R.string.upload else R.string.try_again,
+            statusImage = statusIconRes(statusResponse.status),
+            message = error,
         )
     }
 

@@ -29,7 +29,7 @@ class TripEventTracker(
      * intOrZero, so these events keep one shape.
      */
     private fun buildTripParams(trip: Trip?): Map<String, Any?> = mapOf(
-        "velvaVex" to (commonPrefs.driver?.slug ?: ""),
+        "velvaVex" to (commonPrefs.getDriver()?.slug ?: ""),
         "slug" to (trip?.slug ?: ""),
         "id" to intOrZero(trip?.id)
     )
@@ -51,7 +51,7 @@ class TripEventTracker(
         val plannedEndsAt = Iso8601UtcDateTypeAdapter.formatUtc(trip.plannedEndsAt) ?: ""
 
         val params = mutableMapOf<String, Any?>(
-            "velvaVex" to (commonPrefs.driver?.slug ?: ""),
+            "velvaVex" to (commonPrefs.getDriver()?.slug ?: ""),
             "slug" to (trip.slug ?: ""),
             "id" to intOrZero(trip.id),
             "startsAt" to plannedStartsAt,

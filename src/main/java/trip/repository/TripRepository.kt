@@ -29,7 +29,7 @@ object TripRepository {
             TripUpdate(
                 state = TripStateFormatter.buildState(trip),
                 response = response,
-                isSuccess = true
+                success = true
             )
         } catch (e: Exception) {
             // Failure keeps the caller's currentState, so the last known trip state is not
@@ -37,7 +37,7 @@ object TripRepository {
             TripUpdate(
                 state = currentState,
                 response = null,
-                isSuccess = false,
+                success = false,
                 errorMessage = e.getUserMessage(),
                 error = e
             )
@@ -54,13 +54,13 @@ object TripRepository {
                 return TripUpdate(
                     state = TripStateFormatter.buildState(trip),
                     response = tripResponse,
-                    isSuccess = true
+                    success = true
                 )
             } catch (e: Exception) {
                TripUpdate(
                     state = currentState,
                     response = null,
-                    isSuccess = false,
+                    success = false,
                     errorMessage = e.getUserMessage(),
                     error = e
                 )
@@ -76,13 +76,13 @@ object TripRepository {
                  TripUpdate(
                 state = TripStateFormatter.buildState(trip),
                 response = tripResponse,
-                isSuccess = true
+                success = true
             )
         } catch (e: Exception) {
              TripUpdate(
                 state = currentState,
                 response = null,
-                isSuccess = false,
+                success = false,
                 errorMessage = e.getUserMessage(),
                 error = e
             )
@@ -95,10 +95,10 @@ object TripRepository {
                 // A null instance throws here and is returned as a failure; a null service skips
                 // the request but still reports success.
                 V1RestService.instance!!.service?.submitDriverTripFeedback(tripId, body)
-                TripUpdate(isSuccess = true)
+                TripUpdate(success = true)
             } catch (e: Exception) {
                 TripUpdate(
-                    isSuccess = false,
+                    success = false,
                     errorMessage = e.getUserMessage(),
                     error = e
                 )
@@ -116,7 +116,7 @@ object TripRepository {
         } catch (e: Exception) {
             TripUpdate(state = currentState,
                 response = null,
-                isSuccess = false,
+                success = false,
                 errorMessage = e.getUserMessage(),
                 error = e)
         }
@@ -129,14 +129,14 @@ object TripRepository {
                     lastLocation.latitude,
                     lastLocation.longitude))?.a()
             return TripUpdate(
-                isSuccess = true,
+                success = true,
                 leaveBy = leaveTimeResponse?.leaveAt
             )
         } catch (e: Exception) {
             // On failure the previous leave-by time is returned, so the shown time stays unchanged
             // rather than cleared.
             TripUpdate(
-                isSuccess = false,
+                success = false,
                 leaveBy = lastLeaveByTime,
                 errorMessage = e.getUserMessage(),
                 error = e)

@@ -18,7 +18,7 @@ object ErrorMapper {
         val primaryErrorMessageItem = ErrorMessageItem(
             title = firstError.title,
             message = firstError.message,
-            itemState = if (errors.size > 1) ItemState.COLLAPSED else ItemState.NONE
+            state = if (errors.size > 1) ItemState.COLLAPSED else ItemState.NONE
         )
         errorMessageItems.add(primaryErrorMessageItem)
 
@@ -37,7 +37,7 @@ object ErrorMapper {
             ErrorMessageItem(
                 title = it.title,
                 message = it.message,
-                itemState = ItemState.NONE
+                state = ItemState.NONE
             )
         }
     }

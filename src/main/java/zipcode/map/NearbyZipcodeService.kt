@@ -15,11 +15,11 @@ class NearbyZipcodeService(private val apiServiceV1: DriverApi) {
         countLimit: Int? = 15
     ): NearbyZipcodeResponse {
         return apiServiceV1.getNearbyZipcodes(
-            searchLat = searchLat,
-            searchLng = searchLng,
+            searchLatitude = searchLat,
+            longitude = searchLng,
             countLimit = countLimit,
-            driverLat = driverLat,
-            driverLng = driverLng
+            driverLatitude = driverLat,
+            driverLongitude = driverLng
         )
     }
 }

@@ -1577,6 +1577,9 @@ public final class DaggerApplicationComponent {
         private app.signup3.ChildcareSignUpActions childcareSignUpActions() {
             return new app.signup3.ChildcareSignUpActions(singleton.eventSink(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
+        private app.driver.ClaimOverviewRepositoryImpl claimOverviewRepositoryImpl() {
+            return new app.driver.ClaimOverviewRepositoryImpl(marketplaceCache(), driverSession(), tripApiRepository(), secondsLeftText(), tripNotifier(), contextProvider(), singleton.primaryService());
+        }
         private app.repo.wrap.CommonRepoHolder commonRepoHolder() {
             return new app.repo.wrap.CommonRepoHolder(new common.CommonRepository());
         }
@@ -1585,6 +1588,9 @@ public final class DaggerApplicationComponent {
         }
         private meltafen.ContactsRepository contactsRepository() {
             return new meltafen.ContactsRepository(dranebexRepo(), singleton.primaryService());
+        }
+        private app.driver.ContextProvider contextProvider() {
+            return new app.driver.ContextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
         private ride.navigation.viewmodel.CopyAddressMapper copyAddressMapper() {
             return new ride.navigation.viewmodel.CopyAddressMapper();
@@ -1676,6 +1682,9 @@ public final class DaggerApplicationComponent {
         private app.profile.DriverProfileRepository driverProfileRepositorySecondary() {
             return new app.profile.DriverProfileRepository(singleton.secondaryService(), driverHomeInfoSecondary(), resourceFormatterSecondary());
         }
+        private app.driver.DriverSession driverSession() {
+            return new app.driver.DriverSession(singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
         private rider.dropoff.DropOffRiderScreenMapper dropOffRiderScreenMapper() {
             return new rider.dropoff.DropOffRiderScreenMapper();
         }
@@ -1724,14 +1733,14 @@ public final class DaggerApplicationComponent {
         private driver.leaveby.LeaveByTimeUseCase leaveByTimeUseCase() {
             return new driver.leaveby.LeaveByTimeUseCase(leaveByRepo());
         }
-        private app.ui.text.MarketplaceCache marketplaceCache() {
-            return new app.ui.text.MarketplaceCache();
+        private app.driver.MarketplaceCache marketplaceCache() {
+            return new app.driver.MarketplaceCache();
         }
         private marketplace.container.MarketplaceContainerRepo marketplaceContainerRepo() {
             return new marketplace.container.MarketplaceContainerRepo(singleton.primaryService(), driverHomeInfo(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
         private app.ui.text.MarketplaceListRepository marketplaceListRepository() {
-            return new app.ui.text.MarketplaceListRepository(new app.ui.text.SavedCountReader(), rideMessages(), marketplacePrefsDataSource(), marketplaceRemoteDataSource(), tripIdsSaver(), marketplaceCache(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+            return new app.ui.text.MarketplaceListRepository(new app.ui.text.SavedCountReader(), rideMessages(), marketplacePrefsDataSource(), marketplaceRemoteDataSource(), tripIdsSaver(), textMarketplaceCache(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
         private app.ui.text.MarketplacePrefsDataSource marketplacePrefsDataSource() {
             return new app.ui.text.MarketplacePrefsDataSource(singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
@@ -1827,7 +1836,7 @@ public final class DaggerApplicationComponent {
             return new app.marketplace.promotions.PromotedSeriesMapper();
         }
         private app.promotions2.PromotionActions promotionActions() {
-            return new app.promotions2.PromotionActions(new app.promotions2.EventDispatcher());
+            return new app.promotions2.PromotionActions(singleton.eventSink());
         }
         private app.promotions3.PromotionDetailsMapper promotionDetailsMapper() {
             return new app.promotions3.PromotionDetailsMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), promotionProgressMapper(), resourceFormatter(), driverHomeInfo());
@@ -1887,7 +1896,7 @@ public final class DaggerApplicationComponent {
             return new ralrara.RideRequester(singleton.eventSink());
         }
         private app.analytics.RideSearchTracker rideSearchTracker() {
-            return new app.analytics.RideSearchTracker(new app.analytics.EventDispatcher());
+            return new app.analytics.RideSearchTracker(singleton.eventSink());
         }
         private app.torlavik.RiderContactMapper riderContactMapper() {
             return new app.torlavik.RiderContactMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
@@ -1909,6 +1918,9 @@ public final class DaggerApplicationComponent {
         }
         private cart.data.SecondsLeftResources secondsLeftResources() {
             return new cart.data.SecondsLeftResources(singleton.resources(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.driver.SecondsLeftText secondsLeftText() {
+            return new app.driver.SecondsLeftText(singleton.resources(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
         private selneria.repo.SelneRiaRepo selneRiaRepo() {
             return new selneria.repo.SelneRiaRepo(resourceFormatter(), driverHomeInfo(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
@@ -1982,11 +1994,17 @@ public final class DaggerApplicationComponent {
         private app.terms.TermsRepo termsRepo() {
             return new app.terms.TermsRepo(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
+        private app.ui.text.MarketplaceCache textMarketplaceCache() {
+            return new app.ui.text.MarketplaceCache();
+        }
         private app.signup.tokenrefresh.TokenRefreshRepo tokenRefreshRepo() {
             return new app.signup.tokenrefresh.TokenRefreshRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService());
         }
         private trip.analytics.TripAnalyticsTracker tripAnalyticsTracker() {
             return new trip.analytics.TripAnalyticsTracker(singleton.eventSink(), singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo());
+        }
+        private app.driver.TripApiRepository tripApiRepository() {
+            return new app.driver.TripApiRepository(singleton.primaryService());
         }
         private driver.trip.panel.TripButtonMapper tripButtonMapper() {
             return new driver.trip.panel.TripButtonMapper(resourceFormatter(), driverHomeInfo());
@@ -2005,6 +2023,9 @@ public final class DaggerApplicationComponent {
         }
         private app.ride.TripModelFactory tripModelFactory() {
             return new app.ride.TripModelFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        }
+        private app.driver.TripNotifier tripNotifier() {
+            return new app.driver.TripNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
         private cart.data.TripRemoteDataSource tripRemoteDataSource() {
             return new cart.data.TripRemoteDataSource(singleton.primaryService());
@@ -2071,6 +2092,9 @@ public final class DaggerApplicationComponent {
         }
         private app.analytics.waypoint.WaypointEventTracker waypointEventTracker() {
             return new app.analytics.waypoint.WaypointEventTracker(singleton.eventSink(), driverHomeInfo());
+        }
+        private app.invoice.WeeklyInvoiceMapper weeklyInvoiceMapper() {
+            return new app.invoice.WeeklyInvoiceMapper(resourceFormatter());
         }
         private app.history.weekly2.WeeklyInvoiceMapper weeklyInvoiceMapperSecondary() {
             return new app.history.weekly2.WeeklyInvoiceMapper();
@@ -2265,7 +2289,7 @@ public final class DaggerApplicationComponent {
                     case 6:
                         return (T) new ClaimOverviewMapViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
-                                new com.teltanix.driver.marketplace.mapOverview.ui.ClaimOverviewMapRepository(),
+                                viewModelGraph.claimOverviewRepositoryImpl(),
                                 viewModelGraph.analyticsTracker());
                     case 7:
                         return (T) new ClaimSeriesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
@@ -2672,7 +2696,7 @@ public final class DaggerApplicationComponent {
                     case 93:
                         return (T) new WeeklyEarningsReportViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
-                                new com.teltanix.driver.history.weeklyReport.EarningsSummaryMapper());
+                                viewModelGraph.weeklyInvoiceMapper());
                     case 94:
                         return (T) new ZipcodeSearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,

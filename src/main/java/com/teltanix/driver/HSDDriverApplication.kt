@@ -9,7 +9,7 @@ import app.driver.eligibility.DriverEligibility
 import extensions.sanitizeToken
 import app.extensions2.toSegmentProperties
 import app.notifications2.NotificationChannelHelper
-import notifications.NotificationChannels
+import app.notifications2.BaseNotificationConfigBuilder
 import app.restservice.ExternalRestService
 import app.rest.V1RestService
 import app.rest.V2RestService
@@ -86,7 +86,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         // Notification channels exist only from API 26, so older devices skip this.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             return
-        NotificationChannels.defaultChannels.forEach { (channelId, channelConfig) ->
+        BaseNotificationConfigBuilder.channelConfigs.forEach { (channelId, channelConfig) ->
             NotificationChannelHelper.createChannel(channelId, channelConfig, context)
         }
     }

@@ -23,7 +23,7 @@ import us.cylevik.client.response.TripResponse
 
 class IxsaToDetailsRepo(private val apiV1: DriverApi, private val context: Context, private val prefs: DriverHomeInfo, private val leaveByRepo: LeaveByRepo, private val dranebexRepo: DranebexRepo) {
 
-    fun toRideDetails(trip: Trip) = CheckinTimeWindow.buildWindow(trip, prefs.driver?.region)
+    fun toRideDetails(trip: Trip) = CheckinTimeWindow.buildWindow(trip, prefs.getDriver()?.region)
 
     /**
      * Runs the trip fetch and the leave-by lookup at the same time in the caller's scope. The
@@ -81,7 +81,7 @@ class IxsaToDetailsRepo(private val apiV1: DriverApi, private val context: Conte
      * Falls back to the default window when there is no driver, no region or no region window.
      */
     fun getCheckinWindow(): CheckinWindow {
-        return prefs.driver?.region?.checkinWindow ?: CheckinWindow.defaultWindow()
+        return prefs.getDriver()?.region?.checkinWindow ?: CheckinWindow.defaultWindow()
     }
 
     fun getLastLocation(): Location? {

@@ -46,7 +46,7 @@ class TripButtonMapper(
      * picked up; a null region is passed straight to the helper.
      */
     private fun isCheckInWindowOpen(
-        trip: Trip, region: Region? = prefs.driver?.region, now: DateTime = DateTime()
+        trip: Trip, region: Region? = prefs.getDriver()?.region, now: DateTime = DateTime()
     ) =
         TripWindowHelper.isCheckinAllowed(trip, region, now)
 
@@ -58,7 +58,7 @@ class TripButtonMapper(
         )
 
     private fun checkInButtonModel(
-        model: TripLeaveModel, region: Region? = prefs.driver?.region
+        model: TripLeaveModel, region: Region? = prefs.getDriver()?.region
     ): ButtonWithHeaderView.UiModel {
         val window = CheckinTimeWindow.buildWindow(model.trip, region)
         // Window end is shown in the trip's own time zone and lowercased by the helper.
@@ -98,7 +98,7 @@ class TripButtonMapper(
      */
     private fun scrollToCheckInModel(
         model: TripLeaveModel,
-        region: Region? = prefs.driver?.region
+        region: Region? = prefs.getDriver()?.region
     ): ButtonWithHeaderView.UiModel {
         val window = CheckinTimeWindow.buildWindow(model.trip, region)
         val endTime =
@@ -165,7 +165,7 @@ class TripButtonMapper(
         inWindow: Boolean,
         model: TripLeaveModel,
         now: DateTime = DateTime(),
-        region: Region? = prefs.driver?.region
+        region: Region? = prefs.getDriver()?.region
     ): ButtonWithHeaderView.UiModel {
         return when {
             inWindow -> {

@@ -67,11 +67,11 @@ class TripDetailsMapper(
     }
 
     /** Check if the trip is within the checkin window. */
-    private fun isCheckInWindowOpen(trip: Trip, region: Region? = prefs.driver?.region, now: DateTime = DateTime()) =
+    private fun isCheckInWindowOpen(trip: Trip, region: Region? = prefs.getDriver()?.region, now: DateTime = DateTime()) =
         TripWindowHelper.isCheckinAllowed(trip, region, now)
 
     /** Check if the given trip is claimed and in or past its checkin window */
-    private fun isClaimedInWindow(trip: Trip, region: Region? = prefs.driver?.region) = when {
+    private fun isClaimedInWindow(trip: Trip, region: Region? = prefs.getDriver()?.region) = when {
         trip.state != TripState.CLAIMED -> false
         else -> when (CheckinTimeWindow.checkinStatusFor(trip, region)) {
             CheckinStatus.IN_CHECKIN_WINDOW,

@@ -77,7 +77,7 @@ class TripStatusBannerMapper(private val res: ResourceFormatter, private val pre
      * region window is missing.
      */
     private fun getCheckinWindow(): CheckinWindow {
-        return prefs.driver?.region?.checkinWindow ?: CheckinWindow.defaultWindow()
+        return prefs.getDriver()?.region?.checkinWindow ?: CheckinWindow.defaultWindow()
     }
 
     companion object {

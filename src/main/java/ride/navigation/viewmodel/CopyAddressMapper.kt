@@ -21,11 +21,11 @@ class CopyAddressMapper {
         val subtitle = "$address, ${location.city} ${location.zipcode}"
 
         return CopyNavAddressView.UiModel(
-            title = title,
-            subtitle = subtitle,
-            plainAddress = waypoint.location?.address ?: "",
+            addressHeader = title,
+            addressBody = subtitle,
+            addressToCopy = waypoint.location?.address ?: "",
             instructions = waypoint.instructions,
-            colorTheme = dataModel.theme
+            theme = dataModel.theme
         )
     }
 

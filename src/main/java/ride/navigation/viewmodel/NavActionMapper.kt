@@ -19,19 +19,19 @@ class NavActionMapper {
     fun toUiModel(dataModel: NavActionInput): NavActionView.UiModel =
         if (dataModel.guidanceInProgress) {
             NavActionView.UiModel(
-                navActionViewState = NavActionView.State.NAVIGATING,
-                colorTheme = dataModel.theme
+                state = NavActionView.State.NAVIGATING,
+                theme = dataModel.theme
             )
         } else {
             if (dataModel.trip.state == TripState.WAITING) {
                 NavActionView.UiModel(
-                    navActionViewState = resumeStateFor(dataModel.trip),
-                    colorTheme = dataModel.theme
+                    state = resumeStateFor(dataModel.trip),
+                    theme = dataModel.theme
                 )
             } else {
                 NavActionView.UiModel(
-                    navActionViewState = NavActionView.State.READY_TO_START,
-                    colorTheme = dataModel.theme
+                    state = NavActionView.State.READY_TO_START,
+                    theme = dataModel.theme
                 )
             }
         }

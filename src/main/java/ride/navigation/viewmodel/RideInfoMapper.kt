@@ -41,16 +41,16 @@ class RideInfoMapper(
         val waypointItems = WaypointUiMapper.buildWaypointItems(
             trip = dataModel,
             context = context,
-            remainingWaypoints = remainingWaypoints,
-            driverViewPermission = viewPermission
+            takeLast = remainingWaypoints,
+            permission = viewPermission
         )
 
         val riderItems = RiderItemMapper.riderItemsForTrip(
             trip = dataModel,
             context = context,
-            includeSpecialPickupInstructions = true,
-            isForReview = true,
-            driverViewPermission = viewPermission,
+            showCallButton = true,
+            mayShowNotesButton = true,
+            permission = viewPermission,
         )
         return NavSheetRideInfoView.RideInfoUiModel(
             riderCountText = riderCountText,

@@ -6,8 +6,8 @@ class Waypoint : ClientResource() {
     var uuid: String? = null
     var tripId: Int? = null
     var position: Int? = null
-    var name: String? = null
     var location: Location? = null
+    var accountLocation: Location? = null
     var passengers: List<Passenger>? = null
     var instructions: String? = null
     var riderLocationInstructions: Map<String, String>? = null
@@ -27,9 +27,4 @@ class Waypoint : ClientResource() {
      * A null anchor flag counts as not anchored.
      */
     fun isAnchor(): Boolean = anchor == true
-
-    /**
-     * The waypoint's own name, else the name of its location.
-     */
-    fun getWaypointName(): String? = name ?: location?.name
 }

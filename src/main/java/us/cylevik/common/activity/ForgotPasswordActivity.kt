@@ -20,7 +20,7 @@ import app.assets.ViewHelper
 import app.extensions2.getUserMessage
 import app.extensions2.hideKeyboard as hideDelayed
 import app.extensions2.showLongToast
-import resources.AnimIds
+
 import app.resources.DrawableIds
 import app.resources.StringIds
 import app.rest.V2RestService
@@ -51,7 +51,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), ButtonWithProgressView.Lis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Slides in from the right. onBackPressed plays the reverse when leaving.
-        overridePendingTransition(AnimIds.slide_in_right, android.R.anim.fade_out)
+        overridePendingTransition(R.anim.slide_in_right, android.R.anim.fade_out)
 
         //hides keyboard at first load until user taps on edit text
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -65,7 +65,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), ButtonWithProgressView.Lis
         binding.phoneFormBoxEditTextView.editText?.setOnEditorActionListener { view, actionId, keyEvent ->
             handleEditorAction(view, actionId, keyEvent)
         }
-        binding.submitButton.listener = this
+        binding.submitButton.setListener(this)
         binding.submitButton.setProgressText(StringIds.forgot_password_progress)
     }
 
@@ -107,7 +107,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), ButtonWithProgressView.Lis
                 } catch (e: Exception) {
                     // Restores the button so the user can correct the input and retry.
                     binding.submitButton.setProgressVisible(false)
-                    showErrorDialog(getUserMessage(e, applicationContext))
+                    showErrorDialog(e.getUserMessage(applicationContext))
                 }
             }
         }
@@ -157,6 +157,6 @@ class ForgotPasswordActivity : BaseToolbarActivity(), ButtonWithProgressView.Lis
 
     override fun onBackPressed() {
         super.onBackPressed()
-        overridePendingTransition(android.R.anim.fade_in, AnimIds.slide_out_right)
+        overridePendingTransition(android.R.anim.fade_in, R.anim.slide_out_right)
     }
 }

@@ -180,7 +180,7 @@ class LocationEventsClient(
         locationManager.removeUpdates(locationListener)
         disconnect()
         updatesStarted = false
-        locationHandler?.stop()
+        locationHandler?.onTrackingStopped()
     }
 
     fun restartUpdates() {

@@ -8,7 +8,7 @@ import android.os.Looper
 import app.extensions2.isMockLocation
 import app.extensions2.simpleClassName
 import app.sync.SyncListener
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.events.data.LocationEvent
 import us.cylevik.client.events.data.LocationUpdate
 import us.cylevik.client.util.DefaultLogger
@@ -34,7 +34,7 @@ object LocationHelper {
             LocationUpdate(metaData.userId, createdAt, lat, lng, metaData.tripId, deviceIdentifier)
         update.tripState = metaData.tripState.toString()
         update.userState = metaData.userState
-        update.usingMockLocation = isMockLocation(loc)
+        update.usingMockLocation = loc.isMockLocation()
 
         if (loc.hasAccuracy()) {
             update.accuracy = loc.accuracy
@@ -53,7 +53,7 @@ object LocationHelper {
 
         // A poor-accuracy point is flagged and logged but still returned, so callers decide
         // whether to drop it.
-        if (!update.isAccurateWithin100Meters) {
+        if (!update.isAccurateWithin100Meters()) {
             DefaultLogger.logLocationTracking("Coordinate created at ${update.createdAt} has poor accuracy")
             update.poorAccuracy = true
         }

@@ -19,7 +19,7 @@ abstract class AbstractAddressItemRowView(
 ) : FrameLayout(context, attrs, defStyleAttr),
         BindableView<AddressInfo> {
 
-    override fun isSelectable() = false
+    override fun isItemClickable() = false
 
     override fun setData(data: AddressInfo?) {
         // Null data leaves the row showing whatever it showed before.

@@ -15,5 +15,5 @@ interface BindableView<T> {
     /**
      * Whether the adapter hands taps on this view to its click listener.
      */
-    fun isSelectable(): Boolean = true
+    fun isItemClickable(): Boolean = true
 }

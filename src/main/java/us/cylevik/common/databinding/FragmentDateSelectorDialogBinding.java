@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.DatePicker;
+import us.cylevik.common.view.CustomDatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,11 +21,11 @@ public final class FragmentDateSelectorDialogBinding implements androidx.viewbin
 
   @NonNull public final TextView header;
 
-  @NonNull public final DatePicker datePicker;
+  @NonNull public final CustomDatePicker datePicker;
 
   @NonNull public final Button confirmButton;
 
-  private FragmentDateSelectorDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView header, @NonNull DatePicker datePicker, @NonNull Button confirmButton) {
+  private FragmentDateSelectorDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView header, @NonNull CustomDatePicker datePicker, @NonNull Button confirmButton) {
     this.rootView = rootView;
     this.contentView = rootView;
     this.header = header;
@@ -49,7 +49,7 @@ public final class FragmentDateSelectorDialogBinding implements androidx.viewbin
       }
 
       id = R.id.datePicker;
-      DatePicker datePicker = (DatePicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CustomDatePicker datePicker = (CustomDatePicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }

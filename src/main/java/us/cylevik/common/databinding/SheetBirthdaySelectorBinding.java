@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.DatePicker;
+import us.cylevik.common.view.CustomDatePicker;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,11 +19,11 @@ public final class SheetBirthdaySelectorBinding implements androidx.viewbinding.
 
   @NonNull public final TextView headerView;
 
-  @NonNull public final DatePicker datePicker;
+  @NonNull public final CustomDatePicker datePicker;
 
   @NonNull public final Button actionButton;
 
-  private SheetBirthdaySelectorBinding(@NonNull FrameLayout rootView, @NonNull TextView headerView, @NonNull DatePicker datePicker, @NonNull Button actionButton) {
+  private SheetBirthdaySelectorBinding(@NonNull FrameLayout rootView, @NonNull TextView headerView, @NonNull CustomDatePicker datePicker, @NonNull Button actionButton) {
     this.rootView = rootView;
     this.headerView = headerView;
     this.datePicker = datePicker;
@@ -46,7 +46,7 @@ public final class SheetBirthdaySelectorBinding implements androidx.viewbinding.
       }
 
       id = R.id.datePicker;
-      DatePicker datePicker = (DatePicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CustomDatePicker datePicker = (CustomDatePicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }

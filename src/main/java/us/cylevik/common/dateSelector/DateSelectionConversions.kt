@@ -1,7 +1,7 @@
 package us.cylevik.common.dateSelector
 
-import app.extensions2.withTime
-import app.extensions2.DateTime
+import app.extensions2.withTimeOfDay
+import org.joda.time.DateTime
 
 fun DateTime.toDateSelection() =
         DateSelectorDialogFragment.DateSelection.fromJodaDate(this)
@@ -11,4 +11,4 @@ fun DateTime.toDateSelection() =
  * monthOfYear.
  */
 fun DateSelectorDialogFragment.DateSelection.toJodaDate(): DateTime =
-        DateTime().withDate(year, month, day).withTime(0)
+        DateTime().withDate(year, month, day).withTimeOfDay(0)

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.DatePicker
 import androidx.fragment.app.setFragmentResult
 import app.extensions2.show
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.common.databinding.FragmentDateSelectorDialogBinding
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import buttons.ButtonAdapter
-import buttons.ButtonClickListener
-import buttons.ButtonItemModel
+import us.cylevik.common.dialogCommon2.buttonAdapter.ButtonAdapter
+import us.cylevik.common.dialogCommon2.buttonAdapter.ButtonClickListener
+import us.cylevik.common.dialogCommon2.buttonAdapter.ButtonItemModel
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.extensions2.setWidthFraction
 import app.extensions2.show
@@ -65,7 +65,7 @@ class GenericDialogFragment : DialogFragment(R.layout.fragment_generic_dialog),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        setWidthFraction(fraction = 0.85f)
+        setWidthFraction(0.85f)
         adapter = ButtonAdapter(listener = this)
         binding.buttonsRecyclerView.adapter = adapter
         populateDialog()

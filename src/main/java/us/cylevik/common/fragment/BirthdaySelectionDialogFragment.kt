@@ -38,9 +38,9 @@ class BirthdaySelectionDialogFragment : BaseBottomSheetFragment(), View.OnClickL
 
         // The month is zero-based as in DatePicker, so 0 is valid, while day and year must be
         // positive. Otherwise the picker keeps its default date.
-        if (initialDate.month >= 0 && initialDate.day > 0 && initialDate.year > 0) {
+        if (initialDate.selectedCalendarMonth >= 0 && initialDate.selectedDay > 0 && initialDate.selectedYear > 0) {
             binding.datePicker.run {
-                updateDate(initialDate.year, initialDate.month, initialDate.day)
+                updateDate(initialDate.selectedYear, initialDate.selectedCalendarMonth, initialDate.selectedDay)
             }
         }
 
@@ -62,7 +62,7 @@ class BirthdaySelectionDialogFragment : BaseBottomSheetFragment(), View.OnClickL
             binding.actionButton.setBackgroundResource(backgroundResId)
         }
         if (spinnerMode) {
-            binding.datePicker.setSpinnerMode(true)
+            binding.datePicker.spinnersShown = true
         }
     }
 

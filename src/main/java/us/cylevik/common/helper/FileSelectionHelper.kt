@@ -232,10 +232,10 @@ class FileSelectionHelper
         // With no activity attached, the denial is silently dropped.
         val activity: FragmentActivity = getActivityOrNull() ?: return
         val model = DialogModel(
-                primaryText = getStringOrEmpty(StringIds.photo_permissions),
-                actionText = getStringOrEmpty(StringIds.open_settings),
+                headerText = getStringOrEmpty(StringIds.photo_permissions),
+                actionButtonText = getStringOrEmpty(StringIds.open_settings),
                 bodyText = getStringOrEmpty(StringIds.photo_permissions_body),
-                secondaryText = getStringOrEmpty(StringIds.cancel),
+                secondaryButtonText = getStringOrEmpty(StringIds.cancel),
                 )
         GenericDialog(activity)
                 .withModel(model)
@@ -327,20 +327,20 @@ class FileSelectionHelper
             // Both the LiveData and lastSelectionType are set before launching, so the result of
             // the launch is tagged with this type.
             FileSelectionDialogFragment.SelectionType.TAKE_PHOTO -> {
-                selectionTypeData.value = toSelectionOption(selectionType)
-                lastSelectionType = toSelectionOption(selectionType)
+                selectionTypeData.value = selectionType.toSelectionOption()
+                lastSelectionType = selectionType.toSelectionOption()
                 launchCamera()
             }
 
             FileSelectionDialogFragment.SelectionType.OPEN_GALLERY -> {
-                selectionTypeData.value = toSelectionOption(selectionType)
-                lastSelectionType = toSelectionOption(selectionType)
+                selectionTypeData.value = selectionType.toSelectionOption()
+                lastSelectionType = selectionType.toSelectionOption()
                 launchGallery()
             }
 
             FileSelectionDialogFragment.SelectionType.BROWSE -> {
-                selectionTypeData.value = toSelectionOption(selectionType)
-                lastSelectionType = toSelectionOption(selectionType)
+                selectionTypeData.value = selectionType.toSelectionOption()
+                lastSelectionType = selectionType.toSelectionOption()
                 launchBrowse()
             }
 
@@ -355,7 +355,7 @@ class FileSelectionHelper
         for (fileType in fileTypes) {
             selections.add(FileSelectionDialogFragment.Selection(
                     getStringOrEmpty(fileType.descriptionResId),
-                    toSelectionType(fileType)))
+                    fileType.toSelectionType()))
         }
         // pendingKey is set after show is called; the dialog result arrives later through the
         // fragment result listener, so the key is in place by then.
@@ -420,7 +420,7 @@ class FileSelectionHelper
 
     private fun getMineShaftColor(): Int? {
         val context = getContextOrNull() ?: return null
-        return getColorCompat(context, R.color.mine_shaft)
+        return context.getColorCompat(R.color.mine_shaft)
     }
 
     // As an inner class, each result keeps a reference to this helper.

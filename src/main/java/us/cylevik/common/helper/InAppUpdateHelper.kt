@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.callback.Listener
-import extensions.rootView
+import app.extensions2.getRootView
 import app.resources.StringIds
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -53,7 +53,7 @@ where T : FragmentActivity, T : Listener {
     }
 
     private fun showSnackbar(@StringRes messageId: Int) {
-        activity?.rootView?.let {
+        activity?.getRootView()?.let {
             Snackbar.make(it, messageId, Snackbar.LENGTH_SHORT).apply {
                 show()
             }
@@ -61,7 +61,7 @@ where T : FragmentActivity, T : Listener {
     }
 
     private fun showDownloadedSnackbar() {
-        activity?.rootView?.let {
+        activity?.getRootView()?.let {
             val buttonText = getAppContext()?.getString(StringIds.restart)?.uppercase(Locale.getDefault())
             Snackbar.make(it, StringIds.update_just_downloaded, Snackbar.LENGTH_INDEFINITE).apply {
                 setAction(buttonText) { onRestartClicked(it) }

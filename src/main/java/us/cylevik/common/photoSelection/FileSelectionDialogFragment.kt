@@ -41,7 +41,8 @@ class FileSelectionDialogFragment : BaseBottomSheetFragment() {
         dismiss()
     }
 
-    override fun getLayoutResId() = layoutId
+    override val layoutResId: Int
+        get() = layoutId
 
     override fun onContentViewCreated(rootView: View) {
         setPeekToMeasuredHeight(rootView, findBottomSheetBehavior(rootView))
@@ -53,8 +54,8 @@ class FileSelectionDialogFragment : BaseBottomSheetFragment() {
             selectionList.adapter = adapter
             selectionList.addDivider(DrawableIds.recycler_divider_geyser_grey_light)
         }
-        adapter.setItems(arguments.extractSelections())
-        adapter.clickEvents.observe(viewLifecycleOwner) {
+        adapter.setItems(arguments.extractSelections().toMutableList())
+        adapter.clickLive.observe(viewLifecycleOwner) {
             handleSelection(it.item.type)
         }
     }

@@ -68,10 +68,10 @@ class TooltipActivity : BaseMvvmActivity<TooltipPositioner>() {
     applyPlacement(
         viewModel.computeVerticalPlacement(
             arrowSize = tooltipArrowSize,
-            standardMargin = standardMargin,
-            pinSecurityHeight = getAvailableHeight(),
-            tooltipWidth = binding.tooltipText.width,
-            tooltipHeight = binding.tooltipText.height,
+            viewOffset = standardMargin,
+            statusBarOffset = getAvailableHeight(),
+            tooltipTextWidth = binding.tooltipText.width,
+            tooltipTextHeight = binding.tooltipText.height,
             anchor = anchor,
             position = pointerPosition
         )
@@ -81,10 +81,10 @@ class TooltipActivity : BaseMvvmActivity<TooltipPositioner>() {
   private fun placeBottomPointer(anchor: Point, pointerPosition: PointerPosition) {
     val placement = viewModel.computeHorizontalPlacement(
         arrowSize = tooltipArrowSize,
-        standardMargin = standardMargin,
-        pinSecurityHeight = getAvailableHeight(),
-        tooltipWidth = binding.tooltipText.width,
-        tooltipHeight = binding.tooltipText.height,
+        viewOffset = standardMargin,
+        statusBarOffset = getAvailableHeight(),
+        tooltipTextWidth = binding.tooltipText.width,
+        tooltipTextHeight = binding.tooltipText.height,
         anchor = anchor,
         position = pointerPosition
     )
@@ -102,11 +102,11 @@ class TooltipActivity : BaseMvvmActivity<TooltipPositioner>() {
    * Set view position after it has been laid out.
    */
   private fun applyPlacement(position: TooltipPlacement): Boolean? {
-    binding.tooltipArrow.x = position.arrowX
-    binding.tooltipArrow.y = position.arrowY
-    binding.tooltipText.x = position.tooltipX
-    binding.tooltipText.y = position.tooltipY
-    return position.adjustedViewWidth?.toInt()?.let { calculatedWidth ->
+    binding.tooltipArrow.x = position.getArrowX()
+    binding.tooltipArrow.y = position.getArrowY()
+    binding.tooltipText.x = position.getTooltipX()
+    binding.tooltipText.y = position.getTooltipY()
+    return position.getAdjustedViewWidth()?.toInt()?.let { calculatedWidth ->
       binding.tooltipText.post {
         applyTooltipWidth(calculatedWidth, position)
       }
@@ -119,14 +119,14 @@ class TooltipActivity : BaseMvvmActivity<TooltipPositioner>() {
     binding.tooltipText.layoutParams = lp
     // Aligning the text bottom to arrowY needs the height after the new width, so this waits for a
     // pending relayout.
-    if (position.adjustYPosition) {
+    if (position.getAdjustYPosition()) {
       if (binding.tooltipText.isLaidOut && !binding.tooltipText.isLayoutRequested) {
-        binding.tooltipText.y = position.arrowY - binding.tooltipText.height.toFloat()
+        binding.tooltipText.y = position.getArrowY() - binding.tooltipText.height.toFloat()
       } else {
         binding.tooltipText.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
           override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
             v.removeOnLayoutChangeListener(this)
-            binding.tooltipText.y = position.arrowY - v.height.toFloat()
+            binding.tooltipText.y = position.getArrowY() - v.height.toFloat()
           }
         })
       }

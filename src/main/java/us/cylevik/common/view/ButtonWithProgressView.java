@@ -35,7 +35,7 @@ import app.assets.TypefaceProvider;
  */
 public class ButtonWithProgressView extends FrameLayout implements View.OnClickListener
 {
-public interface ActionListener
+public interface Listener
     {
     void onActionClick(ButtonWithProgressView view);
     }
@@ -61,7 +61,7 @@ private State state;
 
 private RelativeLayout rootLayout;
 
-private ActionListener actionListener;
+private Listener actionListener;
 
 private int buttonHeight;
 /**
@@ -108,22 +108,22 @@ private void animateTo(final State newState, final Runnable endAction)
 	innerProgressLayout.setY(innerProgressLayout.getY() + progressHeight);
 	innerProgressLayout.setAlpha(0f);
 
-	innerProgressAnimator = ViewCompat.animate(innerProgressLayout).n(-progressHeight)
-		.b(1f);
+	innerProgressAnimator = ViewCompat.animate(innerProgressLayout).translationYBy(-progressHeight)
+		.alpha(1f);
 
-	progressAnimator = ViewCompat.animate(startingProgressText).n(-progressHeight)
-		.b(0f);
+	progressAnimator = ViewCompat.animate(startingProgressText).translationYBy(-progressHeight)
+		.alpha(0f);
 	}
     else if (newState == State.NO_PROGRESS)
 	{
 	innerProgressLayout.setY(innerProgressLayout.getY() + progressHeight);
 	innerProgressLayout.setAlpha(0f);
 
-	innerProgressAnimator = ViewCompat.animate(innerProgressLayout).n(progressHeight)
-		.b(0f);
+	innerProgressAnimator = ViewCompat.animate(innerProgressLayout).translationYBy(progressHeight)
+		.alpha(0f);
 
-	progressAnimator = ViewCompat.animate(startingProgressText).n(progressHeight)
-		.b(1f);
+	progressAnimator = ViewCompat.animate(startingProgressText).translationYBy(progressHeight)
+		.alpha(1f);
 	}
     else if (newState == State.SUCCESS)
 	{
@@ -131,10 +131,10 @@ private void animateTo(final State newState, final Runnable endAction)
 	successLayout.setY(successLayout.getY() + progressHeight);
 	successLayout.setAlpha(0f);
 
-	innerProgressAnimator = ViewCompat.animate(innerProgressLayout).n(-progressHeight)
-		.b(0f);
+	innerProgressAnimator = ViewCompat.animate(innerProgressLayout).translationYBy(-progressHeight)
+		.alpha(0f);
 
-	progressAnimator = ViewCompat.animate(successLayout).n(-progressHeight).b(1f);
+	progressAnimator = ViewCompat.animate(successLayout).translationYBy(-progressHeight).alpha(1f);
 	}
 
     animatorSet = new ViewPropertyAnimatorCompatSet();
@@ -147,7 +147,7 @@ private void animateTo(final State newState, final Runnable endAction)
 	{
 
 	@Override
-	public void b(final View view)
+	public void onAnimationEnd(final View view)
 	    {
 	    // After NO_PROGRESS the button is shown again, and the inner layout goes back to startY at
 	    // full alpha so the next PROGRESS starts from the same place.
@@ -166,7 +166,7 @@ private void animateTo(final State newState, final Runnable endAction)
 	    }
 
 	@Override
-	public void c(final View view)
+	public void onAnimationStart(final View view)
 	    {
 	    // The button is GONE while progress shows; success only reveals its own layout on top.
 	    if (newState == State.PROGRESS || newState == State.NO_PROGRESS)
@@ -182,7 +182,7 @@ private void animateTo(final State newState, final Runnable endAction)
 		}
 	    }
 	});
-    animatorSet.h();
+    animatorSet.start();
     }
 
 private void init(final Context context, final AttributeSet attrs)
@@ -383,7 +383,7 @@ public void setButtonTextColor(final int color)
     actionButton.setTextColor(color);
     }
 
-public void setListener(final ActionListener listener)
+public void setListener(final Listener listener)
     {
     actionListener = listener;
     }

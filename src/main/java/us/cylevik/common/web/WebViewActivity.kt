@@ -21,7 +21,7 @@ import app.ui.dialog.GenericDialog
 import app.extensions2.hide
 import app.extensions2.show
 import app.assets.HelpLauncher
-import resources.MenuIds
+import com.teltanix.driver.R
 import app.resources.StringIds
 import app.resources.ViewIds
 import us.cylevik.common.helper.FileSelectionHelper
@@ -43,7 +43,7 @@ class WebViewActivity : BaseMvvmActivity<UrlHandlingViewModel>() {
         // helper to attach to; while this field is null they attach nothing.
         fileSelectionHelper = FileSelectionHelper(
             activity = this,
-            options = FileSelectionHelper.SelectionOptions(
+            properties = FileSelectionHelper.SelectionOptions(
                 null,
                 null,
                 false,
@@ -53,8 +53,8 @@ class WebViewActivity : BaseMvvmActivity<UrlHandlingViewModel>() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.A("")
-        supportActionBar?.u(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupWebView()
     }
 
@@ -62,7 +62,7 @@ class WebViewActivity : BaseMvvmActivity<UrlHandlingViewModel>() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The exit item is added only when back navigation is allowed.
-        if (uiModel.allowBackNavigation) menuInflater.inflate(MenuIds.menu_exit, menu)
+        if (uiModel.allowBackNavigation) menuInflater.inflate(R.menu.menu_exit, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -132,7 +132,7 @@ class WebViewActivity : BaseMvvmActivity<UrlHandlingViewModel>() {
                     null -> true
                     else -> {
                         // URLs the view model does not handle are opened outside the web view
-                        return when (viewModel.canHandleUrl(newUrl)) {
+                        return when (!viewModel.isExternalUrl(newUrl)) {
                             // False lets the WebView load the URL itself.
                             true -> false
                             else -> {
@@ -173,7 +173,7 @@ class WebViewActivity : BaseMvvmActivity<UrlHandlingViewModel>() {
                 // Reset for each chooser request, so a dismissal before any selection type arrives
                 // cancels this request.
                 fileChooserPending = false
-                fileSelectionHelper?.selectFile()
+                fileSelectionHelper?.show3()
                 this@WebViewActivity.filePathCallback = filePathCallback
                 // Returning true takes ownership of filePathCallback; it must later get exactly
                 // one onReceiveValue, or the page gets no result for this or later choosers.
@@ -197,10 +197,10 @@ class WebViewActivity : BaseMvvmActivity<UrlHandlingViewModel>() {
     private fun showConfirmExitDialog() = GenericDialog(this)
         .withModel(
             DialogModel(
-                title = getString(StringIds.confirm_exit),
-                actionTitle = getString(StringIds.exit),
-                body = getString(StringIds.confirm_exit_message),
-                cancelTitle = getString(StringIds.cancel)
+                headerText = getString(StringIds.confirm_exit),
+                actionButtonText = getString(StringIds.exit),
+                bodyText = getString(StringIds.confirm_exit_message),
+                secondaryButtonText = getString(StringIds.cancel)
             )
         )
         .withListener(object : DialogListener {

@@ -51,7 +51,7 @@ class HistoryFragment : Hilt_HistoryFragment<HistoryViewModel>(R.layout.fragment
     override fun onRefresh() {
         // While the view model is busy, a pull-to-refresh only stops the spinner and does not
         // reload.
-        if (viewModel.isBusy) {
+        if (viewModel.isBusy()) {
             binding.swipeContainer.isRefreshing = false
         } else {
             adapter?.refresh()

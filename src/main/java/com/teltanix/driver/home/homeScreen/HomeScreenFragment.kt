@@ -101,7 +101,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "com.teltanix.driver.subscribers.MarketPlaceEventSubscriber.intent.changed_trip" -> {
-                    val trip = GsonConfig.parser.getIntentExtra(
+                    val trip = GsonConfig.getIntentExtra(
                         intent,
                         "com.teltanix.driver.subscribers.MarketPlaceEventSubscriber.intent.changed_object",
                         Trip::class.java
@@ -386,7 +386,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
      */
     private fun onTripDetailsResult(result: ActivityResult) {
         val intent = result.data ?: return
-        val trip = GsonConfig.parser.getIntentExtra(intent, "extraTrip", Trip::class.java)
+        val trip = GsonConfig.getIntentExtra(intent, "extraTrip", Trip::class.java)
         if (intent.getBooleanExtra("checked_in", false)) {
             adapter?.setCheckInResumeState(CheckInResumeState.StartRide(false))
             viewModel.markTripInProgress(trip)
@@ -403,7 +403,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
     private fun onResumeTripResult(result: ActivityResult) {
         // The resumed trip comes back as JSON in the result extras
         val trip: Trip? = result.data?.getStringExtra("extraTrip")?.let {
-            GsonConfig.parser.gson.fromJson(it, object : TypeToken<Trip>() {}.type)
+            GsonConfig.gson.fromJson(it, object : TypeToken<Trip>() {}.type)
         }
         // This runs for every result code, so the view model also sees cancelled resumes, possibly
         // with a null trip. Only RESULT_OK resets the card and reloads.

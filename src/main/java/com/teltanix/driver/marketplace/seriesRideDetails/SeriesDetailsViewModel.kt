@@ -90,7 +90,7 @@ class SeriesDetailsViewModel(
         summaryLiveData.value = SummaryState.Empty
 
         if (query == null) {
-            mutableEvent.value = DialogResource(R.string.oops, R.string.invalid_series_query, showError = true)
+            mutableEvent.value = DialogResource(R.string.oops, R.string.invalid_series_query, exitOnDialogButtonTapped = true)
             summaryLiveData.value = SummaryState.Error(repo.getString(R.string.invalid_series_query))
             return
         }

@@ -46,7 +46,7 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupToolbar(this, binding.profileToolbar)
+        setupToolbar(binding.profileToolbar)
         binding.profileMenuList.adapter = menuAdapter
 
         // The deep link is resolved in onCreate, so the chosen section opens on top of this
@@ -68,12 +68,12 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getProfileMenu().observe(this) { profile -> bindSummary(profile) }
-        viewModel.getBusy().observe(this) { busy -> binding.progressIndicator.showIf(busy) }
+        viewModel.state.observe(this) { profile -> bindSummary(profile) }
+        viewModel.busy.observe(this) { busy -> binding.progressIndicator.showIf(busy) }
 
         // A click opens the section named by the tapped item's type.
-        menuAdapter.getClickEvents().observe(this) { item ->
-            val section = item.getItem().getType()
+        menuAdapter.clickLive.observe(this) { item ->
+            val section = item.getItem().type
             navigateTo(section)
         }
     }
@@ -98,15 +98,15 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
             ProfileMenuSection.ACCOUNT_DETAILS -> {
                 // This is null when there is no summary yet or it has no driver, and the intent is
                 // then built with null details.
-                val accountDetails = viewModel.summary?.driver
+                val accountDetails = viewModel.summaryResponse?.driver
                     ?.let { AccountDetailsMapper.map(it) }
                 startActivity(AccountDetailsActivity.createIntent(getDriverApp(), accountDetails))
             }
             ProfileMenuSection.VEHICLE -> {
                 startActivity(
-                    VehiclesActivity.createIntent(
+                    VehiclesActivity.newIntent(
                         getDriverApp(),
-                        viewModel.summary?.vehicles,
+                        viewModel.summaryResponse?.vehicles,
                     ),
                 )
             }
@@ -114,7 +114,7 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
                 startActivity(
                     DocumentsActivity.createIntent(
                         getDriverApp(),
-                        viewModel.getDocumentSections(),
+                        viewModel.documentSections,
                     ),
                 )
             }
@@ -122,7 +122,7 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
                 startActivity(
                     QualificationsActivity.createIntent(
                         getDriverApp(),
-                        viewModel.getQualItems(),
+                        viewModel.qualItems,
                     ),
                 )
             }
@@ -138,21 +138,21 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
         with(binding) {
             // The image is loaded only when a URL is present. Otherwise profileImage keeps
             // whatever it already shows.
-            summary.getProfileUrl()?.let { location ->
+            summary.profileUrl?.let { location ->
                 Glide.with(getDriverApp())
                     .load(location)
-                    .f()
+                    .circleCrop()
                     .into(profileImage)
             }
-            profileName.text = summary.getFullName()
+            profileName.text = summary.fullName
             // The line is hidden when the description is null or blank. Null text becomes ""
             // rather than the string "null".
-            activationDate.showIf(!summary.getActivationDescription().isNullOrBlank())
-            activationDate.text = summary.getActivationDescription() ?: ""
+            activationDate.showIf(!summary.activationDescription.isNullOrBlank())
+            activationDate.text = summary.activationDescription ?: ""
 
             // toMutableList passes the adapter a new list, so the summary's own list is not shared
             // with it.
-            menuAdapter.setItems(summary.getMenuItems().toMutableList())
+            menuAdapter.setItems(summary.menuItems.toMutableList())
         }
     }
 }

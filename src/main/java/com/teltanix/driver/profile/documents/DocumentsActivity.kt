@@ -61,7 +61,7 @@ class DocumentsActivity : Hilt_DocumentsActivity<DocumentsViewModel>(),
 
     private fun setupViews() {
         setSupportActionBar(binding.documentsToolbar)
-        setupToolbar(context = this, toolbar = binding.documentsToolbar)
+        setupToolbar(toolbar = binding.documentsToolbar)
         binding.documentList.adapter = documentsAdapter
         binding.errorEmptyView.setListener(this)
         binding.swipeRefreshContainer.setOnRefreshListener(this)

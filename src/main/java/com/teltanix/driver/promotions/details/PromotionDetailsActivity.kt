@@ -80,7 +80,7 @@ class PromotionDetailsActivity : Hilt_PromotionDetailsActivity<PromotionDetailsV
 
         binding.availableRidesButton.setOnClickListener { onAvailableRidesClicked() }
         binding.promotedRidesButton.setOnClickListener { onPromotedRidesClicked() }
-        binding.termsAndDetailsView.setLinkClickListener(this)
+        binding.termsAndDetailsView.linkClickListener = this
 
         readIntentExtras()
     }
@@ -103,7 +103,7 @@ class PromotionDetailsActivity : Hilt_PromotionDetailsActivity<PromotionDetailsV
         when (state) {
             is PromotionState.ErrorState -> showContent(state.errorMessage)
             PromotionState.Idle -> showLoading()
-            is PromotionState.Loaded -> bindPromotion(state.promotion)
+            is PromotionState.Loaded -> bindPromotion(state.promotionModel)
         }
     }
 
@@ -172,7 +172,7 @@ class PromotionDetailsActivity : Hilt_PromotionDetailsActivity<PromotionDetailsV
 
     private fun openMarketplace(typeCode: Int) {
         MarketplaceContainerActivity
-                .buildIntent(context = this, typeCode = typeCode)
+                .buildIntent(context = this, tabIndex = typeCode)
                 .also(marketplaceLauncher::launch)
     }
 

@@ -35,8 +35,8 @@ class PromotionDetailsViewModel @ViewModelInject constructor(
     /**
      * Idle counts as busy, so a second loadPromotion call while a request is in flight is ignored.
      */
-    override val isBusy: Boolean
-        get() = super.isBusy || (_state.value is PromotionState.Idle)
+    override fun isBusy(): Boolean =
+        super.isBusy() || (_state.value is PromotionState.Idle)
 
     // Type code handed to the marketplace screen: 1 for series marketplace, 0 otherwise.
     fun toTypeCode(type: MarketplaceType = buttonType): Int = when (type) {
@@ -47,7 +47,7 @@ class PromotionDetailsViewModel @ViewModelInject constructor(
     fun loadPromotion(uiid: String?) {
         // The busy check runs before promotionUuid is overwritten, so an ignored call leaves the
         // stored uuid untouched.
-        if (isBusy) {
+        if (isBusy()) {
             return
         }
 

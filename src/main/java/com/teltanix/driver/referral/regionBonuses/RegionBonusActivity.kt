@@ -63,7 +63,7 @@ class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
 
 
     private fun setupViews() {
-        setupToolbar(this, binding.regionBonusToolbar)
+        setupToolbar(binding.regionBonusToolbar)
         binding.topMetroRv.apply {
             layoutManager = LinearLayoutManager(driverApp, LinearLayoutManager.HORIZONTAL, false)
             adapter = topMetroAdapter

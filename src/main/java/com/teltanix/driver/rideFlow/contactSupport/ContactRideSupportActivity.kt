@@ -90,7 +90,7 @@ class ContactRideSupportActivity : Hilt_ContactRideSupportActivity<ContactSuppor
         // Exiting goes through onBackPressed so it gets the same slide-out animation as the system
         // back action.
         binding.exitButton.setOnClickListener { onBackPressed() }
-        binding.supportMenuView.apply {
+        binding.supportMenu.apply {
             setTypes(viewModel.getSupportOptions())
             // The observer is bound to this activity's lifecycle, so clicks stop arriving once it
             // is destroyed. The second destructured value is ignored.

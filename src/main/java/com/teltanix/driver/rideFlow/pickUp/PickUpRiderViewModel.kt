@@ -111,7 +111,7 @@ class PickUpRiderViewModel constructor(
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             _loading.value = false
-            _error.value = getString(R.string.error_loading_rider_contacts)
+            _error.value = getString2(R.string.error_loading_rider_contacts)
         }
     }
 

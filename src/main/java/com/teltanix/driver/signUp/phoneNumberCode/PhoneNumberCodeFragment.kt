@@ -53,7 +53,7 @@ class PhoneNumberCodeFragment : Hilt_PhoneNumberCodeFragment<PhoneNumberCodeView
     }
 
     private fun openSmsHelp() {
-        val intent = SmsCodeHelpActivity.createIntent(
+        val intent = SmsCodeHelpActivity.newIntent(
             context = requireContext(),
             phoneNumber = flowVm.getFormattedPhoneNumber().orEmpty()
         )

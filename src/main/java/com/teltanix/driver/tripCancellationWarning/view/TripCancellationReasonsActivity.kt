@@ -134,9 +134,9 @@ class TripCancellationReasonsActivity : CommonMvvmActivity<TripCancellationReaso
 
     private fun showUnclaimDialog() =
         GenericDialog(this).withModel(DialogModel(
-            title = getString(R.string.unclaim_trip_title),
-            ok = getString(R.string.ok),
-            message = getString(R.string.unclaim_trip_body))
+            headerText = getString(R.string.unclaim_trip_title),
+            actionButtonText = getString(R.string.ok),
+            bodyText = getString(R.string.unclaim_trip_body))
         )
             .show()
 

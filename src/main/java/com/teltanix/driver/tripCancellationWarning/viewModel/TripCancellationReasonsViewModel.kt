@@ -121,7 +121,7 @@ class TripCancellationReasonsViewModel(application: Application) : ErrorHandling
                 GenericDialogFragment.ButtonConfig(
                     text = getString2(R.string.ok),
                     type = GenericDialogFragment.ButtonType.PRIMARY,
-                    data = UnclaimedAction.OK
+                    clickKey = UnclaimedAction.OK
                 )
             ),
             cancelable = true

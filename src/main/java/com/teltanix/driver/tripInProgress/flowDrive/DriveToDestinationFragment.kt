@@ -170,7 +170,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
 
         val info2 = rideNotes2.typefaceSubstring(
             typeface = TypefaceProvider.getCentraNo2Bold(requireContext()),
-            keyString = getString(R.string.general_ride_notes2_bold_key))
+            key = getString(R.string.general_ride_notes2_bold_key))
 
         adapter.items = listOf(
             AddressRow(info1),

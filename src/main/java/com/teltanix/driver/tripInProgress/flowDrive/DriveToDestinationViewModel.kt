@@ -95,12 +95,12 @@ class DriveToDestinationViewModel(
     fun buildOverviewState(waypoint: WaypointUiState, timeZoneName: String?, mapOverview: MapOverview) =
             ArrivalInfo(
                 time = TripStateFormatter.formatTime(waypoint.estimatedArrivesAt, timeZoneName),
-                name = waypoint.location.name,
-                address = waypoint.location.fullAddress,
-                cityStateZip = TripStateFormatter.formatAddressLine(waypoint.location.fullAddress),
-                placeId = waypoint.location.placeId,
+                locationName = waypoint.location.name,
+                addressShort = waypoint.location.fullAddress,
+                addressLong = TripStateFormatter.formatAddressLine(waypoint.location.fullAddress),
+                targetPlaceId = waypoint.location.placeId,
                 mapOverview = mapOverview,
-                mustBeMet = !waypoint.isPickUpWaypoint && waypoint.riders.any { it.isMustBeMet }
+                showMustBeMetViews = !waypoint.isPickUpWaypoint && waypoint.riders.any { it.isMustBeMet }
             )
 
     fun setLocation(location: Location) {

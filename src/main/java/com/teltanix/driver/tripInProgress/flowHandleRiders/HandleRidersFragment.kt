@@ -124,7 +124,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
             startActivity(
                 ContactSupportActivity.createIntent(
                     requireContext(),
-                    TripStateManager.tripUuid ?: ""
+                    TripStateManager.getTripUuid() ?: ""
                 )
             )
         }
@@ -136,14 +136,14 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
                 // screen. Unconfirmed drop-off rows open the drop-off screen. Confirmed drop-off
                 // rows do nothing.
                 when {
-                    result.second.isPickUpWaypoint() -> {
+                    result.second.pickUpWaypoint -> {
                         if (result.second.confirmed) {
                             confirmUnconfirmRider(result.second)
                         } else {
                             onNoteLongClicked(result.second)
                         }
                     }
-                    !result.second.isPickUpWaypoint() && !result.second.confirmed -> {
+                    !result.second.pickUpWaypoint && !result.second.confirmed -> {
                         onNoteDeleted(result.second)
                     }
                 }
@@ -171,7 +171,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
             val isCheckedIn = viewModel.isCheckedIn(rider)
             // Auto-opening only happens on the current step, for a rider not yet checked in, at a
             // pick-up waypoint.
-            if(flowViewModel.isCurrentStep && !isCheckedIn && viewModel.pickUpWaypoint) {
+            if(flowViewModel.isCurrentStep() && !isCheckedIn && viewModel.pickUpWaypoint) {
                 onNoteLongClicked(firstRow)
             }
         }
@@ -232,7 +232,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
             return
         }
 
-        if(!flowViewModel.isCurrentStep){
+        if(!flowViewModel.isCurrentStep()){
             context?.showShortToast(R.string.finish_current_step_first)
             return
         }
@@ -245,10 +245,10 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
             viewModel.estimatedArrivesAt,
             viewModel.stopNumber + 1,
             selleRioState?.timeZoneName,
-            data.riderLocationNotes2,
+            data.riderLocationNotes,
             viewModel.stopNote
         )
-        dropOffLauncher.launch(RiderDropOffActivity.createIntent(requireContext(), model))
+        dropOffLauncher.launch(RiderDropOffActivity.newIntent(requireContext(), model))
     }
 
     override fun onNoteLongClicked(data: RiderItem) {
@@ -256,7 +256,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
             return
         }
 
-        if(!flowViewModel.isCurrentStep){
+        if(!flowViewModel.isCurrentStep()){
             context?.showShortToast(R.string.finish_current_step_first)
             return
         }
@@ -264,7 +264,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
         val context = context ?: return
         val rider = viewModel.findRiderById(data.riderId) ?: return
         val isAlreadyOnboard = viewModel.isCheckedIn(rider)
-        val eventId = data.riderLocationNotes2
+        val eventId = data.riderLocationNotes
         val stopNote = viewModel.stopNote
         val arrivesAt = viewModel.formattedArrivesAt
         // A null arrival time is sent as an empty string.
@@ -272,7 +272,8 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
     }
 
     override fun onNoteClicked(data: RiderItem) {
-        CyreLixActivity.navigator.launch(TripStateManager.tripUuid, data.name2, activity)
+        val tripUuid = TripStateManager.getTripUuid() ?: return
+        startActivity(CyreLixActivity.createIntent(requireContext(), tripUuid, data.name, null))
     }
 
     override fun onTagClicked(view: View, url: String) {
@@ -283,7 +284,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
 
     override fun onTagsClicked(data: RiderItem) {
         val tagModel = viewModel.findRiderById(data.riderId)?.let {
-            return@let viewModel.createSelneRiaModel(it, data.riderLocationNotes2)
+            return@let viewModel.createSelneRiaModel(it, data.riderLocationNotes)
         } ?: return
         helpLauncher.launch(
             SelneRiaActivity.createIntent(requireContext(), tagModel)
@@ -291,14 +292,14 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
     }
 
     fun confirmUnconfirmRider(riderItem: RiderItem) {
-        if(flowViewModel?.isCurrentStep == false){
+        if(flowViewModel.isCurrentStep() == false){
             context?.showShortToast(R.string.finish_current_step_first)
             return
         }
 
         // With no attached activity, no dialog is shown.
         GenericDialog(activity ?: return)
-            .setTitleAndBody(getString(R.string.undo), getString(R.string.do_you_want_to_unconfirm_rider, riderItem.name2))
+            .setTitleAndBody(getString(R.string.undo), getString(R.string.do_you_want_to_unconfirm_rider, riderItem.name))
             .setButtons(R.string.never_mind, R.string.undo_confirm_rider, true)
             .setResultListener { result ->
                 if (result == true) {

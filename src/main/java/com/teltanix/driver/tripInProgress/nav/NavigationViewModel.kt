@@ -72,12 +72,12 @@ internal class NavigationViewModel(
             ButtonConfig(
                 text = repo.getString(R.string.ok),
                 type = ButtonType.PRIMARY,
-                action = TermsAction.TRY_AGAIN,
+                clickKey = TermsAction.TRY_AGAIN,
             ),
             ButtonConfig(
                 text = repo.getString(R.string.cancel),
                 type = ButtonType.SECONDARY,
-                action = TermsAction.CANCEL,
+                clickKey = TermsAction.CANCEL,
             ),
         )
         // Not cancelable, so the dialog can only be left through one of its buttons. The request
@@ -85,7 +85,7 @@ internal class NavigationViewModel(
         return DialogModel(
             title = title,
             message = message,
-            buttonConfigs = buttons,
+            buttons = buttons,
             cancelable = false,
             requestKey = "request_key_terms_declined",
         )
@@ -139,12 +139,12 @@ internal class NavigationViewModel(
         val button = ButtonConfig(
             text = repo.getString(R.string.ok),
             type = ButtonType.PRIMARY,
-            action = RideChangedAction.EXIT_NAV,
+            clickKey = RideChangedAction.EXIT_NAV,
         )
         return DialogModel(
             title = title,
             message = message,
-            buttonConfigs = listOf(button),
+            buttons = listOf(button),
             cancelable = false,
             requestKey = "request_key_ride_changed",
         )

@@ -226,7 +226,7 @@ class SelneRiaViewModel(
 
     fun onItemClicked(item: HelpItem, position: Int) {
         // An item without a contact maps to rider id 0.
-        val riderId = item.contactItem?.riderId.intOrZero
+        val riderId = item.contactItem?.riderId.intOrZero()
         val user = repo.loadUser(riderId)
         // Once both SMS and a call have happened for this rider, clicks are ignored: no animation
         // and no selection change.
@@ -362,7 +362,7 @@ class SelneRiaViewModel(
             matchingContactCount = maskedNumberResponse?.maskedNumbers
                 ?.distinctBy { it.id }
                 ?.count { it.maskedNumber != null && it.tripId == repo.findActiveTripId() }
-                .intOrZero
+                .intOrZero()
             mutableBusy.value = false
         }
     }
@@ -435,7 +435,7 @@ class SelneRiaViewModel(
      * Default arguments are read at call time, so they reflect the current confirmations.
      */
     private fun buildHelpItems(
-        tripId: Int = repo.findActiveTripId().intOrZero,
+        tripId: Int = repo.findActiveTripId().intOrZero(),
         addressConfirmed: Boolean = this.addressConfirmed,
         confirmedInstructions: Boolean = instructionsRead,
         maskedNumberResponse: NoShowContactsResponse?,
@@ -446,8 +446,8 @@ class SelneRiaViewModel(
             address,
             instructions = listOf(
                 RiderNoteModel(
-                    getString(R.string.location_notes),
-                    DorvaNexBuilder.toNotesState(riderData.waypointNotes, getString(R.string.no_notes_cap)),
+                    getString2(R.string.location_notes),
+                    DorvaNexBuilder.toNotesState(riderData.waypointNotes, getString2(R.string.no_notes_cap)),
                     backgroundDrawable = R.drawable.solid_rectangle_rounded_white_8
                 )
             ),
@@ -480,7 +480,7 @@ class SelneRiaViewModel(
         val message = repo.formatString(R.string.rider_removed_canceled_message, name)
         val button = repo.formatString(R.string.ok)
         val iconResId = R.drawable.check_green_thin
-        return DialogModel(title, button, message, iconResId = iconResId, cancelable = false)
+        return DialogModel(title, button, message, iconRes = iconResId, cancelable = false)
     }
 
     private fun buildRiderRemovedDialog(): DialogModel {
@@ -489,20 +489,20 @@ class SelneRiaViewModel(
         val message = repo.formatString(R.string.rider_removed_message)
         val button = repo.formatString(R.string.rider_removed_button)
         val iconResId = R.drawable.check_green_thin
-        return DialogModel(title, button, message, iconResId = iconResId, cancelable = false)
+        return DialogModel(title, button, message, iconRes = iconResId, cancelable = false)
     }
 
     private fun buildDorvaNex(): List<RiderNoteModel> {
         val dorvaNex = RiderNoteModel(
-            getString(R.string.rider_notes_cap),
-            DorvaNexBuilder.toNotesState(riderData.dorvaNex, getString(R.string.no_notes_cap)),
+            getString2(R.string.rider_notes_cap),
+            DorvaNexBuilder.toNotesState(riderData.dorvaNex, getString2(R.string.no_notes_cap)),
             backgroundDrawable = R.drawable.solid_rectangle_rounded_white_8
         )
         val locationNotes = RiderNoteModel(
-            getString(R.string.pick_up_instructions_cap),
+            getString2(R.string.pick_up_instructions_cap),
             DorvaNexBuilder.toNotesState(
                 riderData.riderLocationNotes,
-                getString(R.string.no_instructions_cap)
+                getString2(R.string.no_instructions_cap)
             ),
             address,
             R.drawable.solid_rectangle_rounded_white_8

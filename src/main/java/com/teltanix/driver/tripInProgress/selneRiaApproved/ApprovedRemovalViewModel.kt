@@ -155,10 +155,10 @@ class ApprovedRemovalViewModel(
             repo.pauseTracking()
             val response = repo.submitApprovedRemoval(
                 riderId = riderData.riderId,
-                name = state.name,
-                role = state.role,
+                authorizerName = state.name,
+                authorizerRole = state.role,
                 reason = state.reason,
-                roleKey = state.roleKey,
+                authorizerKey = state.roleKey,
                 reasonKey = state.reasonKey
             )
             mutableBusy.value = false

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 
 import app.assets.DateTimeUtils
-import app.sync.LocationHandler
+import sync.LocationHandler
 import app.trip.ActiveTripState
 import app.trip.state2.TripStateFormatter
 import app.rest.V1RestService
@@ -24,7 +24,7 @@ import com.teltanix.driver.util.GallevoUtility
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import n0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import org.joda.time.DateTime
 
@@ -42,7 +42,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
     private var context = context?.applicationContext
     private val socketCloseListener = SocketCloseListener()
 
-    private var serviceBinder: LocationEventsService.LocationEventsBinder? = null
+    private var serviceBinder: LocationEventsService.LocalBinder? = null
     private var serviceBound = false
 
     var lastLocation: Location? = null
@@ -71,15 +71,15 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
             GallevoUtility.logGallevoError("onServiceConnected() - setting listener & this = ${this@LocationTrackingHelper}, trip ID = ${ActiveTripState.currentTripId()}")
             // A binder of any other type leaves serviceBinder null, and every later call through
             // it becomes a no-op.
-            this@LocationTrackingHelper.serviceBinder = service as? LocationEventsService.LocationEventsBinder
-            this@LocationTrackingHelper.serviceBinder?.service?.setLocationHandler(locationListener)
-            this@LocationTrackingHelper.serviceBinder?.service?.setSocketListener(socketCloseListener)
+            this@LocationTrackingHelper.serviceBinder = service as? LocationEventsService.LocalBinder
+            this@LocationTrackingHelper.serviceBinder?.getService()?.locationHandler = locationListener
+            this@LocationTrackingHelper.serviceBinder?.getService()?.socketListener = socketCloseListener
 
             // Updates start only when requestLocationPermission returns false. Otherwise
             // trackingStarted is reset to false even if startTracking2 set it.
             if (!TripStateFormatter.requestLocationPermission(context)) {
                 GallevoUtility.logGallevoError("onServiceConnected() - about to start updates")
-                this@LocationTrackingHelper.serviceBinder?.service?.startUpdates2()
+                this@LocationTrackingHelper.serviceBinder?.getService()?.startUpdates()
                 trackingStarted = true
             } else {
                 GallevoUtility.logGallevoError("onServiceConnected() - did not start updates because permissions not yet accepted")
@@ -163,7 +163,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
         // Fire-and-forget. A failure is only logged and never reaches the location callback.
         GlobalScope.launch(GlobalScope.coroutineContext) {
             val result = runCatching {
-                V1RestService.invoke()?.service?.reportFakeLocation(tripId)
+                V1RestService.getInstance().service?.reportFakeLocation(tripId)
                 Unit
             }
             if (result.isFailure) {
@@ -180,7 +180,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
         // Restricts delivery to receivers in this app's package.
         intent.setPackage(context.packageName)
         location?.let { intent.putExtra("tracking_location", it) }
-        a_2.b(context).d(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     private fun startLocationEventsService2(trip: Trip?) {
@@ -192,7 +192,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
         if (serviceBinder == null || tripIdChanged) {
             GallevoUtility.logGallevoError("Create new locationEventsBinder")
             // Falls back to the active trip. With neither trip available, nothing starts.
-            val intent = LocationEventsService.intentFactory(context, (trip ?: ActiveTripState.currentTrip()) ?: return)
+            val intent = LocationEventsService.createIntent(context, (trip ?: ActiveTripState.currentTrip()) ?: return)
             try {
                 Logger2.logWarning("LocationTrackingHelper.startLocationEventsService() - starting foreground service")
                 ContextCompat.startForegroundService(context, intent)
@@ -212,7 +212,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
         GallevoUtility.logGallevoError("startTracking(driver)")
         // Does nothing before the first connection. In that case onServiceConnected starts the
         // updates.
-        serviceBinder?.service?.startUpdates2()
+        serviceBinder?.getService()?.startUpdates()
         trackingStarted = true
         startLocationEventsService2(trip)
     }
@@ -231,9 +231,9 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
         GallevoUtility.logGallevoError("unbindService() - stopService = $stopService, isServiceBound = $serviceBound")
         if (stopService) {
             // Handlers are detached before stopping so no further callbacks reach this helper.
-            this@LocationTrackingHelper.serviceBinder?.service?.stopUpdates2()
-            this@LocationTrackingHelper.serviceBinder?.service?.setLocationHandler(null)
-            this@LocationTrackingHelper.serviceBinder?.service?.setSocketListener(null)
+            this@LocationTrackingHelper.serviceBinder?.getService()?.stopUpdates()
+            this@LocationTrackingHelper.serviceBinder?.getService()?.locationHandler = null
+            this@LocationTrackingHelper.serviceBinder?.getService()?.socketListener = null
             this@LocationTrackingHelper.serviceBinder = null
 
             val intent = Intent(context, LocationEventsService::class.java)
@@ -253,7 +253,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
         // CHECKED_IN and COMPLETE never reach the service. A bound service that is not checked in
         // also returns early.
         if (state != TripState.CHECKED_IN && state != TripState.COMPLETE) {
-            val locationClient = serviceBinder?.service
+            val locationClient = serviceBinder?.getService()
             if (locationClient != null) {
                 if (!locationClient.isCheckedIn()) {
                     return
@@ -261,7 +261,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
             }
             GallevoUtility.logGallevoError("updateLocationRequestIntervalIfNecessary() - state = $state")
             if (!TripStateFormatter.requestLocationPermission(context)) {
-                serviceBinder?.service?.setTripState(state)
+                serviceBinder?.getService()?.setTripState(state)
             }
         }
     }
@@ -271,6 +271,6 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
     /**
      * True only while bound and the service reports that updates have started.
      */
-    val isLocationClientActive get() = serviceBinder?.service?.isUpdatesStarted == true
+    val isLocationClientActive get() = serviceBinder?.getService()?.isUpdatesStarted == true
     //endregion
 }

@@ -9,9 +9,9 @@ import us.cylevik.common.client.LocationEventsClient
  * Only logs each closed socket session: its time span, trip id, coordinate count and reason.
  */
 class SocketCloseListener : LocationEventsClient.SocketListener {
-    override fun onSocketClosed(
+    override fun report(
         startedAt: DateTime, endedAt: DateTime, tripId: Int, numCoordinatesSent: Int, reason: String
     ) {
-        GallevoUtility.logGallevoError("Socket connection closed. start = ${DateTimeUtils.formatIso(startedAt.r())}, end = ${DateTimeUtils.formatIso(endedAt.r())}, tripID = $tripId, numCoordinatesSent = $numCoordinatesSent, reason = $reason")
+        GallevoUtility.logGallevoError("Socket connection closed. start = ${DateTimeUtils.formatIsoDateTime(startedAt.toDate())}, end = ${DateTimeUtils.formatIsoDateTime(endedAt.toDate())}, tripID = $tripId, numCoordinatesSent = $numCoordinatesSent, reason = $reason")
     }
 }

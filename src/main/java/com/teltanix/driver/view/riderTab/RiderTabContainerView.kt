@@ -43,7 +43,7 @@ class RiderTabContainerView @JvmOverloads constructor(
 
 
     private fun clearTabs() {
-        binding.parentContainer.apply {
+        binding.contentLayout.apply {
             for (i in 0 until flexItemCount) {
                 d(i)?.setOnClickListener(null)
             }
@@ -55,7 +55,7 @@ class RiderTabContainerView @JvmOverloads constructor(
     private fun setSelectedTab(selectedIndex: Int) {
         tabItems.forEachIndexed { index, item ->
             item.selected = index == selectedIndex
-            val itemView = binding.parentContainer.getChildAtOrNull(index) as RiderTabItemView
+            val itemView = binding.contentLayout.getChildAtOrNull(index) as RiderTabItemView
             itemView.setData(item)
         }
     }
@@ -80,7 +80,7 @@ class RiderTabContainerView @JvmOverloads constructor(
         tabs.forEachIndexed { index, item ->
             val itemView = RiderTabItemView(context)
             itemView.setData(item)
-            binding.parentContainer.addView(itemView)
+            binding.contentLayout.addView(itemView)
 
             itemView.setOnClickListener {
                 // Each click handler keeps its own index, so a tap selects that position.
@@ -96,7 +96,7 @@ class RiderTabContainerView @JvmOverloads constructor(
         val selectedIndex = tabItems.indexOfFirst { it.selected }
         if (selectedIndex != -1) {
             val itemView =
-                binding.parentContainer.getChildAtOrNull(selectedIndex) as RiderTabItemView
+                binding.contentLayout.getChildAtOrNull(selectedIndex) as RiderTabItemView
             val item = tabItems[selectedIndex]
             item.completed = completed
 

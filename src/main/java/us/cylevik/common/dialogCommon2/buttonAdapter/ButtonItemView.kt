@@ -6,8 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import buttons.ButtonClickListener
-import buttons.ButtonItemModel
 import us.cylevik.common.R
 import us.cylevik.common.contract.BindableView
 import us.cylevik.common.databinding.ButtonItemBinding
@@ -120,7 +118,7 @@ class ButtonItemView(
 
     private val colorWhite: Int get() = colorWhiteLazy.value
 
-    override fun isSelectable(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
 }

@@ -16,8 +16,8 @@ import app.extensions.intOrDefault as orDefault
 import extensions.orZero
 import app.resources.StringIds
 import app.rx.BaseObserver
-import scroll.ScrollChangeEvent
-import scroll.ScrollChanges
+import com.jakewharton.rxbinding2.view.ViewScrollChangeEvent
+import com.jakewharton.rxbinding2.view.RxView
 import app.assets.ActionBarUtils
 import us.cylevik.common.terms.viewModel.TermsOfUseViewModel
 import app.extensions2.hide
@@ -46,7 +46,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.busy.observe(this) { isBusy ->
+        viewModel.busy2.observe(this) { isBusy ->
             binding.actionButton.setProgressVisible(isBusy)
         }
 
@@ -87,8 +87,8 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
     @SuppressLint("CheckResult")
     private fun checkScrollToBottom() {
         cacheScrollMetrics()
-        ScrollChanges.of(binding.webviewContainer).subscribe(object : BaseObserver<ScrollChangeEvent>() {
-            override fun onResult(t: ScrollChangeEvent) {
+        RxView.scrollChangeEvents(binding.webviewContainer).subscribe(object : BaseObserver<ViewScrollChangeEvent>() {
+            override fun onResult(t: ViewScrollChangeEvent) {
                 // The reveal fires only once; later scroll events are ignored.
                 if (bottomReached) {
                     return

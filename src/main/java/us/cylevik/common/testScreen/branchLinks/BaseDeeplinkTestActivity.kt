@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.DeeplinkTestBinding
 import app.debug.deeplink.DeeplinkAdapter
 import app.debug.deeplink.DeeplinkListener
-import deeplinkmodel.Deeplink
+import deeplink.Deeplink
 import deeplink.util.TestDeeplinkUtil
 import app.extensions2.copyToClipboard
 import app.extensions2.setupToolbar
@@ -36,7 +36,7 @@ abstract class BaseDeeplinkTestActivity : BaseMvvmActivity<ErrorHandlingViewMode
             val url = TestDeeplinkUtil.resolveUrl(link, this@BaseDeeplinkTestActivity)
             // A null URL drops the request with no feedback to the user.
             if (url != null) {
-                onDeeplinkResult(link.description, url, link.code)
+                onDeeplinkResult(link.description, url, link.getId())
             }
         }
     }
@@ -55,7 +55,7 @@ abstract class BaseDeeplinkTestActivity : BaseMvvmActivity<ErrorHandlingViewMode
 
     override fun onItemActionClicked(link: Deeplink) {
         // Copies the link's stored url as-is, not the resolved one.
-        link.url.copyToClipboard(applicationContext)
+        link.getUrl().copyToClipboard(applicationContext)
         showShortToast(StringIds.generic_copied_to_clipboard)
     }
 

@@ -74,7 +74,7 @@ class ChangeEnvActivity : BaseMvvmActivity<ChangeEnvViewModel>() {
         }
 
         // A click only moves the highlight; nothing is stored until the save button is pressed.
-        adapter.clickEvents.observe(this) { selectedItem ->
+        adapter.clickLive.observe(this) { selectedItem ->
             adapter.selectItem(selectedItem.position)
         }
     }

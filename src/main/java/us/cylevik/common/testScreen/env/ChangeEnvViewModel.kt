@@ -80,8 +80,8 @@ class ChangeEnvViewModel @Inject constructor(
      */
     private fun createOption(config: EnvConfig, dynamicValue: String = ""): EnvOption {
         return EnvOption(
-            label = optionLabel(config, dynamicValue),
-            isSelected = isOptionSelected(config, dynamicValue),
+            name = optionLabel(config, dynamicValue),
+            isChecked = isOptionSelected(config, dynamicValue),
             env = config,
             dynamicEnvValue = dynamicValue
         )
@@ -92,9 +92,9 @@ class ChangeEnvViewModel @Inject constructor(
             val envNumberString = insecurePrefs.getEnvNumber(config)
             // Both must match: the current config and the stored number, compared as strings with
             // the option's dynamic value.
-            config == EnvManager.currentConfig && dynamicValue == envNumberString
+            config == EnvManager.getCurrentConfig && dynamicValue == envNumberString
         } else {
-            config == EnvManager.currentConfig
+            config == EnvManager.getCurrentConfig
         }
     }
 }

@@ -27,7 +27,7 @@ class UserImageView @JvmOverloads constructor(
     private val profilePaddingDp by lazyContextDimen(R.dimen.standard_margin_LG)
     private val imagePaddingDp by lazyContextDimen(R.dimen.profile_image_padding)
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
     override fun reset() {
         binding.initialsTextView.hide()

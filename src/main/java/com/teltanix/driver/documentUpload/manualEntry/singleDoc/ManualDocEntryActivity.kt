@@ -263,7 +263,7 @@ class ManualDocEntryActivity : Hilt_ManualDocEntryActivity<ManualDocEntryViewMod
     /** Configures toolbar, list, and button listeners. */
     private fun setupViews() {
         val title = getString(R.string.contact_support_cap)
-        setupToolbar(binding.manualEntryToolbar, showDivider = false, showUpButton = false)
+        setupToolbar(binding.manualEntryToolbar, false, false)
         binding.dynamicFieldsList.adapter = docFieldAdapter
         docFieldAdapter.listener = this
         // Only the title substring within the button text takes the theme color.

@@ -56,13 +56,13 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setUpViews()
-        viewModel.loadInitial()
+        viewModel.restoreSelection()
     }
 
     override fun onResume() {
         super.onResume()
         logScreenView("MarketplaceMapOverview")
-        viewModel.resumeTracking()
+        viewModel.showTutorial()
     }
 
     /**
@@ -75,8 +75,8 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
             // The refresh flag is set before a possible finish() below, so a child that asks for
             // both still passes the refresh on to this screen's caller.
             if (data.getBooleanExtra("list_needs_refresh", false)) {
-                viewModel.setNeedsRefresh(true)
-                viewModel.reload()
+                viewModel.needsRefresh = true
+                viewModel.refreshDataForSelectedDayInScope()
             }
             if (data.getBooleanExtra("should_finish", false)) {
                 finish()
@@ -88,8 +88,8 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         val mapBinding = binding
         setFinishAllowed(false)
         setSupportActionBar(mapBinding.claimMapToolbar)
-        supportActionBar?.A(null)
-        supportActionBar?.u(true)
+        supportActionBar?.title = null
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         mapBinding.claimMapOverview.setMovableInScrollView()
         intent.getStringExtra("toolbar_title")?.let { title ->
             mapBinding.toolbarTitle.text = title
@@ -103,7 +103,7 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         adapter?.setEmptyState(this@ClaimOverviewMapActivity)
         adapter?.observeClicks()
             ?.subscribe(object : BaseObserver<Pair<Int, RideDetailModel>>() {
-                override fun onResult(result: Pair<Int, RideDetailModel>) {
+                override fun onNext(result: Pair<Int, RideDetailModel>) {
                     onRideClicked(result.first, result.second)
                 }
             })
@@ -119,8 +119,8 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val position = findFirstVisibleItemPosition()
                         val item = adapter?.getItemAt(position) as RideDetailModel?
-                        viewModel.selectRide(position, item)
-                        viewModel.analyticsTracker.trackListView(
+                        viewModel.selectRideItem(position, item)
+                        viewModel.claimAnalytics.trackListView(
                             position = position,
                             total = adapter?.countRides().intOrZero(),
                             baseAnalytics = item?.baseAnalyticData
@@ -140,7 +140,7 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         // Taps are ignored for a null ride, while ride actions are disallowed, and for any
         // viewType other than 1, 2 or 4.
         ride ?: return
-        if (!viewModel.isRideActionAllowed()) {
+        if (!viewModel.canHandleClick()) {
             return
         }
         // 1: single ride, 2: series, 4: locked ride
@@ -184,15 +184,15 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         if (dialog.isAdded) {
             return
         }
-        dialog.withModel(lockedRide.getDialogModel())
+        dialog.withModel(lockedRide.dialogModel ?: return)
             .show(supportFragmentManager, tag)
-        viewModel.analyticsTracker.trackQualification(lockedRide.qualification.orEmpty())
+        viewModel.claimAnalytics.trackQualification(lockedRide.qualification.orEmpty())
     }
 
     private fun selectItem(position: Int, updateMap: Boolean, animatePan: Boolean, forceUpdate: Boolean) {
         scrollToItem(position)
         val item = adapter?.getItemAt(position) as RideDetailModel?
-        viewModel.analyticsTracker.trackListView(
+        viewModel.claimAnalytics.trackListView(
             position = position,
             total = adapter?.countRides().intOrZero(),
             baseAnalytics = item?.baseAnalyticData
@@ -200,7 +200,7 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         // The list scroll and analytics always run. The map selection is applied only when the
         // request asks for it.
         if (updateMap) {
-            viewModel.applySelection(position, item, animatePan, forceUpdate)
+            viewModel.selectRideItem(position, item, animatePan, forceUpdate)
         }
     }
 
@@ -217,7 +217,7 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
     }
 
     fun findFirstVisibleItemPosition(): Int {
-        return layoutManager?.u() ?: RecyclerView.NO_POSITION
+        return layoutManager?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
     }
 
     override fun onAction() {
@@ -230,10 +230,10 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
      */
     override fun finish() {
         val result = Intent().apply {
-            putExtra("list_needs_refresh", viewModel.getNeedsRefresh())
+            putExtra("list_needs_refresh", viewModel.needsRefresh)
             // skip_cache is always the inverse of list_needs_refresh. If no refresh is needed, the
             // caller may reuse its cache.
-            putExtra("skip_cache", !viewModel.getNeedsRefresh())
+            putExtra("skip_cache", !viewModel.needsRefresh)
         }
         setResult(RESULT_OK, result)
         super.finish()
@@ -241,27 +241,27 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.busy.observe(this) { busy ->
+        viewModel.busy2.observe(this) { busy ->
             val mapBinding = binding
             mapBinding.progressIndicator.showIf(busy)
             mapBinding.progressMask.showIf(busy)
         }
-        viewModel.selectedRide.observe(this) { request ->
+        viewModel.mapUpdateOptions.observe(this) { request ->
             postRideFocus(request)
         }
-        viewModel.rides.observe(this) { rides ->
+        viewModel.rideList.observe(this) { rides ->
             adapter?.setItems(rides.toMutableList())
         }
-        viewModel.title.observe(this) { state ->
+        viewModel.content.observe(this) { state ->
             updateToolbarTitles(state)
         }
-        viewModel.mapState.observe(this) { state ->
+        viewModel.mapOverviews.observe(this) { state ->
             binding.claimMapOverview.setMapOverviews(state.mapOverviews, state.animatePan, state.updateCamera)
         }
-        viewModel.clearMapRequests.observe(this) {
+        viewModel.isExpired.observe(this) {
             binding.claimMapOverview.clearMap()
         }
-        viewModel.selectedUuid.observe(this) { uuid ->
+        viewModel.selectedTripUuid.observe(this) { uuid ->
             val index = adapter?.items?.indexOfFirst { it.tripUuid == uuid || it.seriesUuid == uuid }
                 ?: RecyclerView.NO_POSITION
             if (index != RecyclerView.NO_POSITION) {
@@ -305,14 +305,12 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         var position: Int? = null
         adapter?.items?.let { items ->
             val index = items.indexOfFirst {
-                (request.rideUuid != null && it.rideUuid == request.rideUuid) ||
-                        (request.seriesUuid != null &&
-                                (request.seriesUuid == it.tripUuid || request.seriesUuid == it.seriesUuid))
+                request.uuid != null && (request.uuid == it.tripUuid || request.uuid == it.seriesUuid)
             }
             // indexOfFirst returns -1 on no match, the same value as RecyclerView.NO_POSITION.
             position = if (index == RecyclerView.NO_POSITION) null else index
         }
-        // The fallback is used only when neither uuid matched. For example, rideUuid "a" missing
+        // The fallback is used only when the uuid matched no item. For example, uuid "a" missing
         // with fallbackIndex 0 selects the first item.
         if (position == null && request.fallbackIndex != null) {
             position = request.fallbackIndex

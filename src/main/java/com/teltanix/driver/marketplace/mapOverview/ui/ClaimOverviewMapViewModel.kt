@@ -178,7 +178,7 @@ class ClaimOverviewMapViewModel(
     }
 
     fun showTutorial() {
-        if (!repository.isLocationEnabled) {
+        if (!repository.isLocationEnabled()) {
             mutableState.value = LayoutRequest(R.layout.tutorial_marketplace_map_overview)
             repository.clearPrefs()
         }
@@ -213,7 +213,7 @@ class ClaimOverviewMapViewModel(
 
     override fun onTripSelected(trip: Trip) {
         // Taps are ignored while a load is running.
-        if (isBusy) return
+        if (isBusy()) return
 
         // A trip missing id, state or uuid is dropped without marking a refresh.
         val tid = trip.id ?: return

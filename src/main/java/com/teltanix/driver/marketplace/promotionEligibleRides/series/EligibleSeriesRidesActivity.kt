@@ -95,7 +95,7 @@ class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSer
         binding.emptyViews.hide()
 
         // When rides are already listed, an error keeps them visible and shows no error view.
-        if (ridesAdapter.isEmpty) {
+        if (ridesAdapter.isEmpty()) {
             binding.availableRidesErrorEmptyView.setText(errorMessage)
             binding.availableRidesErrorEmptyView.show()
         }
@@ -106,7 +106,7 @@ class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSer
         binding.availableRidesErrorEmptyView.hide()
 
         // Shimmer appears only on an empty list. Otherwise the existing rows stay while loading.
-        if (ridesAdapter.isEmpty) binding.shimmerContainer.setShimmerLoading(true)
+        if (ridesAdapter.isEmpty()) binding.shimmerContainer.setShimmerLoading(true)
     }
 
     private fun displayContent() {
@@ -114,7 +114,7 @@ class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSer
         binding.shimmerContainer.setShimmerLoading(false)
         binding.availableRidesErrorEmptyView.hide()
         // The empty views appear only after a successful load that returned no rides.
-        binding.emptyViews.showIf(ridesAdapter.isEmpty)
+        binding.emptyViews.showIf(ridesAdapter.isEmpty())
     }
 
     override fun observeViewModel() {
@@ -153,7 +153,7 @@ class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSer
 
     override fun onRefresh() {
         // A swipe while the view model is busy is dropped and its spinner stopped.
-        if (viewModel.isBusy) {
+        if (viewModel.isBusy()) {
             binding.seriesRidesSwipeContainer.setRefreshing(false)
             return
         }

@@ -80,7 +80,7 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
     }
 
     private fun openMapView() {
-        if (!viewModel.shouldRefresh && !viewModel.isBusy) return
+        if (!viewModel.shouldRefresh() && !viewModel.isBusy()) return
         startActivityForResult(
             ClaimOverviewMapActivity.createIntent(
                 applicationContext,

@@ -75,7 +75,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
         // errorShown is only ever set to true in this class, so once the update-available screen
         // is shown, the filter buttons and settings sheet stay blocked.
         if (!viewModel.isBusy() && !errorShown) {
-            viewModel.getSeriesAnalytics().trackBrowseRidesSeries()
+            viewModel.getSeriesAnalytics().showHeader()
             showSearchSettings()
         }
     }
@@ -133,7 +133,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
                     ),
                     111
             )
-            viewModel.trackRides(seriesAdapter?.getItems())
+            viewModel.trackRides(seriesAdapter?.items)
         }
     }
 

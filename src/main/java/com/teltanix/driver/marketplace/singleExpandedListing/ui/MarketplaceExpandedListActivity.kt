@@ -77,16 +77,16 @@ class MarketplaceExpandedListActivity :
         // The extra name must match the one written in createIntent. If the extra is missing or
         // does not parse, the title is empty and null goes to updateModel.
         val jsonString = GsonHelper.fromIntent(
-            intent = intent,
-            extraName = "showMoreModel",
-            type = ShowMoreModel::class.java,
+            intent,
+            "showMoreModel",
+            ShowMoreModel::class.java,
         )
         val title = jsonString?.toolbarTitle.orEmpty()
         setUpToolbar(title)
         viewModel.updateModel(
-            showMoreModel = jsonString,
+            jsonString,
         )
-        setMapShown(false)
+        setFinishAllowed(false)
     }
 
     private fun setUpToolbar(heading: String) {
@@ -103,7 +103,7 @@ class MarketplaceExpandedListActivity :
         binding.availableRidesList.adapter = adapter
         binding.availableRidesErrorEmptyView.setListener(this)
         binding.expandedRidesSwipeContainer.setOnRefreshListener(this)
-        binding.expandedRidesSwipeContainer.setColorSchemeColors(getColorCompat(this, R.color.theme))
+        binding.expandedRidesSwipeContainer.setColorSchemeColors(getColorCompat(R.color.theme))
         binding.availableRidesList.bindScrollRefresh(binding.expandedRidesSwipeContainer)
         adapter?.observeClicks()?.subscribe(
             object : BaseObserver<Pair<Int, RideListEntry?>>() {
@@ -127,10 +127,10 @@ class MarketplaceExpandedListActivity :
         val date =
             ClaimOverviewMapActivity.createIntent(
                 context = applicationContext,
-                timeWindow = viewModel.buildTimeWindowKey(),
-                OpenMapSource.EXPANDED_LIST,
-                request = viewModel.buildRidesRequest(),
-                heading = binding.toolbarTitle.text.toString(),
+                cacheKey = viewModel.buildTimeWindowKey(),
+                source = OpenMapSource.EXPANDED_LIST,
+                request = viewModel.getRidesRequest(),
+                title = binding.toolbarTitle.text.toString(),
             )
         startActivityForResult(
             date,
@@ -159,7 +159,7 @@ class MarketplaceExpandedListActivity :
     }
 
     private fun updateAfterRemoval(rideTripId: Int) {
-        adapter?.removeRideByTripId(rideTripId = rideTripId)
+        adapter?.removeRideByTripId(tripId = rideTripId)
         // When the last ride is removed, the empty state replaces the list. With no adapter,
         // itemCount is null and nothing changes.
         if (adapter?.itemCount == 0) showEmptyState()
@@ -168,11 +168,11 @@ class MarketplaceExpandedListActivity :
     override fun onRetry() {
         // Retry from the error view skips the cache and asks for fresh data. A swipe refresh uses
         // the defaults.
-        viewModel.refreshListWithDefaults(skipCache = true, fresh = true)
+        viewModel.loadListings(forceRefresh = true)
     }
 
     override fun onRefresh() {
-        viewModel.refreshListWithDefaults()
+        viewModel.loadListings()
     }
 
     private fun renderState(state: MarketplaceLoadState) {
@@ -203,7 +203,7 @@ class MarketplaceExpandedListActivity :
         binding.availableRidesErrorEmptyView.hide()
         binding.expandedRidesSwipeContainer.isRefreshing = false
         binding.availableRidesList.show()
-        adapter?.setItems(items = items.toMutableList())
+        adapter?.setItems(items.toMutableList())
     }
 
     private fun showLockedRideDialog(lockedRideModel: QualificationInfo?) {
@@ -222,9 +222,9 @@ class MarketplaceExpandedListActivity :
         if (fragment.isAdded) return
 
         fragment.withModel(
-            model = lockedRideModel.dialogModel,
+            lockedRideModel.dialogModel ?: return,
         ).show(supportFragmentManager, "LockedRideDialog")
-        viewModel.analytics.sendQualificationEvent(qualification = lockedRideModel.qualification.orEmpty())
+        viewModel.melAnalytics.sendQualificationEvent(lockedRideModel.qualification.orEmpty())
     }
 
     private fun showErrorState(errorMessage: String) {
@@ -242,7 +242,7 @@ class MarketplaceExpandedListActivity :
         binding.availableRidesList.hide()
         binding.expandedRidesSwipeContainer.isRefreshing = false
         binding.availableRidesErrorEmptyView.setTextWithoutRetryButton(
-            text = getString(
+            getString(
                 R.string.no_rides_found,
             ),
         )
@@ -281,8 +281,8 @@ class MarketplaceExpandedListActivity :
             val refreshList = data.getBooleanExtra("list_needs_refresh", false)
             // Refreshes only when the child asked for it. skip_cache defaults to false.
             if (refreshList) {
-                viewModel.refreshListWithDefaults(
-                    skipCache = skipCache,
+                viewModel.loadListings(
+                    forceRefresh = skipCache,
                 )
             }
             // Passes the child's result and extras through unchanged, so the caller also sees
@@ -293,12 +293,12 @@ class MarketplaceExpandedListActivity :
 
     public override fun onResume() {
         super.onResume()
-        viewModel.saveSelectedIdsWithDefaults()
+        viewModel.saveSelectedIds()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.map_list_toggle, menu)
-        setUpMenu(menu)
+        setMenu(menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -316,7 +316,7 @@ class MarketplaceExpandedListActivity :
         ): Intent {
             // The model is sent as a JSON string and read back in onCreate under the same
             // "showMoreModel" key.
-            val jsonString = toJsonString(model)
+            val jsonString = model.toJsonString()
             return Intent(
                 context,
                 MarketplaceExpandedListActivity::class.java,

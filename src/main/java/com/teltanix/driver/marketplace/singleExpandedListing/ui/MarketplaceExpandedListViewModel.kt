@@ -63,12 +63,12 @@ class MarketplaceExpandedListViewModel(
         val rides = RideListMapper(settings.orEmpty()).mapRides(response?.trips.orEmpty())
         if (rides.isEmpty()) {
             _listState.value = MarketplaceLoadState.Empty
-            mutableLoadingState.value = false
+            cartLoadingState.value = false
         } else {
             _listState.value = MarketplaceLoadState.Success(rides)
             selectedIds = rides.mapNotNull { it.tripId }.toSet()
             saveSelectedIds(selectedIds)
-            mutableLoadingState.value = true
+            cartLoadingState.value = true
         }
         mutableBusy.value = false
         sendListAnalytics(rides)
@@ -78,8 +78,9 @@ class MarketplaceExpandedListViewModel(
         // Sends the group event once per ViewModel instance, on the first response, whether it is
         // empty or not.
         if (!hasTrackedView) {
-            val start = showMoreModel?.startTime
-            val end = showMoreModel?.endTime
+            // Responses only arrive after updateModel, so the model is set here.
+            val start = showMoreModel?.startTime ?: return
+            val end = showMoreModel?.endTime ?: return
             val sort = resolveSortMethod().sort
             val public = rides.count { it.viewType == 1 }
             val privateRides = rides.count { it.viewType == 2 }
@@ -201,7 +202,7 @@ class MarketplaceExpandedListViewModel(
         override fun handleException(context: CoroutineContext, throwable: Throwable) {
             val msg = getUserMessage(throwable, getDriverApp(this@MarketplaceExpandedListViewModel))
             _listState.value = MarketplaceLoadState.Error(msg)
-            mutableLoadingState.value = false
+            cartLoadingState.value = false
         }
     }
 }

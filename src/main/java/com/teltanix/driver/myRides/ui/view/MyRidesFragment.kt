@@ -246,7 +246,7 @@ class MyRidesFragment :
             // result is ignored.
             result.resultCode == Activity.RESULT_OK -> viewModel.getSyraNo()
             result.resultCode == Activity.RESULT_CANCELED && result.data != null -> {
-                val trip = GsonConfig.fromIntent(result.data, "extraTrip", Trip::class.java)
+                val trip = GsonHelper.fromIntent(result.data, "extraTrip", Trip::class.java)
                 viewModel.handleTripUpdate(trip)
             }
         }
@@ -281,7 +281,7 @@ class MyRidesFragment :
 
     private fun setupViews() {
         // Reads false when the host is not MainActivity or has no update details.
-        viewModel.setRequiresUpdate(isUpdateRequired())
+        viewModel.unclaimedAlertDismissed = isUpdateRequired()
         setHasOptionsMenu(true)
         adapter = MyRidesAdapter()
         adapter.setMapHelper(this)
@@ -338,7 +338,7 @@ class MyRidesFragment :
 
     private fun isUpdateRequired(): Boolean {
         val mainActivity = (activity as? MainActivity)
-        return mainActivity?.appUpdateDetails?.requiresUpdate() == true
+        return mainActivity?.getAppUpdateDetails()?.requiresUpdate() == true
     }
 
     private fun showRides(items: List<RideListItem>, additionalCents: Int?) {
@@ -430,7 +430,7 @@ class MyRidesFragment :
                 requireContext(),
                 item.tripUuid ?: "",
                 item.trip,
-                viewModel.isReadOnly()
+                viewModel.currentTripUuid()
             )
         )
     }
@@ -454,7 +454,7 @@ class MyRidesFragment :
             if (pos != -1) adapter.removeAt(pos)
         }
         viewModel.itemChanges.observe(this) { iv ->
-            adapter.replaceItem(iv.value, iv.index)
+            adapter.replaceItem(iv.item, iv.index)
         }
         viewModel.unclaimedLoadingLiveData.observe(this) { visible ->
             binding.inlineProgressIndicator.showIf(visible)

@@ -60,7 +60,6 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     private var inProgressTripId: Int? = null
     private var inProgressTripStartTime: DateTime? = null
     var activeTrip: Trip? = null
-    private var requiresUpdate = false
 
     private val handler = Handler()
     private val publishTripIdAction = Runnable { emitCurrentTripId() }
@@ -110,7 +109,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     }
 
     fun updateTripItem(trip: Trip) {
-        val tripItem = TripItemBuilder(driverApp, repository.region).createItem(trip,
+        val tripItem = TripItemBuilder(driverApp, repository.getRegion()).createItem(trip,
             inProgressTripId != null && inProgressTripId != trip.id, driverApp) ?: return
         mutableTripItem.value = tripItem
     }
@@ -185,7 +184,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
      * check-in should not be performed.
      */
     fun delayUntilCheckinWindowEnds(startDate: DateTime, now: DateTime = DateTime()): Long? {
-        val checkinWindow = repository.region?.checkinWindow ?:
+        val checkinWindow = repository.getRegion()?.checkinWindow ?:
                 CheckinWindow.defaultWindow()
         // 90 minutes is used when the region window gives no maximum.
         val expiry = startDate.plusMinutes(checkinWindow.maximumMinutes ?: 90)
@@ -216,7 +215,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
         val coroutingHandler = ExceptionHandler(CoroutineExceptionHandler, this)
         viewModelScope.launch(coroutingHandler) {
             val resp = repository.getSyraNo(page, 16)
-            val builder = TripItemBuilder(driverApp, repository.region, previousHeaderDate)
+            val builder = TripItemBuilder(driverApp, repository.getRegion(), previousHeaderDate)
             val items = builder.loadItems(resp)
             // Later pages continue from the last header date of the previous page, so a date
             // spanning two pages gets one header. Page 1 clears it first.
@@ -298,15 +297,6 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     fun eligibilityFlag(): Int? {
         return if (DriverEligibility.isEligible(driverApp)) 1 else null
     }
-
-    fun setRequiresUpdate(required: Boolean) {
-        requiresUpdate = required
-    }
-
-    /**
-     * Trip details open read-only while an app update is required.
-     */
-    fun isReadOnly(): Boolean = requiresUpdate
 
     /**
      * Set the last time the list was refreshed

@@ -23,7 +23,7 @@ import app.myseries.MySeriesAdapter
 import app.rx.BaseObserver
 import app.trips.ListState
 import app.trips.TripSchedule
-import viewbinding.fragmentBindings
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.assets.ViewHelper.hideViews
 import app.assets.ViewHelper.showViews
 import com.teltanix.driver.R
@@ -39,7 +39,7 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
 
   private var adapter: MySeriesAdapter? = null
 
-  private val binding by fragmentBindings(BindingFactory)
+  private val binding by viewBinding(BindingFactory)
 
   companion object {
     private const val RC_MY_SERIES_DETAILS = 122
@@ -54,10 +54,10 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
 
   override fun observeViewModel() {
     super.observeViewModel()
-    viewModel.uiState.observe(this, Observer(::handleState))
+    viewModel.getUiState().observe(this, Observer(::handleState))
 
-    viewModel.selectedIndex.observe(this, Observer(::startDetailsActivity))
-    viewModel.loading.observe(this, Observer(::showDeeplinkProgress))
+    viewModel.getSelectedIndex().observe(this, Observer(::startDetailsActivity))
+    viewModel.getLoading().observe(this, Observer(::showDeeplinkProgress))
   }
 
   override fun onActivityResult(
@@ -70,7 +70,7 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
     // Only a successful return from details reloads the list. A cancelled return keeps the list as
     // it is.
     if (requestCode == RC_MY_SERIES_DETAILS && resultCode == Activity.RESULT_OK) {
-      onRefresh3()
+      onRetry()
     }
   }
 
@@ -147,7 +147,7 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
 
   @SuppressLint("CheckResult")
   private fun startDetailsActivity(index: Int) {
-    MyRideSeriesContainerActivity.startForResult(index, this, RC_MY_SERIES_DETAILS)
+    MyRideSeriesContainerActivity.startFromFragment(index, this, RC_MY_SERIES_DETAILS)
   }
 
   private fun showDeeplinkProgress(shouldShow: Boolean) {
@@ -183,13 +183,13 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
   }
 
   override fun onRefresh() {
-    viewModel.loadMySeriesRides(shouldDetectExpiredRides = true)
+    viewModel.loadMySeriesRides(isRefresh = true)
     binding.swipeRefresh.isRefreshing = false
   }
 
   @SuppressLint("CheckResult")
   private fun openAvailableSeries() {
-    val url = DeepLinkUtils.deeplinkPath(
+    val url = DeepLinkUtils.buildDeepLink(
       "static",
       "available_ride_series"
     ).toUri()
@@ -203,7 +203,7 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
 
   @SuppressLint("CheckResult")
   private fun openMarketplace() {
-    val url = DeepLinkUtils.deeplinkPath("static", "marketplace_today").toUri()
+    val url = DeepLinkUtils.buildDeepLink("static", "marketplace_today").toUri()
     startActivity(Intent(Intent.ACTION_VIEW, url))
     viewModel.showLoadingFor(2000)
   }

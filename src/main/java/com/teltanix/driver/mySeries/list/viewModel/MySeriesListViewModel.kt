@@ -86,10 +86,10 @@ class MySeriesListViewModel(
         if (isBusy()) return
         uiState.value = ListState.IdleState.instance
         val ehandler = createErrorHandler { t ->
-            uiState.value = ListState.ErrorState(getUserMessage(t, getDriverApp()))
+            uiState.value = ListState.ErrorState(t.getUserMessage(getDriverApp()))
         }
         viewModelScope.launch(ehandler) {
-            val value = V1RestService.instance?.service?.getMySeries()
+            val value = V1RestService.getInstance()?.service?.getMySeries()
             cachedSeries = value?.tripTemplates
             val currentSeries = value?.tripTemplates
             // A null or empty result sets LoadingState, not ItemsState.

@@ -25,7 +25,7 @@ class GenderIdentityActivity : Hilt_GenderIdentityActivity<GenderIdentityViewMod
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupToolbar(this, binding.genderToolbar)
+        setupToolbar(binding.genderToolbar)
         setupViews()
     }
 

@@ -115,7 +115,7 @@ internal class DropOffRiderViewModel(
         val uuid = model.trip.uuid!!
         return panelMapper.buildUiSetUpModel(
             RiderTabBuilder.ModelInput(
-                renderData = model.trip,
+                trip = model.trip,
                 overrideTabItems = tabStates,
                 droppedOffRiderUuids = TripStateManager.instance.tripCacheFor(uuid).droppedOffRiderUuids
             )

@@ -88,7 +88,7 @@ class ShoppingCartFragment :
     private fun setupViews() {
         with(binding) {
             inCartList.adapter = adapter.withHeader(timerHeaderAdapter)
-            adapter.rowListener = this@ShoppingCartFragment
+            adapter.setRowListener(this@ShoppingCartFragment)
             shoppingCartClaimButton.setOnClickListener { claimSelectedRides() }
         }
     }

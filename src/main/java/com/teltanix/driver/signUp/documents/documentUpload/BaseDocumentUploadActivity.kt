@@ -140,7 +140,7 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
         viewModel.previewState.observe(this) { model ->
             val cannotProcessModel = buildCannotProcessModel(model)
             clearPendingState()
-            val intent = CannotProcessActivity.createIntent(this, cannotProcessModel)
+            val intent = CannotProcessActivity.newIntent(this, cannotProcessModel)
             startActivity(intent)
         }
 
@@ -175,7 +175,7 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
     }
 
     private fun createUploadIntent(type: DocumentTypeUi?): Intent? = when (type) {
-        DocumentTypeUi.DRIVERS_LICENSE -> UploadDriversLicenseActivity.createIntent(this)
+        DocumentTypeUi.DRIVERS_LICENSE -> UploadDriversLicenseActivity.newIntent(this)
         DocumentTypeUi.VEHICLE_REGISTRATION -> UploadSingleFileDocumentActivity.createIntent(this, SingleFileDocument.REGISTRATION)
         DocumentTypeUi.VEHICLE_INSURANCE -> UploadSingleFileDocumentActivity.createIntent(this, SingleFileDocument.INSURANCE)
         else -> null

@@ -136,7 +136,7 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
         // an upload screen here.
         val intent = when (it) {
             DocumentTypeUi.DRIVERS_LICENSE -> {
-                UploadDriversLicenseActivity.createIntent(requireContext())
+                UploadDriversLicenseActivity.newIntent(requireContext())
             }
             DocumentTypeUi.VEHICLE_INSURANCE -> {
                 UploadSingleFileDocumentActivity.createIntent(

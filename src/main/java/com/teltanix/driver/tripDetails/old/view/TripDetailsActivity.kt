@@ -136,7 +136,7 @@ class TripDetailsActivity :
 
         // check-in
         if (vm.isBlockCheckIn) {
-            checkInInfo.text = getString(R.string.check_in_after_current_trip)
+            checkInfo.text = getString(R.string.check_in_after_current_trip)
             showCheckInInfo(true)
         } else {
             showCheckInTime(vm.checkInTime)
@@ -320,7 +320,7 @@ class TripDetailsActivity :
     }
 
     private fun showCheckInTime(checkInTime: String?) = with(binding) {
-        checkInInfo.text = getString(
+        checkInfo.text = getString(
             R.string.check_in_time_info,
             checkInTime,
         )
@@ -465,12 +465,12 @@ class TripDetailsActivity :
     private fun showCheckInButton(showButton: Boolean) {
         updateBottomBar(showButton)
         binding.checkinButton.showIf(showButton)
-        binding.checkInInfo.hide()
+        binding.checkInfo.hide()
     }
 
     private fun showCheckInInfo(showInfo: Boolean) {
         updateBottomBar(showInfo)
-        binding.checkInInfo.showIf(showInfo)
+        binding.checkInfo.showIf(showInfo)
         binding.checkinButton.hide()
     }
 

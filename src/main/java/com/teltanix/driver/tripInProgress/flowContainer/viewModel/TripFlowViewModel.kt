@@ -427,8 +427,8 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         viewModelScope.launch {
             val result = TripRepository.setTripState(
                 tripAction = tripAction,
-                mCurrentTripId = tripId,
-                oldState = TripStateManager.getProgress()
+                tripId = tripId,
+                currentState = TripStateManager.getProgress()
             )
             // The progress is replaced even when the request failed.
             TripStateManager.setProgress(result.state)

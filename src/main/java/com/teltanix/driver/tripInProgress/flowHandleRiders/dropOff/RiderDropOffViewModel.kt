@@ -93,12 +93,12 @@ class RiderDropOffViewModel @ViewModelInject constructor(
     val userSlug = repository.currentDriver?.slug ?: ""
     val driverId = repository.currentDriver?.id.intOrZero()
     analytics.sendArrivalEstimate(
-      stopNumber = stop,
-      tripListingId = listingId,
+      stopNum = stop,
+      tripId = listingId,
       tripSlug = tripSLug,
-      userSlug = userSlug,
+      velvaVex = userSlug,
       driverId = driverId,
-      estimatedArrivesAt = dropOffModel.estimatedArrivesAt
+      estimatedArrivalTime = dropOffModel.estimatedArrivesAt
     )
   }
 
@@ -110,7 +110,7 @@ class RiderDropOffViewModel @ViewModelInject constructor(
   fun showHelp() {
     mutableWebViewUi.value = WebViewActivity.UiModel(
       "https://help.driverapp.example/en_us/performing-a-ride-step-6-drive-to-the-dropoff-location-HkPlbrySc",
-      getString(R.string.dropping_off_a_rider),
+      getString2(R.string.dropping_off_a_rider),
       clearOnClientChange = false,
       shouldOpenExternal = true
     )

@@ -335,7 +335,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
         GsonHelper.putJsonExtra(
             result,
             "rider_result",
-            RiderResult(riderId = viewModel.rider?.id.intOrZero(), riderConfirmed = true)
+            RiderResult(riderId = viewModel.rider?.id.intOrZero(), confirmed = true)
         )
         setResult(RESULT_OK, result)
         finish()

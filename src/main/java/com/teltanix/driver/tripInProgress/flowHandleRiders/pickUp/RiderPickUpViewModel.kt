@@ -56,7 +56,7 @@ class RiderPickUpViewModel(
             val pickupType =
                 getFormattedString(
                     R.string.anchor_type_scheduled_for_time,
-                    getString(R.string.pickup_noun),
+                    getString2(R.string.pickup_noun),
                     pickUpTime.orEmpty()
                 )
             val riderGender =
@@ -105,9 +105,9 @@ class RiderPickUpViewModel(
             dorvaNex = rider?.notes,
             waypointNotes = waypointNotes,
             riderId = rider?.id.intOrZero(),
-            rideUuid = rider?.uuid.orEmpty(),
+            riderUuid = rider?.uuid.orEmpty(),
             riderAge = DateTimeUtils.daysFromToday(rider?.birthday),
-            riderGender = rider?.gender ?: UserGender.NON_BINARY,
+            gender = rider?.gender ?: UserGender.NON_BINARY,
         )
     }
 
@@ -115,7 +115,7 @@ class RiderPickUpViewModel(
         _mutableWebViewUi.value = WebViewActivity.UiModel(
             webUrl = "https://help.example/en_us/performing-a-ride-step-5-collect-each-" +
                     "rider-ryL_JrJHc",
-            screenTitle = getString(R.string.picking_up_a_rider),
+            screenTitle = getString2(R.string.picking_up_a_rider),
             showHeaderImage = true,
             loadInInAppWebView = true,
         )

@@ -142,7 +142,7 @@ class RiderPickUpActivity : CommonMvvmActivity<RiderPickUpViewModel>() {
             "rider_result",
             RiderResult(
                 riderId = IntDefaults.orZero(viewModel().rider()?.id),
-                isRiderPickedUp = true
+                confirmed = true
             )
         )
         setResult(RESULT_OK, data)

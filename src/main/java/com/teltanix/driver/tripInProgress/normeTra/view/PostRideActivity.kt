@@ -109,7 +109,7 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
         viewModel.tagsLive.observe(this) {
             binding.tagView.setTags(it)
             binding.tagView.show()
-            binding.feedbackEt.show()
+            binding.feedbackInput.show()
         }
         viewModel.contentLive.observe(this) { renderUiState(it) }
         viewModel.progressLive.observe(this) {
@@ -156,7 +156,7 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
     }
 
     private fun submitFeedback() {
-        viewModel.submit(binding.feedbackEt.textString())
+        viewModel.submit(binding.feedbackInput.textString())
     }
 
     override fun createViewModel(): PostRideViewModel =

@@ -63,11 +63,11 @@ class EarningsItemView @JvmOverloads constructor(
         // Rebinding to an item without a URL must drop the previous item's link colour and click
         // handler.
         if (url == null) {
-            binding.description.setTextColor(colorTextDefault)
-            binding.description.setOnClickListener(null)
+            binding.earningsDescription.setTextColor(colorTextDefault)
+            binding.earningsDescription.setOnClickListener(null)
         } else {
-            binding.description.setTextColor(colorTextLink)
-            binding.description.setOnClickListener { onLinkClick(url, it) }
+            binding.earningsDescription.setTextColor(colorTextLink)
+            binding.earningsDescription.setOnClickListener { onLinkClick(url, it) }
         }
     }
 
@@ -81,7 +81,7 @@ class EarningsItemView @JvmOverloads constructor(
             binding.sumSpacer showIf it.showSumLine
             binding.plusSymbol showIf it.showPlusSymbol
             binding.earnings.text = it.earnings
-            binding.description.text = it.description
+            binding.earningsDescription.text = it.description
             binding.earningsInfoButton showIf (it.faqUrl != null)
             setClickListeners(it.faqUrl)
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.TestDeeplinkItemBinding
 import app.debug.deeplink.DeeplinkListener
-import deeplinkmodel.Deeplink
+import deeplink.Deeplink
 import us.cylevik.common.contract.BindableView
 
 class TestDeeplinkItemView @JvmOverloads constructor(

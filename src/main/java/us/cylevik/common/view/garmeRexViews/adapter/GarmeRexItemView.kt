@@ -58,7 +58,7 @@ class GarmeRexItemView @JvmOverloads constructor(
         binding.userImage.setBackgroundResource(backgroundDrawable)
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
     /**
      * Forces a square of the larger measured side, e.g. 32 wide by 40 high becomes 40 by 40.

@@ -115,9 +115,9 @@ class HomePromotionsItemView @JvmOverloads constructor(
 
                 }
                 else -> {
-                    // toList gives the adapter a separate list, so later changes to items do not
+                    // toMutableList gives the adapter a separate list, so later changes to items do not
                     // reach it.
-                    adapter.setItems(items.toList())
+                    adapter.setItems(items.toMutableList())
                     binding.singlePromoItem.hide()
                     binding.promoRv.show()
                 }
@@ -139,7 +139,7 @@ class HomePromotionsItemView @JvmOverloads constructor(
                     // Read when scrolling settles, so the event lists the promotions bound at that
                     // moment; an unbound view reports an empty list.
                     val uuids = promotions?.map { it.uuid } ?: emptyList()
-                    if (layoutManager.z() >= 2) {
+                    if (layoutManager.findLastVisibleItemPosition() >= 2) {
                         sentAnalytics = true
                         context.driverApp().analytics()
                             .track(ScrolledMultiplePromotionsEvent(mapOf("qualifying promotionId(s)" to uuids)))

@@ -55,7 +55,7 @@ class CannotProcessActivity : Hilt_CannotProcessActivity<CannotProcessViewModel>
     }
 
     private fun setupViews() {
-        setupToolbar(binding.toolbar.root, showUpButton = true, leftArrow = true)
+        setupToolbar(binding.toolbar.root, true, true)
 
         val model = intent.getParcelableExtra<CannotProcessModel>("model")
         if (model == null) {

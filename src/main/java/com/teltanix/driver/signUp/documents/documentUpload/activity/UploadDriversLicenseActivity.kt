@@ -83,7 +83,7 @@ class UploadDriversLicenseActivity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupListeners()
-        setupToolbar(binding.toolbar.root, showUpButton = true, leftArrow = true)
+        setupToolbar(binding.toolbar.root, true, true)
     }
 
     override fun observeViewModel() {
@@ -251,7 +251,7 @@ class UploadDriversLicenseActivity :
             viewModel.onDocumentCleared()
         }
         binding.militaryExemptionLink.setOnClickListener {
-            val intent = UploadMilitaryExemptionActivity.newIntent(this)
+            val intent = UploadMilitaryExemptionActivity.createIntent(this)
             militaryExemptionLauncher.launch(intent)
         }
 

@@ -110,7 +110,7 @@ class UploadMilitaryExemptionActivity : Hilt_UploadMilitaryExemptionActivity<Upl
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setupToolbar(binding.toolbar.root, hasTitle = true, hasExpand = true)
+        setupToolbar(binding.toolbar.root, true, true)
 
         bindClickListeners()
     }

@@ -271,7 +271,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
         // The document has to be bound before the toolbar and handleAction. handleAction runs on
         // every creation, including recreation and an invalid type.
         bindDocument(intent.getSerializableExtra("Document type"))
-        setupToolbar(binding.toolbarBinding.root, hasTitle = true, hasExpand = true)
+        setupToolbar(binding.toolbarBinding.root, true, true)
         handleAction()
     }
 }

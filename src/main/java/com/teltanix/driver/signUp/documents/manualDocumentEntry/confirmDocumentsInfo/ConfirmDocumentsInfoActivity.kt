@@ -56,7 +56,7 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
 
     private fun setupViews() {
         val toolbar = binding.toolbar.root
-        setupToolbar(toolbar, addBackAction = true, navIcon = true)
+        setupToolbar(toolbar, true, true)
         binding.toolbar.toolbarTitle.text = getString(R.string.document_summary)
         // This key must match the one written in newIntent.
         val documentsSummaryResponse =
@@ -146,7 +146,7 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
             binding.loadingIndicator showIf it
         }
         viewModel.reauthorizationRequired().observe(this) {
-            val intent = ReauthorizeContainerActivity.newIntent(driverApp)
+            val intent = ReauthorizeContainerActivity.createIntent(driverApp)
             launcher.launch(intent)
         }
         viewModel.validationRequested().observe(this) {

@@ -1,0 +1,7 @@
+package us.cylevik.common.dialogCommon2.buttonAdapter
+
+import us.cylevik.common.dialogCommon2.GenericDialogFragment.ButtonConfig
+
+interface ButtonClickListener {
+    fun onButtonClick(buttonConfig: ButtonConfig)
+}

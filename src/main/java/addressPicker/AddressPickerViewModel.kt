@@ -180,7 +180,7 @@ class AddressPickerViewModel(application: Application) : ErrorHandlingViewModel(
     }
 
     private fun getHomeAddress(): String? =
-        AppPreferences.getDriver(driverApp)?.homeAddressString
+        AppPreferences.getDriver(driverApp)?.getHomeAddressString()
 
     /**
      * The home address is passed into getLastSearchAddress; a null result becomes an empty string.

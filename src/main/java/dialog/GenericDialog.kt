@@ -18,7 +18,7 @@ import app.resources.ViewIds
 import com.google.android.material.button.MaterialButton
 
 class GenericDialog(activity: Activity) : Dialog(activity), View.OnClickListener {
-    private var callback: Callback<Boolean>? = null
+    private var callback: Callback<Boolean?>? = null
     /**
      * Stays null unless a button was clicked, so back or outside dismissal reports null to the
      * callback.
@@ -146,7 +146,7 @@ class GenericDialog(activity: Activity) : Dialog(activity), View.OnClickListener
         }
     }
 
-    fun setResultListener(listener: Callback<Boolean>): GenericDialog {
+    fun setResultListener(listener: Callback<Boolean?>): GenericDialog {
         callback = listener
         return this
     }

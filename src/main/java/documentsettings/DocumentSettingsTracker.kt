@@ -39,7 +39,7 @@ class DocumentSettingsTracker(
     fun trackInAppNavigation(value: Boolean) {
         dispatcher.sendScreen(
             InAppNavSettingsEvent(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     "inAppNavEnabled" to value
                 ).apply {
                     // The common keys are added last, so they overwrite any event key with the
@@ -61,7 +61,7 @@ class DocumentSettingsTracker(
 
         dispatcher.sendScreen(
             AudioSettingsEvent(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     "audioSetting" to name
                 ).apply {
                     putAll(commonParams())
@@ -80,7 +80,7 @@ class DocumentSettingsTracker(
 
         dispatcher.sendScreen(
             MapDisplaySettingsEvent(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     "displaySetting" to name
                 ).apply {
                     putAll(commonParams())
@@ -89,7 +89,7 @@ class DocumentSettingsTracker(
         )
     }
 
-    fun trackSettingsViewed() {
+    fun trackDeleteAccountSelected() {
         dispatcher.sendScreen(
             TapConfirmDeleteAccountEvent(
                 commonParams()
@@ -100,7 +100,7 @@ class DocumentSettingsTracker(
     fun trackLocationSelected(location: String) {
         dispatcher.sendScreen(
             TapContactDriverSupportEvent(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     "location" to location
                 ).apply {
                     putAll(commonParams())
@@ -109,7 +109,7 @@ class DocumentSettingsTracker(
         )
     }
 
-    fun trackTapped() {
+    fun trackDeleteAccountDialogShown() {
         dispatcher.sendScreen(
             TapDeleteAccountEvent(
                 commonParams()
@@ -125,10 +125,10 @@ class DocumentSettingsTracker(
         )
     }
 
-    fun trackLocationChanged(location: String) {
+    fun trackFlow(location: String) {
         dispatcher.sendScreen(
             LoggedOutEvent(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     "location" to location
                 ).apply {
                     putAll(commonParams())
@@ -137,7 +137,7 @@ class DocumentSettingsTracker(
         )
     }
 
-    fun trackReset() {
+    fun trackSignOutSelected() {
         dispatcher.sendScreen(
             TapSignOutInsteadEvent(
                 commonParams()
@@ -150,7 +150,7 @@ class DocumentSettingsTracker(
         // caller.
         dispatcher.sendScreen(
             ToggledGeofenceReminderEvent(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     "enabled" to enabled,
                     "location" to "settings",
                 ).apply {
@@ -166,7 +166,7 @@ class DocumentSettingsTracker(
 
         dispatcher.sendScreen(
             TapUrgentRideToggleEvent(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     "toggleState" to state
                 ).apply {
                     putAll(commonParams())
@@ -194,10 +194,10 @@ class DocumentSettingsTracker(
     fun trackDocuments(apiResponse: List<DocumentSectionResponse>) {
         // Each list stays null unless some section has that status. trackDocumentStatus turns null
         // into an empty list.
-        var expiredDocuments: List<String>? = null
-        var expiringSoonDocuments: List<String>? = null
-        var inReviewDocuments: List<String>? = null
-        var upToDateDocuments: List<String>? = null
+        var expiredDocuments: List<String?>? = null
+        var expiringSoonDocuments: List<String?>? = null
+        var inReviewDocuments: List<String?>? = null
+        var upToDateDocuments: List<String?>? = null
 
         // Lists are replaced, not merged. If sections [A, B] and then [C] are both EXPIRED, only
         // ["C"] is sent.
@@ -235,15 +235,15 @@ class DocumentSettingsTracker(
     }
 
     fun trackDocumentStatus(
-        expiredDocuments: List<String>?,
-        expiringSoonDocuments: List<String>?,
-        inReviewDocuments: List<String>?,
-        upToDateDocuments: List<String>?
+        expiredDocuments: List<String?>?,
+        expiringSoonDocuments: List<String?>?,
+        inReviewDocuments: List<String?>?,
+        upToDateDocuments: List<String?>?
     ) {
         // Null lists are sent as empty lists, so all four keys are always present.
         dispatcher.sendTrack(
             ViewedProfileDocumentsEvent(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     "expiredDocuments" to (expiredDocuments ?: emptyList<String>()),
                     "expiringSoonDocuments" to (expiringSoonDocuments ?: emptyList<String>()),
                     "inReviewDocuments" to (inReviewDocuments ?: emptyList<String>()),
@@ -255,7 +255,7 @@ class DocumentSettingsTracker(
         )
     }
 
-    fun trackProfileSettingsViewed() {
+    fun trackSettingsViewed() {
         dispatcher.sendTrack(
             ViewedProfileSettingsEvent(
                 commonParams()

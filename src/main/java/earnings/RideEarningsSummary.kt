@@ -6,7 +6,7 @@ import models.AddressInfo
 /**
  * addressList is mutable, so every holder shares and can change its contents.
  */
-internal class RideEarningsSummary(
+class RideEarningsSummary(
     val startTime: String,
     val endTime: String,
     val riderBoosterText: String?,

@@ -3,6 +3,8 @@ package extensions
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.extensions2.unregisterReceiverSafely
 
 val TextView.textString: String
@@ -30,3 +32,10 @@ fun unregisterReceiver(context: Context, receiver: BroadcastReceiver?, onError: 
  * Drops the whitespace and line breaks a key may carry from its source.
  */
 fun String.sanitizeToken(): String = trim()
+
+/**
+ * A plain vertical list.
+ */
+fun RecyclerView.setup() {
+    layoutManager = LinearLayoutManager(context)
+}

@@ -4,7 +4,7 @@ import app.resources.CheckinTimeWindow
 import app.timer.TimerWindow
 import app.trip.TripStateManager
 import com.teltanix.driver.tripDetails.IxsaToDetailsActivity
-import models.DateRange2
+import models.DateRange as DateRange2
 import org.joda.time.DateTime
 import us.cylevik.client.data.CheckinWindow
 import us.cylevik.client.data.Region
@@ -28,7 +28,7 @@ object TripWindowHelper {
 
         return TimerWindow(
             syncWindow = DateRange2(
-                begin = begin,
+                start = begin,
                 end = end.W(1)
             ),
             timerTargetDate = end.e0(2)
@@ -63,7 +63,7 @@ object TripWindowHelper {
         val startTime = window.windowBeginDate
         return TimerWindow(
             syncWindow = DateRange2(
-                begin = startTime,
+                start = startTime,
                 end = endTime
             ),
             timerTargetDate = endTime.e0(4)

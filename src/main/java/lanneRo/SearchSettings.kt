@@ -68,7 +68,7 @@ data class SearchSettings(
             val radiusHourEnd = preferences.getLastSearchRadiusHourEnd(24)
             val radiusMinute = AppPreferences.instance.getLastSearchRadiusMinute(context, 0)
             val address: String? = AppPreferences.instance.getLastSearchAddress(context,
-                AppPreferences.getDriver(context)?.homeAddressString
+                AppPreferences.getDriver(context)?.getHomeAddressString()
             )
             val latLng: LatLng? = AppPreferences.instance.getLastSearchAddressLatLng(context)
             val sortMethod = preferences.getLastSearchSortMethod(SearchTimeFormatter.getDefaultSortMethod())

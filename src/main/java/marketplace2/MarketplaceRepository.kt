@@ -50,9 +50,9 @@ class MarketplaceRepository(
 
         // Only the expanded response is cached here; the plain ride list stays null.
         val marketplaceItem = MarketplaceItemResponse(
-            theRides = null,
+            groupedResponse = null,
             expandedResponse = responseExpanded,
-            sortMethod = request.sortMethod
+            sort = request.sortMethod
         )
         // Stored under the time window key alone; the sort method travels inside the cached item.
         MarketplaceCache.putExpandedList(marketplaceItem, request.timeWindowKey)

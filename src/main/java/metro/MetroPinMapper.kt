@@ -145,8 +145,8 @@ class MetroPinMapper(private val resDataSource: ResourceFormatter) {
             // Unlike buildPins, metros without coordinates are kept here, so list positions need
             // not line up with pin positions.
             MetroItem(
-                metro = resDataSource.getString(R.string.city_state, city, state),
-                miles = resDataSource.getString(R.string.num_miles_away, miles),
+                locationName = resDataSource.getString(R.string.city_state, city, state),
+                subHeader = resDataSource.getString(R.string.num_miles_away, miles),
                 lat = metro.lat.doubleOrZero(),
                 lng = metro.lng.doubleOrZero()
             )

@@ -5,6 +5,6 @@ import org.joda.time.DateTime
 /**
  * Both ends are inclusive; if start is after end, no date is contained.
  */
-fun DateRange.contains(date: DateTime): Boolean {
+infix fun DateRange.contains(date: DateTime): Boolean {
     return date <= end && date >= start
 }

@@ -42,7 +42,7 @@ fun ExperienceType.experienceTypeStringRes(): Int =
  * Maps each value to the API constant of the same name. The when is exhaustive, so this and
  * experienceTypeStringRes must both be updated when a value is added. Otherwise the build fails.
  */
-fun ExperienceType.toApiExperienceType(): ApiExperienceType =
+internal fun ExperienceType.toApiExperienceType(): ApiExperienceType =
     when (this) {
         ExperienceType.PARENT -> ApiExperienceType.PARENT
         ExperienceType.FOSTER_PARENT -> ApiExperienceType.FOSTER_PARENT

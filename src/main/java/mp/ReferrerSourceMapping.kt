@@ -30,7 +30,7 @@ fun DriverReferrerSource.referrerSourceStringRes(): Int =
 /**
  * Maps each value to the API constant of the same name.
  */
-fun DriverReferrerSource.toApiReferrerSource(): ApiReferrerSource =
+internal fun DriverReferrerSource.toApiReferrerSource(): ApiReferrerSource =
     when (this) {
         DriverReferrerSource.SOCIAL_MEDIA -> ApiReferrerSource.SOCIAL_MEDIA
         DriverReferrerSource.SEARCH_ENGINE -> ApiReferrerSource.SEARCH_ENGINE

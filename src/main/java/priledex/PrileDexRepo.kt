@@ -22,7 +22,7 @@ import us.cylevik.client.data.Trip
 import kotlin.math.roundToInt
 
 class PrileDexRepo(
-    private val res: ResourceFormatter,
+    val res: ResourceFormatter,
     private val context: Context,
     private val apiV1: DriverApi,
     private val insecurePrefs: DriverPreferences,
@@ -42,12 +42,13 @@ class PrileDexRepo(
 
     fun getLocation(): Location? = getCurrentTrip()?.let { TripWaypoints.currentWaypointLocation(it) }
 
-    fun getCurrentTrip() = TripStateManager.getActiveTrip()
+    fun getCurrentTrip() = TripStateManager.activeTrip
 
     fun getCurrentDeviceLocation() = TripStateManager.getCurrentLocation(context)
 
     // in meters
-    fun getDistanceMeters() = getCurrentDeviceLocation()?.let { deviceLocation ->
+    val distanceMeters: Int?
+        get() = getCurrentDeviceLocation()?.let { deviceLocation ->
         ActiveTripState.currentLocation()?.let { deviceLocation.distanceTo(it).roundToInt() }
     }
 
@@ -103,13 +104,14 @@ class PrileDexRepo(
     /**
      * Counts are kept per trip, so a stored count belonging to another trip reads as 0.
      */
-    fun getStartNavCount(): Int {
-        val currentTripUuid = getCurrentTrip()?.uuid!!
-        return AppPreferences.getStartNavCountState(context)
-            ?.takeIf { it.tripUuid == currentTripUuid }
-            ?.let { intOrZero(it.count) }
-            ?: 0
-    }
+    val startNavCount: Int
+        get() {
+            val currentTripUuid = getCurrentTrip()?.uuid!!
+            return AppPreferences.getStartNavCountState(context)
+                ?.takeIf { it.tripUuid == currentTripUuid }
+                ?.let { intOrZero(it.count) }
+                ?: 0
+        }
 
     fun incrementStartNavCount() {
         val currentTripUuid = getCurrentTrip()?.uuid!!
@@ -130,15 +132,15 @@ class PrileDexRepo(
         AppPreferences.setStartNavCountState(startNavCountState, context)
     }
 
-    fun getRouteState() = insecurePrefs.getNavAudioState()
+    val routeState
+        get() = insecurePrefs.getAudioState()
 
     fun getNightModeOption() = insecurePrefs.getNavNightMode()
 
     fun isSignedIn() = insecurePrefs.hasAcceptedNavTerms()
 
-    fun getRes() = res
-
-    fun getSessionId() = prefs.getUserSlug()
+    val sessionId
+        get() = prefs.getUserSlug()
 
     fun clearSessionState() = insecurePrefs.setAcceptedNavTerms()
 
@@ -153,7 +155,7 @@ class PrileDexRepo(
      * A null trip id therefore throws only after those two steps have run.
      */
     fun saveTrip(trip: Trip) {
-        TripStateManager.setActiveTrip(trip)
+        TripStateManager.activeTrip = trip
         LocalStore.saveLastTrip(trip, context)
         AppPreferences.setLastActiveTripId(trip.id!!, context)
     }

@@ -84,10 +84,10 @@ class CurrentPromotionsMapper(
 
     private fun mapPromotions(promotions: List<IncentiveResponse>?): List<PromotionProgressModel> {
         // A null promotion list maps to an empty list. Each model keeps a link to its source
-        // response in incentive.
+        // response in incentiveResponse.
         return promotions?.map { promotion ->
             promotionProgressMapper.toProgressModel(promotion).also {
-                it.incentive = promotion
+                it.incentiveResponse = promotion
             }
         } ?: emptyList()
     }

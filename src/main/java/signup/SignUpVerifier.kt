@@ -44,7 +44,7 @@ class SignUpVerifier(
     }
 
     fun saveSignUpState(state : SignUpState) {
-        AppPreferences.instance.setSignUpState2(state, context)
+        AppPreferences.instance.setSignUpState(state, context)
     }
 
     fun getString(resId: Int, vararg formatArgs: Any): String {

@@ -40,7 +40,7 @@ abstract class BaseDiffRecyclerAdapter<M, V : BindableView<M>>(
         val item = getItem(position) ?: return
         val view = holder.itemView as V
 
-        if (view.isSelectable()) {
+        if (view.isItemClickable()) {
             holder.itemView.setOnClickListener {
                 handleClick(this, holder, item, it)
             }

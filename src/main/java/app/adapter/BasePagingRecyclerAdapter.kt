@@ -41,7 +41,7 @@ abstract class BasePagingRecyclerAdapter<M : Any, V : BindableView<M>>(
         val item = getItem(position) ?: return
         val view = holder.itemView as V
 
-        if (view.isSelectable()) {
+        if (view.isItemClickable()) {
             holder.itemView.setOnClickListener {
                 handleClick(this, holder, item, it)
             }

@@ -74,7 +74,7 @@ abstract class BaseRecyclerAdapter<VM, V>
 
         // The listener keeps the item from this bind. At click time the reported position is
         // bindingAdapterPosition, which is -1 (NO_POSITION) if the row has since been removed.
-        if (view.isSelectable()) {
+        if (view.isItemClickable()) {
             holder.itemView.setOnClickListener { handleClick(this, holder, item, it) }
         }
 

@@ -59,7 +59,7 @@ object LocationUtility {
         if (context == null || zipcode.isBlankText()) return true
         return try {
             val rest = V1RestService.getInstance() ?: return false
-            val api = rest.getService() ?: return false
+            val api = rest.service ?: return false
             val availability = api.getZipCodeAvailability(zipcode)
             // Only an explicit isOpen of true counts as open. A null response or missing fields
             // give false.
@@ -325,7 +325,7 @@ object LocationUtility {
         val address = addressFromInput.orEmpty().urlEncode()
         val apiKey = context.getString(R.string.geocode_api_key)
         val rest = ExternalRestService.getInstance() ?: return null
-        val api = rest.getApi() ?: return null
+        val api = rest.api
         // Missing service, API or response all give null.
         val response = api.geocode(address, apiKey) ?: return null
         return toAddress(response)

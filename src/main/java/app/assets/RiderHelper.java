@@ -34,7 +34,7 @@ public class RiderHelper {
     public static int countBoosterSeats(List<Passenger> passengers) {
         int boosterCount = 0;
         for (int i = 0; i < passengers.size(); i++) {
-            if (passengers.get(i).boosterSeat) {
+            if (Boolean.TRUE.equals(passengers.get(i).getBoosterSeat())) {
                 boosterCount++;
             }
         }

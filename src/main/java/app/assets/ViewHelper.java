@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.TextUtils;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.Display;
@@ -72,6 +73,16 @@ public class ViewHelper {
             return context.getString(StringIds.error_server);
         }
         return "Uh-oh, something went wrong";
+    }
+
+    /**
+     * The response's user messages, one per line; "" when there are none.
+     */
+    public static String getUserMessagesSring(Context context, ClientObject response) {
+        if (response == null || !response.hasUserMessages()) {
+            return "";
+        }
+        return TextUtils.join("\n", response.getMessagesForUser());
     }
 
     public static void hideKeyboard(View v) {

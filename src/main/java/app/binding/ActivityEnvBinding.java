@@ -42,7 +42,10 @@ public final class ActivityEnvBinding implements ViewBinding {
   @NonNull
   public final RadioButton DevProductionRadioButton;
 
-  private ActivityEnvBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton applyButton, @NonNull RadioGroup DevServerRadioGroup, @NonNull RadioButton DevLocalRadioButton, @NonNull RadioButton DevStagingRadioButton, @NonNull RadioButton DevQaRadioButton, @NonNull RadioButton DevProductionRadioButton) {
+  private ActivityEnvBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton applyButton, @NonNull RadioGroup DevServerRadioGroup,
+      @NonNull RadioButton DevLocalRadioButton, @NonNull RadioButton DevStagingRadioButton,
+      @NonNull RadioButton DevQaRadioButton, @NonNull RadioButton DevProductionRadioButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.applyButton = applyButton;
@@ -120,7 +123,9 @@ public final class ActivityEnvBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEnvBinding((ConstraintLayout) rootView, toolbar, applyButton, DevServerRadioGroup, DevLocalRadioButton, DevStagingRadioButton, DevQaRadioButton, DevProductionRadioButton);
+      return new ActivityEnvBinding((ConstraintLayout) rootView, toolbar, applyButton,
+          DevServerRadioGroup, DevLocalRadioButton, DevStagingRadioButton, DevQaRadioButton,
+          DevProductionRadioButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class ActivityLocationChooserBinding implements ViewBinding {
   @NonNull
   public final SearchView searchView;
 
-  private ActivityLocationChooserBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton saveButton, @NonNull ListView locationChooserListView, @NonNull TextView locationChooserEmptyView, @NonNull TextView headerText, @NonNull SearchView searchView) {
+  private ActivityLocationChooserBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Toolbar toolbar, @NonNull MaterialButton saveButton,
+      @NonNull ListView locationChooserListView, @NonNull TextView locationChooserEmptyView,
+      @NonNull TextView headerText, @NonNull SearchView searchView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.saveButton = saveButton;
@@ -111,7 +114,8 @@ public final class ActivityLocationChooserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLocationChooserBinding((ConstraintLayout) rootView, toolbar, saveButton, locationChooserListView, locationChooserEmptyView, headerText, searchView);
+      return new ActivityLocationChooserBinding((ConstraintLayout) rootView, toolbar, saveButton,
+          locationChooserListView, locationChooserEmptyView, headerText, searchView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class ActivityTermsOfUseBinding implements ViewBinding {
   @NonNull
   public final ProgressBar webProgress;
 
-  private ActivityTermsOfUseBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonWithProgressView actionButton, @NonNull WebView webview, @NonNull LinearLayout webviewContainer, @NonNull ProgressBar webProgress) {
+  private ActivityTermsOfUseBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ButtonWithProgressView actionButton, @NonNull WebView webview,
+      @NonNull LinearLayout webviewContainer, @NonNull ProgressBar webProgress) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.webview = webview;
@@ -90,7 +92,8 @@ public final class ActivityTermsOfUseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTermsOfUseBinding((ConstraintLayout) rootView, actionButton, webview, webviewContainer, webProgress);
+      return new ActivityTermsOfUseBinding((ConstraintLayout) rootView, actionButton, webview,
+          webviewContainer, webProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class ActivityTooltipBinding implements ViewBinding {
   @NonNull
   public final ImageView tooltipArrow;
 
-  private ActivityTooltipBinding(@NonNull FrameLayout rootView, @NonNull TextView tooltipText, @NonNull ImageView tooltipArrow) {
+  private ActivityTooltipBinding(@NonNull FrameLayout rootView, @NonNull TextView tooltipText,
+      @NonNull ImageView tooltipArrow) {
     this.rootView = rootView;
     this.tooltipText = tooltipText;
     this.tooltipArrow = tooltipArrow;

@@ -33,7 +33,8 @@ public final class ActivityWebViewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar webProgress;
 
-  private ActivityWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull WebView webView, @NonNull ProgressBar webProgress) {
+  private ActivityWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView titleText, @NonNull WebView webView, @NonNull ProgressBar webProgress) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.titleText = titleText;
@@ -90,7 +91,8 @@ public final class ActivityWebViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWebViewBinding((ConstraintLayout) rootView, toolbar, titleText, webView, webProgress);
+      return new ActivityWebViewBinding((ConstraintLayout) rootView, toolbar, titleText, webView,
+          webProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

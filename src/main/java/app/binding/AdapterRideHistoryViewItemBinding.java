@@ -41,7 +41,10 @@ public final class AdapterRideHistoryViewItemBinding implements ViewBinding {
   @NonNull
   public final TextView rhStartEndTime;
 
-  private AdapterRideHistoryViewItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView thumbsUpIv, @NonNull FrameLayout blueBackground, @NonNull TextView rhMonthDay, @NonNull TextView rhEarnings, @NonNull TextView rhFooter, @NonNull TextView canceledLabel, @NonNull TextView rhStartEndTime) {
+  private AdapterRideHistoryViewItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView thumbsUpIv, @NonNull FrameLayout blueBackground,
+      @NonNull TextView rhMonthDay, @NonNull TextView rhEarnings, @NonNull TextView rhFooter,
+      @NonNull TextView canceledLabel, @NonNull TextView rhStartEndTime) {
     this.rootView = rootView;
     this.thumbsUpIv = thumbsUpIv;
     this.blueBackground = blueBackground;
@@ -119,7 +122,8 @@ public final class AdapterRideHistoryViewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdapterRideHistoryViewItemBinding((ConstraintLayout) rootView, thumbsUpIv, blueBackground, rhMonthDay, rhEarnings, rhFooter, canceledLabel, rhStartEndTime);
+      return new AdapterRideHistoryViewItemBinding((ConstraintLayout) rootView, thumbsUpIv,
+          blueBackground, rhMonthDay, rhEarnings, rhFooter, canceledLabel, rhStartEndTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class AddressViewBinding implements ViewBinding {
   @NonNull
   public final TextView suffix;
 
-  private AddressViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView mainText, @NonNull TextView suffix) {
+  private AddressViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView mainText,
+      @NonNull TextView suffix) {
     this.rootView = rootView;
     this.mainText = mainText;
     this.suffix = suffix;

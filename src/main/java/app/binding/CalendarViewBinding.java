@@ -46,7 +46,10 @@ public final class CalendarViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout constraintLayout;
 
-  private CalendarViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dayLabel1, @NonNull TextView dayLabel2, @NonNull TextView dayLabel3, @NonNull TextView dayLabel4, @NonNull TextView dayLabel5, @NonNull TextView dayLabel6, @NonNull TextView dayLabel7, @NonNull CalendarViewPager calendarViewPager, @NonNull ConstraintLayout constraintLayout) {
+  private CalendarViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dayLabel1,
+      @NonNull TextView dayLabel2, @NonNull TextView dayLabel3, @NonNull TextView dayLabel4,
+      @NonNull TextView dayLabel5, @NonNull TextView dayLabel6, @NonNull TextView dayLabel7,
+      @NonNull CalendarViewPager calendarViewPager, @NonNull ConstraintLayout constraintLayout) {
     this.rootView = rootView;
     this.dayLabel1 = dayLabel1;
     this.dayLabel2 = dayLabel2;
@@ -138,7 +141,8 @@ public final class CalendarViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CalendarViewBinding((ConstraintLayout) rootView, dayLabel1, dayLabel2, dayLabel3, dayLabel4, dayLabel5, dayLabel6, dayLabel7, calendarViewPager, constraintLayout);
+      return new CalendarViewBinding((ConstraintLayout) rootView, dayLabel1, dayLabel2, dayLabel3,
+          dayLabel4, dayLabel5, dayLabel6, dayLabel7, calendarViewPager, constraintLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

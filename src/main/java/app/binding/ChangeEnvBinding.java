@@ -29,7 +29,8 @@ public final class ChangeEnvBinding implements ViewBinding {
   @NonNull
   public final RecyclerView optionList;
 
-  private ChangeEnvBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar envToolbar, @NonNull MaterialButton saveButton, @NonNull RecyclerView optionList) {
+  private ChangeEnvBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar envToolbar,
+      @NonNull MaterialButton saveButton, @NonNull RecyclerView optionList) {
     this.rootView = rootView;
     this.envToolbar = envToolbar;
     this.saveButton = saveButton;

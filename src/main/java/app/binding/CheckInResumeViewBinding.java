@@ -29,7 +29,9 @@ public final class CheckInResumeViewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar checkInProgressbar;
 
-  private CheckInResumeViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView checkInResumeTv, @NonNull MaterialButton checkInButton, @NonNull ProgressBar checkInProgressbar) {
+  private CheckInResumeViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView checkInResumeTv, @NonNull MaterialButton checkInButton,
+      @NonNull ProgressBar checkInProgressbar) {
     this.rootView = rootView;
     this.checkInResumeTv = checkInResumeTv;
     this.checkInButton = checkInButton;
@@ -79,7 +81,8 @@ public final class CheckInResumeViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CheckInResumeViewBinding((ConstraintLayout) rootView, checkInResumeTv, checkInButton, checkInProgressbar);
+      return new CheckInResumeViewBinding((ConstraintLayout) rootView, checkInResumeTv,
+          checkInButton, checkInProgressbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,7 +51,12 @@ public final class ClaimSeriesBinding implements ViewBinding {
   @NonNull
   public final View claimableByAllIndicator;
 
-  private ClaimSeriesBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar tripSelectionProgress, @NonNull TextView claimableByAllInfo, @NonNull TextView primaryCdInfo, @NonNull CalendarView calendar, @NonNull MaterialButton backButton, @NonNull MaterialButton primaryCdInfoButton, @NonNull MaterialButton claimButton, @NonNull ProgressBar progressBar, @NonNull TextView claimStatusCount, @NonNull View claimableByAllIndicator) {
+  private ClaimSeriesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar tripSelectionProgress, @NonNull TextView claimableByAllInfo,
+      @NonNull TextView primaryCdInfo, @NonNull CalendarView calendar,
+      @NonNull MaterialButton backButton, @NonNull MaterialButton primaryCdInfoButton,
+      @NonNull MaterialButton claimButton, @NonNull ProgressBar progressBar,
+      @NonNull TextView claimStatusCount, @NonNull View claimableByAllIndicator) {
     this.rootView = rootView;
     this.tripSelectionProgress = tripSelectionProgress;
     this.claimableByAllInfo = claimableByAllInfo;
@@ -150,7 +155,9 @@ public final class ClaimSeriesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ClaimSeriesBinding((ConstraintLayout) rootView, tripSelectionProgress, claimableByAllInfo, primaryCdInfo, calendar, backButton, primaryCdInfoButton, claimButton, progressBar, claimStatusCount, claimableByAllIndicator);
+      return new ClaimSeriesBinding((ConstraintLayout) rootView, tripSelectionProgress,
+          claimableByAllInfo, primaryCdInfo, calendar, backButton, primaryCdInfoButton, claimButton,
+          progressBar, claimStatusCount, claimableByAllIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class DeeplinkTestBinding implements ViewBinding {
   @NonNull
   public final RecyclerView deeplinkList;
 
-  private DeeplinkTestBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar branchTestToolbar, @NonNull RecyclerView deeplinkList) {
+  private DeeplinkTestBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Toolbar branchTestToolbar, @NonNull RecyclerView deeplinkList) {
     this.rootView = rootView;
     this.branchTestToolbar = branchTestToolbar;
     this.deeplinkList = deeplinkList;

@@ -29,7 +29,9 @@ public final class DialogChooseUploadTypeBinding implements ViewBinding {
   @NonNull
   public final View cancelOption;
 
-  private DialogChooseUploadTypeBinding(@NonNull ConstraintLayout rootView, @NonNull View photoOption, @NonNull View libraryOption, @NonNull View browseOption, @NonNull View cancelOption) {
+  private DialogChooseUploadTypeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View photoOption, @NonNull View libraryOption, @NonNull View browseOption,
+      @NonNull View cancelOption) {
     this.rootView = rootView;
     this.photoOption = photoOption;
     this.libraryOption = libraryOption;
@@ -86,7 +88,8 @@ public final class DialogChooseUploadTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogChooseUploadTypeBinding((ConstraintLayout) rootView, photoOption, libraryOption, browseOption, cancelOption);
+      return new DialogChooseUploadTypeBinding((ConstraintLayout) rootView, photoOption,
+          libraryOption, browseOption, cancelOption);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class DialogConfirmAvailabilityBinding implements ViewBinding {
   @NonNull
   public final TextView availabilityMessage;
 
-  private DialogConfirmAvailabilityBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton confirmButton, @NonNull MaterialButton editButton, @NonNull TextView availabilityMessage) {
+  private DialogConfirmAvailabilityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton confirmButton, @NonNull MaterialButton editButton,
+      @NonNull TextView availabilityMessage) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.editButton = editButton;
@@ -78,7 +80,8 @@ public final class DialogConfirmAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogConfirmAvailabilityBinding((ConstraintLayout) rootView, confirmButton, editButton, availabilityMessage);
+      return new DialogConfirmAvailabilityBinding((ConstraintLayout) rootView, confirmButton,
+          editButton, availabilityMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class DialogConfirmExperienceBinding implements ViewBinding {
   @NonNull
   public final TextView availabilityMessage;
 
-  private DialogConfirmExperienceBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton addMoreButton, @NonNull MaterialButton noMoreExperienceButton, @NonNull TextView availabilityMessage) {
+  private DialogConfirmExperienceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton addMoreButton, @NonNull MaterialButton noMoreExperienceButton,
+      @NonNull TextView availabilityMessage) {
     this.rootView = rootView;
     this.addMoreButton = addMoreButton;
     this.noMoreExperienceButton = noMoreExperienceButton;
@@ -78,7 +80,8 @@ public final class DialogConfirmExperienceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogConfirmExperienceBinding((ConstraintLayout) rootView, addMoreButton, noMoreExperienceButton, availabilityMessage);
+      return new DialogConfirmExperienceBinding((ConstraintLayout) rootView, addMoreButton,
+          noMoreExperienceButton, availabilityMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

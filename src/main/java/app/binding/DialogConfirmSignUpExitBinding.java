@@ -28,7 +28,9 @@ public final class DialogConfirmSignUpExitBinding implements ViewBinding {
   @NonNull
   public final TextView exitText;
 
-  private DialogConfirmSignUpExitBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton notInterestedButton, @NonNull MaterialButton referFriendButton, @NonNull TextView exitText) {
+  private DialogConfirmSignUpExitBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton notInterestedButton, @NonNull MaterialButton referFriendButton,
+      @NonNull TextView exitText) {
     this.rootView = rootView;
     this.notInterestedButton = notInterestedButton;
     this.referFriendButton = referFriendButton;
@@ -78,7 +80,8 @@ public final class DialogConfirmSignUpExitBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogConfirmSignUpExitBinding((ConstraintLayout) rootView, notInterestedButton, referFriendButton, exitText);
+      return new DialogConfirmSignUpExitBinding((ConstraintLayout) rootView, notInterestedButton,
+          referFriendButton, exitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class DialogRideClaimBinding implements ViewBinding {
   @NonNull
   public final TextView showDetailsButton;
 
-  private DialogRideClaimBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView headerImage, @NonNull TextView bodyMessage, @NonNull TextView showDetailsButton) {
+  private DialogRideClaimBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton actionButton, @NonNull ImageView headerImage,
+      @NonNull TextView bodyMessage, @NonNull TextView showDetailsButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.headerImage = headerImage;
@@ -89,7 +91,8 @@ public final class DialogRideClaimBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRideClaimBinding((ConstraintLayout) rootView, actionButton, headerImage, bodyMessage, showDetailsButton);
+      return new DialogRideClaimBinding((ConstraintLayout) rootView, actionButton, headerImage,
+          bodyMessage, showDetailsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class DialogUploadHelpBinding implements ViewBinding {
   @NonNull
   public final MaterialButton mainBtn;
 
-  private DialogUploadHelpBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView uploadTipsList, @NonNull View privacyLink, @NonNull MaterialButton mainBtn) {
+  private DialogUploadHelpBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView uploadTipsList, @NonNull View privacyLink,
+      @NonNull MaterialButton mainBtn) {
     this.rootView = rootView;
     this.uploadTipsList = uploadTipsList;
     this.privacyLink = privacyLink;
@@ -78,7 +80,8 @@ public final class DialogUploadHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogUploadHelpBinding((ConstraintLayout) rootView, uploadTipsList, privacyLink, mainBtn);
+      return new DialogUploadHelpBinding((ConstraintLayout) rootView, uploadTipsList, privacyLink,
+          mainBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

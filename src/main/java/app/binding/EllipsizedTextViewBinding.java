@@ -24,7 +24,8 @@ public final class EllipsizedTextViewBinding implements ViewBinding {
   @NonNull
   public final TextView suffix;
 
-  private EllipsizedTextViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView mainText, @NonNull TextView suffix) {
+  private EllipsizedTextViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView mainText,
+      @NonNull TextView suffix) {
     this.rootView = rootView;
     this.mainText = mainText;
     this.suffix = suffix;

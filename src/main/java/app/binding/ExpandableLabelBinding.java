@@ -29,7 +29,9 @@ public final class ExpandableLabelBinding implements ViewBinding {
   @NonNull
   public final ExpandableDynamicInputView arrow;
 
-  private ExpandableLabelBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout labelContainer, @NonNull TextView label, @NonNull ExpandableDynamicInputView arrow) {
+  private ExpandableLabelBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout labelContainer, @NonNull TextView label,
+      @NonNull ExpandableDynamicInputView arrow) {
     this.rootView = rootView;
     this.labelContainer = labelContainer;
     this.label = label;

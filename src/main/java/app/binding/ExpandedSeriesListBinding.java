@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
@@ -42,9 +43,14 @@ public final class ExpandedSeriesListBinding implements ViewBinding {
   public final SwipeRefreshLayout expandedRidesSwipeContainer;
 
   @NonNull
-  public final View shimmerCards;
+  public final ShimmerFrameLayout shimmerCards;
 
-  private ExpandedSeriesListBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull MaterialButton sortFilterButton, @NonNull RecyclerView availableRidesList, @NonNull ErrorEmptyView availableRidesErrorEmptyView, @NonNull SwipeRefreshLayout expandedRidesSwipeContainer, @NonNull View shimmerCards) {
+  private ExpandedSeriesListBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView toolbarTitle, @NonNull MaterialButton sortFilterButton,
+      @NonNull RecyclerView availableRidesList,
+      @NonNull ErrorEmptyView availableRidesErrorEmptyView,
+      @NonNull SwipeRefreshLayout expandedRidesSwipeContainer,
+      @NonNull ShimmerFrameLayout shimmerCards) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
@@ -117,12 +123,14 @@ public final class ExpandedSeriesListBinding implements ViewBinding {
       }
 
       id = R.id.shimmerCards;
-      View shimmerCards = ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerCards = ViewBindings.findChildViewById(rootView, id);
       if (shimmerCards == null) {
         break missingId;
       }
 
-      return new ExpandedSeriesListBinding((ConstraintLayout) rootView, toolbar, toolbarTitle, sortFilterButton, availableRidesList, availableRidesErrorEmptyView, expandedRidesSwipeContainer, shimmerCards);
+      return new ExpandedSeriesListBinding((ConstraintLayout) rootView, toolbar, toolbarTitle,
+          sortFilterButton, availableRidesList, availableRidesErrorEmptyView,
+          expandedRidesSwipeContainer, shimmerCards);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class ForgotPasswordBinding implements ViewBinding {
   @NonNull
   public final ButtonWithProgressView submitButton;
 
-  private ForgotPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull InputEditTextView phoneFormBoxEditTextView, @NonNull ButtonWithProgressView submitButton) {
+  private ForgotPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView titleText, @NonNull InputEditTextView phoneFormBoxEditTextView,
+      @NonNull ButtonWithProgressView submitButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.titleText = titleText;
@@ -90,7 +92,8 @@ public final class ForgotPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ForgotPasswordBinding((ConstraintLayout) rootView, toolbar, titleText, phoneFormBoxEditTextView, submitButton);
+      return new ForgotPasswordBinding((ConstraintLayout) rootView, toolbar, titleText,
+          phoneFormBoxEditTextView, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

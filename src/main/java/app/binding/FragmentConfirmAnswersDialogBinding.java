@@ -24,7 +24,8 @@ public final class FragmentConfirmAnswersDialogBinding implements ViewBinding {
   @NonNull
   public final MaterialButton confirmButton;
 
-  private FragmentConfirmAnswersDialogBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton confirmButton) {
+  private FragmentConfirmAnswersDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton backButton, @NonNull MaterialButton confirmButton) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.confirmButton = confirmButton;
@@ -67,7 +68,8 @@ public final class FragmentConfirmAnswersDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentConfirmAnswersDialogBinding((ConstraintLayout) rootView, backButton, confirmButton);
+      return new FragmentConfirmAnswersDialogBinding((ConstraintLayout) rootView, backButton,
+          confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

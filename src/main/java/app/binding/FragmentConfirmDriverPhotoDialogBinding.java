@@ -28,7 +28,9 @@ public final class FragmentConfirmDriverPhotoDialogBinding implements ViewBindin
   @NonNull
   public final MaterialButton cancelButton;
 
-  private FragmentConfirmDriverPhotoDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imagePreview, @NonNull MaterialButton confirmButton, @NonNull MaterialButton cancelButton) {
+  private FragmentConfirmDriverPhotoDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imagePreview, @NonNull MaterialButton confirmButton,
+      @NonNull MaterialButton cancelButton) {
     this.rootView = rootView;
     this.imagePreview = imagePreview;
     this.confirmButton = confirmButton;
@@ -78,7 +80,8 @@ public final class FragmentConfirmDriverPhotoDialogBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentConfirmDriverPhotoDialogBinding((ConstraintLayout) rootView, imagePreview, confirmButton, cancelButton);
+      return new FragmentConfirmDriverPhotoDialogBinding((ConstraintLayout) rootView, imagePreview,
+          confirmButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

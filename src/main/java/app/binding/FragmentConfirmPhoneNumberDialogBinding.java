@@ -28,7 +28,9 @@ public final class FragmentConfirmPhoneNumberDialogBinding implements ViewBindin
   @NonNull
   public final MaterialButton newApplicationButton;
 
-  private FragmentConfirmPhoneNumberDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView numberMessage, @NonNull MaterialButton editNumberButton, @NonNull MaterialButton newApplicationButton) {
+  private FragmentConfirmPhoneNumberDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView numberMessage, @NonNull MaterialButton editNumberButton,
+      @NonNull MaterialButton newApplicationButton) {
     this.rootView = rootView;
     this.numberMessage = numberMessage;
     this.editNumberButton = editNumberButton;
@@ -78,7 +80,8 @@ public final class FragmentConfirmPhoneNumberDialogBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentConfirmPhoneNumberDialogBinding((ConstraintLayout) rootView, numberMessage, editNumberButton, newApplicationButton);
+      return new FragmentConfirmPhoneNumberDialogBinding((ConstraintLayout) rootView, numberMessage,
+          editNumberButton, newApplicationButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

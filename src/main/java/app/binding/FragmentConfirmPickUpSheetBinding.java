@@ -32,7 +32,9 @@ public final class FragmentConfirmPickUpSheetBinding implements ViewBinding {
   @NonNull
   public final RecyclerView confirmRv;
 
-  private FragmentConfirmPickUpSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton confirmButton, @NonNull MaterialButton exitButton, @NonNull PrilaRixSmallView prilaRixView, @NonNull RecyclerView confirmRv) {
+  private FragmentConfirmPickUpSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton confirmButton, @NonNull MaterialButton exitButton,
+      @NonNull PrilaRixSmallView prilaRixView, @NonNull RecyclerView confirmRv) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.exitButton = exitButton;
@@ -89,7 +91,8 @@ public final class FragmentConfirmPickUpSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentConfirmPickUpSheetBinding((ConstraintLayout) rootView, confirmButton, exitButton, prilaRixView, confirmRv);
+      return new FragmentConfirmPickUpSheetBinding((ConstraintLayout) rootView, confirmButton,
+          exitButton, prilaRixView, confirmRv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

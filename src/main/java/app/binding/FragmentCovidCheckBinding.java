@@ -24,7 +24,8 @@ public final class FragmentCovidCheckBinding implements ViewBinding {
   @NonNull
   public final MaterialButton reportSymptomsButton;
 
-  private FragmentCovidCheckBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton noSymptomsButton, @NonNull MaterialButton reportSymptomsButton) {
+  private FragmentCovidCheckBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton noSymptomsButton, @NonNull MaterialButton reportSymptomsButton) {
     this.rootView = rootView;
     this.noSymptomsButton = noSymptomsButton;
     this.reportSymptomsButton = reportSymptomsButton;
@@ -67,7 +68,8 @@ public final class FragmentCovidCheckBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCovidCheckBinding((ConstraintLayout) rootView, noSymptomsButton, reportSymptomsButton);
+      return new FragmentCovidCheckBinding((ConstraintLayout) rootView, noSymptomsButton,
+          reportSymptomsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class FragmentDeleteAccountDialogBinding implements ViewBinding {
   @NonNull
   public final MaterialButton cancelButton;
 
-  private FragmentDeleteAccountDialogBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton deleteButton, @NonNull MaterialButton signOutButton, @NonNull MaterialButton cancelButton) {
+  private FragmentDeleteAccountDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton deleteButton, @NonNull MaterialButton signOutButton,
+      @NonNull MaterialButton cancelButton) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.signOutButton = signOutButton;
@@ -77,7 +79,8 @@ public final class FragmentDeleteAccountDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeleteAccountDialogBinding((ConstraintLayout) rootView, deleteButton, signOutButton, cancelButton);
+      return new FragmentDeleteAccountDialogBinding((ConstraintLayout) rootView, deleteButton,
+          signOutButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

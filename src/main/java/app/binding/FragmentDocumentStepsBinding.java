@@ -29,7 +29,9 @@ public final class FragmentDocumentStepsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView stepsRecyclerView;
 
-  private FragmentDocumentStepsBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressIndicator, @NonNull MaterialButton nextButton, @NonNull RecyclerView stepsRecyclerView) {
+  private FragmentDocumentStepsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar progressIndicator, @NonNull MaterialButton nextButton,
+      @NonNull RecyclerView stepsRecyclerView) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
     this.nextButton = nextButton;
@@ -79,7 +81,8 @@ public final class FragmentDocumentStepsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDocumentStepsBinding((ConstraintLayout) rootView, progressIndicator, nextButton, stepsRecyclerView);
+      return new FragmentDocumentStepsBinding((ConstraintLayout) rootView, progressIndicator,
+          nextButton, stepsRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,10 @@ public final class FragmentDocumentsOverviewBinding implements ViewBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
 
-  private FragmentDocumentsOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull View content, @NonNull ProgressBar loadingConfirmation, @NonNull View bottomDivider, @NonNull View documentItems, @NonNull ShimmerFrameLayout shimmerLayout) {
+  private FragmentDocumentsOverviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton actionButton, @NonNull View content,
+      @NonNull ProgressBar loadingConfirmation, @NonNull View bottomDivider,
+      @NonNull View documentItems, @NonNull ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.content = content;
@@ -109,7 +112,8 @@ public final class FragmentDocumentsOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDocumentsOverviewBinding((ConstraintLayout) rootView, actionButton, content, loadingConfirmation, bottomDivider, documentItems, shimmerLayout);
+      return new FragmentDocumentsOverviewBinding((ConstraintLayout) rootView, actionButton,
+          content, loadingConfirmation, bottomDivider, documentItems, shimmerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

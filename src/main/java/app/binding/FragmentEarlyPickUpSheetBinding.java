@@ -35,7 +35,10 @@ public final class FragmentEarlyPickUpSheetBinding implements ViewBinding {
   @NonNull
   public final PrilaRixSmallView prilaRixView;
 
-  private FragmentEarlyPickUpSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton continueButton, @NonNull MaterialButton contactSupportButton, @NonNull MaterialButton exitButton, @NonNull TextView header, @NonNull PrilaRixSmallView prilaRixView) {
+  private FragmentEarlyPickUpSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton continueButton, @NonNull MaterialButton contactSupportButton,
+      @NonNull MaterialButton exitButton, @NonNull TextView header,
+      @NonNull PrilaRixSmallView prilaRixView) {
     this.rootView = rootView;
     this.continueButton = continueButton;
     this.contactSupportButton = contactSupportButton;
@@ -99,7 +102,8 @@ public final class FragmentEarlyPickUpSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEarlyPickUpSheetBinding((ConstraintLayout) rootView, continueButton, contactSupportButton, exitButton, header, prilaRixView);
+      return new FragmentEarlyPickUpSheetBinding((ConstraintLayout) rootView, continueButton,
+          contactSupportButton, exitButton, header, prilaRixView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class FragmentEarningsSliderBinding implements ViewBinding {
   @NonNull
   public final TabLayout secondaryTabLayout;
 
-  private FragmentEarningsSliderBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 earningsPager, @NonNull TabLayout tabLayout, @NonNull TabLayout secondaryTabLayout) {
+  private FragmentEarningsSliderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ViewPager2 earningsPager, @NonNull TabLayout tabLayout,
+      @NonNull TabLayout secondaryTabLayout) {
     this.rootView = rootView;
     this.earningsPager = earningsPager;
     this.tabLayout = tabLayout;
@@ -78,7 +80,8 @@ public final class FragmentEarningsSliderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEarningsSliderBinding((ConstraintLayout) rootView, earningsPager, tabLayout, secondaryTabLayout);
+      return new FragmentEarningsSliderBinding((ConstraintLayout) rootView, earningsPager,
+          tabLayout, secondaryTabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

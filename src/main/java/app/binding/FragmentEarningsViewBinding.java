@@ -33,7 +33,10 @@ public final class FragmentEarningsViewBinding implements ViewBinding {
   @NonNull
   public final TextView cancellationsValue;
 
-  private FragmentEarningsViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView totalEarnings, @NonNull TextView ridesCompletedValue, @NonNull TextView ridersHelpedValue, @NonNull TextView onTimePickUpValue, @NonNull TextView cancellationsValue) {
+  private FragmentEarningsViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView totalEarnings, @NonNull TextView ridesCompletedValue,
+      @NonNull TextView ridersHelpedValue, @NonNull TextView onTimePickUpValue,
+      @NonNull TextView cancellationsValue) {
     this.rootView = rootView;
     this.totalEarnings = totalEarnings;
     this.ridesCompletedValue = ridesCompletedValue;
@@ -97,7 +100,8 @@ public final class FragmentEarningsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEarningsViewBinding((ConstraintLayout) rootView, totalEarnings, ridesCompletedValue, ridersHelpedValue, onTimePickUpValue, cancellationsValue);
+      return new FragmentEarningsViewBinding((ConstraintLayout) rootView, totalEarnings,
+          ridesCompletedValue, ridersHelpedValue, onTimePickUpValue, cancellationsValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

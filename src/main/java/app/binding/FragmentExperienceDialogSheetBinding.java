@@ -21,7 +21,8 @@ public final class FragmentExperienceDialogSheetBinding implements ViewBinding {
   @NonNull
   public final RecyclerView experienceList;
 
-  private FragmentExperienceDialogSheetBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView experienceList) {
+  private FragmentExperienceDialogSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView experienceList) {
     this.rootView = rootView;
     this.experienceList = experienceList;
   }

@@ -44,7 +44,10 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerContainer;
 
-  private FragmentFenvoDorOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView scrollContainer, @NonNull ProgressBar progressBar, @NonNull TextView learnMoreLabel, @NonNull TextView body, @NonNull RecyclerView stepList, @NonNull MaterialButton nextButton, @NonNull ShimmerFrameLayout shimmerContainer) {
+  private FragmentFenvoDorOverviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NestedScrollView scrollContainer, @NonNull ProgressBar progressBar,
+      @NonNull TextView learnMoreLabel, @NonNull TextView body, @NonNull RecyclerView stepList,
+      @NonNull MaterialButton nextButton, @NonNull ShimmerFrameLayout shimmerContainer) {
     this.rootView = rootView;
     this.scrollContainer = scrollContainer;
     this.progressBar = progressBar;
@@ -122,7 +125,8 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFenvoDorOverviewBinding((ConstraintLayout) rootView, scrollContainer, progressBar, learnMoreLabel, body, stepList, nextButton, shimmerContainer);
+      return new FragmentFenvoDorOverviewBinding((ConstraintLayout) rootView, scrollContainer,
+          progressBar, learnMoreLabel, body, stepList, nextButton, shimmerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,8 @@ public final class FragmentFountainSummaryBinding implements ViewBinding {
   @NonNull
   public final MaterialButton continueButton;
 
-  private FragmentFountainSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton continueButton) {
+  private FragmentFountainSummaryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton continueButton) {
     this.rootView = rootView;
     this.continueButton = continueButton;
   }

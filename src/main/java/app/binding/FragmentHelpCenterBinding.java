@@ -21,7 +21,8 @@ public final class FragmentHelpCenterBinding implements ViewBinding {
   @NonNull
   public final RecyclerView helpItemList;
 
-  private FragmentHelpCenterBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView helpItemList) {
+  private FragmentHelpCenterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView helpItemList) {
     this.rootView = rootView;
     this.helpItemList = helpItemList;
   }

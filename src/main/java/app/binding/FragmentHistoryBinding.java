@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
@@ -31,9 +31,11 @@ public final class FragmentHistoryBinding implements ViewBinding {
   public final RecyclerView historyList;
 
   @NonNull
-  public final FrameLayout shimmerContainer;
+  public final ShimmerFrameLayout shimmerContainer;
 
-  private FragmentHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout swipeContainer, @NonNull ErrorEmptyView errorEmptyView, @NonNull RecyclerView historyList, @NonNull FrameLayout shimmerContainer) {
+  private FragmentHistoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SwipeRefreshLayout swipeContainer, @NonNull ErrorEmptyView errorEmptyView,
+      @NonNull RecyclerView historyList, @NonNull ShimmerFrameLayout shimmerContainer) {
     this.rootView = rootView;
     this.swipeContainer = swipeContainer;
     this.errorEmptyView = errorEmptyView;
@@ -85,12 +87,13 @@ public final class FragmentHistoryBinding implements ViewBinding {
       }
 
       id = R.id.shimmerContainer;
-      FrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      return new FragmentHistoryBinding((ConstraintLayout) rootView, swipeContainer, errorEmptyView, historyList, shimmerContainer);
+      return new FragmentHistoryBinding((ConstraintLayout) rootView, swipeContainer, errorEmptyView,
+          historyList, shimmerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

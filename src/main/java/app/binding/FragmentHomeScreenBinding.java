@@ -91,7 +91,18 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout earningsFragmentContainer;
 
-  private FragmentHomeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerContainer, @NonNull ProgressBar progressIndicator, @NonNull SwipeRefreshLayout homeSwipeRefresh, @NonNull ErrorEmptyView homeScreenErrorEmptyView, @NonNull RecyclerView homeRv, @NonNull FrameLayout errorViewBackground, @NonNull View contentFrame, @NonNull SwipeRefreshLayout homeSwipeContainer, @NonNull CheckInResumeView checkInResumeView, @NonNull RecyclerView incentivesList, @NonNull TextView advancedQualificationsTv, @NonNull TextView docsExpiringSoonTv, @NonNull TextView myDocsTv, @NonNull TextView moreTripsTv, @NonNull MaterialButton checkForAvailableRidesButton, @NonNull MaterialButton rideTutorialButton, @NonNull WeeklyEarningsView earningsView, @NonNull ProfileHeaderView profileHeaderView, @NonNull TextView accountPausedTv, @NonNull TextView nextCheckInTimeTv, @NonNull FrameLayout earningsFragmentContainer) {
+  private FragmentHomeScreenBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShimmerFrameLayout shimmerContainer, @NonNull ProgressBar progressIndicator,
+      @NonNull SwipeRefreshLayout homeSwipeRefresh,
+      @NonNull ErrorEmptyView homeScreenErrorEmptyView, @NonNull RecyclerView homeRv,
+      @NonNull FrameLayout errorViewBackground, @NonNull View contentFrame,
+      @NonNull SwipeRefreshLayout homeSwipeContainer, @NonNull CheckInResumeView checkInResumeView,
+      @NonNull RecyclerView incentivesList, @NonNull TextView advancedQualificationsTv,
+      @NonNull TextView docsExpiringSoonTv, @NonNull TextView myDocsTv,
+      @NonNull TextView moreTripsTv, @NonNull MaterialButton checkForAvailableRidesButton,
+      @NonNull MaterialButton rideTutorialButton, @NonNull WeeklyEarningsView earningsView,
+      @NonNull ProfileHeaderView profileHeaderView, @NonNull TextView accountPausedTv,
+      @NonNull TextView nextCheckInTimeTv, @NonNull FrameLayout earningsFragmentContainer) {
     this.rootView = rootView;
     this.shimmerContainer = shimmerContainer;
     this.progressIndicator = progressIndicator;
@@ -267,7 +278,12 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeScreenBinding((ConstraintLayout) rootView, shimmerContainer, progressIndicator, homeSwipeRefresh, homeScreenErrorEmptyView, homeRv, errorViewBackground, contentFrame, homeSwipeContainer, checkInResumeView, incentivesList, advancedQualificationsTv, docsExpiringSoonTv, myDocsTv, moreTripsTv, checkForAvailableRidesButton, rideTutorialButton, earningsView, profileHeaderView, accountPausedTv, nextCheckInTimeTv, earningsFragmentContainer);
+      return new FragmentHomeScreenBinding((ConstraintLayout) rootView, shimmerContainer,
+          progressIndicator, homeSwipeRefresh, homeScreenErrorEmptyView, homeRv,
+          errorViewBackground, contentFrame, homeSwipeContainer, checkInResumeView, incentivesList,
+          advancedQualificationsTv, docsExpiringSoonTv, myDocsTv, moreTripsTv,
+          checkForAvailableRidesButton, rideTutorialButton, earningsView, profileHeaderView,
+          accountPausedTv, nextCheckInTimeTv, earningsFragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

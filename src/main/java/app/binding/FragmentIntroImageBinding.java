@@ -28,7 +28,8 @@ public final class FragmentIntroImageBinding implements ViewBinding {
   @NonNull
   public final TextView body;
 
-  private FragmentIntroImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView introImage, @NonNull TextView header, @NonNull TextView body) {
+  private FragmentIntroImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView introImage, @NonNull TextView header, @NonNull TextView body) {
     this.rootView = rootView;
     this.introImage = introImage;
     this.header = header;

@@ -35,7 +35,10 @@ public final class FragmentIxlaNixDialogBinding implements ViewBinding {
   @NonNull
   public final RecyclerView ixlaNixList;
 
-  private FragmentIxlaNixDialogBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton nextButton, @NonNull MaterialButton cancelButton, @NonNull MaterialButton termsButton, @NonNull ImageView termsIcon, @NonNull RecyclerView ixlaNixList) {
+  private FragmentIxlaNixDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton nextButton, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton termsButton, @NonNull ImageView termsIcon,
+      @NonNull RecyclerView ixlaNixList) {
     this.rootView = rootView;
     this.nextButton = nextButton;
     this.cancelButton = cancelButton;
@@ -99,7 +102,8 @@ public final class FragmentIxlaNixDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIxlaNixDialogBinding((ConstraintLayout) rootView, nextButton, cancelButton, termsButton, termsIcon, ixlaNixList);
+      return new FragmentIxlaNixDialogBinding((ConstraintLayout) rootView, nextButton, cancelButton,
+          termsButton, termsIcon, ixlaNixList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -74,7 +74,17 @@ public final class FragmentMarketplaceSeriesListBinding implements ViewBinding {
   @NonNull
   public final Button updateButton;
 
-  private FragmentMarketplaceSeriesListBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull ConstraintLayout toolbarLayout, @NonNull PaddingResistantRecyclerView availableRidesList, @NonNull SwipeRefreshLayout availableRidesSwipeContainer, @NonNull ErrorEmptyView availableRidesErrorEmptyView, @NonNull MarketplaceSeriesEmptyView marketplaceEmptyView, @NonNull FilterTutorialView filterTutorialView, @NonNull MaterialTextView distanceFilterButton, @NonNull MaterialTextView timeFilterButton, @NonNull MaterialTextView sortFilterButton, @NonNull ShimmerFrameLayout shimmerCards, @NonNull FrameLayout transparentDisableView, @NonNull LinearLayout emptyView, @NonNull TextView emptyText, @NonNull Button updateButton) {
+  private FragmentMarketplaceSeriesListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull ConstraintLayout toolbarLayout,
+      @NonNull PaddingResistantRecyclerView availableRidesList,
+      @NonNull SwipeRefreshLayout availableRidesSwipeContainer,
+      @NonNull ErrorEmptyView availableRidesErrorEmptyView,
+      @NonNull MarketplaceSeriesEmptyView marketplaceEmptyView,
+      @NonNull FilterTutorialView filterTutorialView,
+      @NonNull MaterialTextView distanceFilterButton, @NonNull MaterialTextView timeFilterButton,
+      @NonNull MaterialTextView sortFilterButton, @NonNull ShimmerFrameLayout shimmerCards,
+      @NonNull FrameLayout transparentDisableView, @NonNull LinearLayout emptyView,
+      @NonNull TextView emptyText, @NonNull Button updateButton) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.toolbarLayout = toolbarLayout;
@@ -131,13 +141,15 @@ public final class FragmentMarketplaceSeriesListBinding implements ViewBinding {
       }
 
       id = R.id.availableRidesList;
-      PaddingResistantRecyclerView availableRidesList = ViewBindings.findChildViewById(rootView, id);
+      PaddingResistantRecyclerView availableRidesList = ViewBindings.findChildViewById(rootView,
+          id);
       if (availableRidesList == null) {
         break missingId;
       }
 
       id = R.id.availableRidesSwipeContainer;
-      SwipeRefreshLayout availableRidesSwipeContainer = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout availableRidesSwipeContainer = ViewBindings.findChildViewById(rootView,
+          id);
       if (availableRidesSwipeContainer == null) {
         break missingId;
       }
@@ -149,7 +161,8 @@ public final class FragmentMarketplaceSeriesListBinding implements ViewBinding {
       }
 
       id = R.id.marketplaceEmptyView;
-      MarketplaceSeriesEmptyView marketplaceEmptyView = ViewBindings.findChildViewById(rootView, id);
+      MarketplaceSeriesEmptyView marketplaceEmptyView = ViewBindings.findChildViewById(rootView,
+          id);
       if (marketplaceEmptyView == null) {
         break missingId;
       }
@@ -208,7 +221,11 @@ public final class FragmentMarketplaceSeriesListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMarketplaceSeriesListBinding((ConstraintLayout) rootView, appBar, toolbarLayout, availableRidesList, availableRidesSwipeContainer, availableRidesErrorEmptyView, marketplaceEmptyView, filterTutorialView, distanceFilterButton, timeFilterButton, sortFilterButton, shimmerCards, transparentDisableView, emptyView, emptyText, updateButton);
+      return new FragmentMarketplaceSeriesListBinding((ConstraintLayout) rootView, appBar,
+          toolbarLayout, availableRidesList, availableRidesSwipeContainer,
+          availableRidesErrorEmptyView, marketplaceEmptyView, filterTutorialView,
+          distanceFilterButton, timeFilterButton, sortFilterButton, shimmerCards,
+          transparentDisableView, emptyView, emptyText, updateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -100,7 +100,19 @@ public final class FragmentMyRideSeriesBinding implements ViewBinding {
   @NonNull
   public final TextView claimableByAllInfo;
 
-  private FragmentMyRideSeriesBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar tripSelectionProgress, @NonNull MaterialButton claimButton, @NonNull CalendarView claimCalendar, @NonNull ProgressBar buttonProgressBar, @NonNull View calendarDisabledView, @NonNull TextView boosterCount, @NonNull TextView claimStatusCount, @NonNull TextView claimStatusFooter, @NonNull TextView driverStanding, @NonNull TextView dateRange, @NonNull TextView seriesTitle, @NonNull TextView potentialEarnings, @NonNull TextView seriesTime, @NonNull TextView repeatingDays, @NonNull View claimableByAllIndicator, @NonNull View primaryCdInfo, @NonNull TagViewContainer tagView, @NonNull TextView fareAndBonusDescription, @NonNull ImageView plusIcon, @NonNull TextView bonusFare, @NonNull RecyclerView addressRecycler, @NonNull ImageView faqIcon, @NonNull HsdMapView mapView, @NonNull RecyclerView addressList, @NonNull TextView claimableByAllInfo) {
+  private FragmentMyRideSeriesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar tripSelectionProgress, @NonNull MaterialButton claimButton,
+      @NonNull CalendarView claimCalendar, @NonNull ProgressBar buttonProgressBar,
+      @NonNull View calendarDisabledView, @NonNull TextView boosterCount,
+      @NonNull TextView claimStatusCount, @NonNull TextView claimStatusFooter,
+      @NonNull TextView driverStanding, @NonNull TextView dateRange, @NonNull TextView seriesTitle,
+      @NonNull TextView potentialEarnings, @NonNull TextView seriesTime,
+      @NonNull TextView repeatingDays, @NonNull View claimableByAllIndicator,
+      @NonNull View primaryCdInfo, @NonNull TagViewContainer tagView,
+      @NonNull TextView fareAndBonusDescription, @NonNull ImageView plusIcon,
+      @NonNull TextView bonusFare, @NonNull RecyclerView addressRecycler,
+      @NonNull ImageView faqIcon, @NonNull HsdMapView mapView, @NonNull RecyclerView addressList,
+      @NonNull TextView claimableByAllInfo) {
     this.rootView = rootView;
     this.tripSelectionProgress = tripSelectionProgress;
     this.claimButton = claimButton;
@@ -304,7 +316,12 @@ public final class FragmentMyRideSeriesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMyRideSeriesBinding((ConstraintLayout) rootView, tripSelectionProgress, claimButton, claimCalendar, buttonProgressBar, calendarDisabledView, boosterCount, claimStatusCount, claimStatusFooter, driverStanding, dateRange, seriesTitle, potentialEarnings, seriesTime, repeatingDays, claimableByAllIndicator, primaryCdInfo, tagView, fareAndBonusDescription, plusIcon, bonusFare, addressRecycler, faqIcon, mapView, addressList, claimableByAllInfo);
+      return new FragmentMyRideSeriesBinding((ConstraintLayout) rootView, tripSelectionProgress,
+          claimButton, claimCalendar, buttonProgressBar, calendarDisabledView, boosterCount,
+          claimStatusCount, claimStatusFooter, driverStanding, dateRange, seriesTitle,
+          potentialEarnings, seriesTime, repeatingDays, claimableByAllIndicator, primaryCdInfo,
+          tagView, fareAndBonusDescription, plusIcon, bonusFare, addressRecycler, faqIcon, mapView,
+          addressList, claimableByAllInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
@@ -41,9 +42,13 @@ public final class FragmentMyRidesBinding implements ViewBinding {
   public final View emptyViews;
 
   @NonNull
-  public final View shimmerCards;
+  public final ShimmerFrameLayout shimmerCards;
 
-  private FragmentMyRidesBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView myRidesList, @NonNull ErrorEmptyView myRidesErrorEmptyView, @NonNull SwipeRefreshLayout myRidesSwipeContainer, @NonNull MaterialButton claimButton, @NonNull ProgressBar inlineProgressIndicator, @NonNull View emptyViews, @NonNull View shimmerCards) {
+  private FragmentMyRidesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView myRidesList, @NonNull ErrorEmptyView myRidesErrorEmptyView,
+      @NonNull SwipeRefreshLayout myRidesSwipeContainer, @NonNull MaterialButton claimButton,
+      @NonNull ProgressBar inlineProgressIndicator, @NonNull View emptyViews,
+      @NonNull ShimmerFrameLayout shimmerCards) {
     this.rootView = rootView;
     this.myRidesList = myRidesList;
     this.myRidesErrorEmptyView = myRidesErrorEmptyView;
@@ -116,12 +121,14 @@ public final class FragmentMyRidesBinding implements ViewBinding {
       }
 
       id = R.id.shimmerCards;
-      View shimmerCards = ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerCards = ViewBindings.findChildViewById(rootView, id);
       if (shimmerCards == null) {
         break missingId;
       }
 
-      return new FragmentMyRidesBinding((ConstraintLayout) rootView, myRidesList, myRidesErrorEmptyView, myRidesSwipeContainer, claimButton, inlineProgressIndicator, emptyViews, shimmerCards);
+      return new FragmentMyRidesBinding((ConstraintLayout) rootView, myRidesList,
+          myRidesErrorEmptyView, myRidesSwipeContainer, claimButton, inlineProgressIndicator,
+          emptyViews, shimmerCards);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

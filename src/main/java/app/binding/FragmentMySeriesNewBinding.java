@@ -60,7 +60,13 @@ public final class FragmentMySeriesNewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar deeplinkProgress;
 
-  private FragmentMySeriesNewBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView mySeriesRv, @NonNull ErrorEmptyView errorView, @NonNull SwipeRefreshLayout mySeriesSwipeContainer, @NonNull View btnOpenMyRideSeries, @NonNull View btnMarketplace, @NonNull FrameLayout noSeriesLayout, @NonNull FrameLayout noSeriesContainer, @NonNull ImageView noSeriesImage, @NonNull TextView noSeriesTitle, @NonNull TextView noSeriesDescription, @NonNull ProgressBar seriesProgressbar, @NonNull ProgressBar deeplinkProgress) {
+  private FragmentMySeriesNewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView mySeriesRv, @NonNull ErrorEmptyView errorView,
+      @NonNull SwipeRefreshLayout mySeriesSwipeContainer, @NonNull View btnOpenMyRideSeries,
+      @NonNull View btnMarketplace, @NonNull FrameLayout noSeriesLayout,
+      @NonNull FrameLayout noSeriesContainer, @NonNull ImageView noSeriesImage,
+      @NonNull TextView noSeriesTitle, @NonNull TextView noSeriesDescription,
+      @NonNull ProgressBar seriesProgressbar, @NonNull ProgressBar deeplinkProgress) {
     this.rootView = rootView;
     this.mySeriesRv = mySeriesRv;
     this.errorView = errorView;
@@ -173,7 +179,10 @@ public final class FragmentMySeriesNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMySeriesNewBinding((ConstraintLayout) rootView, mySeriesRv, errorView, mySeriesSwipeContainer, btnOpenMyRideSeries, btnMarketplace, noSeriesLayout, noSeriesContainer, noSeriesImage, noSeriesTitle, noSeriesDescription, seriesProgressbar, deeplinkProgress);
+      return new FragmentMySeriesNewBinding((ConstraintLayout) rootView, mySeriesRv, errorView,
+          mySeriesSwipeContainer, btnOpenMyRideSeries, btnMarketplace, noSeriesLayout,
+          noSeriesContainer, noSeriesImage, noSeriesTitle, noSeriesDescription, seriesProgressbar,
+          deeplinkProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

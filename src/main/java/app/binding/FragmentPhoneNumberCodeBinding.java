@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,7 +28,7 @@ public final class FragmentPhoneNumberCodeBinding implements ViewBinding {
   public final MaterialButton signUpButton;
 
   @NonNull
-  public final View errorView;
+  public final TextView errorView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -35,7 +36,10 @@ public final class FragmentPhoneNumberCodeBinding implements ViewBinding {
   @NonNull
   public final MaterialButton sendCodeAgainButton;
 
-  private FragmentPhoneNumberCodeBinding(@NonNull ConstraintLayout rootView, @NonNull NumberCodeView codeView, @NonNull MaterialButton signUpButton, @NonNull View errorView, @NonNull ProgressBar progressBar, @NonNull MaterialButton sendCodeAgainButton) {
+  private FragmentPhoneNumberCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NumberCodeView codeView, @NonNull MaterialButton signUpButton,
+      @NonNull TextView errorView, @NonNull ProgressBar progressBar,
+      @NonNull MaterialButton sendCodeAgainButton) {
     this.rootView = rootView;
     this.codeView = codeView;
     this.signUpButton = signUpButton;
@@ -82,7 +86,7 @@ public final class FragmentPhoneNumberCodeBinding implements ViewBinding {
       }
 
       id = R.id.errorView;
-      View errorView = ViewBindings.findChildViewById(rootView, id);
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -99,7 +103,8 @@ public final class FragmentPhoneNumberCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPhoneNumberCodeBinding((ConstraintLayout) rootView, codeView, signUpButton, errorView, progressBar, sendCodeAgainButton);
+      return new FragmentPhoneNumberCodeBinding((ConstraintLayout) rootView, codeView, signUpButton,
+          errorView, progressBar, sendCodeAgainButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

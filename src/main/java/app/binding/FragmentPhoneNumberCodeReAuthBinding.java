@@ -36,7 +36,10 @@ public final class FragmentPhoneNumberCodeReAuthBinding implements ViewBinding {
   @NonNull
   public final MaterialButton sendCodeAgainButton;
 
-  private FragmentPhoneNumberCodeReAuthBinding(@NonNull ConstraintLayout rootView, @NonNull NumberCodeView codeView, @NonNull TextView errorView, @NonNull ProgressBar progressBar, @NonNull MaterialButton signUpButton, @NonNull MaterialButton sendCodeAgainButton) {
+  private FragmentPhoneNumberCodeReAuthBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NumberCodeView codeView, @NonNull TextView errorView,
+      @NonNull ProgressBar progressBar, @NonNull MaterialButton signUpButton,
+      @NonNull MaterialButton sendCodeAgainButton) {
     this.rootView = rootView;
     this.codeView = codeView;
     this.errorView = errorView;
@@ -100,7 +103,8 @@ public final class FragmentPhoneNumberCodeReAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPhoneNumberCodeReAuthBinding((ConstraintLayout) rootView, codeView, errorView, progressBar, signUpButton, sendCodeAgainButton);
+      return new FragmentPhoneNumberCodeReAuthBinding((ConstraintLayout) rootView, codeView,
+          errorView, progressBar, signUpButton, sendCodeAgainButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,9 @@ public final class FragmentPhoneNumberReAuthBinding implements ViewBinding {
   @NonNull
   public final UsPhoneNumberTextBoxView numberView;
 
-  private FragmentPhoneNumberReAuthBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull MaterialButton signUpButton, @NonNull UsPhoneNumberTextBoxView numberView) {
+  private FragmentPhoneNumberReAuthBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar progressBar, @NonNull MaterialButton signUpButton,
+      @NonNull UsPhoneNumberTextBoxView numberView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.signUpButton = signUpButton;
@@ -79,7 +81,8 @@ public final class FragmentPhoneNumberReAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPhoneNumberReAuthBinding((ConstraintLayout) rootView, progressBar, signUpButton, numberView);
+      return new FragmentPhoneNumberReAuthBinding((ConstraintLayout) rootView, progressBar,
+          signUpButton, numberView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

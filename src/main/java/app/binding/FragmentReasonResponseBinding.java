@@ -32,7 +32,9 @@ public final class FragmentReasonResponseBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressIndicator;
 
-  private FragmentReasonResponseBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton submitButton, @NonNull MaterialButton goBackButton, @NonNull RecyclerView feedbackList, @NonNull ProgressBar progressIndicator) {
+  private FragmentReasonResponseBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton submitButton, @NonNull MaterialButton goBackButton,
+      @NonNull RecyclerView feedbackList, @NonNull ProgressBar progressIndicator) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.goBackButton = goBackButton;
@@ -89,7 +91,8 @@ public final class FragmentReasonResponseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReasonResponseBinding((ConstraintLayout) rootView, submitButton, goBackButton, feedbackList, progressIndicator);
+      return new FragmentReasonResponseBinding((ConstraintLayout) rootView, submitButton,
+          goBackButton, feedbackList, progressIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teltanix.driver.R;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
@@ -27,12 +27,14 @@ public final class FragmentReferAndEarnBinding implements ViewBinding {
   public final RecyclerView referralFeedList;
 
   @NonNull
-  public final FrameLayout shimmerContainer;
+  public final ShimmerFrameLayout shimmerContainer;
 
   @NonNull
   public final View emptyViews;
 
-  private FragmentReferAndEarnBinding(@NonNull ConstraintLayout rootView, @NonNull ErrorEmptyView errorView, @NonNull RecyclerView referralFeedList, @NonNull FrameLayout shimmerContainer, @NonNull View emptyViews) {
+  private FragmentReferAndEarnBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ErrorEmptyView errorView, @NonNull RecyclerView referralFeedList,
+      @NonNull ShimmerFrameLayout shimmerContainer, @NonNull View emptyViews) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.referralFeedList = referralFeedList;
@@ -78,7 +80,7 @@ public final class FragmentReferAndEarnBinding implements ViewBinding {
       }
 
       id = R.id.shimmerContainer;
-      FrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
@@ -89,7 +91,8 @@ public final class FragmentReferAndEarnBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferAndEarnBinding((ConstraintLayout) rootView, errorView, referralFeedList, shimmerContainer, emptyViews);
+      return new FragmentReferAndEarnBinding((ConstraintLayout) rootView, errorView,
+          referralFeedList, shimmerContainer, emptyViews);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

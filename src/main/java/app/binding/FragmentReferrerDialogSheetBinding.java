@@ -39,7 +39,9 @@ public final class FragmentReferrerDialogSheetBinding implements ViewBinding {
   @NonNull
   public final View radio;
 
-  private FragmentReferrerDialogSheetBinding(@NonNull LinearLayoutCompat rootView, @NonNull View socialMedia, @NonNull View searchEngine, @NonNull TextView tv, @NonNull View friend, @NonNull View mailer, @NonNull View other, @NonNull View radio) {
+  private FragmentReferrerDialogSheetBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull View socialMedia, @NonNull View searchEngine, @NonNull TextView tv,
+      @NonNull View friend, @NonNull View mailer, @NonNull View other, @NonNull View radio) {
     this.rootView = rootView;
     this.socialMedia = socialMedia;
     this.searchEngine = searchEngine;
@@ -117,7 +119,8 @@ public final class FragmentReferrerDialogSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferrerDialogSheetBinding((LinearLayoutCompat) rootView, socialMedia, searchEngine, tv, friend, mailer, other, radio);
+      return new FragmentReferrerDialogSheetBinding((LinearLayoutCompat) rootView, socialMedia,
+          searchEngine, tv, friend, mailer, other, radio);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

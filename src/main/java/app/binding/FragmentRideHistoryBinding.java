@@ -35,7 +35,10 @@ public final class FragmentRideHistoryBinding implements ViewBinding {
   @NonNull
   public final View rideHistoryRecycler;
 
-  private FragmentRideHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerContainer, @NonNull ProgressBar rideHistoryProgressbar, @NonNull ErrorEmptyView rideHistoryErrorEmptyView, @NonNull View rideHistorySwipeRefresh, @NonNull View rideHistoryRecycler) {
+  private FragmentRideHistoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShimmerFrameLayout shimmerContainer, @NonNull ProgressBar rideHistoryProgressbar,
+      @NonNull ErrorEmptyView rideHistoryErrorEmptyView, @NonNull View rideHistorySwipeRefresh,
+      @NonNull View rideHistoryRecycler) {
     this.rootView = rootView;
     this.shimmerContainer = shimmerContainer;
     this.rideHistoryProgressbar = rideHistoryProgressbar;
@@ -99,7 +102,9 @@ public final class FragmentRideHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRideHistoryBinding((ConstraintLayout) rootView, shimmerContainer, rideHistoryProgressbar, rideHistoryErrorEmptyView, rideHistorySwipeRefresh, rideHistoryRecycler);
+      return new FragmentRideHistoryBinding((ConstraintLayout) rootView, shimmerContainer,
+          rideHistoryProgressbar, rideHistoryErrorEmptyView, rideHistorySwipeRefresh,
+          rideHistoryRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,9 @@ public final class FragmentRideTutorialBinding implements ViewBinding {
   @NonNull
   public final TextView instruction3;
 
-  private FragmentRideTutorialBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView tutorialGif, @NonNull TextView header, @NonNull TextView instruction1, @NonNull TextView instruction2, @NonNull TextView instruction3) {
+  private FragmentRideTutorialBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView tutorialGif, @NonNull TextView header, @NonNull TextView instruction1,
+      @NonNull TextView instruction2, @NonNull TextView instruction3) {
     this.rootView = rootView;
     this.tutorialGif = tutorialGif;
     this.header = header;
@@ -98,7 +100,8 @@ public final class FragmentRideTutorialBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRideTutorialBinding((ConstraintLayout) rootView, tutorialGif, header, instruction1, instruction2, instruction3);
+      return new FragmentRideTutorialBinding((ConstraintLayout) rootView, tutorialGif, header,
+          instruction1, instruction2, instruction3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

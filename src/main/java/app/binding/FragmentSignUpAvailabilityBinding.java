@@ -38,7 +38,10 @@ public final class FragmentSignUpAvailabilityBinding implements ViewBinding {
   @NonNull
   public final View llWeekends;
 
-  private FragmentSignUpAvailabilityBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView availabilityList, @NonNull TextView subHeader, @NonNull View btnConfirmAvailability, @NonNull NestedScrollView scrollContainer, @NonNull View llSchoolDay, @NonNull View llWeekends) {
+  private FragmentSignUpAvailabilityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView availabilityList, @NonNull TextView subHeader,
+      @NonNull View btnConfirmAvailability, @NonNull NestedScrollView scrollContainer,
+      @NonNull View llSchoolDay, @NonNull View llWeekends) {
     this.rootView = rootView;
     this.availabilityList = availabilityList;
     this.subHeader = subHeader;
@@ -109,7 +112,8 @@ public final class FragmentSignUpAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSignUpAvailabilityBinding((ConstraintLayout) rootView, availabilityList, subHeader, btnConfirmAvailability, scrollContainer, llSchoolDay, llWeekends);
+      return new FragmentSignUpAvailabilityBinding((ConstraintLayout) rootView, availabilityList,
+          subHeader, btnConfirmAvailability, scrollContainer, llSchoolDay, llWeekends);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

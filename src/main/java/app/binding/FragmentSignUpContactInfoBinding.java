@@ -42,7 +42,10 @@ public final class FragmentSignUpContactInfoBinding implements ViewBinding {
   @NonNull
   public final MaterialButton nextButton;
 
-  private FragmentSignUpContactInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ScrollView scrollContainer, @NonNull EditText firstNameEt, @NonNull EditText lastNameEt, @NonNull EditText referralEt, @NonNull TextView referrerInput, @NonNull TextView referralGeneratedDescription, @NonNull MaterialButton nextButton) {
+  private FragmentSignUpContactInfoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ScrollView scrollContainer, @NonNull EditText firstNameEt,
+      @NonNull EditText lastNameEt, @NonNull EditText referralEt, @NonNull TextView referrerInput,
+      @NonNull TextView referralGeneratedDescription, @NonNull MaterialButton nextButton) {
     this.rootView = rootView;
     this.scrollContainer = scrollContainer;
     this.firstNameEt = firstNameEt;
@@ -120,7 +123,9 @@ public final class FragmentSignUpContactInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSignUpContactInfoBinding((ConstraintLayout) rootView, scrollContainer, firstNameEt, lastNameEt, referralEt, referrerInput, referralGeneratedDescription, nextButton);
+      return new FragmentSignUpContactInfoBinding((ConstraintLayout) rootView, scrollContainer,
+          firstNameEt, lastNameEt, referralEt, referrerInput, referralGeneratedDescription,
+          nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

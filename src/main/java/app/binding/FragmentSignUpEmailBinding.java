@@ -36,7 +36,9 @@ public final class FragmentSignUpEmailBinding implements ViewBinding {
   @NonNull
   public final TextView disclaimer;
 
-  private FragmentSignUpEmailBinding(@NonNull ConstraintLayout rootView, @NonNull EditText emailEt, @NonNull MaterialButton signUpButton, @NonNull ProgressBar signUpProgress, @NonNull TextView emailErrorMessage, @NonNull TextView disclaimer) {
+  private FragmentSignUpEmailBinding(@NonNull ConstraintLayout rootView, @NonNull EditText emailEt,
+      @NonNull MaterialButton signUpButton, @NonNull ProgressBar signUpProgress,
+      @NonNull TextView emailErrorMessage, @NonNull TextView disclaimer) {
     this.rootView = rootView;
     this.emailEt = emailEt;
     this.signUpButton = signUpButton;
@@ -100,7 +102,8 @@ public final class FragmentSignUpEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSignUpEmailBinding((ConstraintLayout) rootView, emailEt, signUpButton, signUpProgress, emailErrorMessage, disclaimer);
+      return new FragmentSignUpEmailBinding((ConstraintLayout) rootView, emailEt, signUpButton,
+          signUpProgress, emailErrorMessage, disclaimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,10 @@ public final class FragmentSignUpExperienceBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private FragmentSignUpExperienceBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton submitButton, @NonNull TextView subHeader, @NonNull RecyclerView experienceList, @NonNull MaterialButton ineligibleButton, @NonNull ProgressBar progressBar) {
+  private FragmentSignUpExperienceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton submitButton, @NonNull TextView subHeader,
+      @NonNull RecyclerView experienceList, @NonNull MaterialButton ineligibleButton,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.subHeader = subHeader;
@@ -100,7 +103,8 @@ public final class FragmentSignUpExperienceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSignUpExperienceBinding((ConstraintLayout) rootView, submitButton, subHeader, experienceList, ineligibleButton, progressBar);
+      return new FragmentSignUpExperienceBinding((ConstraintLayout) rootView, submitButton,
+          subHeader, experienceList, ineligibleButton, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class FragmentSignUpRequirementsBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollContainer;
 
-  private FragmentSignUpRequirementsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView requirementsList, @NonNull MaterialButton confirmButton, @NonNull MaterialButton ineligibleButton, @NonNull NestedScrollView scrollContainer) {
+  private FragmentSignUpRequirementsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView requirementsList, @NonNull MaterialButton confirmButton,
+      @NonNull MaterialButton ineligibleButton, @NonNull NestedScrollView scrollContainer) {
     this.rootView = rootView;
     this.requirementsList = requirementsList;
     this.confirmButton = confirmButton;
@@ -89,7 +91,8 @@ public final class FragmentSignUpRequirementsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSignUpRequirementsBinding((ConstraintLayout) rootView, requirementsList, confirmButton, ineligibleButton, scrollContainer);
+      return new FragmentSignUpRequirementsBinding((ConstraintLayout) rootView, requirementsList,
+          confirmButton, ineligibleButton, scrollContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

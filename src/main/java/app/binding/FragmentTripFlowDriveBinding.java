@@ -59,7 +59,13 @@ public final class FragmentTripFlowDriveBinding implements ViewBinding {
   @NonNull
   public final TextView instructions;
 
-  private FragmentTripFlowDriveBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton navigateButton, @NonNull HsdMapView mapView, @NonNull MaterialButton copyAddressButton, @NonNull TextView time, @NonNull TextView locationName, @NonNull TextView address, @NonNull View mustBeMetViews, @NonNull RecyclerView generalRideNotes, @NonNull HsdMapView map, @NonNull TagViewContainer tagView, @NonNull DynamicTagContainerView locationTags, @NonNull TextView instructions) {
+  private FragmentTripFlowDriveBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton navigateButton, @NonNull HsdMapView mapView,
+      @NonNull MaterialButton copyAddressButton, @NonNull TextView time,
+      @NonNull TextView locationName, @NonNull TextView address, @NonNull View mustBeMetViews,
+      @NonNull RecyclerView generalRideNotes, @NonNull HsdMapView map,
+      @NonNull TagViewContainer tagView, @NonNull DynamicTagContainerView locationTags,
+      @NonNull TextView instructions) {
     this.rootView = rootView;
     this.navigateButton = navigateButton;
     this.mapView = mapView;
@@ -172,7 +178,9 @@ public final class FragmentTripFlowDriveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTripFlowDriveBinding((ConstraintLayout) rootView, navigateButton, mapView, copyAddressButton, time, locationName, address, mustBeMetViews, generalRideNotes, map, tagView, locationTags, instructions);
+      return new FragmentTripFlowDriveBinding((ConstraintLayout) rootView, navigateButton, mapView,
+          copyAddressButton, time, locationName, address, mustBeMetViews, generalRideNotes, map,
+          tagView, locationTags, instructions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

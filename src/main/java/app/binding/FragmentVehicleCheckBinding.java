@@ -28,7 +28,9 @@ public final class FragmentVehicleCheckBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressIndicator;
 
-  private FragmentVehicleCheckBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton noIssuesButton, @NonNull MaterialButton reportIssuesButton, @NonNull ProgressBar progressIndicator) {
+  private FragmentVehicleCheckBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton noIssuesButton, @NonNull MaterialButton reportIssuesButton,
+      @NonNull ProgressBar progressIndicator) {
     this.rootView = rootView;
     this.noIssuesButton = noIssuesButton;
     this.reportIssuesButton = reportIssuesButton;
@@ -78,7 +80,8 @@ public final class FragmentVehicleCheckBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVehicleCheckBinding((ConstraintLayout) rootView, noIssuesButton, reportIssuesButton, progressIndicator);
+      return new FragmentVehicleCheckBinding((ConstraintLayout) rootView, noIssuesButton,
+          reportIssuesButton, progressIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

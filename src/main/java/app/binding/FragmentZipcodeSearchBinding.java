@@ -56,7 +56,13 @@ public final class FragmentZipcodeSearchBinding implements ViewBinding {
   @NonNull
   public final TextView subHeader;
 
-  private FragmentZipcodeSearchBinding(@NonNull ConstraintLayout rootView, @NonNull EditText zipcodeField, @NonNull TextView errorMessage, @NonNull MaterialButton locationZipcodeButton, @NonNull MaterialButton submitButton, @NonNull ProgressBar progressIndicator, @NonNull MaterialButton seeServiceAreaButton, @NonNull HsdMapView mapView, @NonNull NestedScrollView scrollContainer, @NonNull ConstraintLayout contentContainer, @NonNull TextView header, @NonNull TextView subHeader) {
+  private FragmentZipcodeSearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText zipcodeField, @NonNull TextView errorMessage,
+      @NonNull MaterialButton locationZipcodeButton, @NonNull MaterialButton submitButton,
+      @NonNull ProgressBar progressIndicator, @NonNull MaterialButton seeServiceAreaButton,
+      @NonNull HsdMapView mapView, @NonNull NestedScrollView scrollContainer,
+      @NonNull ConstraintLayout contentContainer, @NonNull TextView header,
+      @NonNull TextView subHeader) {
     this.rootView = rootView;
     this.zipcodeField = zipcodeField;
     this.errorMessage = errorMessage;
@@ -162,7 +168,9 @@ public final class FragmentZipcodeSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentZipcodeSearchBinding((ConstraintLayout) rootView, zipcodeField, errorMessage, locationZipcodeButton, submitButton, progressIndicator, seeServiceAreaButton, mapView, scrollContainer, contentContainer, header, subHeader);
+      return new FragmentZipcodeSearchBinding((ConstraintLayout) rootView, zipcodeField,
+          errorMessage, locationZipcodeButton, submitButton, progressIndicator,
+          seeServiceAreaButton, mapView, scrollContainer, contentContainer, header, subHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

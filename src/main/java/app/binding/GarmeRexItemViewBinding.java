@@ -29,7 +29,9 @@ public final class GarmeRexItemViewBinding implements ViewBinding {
   @NonNull
   public final ImageView userImage;
 
-  private GarmeRexItemViewBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout initialsBackground, @NonNull TextView initialsTextView, @NonNull ImageView userImage) {
+  private GarmeRexItemViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout initialsBackground, @NonNull TextView initialsTextView,
+      @NonNull ImageView userImage) {
     this.rootView = rootView;
     this.initialsBackground = initialsBackground;
     this.initialsTextView = initialsTextView;
@@ -79,7 +81,8 @@ public final class GarmeRexItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GarmeRexItemViewBinding((ConstraintLayout) rootView, initialsBackground, initialsTextView, userImage);
+      return new GarmeRexItemViewBinding((ConstraintLayout) rootView, initialsBackground,
+          initialsTextView, userImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

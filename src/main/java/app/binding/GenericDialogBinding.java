@@ -35,7 +35,9 @@ public final class GenericDialogBinding implements ViewBinding {
   @NonNull
   public final ImageView headerImage;
 
-  private GenericDialogBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton secondaryButton, @NonNull MaterialButton actionButton, @NonNull TextView header, @NonNull TextView body, @NonNull ImageView headerImage) {
+  private GenericDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton secondaryButton, @NonNull MaterialButton actionButton,
+      @NonNull TextView header, @NonNull TextView body, @NonNull ImageView headerImage) {
     this.rootView = rootView;
     this.secondaryButton = secondaryButton;
     this.actionButton = actionButton;
@@ -99,7 +101,8 @@ public final class GenericDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GenericDialogBinding((ConstraintLayout) rootView, secondaryButton, actionButton, header, body, headerImage);
+      return new GenericDialogBinding((ConstraintLayout) rootView, secondaryButton, actionButton,
+          header, body, headerImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class HeaderStandardBinding implements ViewBinding {
   @NonNull
   public final TextView monthText;
 
-  private HeaderStandardBinding(@NonNull ConstraintLayout rootView, @NonNull View buttonLeft, @NonNull View buttonRight, @NonNull TextView monthText) {
+  private HeaderStandardBinding(@NonNull ConstraintLayout rootView, @NonNull View buttonLeft,
+      @NonNull View buttonRight, @NonNull TextView monthText) {
     this.rootView = rootView;
     this.buttonLeft = buttonLeft;
     this.buttonRight = buttonRight;
@@ -77,7 +78,8 @@ public final class HeaderStandardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderStandardBinding((ConstraintLayout) rootView, buttonLeft, buttonRight, monthText);
+      return new HeaderStandardBinding((ConstraintLayout) rootView, buttonLeft, buttonRight,
+          monthText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class HealthCheckBinding implements ViewBinding {
   @NonNull
   public final FrameLayout bottomContainer;
 
-  private HealthCheckBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView healthItemList, @NonNull MaterialButton closeButton, @NonNull TextView footerDisclaimer, @NonNull MaterialButton actionButton, @NonNull ProgressBar progressBar, @NonNull FrameLayout bottomContainer) {
+  private HealthCheckBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView healthItemList, @NonNull MaterialButton closeButton,
+      @NonNull TextView footerDisclaimer, @NonNull MaterialButton actionButton,
+      @NonNull ProgressBar progressBar, @NonNull FrameLayout bottomContainer) {
     this.rootView = rootView;
     this.healthItemList = healthItemList;
     this.closeButton = closeButton;
@@ -111,7 +114,8 @@ public final class HealthCheckBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HealthCheckBinding((ConstraintLayout) rootView, healthItemList, closeButton, footerDisclaimer, actionButton, progressBar, bottomContainer);
+      return new HealthCheckBinding((ConstraintLayout) rootView, healthItemList, closeButton,
+          footerDisclaimer, actionButton, progressBar, bottomContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class HealthCheckCompletedBinding implements ViewBinding {
   @NonNull
   public final MaterialButton doneButton;
 
-  private HealthCheckCompletedBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton closeButton, @NonNull MaterialButton doneButton) {
+  private HealthCheckCompletedBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton closeButton, @NonNull MaterialButton doneButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.doneButton = doneButton;

@@ -24,7 +24,8 @@ public final class HealthCheckHeaderRowViewBinding implements ViewBinding {
   @NonNull
   public final TextView subHeader;
 
-  private HealthCheckHeaderRowViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerText, @NonNull TextView subHeader) {
+  private HealthCheckHeaderRowViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView headerText, @NonNull TextView subHeader) {
     this.rootView = rootView;
     this.headerText = headerText;
     this.subHeader = subHeader;
@@ -67,7 +68,8 @@ public final class HealthCheckHeaderRowViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HealthCheckHeaderRowViewBinding((ConstraintLayout) rootView, headerText, subHeader);
+      return new HealthCheckHeaderRowViewBinding((ConstraintLayout) rootView, headerText,
+          subHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class HealthCheckRowViewBinding implements ViewBinding {
   @NonNull
   public final TextView header;
 
-  private HealthCheckRowViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkIcon, @NonNull View container, @NonNull TextView subHeader, @NonNull TextView header) {
+  private HealthCheckRowViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView checkIcon, @NonNull View container, @NonNull TextView subHeader,
+      @NonNull TextView header) {
     this.rootView = rootView;
     this.checkIcon = checkIcon;
     this.container = container;
@@ -88,7 +90,8 @@ public final class HealthCheckRowViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HealthCheckRowViewBinding((ConstraintLayout) rootView, checkIcon, container, subHeader, header);
+      return new HealthCheckRowViewBinding((ConstraintLayout) rootView, checkIcon, container,
+          subHeader, header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

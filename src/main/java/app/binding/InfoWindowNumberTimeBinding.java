@@ -28,7 +28,9 @@ public final class InfoWindowNumberTimeBinding implements ViewBinding {
   @NonNull
   public final ImageView markerImage;
 
-  private InfoWindowNumberTimeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView markerNumber, @NonNull TextView staticInfoWindow, @NonNull ImageView markerImage) {
+  private InfoWindowNumberTimeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView markerNumber, @NonNull TextView staticInfoWindow,
+      @NonNull ImageView markerImage) {
     this.rootView = rootView;
     this.markerNumber = markerNumber;
     this.staticInfoWindow = staticInfoWindow;
@@ -78,7 +80,8 @@ public final class InfoWindowNumberTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InfoWindowNumberTimeBinding((ConstraintLayout) rootView, markerNumber, staticInfoWindow, markerImage);
+      return new InfoWindowNumberTimeBinding((ConstraintLayout) rootView, markerNumber,
+          staticInfoWindow, markerImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class InputDropdownBinding implements ViewBinding {
   @NonNull
   public final View autocompleteBorder;
 
-  private InputDropdownBinding(@NonNull ConstraintLayout rootView, @NonNull AutoCompleteTextView autocomplete, @NonNull TextView headerView, @NonNull TextView errorMessage, @NonNull View autocompleteBorder) {
+  private InputDropdownBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AutoCompleteTextView autocomplete, @NonNull TextView headerView,
+      @NonNull TextView errorMessage, @NonNull View autocompleteBorder) {
     this.rootView = rootView;
     this.autocomplete = autocomplete;
     this.headerView = headerView;
@@ -88,7 +90,8 @@ public final class InputDropdownBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InputDropdownBinding((ConstraintLayout) rootView, autocomplete, headerView, errorMessage, autocompleteBorder);
+      return new InputDropdownBinding((ConstraintLayout) rootView, autocomplete, headerView,
+          errorMessage, autocompleteBorder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,9 @@ public final class InputEditTextBinding implements ViewBinding {
   @NonNull
   public final View tagSpacer;
 
-  private InputEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inputField, @NonNull TextView headerText, @NonNull TextView errorMessage, @NonNull TextView headerTag, @NonNull View tagSpacer) {
+  private InputEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inputField,
+      @NonNull TextView headerText, @NonNull TextView errorMessage, @NonNull TextView headerTag,
+      @NonNull View tagSpacer) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.headerText = headerText;
@@ -98,7 +100,8 @@ public final class InputEditTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InputEditTextBinding((ConstraintLayout) rootView, inputField, headerText, errorMessage, headerTag, tagSpacer);
+      return new InputEditTextBinding((ConstraintLayout) rootView, inputField, headerText,
+          errorMessage, headerTag, tagSpacer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

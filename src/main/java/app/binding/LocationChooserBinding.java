@@ -43,7 +43,10 @@ public final class LocationChooserBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private LocationChooserBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull RecyclerView resultList, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull SearchView searchView, @NonNull TextView emptyText, @NonNull ProgressBar progressBar) {
+  private LocationChooserBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+      @NonNull RecyclerView resultList, @NonNull MaterialButton backButton,
+      @NonNull MaterialButton closeButton, @NonNull SearchView searchView,
+      @NonNull TextView emptyText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.resultList = resultList;
@@ -121,7 +124,8 @@ public final class LocationChooserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LocationChooserBinding((ConstraintLayout) rootView, titleText, resultList, backButton, closeButton, searchView, emptyText, progressBar);
+      return new LocationChooserBinding((ConstraintLayout) rootView, titleText, resultList,
+          backButton, closeButton, searchView, emptyText, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class LocationResultRowBinding implements ViewBinding {
   @NonNull
   public final TextView cityText;
 
-  private LocationResultRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView streetText, @NonNull TextView cityText) {
+  private LocationResultRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView streetText,
+      @NonNull TextView cityText) {
     this.rootView = rootView;
     this.streetText = streetText;
     this.cityText = cityText;

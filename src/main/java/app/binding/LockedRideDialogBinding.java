@@ -34,7 +34,9 @@ public final class LockedRideDialogBinding implements ViewBinding {
   @NonNull
   public final TextView qualificationLabel;
 
-  private LockedRideDialogBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton learnMoreButton, @NonNull MaterialButton closeButton, @NonNull TextView header, @NonNull TextView body, @NonNull TextView qualificationLabel) {
+  private LockedRideDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton learnMoreButton, @NonNull MaterialButton closeButton,
+      @NonNull TextView header, @NonNull TextView body, @NonNull TextView qualificationLabel) {
     this.rootView = rootView;
     this.learnMoreButton = learnMoreButton;
     this.closeButton = closeButton;
@@ -98,7 +100,8 @@ public final class LockedRideDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LockedRideDialogBinding((ConstraintLayout) rootView, learnMoreButton, closeButton, header, body, qualificationLabel);
+      return new LockedRideDialogBinding((ConstraintLayout) rootView, learnMoreButton, closeButton,
+          header, body, qualificationLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

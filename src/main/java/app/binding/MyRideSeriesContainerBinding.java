@@ -37,7 +37,10 @@ public final class MyRideSeriesContainerBinding implements ViewBinding {
   @NonNull
   public final View buttonInfo;
 
-  private MyRideSeriesContainerBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 seriesRideVp, @NonNull FrameLayout scrollContainer, @NonNull View buttonClose, @NonNull View buttonPrevious, @NonNull View buttonNext, @NonNull View buttonInfo) {
+  private MyRideSeriesContainerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ViewPager2 seriesRideVp, @NonNull FrameLayout scrollContainer,
+      @NonNull View buttonClose, @NonNull View buttonPrevious, @NonNull View buttonNext,
+      @NonNull View buttonInfo) {
     this.rootView = rootView;
     this.seriesRideVp = seriesRideVp;
     this.scrollContainer = scrollContainer;
@@ -108,7 +111,8 @@ public final class MyRideSeriesContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MyRideSeriesContainerBinding((ConstraintLayout) rootView, seriesRideVp, scrollContainer, buttonClose, buttonPrevious, buttonNext, buttonInfo);
+      return new MyRideSeriesContainerBinding((ConstraintLayout) rootView, seriesRideVp,
+          scrollContainer, buttonClose, buttonPrevious, buttonNext, buttonInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,12 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final SettingsToggleView settingsSwitch;
 
-  private ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView footerText, @NonNull TextView firstNameTv, @NonNull TextView lastNameTv, @NonNull TextView emailTv, @NonNull TextView phoneTv, @NonNull TextView boostersTv, @NonNull TextView makeTv, @NonNull TextView modelTv, @NonNull TextView colorTv, @NonNull TextView yearTv, @NonNull TextView plateTv, @NonNull SettingsToggleView settingsSwitch) {
+  private ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView footerText, @NonNull TextView firstNameTv, @NonNull TextView lastNameTv,
+      @NonNull TextView emailTv, @NonNull TextView phoneTv, @NonNull TextView boostersTv,
+      @NonNull TextView makeTv, @NonNull TextView modelTv, @NonNull TextView colorTv,
+      @NonNull TextView yearTv, @NonNull TextView plateTv,
+      @NonNull SettingsToggleView settingsSwitch) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.footerText = footerText;
@@ -179,7 +184,9 @@ public final class ProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileBinding((ConstraintLayout) rootView, toolbar, footerText, firstNameTv, lastNameTv, emailTv, phoneTv, boostersTv, makeTv, modelTv, colorTv, yearTv, plateTv, settingsSwitch);
+      return new ProfileBinding((ConstraintLayout) rootView, toolbar, footerText, firstNameTv,
+          lastNameTv, emailTv, phoneTv, boostersTv, makeTv, modelTv, colorTv, yearTv, plateTv,
+          settingsSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

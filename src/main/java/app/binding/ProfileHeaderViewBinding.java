@@ -39,7 +39,10 @@ public final class ProfileHeaderViewBinding implements ViewBinding {
   @NonNull
   public final MaterialButton pausedActionButton;
 
-  private ProfileHeaderViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView profileImage, @NonNull TextView headerText, @NonNull TextView subHeaderText, @NonNull FrameLayout headerBackground, @NonNull TextView pauseHelpText, @NonNull MaterialButton pausedActionButton) {
+  private ProfileHeaderViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView profileImage, @NonNull TextView headerText,
+      @NonNull TextView subHeaderText, @NonNull FrameLayout headerBackground,
+      @NonNull TextView pauseHelpText, @NonNull MaterialButton pausedActionButton) {
     this.rootView = rootView;
     this.profileImage = profileImage;
     this.headerText = headerText;
@@ -110,7 +113,8 @@ public final class ProfileHeaderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileHeaderViewBinding((ConstraintLayout) rootView, profileImage, headerText, subHeaderText, headerBackground, pauseHelpText, pausedActionButton);
+      return new ProfileHeaderViewBinding((ConstraintLayout) rootView, profileImage, headerText,
+          subHeaderText, headerBackground, pauseHelpText, pausedActionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

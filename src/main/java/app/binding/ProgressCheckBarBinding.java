@@ -27,7 +27,9 @@ public final class ProgressCheckBarBinding implements ViewBinding {
   @NonNull
   public final View incompleteCircle;
 
-  private ProgressCheckBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearProgressIndicator progressIndicator, @NonNull View completeCircle, @NonNull View incompleteCircle) {
+  private ProgressCheckBarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearProgressIndicator progressIndicator, @NonNull View completeCircle,
+      @NonNull View incompleteCircle) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
     this.completeCircle = completeCircle;
@@ -77,7 +79,8 @@ public final class ProgressCheckBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressCheckBarBinding((ConstraintLayout) rootView, progressIndicator, completeCircle, incompleteCircle);
+      return new ProgressCheckBarBinding((ConstraintLayout) rootView, progressIndicator,
+          completeCircle, incompleteCircle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

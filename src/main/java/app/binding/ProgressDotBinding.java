@@ -26,7 +26,8 @@ public final class ProgressDotBinding implements ViewBinding {
   @NonNull
   public final View currentView;
 
-  private ProgressDotBinding(@NonNull ConstraintLayout rootView, @NonNull View completedView, @NonNull View pendingView, @NonNull View currentView) {
+  private ProgressDotBinding(@NonNull ConstraintLayout rootView, @NonNull View completedView,
+      @NonNull View pendingView, @NonNull View currentView) {
     this.rootView = rootView;
     this.completedView = completedView;
     this.pendingView = pendingView;
@@ -76,7 +77,8 @@ public final class ProgressDotBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressDotBinding((ConstraintLayout) rootView, completedView, pendingView, currentView);
+      return new ProgressDotBinding((ConstraintLayout) rootView, completedView, pendingView,
+          currentView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

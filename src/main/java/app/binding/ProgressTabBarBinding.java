@@ -25,7 +25,8 @@ public final class ProgressTabBarBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressLine;
 
-  private ProgressTabBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout dotContainer, @NonNull ProgressBar progressLine) {
+  private ProgressTabBarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout dotContainer, @NonNull ProgressBar progressLine) {
     this.rootView = rootView;
     this.dotContainer = dotContainer;
     this.progressLine = progressLine;

@@ -35,7 +35,10 @@ public final class ReferralCodeShareFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar referralProgressbar;
 
-  private ReferralCodeShareFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView invitationCode, @NonNull MaterialButton shareCodeButton, @NonNull TextView headerTxt, @NonNull TextView bodyTxt, @NonNull ProgressBar referralProgressbar) {
+  private ReferralCodeShareFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView invitationCode, @NonNull MaterialButton shareCodeButton,
+      @NonNull TextView headerTxt, @NonNull TextView bodyTxt,
+      @NonNull ProgressBar referralProgressbar) {
     this.rootView = rootView;
     this.invitationCode = invitationCode;
     this.shareCodeButton = shareCodeButton;
@@ -99,7 +102,8 @@ public final class ReferralCodeShareFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReferralCodeShareFragmentBinding((ConstraintLayout) rootView, invitationCode, shareCodeButton, headerTxt, bodyTxt, referralProgressbar);
+      return new ReferralCodeShareFragmentBinding((ConstraintLayout) rootView, invitationCode,
+          shareCodeButton, headerTxt, bodyTxt, referralProgressbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

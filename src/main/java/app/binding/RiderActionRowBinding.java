@@ -46,7 +46,11 @@ public final class RiderActionRowBinding implements ViewBinding {
   @NonNull
   public final TextView instructions;
 
-  private RiderActionRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView riderImage, @NonNull MaterialButton collectRiderButton, @NonNull MaterialButton detailsButton, @NonNull TagViewContainer tagView, @NonNull TextView riderName, @NonNull FrameLayout statusGroup, @NonNull FrameLayout actionGroup, @NonNull TextView instructions) {
+  private RiderActionRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView riderImage,
+      @NonNull MaterialButton collectRiderButton, @NonNull MaterialButton detailsButton,
+      @NonNull TagViewContainer tagView, @NonNull TextView riderName,
+      @NonNull FrameLayout statusGroup, @NonNull FrameLayout actionGroup,
+      @NonNull TextView instructions) {
     this.rootView = rootView;
     this.riderImage = riderImage;
     this.collectRiderButton = collectRiderButton;
@@ -131,7 +135,8 @@ public final class RiderActionRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RiderActionRowBinding((ConstraintLayout) rootView, riderImage, collectRiderButton, detailsButton, tagView, riderName, statusGroup, actionGroup, instructions);
+      return new RiderActionRowBinding((ConstraintLayout) rootView, riderImage, collectRiderButton,
+          detailsButton, tagView, riderName, statusGroup, actionGroup, instructions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class RiderNotesFullRowViewBinding implements ViewBinding {
   @NonNull
   public final TextView dorvaNex;
 
-  private RiderNotesFullRowViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dorvaNexHeader, @NonNull TextView dorvaNex) {
+  private RiderNotesFullRowViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView dorvaNexHeader, @NonNull TextView dorvaNex) {
     this.rootView = rootView;
     this.dorvaNexHeader = dorvaNexHeader;
     this.dorvaNex = dorvaNex;
@@ -67,7 +68,8 @@ public final class RiderNotesFullRowViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RiderNotesFullRowViewBinding((ConstraintLayout) rootView, dorvaNexHeader, dorvaNex);
+      return new RiderNotesFullRowViewBinding((ConstraintLayout) rootView, dorvaNexHeader,
+          dorvaNex);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class RiderNotesRowViewBinding implements ViewBinding {
   @NonNull
   public final TextView dorvaNex;
 
-  private RiderNotesRowViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dorvaNexHeader, @NonNull TextView dorvaNex) {
+  private RiderNotesRowViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView dorvaNexHeader, @NonNull TextView dorvaNex) {
     this.rootView = rootView;
     this.dorvaNexHeader = dorvaNexHeader;
     this.dorvaNex = dorvaNex;

@@ -35,7 +35,10 @@ public final class RowViewHomeIncentiveBinding implements ViewBinding {
   @NonNull
   public final ProgressBar incentiveProgress;
 
-  private RowViewHomeIncentiveBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton claimMoreButton, @NonNull TextView title, @NonNull TextView description, @NonNull TextView infoMessage, @NonNull ProgressBar incentiveProgress) {
+  private RowViewHomeIncentiveBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton claimMoreButton, @NonNull TextView title,
+      @NonNull TextView description, @NonNull TextView infoMessage,
+      @NonNull ProgressBar incentiveProgress) {
     this.rootView = rootView;
     this.claimMoreButton = claimMoreButton;
     this.title = title;
@@ -99,7 +102,8 @@ public final class RowViewHomeIncentiveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RowViewHomeIncentiveBinding((ConstraintLayout) rootView, claimMoreButton, title, description, infoMessage, incentiveProgress);
+      return new RowViewHomeIncentiveBinding((ConstraintLayout) rootView, claimMoreButton, title,
+          description, infoMessage, incentiveProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

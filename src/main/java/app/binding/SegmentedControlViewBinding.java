@@ -21,7 +21,8 @@ public final class SegmentedControlViewBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  private SegmentedControlViewBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout) {
+  private SegmentedControlViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
   }

@@ -34,7 +34,9 @@ public final class SelectImageBinding implements ViewBinding {
   @NonNull
   public final TextView fileNameView;
 
-  private SelectImageBinding(@NonNull ConstraintLayout rootView, @NonNull View selectedFileViews, @NonNull View selectedFileBorder, @NonNull ImageView imageView, @NonNull View emptyViews, @NonNull TextView fileNameView) {
+  private SelectImageBinding(@NonNull ConstraintLayout rootView, @NonNull View selectedFileViews,
+      @NonNull View selectedFileBorder, @NonNull ImageView imageView, @NonNull View emptyViews,
+      @NonNull TextView fileNameView) {
     this.rootView = rootView;
     this.selectedFileViews = selectedFileViews;
     this.selectedFileBorder = selectedFileBorder;
@@ -98,7 +100,8 @@ public final class SelectImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelectImageBinding((ConstraintLayout) rootView, selectedFileViews, selectedFileBorder, imageView, emptyViews, fileNameView);
+      return new SelectImageBinding((ConstraintLayout) rootView, selectedFileViews,
+          selectedFileBorder, imageView, emptyViews, fileNameView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,9 @@ public final class SelleRioRowViewBinding implements ViewBinding {
   @NonNull
   public final View container;
 
-  private SelleRioRowViewBinding(@NonNull ConstraintLayout rootView, @NonNull View tagView, @NonNull ImageView checkmark, @NonNull TextView header, @NonNull TextView stopInfo, @NonNull TextView time, @NonNull View container) {
+  private SelleRioRowViewBinding(@NonNull ConstraintLayout rootView, @NonNull View tagView,
+      @NonNull ImageView checkmark, @NonNull TextView header, @NonNull TextView stopInfo,
+      @NonNull TextView time, @NonNull View container) {
     this.rootView = rootView;
     this.tagView = tagView;
     this.checkmark = checkmark;
@@ -108,7 +110,8 @@ public final class SelleRioRowViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelleRioRowViewBinding((ConstraintLayout) rootView, tagView, checkmark, header, stopInfo, time, container);
+      return new SelleRioRowViewBinding((ConstraintLayout) rootView, tagView, checkmark, header,
+          stopInfo, time, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class SettingsOptionBinding implements ViewBinding {
   @NonNull
   public final TextView bodyMessage;
 
-  private SettingsOptionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerMessage, @NonNull TextView bodyMessage) {
+  private SettingsOptionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerMessage,
+      @NonNull TextView bodyMessage) {
     this.rootView = rootView;
     this.headerMessage = headerMessage;
     this.bodyMessage = bodyMessage;

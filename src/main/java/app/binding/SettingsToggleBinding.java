@@ -31,7 +31,9 @@ public final class SettingsToggleBinding implements ViewBinding {
   @NonNull
   public final TextView bodyMessage;
 
-  private SettingsToggleBinding(@NonNull ConstraintLayout rootView, @NonNull View toggleRow, @NonNull SwitchCompat switchControl, @NonNull TextView headerMessage, @NonNull TextView bodyMessage) {
+  private SettingsToggleBinding(@NonNull ConstraintLayout rootView, @NonNull View toggleRow,
+      @NonNull SwitchCompat switchControl, @NonNull TextView headerMessage,
+      @NonNull TextView bodyMessage) {
     this.rootView = rootView;
     this.toggleRow = toggleRow;
     this.switchControl = switchControl;
@@ -88,7 +90,8 @@ public final class SettingsToggleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsToggleBinding((ConstraintLayout) rootView, toggleRow, switchControl, headerMessage, bodyMessage);
+      return new SettingsToggleBinding((ConstraintLayout) rootView, toggleRow, switchControl,
+          headerMessage, bodyMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

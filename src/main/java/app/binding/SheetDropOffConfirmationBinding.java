@@ -28,7 +28,9 @@ public final class SheetDropOffConfirmationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton cancelButton;
 
-  private SheetDropOffConfirmationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText, @NonNull MaterialButton actionButton, @NonNull MaterialButton cancelButton) {
+  private SheetDropOffConfirmationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView messageText, @NonNull MaterialButton actionButton,
+      @NonNull MaterialButton cancelButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.actionButton = actionButton;
@@ -78,7 +80,8 @@ public final class SheetDropOffConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SheetDropOffConfirmationBinding((ConstraintLayout) rootView, messageText, actionButton, cancelButton);
+      return new SheetDropOffConfirmationBinding((ConstraintLayout) rootView, messageText,
+          actionButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class SheetPrimaryCdBinding implements ViewBinding {
   @NonNull
   public final MaterialButton doneButton;
 
-  private SheetPrimaryCdBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView ruleList, @NonNull View faqLink, @NonNull MaterialButton actionButton, @NonNull MaterialButton exitButton, @NonNull MaterialButton learnMoreButton, @NonNull MaterialButton closeButton, @NonNull MaterialButton doneButton) {
+  private SheetPrimaryCdBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView ruleList,
+      @NonNull View faqLink, @NonNull MaterialButton actionButton,
+      @NonNull MaterialButton exitButton, @NonNull MaterialButton learnMoreButton,
+      @NonNull MaterialButton closeButton, @NonNull MaterialButton doneButton) {
     this.rootView = rootView;
     this.ruleList = ruleList;
     this.faqLink = faqLink;
@@ -118,7 +121,8 @@ public final class SheetPrimaryCdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SheetPrimaryCdBinding((ConstraintLayout) rootView, ruleList, faqLink, actionButton, exitButton, learnMoreButton, closeButton, doneButton);
+      return new SheetPrimaryCdBinding((ConstraintLayout) rootView, ruleList, faqLink, actionButton,
+          exitButton, learnMoreButton, closeButton, doneButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

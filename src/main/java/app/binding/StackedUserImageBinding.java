@@ -21,7 +21,8 @@ public final class StackedUserImageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView riderImageList;
 
-  private StackedUserImageBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView riderImageList) {
+  private StackedUserImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView riderImageList) {
     this.rootView = rootView;
     this.riderImageList = riderImageList;
   }

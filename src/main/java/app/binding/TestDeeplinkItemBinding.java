@@ -31,7 +31,9 @@ public final class TestDeeplinkItemBinding implements ViewBinding {
   @NonNull
   public final MaterialButton pushButton;
 
-  private TestDeeplinkItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView deeplinkTitle, @NonNull TextView deeplinkUrl, @NonNull MaterialButton openButton, @NonNull MaterialButton pushButton) {
+  private TestDeeplinkItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView deeplinkTitle, @NonNull TextView deeplinkUrl,
+      @NonNull MaterialButton openButton, @NonNull MaterialButton pushButton) {
     this.rootView = rootView;
     this.deeplinkTitle = deeplinkTitle;
     this.deeplinkUrl = deeplinkUrl;
@@ -88,7 +90,8 @@ public final class TestDeeplinkItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TestDeeplinkItemBinding((ConstraintLayout) rootView, deeplinkTitle, deeplinkUrl, openButton, pushButton);
+      return new TestDeeplinkItemBinding((ConstraintLayout) rootView, deeplinkTitle, deeplinkUrl,
+          openButton, pushButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class TestDeeplinkRowViewBinding implements ViewBinding {
   @NonNull
   public final TextView pathText;
 
-  private TestDeeplinkRowViewBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton openButton, @NonNull MaterialButton removeButton, @NonNull TextView titleText, @NonNull TextView pathText) {
+  private TestDeeplinkRowViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton openButton, @NonNull MaterialButton removeButton,
+      @NonNull TextView titleText, @NonNull TextView pathText) {
     this.rootView = rootView;
     this.openButton = openButton;
     this.removeButton = removeButton;
@@ -88,7 +90,8 @@ public final class TestDeeplinkRowViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TestDeeplinkRowViewBinding((ConstraintLayout) rootView, openButton, removeButton, titleText, pathText);
+      return new TestDeeplinkRowViewBinding((ConstraintLayout) rootView, openButton, removeButton,
+          titleText, pathText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,11 @@ public final class UploadFileBinding implements ViewBinding {
   @NonNull
   public final TextView fileNameView;
 
-  private UploadFileBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton uploadButton, @NonNull View selectedFileViews, @NonNull ImageView imageView, @NonNull View selectedFileBorder, @NonNull View emptyImageBorder, @NonNull View emptyViews, @NonNull ImageView emptyImageView, @NonNull TextView fileNameView) {
+  private UploadFileBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton uploadButton, @NonNull View selectedFileViews,
+      @NonNull ImageView imageView, @NonNull View selectedFileBorder,
+      @NonNull View emptyImageBorder, @NonNull View emptyViews, @NonNull ImageView emptyImageView,
+      @NonNull TextView fileNameView) {
     this.rootView = rootView;
     this.uploadButton = uploadButton;
     this.selectedFileViews = selectedFileViews;
@@ -129,7 +133,9 @@ public final class UploadFileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UploadFileBinding((ConstraintLayout) rootView, uploadButton, selectedFileViews, imageView, selectedFileBorder, emptyImageBorder, emptyViews, emptyImageView, fileNameView);
+      return new UploadFileBinding((ConstraintLayout) rootView, uploadButton, selectedFileViews,
+          imageView, selectedFileBorder, emptyImageBorder, emptyViews, emptyImageView,
+          fileNameView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

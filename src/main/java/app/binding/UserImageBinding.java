@@ -25,7 +25,8 @@ public final class UserImageBinding implements ViewBinding {
   @NonNull
   public final ImageView userImage;
 
-  private UserImageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView initialsTextView, @NonNull ImageView userImage) {
+  private UserImageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView initialsTextView,
+      @NonNull ImageView userImage) {
     this.rootView = rootView;
     this.initialsTextView = initialsTextView;
     this.userImage = userImage;

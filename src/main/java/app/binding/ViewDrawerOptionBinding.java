@@ -25,7 +25,8 @@ public final class ViewDrawerOptionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout optionContainer;
 
-  private ViewDrawerOptionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView optionText, @NonNull FrameLayout optionContainer) {
+  private ViewDrawerOptionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView optionText,
+      @NonNull FrameLayout optionContainer) {
     this.rootView = rootView;
     this.optionText = optionText;
     this.optionContainer = optionContainer;

@@ -24,7 +24,8 @@ public final class ViewFountainCompletedSummaryStepBinding implements ViewBindin
   @NonNull
   public final TextView header;
 
-  private ViewFountainCompletedSummaryStepBinding(@NonNull ConstraintLayout rootView, @NonNull View connector, @NonNull TextView header) {
+  private ViewFountainCompletedSummaryStepBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View connector, @NonNull TextView header) {
     this.rootView = rootView;
     this.connector = connector;
     this.header = header;
@@ -67,7 +68,8 @@ public final class ViewFountainCompletedSummaryStepBinding implements ViewBindin
         break missingId;
       }
 
-      return new ViewFountainCompletedSummaryStepBinding((ConstraintLayout) rootView, connector, header);
+      return new ViewFountainCompletedSummaryStepBinding((ConstraintLayout) rootView, connector,
+          header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

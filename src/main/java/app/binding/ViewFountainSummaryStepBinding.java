@@ -30,7 +30,9 @@ public final class ViewFountainSummaryStepBinding implements ViewBinding {
   @NonNull
   public final TextView body;
 
-  private ViewFountainSummaryStepBinding(@NonNull ConstraintLayout rootView, @NonNull TextView stepNumber, @NonNull View connector, @NonNull TextView header, @NonNull TextView body) {
+  private ViewFountainSummaryStepBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView stepNumber, @NonNull View connector, @NonNull TextView header,
+      @NonNull TextView body) {
     this.rootView = rootView;
     this.stepNumber = stepNumber;
     this.connector = connector;
@@ -87,7 +89,8 @@ public final class ViewFountainSummaryStepBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewFountainSummaryStepBinding((ConstraintLayout) rootView, stepNumber, connector, header, body);
+      return new ViewFountainSummaryStepBinding((ConstraintLayout) rootView, stepNumber, connector,
+          header, body);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

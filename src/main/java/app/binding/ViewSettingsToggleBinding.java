@@ -31,7 +31,9 @@ public final class ViewSettingsToggleBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat toggleRow;
 
-  private ViewSettingsToggleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerMessage, @NonNull TextView bodyMessage, @NonNull SwitchCompat settingsSwitch, @NonNull SwitchCompat toggleRow) {
+  private ViewSettingsToggleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView headerMessage, @NonNull TextView bodyMessage,
+      @NonNull SwitchCompat settingsSwitch, @NonNull SwitchCompat toggleRow) {
     this.rootView = rootView;
     this.headerMessage = headerMessage;
     this.bodyMessage = bodyMessage;
@@ -88,7 +90,8 @@ public final class ViewSettingsToggleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSettingsToggleBinding((ConstraintLayout) rootView, headerMessage, bodyMessage, settingsSwitch, toggleRow);
+      return new ViewSettingsToggleBinding((ConstraintLayout) rootView, headerMessage, bodyMessage,
+          settingsSwitch, toggleRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

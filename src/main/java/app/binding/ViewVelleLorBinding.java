@@ -36,7 +36,9 @@ public final class ViewVelleLorBinding implements ViewBinding {
   @NonNull
   public final ImageView headerActionButton;
 
-  private ViewVelleLorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView riderCountText, @NonNull TextView etaText, @NonNull ShimmerFrameLayout etaShimmer, @NonNull StackedUserImageView riderImageView, @NonNull ImageView headerActionButton) {
+  private ViewVelleLorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView riderCountText,
+      @NonNull TextView etaText, @NonNull ShimmerFrameLayout etaShimmer,
+      @NonNull StackedUserImageView riderImageView, @NonNull ImageView headerActionButton) {
     this.rootView = rootView;
     this.riderCountText = riderCountText;
     this.etaText = etaText;
@@ -100,7 +102,8 @@ public final class ViewVelleLorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewVelleLorBinding((ConstraintLayout) rootView, riderCountText, etaText, etaShimmer, riderImageView, headerActionButton);
+      return new ViewVelleLorBinding((ConstraintLayout) rootView, riderCountText, etaText,
+          etaShimmer, riderImageView, headerActionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

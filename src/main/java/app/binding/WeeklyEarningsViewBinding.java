@@ -21,7 +21,8 @@ public final class WeeklyEarningsViewBinding implements ViewBinding {
   @NonNull
   public final TextView weeklyEarningsTotal;
 
-  private WeeklyEarningsViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView weeklyEarningsTotal) {
+  private WeeklyEarningsViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView weeklyEarningsTotal) {
     this.rootView = rootView;
     this.weeklyEarningsTotal = weeklyEarningsTotal;
   }

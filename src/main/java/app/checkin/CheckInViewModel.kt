@@ -40,7 +40,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
     /**
      * A null state leaves the last published list unchanged.
      */
-    override fun handleEvent(state: TripProgress?) {
+    override fun handleEvent(state: TripProgress) {
         if (state == null) return
 
         itemsLiveData.value = buildRideItems(state)
@@ -58,7 +58,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
 
         rideItems.add(ListItem(checkInItem = buildCheckInState(state, region = region), viewType = 3))
 
-        for (index in 0 until state.waypointIndexMap.size()) {
+        for (index in 0 until state.waypointIndexMap.size) {
             // Indices with no waypoint are skipped, so the list can have fewer stops than the map
             // size.
             val waypoint = state.waypointIndexMap[index] ?: continue
@@ -110,7 +110,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
         }
 
         // Read once so the message is built from a single value.
-        val currentNextElement = currentElement
+        val currentNextElement = getSelectedElement()
 
         val message = getCheckInMessage(
             state = state,
@@ -139,7 +139,7 @@ class CheckInViewModel(application: Application) : SelectionViewModel(applicatio
 
     fun buildWaypointItem(
         waypoint: WaypointUiState,
-        timeZoneName: String
+        timeZoneName: String?
     ): RideStopInfo {
         val itemSize = waypoint.riders.size
         // The quantity for the plural string is the number of riders at this stop.

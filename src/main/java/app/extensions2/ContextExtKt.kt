@@ -25,6 +25,9 @@ fun Context.startActivityByName(fullClassPath: String) {
 
 fun Context.getColorCompat(id: Int) = ContextCompat.getColor(this, id)
 
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, id: Int) = context.getColorCompat(id)
+
 fun Context.getDrawableCompat(id: Int) = ContextCompat.getDrawable(this, id)
 
 fun Context.getStringIdentifier(resIdName: String) = getResourceId(resIdName, "string")

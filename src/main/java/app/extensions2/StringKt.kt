@@ -327,3 +327,8 @@ fun String.urlEncode(): String {
  */
 fun SpannableString?.nullToEmptySpannable(): SpannableString =
     if (this == null) SpannableString("") else this
+
+/**
+ * The app's token encoding is not reproduced here: the string is returned as it stands.
+ */
+fun String.decodeToken(): String = this

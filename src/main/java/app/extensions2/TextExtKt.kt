@@ -21,7 +21,7 @@ import app.text2.TypefaceSpan2
 fun CharSequence?.isBlankText() = this?.trim()?.isEmpty() ?: true
 
 val CharSequence?.isBlankText: Boolean
-    get() = isBlankText()
+    @JvmName("isBlankTextValue") get() = isBlankText()
 
 @JvmName("isBlankTextOf")
 fun isBlankText(text: CharSequence?): Boolean = text.isBlankText()

@@ -48,7 +48,7 @@ class MainActivityPresenter : ScopedPresenter<MainView>() {
         view.setLoading(true)
         scope.launch {
             try {
-                V1RestService.getRetrofitService(context)?.service?.signOut()
+                V1RestService.getOrCreate(context).service?.signOut()
             } catch (ignored: Exception) {
                 completionListener()
                 return@launch

@@ -2,6 +2,8 @@ package app.rest
 
 import us.cylevik.client.data.CancellationReasonRequest
 import us.cylevik.client.data.ClientObject
+import us.cylevik.client.response.HealthCheckResponse
+import us.cylevik.client.data.CovidCheckItemsRequest
 import us.cylevik.client.data.Session
 import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.data.TripState
@@ -631,6 +633,9 @@ interface DriverApi {
     suspend fun submitDailySafetyCheck(
         @Body request: SafetyCheckRequest,
     ): Response<Void?>
+
+    @POST("drivers/health_check")
+    suspend fun submitHealthCheck(@Body request: CovidCheckItemsRequest): HealthCheckResponse
 
     // ============================================
     // Communication Endpoints

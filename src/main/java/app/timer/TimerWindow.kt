@@ -1,6 +1,6 @@
 package app.timer
 
-import models.DateRange2
+import models.DateRange as DateRange2
 import org.joda.time.DateTime
 
 /**

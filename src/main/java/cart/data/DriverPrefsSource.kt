@@ -19,7 +19,7 @@ class DriverPrefsSource(
      * Without a stored driver, getLastSearchAddress is still called, with null; a null result
      * becomes "".
      */
-    fun getHomeAddressName() = AppPreferences.getDriver(context)?.homeAddressString.let{
+    fun getHomeAddressName() = AppPreferences.getDriver(context)?.getHomeAddressString().let{
         AppPreferences.instance.getLastSearchAddress(context, it)
     } ?: ""
 

@@ -50,7 +50,7 @@ class ShoppingCartRepository(
      * Get the specific trip object from the [MarketplaceCache]
      * @param tripId The id to look for
      */
-    fun getCartTrip(tripId: Int): Trip? = MarketplaceCache.findTrip(tripId)
+    fun findCartTrip(tripId: Int): Trip? = MarketplaceCache.findTrip(tripId)
 
     /**
      * Removes trips from the cart.
@@ -173,15 +173,15 @@ class ShoppingCartRepository(
         return commonResDataSource.getString(resId, *args)
     }
 
-    fun getPlural(resId: Int, number: Int): String{
+    fun getPluralString(resId: Int, number: Int): String{
         return commonResDataSource.getPluralString(resId, number)
     }
 
-    fun getColor(colorId: Int): Int {
+    fun resolveColor(colorId: Int): Int {
         return commonResDataSource.getColor(colorId)
     }
 
-    fun isRideStartingSoon(rideStartsAt: DateTime): Boolean {
+    fun isRideStartingSoon(rideStartsAt: DateTime?): Boolean {
         // The gate gets only whether rideStartsAt falls on the same date as a fresh DateTime(), not the
         // time left.
         return SafetyAttestationGate

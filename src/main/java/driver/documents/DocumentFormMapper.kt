@@ -31,9 +31,9 @@ object DocumentFormMapper {
             placeHolder,
             false,
             inputType = inputType,
-            inputFilters = inputFilters,
+            filters = inputFilters,
             rules = dataField.rules,
-            sampleHint = dataField.placeholder
+            placeHolder = dataField.placeholder
         )
     }
 
@@ -79,7 +79,7 @@ object DocumentFormMapper {
     fun toSections(dataModel: DocumentsSummaryResponse?): ConfirmDocumentsInfo? {
         if (dataModel == null) return null
         val summary = (dataModel.documentsSummary ?: listOf())
-        return ConfirmDocumentsInfo(allFieldsAreVisible = false, documentSections = summary.map {
+        return ConfirmDocumentsInfo(editable = false, documentModels = summary.map {
             getDocumentSectionModel(
                 it
             )

@@ -54,7 +54,7 @@ class LocationChooserViewModel(application: Application) : ErrorHandlingViewMode
       }
     } ?: run {
       // A place without address text cannot be checked, so an error is shown instead.
-      mutableLoadingState.value = MessageSpec(StringIds.address_error, type = 1)
+      mutableLoadingState.value = MessageSpec(StringIds.address_error, length = 1)
       mutableBusy.value = false
     }
   }

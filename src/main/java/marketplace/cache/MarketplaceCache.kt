@@ -47,7 +47,7 @@ object MarketplaceCache {
 
     fun putGroupedSeriesList(response: SeriesGroupResponse?) {
         // A null response is still stored, as an entry holding nothing.
-        itemsByKey[GROUPED_SERIES_LIST] = MarketplaceItemResponse(groupedSeriesResponse = response)
+        itemsByKey[GROUPED_SERIES_LIST] = MarketplaceItemResponse(seriesGroupResponse = response)
     }
 
     fun putSeries(response: SeriesResponse?) {

@@ -18,7 +18,7 @@ class PromotionProgressMapper(
         // range.
         val promotionStartsAt = promo.promotionStartsAt ?: return ""
         val promotionEndsAt = promo.promotionEndsAt ?: return ""
-        val timeZoneName = prefs.getTimeZoneName()
+        val timeZoneName = prefs.timeZoneName
 
         // Both ends use the "MMM d" pattern in the driver's time zone, joined by " - ".
         return "${DateFormatter.formatDate(promotionStartsAt, "MMM d", timeZoneName)} - ${DateFormatter.formatDate(promotionEndsAt, "MMM d", timeZoneName)}"

@@ -2,7 +2,7 @@ package rider.dropoff
 
 import app.assets.RiderHelper
 import app.extensions2.nullIfEmpty
-import app.trip.TripWaypoints.currentWaypointIndex
+import app.trip.TripWaypoints
 import com.teltanix.driver.rideFlow.dropOff.DropOffRiderFragment
 import models.FragmentRequest
 import us.cylevik.client.data.Passenger
@@ -16,7 +16,7 @@ class DropOffRiderScreenMapper {
      * Builds one drop-off screen per rider, in list order.
      */
     fun buildScreens(dataModel: TripDataModel): Array<FragmentRequest> {
-        val currentWaypoint = dataModel.trip.currentWaypointIndex()
+        val currentWaypoint = TripWaypoints.currentWaypointIndex(dataModel.trip)
         /**
          * Resolves riders the same way DorvaNexMapper does, so each screen's riderUuid is found
          * there. An out-of-range index throws here.
@@ -33,7 +33,7 @@ class DropOffRiderScreenMapper {
     private fun buildScreen(rider: Passenger, trip: Trip) =
         FragmentRequest(
             DropOffRiderFragment::class.java.name,
-            dataArgs = mapOf(
+            extras = mapOf(
                 "ui_model" to DropOffRiderFragment.UiModel(
                     riderUuid = rider.uuid!!,
                     trip = trip

@@ -28,10 +28,10 @@ class DocumentStepsRepo(
     fun getDeviceId(): String = AppPreferences.instance.getFountainApplicantId(context)
 
     /**
-     * Writes go through setSignUpState2, while reads use getSignUpState.
+     * Writes go through setSignUpState, while reads use getSignUpState.
      */
     fun saveSignUpState(state: SignUpState) {
-        AppPreferences.instance.setSignUpState2(state, context)
+        AppPreferences.instance.setSignUpState(state, context)
     }
 
     fun getSignUpState() = AppPreferences.instance.getSignUpState(context)

@@ -38,7 +38,7 @@ class PhoneNumberRepo(private val apiServiceV1: DriverApi, private val context: 
             phoneNumber = usNumber
         }
         AppPreferences.instance.apply {
-            setSignUpState2(newSignUpData, context)
+            setSignUpState(newSignUpData, context)
             setFountainApplicantId(null, context)
             setSignUpSession(null, context)
         }

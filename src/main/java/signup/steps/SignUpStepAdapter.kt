@@ -6,7 +6,7 @@ import com.teltanix.driver.signUp.overview.viewItem.SignUpStepView
 import driver.steps.StepItem
 import us.cylevik.common.view.ItemViewHolder
 
-class SignUpStepAdapter : BaseRecyclerAdapter<StepItem, SignUpStepView>() {
+internal class SignUpStepAdapter : BaseRecyclerAdapter<StepItem, SignUpStepView>() {
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Step numbers are written from position on every bind, so position 0 shows step 1 and

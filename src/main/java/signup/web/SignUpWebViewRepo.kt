@@ -33,7 +33,7 @@ class SignUpWebViewRepo(
     }
 
     fun saveState(state: SignUpState) {
-        AppPreferences.setSignUpState2(state, appContext)
+        AppPreferences.setSignUpState(state, appContext)
     }
 
     fun saveDate(date: DateTime) {

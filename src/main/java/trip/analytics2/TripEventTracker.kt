@@ -79,32 +79,32 @@ class TripEventTracker(
         dispatcher.sendScreen(AcceptedGoogleTermsEvent(params))
     }
 
-    fun trackStopArrived(waypointIndex: Int) {
+    fun logArrived(waypointIndex: Int) {
         val params = buildStopParams(currentTrip(), waypointIndex)
         dispatcher.sendScreen(ArrivedAtDestinationEvent(params))
     }
 
-    fun trackTripStarted() {
+    fun logTermsCancel() {
         val params = buildTripParams(currentTrip())
         dispatcher.sendScreen(CancelToTermsAfterDeclineEvent(params))
     }
 
-    fun trackTripEnded() {
+    fun logTermsDeclined() {
         val params = buildTripParams(currentTrip())
         dispatcher.sendScreen(DeclinedGoogleTermsEvent(params))
     }
 
-    fun trackStopCompleted(waypointIndex: Int) {
+    fun logTripEnded(waypointIndex: Int) {
         val params = buildStopParams(currentTrip(), waypointIndex)
         dispatcher.sendScreen(DetectExitNavigationEvent(params))
     }
 
-    fun trackStopSkipped(waypointIndex: Int) {
+    fun logExitClicked(waypointIndex: Int) {
         val params = buildStopParams(currentTrip(), waypointIndex)
         dispatcher.sendScreen(ClickedExitNavigationEvent(params))
     }
 
-    fun trackSoundToggled(soundOn: Boolean, waypointIndex: Int) {
+    fun logAudioToggled(soundOn: Boolean, waypointIndex: Int) {
         // Copied into a mutable map because buildStopParams may return the read-only empty map.
         // When the stop params are empty, the event still goes out with only soundOn.
         val params = buildStopParams(currentTrip(), waypointIndex).toMutableMap()
@@ -112,7 +112,7 @@ class TripEventTracker(
         dispatcher.sendScreen(MuteNavigationEvent(params))
     }
 
-    fun trackTripPaused() {
+    fun logTermsRetry() {
         val params = buildTripParams(currentTrip())
         dispatcher.sendScreen(ContinueToTermsAfterDeclineEvent(params))
     }
@@ -141,7 +141,7 @@ class TripEventTracker(
         else -> null
     }
 
-    fun trackWaypointReached(waypointIndex: Int) {
+    fun logRecenter(waypointIndex: Int) {
         val params = buildStopParams(currentTrip(), waypointIndex)
         dispatcher.sendScreen(ViewRouteEvent(params))
     }

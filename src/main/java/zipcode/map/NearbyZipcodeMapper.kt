@@ -22,7 +22,7 @@ class NearbyZipcodeMapper(private val resDataSource: ResourceFormatter) {
     ): MapOverviewData {
         val pins = mutableListOf<PinItem>()
         // The search pin is added first, so searchIndex is always 0.
-        pins.add(PinItem(lat = searchLat, lng = searchLng, isSearchQuery = true))
+        pins.add(PinItem(lat = searchLat, lng = searchLng, searchQuery = true))
         // Skips zipcodes without coordinates, and any at exactly the search point, so that point
         // never gets a second pin.
         nearbyResponse?.zipcodes
@@ -36,7 +36,7 @@ class NearbyZipcodeMapper(private val resDataSource: ResourceFormatter) {
         val tappedIndex: Int? = tappedZipcode?.let { selectedZip ->
             pins.indexOfFirst { it.zipcode == selectedZip }.takeIf { it != -1 }
         }
-        val searchIndex: Int = pins.indexOfFirst { it.isSearchQuery }
+        val searchIndex: Int = pins.indexOfFirst { it.searchQuery }
 
         return createOverview(allLocations, tags, tappedIndex, searchIndex)
     }

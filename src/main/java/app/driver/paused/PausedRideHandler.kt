@@ -21,7 +21,7 @@ class PausedRideHandler(val docAnalytics: DocumentStatusTracker,
      * This returns null whenever the settings, driver settings or paused info are absent.
      */
     private fun findPausedInfo(): DriverPausedInfo? =
-        SettingsManager.instance.driverSettings?.settings?.driverPausedInfo
+        SettingsManager.getInstance().driverSettings?.settings?.driverPausedInfo
 
 
     fun trackResumeClicked() {

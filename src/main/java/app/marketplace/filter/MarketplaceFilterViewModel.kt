@@ -15,7 +15,7 @@ import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
 import app.extensions2.DateTime
 import org.joda.time.Hours
-import sorting.SortOption
+import sortoption.SortOption
 
 /**
  * ViewModel holding the state of the marketplace filter settings.

@@ -3,7 +3,7 @@ package app.sort.adapter
 import android.view.ViewGroup
 import app.adapter.BaseRecyclerAdapter
 import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.view.SortOptionRowView
-import sortmodel.SortOption
+import sortoption.SortOption
 import us.cylevik.common.view.ItemViewHolder
 
 class SortOptionAdapter : BaseRecyclerAdapter<SortOption, SortOptionRowView>() {

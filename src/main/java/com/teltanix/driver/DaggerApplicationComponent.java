@@ -235,7 +235,7 @@ public final class DaggerApplicationComponent {
     /**
      * The only way to start a graph, because the Builder constructor is private. Each call returns
      * an independent builder. Each build() returns an independent root with its own providers, so
-     * two roots never share an EnvironmentStore or DeviceUtils through this code.
+     * two roots never share a PreferenceStore or DriverPreferences through this code.
      */
     public static Builder builder() {
         return new Builder();
@@ -588,11 +588,11 @@ public final class DaggerApplicationComponent {
             // Capacity 95 matches the 95 adds below and the 95 ids, 0 to 94, that
             // ViewModelCImpl.initialize assigns. Example: a 96th view model needs capacity 96
             // here, a new add, id 95 in initialize, case 95 in SwitchingProvider.get, and capacity
-            // 96 in viewModelProviders. Entries follow the simple class names in alphabetical
+            // 96 in getHiltViewModelMap. Entries follow the simple class names in alphabetical
             // order, the same order as the ids, which keeps the lists easy to compare line by
-            // line. Two ContactSupportViewModelKeyModule classes and two
-            // DropOffRiderViewModelKeyModule classes from different packages are both added. Their
-            // keys must differ, because equal strings collapse into one entry of a Set.
+            // line. Each key comes from the view model package's key provider, or is the class name
+            // itself where none exists. The two ContactSupportViewModel and two DropOffRiderViewModel
+            // keys name different packages, so they stay two entries of the Set.
             return SetBuilder.<String>newSetBuilder(95)
                     .add(com.teltanix.driver.profile.account.details.AccountDetailsViewModelKeyProvider.getKey())
                     .add("com.teltanix.driver.signUp.experienceAdd.AddExperienceViewModel")
@@ -1209,7 +1209,7 @@ public final class DaggerApplicationComponent {
      * One graph per view-model build. Every helper below returns a new object on each call and
      * nothing at this level caches. Two view models, or two helpers inside one view model,
      * therefore only share an object when it comes from the root's providers, such as
-     * deviceUtilsProvider or environmentStoreProvider.
+     * driverPreferencesProvider or preferenceStoreProvider.
      */
     private static final class ViewModelCImpl extends components.ViewModelGraph {
 

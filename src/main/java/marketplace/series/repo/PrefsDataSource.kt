@@ -21,7 +21,7 @@ class PrefsDataSource(
     fun getHomeAddress(): String? {
         // Both driver lookups return null when no driver is stored.
         val driver = AppPreferences.getDriver(context)
-        return if (driver == null) null else driver.homeAddressString
+        return if (driver == null) null else driver.getHomeAddressString()
     }
 
     fun getTimeZone(): String? {

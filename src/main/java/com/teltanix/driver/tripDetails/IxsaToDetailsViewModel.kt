@@ -170,7 +170,7 @@ class IxsaToDetailsViewModel(
             if (handleTerminalState(trip)) return@launch
             // Supplies leaveBy explicitly rather than using the cached start time that is the
             // default in buildTripDetailsState.
-            val leaveBy = leaveByUseCase.getLeaveByDateIfNecessary(trip.id!!, trip.state, trip.plannedStartsAt)
+            val leaveBy = trip.state?.let { leaveByUseCase.getLeaveByDateIfNecessary(trip.id!!, it, trip.plannedStartsAt) }
             mutableUiState.value = buildTripDetailsState(trip, activeTripUuid, leaveBy)
         }
     }

@@ -13,7 +13,7 @@ object GallevoNetworkUtil {
         tripId: Int?,
         request: CollisionNotificationRequest?
     ) {
-        // Skipped only when both are null, so either one alone is still sent.
+        // Skipped only when both are null; a null request is dropped in the coroutine below.
         if (request == null && tripId == null) {
             return
         }
@@ -21,8 +21,8 @@ object GallevoNetworkUtil {
         GlobalScope.launch(GlobalScope.coroutineContext) {
             // Failures are only logged
             runCatching {
-                // With no service instance nothing is sent and nothing is logged.
-                V1RestService.getInstance().service?.sendCollisionNotification(tripId = tripId, request = request)
+                // With no service instance, or no request, nothing is sent and nothing is logged.
+                V1RestService.getInstance().service?.sendCollisionNotification(tripId = tripId, request = request ?: return@runCatching)
             }.onFailure {
                 Logger2.logFormatted("launchCatching() coroutine failed.")
             }

@@ -2,8 +2,8 @@ package us.cylevik.client.response
 
 class DriverPausedInfo(
     val reasonText: String?,
-    val title: String?,
-    val message: String?,
+    val ctaDescription: String?,
+    val ctaHelpText: String?,
     val ctaButtonText: String?,
     val ctaLink: String?
 )

@@ -1,5 +1,6 @@
 package us.cylevik.client.response
 
 class FinancialResponseItem(
-    val earningsCents: Int?
+    val earningsCents: Int?,
+    val estimatedEarningsCents: Int?
 )

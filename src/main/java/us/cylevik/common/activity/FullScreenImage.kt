@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 
-import assets.CircleTransform
+import us.cylevik.common.view.CircleTransform
 import app.resources.ViewIds
 
 import com.squareup.picasso.Picasso
@@ -27,8 +27,8 @@ class FullScreenImage: AppCompatActivity() {
         setContentView(R.layout.activity_full_screen_image)
         // Defaults to circular, matching startWithTransition's default.
         val isCircularImage = intent.getBooleanExtra("circular", true)
-        val imageView = findViewById<ImageView>(ViewIds.fullScreenImage)
-        val imageContainer = findViewById<ViewGroup>(ViewIds.imageContainer)
+        val imageView = findViewById<ImageView>(ViewIds.fullScreenImage)!!
+        val imageContainer = findViewById<ViewGroup>(ViewIds.imageContainer)!!
         val imageUrl = intent.getStringExtra("image_url")
         // With no URL the view stays empty but can still be tapped to close.
         if (imageUrl != null) {

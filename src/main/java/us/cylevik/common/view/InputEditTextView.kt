@@ -9,6 +9,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.EditText
 import android.widget.FrameLayout
 import app.binding.InputEditTextBinding
 import app.extensions2.colorSubstring
@@ -206,6 +207,14 @@ class InputEditTextView @JvmOverloads constructor(
     fun setText(text: String) {
         binding.inputField.setText(text)
     }
+
+    /**
+     * The field the user types into.
+     */
+    val editText: EditText?
+        get() = binding.inputField
+
+    fun getText(): String = binding.inputField.text.toString()
 
     class TagConfig(val text: String, val backgroundRes: Int, val textColor: Int)
 }

@@ -54,6 +54,16 @@ public final class Places {
         localPlaces = places == null ? Collections.emptyList() : new ArrayList<>(places);
     }
 
+    /** The place of the local list with that id, or null; the navigation stand-in places its waypoints with it. */
+    public static Place getLocalPlace(String placeId) {
+        for (Place place : localPlaces) {
+            if (place.getId() != null && place.getId().equals(placeId)) {
+                return place;
+            }
+        }
+        return null;
+    }
+
     private static Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(
             FindAutocompletePredictionsRequest request) {
         String query = request.getQuery() == null ? "" : request.getQuery().toLowerCase(Locale.ROOT).trim();

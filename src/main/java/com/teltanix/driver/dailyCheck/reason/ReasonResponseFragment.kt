@@ -48,7 +48,7 @@ class ReasonResponseFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         // While loading, all buttons and inputs are disabled.
-        flowVm.busy.observe(this, ::setLoading)
+        flowVm.busy2.observe(this, ::setLoading)
     }
 
     private fun registerResultListener() {

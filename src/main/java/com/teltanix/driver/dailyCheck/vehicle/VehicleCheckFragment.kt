@@ -21,7 +21,7 @@ class VehicleCheckFragment :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        flowVm.busy.observe(this) { setLoading(it) }
+        flowVm.busy2.observe(this) { setLoading(it) }
     }
 
     override fun onViewCreated(

@@ -15,7 +15,7 @@ class VehicleCheckViewModel(
      * is not refreshed.
      */
     fun vehicleCheckHtml(): String {
-        return SettingsManager.instance.driverSettings
+        return SettingsManager.getInstance().driverSettings
             ?.settings
             ?.dailySafetyCheck
             ?.vehicleCheckContentHtml

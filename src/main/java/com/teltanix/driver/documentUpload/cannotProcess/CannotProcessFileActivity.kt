@@ -34,7 +34,7 @@ class CannotProcessFileActivity : BaseMvvmActivity<CannotProcessFileViewModel>()
     }
 
     private fun setupViews() {
-        setupToolbar(binding.cannotProcessToolbar)
+        setupToolbar(binding.toolbar)
 
         binding.reUploadButton.setOnClickListener(::onBackClicked)
 

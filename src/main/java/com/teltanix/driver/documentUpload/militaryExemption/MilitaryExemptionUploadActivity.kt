@@ -23,9 +23,8 @@ class MilitaryExemptionUploadActivity : Hilt_MilitaryExemptionUploadActivity<Mil
    */
   private val fileSelectionHelper = FileSelectionHelper(
     activity = this,
-    options = FileSelectionHelper.SelectionOptions(
-      allowMultiple = false,
-      type = FileSelectionHelper.SelectionType.values()
+    properties = FileSelectionHelper.SelectionOptions(
+      fileTypes = FileSelectionHelper.SelectionType.values()
     )
   )
 
@@ -43,7 +42,7 @@ class MilitaryExemptionUploadActivity : Hilt_MilitaryExemptionUploadActivity<Mil
       binding.errorText.text = text
       binding.errorText.show()
     }
-    viewModel.busy.observe(this) { isBusy ->
+    viewModel.busy2.observe(this) { isBusy ->
       updateUploadingUi(isBusy)
     }
     viewModel.selectedFile.observe(this) {

@@ -45,9 +45,8 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
 
     private val fileSelectionHelper = FileSelectionHelper(
         activity = this,
-        fileSelectionOptions = FileSelectionHelper.FileSelectionOptions(
-            allowMultiple = false,
-            fileTypes = FileSelectionHelper.FileType.values()
+        properties = FileSelectionHelper.SelectionOptions(
+            fileTypes = FileSelectionHelper.SelectionType.values()
         )
     )
 
@@ -212,9 +211,9 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.uploadState.observe(this, ::handleState)
+        viewModel.uploadStateData.observe(this, ::handleState)
 
-        viewModel.screenState.observe(this) {
+        viewModel.screenStateData.observe(this) {
             binding.apply {
                 goBackTextView.setText(it.secondaryActionButtonText)
                 goBackButton.setText(it.secondaryExitButtonText)
@@ -225,7 +224,7 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
         }
 
         fileSelectionHelper.result.observe(this) { viewModel.onFileSelected(it) }
-        viewModel.selectedFileState.observe(this) { binding.uploadFileView.setState(it) }
+        viewModel.selectedFileStateData.observe(this) { binding.uploadFileView.setState(it) }
         // A true value does not upload directly. It starts reauthorization first, and the upload
         // runs only after that returns RESULT_OK in onReauthResult. False values are ignored.
         viewModel.canUpload.observe(this) {
@@ -235,7 +234,7 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
         viewModel.cannotProcessConfig.observe(this) {
             startActivity(CannotProcessFileActivity.createIntent(driverApp, it))
         }
-        viewModel.manualEntryConfig.observe(this, ::launchManualEntry)
+        viewModel.manualEntryConfigData.observe(this, ::launchManualEntry)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

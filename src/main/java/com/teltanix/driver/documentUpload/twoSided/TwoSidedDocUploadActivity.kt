@@ -42,7 +42,7 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
     private val fileSelectionHelper =
         FileSelectionHelper(
             activity = this,
-            options =
+            properties =
                 FileSelectionHelper.SelectionOptions(
                     allowImageCrop = false,
                     fileTypes = FileSelectionHelper.SelectionType.values(),

@@ -12,9 +12,8 @@ import dialog.ConfirmDialogBuilder
 import app.extensions2.getColorCompat
 import extensions.setup
 import app.extensions2.showIf
-import util.dial
-import util.format
-import util.openDialer
+import app.assets.ContactIntents
+import app.assets.TextHelper
 import viewmodels.HealthCheckViewModel
 
 class HealthCheckActivity : CommonMvvmActivity<HealthCheckViewModel>() {
@@ -88,7 +87,7 @@ class HealthCheckActivity : CommonMvvmActivity<HealthCheckViewModel>() {
         super.observeViewModel()
 
         viewModel.items.observe(this) { items ->
-            adapter?.setItems(items.toList())
+            adapter?.setItems(items.toMutableList())
         }
 
         viewModel.loading.observe(this) { loading ->
@@ -121,7 +120,7 @@ class HealthCheckActivity : CommonMvvmActivity<HealthCheckViewModel>() {
         // The button text doubles as its mode. updateActionButton sets callUsText when paused, and
         // that text switches the button from submitting to dialing.
         if (binding.actionButton.text == callUsText) {
-            dial(this)
+            ContactIntents.dialSupportNumber(this)
         } else if (adapter?.allChecked() == false) {
             showMissingCriteriaDialog()
         } else {
@@ -159,7 +158,7 @@ class HealthCheckActivity : CommonMvvmActivity<HealthCheckViewModel>() {
             return
         }
 
-        viewModel.callUsNumber().openDialer(this)
+        ContactIntents.dialNumber(this, viewModel.callUsNumber())
     }
 
     private fun setupFooterDisclaimer() {
@@ -171,7 +170,8 @@ class HealthCheckActivity : CommonMvvmActivity<HealthCheckViewModel>() {
 
         // Placeholders map by position to links and styles. %2 gets the second link in the bold
         // blue style, between two plain parts.
-        binding.footerDisclaimer.text = applicationContext.format(
+        binding.footerDisclaimer.text = TextHelper.formatWithTextAppearance(
+            applicationContext,
             "%1 %2 %3",
             links,
             intArrayOf(

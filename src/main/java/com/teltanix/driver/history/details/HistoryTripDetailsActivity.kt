@@ -58,11 +58,11 @@ class HistoryTripDetailsActivity :
     override fun createViewModel(): HistoryTripDetailsViewModel =
         ViewModelProvider(this).get(HistoryTripDetailsViewModel::class.java)
 
-    override fun observeTrip() {
+    override fun observeViewModel() {
         // Base observation runs first, then this screen's own actions.
-        super.observeTrip()
+        super.observeViewModel()
 
-        getViewModel().tripAction.observe(this, Observer { action ->
+        viewModel.tripAction.observe(this, Observer { action ->
             when (action) {
                 is TripDetailsAction.ShowMessage -> showError(action.message)
                 is TripDetailsAction.ShowData -> renderContent(action.data)
@@ -101,9 +101,8 @@ class HistoryTripDetailsActivity :
         }
         binding.apply {
             numRiders.text = riderCount.toString()
-            riders.text = getPluralString(
-                context = this@HistoryTripDetailsActivity,
-                id = R.plurals.ridersWithoutCount,
+            riders.text = this@HistoryTripDetailsActivity.getPluralString(
+                R.plurals.ridersWithoutCount,
                 riderCount
             ).capitalize()
 
@@ -186,7 +185,7 @@ class HistoryTripDetailsActivity :
 
         setupViews()
         // Runs on every creation, so a recreated activity fetches the trip again.
-        getViewModel().loadTrip()
+        viewModel.loadTrip()
         RideAnalytics.trackPastTripDetailsViewed(AppPreferences.getVelvaVex(this), this)
     }
 
@@ -195,7 +194,7 @@ class HistoryTripDetailsActivity :
         binding.nameWaypointList.adapter = tripAdapter
         binding.detailedStopWaypointList.adapter = riderAdapter
         binding.mapView.configureMap(allowGestures = false)
-        // A refresh from the error view reloads the trip through onRefresh3.
+        // A refresh from the error view reloads the trip through onRetry.
         binding.errorView.setListener(this)
 
         binding.helpButton.setOnClickListener { contactSupport() }
@@ -208,7 +207,7 @@ class HistoryTripDetailsActivity :
     }
 
     override fun onRetry() {
-        getViewModel().loadTrip()
+        viewModel.loadTrip()
     }
 
     private fun contactSupport() {
@@ -220,6 +219,6 @@ class HistoryTripDetailsActivity :
             StringBuilder().append(driver?.firstName ?: "").append(" ").append(driver?.lastName ?: "").toString(),
             tripCode
         )
-        HelpLauncher.launch(subject, body, email, applicationContext)
+        HelpLauncher.sendEmail(subject, body, arrayOf(email), applicationContext)
     }
 }

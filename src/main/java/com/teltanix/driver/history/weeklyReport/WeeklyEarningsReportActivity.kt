@@ -72,8 +72,8 @@ class WeeklyEarningsReportActivity : Hilt_WeeklyEarningsReportActivity<WeeklyEar
         grossPayDescription.showIf(!summary.otherPayments.isNullOrEmpty())
         otherPaymentsGroup.showIf(!summary.otherPayments.isNullOrEmpty())
         // A null list becomes empty, so the adapter clears instead of keeping stale rows.
-        otherPaymentsAdapter.items = summary.otherPayments?.toMutableList() ?: arrayListOf()
-        tripsAdapter.items = summary.trips.toMutableList()
+        otherPaymentsAdapter.setItems(summary.otherPayments?.toMutableList() ?: arrayListOf())
+        tripsAdapter.setItems(summary.trips.toMutableList())
     }
 
     override fun observeViewModel() {

@@ -409,7 +409,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
         // with a null trip. Only RESULT_OK resets the card and reloads.
         viewModel.onTripSelected(trip)
         if (result.resultCode == Activity.RESULT_OK) {
-            adapter?.resetCheckInResume()
+            adapter?.updateCheckInResume(false)
             onRefresh()
             binding.progressIndicator.show()
         }
@@ -434,7 +434,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
 
     private fun resumeTrip(trip: Trip) {
         AppLogger.log("HomeScreenFragment.resumeTrip() - trip ID = " + trip.id)
-        val intent = TripIntents.createResumeTripIntent(requireContext(), trip)
+        val intent = TripIntents.createOverviewIntent(requireContext(), trip)
         resumeTripLauncher.launch(intent)
     }
 

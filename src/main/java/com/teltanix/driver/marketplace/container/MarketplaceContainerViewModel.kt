@@ -44,7 +44,7 @@ class MarketplaceContainerViewModel(
     private val _bannerVisible = MutableLiveData<Boolean>()
     private val _dialogVisible = MutableLiveData<Boolean>()
 
-    val driverId: String get() = SettingsManager.getInstance().appUrl
+    val driverId: String get() = SettingsManager.getInstance().getAppUrl().orEmpty()
     val isRefreshPending: Boolean get() = refreshPending
     val isRidesLoaded: Boolean get() = ridesLoaded
     val timeText: LiveData<String?> get() = _timeText
@@ -74,7 +74,7 @@ class MarketplaceContainerViewModel(
     }
 
     private fun updateHomeAddressLatLng() {
-        val address = repository.driverName
+        val address = repository.getDriverName()
         // The lookup is skipped for a blank value or without fine location permission.
         if (address.isBlankText()) return
         if (!PermissionUtils.hasPermissions(

@@ -34,7 +34,7 @@ import app.promo.PromoListener
 import app.ridedetails.RideDetails
 import app.ridedetails.RideDetailsState
 import app.marketplace.sellingpoints.SellingPointsListener
-import trip.createTripDetailsIntent
+import app.trip.TripIntents
 import us.cylevik.client.gson.GsonHelper
 import app.extensions2.getIntExtraOrNull
 import app.extensions2.hide
@@ -169,7 +169,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
         when (state) {
             is RideDetailsState.DetailsState -> showContent(state.details)
             is RideDetailsState.ErrorState -> showErrorDialog(state.errorMessage)
-            is RideDetailsState.TripState -> openTrip(state.tripUuid)
+            is RideDetailsState.TripState2 -> openTrip(state.tripUuid)
             // EmptyState shows only the shimmer placeholder. The progress indicator and the
             // content stay hidden.
             RideDetailsState.EmptyState -> showLoading()
@@ -181,7 +181,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
      */
     private fun openTrip(tripUuid: String?) {
         if (tripUuid == null) return
-        startActivity(createTripDetailsIntent(driverApp, tripUuid))
+        startActivity(TripIntents.createTripDetailsIntent(driverApp, tripUuid))
     }
 
     /**
@@ -355,7 +355,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
         viewModel.itemId = intent.getIntExtraOrNull(ARG_GROUP_POSITION)
         viewModel.position = intent.getIntExtra(ARG_NON_LOCK_TRIP_IN_LIST, -1)
         viewModel.setRideQuery(GsonHelper.fromIntent(intent, ARG_RIDE_QUERY, RideDetailsQuery::class.java))
-        setLoading(false)
+        viewModel.setLoadingFlag(false)
     }
 
     override fun onSellingPointsDismissed() {

@@ -61,7 +61,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
     private var progressBarDrawable: Drawable? = null
         get() {
             if (field == null) {
-                field = (binding.seriesProgressBar.progressDrawable as? LayerDrawable ?: return null)
+                field = (binding.progressBar.progressDrawable as? LayerDrawable ?: return null)
                     .getDrawable(1)
             }
             return field
@@ -299,7 +299,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
 
     private fun renderProgressState(state: ProgressSummary) {
         with(binding) {
-            seriesProgressBar.progress = state.progressPercent
+            progressBar.progress = state.progressPercent
             tintProgressBar(state.progressColor)
             claimStatusCount.text = state.footerText
         }

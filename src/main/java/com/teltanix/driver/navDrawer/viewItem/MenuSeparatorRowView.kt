@@ -21,7 +21,7 @@ class MenuSeparatorRowView @JvmOverloads constructor(context: Context, attrs: At
     /**
      * A separator row always reports itself as disabled.
      */
-    override fun isSelectable() = false
+    override fun isItemClickable() = false
 
     override fun reset(){
         super.reset()

@@ -69,7 +69,7 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
         super.observeViewModel()
 
         viewModel.state.observe(this) { profile -> bindSummary(profile) }
-        viewModel.busy.observe(this) { busy -> binding.progressIndicator.showIf(busy) }
+        viewModel.busy2.observe(this) { busy -> binding.progressIndicator.showIf(busy) }
 
         // A click opens the section named by the tapped item's type.
         menuAdapter.clickLive.observe(this) { item ->

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.assets.HelpLauncher
 import app.binding.DocumentsBinding
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import com.teltanix.driver.util.GsonConfig
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ import app.extensions2.show
 
 @AndroidEntryPoint
 class DocumentsActivity : Hilt_DocumentsActivity<DocumentsViewModel>(),
-    SwipeRefreshLayout.OnRefreshListener, RefreshListener {
+    SwipeRefreshLayout.OnRefreshListener, RetryListener {
     /**
      * NONE skips locking; the binding is only touched from activity callbacks on the main thread.
      */
@@ -37,7 +37,7 @@ class DocumentsActivity : Hilt_DocumentsActivity<DocumentsViewModel>(),
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.state.observe(this) { renderState(it) }
-        documentsAdapter.clickEvents.observe(this) { onDocumentClicked(it.item) }
+        documentsAdapter.clickLive.observe(this) { onDocumentClicked(it.getItem()) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

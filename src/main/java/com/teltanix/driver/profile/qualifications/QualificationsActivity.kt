@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.binding.QualificationsActivityBinding
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.extensions2.hide
 import app.extensions2.setupToolbar
 import app.extensions2.show
@@ -16,7 +16,7 @@ import com.teltanix.driver.profile.qualifications.model.QualItem
 import com.teltanix.driver.util.GsonConfig
 import extensions.setShimmerLoading
 
-class QualificationsActivity : Hilt_QualificationsActivity<QualificationsViewModel>(), RefreshListener {
+class QualificationsActivity : Hilt_QualificationsActivity<QualificationsViewModel>(), RetryListener {
 
     /**
      * Only touched on the main thread, so no lock is needed.
@@ -43,7 +43,7 @@ class QualificationsActivity : Hilt_QualificationsActivity<QualificationsViewMod
     /**
      * Always fetches again and ignores the qualifications passed in the intent.
      */
-    override fun onRefresh3() {
+    override fun onRetry() {
         viewModel.refreshQualifications()
     }
 
@@ -51,7 +51,7 @@ class QualificationsActivity : Hilt_QualificationsActivity<QualificationsViewMod
         setupToolbar(binding.qualsToolbar)
         with(binding) {
             qualsList.adapter = adapter
-            // Refresh requests from this view are handled by onRefresh3.
+            // Refresh requests from this view are handled by onRetry.
             errorEmptyView.setListener(this@QualificationsActivity)
         }
     }

@@ -46,19 +46,19 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
 
     private fun deleteAccountAndExit() {
         HelpLauncher.openUrl("https://help.company.example/en_us/request-to-know-and-request-to-delete", getDriverApp())
-        viewModel.navigation.trackFlow("deleteAccountFlow")
-        viewModel.onAccountDeletionRequested()
+        viewModel.sAnalytics.trackFlow("deleteAccountFlow")
+        viewModel.markSessionDestroyed()
         signOutAndClearState()
     }
 
     private fun showWorkStatusPicker() {
         TripDialogs.showAudioSettingsPicker(
-                context = this,
-                selected = viewModel.selectedAudioSetting().ordinal
-        ) { setting: AudioSetting? ->
+                activity = this,
+                selectedIndex = viewModel.audioSetting.ordinal
+        ) { setting: AudioSetting ->
             // Allow user to escape from dialog.
             if (setting == null) return@showAudioSettingsPicker
-            viewModel.updateAudioSetting(setting)
+            viewModel.onAudioSettingChanged(setting)
         }
     }
 
@@ -68,19 +68,19 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         if (viewModel.isBusy()) return
         DeleteAccountDialogFragment()
                 .show(supportFragmentManager, "DeleteAccountDialogFragment")
-        viewModel.navigation.trackDeleteAccountDialogShown()
+        viewModel.sAnalytics.trackDeleteAccountDialogShown()
     }
 
     private fun showNightModePicker() {
         // The picker preselects by ordinal, so its option order must match NightModeOption's
         // declaration order.
         TripDialogs.showNightModePicker(
-                context = this,
-                selected = viewModel.selectedNightMode().ordinal
-        ) { mode: NightModeOption? ->
+                activity = this,
+                selectedIndex = viewModel.nightModeOption.ordinal
+        ) { mode: NightModeOption ->
             // Allow users to back out of selecting a mode
             if (mode == null) return@showNightModePicker
-            viewModel.updateNightMode(mode)
+            viewModel.onNightModeSelected(mode)
         }
     }
 
@@ -111,11 +111,11 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         val action: String = result.getString("action") ?: return
         when (action) {
             "action_delete_account" -> {
-                viewModel.navigation.trackDeleteAccountSelected()
+                viewModel.sAnalytics.trackDeleteAccountSelected()
                 deleteAccountAndExit()
             }
             "action_sign_out" -> {
-                viewModel.navigation.trackSignOutSelected()
+                viewModel.sAnalytics.trackSignOutSelected()
                 // Signing out from the delete dialog still goes through the sign-out confirmation.
                 showSignOutDialog()
             }
@@ -127,14 +127,14 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
 
         val action: String = result.getString("action") ?: return
         if (action == "action_sign_out") {
-            viewModel.navigation.trackFlow("signOutFlow")
+            viewModel.sAnalytics.trackFlow("signOutFlow")
             signOutAndClearState()
         }
     }
 
     private fun setUpViews() {
         setupToolbar(toolbar = binding.settingsToolbar)
-        binding.navSettingsViews.showIf(viewModel.showNavSettings())
+        binding.navSettingsViews.showIf(viewModel.isRideUxEnabled())
 
         binding.signOutButton.setOnClickListener(::onSignOutClicked)
         binding.deleteAccountButton.setOnClickListener(::onDeleteAccountClicked)
@@ -145,10 +145,10 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         val driverPreferences = DriverPreferences(applicationContext)
 
         binding.statusReminderSettings.setChecked(driverPreferences.waypointStatusRemindersEnabled())
-        binding.statusReminderSettings.settingsListener = { viewModel.setStatusRemindersEnabled(it) }
-        binding.urgentRideNotificationSettings.settingsListener = { viewModel.setUrgentRideNotificationsEnabled(it) }
+        binding.statusReminderSettings.settingsListener = { viewModel.onCompleteRideReminderToggled(it) }
+        binding.urgentRideNotificationSettings.settingsListener = { viewModel.urgentRideNotificationsEnabled(it) }
         binding.inAppNavSettings.setChecked(driverPreferences.useInAppNav())
-        binding.inAppNavSettings.settingsListener = { viewModel.setInAppNavEnabled(it) }
+        binding.inAppNavSettings.settingsListener = { viewModel.setInAppNavigation(it) }
         binding.audioSettingsView.setOnClickListener(::onWorkStatusClicked)
         binding.mapSettingsView.setOnClickListener(::onNightModeClicked)
 
@@ -171,7 +171,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
     }
 
     /**
-     * Receivers, the in-ride UI and notifications are cleared before viewModel.signOut(). The
+     * Receivers, the in-ride UI and notifications are cleared before viewModel.destroySession(). The
      * redirect waits for signOutComplete.
      */
     private fun signOutAndClearState() {
@@ -186,7 +186,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         cancelNotifications()
 
         // Log the driver out
-        viewModel.signOut()
+        viewModel.destroySession()
     }
 
     /**
@@ -204,32 +204,32 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         super.observeViewModel()
         // The listener is disabled while LiveData sets the switch, so the update is not sent back
         // to the view model as a user change.
-        viewModel.urgentRideNotificationConfig().observe(this) { config ->
+        viewModel.notificationSettings.observe(this) { config ->
             binding.urgentRideNotificationSettings.listenerEnabled = false
             binding.urgentRideNotificationSettings.setChecked(config.notificationsEnabled)
             binding.urgentRideNotificationSettings.listenerEnabled = true
         }
 
         // This uses the same listener guard as above.
-        viewModel.statusRemindersEnabled().observe(this) { enabled ->
+        viewModel.urgentRide.observe(this) { enabled ->
             binding.statusReminderSettings.listenerEnabled = false
             binding.statusReminderSettings.setChecked(enabled)
             binding.statusReminderSettings.listenerEnabled = true
         }
 
-        viewModel.snackbarMessage().observe(this) { res ->
+        viewModel.errorMessage.observe(this) { res ->
             Snackbar.make(binding.settingsToolbar, res, Snackbar.LENGTH_LONG).show()
         }
 
-        viewModel.busy.observe(this) { busyAction ->
+        viewModel.busy2.observe(this) { busyAction ->
             binding.progressIndicator.showIf(busyAction)
         }
 
-        // This starts IntroActivity only while isSignedOut() is false. The signed-out case is
+        // This starts IntroActivity only while isSessionDestroyed() is false. The signed-out case is
         // handled by the check in onResume.
-        viewModel.signOutComplete().observe(this) {
+        viewModel.destroyed.observe(this) {
             SessionUtility.logOut2(applicationContext)
-            if (!viewModel.isSignedOut()) {
+            if (!viewModel.isSessionDestroyed()) {
                 startActivity(Intent(this, IntroActivity::class.java).apply {
                     // Clearing the task removes Settings from the back stack, so Back cannot
                     // return to it after sign-out.
@@ -238,15 +238,15 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
             }
         }
 
-        viewModel.notificationPermissionRequest().observe(this) { waypointId ->
+        viewModel.notificationChannel.observe(this) { waypointId ->
             startActivity(NotificationPermissionActivity.createIntent(this.getDriverApp(), waypointId))
         }
 
-        viewModel.nightModeText().observe(this) { mapMode ->
+        viewModel.nightModeSize.observe(this) { mapMode ->
             binding.mapSettingsView.setBodyText(mapMode)
         }
 
-        viewModel.audioSettingText().observe(this) { workStatus ->
+        viewModel.audioSize.observe(this) { workStatus ->
             binding.audioSettingsView.setBodyText(workStatus)
         }
     }
@@ -261,14 +261,14 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setUpViews()
-        viewModel.navigation.trackScreenViewed()
+        viewModel.sAnalytics.trackSettingsViewed()
     }
 
     override fun onResume() {
         super.onResume()
 
         // Each resume while signed out sends the user to IntroActivity.
-        if (viewModel.isSignedOut()) {
+        if (viewModel.isSessionDestroyed()) {
             startActivity(Intent(this, IntroActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             })

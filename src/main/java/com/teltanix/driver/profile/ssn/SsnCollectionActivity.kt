@@ -68,17 +68,17 @@ class SsnCollectionActivity : Hilt_SsnCollectionActivity<SsnCollectionViewModel>
 
         // A network error sends the user through reauthorization. Its result comes back to
         // onReauthorizeResult.
-        viewModel.networkError.observe(this) {
+        viewModel.networkErrorLive.observe(this) {
             val intent = ReauthorizeContainerActivity.createIntent(this.getDriverApp())
             resultLauncher.launch(intent)
         }
 
-        viewModel.errorMessage.observe(this) {state ->
+        viewModel.errorMessageLive.observe(this) {state ->
             renderState(state)
         }
 
         // Reports success to the caller and closes the screen.
-        viewModel.submitted.observe(this) {
+        viewModel.submittedLive.observe(this) {
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -31,9 +31,9 @@ class VehiclesActivity : Hilt_VehiclesActivity<VehiclesViewModel>() {
         }
 
         // Only CHANGE_VEHICLE and ADD_BOOSTER do anything; other row types are ignored.
-        vehicleAdapter.clickEvents.observe(this) { handleAction(it.item2.viewType) }
+        vehicleAdapter.clickLive.observe(this) { handleAction(it.getItem().viewType) }
 
-        viewModel.busy.observe(this) { busy ->
+        viewModel.busy2.observe(this) { busy ->
             binding.progressIndicator.showIf(busy)
         }
     }

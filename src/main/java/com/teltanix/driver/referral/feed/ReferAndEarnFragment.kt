@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import com.teltanix.driver.R
 import app.binding.FragmentReferAndEarnBinding
 import com.teltanix.driver.referral.regionBonuses.RegionBonusActivity
@@ -30,7 +30,7 @@ import extensions.setShimmerLoading
 
 @AndroidEntryPoint
 class ReferAndEarnFragment
-    : Hilt_ReferAndEarnFragment<ReferAndEarnViewModel>(R.layout.fragment_refer_and_earn), ReferralHeaderListener, RefreshListener {
+    : Hilt_ReferAndEarnFragment<ReferAndEarnViewModel>(R.layout.fragment_refer_and_earn), ReferralHeaderListener, RetryListener {
 
     private val binding by viewBinding(FragmentReferAndEarnBinding::bind)
 
@@ -65,7 +65,7 @@ class ReferAndEarnFragment
         referralAdapter = ReferralFeedAdapter()
 
 
-        headerAdapter?.listener = this@ReferAndEarnFragment
+        headerAdapter?.setListener(this@ReferAndEarnFragment)
 
         errorView.setListener(this@ReferAndEarnFragment)
 
@@ -77,7 +77,7 @@ class ReferAndEarnFragment
         // The listener is held in a property so the same instance can be removed in onDestroyView.
         referralAdapter?.addLoadStateListener(loadStateListener)
 
-        headerAdapter?.setItems(listOf(ReferralBonuses(viewModel.signUpAwardText, viewModel.firstRideAwardText)))
+        headerAdapter?.setItems(mutableListOf(ReferralBonuses(viewModel.getSignUpAwardText(), viewModel.getFirstRideAwardText())))
 
         // Collection is tied to the view lifecycle, and collectLatest drops an unfinished submit
         // when newer paging data arrives.
@@ -129,7 +129,7 @@ class ReferAndEarnFragment
         // listener would stay attached.
         referralAdapter?.removeLoadStateListener(loadStateListener)
 
-        headerAdapter?.listener = null
+        headerAdapter?.setListener(null)
 
         // Adapters are rebuilt in setUpView, so dropping them here keeps them from outliving the
         // destroyed view.
@@ -144,7 +144,7 @@ class ReferAndEarnFragment
         setUpView()
     }
 
-    override fun onRefresh3() {
+    override fun onRetry() {
         referralAdapter?.refresh()
     }
 }

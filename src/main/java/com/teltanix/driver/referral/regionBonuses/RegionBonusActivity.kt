@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityRegionBonusBinding
-import app.callbacks3.RefreshListener
+import app.retry.RetryListener
 import app.extensions2.hide
 import app.extensions2.setupToolbar
 import app.extensions2.show
@@ -29,7 +29,7 @@ import app.referral.topmetros.TopMetroAdapter
  * Activity presenting the referrals bonus by region
  */
 class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
-    RefreshListener {
+    RetryListener {
 
     /**
      * Inflated on first use, which is setContentView in onCreate. The binding is only touched from
@@ -50,7 +50,7 @@ class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
         super.observeViewModel()
         // The adapter reports a click with the item and its position. Toggling then replacing at
         // that position redraws only that row.
-        regionAdapter.clickEvents.observe(this) { updateRegionItem(it.item2, it.position) }
+        regionAdapter.clickLive.observe(this) { updateRegionItem(it.getItem(), it.getPosition()) }
         viewModel.state.observe(this) { onStateChanged(it) }
     }
 
@@ -63,14 +63,14 @@ class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
 
 
     private fun setupViews() {
-        setupToolbar(binding.regionBonusToolbar)
-        binding.topMetroRv.apply {
+        setupToolbar(binding.toolbar)
+        binding.topMetroRecycler.apply {
             layoutManager = LinearLayoutManager(driverApp, LinearLayoutManager.HORIZONTAL, false)
             adapter = topMetroAdapter
         }
-        binding.regionRv.adapter = regionAdapter
+        binding.regionRecycler.adapter = regionAdapter
 
-        // Error and empty states go through this view; its refresh callback reaches onRefresh,
+        // Error and empty states go through this view; its retry callback reaches onRetry,
         // which asks the view model to fetch again.
         binding.errorView.setListener(this)
 
@@ -112,10 +112,10 @@ class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
 
         binding.header.text = pageModel.header
         binding.subHeader.text = pageModel.subHeader
-        topMetroAdapter.items = pageModel.topMetros.toList()
+        topMetroAdapter.setItems(pageModel.topMetros.toMutableList())
         // The sub header only makes sense above the top metro list, so both hide together when it
         // is empty.
-        binding.topMetroRv.showIf(pageModel.topMetros.isNotEmpty())
+        binding.topMetroRecycler.showIf(pageModel.topMetros.isNotEmpty())
         binding.subHeader.showIf(pageModel.topMetros.isNotEmpty())
         binding.regionHeader.text = pageModel.regionListHeader
 
@@ -126,8 +126,8 @@ class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
             showIf(pageModel.disclaimer?.isBlank() == false)
         }
 
-        regionAdapter.items = pageModel.regions.toList()
-        binding.regionRv.showIf(pageModel.regions.isNotEmpty())
+        regionAdapter.setItems(pageModel.regions.toMutableList())
+        binding.regionRecycler.showIf(pageModel.regions.isNotEmpty())
     }
 
     override fun createViewModel(): RegionBonusViewModel {
@@ -140,7 +140,7 @@ class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
         binding.shimmerContainer.setShimmerLoading(true)
     }
 
-    override fun onRefresh() {
+    override fun onRetry() {
         viewModel.refresh()
     }
 

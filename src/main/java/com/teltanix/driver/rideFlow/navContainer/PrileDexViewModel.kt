@@ -106,10 +106,10 @@ class PrileDexViewModel(
     private val _trafficVisible = MutableLiveData<Boolean>()
     val trafficVisible: LiveData<Boolean> = _trafficVisible
 
-    val sheetHeader: LiveData<VelleLorView.UiModel> = sheetHeaderUseCase.header
+    val sheetHeader: LiveData<VelleLorView.UiModel?> = sheetHeaderUseCase.header
 
-    private val _rideInfo = MutableLiveData<NavSheetRideInfoView.RideInfoUiModel>()
-    val rideInfo: LiveData<NavSheetRideInfoView.RideInfoUiModel> = _rideInfo
+    private val _rideInfo = MutableLiveData<NavSheetRideInfoView.UiModel>()
+    val rideInfo: LiveData<NavSheetRideInfoView.UiModel> = _rideInfo
 
     private val _navAction = MutableLiveData<NavActionView.UiModel>()
     val navAction: LiveData<NavActionView.UiModel> = _navAction
@@ -118,7 +118,7 @@ class PrileDexViewModel(
     val sheetHeight: LiveData<Int> = _sheetHeight
 
     private val _busy = MutableLiveData<Boolean>()
-    val busy2: LiveData<Boolean> = _busy
+    val navBusy: LiveData<Boolean> = _busy
 
     private val _refreshing = MutableLiveData<Boolean>()
     val refreshing: LiveData<Boolean> = _refreshing
@@ -206,7 +206,7 @@ class PrileDexViewModel(
     private fun promptIfTooFar(): Boolean {
         // ETA callbacks only update remainingMeters while navigating. Otherwise the repo distance
         // is used, and when that is null the last known value is kept.
-        if (!repo.isTripTrackingEnabled || !isNavigating) {
+        if (!repo.isTripTrackingEnabled() || !isNavigating) {
             remainingMeters = repo.distanceMeters ?: remainingMeters
         }
 
@@ -422,7 +422,7 @@ class PrileDexViewModel(
 
     fun handleNavigationStop() {
         // Session state is cleared only when the driver is signed out.
-        if (!repo.isSignedIn) {
+        if (!repo.isSignedIn()) {
             navAnalytics.trackTripViewed()
             repo.clearSessionState()
         }
@@ -464,7 +464,7 @@ class PrileDexViewModel(
     fun resolveDestination(): PlaceInput {
         // In-app navigation to a place id is offered only after the route has settled and tracking
         // is on. Otherwise the current location is the target.
-        return if (routeOverviewSettled && repo.isTripTrackingEnabled) {
+        return if (routeOverviewSettled && repo.isTripTrackingEnabled()) {
             // After 10 starts, an error dialog is shown and NoPlace is returned instead of a
             // destination.
             if (repo.startNavCount >= 10) {

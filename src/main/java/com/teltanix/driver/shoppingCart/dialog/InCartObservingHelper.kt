@@ -138,9 +138,9 @@ class InCartObservingHelper(owner: LifecycleOwner, activity: Activity?) : Lifecy
       outOfTimeDialog = GenericDialog(activity)
         .withModel(
             DialogModel(
-                header = getStringOrEmpty(R.string.out_of_time_title) ?: "",
-                action = getStringOrEmpty(R.string.ok) ?: "",
-                body = getStringOrEmpty(R.string.out_of_time_msg) ?: ""
+                headerText = getStringOrEmpty(R.string.out_of_time_title) ?: "",
+                actionButtonText = getStringOrEmpty(R.string.ok) ?: "",
+                bodyText = getStringOrEmpty(R.string.out_of_time_msg) ?: ""
             )
         )
     }
@@ -175,10 +175,10 @@ class InCartObservingHelper(owner: LifecycleOwner, activity: Activity?) : Lifecy
           GenericDialog(activity)
             .withModel(
                 DialogModel(
-                    header = dialogInfo.title ?: "",
-                    action = getStringOrEmpty(R.string.take_me_to_my_cart) ?: "",
-                    secondaryAction = getStringOrEmpty(R.string.not_ready_to_claim) ?: "",
-                    body = dialogInfo.message
+                    headerText = dialogInfo.title ?: "",
+                    actionButtonText = getStringOrEmpty(R.string.take_me_to_my_cart) ?: "",
+                    secondaryButtonText = getStringOrEmpty(R.string.not_ready_to_claim) ?: "",
+                    bodyText = dialogInfo.message
                 )
             )
             .withListener(object : DialogListener {

@@ -91,7 +91,7 @@ class SignUpEmailFragment :
             applyEmailState(validationState)
         }
 
-        viewModel.busy.observe(this) { busy ->
+        viewModel.busy2.observe(this) { busy ->
             binding.signUpProgress.showIf(busy)
         }
 
@@ -127,7 +127,7 @@ class SignUpEmailFragment :
         // here.
         if (viewModel.validateEmail(binding.emailEt.textString())) {
             binding.signUpButton.debounceClick()
-            FacebookEventLogger.logContract(requireContext())
+            FacebookEventLogger.logContact(requireContext())
 
             // The email is stored on the flow before the terms are fetched.
             flowVm.setEmail(binding.emailEt.textString())
@@ -186,7 +186,7 @@ class SignUpEmailFragment :
             indexList[start]
 
             // Every click opens the privacy policy URL, whichever span was tapped.
-            HelpLauncher.launchUrl(
+            HelpLauncher.openUrl(
                 fragment.getString(R.string.privacy_policy_url),
                 fragment.context
             )

@@ -99,10 +99,10 @@ class SignUpEmailViewModel @Inject constructor(
      */
     private fun buildTermsModel(termsResponse: TermsResponse, driver: Driver?) = UiModel(
         url = termsResponse.url,
-        version = termsResponse.version,
-        referenceNotes = driver?.slug ?: "",
+        termsVersion = termsResponse.version,
+        userSlug = driver?.slug ?: "",
         userId = driver?.id.intOrZero(),
-        jobTypeUi = false
+        sendAcceptedPostRequest = false
     )
 
     /**

@@ -15,7 +15,7 @@ import com.teltanix.driver.signUp.experienceList.dialog.ConfirmExperienceDialog
 import com.teltanix.driver.signUp.unqualified.SignUpUnqualifiedActivity
 import com.teltanix.driver.signUp.unqualified.UnqualifiedType
 import com.teltanix.driver.util.GsonConfig
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.binding.FragmentSignUpExperienceBinding
 import mq.toDriverExperience
 import experience.ExperienceItem
@@ -187,7 +187,7 @@ class QuaveVoFragment :
         }
 
         // While busy, the progress bar shows and submit is disabled.
-        flowVm.busy.observe(this) { busy ->
+        flowVm.busy2.observe(this) { busy ->
             binding.progressBar.showIf(busy)
             updateNextButton()
         }

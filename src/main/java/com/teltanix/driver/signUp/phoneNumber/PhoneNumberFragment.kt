@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import app.assets.HelpLauncher
 import com.teltanix.driver.R
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PhoneNumberEntryBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
@@ -118,7 +118,7 @@ internal class PhoneNumberFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.busy.observe(this) { show ->
+        viewModel.busy2.observe(this) { show ->
             bindingDelegate.progressBar.showIf(show)
             // The button stays disabled while busy, so a second submit can't start mid-request.
             bindingDelegate.signUpButton.isEnabled = !show

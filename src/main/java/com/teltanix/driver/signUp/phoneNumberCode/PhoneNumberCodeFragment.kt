@@ -44,7 +44,7 @@ class PhoneNumberCodeFragment : Hilt_PhoneNumberCodeFragment<PhoneNumberCodeView
             // Non-OK results are ignored; if both extras are set, sending a new code wins over
             // changing the number.
             if(result.data?.getBooleanExtra("send_new_code", false) == true) {
-                viewModel.resendCode(phoneNumber = flowVm.getE164PhoneNumber())
+                viewModel.verifyPhoneNumber(flowVm.getE164PhoneNumber())
             } else if(result.data?.getBooleanExtra("change_number", false) == true) {
                 binding.codeView.clear()
                 flowVm.triggerNext()
@@ -55,7 +55,7 @@ class PhoneNumberCodeFragment : Hilt_PhoneNumberCodeFragment<PhoneNumberCodeView
     private fun openSmsHelp() {
         val intent = SmsCodeHelpActivity.newIntent(
             context = requireContext(),
-            phoneNumber = flowVm.getFormattedPhoneNumber().orEmpty()
+            formattedPhoneNumber = flowVm.getFormattedPhoneNumber().orEmpty()
         )
         helpLauncher.launch(intent)
     }
@@ -75,8 +75,8 @@ class PhoneNumberCodeFragment : Hilt_PhoneNumberCodeFragment<PhoneNumberCodeView
                 }
             }
             val deepLink = DeepLinkUtils.buildDeepLink(
-                deepLinkScheme = "static",
-                deepLinkPath = "sign_up"
+                "static",
+                "sign_up"
             )
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -143,12 +143,12 @@ class PhoneNumberCodeFragment : Hilt_PhoneNumberCodeFragment<PhoneNumberCodeView
         viewModel.errorMessage.observe(this) { errorMessage ->
             showError(errorMessage)
         }
-        viewModel.codeVerified.observe(this) {
+        viewModel.applicantMissing.observe(this) {
             binding.codeView.showKeyboard()
             flowVm.markPhoneNumberVerified()
             flowVm.triggerFlowComplete()
         }
-        viewModel.busy.observe(this) {
+        viewModel.busy2.observe(this) {
             binding.progressBar.showIf(it)
             updateSubmitEnabled(binding.codeView.code)
         }

@@ -47,7 +47,7 @@ class PhoneNumberCodeViewModel(
             // phone number or applicant id is saved.
             if (response.applicantDataReset == true) {
                 repo.clearCache()
-                mutableDialogModel.value = dataResetDialog()
+                mutableDialogModel.value = createResetDialogModel()
                 return
             }
             repo.showVerifyResponse(response)
@@ -69,7 +69,7 @@ class PhoneNumberCodeViewModel(
                     AppLogger.logSignUp("verifyCode.handleResponse() - inAppDocumentUpload = ${applicantInfo?.inAppDocumentUpload == true}")
                     // determine the training state
                     mutableTrainingState.value = DriverTrainingState(
-                        inAppDocumentUpload = response.inAppDocumentUpload ?: applicantInfo?.inAppDocumentUpload == true,
+                        useDocUploadFlow = response.inAppDocumentUpload ?: applicantInfo?.inAppDocumentUpload == true,
                         trainingStartedAt = response.trainingStartedAt ?: applicantInfo?.trainingStartedAt,
                         submittedSummaryAt = applicantInfo?.submittedSummaryAt
                     )
@@ -79,7 +79,7 @@ class PhoneNumberCodeViewModel(
     }
 
     private fun trackSignUpVerification(phoneNumber: String) {
-        getDriverApp().getAnalyticsTracker().sendEvent(
+        getDriverApp().analytics.sendTrack(
             TappedSignUpVerificationCodeEvent(
                 mapOf(
                     "mobilePhoneNumber" to phoneNumber,

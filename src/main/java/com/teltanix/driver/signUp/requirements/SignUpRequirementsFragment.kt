@@ -149,7 +149,7 @@ class SignUpRequirementsFragment :
         binding.confirmButton.isEnabled = requirementsAdapter.areAllChecked()
     }
 
-    override fun onRowClicked(index: Int) {
+    override fun onItemClick(index: Int) {
         requirementsAdapter.toggleItem(index)
         updateContinueEnabled()
         // Saved after each change so the selection survives recreation; the tracked index is the

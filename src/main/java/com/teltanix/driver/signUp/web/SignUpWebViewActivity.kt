@@ -75,12 +75,12 @@ class SignUpWebViewActivity : Hilt_SignUpWebViewActivity<SignUpWebViewViewModel>
      */
     private var awaitingFilePick = false
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeViewModel() {
+        super.observeViewModel()
 
         fileSelectionHelper?.let { helper ->
             helper.result.observe(this) { result ->
-                val uris = result.uri?.let { arrayOf(it) } ?: arrayOf()
+                val uris = result.output?.let { arrayOf(it) } ?: arrayOf()
                 filePathCallback?.onReceiveValue(uris)
                 // WebView accepts one value per chooser request, so the callback is dropped after
                 // use. A result without a URI is still delivered, as an empty array.
@@ -105,7 +105,7 @@ class SignUpWebViewActivity : Hilt_SignUpWebViewActivity<SignUpWebViewViewModel>
             }
         }
 
-        viewModel.reauthorizeEvent.observe(this) {
+        viewModel.resetEvent.observe(this) {
             resultLauncher.launch(
                 ReauthorizeContainerActivity.createIntent(getDriverApp())
             )
@@ -150,9 +150,9 @@ class SignUpWebViewActivity : Hilt_SignUpWebViewActivity<SignUpWebViewViewModel>
         GenericDialog(this)
             .withModel(
                 DialogModel(
-                    title = getString(R.string.fountain_confirm_exit_body),
-                    action1Text = getString(R.string.yes),
-                    action2Text = getString(R.string.resume_application),
+                    headerText = getString(R.string.fountain_confirm_exit_body),
+                    actionButtonText = getString(R.string.yes),
+                    secondaryButtonText = getString(R.string.resume_application),
                 )
             )
             .withListener(object : DialogListener {
@@ -163,12 +163,12 @@ class SignUpWebViewActivity : Hilt_SignUpWebViewActivity<SignUpWebViewViewModel>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Must be assigned before super.onCreate: observeLiveData registers the helper's observers
+        // Must be assigned before super.onCreate: observeViewModel registers the helper's observers
         // only when this field is non-null, so creating it later would leave the file result,
         // dismissal and selection type unobserved.
         fileSelectionHelper = FileSelectionHelper(
-            context = this,
-            options = FileSelectionHelper.SelectionOptions(null, null, false),
+            activity = this,
+            properties = FileSelectionHelper.SelectionOptions(null, null, false),
         )
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -219,7 +219,7 @@ class SignUpWebViewActivity : Hilt_SignUpWebViewActivity<SignUpWebViewViewModel>
             it.getStringExtra(KEY_URL)?.let { url ->
                 binding.webView.loadUrl(url)
                 // The applicant id is taken from the start URL, which onRefresh reloads later.
-                viewModel.setApplicantId(url)
+                viewModel.captureFountainUrl(url)
             }
             it.getStringExtra(KEY_TITLE)?.let { title ->
                 binding.toolbarTitle.text = title

@@ -89,7 +89,7 @@ class SignUpWebViewViewModel(
     private fun launchStaleCheck(exceptionHandler: CoroutineExceptionHandler) {
         viewModelScope.launch(exceptionHandler) {
             if (staleStateUseCase.verifyApplicantNotStale(false) == ApplicantStatus.APPLICANT_STALE) {
-                mutableDialogModel.value = createStaleDialogModel()
+                mutableDialogModel.value = createStaleApplicantDialog()
             }
         }
     }
@@ -103,7 +103,7 @@ class SignUpWebViewViewModel(
         viewModelScope.launch(exceptionHandler) {
             // A stale applicant stops here, before any fetch or save.
             if (staleStateUseCase.verifyApplicantNotStale(true) == ApplicantStatus.APPLICANT_STALE) {
-                mutableDialogModel.value = createStaleDialogModel()
+                mutableDialogModel.value = createStaleApplicantDialog()
                 return@launch
             }
 
@@ -117,10 +117,10 @@ class SignUpWebViewViewModel(
             val state = applicantRepo.getState()
             val apiApplicant = apiResponse.fromApplicantResponse()
             val result = verifyStateUseCase.verifyState(
-                diff = diff,
-                oldState = state,
-                apiApplicant = apiApplicant,
-                fountainTag = "fountain_applicants"
+                diff,
+                state,
+                apiApplicant,
+                "fountain_applicants"
             )
             result.updatedFountainId?.let { applicantRepo.storeApplicantId(it) }
             result.updatedState?.let { applicantRepo.saveState(it) }

@@ -92,7 +92,7 @@ class OutOfMetroActivity : Hilt_OutOfMetroActivity<OutOfMetroViewModel>(), Marke
             setServiceArea(this@OutOfMetroActivity)
         }
         // The single empty MetroItem gives the footer exactly one row, shown after the metro list.
-        binding.zipcodeList.adapter = adapter withFooter serviceAreaAdapter
+        binding.zipcodeList.adapter = adapter.withFooter(serviceAreaAdapter)
 
     }
 

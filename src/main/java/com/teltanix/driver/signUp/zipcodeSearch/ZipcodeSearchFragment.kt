@@ -106,7 +106,7 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
                 viewModel.getAnalytics().trackZipcodeEntry(flowVm.getE164PhoneNumber(), it)
             }
         }
-        viewModel.busy.observe(this) { isBusy ->
+        viewModel.busy2.observe(this) { isBusy ->
             setLoading(isBusy)
         }
         viewModel.uiState.observe(this) { state ->
@@ -198,10 +198,10 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
         GenericDialog(requireActivity())
             .withModel(
                 DialogModel(
-                    title = getString(R.string.location_request),
-                    actionBtnText = getString(R.string.open_settings),
-                    body = getString(R.string.location_request_body),
-                    closeBtnText = getString(R.string.cancel)
+                    headerText = getString(R.string.location_request),
+                    actionButtonText = getString(R.string.open_settings),
+                    bodyText = getString(R.string.location_request_body),
+                    secondaryButtonText = getString(R.string.cancel)
                 )
             )
             .withListener(object : DialogListener {

@@ -24,7 +24,7 @@ class TestActivity : BaseHsdActivity() {
     private fun clearAppUpdate() {
 
         // Null removes any stored update details.
-        SettingsManager.instance.setAppUpdateDetails(null)
+        SettingsManager.getInstance().setAppUpdateDetails(null)
         finish()
     }
     
@@ -36,7 +36,7 @@ class TestActivity : BaseHsdActivity() {
         testUpdate.appUrl = "https://app.example/u/f320d6"
         testUpdate.requiresUpdate = true
 
-        SettingsManager.instance.setAppUpdateDetails(testUpdate)
+        SettingsManager.getInstance().setAppUpdateDetails(testUpdate)
         finish()
     }
     
@@ -68,7 +68,7 @@ class TestActivity : BaseHsdActivity() {
 
     fun setupViews() {
 
-        val env = EnvManager.currentConfig()
+        val env = EnvManager.currentConfig
         val envName = EnvManager.environmentName(env, driverApp)
 
         binding.networkConfig.text = "Network config: $envName"

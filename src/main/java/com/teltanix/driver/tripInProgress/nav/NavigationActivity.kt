@@ -129,7 +129,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
     }
 
     override fun onDialogClosed() {
-        viewModel.analytics.logExitClicked(viewModel.destination.waypointIndex)
+        viewModel.nAnalytics.logExitClicked(viewModel.destination.waypointIndex)
         // Closing the dialog always reports the destination as reached.
         finishWithArrival(true)
     }
@@ -223,7 +223,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
     }
 
     private fun onExitButtonClick(it: View?) {
-        viewModel.analytics.logExitClicked(viewModel.destination.waypointIndex)
+        viewModel.nAnalytics.logExitClicked(viewModel.destination.waypointIndex)
         finishWithArrival()
     }
 
@@ -275,7 +275,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                 binding.navView.showRouteOverview()
                 routeOverviewState = MapAction.RECENTER
                 menuControlView?.setRouteOverviewState(routeOverviewState)
-                viewModel.analytics.logRecenter(viewModel.destination.waypointIndex)
+                viewModel.nAnalytics.logRecenter(viewModel.destination.waypointIndex)
             }
 
             MapAction.RECENTER -> withMapAsync {
@@ -295,7 +295,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        viewModel.analytics.logExitClicked(viewModel.destination.waypointIndex)
+        viewModel.nAnalytics.logExitClicked(viewModel.destination.waypointIndex)
         // The result must be set before super.onBackPressed() finishes the activity.
         setArrivedResult()
         super.onBackPressed()
@@ -498,7 +498,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
         when (event) {
             TripStateEvent.CANCELED, TripStateEvent.COMPLETED -> {
                 AppLogger.logInAppNav("Trip canceled/completed due to socket event")
-                viewModel.analytics.logTripEnded(viewModel.destination.waypointIndex)
+                viewModel.nAnalytics.logTripEnded(viewModel.destination.waypointIndex)
                 // isOffRoute set to true makes teardown stop guidance and clear destinations even
                 // when not within arrival range.
                 viewModel.isOffRoute = true
@@ -559,7 +559,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
     private fun startGuidance(destination: Destination, isReroute: Boolean = false, allowRetry: Boolean = true) {
         // If we have already hit the waypoint just update UI and do not rebuild route.
         // This is to prevent starting guidance again.
-        if (viewModel.arrivedAtDestination) {
+        if (viewModel.isArrived()) {
             showCompletionUi()
             return
         }
@@ -649,9 +649,9 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             NavigationApi.showTermsAndConditionsDialog(this, getString(R.string.hsd)) { termsAccepted ->
                 handleTermsResponse(termsAccepted)
             }
-            viewModel.analytics.logTermsRetry()
+            viewModel.nAnalytics.logTermsRetry()
         } else if (boolId == TermsAction.CANCEL) {
-            viewModel.analytics.logTermsCancel()
+            viewModel.nAnalytics.logTermsCancel()
             finish()
         }
     }
@@ -709,7 +709,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             } ?: return@setFragmentResultListener
             val action = config.clickKey
             if (action == RideChangedAction.EXIT_NAV) {
-                viewModel.analytics.logTripEnded(viewModel.destination.waypointIndex)
+                viewModel.nAnalytics.logTripEnded(viewModel.destination.waypointIndex)
                 // Same effect as a canceled or completed trip: teardown will stop guidance.
                 viewModel.isOffRoute = true
                 finish()
@@ -749,7 +749,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                 // Error code 2: the terms were not accepted.
                 if (errorCode == 2) {
                     showTermsDeclinedDialog()
-                    viewModel.analytics.logTermsDeclined()
+                    viewModel.nAnalytics.logTermsDeclined()
                     AppLogger.logInAppNav("Terms declined")
                 } else {
                     AppLogger.logInAppNav("initializeNavigationApi() error => $errorCode")
@@ -765,8 +765,8 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
         runWithNavigator {
             navigator.setAudioGuidance(audioState.getVolumeLevel())
             when (audioState) {
-                AudioSetting.ALL_AUDIO -> viewModel.analytics.logAudioToggled(true, viewModel.destination.waypointIndex)
-                AudioSetting.NO_AUDIO -> viewModel.analytics.logAudioToggled(false, viewModel.destination.waypointIndex)
+                AudioSetting.ALL_AUDIO -> viewModel.nAnalytics.logAudioToggled(true, viewModel.destination.waypointIndex)
+                AudioSetting.NO_AUDIO -> viewModel.nAnalytics.logAudioToggled(false, viewModel.destination.waypointIndex)
                 else -> {}
             }
             menuControlView?.setAudioState(audioState)
@@ -787,8 +787,8 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             }, 4000)
 
             viewModel.nightMode = false
-            viewModel.arrivedAtDestination = true
-            viewModel.analytics.logArrived(viewModel.destination.waypointIndex)
+            viewModel.setArrivedAtDestination(true)
+            viewModel.nAnalytics.logArrived(viewModel.destination.waypointIndex)
         }
 
         remainingTimeListener = Navigator.RemainingTimeOrDistanceChangedListener {

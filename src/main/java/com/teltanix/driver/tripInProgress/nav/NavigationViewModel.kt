@@ -24,7 +24,7 @@ import app.viewmodel.ErrorHandlingViewModel
  * Reads its destination and arrival flag from the SavedStateHandle, so both are restored after
  * process recreation.
  */
-internal class NavigationViewModel(
+class NavigationViewModel(
     application: Application,
     private val handle: SavedStateHandle,
     private val repo: NavigationRepository,

@@ -48,7 +48,7 @@ class ApprovedRemovalActivity : Hilt_ApprovedRemovalActivity<ApprovedRemovalView
             }
     }
 
-    override fun isRemovalAllowed(): Boolean = removalAllowed
+    fun isRemovalAllowed(): Boolean = removalAllowed
 
     override fun createViewModel(): ApprovedRemovalViewModel =
         ViewModelProvider(this).get(ApprovedRemovalViewModel::class.java)
@@ -89,10 +89,10 @@ class ApprovedRemovalActivity : Hilt_ApprovedRemovalActivity<ApprovedRemovalView
         }
 
         authorizerInputFieldView.setData(viewModel.createAuthorizerInputModel())
-        authorizerInputFieldView.setListener(this@ApprovedRemovalActivity)
+        authorizerInputFieldView.listener = this@ApprovedRemovalActivity
 
         reasonInputFieldView.setData(viewModel.createReasonInputModel())
-        reasonInputFieldView.setListener(this@ApprovedRemovalActivity)
+        reasonInputFieldView.listener = this@ApprovedRemovalActivity
     }
 
     private fun clearReasonInput() {
@@ -136,43 +136,43 @@ class ApprovedRemovalActivity : Hilt_ApprovedRemovalActivity<ApprovedRemovalView
         viewModel.busy2.observe(this) { setNoShowProgress(it) }
         // Each emission builds and shows a new dialog, and its action button finishes this
         // activity with RESULT_OK.
-        viewModel.dialogState.observe(this) { showRemovalDialog(it) }
+        viewModel.getDialogState().observe(this) { showRemovalDialog(it) }
 
-        viewModel.authorizerNameResult.observe(this) {
+        viewModel.authorizerNameResultView.observe(this) {
             binding.authorizerInputFieldView.setNameErrorState(it)
         }
-        viewModel.authorizerRoleIndexResult.observe(this) {
+        viewModel.authorizerRoleIndexResultView.observe(this) {
             binding.authorizerInputFieldView.setDropdownErrorState(it)
         }
-        viewModel.authorizerRoleDescriptionResult.observe(this) {
+        viewModel.authorizerRoleDescriptionResultView.observe(this) {
             binding.authorizerInputFieldView.setOtherInputErrorState(it)
         }
 
-        viewModel.reasonIndexResult.observe(this) {
+        viewModel.reasonIndexResultView.observe(this) {
             binding.reasonInputFieldView.setDropdownErrorState(it)
         }
-        viewModel.reasonDescriptionResult.observe(this) {
+        viewModel.reasonDescriptionResultView.observe(this) {
             binding.reasonInputFieldView.setOtherInputErrorState(it)
         }
     }
 
     override fun onNameChanged(name: String) {
-        viewModel.authorizerName = name
+        viewModel.setAuthorizerName(name)
     }
 
     override fun onRoleSelected(index: Int) {
-        viewModel.authorizerRoleIndex = index
+        viewModel.setAuthorizerRoleIndex(index)
     }
 
     override fun onOtherInputChanged(description: String) {
-        viewModel.authorizerRoleDescription = description
+        viewModel.setAuthorizerRoleDescription(description)
     }
 
     override fun onReasonSelected(index: Int) {
-        viewModel.reasonIndex = index
+        viewModel.setReasonIndex(index)
     }
 
     override fun onReasonTextChanged(description: String) {
-        viewModel.reasonDescription = description
+        viewModel.setReasonDescription(description)
     }
 }

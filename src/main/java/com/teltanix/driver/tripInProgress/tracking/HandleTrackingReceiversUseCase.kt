@@ -21,7 +21,7 @@ import extensions.unregisterReceiver
 import app.offline.OfflineWorkManager
 import store.TripTrackingStore
 import app.trip.ActiveTripState
-import trips.TripStateManager
+import app.trip.TripStateManager
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 
@@ -112,9 +112,9 @@ class HandleTrackingReceiversUseCase(
         // Read before setActiveTrip runs below, so the timestamp check compares against the id
         // that was active when the event arrived.
         val currentTripId = activeTripState.currentTripId()
-        val activeListing = TripStateManager.getActiveListing()
+        val activeListing = TripStateManager.activeTrip
         if (TripStateManager.shouldTrackTrip(trip, activeListing?.uuid)) {
-            TripStateManager.setActiveTrip(trip)
+            TripStateManager.activeTrip = trip
 
         }
         // Only events for the currently tracked trip move the tracking timestamp. Events without
@@ -135,7 +135,7 @@ class HandleTrackingReceiversUseCase(
             activeTripState.openInRideUi(appContext)
             TripTrackingStore.updateTripState(trip.state)
             if (TripStateManager.shouldTrackTrip(trip, TripStateManager.getActiveTripUuid())) {
-                TripStateManager.setActiveTrip(trip)
+                TripStateManager.activeTrip = trip
             }
             listener.stopService()
         }
@@ -183,7 +183,7 @@ class HandleTrackingReceiversUseCase(
         unregisterReceiver(appContext, airplaneModeReceiver, createUnregisterCallback("airplaneModeReceiver"))
         unregisterReceiver(appContext, connectivityReceiver, createUnregisterCallback("connectivityReceiver"))
         unregisterReceiver(appContext, tripInProgressReceiver, createUnregisterCallback("tripInProgressReceiver"))
-        unregisterLocalReceiver(appContext, locationUpdateReceiver, createUnregisterCallback("locationUpdateReceiver"))
+        appContext.unregisterLocalReceiver(locationUpdateReceiver, createUnregisterCallback("locationUpdateReceiver"))
     }
 
     private fun createUnregisterCallback(receiverName: String) = { error: Exception ->

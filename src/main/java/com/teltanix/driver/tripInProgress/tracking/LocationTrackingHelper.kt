@@ -109,8 +109,8 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
                 // Never null here, because it is set just above when missing.
                 val lastUpdate = lastLocationTime!!
                 val now = DateTime()
-                val timeSinceLastUpdate = now.s() - lastUpdate.s()
-                // Logs when two non-null fixes are at least 60 * 1000 apart in s() units. A null
+                val timeSinceLastUpdate = now.millis - lastUpdate.millis
+                // Logs when two non-null fixes are at least 60 * 1000 ms apart. A null
                 // location leaves lastLocationTime unchanged, so the measured gap spans it.
                 if (!firstTriggered && timeSinceLastUpdate >= 60 * 1000) {
                     GallevoUtility.logGallevoError("Bad location signal? Last update was ${DateTimeUtils.formatDurationHms(timeSinceLastUpdate)} ago. Location accuracy = ${location.accuracy} - trip slug: ${GallevoUtility.getTrackingId(ActiveTripState.currentTrip())}, mockLocation = ${location.isFromMockProvider}")

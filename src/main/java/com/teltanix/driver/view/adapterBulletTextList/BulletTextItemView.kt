@@ -31,5 +31,5 @@ class BulletTextItemView @JvmOverloads constructor(context: Context,
         binding.description.text = holder?.value ?: ""
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

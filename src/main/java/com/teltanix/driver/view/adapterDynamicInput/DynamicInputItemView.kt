@@ -136,6 +136,6 @@ class DynamicInputItemView @JvmOverloads constructor(context: Context,
         binding.inputFieldClickArea.hide()
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
 }

@@ -35,7 +35,7 @@ class AddressRowView : FrameLayout, BindableView<AddressRow> {
     }
 
     // Address rows never report themselves as selectable.
-    override fun isSelectable(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
 }

@@ -117,7 +117,7 @@ class CyroNixPanelView @JvmOverloads constructor(
     fun completeSelectedTab() {
         binding.riderTabView.setSelectedTabAsCompleted(true)
         binding.riderTabView.selectNextIncomplete()
-        if (!selectedItem.isCompleted) {
+        if (!selectedItem.completed) {
             listener?.onPickUp(selectedItem)
         }
     }

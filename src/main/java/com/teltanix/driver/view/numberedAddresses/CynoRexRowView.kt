@@ -17,7 +17,7 @@ class CynoRexRowView @JvmOverloads constructor(
     private val binding =
         AddressSimpleRowViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
     init {
         // The row spans the parent's width and sizes its height to its content.

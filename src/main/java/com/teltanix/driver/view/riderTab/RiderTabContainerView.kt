@@ -45,7 +45,7 @@ class RiderTabContainerView @JvmOverloads constructor(
     private fun clearTabs() {
         binding.contentLayout.apply {
             for (i in 0 until flexItemCount) {
-                d(i)?.setOnClickListener(null)
+                getFlexItemAt(i)?.setOnClickListener(null)
             }
             removeAllViews()
         }

@@ -7,5 +7,6 @@ class ApplicantResponse(
     val fountainApplicantId: String?,
     val inAppDocumentUpload: Boolean?,
     val trainingStartedAt: DateTime?,
+    val submittedSummaryAt: DateTime?,
     val requiredDocumentsFinalized: Boolean?
 ) : ClientObject()

@@ -165,10 +165,10 @@ class LocationChooserActivity: BaseMvvmActivity<LocationChooserViewModel>() {
         viewModel.run {
             // Each value keeps the view model's current value if the extra is absent; build always
             // supplies both.
-            isServiceAreaCheckEnabled = intent
-                .getBooleanExtra(BUNDLE__EXTRA__CHECK_SERVICE_AREA, isServiceAreaCheckEnabled)
-            isCheckingServiceArea = intent
-                .getBooleanExtra(EXTRA__GEOCODE_SELECTED_ADDRESS, isCheckingServiceArea)
+            serviceAreaCheckEnabled = intent
+                .getBooleanExtra(BUNDLE__EXTRA__CHECK_SERVICE_AREA, serviceAreaCheckEnabled)
+            checkingServiceArea = intent
+                .getBooleanExtra(EXTRA__GEOCODE_SELECTED_ADDRESS, checkingServiceArea)
         }
     }
 
@@ -218,10 +218,10 @@ class LocationChooserActivity: BaseMvvmActivity<LocationChooserViewModel>() {
         // keep the typed text to build the query once suggestions arrive
         val searchText = text
         LocationUtility.searchPlaces(
-            keyword = searchText,
-            location = lastLocation,
+            query = searchText,
+            lastLocation = lastLocation,
             placesClient = placesClient ?: return,
-            placeTypes = LocationUtility.addressPlaceTypes
+            placeTypes = LocationUtility.getAddressPlaceTypes()
         ) { suggestions ->
             val query = searchText.trim()
             viewModel.updateSuggestions(suggestions, query)
@@ -247,7 +247,7 @@ class LocationChooserActivity: BaseMvvmActivity<LocationChooserViewModel>() {
         viewModel.selectedPlace.observe(this, {
             returnPlaceResult(it)
         })
-        viewModel.busy.observe(this, {
+        viewModel.busy2.observe(this, {
             showIf(binding.progressBar, it)
         })
         // Each emission opens a new dialog.

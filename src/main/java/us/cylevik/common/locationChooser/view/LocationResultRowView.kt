@@ -25,7 +25,7 @@ class LocationResultRowView @JvmOverloads constructor(
     override fun setData(data: AddressInfo?) {
         // Null data leaves the previous text, so a reused row keeps its old address.
         if (data == null) return
-        binding.streetText.setText(data.streetAddress)
-        binding.cityText.setText(data.cityState)
+        binding.streetText.setText(data.getStreetAddress())
+        binding.cityText.setText(data.getCityState())
     }
 }

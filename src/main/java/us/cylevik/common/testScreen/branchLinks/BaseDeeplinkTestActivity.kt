@@ -31,7 +31,7 @@ abstract class BaseDeeplinkTestActivity : BaseMvvmActivity<ErrorHandlingViewMode
     private val binding by lazy(LazyThreadSafetyMode.NONE) { DeeplinkTestBinding.inflate(layoutInflater) }
 
     // Resolves the link and passes the resulting URL on to the subclass
-    override fun openDeeplinkViaPush(link: Deeplink) {
+    override fun onItemLongClicked(link: Deeplink) {
         lifecycleScope.launch {
             val url = TestDeeplinkUtil.resolveUrl(link, this@BaseDeeplinkTestActivity)
             // A null URL drops the request with no feedback to the user.
@@ -44,7 +44,7 @@ abstract class BaseDeeplinkTestActivity : BaseMvvmActivity<ErrorHandlingViewMode
     /**
      * Unlike the push path, the resolved URL is launched here and never reaches onDeeplinkResult.
      */
-    override fun openDeeplink(link: Deeplink) {
+    override fun onItemClicked(link: Deeplink) {
         lifecycleScope.launch {
             val url = TestDeeplinkUtil.resolveUrl(link, this@BaseDeeplinkTestActivity)
             if (url != null) {

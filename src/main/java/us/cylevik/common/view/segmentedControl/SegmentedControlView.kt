@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.tabs.TabLayout
 import app.binding.SegmentedControlViewBinding
-import app.extensions2.nullIfZero()
+import app.extensions2.nullIfZero
 import app.callbacks3.TabSelectedListener
 import com.teltanix.driver.R
 

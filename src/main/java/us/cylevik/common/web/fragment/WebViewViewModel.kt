@@ -45,7 +45,7 @@ class WebViewViewModel(application: Application, handle: SavedStateHandle)
    */
   fun shouldOverrideUrl(url: String?): Boolean = when {
     url.isNullOrBlank() -> true
-    url.startsWith("mailto:") -> true.also { mutableTitle.value = url }
+    url.startsWith("mailto:") -> true.also { getMutableTitle().value = url }
     model.handleLinksInWebView -> false
     url.stripUrlPrefix() == host -> false
     else -> true.also { openExternalWebView(url) }

@@ -102,7 +102,7 @@ class ManualDocEntryActivity : Hilt_ManualDocEntryActivity<ManualDocEntryViewMod
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.busy.observe(this) { busy ->
+        viewModel.busy2.observe(this) { busy ->
             showProgress(busy)
         }
         viewModel.headerState.observe(this) { headerState ->

@@ -286,7 +286,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
                 // The dialog is shown in addition to any navigation, not instead of it.
                 deepLink.dialog?.let {
                     GenericDialog(this@MainActivity).setTitleAndBody(
-                        it.title,
+                        it.title.orEmpty(),
                         it.message
                     ).setDefaultOkButton().show()
                 }
@@ -398,8 +398,8 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         fragmentClass: String?,
         arguments: Bundle?
     ) {
-        // While isPaused() is true the request is dropped, not queued.
-        if (isPaused() || fragmentClass == null) {
+        // While isPaused is true the request is dropped, not queued.
+        if (isPaused || fragmentClass == null) {
             return
         }
         val manager = supportFragmentManager
@@ -463,7 +463,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
      * update.
      */
     private fun updateDrawerUpdateBadge() {
-        binding.drawerView.setUpdateAvailable(getAppUpdateDetails()?.requiresUpdate() == true || inAppUpdateHelper?.isUpdateAvailable() == true)
+        binding.drawerView.setUpdateAvailable(getAppUpdateDetails()?.requiresUpdate() == true || inAppUpdateHelper?.isUpdateAvailable == true)
     }
     
     private fun setupDrawer() {
@@ -640,7 +640,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
                 startActivity(
                     MarketplaceContainerActivity.buildIntent(
                         applicationContext,
-                        startTab = startTab
+                        tabIndex = startTab
                     )
                 )
             }
@@ -754,7 +754,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
 
         openFragment(homeScreenClassName)
         setToolbarTitle(getString(R.string.nav_item_home))
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         presenter.resetGallevoDriver(applicationContext)
 

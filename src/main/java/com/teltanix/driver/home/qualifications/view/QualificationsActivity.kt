@@ -21,7 +21,7 @@ class QualificationsActivity : CommonMvvmActivity<BaseViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.qualsToolbar)
         supportActionBar?.title = null
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         Analytics.trackQualifications(this)
@@ -40,6 +40,6 @@ class QualificationsActivity : CommonMvvmActivity<BaseViewModel>() {
         }
         // A missing extra or a JSON null leaves the list empty; parsed items are copied into a
         // mutable list for the adapter.
-        listAdapter.items = quals?.toMutableList() ?: ArrayList()
+        listAdapter.setItems(quals?.toMutableList() ?: ArrayList())
     }
 }

@@ -85,7 +85,7 @@ class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
                 }
             }
         }
-        viewModel.busy.observe(this) { busy: Boolean ->
+        viewModel.busy2.observe(this) { busy: Boolean ->
             showProgress(busy)
         }
         viewModel.getFlowAdvanced().observe(this) { passwordStepReached: Boolean ->

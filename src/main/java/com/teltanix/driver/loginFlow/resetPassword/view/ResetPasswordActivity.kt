@@ -57,7 +57,7 @@ class ResetPasswordActivity : BaseMvvmActivity<ResetPasswordViewModel>() {
       }
     viewModel.successLiveData
       .observe(this) { launchResetLinkSent(LoginState.LOGIN) }
-    viewModel.busy
+    viewModel.busy2
       .observe(this) { setLoading(it!!) }
     viewModel.flowStageLiveData
       .observe(this) { handleFlowState(it!!) }

@@ -121,9 +121,9 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
                         val item = adapter?.getItemAt(position) as RideDetailModel?
                         viewModel.selectRideItem(position, item)
                         viewModel.claimAnalytics.trackListView(
-                            position = position,
-                            total = adapter?.countRides().intOrZero(),
-                            baseAnalytics = item?.baseAnalyticData
+                            listIndex = position,
+                            numTrips = adapter?.countRides().intOrZero(),
+                            baseAnalyticData = item?.baseAnalyticData
                         )
                     }
                 }
@@ -193,9 +193,9 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
         scrollToItem(position)
         val item = adapter?.getItemAt(position) as RideDetailModel?
         viewModel.claimAnalytics.trackListView(
-            position = position,
-            total = adapter?.countRides().intOrZero(),
-            baseAnalytics = item?.baseAnalyticData
+            listIndex = position,
+            numTrips = adapter?.countRides().intOrZero(),
+            baseAnalyticData = item?.baseAnalyticData
         )
         // The list scroll and analytics always run. The map selection is applied only when the
         // request asks for it.
@@ -256,7 +256,7 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
             updateToolbarTitles(state)
         }
         viewModel.mapOverviews.observe(this) { state ->
-            binding.claimMapOverview.setMapOverviews(state.mapOverviews, state.animatePan, state.updateCamera)
+            binding.claimMapOverview.setMapOverviews(state.mapOverviews.filterNotNull(), state.animatePan, state.updateCamera)
         }
         viewModel.isExpired.observe(this) {
             binding.claimMapOverview.clearMap()

@@ -61,7 +61,7 @@ class PromotionsDialogSheet : BaseBottomSheetFragment() {
 
 
   private fun bindContent(model: PromoDialogModel) = binding.run {
-    title.text = model.title
+    promoToolbar.text = model.title
 
     // listener is read at click time, so setListener may be called after the views are bound.
     moreInfoButton.setOnClickListener { listener?.onPromoSelected() }

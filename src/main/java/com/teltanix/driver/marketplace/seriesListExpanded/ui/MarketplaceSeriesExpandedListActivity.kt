@@ -50,12 +50,12 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
             this@MarketplaceSeriesExpandedListActivity.navigateBack()
         }
         binding.availableRidesList.adapter = adapter
-        binding.availableRidesErrorEmptyView.setListener(this)
-        binding.expandedRidesSwipeContainer.setOnRefreshListener(this)
-        binding.expandedRidesSwipeContainer.setColorSchemeColors(
-            getColorCompat(this, R.color.theme)
+        binding.availableRidesEmptyView.setListener(this)
+        binding.swipeContainer.setOnRefreshListener(this)
+        binding.swipeContainer.setColorSchemeColors(
+            getColorCompat(R.color.theme)
         )
-        binding.availableRidesList.bindScrollRefresh(binding.expandedRidesSwipeContainer)
+        binding.availableRidesList.bindScrollRefresh(binding.swipeContainer)
         adapter?.observeClicks()?.subscribe(object : BaseObserver<Pair<Int, SeriesListItem?>>() {
             override fun onNext(result: Pair<Int, SeriesListItem?>) {
                 val item = result.second
@@ -96,7 +96,7 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
     }
 
     private fun openSeriesDetails(item: SeriesListItem, position: Int) {
-        if (!viewModel.shouldRefresh) return
+        if (!viewModel.shouldRefresh()) return
         // Items without a seriesUuid cannot be opened, so the click is dropped.
         val seriesUuid = item.seriesUuid ?: return
         startActivityForResult(
@@ -111,17 +111,17 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
     private fun showEmptyState() {
         binding.shimmerCards.setShimmerLoading(false)
         binding.availableRidesList.hide()
-        binding.expandedRidesSwipeContainer.isRefreshing = false
-        binding.availableRidesErrorEmptyView.setTextWithoutRetryButton(getString(R.string.no_rides_found))
-        binding.availableRidesErrorEmptyView.show()
+        binding.swipeContainer.isRefreshing = false
+        binding.availableRidesEmptyView.setTextWithoutRetryButton(getString(R.string.no_rides_found))
+        binding.availableRidesEmptyView.show()
     }
 
     private fun showError(msg: String) {
         binding.shimmerCards.setShimmerLoading(false)
         binding.availableRidesList.hide()
-        binding.expandedRidesSwipeContainer.isRefreshing = false
-        binding.availableRidesErrorEmptyView.setText(msg)
-        binding.availableRidesErrorEmptyView.show()
+        binding.swipeContainer.isRefreshing = false
+        binding.availableRidesEmptyView.setText(msg)
+        binding.availableRidesEmptyView.show()
     }
 
     /**
@@ -129,17 +129,17 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
      */
     private fun showLoading() {
         binding.availableRidesList.hide()
-        binding.availableRidesErrorEmptyView.hide()
+        binding.availableRidesEmptyView.hide()
         // During a pull-to-refresh, the swipe spinner already shows progress, so the shimmer is
         // not started as well.
-        if (!binding.expandedRidesSwipeContainer.isRefreshing)
+        if (!binding.swipeContainer.isRefreshing)
             binding.shimmerCards.setShimmerLoading(true)
     }
 
     private fun showRides(data: List<SeriesListItem>) {
         binding.shimmerCards.setShimmerLoading(false)
-        binding.availableRidesErrorEmptyView.hide()
-        binding.expandedRidesSwipeContainer.isRefreshing = false
+        binding.availableRidesEmptyView.hide()
+        binding.swipeContainer.isRefreshing = false
         binding.availableRidesList.show()
         adapter?.setItems(data.toMutableList())
     }

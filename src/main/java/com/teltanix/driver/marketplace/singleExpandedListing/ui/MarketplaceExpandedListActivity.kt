@@ -91,7 +91,7 @@ class MarketplaceExpandedListActivity :
 
     private fun setUpToolbar(heading: String) {
         adapter = MarketplaceRidesAdapter()
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.groupListToolbar)
         // The built-in title is blanked because the heading is shown in binding.toolbarTitle.
         supportActionBar?.title = ""
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -203,7 +203,7 @@ class MarketplaceExpandedListActivity :
         binding.availableRidesErrorEmptyView.hide()
         binding.expandedRidesSwipeContainer.isRefreshing = false
         binding.availableRidesList.show()
-        adapter?.setItems(items.toMutableList())
+        adapter?.setItems(items.filterNotNull().toMutableList())
     }
 
     private fun showLockedRideDialog(lockedRideModel: QualificationInfo?) {

@@ -399,7 +399,7 @@ class MyRidesFragment :
         }
         // This replaces the adapter's whole list with a mutable copy of items. Nothing is added to
         // the existing rows.
-        adapter.items = items.toMutableList()
+        adapter.setItems(items.toMutableList())
     }
 
     override fun onChanged(item: RideListItem) {

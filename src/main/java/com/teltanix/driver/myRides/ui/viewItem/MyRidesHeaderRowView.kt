@@ -39,7 +39,7 @@ class MyRidesHeaderRowView @JvmOverloads constructor(
      * Sticky headers sit flush, with zero top and bottom margins.
      */
     private fun resetCardMargin() {
-        binding.tripCardHeader.applyMargins(top = 0, bottom = 0)
+        binding.card.applyMargins(top = 0, bottom = 0)
     }
 
     /**
@@ -53,7 +53,7 @@ class MyRidesHeaderRowView @JvmOverloads constructor(
             cardMarginTop
         }
 
-        binding.tripCardHeader.applyMargins(top = top)
+        binding.card.applyMargins(top = top)
     }
 
     override fun setData(item: RideListItem?) {

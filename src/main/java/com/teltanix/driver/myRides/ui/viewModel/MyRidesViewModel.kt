@@ -360,7 +360,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     private fun showUnclaimedRidesAlertIfNecessary() {
         if (!shouldShowUnclaimedAlert()) return
         // Ensure that we have a current search setting, otherwise return early
-        val setting = repository.settings ?: return
+        val setting = repository.getSettings() ?: return
         // While true, isBusy blocks pagination until the response arrives.
         mutableUnclaimedLoading.value = true
         viewModelScope.launch {

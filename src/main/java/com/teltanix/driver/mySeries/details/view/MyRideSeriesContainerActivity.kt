@@ -63,7 +63,7 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
     private fun showInfoSheet() {
         // the info sheet is not shown while the current series page is claimable
         val currentFragment = currentSeriesFragment
-        if (currentFragment?.isClaimable == true) {
+        if (currentFragment?.isClaimable() == true) {
             return
         }
 
@@ -71,8 +71,8 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
         // only if claimRuleTexts is non-null at that moment.
         if (infoSheet == null) {
             infoSheet = PrimaryCdSheetFragment()
-            viewModel.claimRuleTexts?.let {
-                infoSheet?.ruleItems = it
+            viewModel.getClaimRuleTexts().let {
+                infoSheet?.setRuleItems(it)
             }
         }
         // Showing an already-added DialogFragment again would fail. The analytics event is tracked
@@ -105,7 +105,7 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
     private fun scrollToPrevious() {
         // Page navigation is blocked while the current page is claimable.
         val currentFragment = currentSeriesFragment
-        if (currentFragment?.isClaimable == true) {
+        if (currentFragment?.isClaimable() == true) {
             return
         }
         with(binding) {
@@ -116,7 +116,7 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
 
     private fun scrollToNext() {
         val currentFragment = currentSeriesFragment
-        if (currentFragment?.isClaimable == true) {
+        if (currentFragment?.isClaimable() == true) {
             return
         }
         with(binding) {
@@ -147,8 +147,8 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
                 super.onPageSelected(position)
                 // Re-selecting the stored position is ignored, so the nav buttons update and
                 // selectPage runs only when the position actually changes.
-                if (position != viewModel.selectedPosition) {
-                    viewModel.selectedPosition = position
+                if (position != viewModel.getSelectedPosition()) {
+                    viewModel.setSelectedPosition(position)
                     onPageChanged(position)
                 }
             }
@@ -181,11 +181,11 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.seriesItems.observe(this) {
+        viewModel.getSeriesItems().observe(this) {
             Logger2.logWarning("MyRideSeriesContainerActivity.observeAdapterItems() - about to set adapter data.")
             // The specs are set before the jump. An index outside the pager's range is ignored,
             // and the current page stays. The jump is made without animation.
-            pagerAdapter?.setFragmentSpecs(it.first)
+            pagerAdapter?.setFragmentSpecs(it.first.filterNotNull().toTypedArray())
             if (binding.seriesRideVp.isValidIndex(it.second)) {
                 binding.seriesRideVp.setCurrentItem(it.second, false)
             }
@@ -205,11 +205,11 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
      */
     override fun onBackPressed() {
         val currentFragment = currentSeriesFragment
-        if (currentFragment?.isClaimable == true) {
+        if (currentFragment?.isClaimable() == true) {
             return
         }
 
-        if (viewModel.isShown) {
+        if (viewModel.isShown()) {
             setResult(Activity.RESULT_OK)
         }
 

@@ -51,8 +51,8 @@ internal class AccountDetailsActivity : Hilt_AccountDetailsActivity<AccountDetai
         super.observeViewModel()
         // Each emission replaces every adapter row as well as the profile image.
         viewModel.detailsLiveData.observe(this) { loadProfileImage(it) }
-        viewModel.loadingState.observe(this) { binding.progressIndicator.setVisible(it) }
-        adapter.clickEvents.observe(this) { handleRowAction(it.item) }
+        viewModel.busy2.observe(this) { binding.progressIndicator.setVisible(it) }
+        adapter.clickLive.observe(this) { handleRowAction(it.getItem()) }
     }
 
     override fun onResume() {

@@ -92,7 +92,7 @@ class UpdateEmailActivity : Hilt_UpdateEmailActivity<UpdateEmailViewModel>(), In
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.busy.observe(this) { setLoading(it) }
+        viewModel.busy2.observe(this) { setLoading(it) }
         viewModel.validationStateLive.observe(this) { binding.emailField.setErrorState(it) }
         viewModel.inputStateLive.observe(this) { binding.emailField.setTagConfig(it) }
         viewModel.emailTextLive.observe(this) { binding.emailField.setText(it) }

@@ -64,7 +64,7 @@ class UpdateEmailViewModel(
     fun syncIfNeeded() {
         // Syncs only after an update made on this screen, and only while an email is still
         // pending.
-        if(isEmailUpdated() && !repo.hasNoPendingEmail()) {
+        if(isEmailUpdated() && !repo.hasNoPendingEmail) {
             syncDriver()
         }
     }
@@ -97,7 +97,7 @@ class UpdateEmailViewModel(
 
         // With no pending email, the first call only shows a confirmation dialog; the update runs
         // when called again with confirmedUpdate true.
-        if(repo.hasNoPendingEmail() && !confirmedUpdate) {
+        if(repo.hasNoPendingEmail && !confirmedUpdate) {
             mutableDialogModel.value = dialogUseCase.confirmUpdateEmailDialog()
             return
         }
@@ -115,7 +115,7 @@ class UpdateEmailViewModel(
     }
 
     private fun updateInputState() {
-        inputState.value = UnverifiedBadgeFactory.unverifiedBadge(repo.hasNoPendingEmail(), getDriverApp())
+        inputState.value = UnverifiedBadgeFactory.unverifiedBadge(repo.hasNoPendingEmail, getDriverApp())
     }
     
     class SyncExceptionHandler(private val model: UpdateEmailViewModel):

@@ -47,9 +47,9 @@ class DocumentRowView @JvmOverloads constructor(
      * expiry date switch between the two colours.
      */
     private fun applyExpiryState(expiresSoon: Boolean) {
-        binding.description showIf expiresSoon
-        binding.pausedActionButton showIf expiresSoon
-        binding.pauseInfo showIf expiresSoon
+        binding.description.showIf(expiresSoon)
+        binding.pausedActionButton.showIf(expiresSoon)
+        binding.pauseInfo.showIf(expiresSoon)
         binding.title.setTextColor(if (expiresSoon) orangeJaffaColor else mineShaftColor)
         binding.expireText.setTextColor(if (expiresSoon) orangeJaffaColor else mineShaftColor)
     }

@@ -14,12 +14,13 @@ enum class NightModeOption : Measurable, Parcelable {
     /**
      * Despite its name, this returns the string resource ID for the option's label.
      */
-    @StringRes
-    override fun getSize(): Int = when (this) {
-        AUTOMATIC -> R.string.map_settings_automatic
-        ALWAYS_DAY -> R.string.map_settings_day
-        ALWAYS_NIGHT -> R.string.map_settings_night
-    }
+    @get:StringRes
+    override val size: Int
+        get() = when (this) {
+            AUTOMATIC -> R.string.map_settings_automatic
+            ALWAYS_DAY -> R.string.map_settings_day
+            ALWAYS_NIGHT -> R.string.map_settings_night
+        }
 
     override fun describeContents() = 0
     /**

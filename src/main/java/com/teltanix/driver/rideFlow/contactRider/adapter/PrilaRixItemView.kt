@@ -63,5 +63,5 @@ class PrilaRixItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isSelectable() = false
+    override fun isItemClickable() = false
 }

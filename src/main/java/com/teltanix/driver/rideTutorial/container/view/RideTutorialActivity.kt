@@ -57,10 +57,7 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
         // onNextPressed sets isShown before finish, so only a close before the last page is
         // reported as cancelled here.
         if (!viewModel.isShown) {
-            RideAnalytics.trackTutorialClosed(
-                    context = applicationContext,
-                    timeSpentSeconds = viewModel.elapsedSeconds,
-                    cancelled = true)
+            RideAnalytics.trackTutorialClosed(applicationContext, viewModel.elapsedSeconds, true)
         }
 
         super.onDestroy()
@@ -152,10 +149,7 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
         else {
             // Must be set before finish so onDestroy does not also report a cancelled close.
             viewModel.isShown = true
-            RideAnalytics.trackTutorialClosed(
-                    context = applicationContext,
-                    timeSpentSeconds = viewModel.elapsedSeconds,
-                    cancelled = false)
+            RideAnalytics.trackTutorialClosed(applicationContext, viewModel.elapsedSeconds, false)
             finish()
         }
     }

@@ -46,7 +46,7 @@ class ShoppingCartViewModel(
     private val _lastSyncLabel = MutableLiveData<String>()
     private val _claimInProgress = MutableLiveData<Boolean>()
     private val _claimResult = MutableLiveData<ClaimModel>()
-    val claimResult: LiveData<ClaimModel> = _claimResult
+    internal val claimResult: LiveData<ClaimModel> = _claimResult
 
     private val _timeConflict = MutableLiveData<Boolean>()
     val timeConflict: LiveData<Boolean> = _timeConflict
@@ -105,7 +105,7 @@ class ShoppingCartViewModel(
             exception: Throwable
         ) {
             model._claimResult.value = model.buildErrorModel(
-                getUserMessage(exception, model.driverApp)
+                exception.getUserMessage(model.driverApp)
             )
             model._claimInProgress.value = false
         }
@@ -120,7 +120,7 @@ class ShoppingCartViewModel(
             exception: Throwable
         ) {
             model._claimResult.value = model.buildErrorModel(
-                getUserMessage(exception, model.driverApp)
+                exception.getUserMessage(model.driverApp)
             )
             model.mutableBusy.value = false
         }
@@ -253,9 +253,9 @@ class ShoppingCartViewModel(
 
     override fun onTripSelected(trip: Trip) {
         val tripState = trip.state ?: return
-        // A refresh happens only when the repository reports cart changes. Either the trip is
+        // A refresh happens only while the cart timer runs (the cart holds rides). Either the trip is
         // claimed, canceled or in the cart, or it is unclaimed and no longer in the cart.
-        val shouldRefreshCart = repo.hasCartChanges() && (tripState == TripState.CLAIMED ||
+        val shouldRefreshCart = repo.updateTimer() && (tripState == TripState.CLAIMED ||
                 trip.inCart == true || (
                 tripState == TripState.CANCELED) ||
                 (tripState == TripState.UNCLAIMED && trip.inCart != true

@@ -65,7 +65,7 @@ class ConfirmAvailabilityDialog : DialogFragment(R.layout.dialog_confirm_availab
 
     private fun showAvailabilities(selectedAvailabilities: String) {
         // The heading and the selections go on separate lines, each in its own text style.
-        binding.availabilityMessage.text = TextHelper.simpleFormatWithTextApperances(
+        binding.availabilityMessage.text = TextHelper.formatWithTextAppearance(
             context,
             "%1\n%2",
             arrayOf(

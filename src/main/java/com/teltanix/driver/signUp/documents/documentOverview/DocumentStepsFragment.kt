@@ -40,7 +40,7 @@ class DocumentStepsFragment: Hilt_DocumentStepsFragment<DocumentStepsViewModel>(
         super.observeViewModel()
         // While busy, the progress indicator is shown and Next is disabled, so a second gated-flow
         // request cannot start mid-load.
-        viewModel.busy.observe (this) {
+        viewModel.busy2.observe (this) {
             binding.progressIndicator.showIf(it)
             binding.nextButton.isEnabled = !it
         }

@@ -220,9 +220,9 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
         GenericDialog(this)
             .withModel(
                 DialogModel(
-                    title = getString(R.string.upload_document_error),
-                    actionText = getString(R.string.ok),
-                    body = message
+                    headerText = getString(R.string.upload_document_error),
+                    actionButtonText = getString(R.string.ok),
+                    bodyText = message
                 )
             )
             .show()
@@ -292,10 +292,10 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
         GenericDialog(this)
             .withModel(
                 DialogModel(
-                    title = getString(titleRes),
-                    actionText = getString(R.string.open_settings),
-                    body = getString(bodyRes),
-                    secondaryActionText = getString(R.string.cancel)
+                    headerText = getString(titleRes),
+                    actionButtonText = getString(R.string.open_settings),
+                    bodyText = getString(bodyRes),
+                    secondaryButtonText = getString(R.string.cancel)
                 )
             )
             .withListener(object : DialogListener {

@@ -17,7 +17,7 @@ import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
 import com.teltanix.driver.signUp.documents.documentUpload.model.SingleFileDocument
 import com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo.ConfirmDocumentsInfoActivity
 import com.teltanix.driver.signUp.state.DocumentState
-import contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import dagger.hilt.android.AndroidEntryPoint
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.setShimmerLoading
@@ -43,16 +43,16 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
         registerForActivityResult(StartActivityContract()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only a successful upload refreshes the list. A cancelled upload leaves it as is.
-                viewModel.fetchDocuments()
+                viewModel.updateData()
             }
         }
     /**
-     * onConfirmDocumentsClosed runs for every result, cancel included. Only RESULT_OK marks the
+     * resetConfirmationLoading runs for every result, cancel included. Only RESULT_OK marks the
      * summary submitted and then completes the flow, in that order.
      */
     private val confirmDocumentsErrorLauncher =
         registerForActivityResult(StartActivityContract()) { result ->
-            viewModel.onConfirmDocumentsClosed()
+            viewModel.resetConfirmationLoading()
             if (result.resultCode == Activity.RESULT_OK) {
 
                 flowVm.markSubmittedSummary()
@@ -62,23 +62,23 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
 
     override fun onResultReceived(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.fetchDocuments()
+            viewModel.updateData()
         } else {
             // Any result code other than RESULT_OK is treated as a cancel.
-            viewModel.onResultCancelled()
+            viewModel.resetConfirmationLoading()
         }
     }
 
     override fun onIndexChanged(index: Int) {
         super.onIndexChanged(index)
-        viewModel.onPageSelected()
+        viewModel.onReviewStarted()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // These observers are tied to the fragment's lifecycle, so they can fire after the view is
         // destroyed. The nullable adapter makes setItems a no-op then.
-        viewModel.documentsLiveData.observe(this) { documents ->
+        viewModel.documentItems.observe(this) { documents ->
             documentAdapter?.setItems(documents.documents.toMutableList())
             // The action button is shown only when every document is approved or in review. An
             // empty list passes all() and also shows it.
@@ -87,21 +87,21 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
             binding.actionButton.showIf(allValidated)
             flowVm.syncDocumentState()
         }
-        viewModel.loadingConfirmationLiveData.observe(this) { visible ->
+        viewModel.confirmationLoading.observe(this) { visible ->
 
             if (visible == false) {
-                viewModel.fetchDocuments()
+                viewModel.updateData()
             }
             setLoadingConfirmationVisible(visible)
         }
-        viewModel.loadingLiveData.observe(this, ::setShimmerVisible)
-        viewModel.confirmDocumentsLiveData.observe(this) { response ->
+        viewModel.busy2.observe(this, ::setShimmerVisible)
+        viewModel.confirmationSummary.observe(this) { response ->
             val intent = ConfirmDocumentsInfoActivity.newIntent(requireContext(), response)
             confirmDocumentsErrorLauncher.launch(intent)
         }
         flowVm.getFinishedLiveData().observe(this) {
             if (it == true) {
-                viewModel.onFlowFinished(syncDocumentState = true)
+                viewModel.loadConfirmation(applyRulesImmediately = true)
             }
         }
     }
@@ -116,7 +116,7 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
         super.onResume()
         // Checked on every resume. An invalid state is logged and then reset through the flow view
         // model.
-        if (!viewModel.isDocumentUploadFlowValid()) {
+        if (!viewModel.shouldUseUploadFlow()) {
             Logger2.logError("User in invalid useDocumentUploadFlow state. Resetting state.")
             flowVm.sanitizeInAppDocUploadState(true)
         }
@@ -131,7 +131,7 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
         status in listOf(DocumentState.APPROVED, DocumentState.IN_REVIEW)
 
     private fun launchUploadForType(it: DocumentTypeUi) {
-        viewModel.onDocumentTypeSelected(it)
+        viewModel.onDocumentClicked(it)
         // This when is exhaustive, so a new DocumentTypeUi constant will not compile until it has
         // an upload screen here.
         val intent = when (it) {
@@ -166,10 +166,10 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
             documentItems.adapter = adapter
 
             actionButton.setOnClickListener {
-                viewModel.confirmDocuments()
+                viewModel.loadConfirmation()
             }
             // Fetch after the adapter is attached, so the first result has somewhere to go.
-            viewModel.fetchDocuments()
+            viewModel.updateData()
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
 import signup.documents.DocumentItemMapper
-import documentmodel.DocumentItems
+import app.documents.model.DocumentListModel as DocumentItems
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import resetdialog.DataResetViewModel

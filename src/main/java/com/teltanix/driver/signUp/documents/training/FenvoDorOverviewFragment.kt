@@ -64,7 +64,7 @@ class FenvoDorOverviewFragment :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.busy.observe(this) {
+        viewModel.busy2.observe(this) {
             binding.progressBar.showIf(it)
         }
 
@@ -75,7 +75,7 @@ class FenvoDorOverviewFragment :
             flowVm.navigateToResult()
         }
 
-        flowVm.busy.observe(this) {
+        flowVm.busy2.observe(this) {
             setStepsLoading(it)
         }
 

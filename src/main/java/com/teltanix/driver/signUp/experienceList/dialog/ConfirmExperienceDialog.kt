@@ -65,7 +65,7 @@ class ConfirmExperienceDialog : DialogFragment(R.layout.dialog_confirm_experienc
     private fun showErrorMessage(message: String) {
         val youStillNeedString = getString(R.string.you_still_need_colon)
         val errorMessage =
-            TextHelper.simpleFormatWithTextApperances(
+            TextHelper.formatWithTextAppearance(
                 context,
                 "%1\n%2",
                 arrayOf(

@@ -31,7 +31,7 @@ class SignUpRequirementsItemView @JvmOverloads constructor(
     // Set while binding data so programmatic check changes are not reported to the listener
     private var suppressListener = false
 
-    override val isSelectable get() = false
+    override fun isItemClickable(): Boolean = false
 
     /**
      * Only this constructor sets a listener. Views built by the other constructors ignore taps and
@@ -62,7 +62,7 @@ class SignUpRequirementsItemView @JvmOverloads constructor(
     }
 
     override fun reset() {
-        binding.body.hide()
+        binding.bodyText.hide()
     }
 
     override fun setData(data: TooltipItem?) {
@@ -71,8 +71,8 @@ class SignUpRequirementsItemView @JvmOverloads constructor(
         binding.headerText.text = data?.header.orEmpty()
         // A null body leaves the body view as it was. A reused row hides it only through reset().
         data?.body?.let {
-            binding.body.text = it
-            binding.body.show()
+            binding.bodyText.text = it
+            binding.bodyText.show()
         }
         // Setting isChecked fires the change listener at once, so it must stay between setting and
         // clearing suppressListener.

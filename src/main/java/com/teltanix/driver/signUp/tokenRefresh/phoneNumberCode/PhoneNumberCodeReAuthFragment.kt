@@ -105,7 +105,7 @@ class PhoneNumberCodeReAuthFragment :
             binding.codeView.resetDelayed()
             flowVm.onVerificationAction(it)
         }
-        viewModel.busy.observe(this) {
+        viewModel.busy2.observe(this) {
             binding.progressBar.showIf(it)
             // Enabled state depends on busy, so it is rechecked whenever busy changes.
             updateSubmitEnabled(binding.codeView.code)

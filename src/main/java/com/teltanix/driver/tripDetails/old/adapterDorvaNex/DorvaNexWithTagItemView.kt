@@ -40,5 +40,5 @@ class DorvaNexWithTagItemView @JvmOverloads constructor(context: Context, attrs:
         }
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -123,5 +123,5 @@ class WaypointRowView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

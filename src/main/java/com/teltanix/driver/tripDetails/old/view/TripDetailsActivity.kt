@@ -126,16 +126,16 @@ class TripDetailsActivity :
         tripHeaderDate.text = vm.headerDate
 
         // est earnings
-        estimatedEarnings.text = CurrencyFormat(vm.estimatedEarningsCents)
+        estimatedEarnings.text = CurrencyFormat.format(vm.estimatedEarningsCents)
 
         // trip items
-        tripAdapter?.items = vm.waypointModels.toMutableList()
+        tripAdapter?.setItems(vm.waypointModels.toMutableList())
 
-        seriesText.showIf(vm.isSeriesRide)
+        seriesText.showIf(vm.seriesRide)
         tripFooterInfo.text = vm.footerText
 
         // check-in
-        if (vm.isBlockCheckIn) {
+        if (vm.blockCheckIn) {
             checkInfo.text = getString(R.string.check_in_after_current_trip)
             showCheckInInfo(true)
         } else {
@@ -143,11 +143,11 @@ class TripDetailsActivity :
         }
 
         // unclaim / cancel button
-        setCancelButtonVisible(vm.isShowUnclaimButton)
+        setCancelButtonVisible(vm.showUnclaimButton)
 
         // check-in button
-        checkinButton.text = vm.actionButtonText
-        val isShowCheckInButton = vm.isShowCheckInButton
+        checkinButton.setText(vm.actionButtonText)
+        val isShowCheckInButton = vm.showCheckInButton
         // The button is shown from checkLayoutAndScroll(), only after layout sizes are known. The
         // view analytics fire on every render that shows the button.
         if (isShowCheckInButton) {
@@ -155,7 +155,7 @@ class TripDetailsActivity :
             RideAnalytics.trackViewedCheckIn(presenter.currentTripId, applicationContext)
         } else {
             // Without the button, the scroll disclaimer has no purpose, so it is hidden.
-            val isShowCheckingInfoText = vm.isShowCheckInInfoText
+            val isShowCheckingInfoText = vm.showCheckInInfoText
             showCheckInInfo(isShowCheckingInfoText)
             checkInDisclaimerLabel.hide()
         }

@@ -42,7 +42,7 @@ class ContactSupportRowView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun isSelectable(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
 

@@ -30,7 +30,7 @@ class CheckInFragment : BaseTripFlowFragment<CheckInViewModel>(),
 
     override fun refreshTripState(tripTypePosition: Int) {
         super.refreshTripState(tripTypePosition)
-        logScreenView(this, "TripFlowCheckIn")
+        logScreenView("TripFlowCheckIn")
     }
 
     override fun bindText(view: View, url: String) {

@@ -122,7 +122,8 @@ class RiderDropOffActivity : Hilt_RiderDropOffActivity<RiderDropOffViewModel>() 
 
   private fun openContact() {
     val name = viewModel.currentRider.displayName
-    CyreLixActivity.navigate(TripStateManager.tripUuid, name, this)
+    val tripUuid = TripStateManager.getTripUuid() ?: return
+    startActivity(CyreLixActivity.createIntent(this, tripUuid, name.orEmpty(), viewModel.currentRider.uuid))
   }
 
   // Opens an in-app chat when available, otherwise falls back to the support screen.
@@ -159,8 +160,8 @@ class RiderDropOffActivity : Hilt_RiderDropOffActivity<RiderDropOffViewModel>() 
 
   private fun openSupport() {
     startActivity(
-      ContactSupportActivity.newIntent(
-        this.getDriverApp(), TripStateManager.tripUuid ?: ""
+      ContactSupportActivity.createIntent(
+        this.getDriverApp(), TripStateManager.getTripUuid() ?: ""
       )
     )
   }

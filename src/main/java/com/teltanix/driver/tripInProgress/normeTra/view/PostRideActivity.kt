@@ -37,7 +37,7 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
             trip: Trip,
         ): Intent =
             Intent(context, PostRideActivity::class.java).apply {
-                putExtra("extraTrip", toJsonString(trip))
+                putExtra("extraTrip", trip.toJsonString())
             }
 
         fun startForResult(
@@ -175,7 +175,7 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
 
     override fun onResume() {
         super.onResume()
-        logScreenView(this, "TripFlowRating")
+        logScreenView("TripFlowRating")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

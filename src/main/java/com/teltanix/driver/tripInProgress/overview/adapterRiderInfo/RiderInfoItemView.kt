@@ -43,5 +43,5 @@ class RiderInfoItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -394,7 +394,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
             scheduleAnimation()
         }
         TripStateFormatter.requestLocationPermission(this)
-        logScreenView(this, "TripFlowOverview")
+        logScreenView("TripFlowOverview")
     }
 
     private fun handleIntent(intent: Intent?, refreshNeeded: Boolean) {

@@ -28,6 +28,6 @@ class HelpHeaderRowView @JvmOverloads constructor(context: Context,
     }
 
     // Header rows never take part in selection
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
 }

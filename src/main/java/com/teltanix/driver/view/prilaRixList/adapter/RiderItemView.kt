@@ -106,5 +106,5 @@ class RiderItemView @JvmOverloads constructor(
         binding.noteButton.showIf(dataNotNull.showNotesButton)
     }
 
-    override fun isSelectable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

@@ -34,7 +34,7 @@ class TestDeeplinkItemView @JvmOverloads constructor(
         item?.let {
             deeplink = it
             binding.deeplinkTitle.text = it.description
-            binding.deeplinkUrl.text = it.url
+            binding.deeplinkUrl.text = it.getUrl()
         }
     }
 
@@ -43,8 +43,8 @@ class TestDeeplinkItemView @JvmOverloads constructor(
      * click handlers.
      */
     constructor(context: Context, listener: DeeplinkListener) : this(context) {
-        binding.openButton.setOnClickListener { listener.openDeeplink(deeplink) }
-        binding.pushButton.setOnClickListener { listener.openDeeplinkViaPush(deeplink) }
+        binding.openButton.setOnClickListener { listener.onItemClicked(deeplink) }
+        binding.pushButton.setOnClickListener { listener.onItemLongClicked(deeplink) }
         binding.deeplinkUrl.setOnLongClickListener {
             listener.onItemActionClicked(deeplink)
             // Returning true consumes the long click so no normal click follows.
@@ -53,5 +53,5 @@ class TestDeeplinkItemView @JvmOverloads constructor(
     }
 
 
-    override fun isCheckable(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }

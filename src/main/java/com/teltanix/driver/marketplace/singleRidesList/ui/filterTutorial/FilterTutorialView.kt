@@ -110,12 +110,12 @@ class FilterTutorialView @JvmOverloads constructor(context: Context, attrs: Attr
             visible -> {
                 when (currentState) {
                     SheetState.EXPANDED -> {
-                        binding.shimmerContainerExpanded.setShimmerLoading(isLoading = true)
-                        binding.shimmerContainerCollapsed.setShimmerLoading(isLoading = false)
+                        binding.shimmerContainerExpanded.setShimmerLoading(loading = true)
+                        binding.shimmerContainerCollapsed.setShimmerLoading(loading = false)
                     }
                     SheetState.COLLAPSED -> {
-                        binding.shimmerContainerCollapsed.setShimmerLoading(isLoading = true)
-                        binding.shimmerContainerExpanded.setShimmerLoading(isLoading = false)
+                        binding.shimmerContainerCollapsed.setShimmerLoading(loading = true)
+                        binding.shimmerContainerExpanded.setShimmerLoading(loading = false)
                     }
                     else -> {
                         // NOOP
@@ -123,8 +123,8 @@ class FilterTutorialView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
             }
             else -> {
-                binding.shimmerContainerCollapsed.setShimmerLoading(isLoading = false)
-                binding.shimmerContainerExpanded.setShimmerLoading(isLoading = false)
+                binding.shimmerContainerCollapsed.setShimmerLoading(loading = false)
+                binding.shimmerContainerExpanded.setShimmerLoading(loading = false)
             }
         }
     }

@@ -44,7 +44,7 @@ class ContactUserItemView @JvmOverloads constructor(
         binding.messageButton.setOnClickListener { onCallClicked(it) }
     }
 
-    override fun isSelectable() = false
+    override fun isItemClickable() = false
 
     override fun setData(item: ContactListItem?) {
         // A null item, or one without a contact, keeps the previous contact and texts.

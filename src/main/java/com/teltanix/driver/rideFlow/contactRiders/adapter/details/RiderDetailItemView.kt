@@ -105,7 +105,7 @@ class RiderDetailItemView @JvmOverloads constructor(
         }
     }
 
-    override fun isSelectable() = false
+    override fun isItemClickable() = false
 
     // Called when the view is recycled.
     // The interface's default implementation is used.

@@ -196,11 +196,11 @@ class UploadDriversLicenseActivity :
 
     private fun showInReviewState() {
         resetStatusViews()
-        viewModel.onDocumentSelected(documentTypeLabel)
+        viewModel.onDocumentSelected(getDocumentTypeLabel())
     }
 
     private fun setupListeners() {
-        binding.toolbar.toolbarTitle.text = documentTypeLabel
+        binding.toolbar.toolbarTitle.text = getDocumentTypeLabel()
 
         // One listener is shared by all four views. The front image and the front label mean
         // FRONT; any other view means BACK.
@@ -241,11 +241,11 @@ class UploadDriversLicenseActivity :
         // Enlarges the help icon's tap target by the standard margin.
         binding.helpCircle.expandTouchArea(standardMarginValue)
 
-        binding.mainBtn.setOnClickListener {
+        binding.mainButton.setOnClickListener {
             viewModel.onDocumentCleared()
         }
 
-        binding.requestReviewButton.setOnClickListener { viewModel.refreshDocumentState(documentTypeLabel) }
+        binding.requestReviewButton.setOnClickListener { viewModel.refreshDocumentState(getDocumentTypeLabel()) }
 
         binding.skipToNextButton.setOnClickListener {
             viewModel.onDocumentCleared()
@@ -258,7 +258,7 @@ class UploadDriversLicenseActivity :
         with(binding.contactSupport) {
             colorSubstring(blueColorValue, supportContactText)
             setOnClickListener {
-                viewModel.submitContactSupport(documentTypeLabel)
+                viewModel.submitContactSupport(getDocumentTypeLabel())
             }
         }
     }
@@ -277,7 +277,7 @@ class UploadDriversLicenseActivity :
     private fun setActionButtonsVisibility(isError: Boolean) {
         binding.requestReviewButton.showIf(isError)
         binding.choosePhotoAgainButton.showIf(isError)
-        binding.mainBtn.showIf(isError.not())
+        binding.mainButton.showIf(isError.not())
     }
 
     private fun showErrorGroup() {

@@ -93,7 +93,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
     }
 
     /**
-     * The anchor moves to the errors view through showErrorsState. Retry buttons replace the main
+     * The anchor moves to the errors view through showErrorsState. Retry buttonsGroup replace the main
      * button.
      */
     private fun showRejectedState(errors: List<DocumentUploadError>) {
@@ -117,7 +117,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
         binding.uploadView.setOnClickListener { handleAction() }
         binding.helpCircle.setOnClickListener { openHelp() }
         binding.helpCircle.expandTouchArea(touchAreaSize())
-        binding.mainBtn.setOnClickListener { viewModel.continueToNext() }
+        binding.mainButton.setOnClickListener { viewModel.continueToNext() }
         binding.choosePhotoAgainButton.setOnClickListener { handleAction() }
 
         binding.requestReviewButton.setOnClickListener { viewModel.requestReview(documentTitle) }
@@ -159,7 +159,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
         binding.requestReviewButton.showIf(retry)
         binding.choosePhotoAgainButton.showIf(retry)
 
-        binding.mainBtn.showIf(!retry)
+        binding.mainButton.showIf(!retry)
     }
 
     private fun showErrorsState() {
@@ -184,12 +184,12 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
     override fun clearPendingState() {
         super.clearPendingState()
 
-        binding.contentViews.show()
+        binding.contentViewsGroup.show()
         binding.errorsView.hide()
 
         resetToMainLayout()
 
-        binding.buttons.hide()
+        binding.buttonsGroup.hide()
     }
 
     override fun observeViewModel() {
@@ -214,7 +214,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
     override fun getDocumentTypeLabel(): String = documentTitle
 
     override fun onErrorMessage(message: String) {
-        binding.contentViews.show()
+        binding.contentViewsGroup.show()
         binding.loadingView.hide()
         showErrorMessage(message)
     }
@@ -227,8 +227,8 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
 
         binding.statusViewGroup.hide()
         binding.errorsViewGroup.hide()
-        binding.contentViews.hide()
-        binding.buttons.hide()
+        binding.contentViewsGroup.hide()
+        binding.buttonsGroup.hide()
         binding.loadingView.show()
     }
 
@@ -248,8 +248,8 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
      * not finished here. Instructions stay hidden even when the state matches no branch.
      */
     override fun onCannotProcess(model: UploadDocumentModel) {
-        binding.contentViews.show()
-        binding.instructionsViews.hide()
+        binding.contentViewsGroup.show()
+        binding.instructionsGroup.hide()
         binding.loadingView.hide()
 
         when (model.state) {

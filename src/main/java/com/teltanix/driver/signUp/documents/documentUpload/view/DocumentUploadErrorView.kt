@@ -57,7 +57,7 @@ constructor(
 
     // One shared listener, so tapping any of these four views toggles the same expanded state.
     val onClick = OnClickListener(::onToggleClick)
-    binding.seeMoreViews.show()
+    binding.seeMoreGroup.show()
     binding.listSpacer.show()
     binding.seeMoreText.setOnClickListener(onClick)
     binding.arrowImage.setOnClickListener(onClick)

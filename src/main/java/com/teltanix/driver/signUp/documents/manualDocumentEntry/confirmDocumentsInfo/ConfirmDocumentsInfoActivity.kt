@@ -30,10 +30,10 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
     private var scrollViewHeight: Int? = null
 
     private fun handleResult(result: ActivityResult) {
-        // Only a successful reauthorization retries confirmDocuments; any other result leaves the
+        // Only a successful reauthorization retries onNextClicked; any other result leaves the
         // screen unchanged.
         if (result.resultCode == Activity.RESULT_OK)
-            viewModel.confirmDocuments()
+            viewModel.onNextClicked()
     }
 
     /**
@@ -84,10 +84,10 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
         setupScrollListener()
 
         binding.documents.adapter = adapter
-        viewModel.loadDocumentsSummary(documentsSummaryResponse)
+        viewModel.onDocumentsLoaded(documentsSummaryResponse)
 
         binding.editText.setOnClickListener {
-            viewModel.onEditClicked()
+            viewModel.enableEditing()
             // Entering edit mode resets the gate, so the user must scroll to the end again before
             // confirming.
             scrolledToEnd = false
@@ -95,11 +95,11 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
         }
         binding.saveText.setOnClickListener {
             it.requestFocusDelayed()
-            if (isFormValid()) viewModel.saveDocuments()
+            if (isFormValid()) viewModel.submitDocuments()
         }
         binding.actionButton.setOnClickListener {
             it.requestFocusDelayed()
-            if (isFormValid()) viewModel.confirmDocuments()
+            if (isFormValid()) viewModel.onNextClicked()
         }
     }
 
@@ -133,28 +133,28 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.documentsState().observe(this) {
-            adapter.items = it.documentModels.toMutableList()
-            binding.editText showIf !it.isEditable
-            binding.saveText showIf it.isEditable
+        viewModel.documents.observe(this) {
+            adapter.setItems(it.documentModels.toMutableList())
+            binding.editText.showIf(!it.isEditable)
+            binding.saveText.showIf(it.isEditable)
 
             // Each new documents state scrolls back to the top.
             binding.scrollContainer.nestedScrollToTopDuration(1000)
             binding.scrollContainer.invalidate()
         }
-        viewModel.isLoading().observe(this) {
-            binding.loadingIndicator showIf it
+        viewModel.busy2.observe(this) {
+            binding.loadingIndicator.showIf(it)
         }
-        viewModel.reauthorizationRequired().observe(this) {
+        viewModel.resetEvent.observe(this) {
             val intent = ReauthorizeContainerActivity.createIntent(driverApp)
             launcher.launch(intent)
         }
-        viewModel.validationRequested().observe(this) {
+        viewModel.applyRulesImmediately.observe(this) {
             // The return value is ignored; this runs only for whatever validateDocuments does with
             // the items.
             isFormValid()
         }
-        viewModel.bodyText().observe(this) {
+        viewModel.bodyText.observe(this) {
             binding.bodyText.setText(it)
         }
     }
@@ -166,7 +166,7 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
     }
 
     private fun isFormValid(): Boolean {
-        return viewModel.validateDocuments(adapter.items)
+        return viewModel.validateItems(adapter.items)
     }
 
     fun isSaveTextVisible(): Boolean = binding.saveText.isVisible()

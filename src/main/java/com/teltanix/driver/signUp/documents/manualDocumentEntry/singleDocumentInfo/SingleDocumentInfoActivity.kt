@@ -132,7 +132,7 @@ class SingleDocumentInfoActivity : Hilt_SingleDocumentInfoActivity<SingleDocumen
         viewModel.contactSupportLiveData.observe(this) {
             startActivity(ContactDocumentSupportActivity.createIntent(this, it))
         }
-        viewModel.busy.observe(this) { isBusy ->
+        viewModel.busy2.observe(this) { isBusy ->
             binding.progressIndicator.showIf(isBusy)
             // The button stays disabled while busy, so it cannot be tapped again until the work
             // finishes.

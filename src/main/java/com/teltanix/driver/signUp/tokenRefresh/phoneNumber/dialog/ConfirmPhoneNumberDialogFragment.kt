@@ -52,7 +52,7 @@ class ConfirmPhoneNumberDialogFragment : DialogFragment(R.layout.fragment_confir
     private fun showPhoneNumber(phoneNumber: String) {
         val msg = getString(R.string.you_entered_colon)
         // Label on the first line and number on the second, each with its own style.
-        val text = TextHelper.simpleFormatWithTextApperances(
+        val text = TextHelper.formatWithTextAppearance(
             context, "%1\n%2", arrayOf(msg, phoneNumber), intArrayOf(
                 R.style.Body_TundoraGreyDark70_Bold_Centra2,
                 R.style.Body_MineShaftBlue_Centra2_Bold

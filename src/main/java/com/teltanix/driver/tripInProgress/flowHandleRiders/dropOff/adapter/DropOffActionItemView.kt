@@ -86,8 +86,7 @@ class DropOffActionItemView @JvmOverloads constructor(
         val uiModel = WebViewActivity.UiModel(
             url,
             title,
-            false,
-            showCustomTitleBar = true
+            false
         )
         val intent = WebViewActivity.createIntent(context, uiModel)
         // Required when the view's context is not an Activity. Starting an activity from such a
@@ -115,7 +114,7 @@ class DropOffActionItemView @JvmOverloads constructor(
             headerTv.text = data.header
 
             // Confirm indicator
-            updateStatusIndicator(data.isConfirmed)
+            updateStatusIndicator(data.confirmed)
 
             // Rider notes/instruction
             val stringToLink = data.body

@@ -21,8 +21,8 @@ class SortOptionRowView @JvmOverloads constructor(context: Context, attrs: Attri
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    private var boldTypeface: Typeface = TypefaceProvider.getCentraNo2Bold(context)
-    private var regularTypeface: Typeface = TypefaceProvider.getCentraNo2Book(context)
+    private var boldTypeface: Typeface? = TypefaceProvider.getCentraNo2Bold(context)
+    private var regularTypeface: Typeface? = TypefaceProvider.getCentraNo2Book(context)
 
     override fun setData(data: SortOption?) {
         // Null data leaves the row as it was.

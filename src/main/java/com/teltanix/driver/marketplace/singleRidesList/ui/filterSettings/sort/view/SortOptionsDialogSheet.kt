@@ -27,7 +27,7 @@ class SortOptionsDialogSheet(private val sortOptions: List<SortOption>) : BaseBo
     private fun setupSortList() {
         val adapter = SortOptionAdapter()
         binding.sortList.adapter = adapter
-        adapter.items = sortOptions.toMutableList()
+        adapter.setItems(sortOptions.toMutableList())
         // Each click emits the position and option; only the option's sortMethod is passed on
         // before the sheet closes.
         adapter.observeClicks().subscribe(object : BaseObserver<Pair<Int, SortOption>>() {

@@ -60,7 +60,7 @@ object LocationUtility {
         return try {
             val rest = V1RestService.getInstance() ?: return false
             val api = rest.service ?: return false
-            val availability = api.getZipCodeAvailability(zipcode)
+            val availability = api.getZipCodeAvailability(zipcode!!)
             // Only an explicit isOpen of true counts as open. A null response or missing fields
             // give false.
             availability?.zipcode?.isOpen == true

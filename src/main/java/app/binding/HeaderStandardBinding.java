@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,16 +20,16 @@ public final class HeaderStandardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View buttonLeft;
+  public final ImageView buttonLeft;
 
   @NonNull
-  public final View buttonRight;
+  public final ImageView buttonRight;
 
   @NonNull
   public final TextView monthText;
 
-  private HeaderStandardBinding(@NonNull ConstraintLayout rootView, @NonNull View buttonLeft,
-      @NonNull View buttonRight, @NonNull TextView monthText) {
+  private HeaderStandardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonLeft,
+      @NonNull ImageView buttonRight, @NonNull TextView monthText) {
     this.rootView = rootView;
     this.buttonLeft = buttonLeft;
     this.buttonRight = buttonRight;
@@ -61,13 +62,13 @@ public final class HeaderStandardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonLeft;
-      View buttonLeft = ViewBindings.findChildViewById(rootView, id);
+      ImageView buttonLeft = ViewBindings.findChildViewById(rootView, id);
       if (buttonLeft == null) {
         break missingId;
       }
 
       id = R.id.buttonRight;
-      View buttonRight = ViewBindings.findChildViewById(rootView, id);
+      ImageView buttonRight = ViewBindings.findChildViewById(rootView, id);
       if (buttonRight == null) {
         break missingId;
       }

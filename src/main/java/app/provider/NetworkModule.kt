@@ -7,7 +7,11 @@ import app.rest.EnvUrlInterceptor
 import app.rest.ErrorResponseInterceptor
 import app.rest.MockNetworkInterceptor
 import java.util.concurrent.TimeUnit
-import r70.z_2
+import okhttp3.CertificatePinner
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import us.cylevik.client.gson.DefaultGsonHolder
 import us.cylevik.client.util.CertKeyProvider
 import us.cylevik.client.util.EnvManager
@@ -17,60 +21,60 @@ import us.cylevik.client.util.EnvManager
  * to the client.
  */
 class NetworkModule {
-    fun provideOkHttpClient(loggingInterceptor: d60.a_2, certPinner: o50.g_2?, context: Context): o50.z_2 {
-        val builder = o50.z_2.a_2()
-        builder.a(loggingInterceptor)
+    fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor, certPinner: CertificatePinner?, context: Context): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(loggingInterceptor)
         // Checked only while the client is built, so a later change needs a new client.
-        if (MockNetworkInterceptor.isEnabled()) {
-            builder.a(MockNetworkInterceptor())
+        if (MockNetworkInterceptor.mockEnabled) {
+            builder.addInterceptor(MockNetworkInterceptor())
         }
         // Interceptors run in the order they are added, so the mock one comes first.
-        return builder.a(EnvUrlInterceptor(context))
-            .a(AuthHeaderInterceptor(context))
-            .a(ErrorResponseInterceptor(context))
-            .W(60, TimeUnit.SECONDS)
-            .f(60, TimeUnit.SECONDS)
-            .a0(60, TimeUnit.SECONDS)
-            .b()
+        return builder.addInterceptor(EnvUrlInterceptor(context))
+            .addInterceptor(AuthHeaderInterceptor(context))
+            .addInterceptor(ErrorResponseInterceptor(context))
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
     }
 
-    fun provideCertPinner(context: Context): o50.g_2 {
+    fun provideCertPinner(context: Context): CertificatePinner {
         val certKeys = CertKeyProvider.getProductionCertKeys(context)
-        return o50.g_2.a_2()
-            .a("api.rideservice.example", *certKeys)
-            .b()
+        return CertificatePinner.Builder()
+            .add("api.rideservice.example", *certKeys)
+            .build()
     }
 
-    fun provideLoggingInterceptor(): d60.a_2 {
-        val interceptor = d60.a_2()
-        interceptor.b(d60.a_2.a_3.NONE)
+    fun provideLoggingInterceptor(): HttpLoggingInterceptor {
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
         return interceptor
     }
 
-    fun provideApiService(retrofit: z_2): DriverApi = retrofit.b(DriverApi::class.java)
+    fun provideApiService(retrofit: Retrofit): DriverApi = retrofit.create(DriverApi::class.java)
 
     /**
      * Uses the same interface as provideApiService. The Retrofit instance passed in decides which
      * version is called.
      */
-    fun provideSecondaryApiService(retrofit: z_2): DriverApi = retrofit.b(DriverApi::class.java)
+    fun provideSecondaryApiService(retrofit: Retrofit): DriverApi = retrofit.create(DriverApi::class.java)
 
-    fun provideRetrofitV1(okHttpClient: o50.z_2, context: Context): z_2 =
+    fun provideRetrofitV1(okHttpClient: OkHttpClient, context: Context): Retrofit =
         createRetrofit(okHttpClient, "v1", context)
 
-    fun provideRetrofitV2(okHttpClient: o50.z_2, context: Context): z_2 =
+    fun provideRetrofitV2(okHttpClient: OkHttpClient, context: Context): Retrofit =
         createRetrofit(okHttpClient, "v2", context)
 
     /**
      * apiVersion is "v1" or "v2" and is passed to baseUrlApi.
      */
-    private fun createRetrofit(okHttpClient: o50.z_2, apiVersion: String, context: Context): z_2 {
+    private fun createRetrofit(okHttpClient: OkHttpClient, apiVersion: String, context: Context): Retrofit {
         // The base URL is read once here, so an environment change needs a new instance.
-        val baseUrl = EnvManager.getCurrentConfig().baseUrlApi(context, apiVersion)
-        return z_2.b_2()
-            .b(baseUrl)
-            .a(s70.a_2.f(DefaultGsonHolder.gson))
-            .f(okHttpClient)
-            .d()
+        val baseUrl = EnvManager.getCurrentConfig.baseUrlApi(context, apiVersion)
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create(DefaultGsonHolder.gson))
+            .client(okHttpClient)
+            .build()
     }
 }

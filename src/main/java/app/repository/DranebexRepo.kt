@@ -19,6 +19,23 @@ class DranebexRepo(
     private val context: Context
 ) {
 
+    suspend fun checkChatAvailability(): Boolean = chatAvailable()
+
+    suspend fun fetchAssistant(assistantId: String): KusResult<KusAssistant> =
+        Dranebex.getInstance().overrideAssistant(assistantId)
+
+    /**
+     * Logs in with a fresh token; an error result when no token could be had.
+     */
+    suspend fun fetchCustomer(): KusResult<KusIdentifiedCustomer> {
+        val token = try {
+            getDranebexToken()
+        } catch (e: Exception) {
+            return KusResult.Error(e)
+        } ?: return KusResult.Error(IllegalStateException("No Dranebex token"))
+        return Dranebex.getInstance().logIn(code = token)
+    }
+
     suspend fun chatAvailable(): Boolean {
         val response: KusResult<KusChatAvailability> =
             Dranebex.getInstance().isChatAvailable()
@@ -33,7 +50,7 @@ class DranebexRepo(
     }
 
     suspend fun describeCustomer() {
-        if (!prefs.isLocationServicesEnabled) {
+        if (!prefs.isLocationServicesEnabled()) {
             return
         }
         Dranebex.getInstance().describeCustomer(
@@ -50,7 +67,7 @@ class DranebexRepo(
     }
 
     suspend fun overrideAssistant(assistantId: String?): KusResult<KusAssistant>? {
-        if(!prefs.isLocationServicesEnabled){
+        if(!prefs.isLocationServicesEnabled()){
             return  null
         }
         return Dranebex.getInstance().overrideAssistant(assistantId)
@@ -61,7 +78,7 @@ class DranebexRepo(
      * no token. Otherwise returns the login result, success or error.
      */
     suspend fun verifyDranebexLogin(): KusResult<KusIdentifiedCustomer>? {
-        if (!prefs.isLocationServicesEnabled) {
+        if (!prefs.isLocationServicesEnabled()) {
             return null
         }
 
@@ -71,7 +88,7 @@ class DranebexRepo(
 
         val dranebex = Dranebex.getInstance()
         // Don't attempt to log in if already logged into Dranebex.
-        val userUuid = prefs.driver?.id?.toString()
+        val userUuid = prefs.getDriver()?.id?.toString()
         val userIsLoggedIn = dranebex.isLoggedIn(userUuid = userUuid)
 
         // An error or null result counts as not logged in, so login is still attempted.

@@ -32,15 +32,15 @@ class AuthHeaderInterceptor(private val appContext: Context) : Interceptor {
         session?.authToken?.let {
             requestBuilder.addHeader("X-Auth-Token", it)
         }
-        EnvManager.authType?.let {
+        EnvManager.getAuthType?.let {
             requestBuilder.addHeader("X-Auth-Type", it)
         }
         session?.authEmail?.let {
             requestBuilder.addHeader("X-Auth-Email", it)
         }
         requestBuilder.addHeader("X-App-Platform", "Android")
-        requestBuilder.addHeader("X-App-Version", DeviceInfo.getAppMajorVersion(appContext))
-        requestBuilder.addHeader("X-App-Device-Info", DeviceInfo.getDeviceInfo(appContext))
+        requestBuilder.addHeader("X-App-Version", DeviceInfo.getAppVersion(appContext))
+        requestBuilder.addHeader("X-App-Device-Info", DeviceInfo.getDeviceDescription(appContext))
 
         val response = chain.proceed(requestBuilder.build())
 

@@ -22,7 +22,7 @@ class EnvUrlInterceptor(private val context: Context) : Interceptor {
 
         // Desired scheme-code-domain from env settings
         // For example: "http://192.168.1.17:8080/"
-        val desiredPrefix = EnvManager.currentConfig().baseUrlApi(context)
+        val desiredPrefix = EnvManager.getCurrentConfig.baseUrlApi(context)
 
         if (originalPrefix != desiredPrefix) {
             // replace() swaps every occurrence of the prefix in the URL string, not only the

@@ -80,7 +80,7 @@ class ErrorResponseInterceptor(private val appContext: Context?) : Interceptor {
                     // The token is read only for the log line below.
                     authToken = session?.authToken?.normalizeText()
                 }
-                DefaultLogger.log("LogInOut: Received 401 with token $authToken, appContext = $appContext")
+                DefaultLogger.logAuth("LogInOut: Received 401 with token $authToken, appContext = $appContext")
                 throw ClientException(parseErrorBody(response, originalPath), originalPath, response.code)
             }
             409 -> {

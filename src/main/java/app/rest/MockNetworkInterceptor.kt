@@ -6,6 +6,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.mock.NetworkBehavior
 
 /**
  * Simulates mock network errors for testing.
@@ -23,13 +24,13 @@ class MockNetworkInterceptor : Interceptor {
         var variance = 50
     }
 
-    private val mockController = Environment2.create()
+    private val mockController = NetworkBehavior.create()
 
 
     init {
         mockController.setDelay(delay.toLong(), TimeUnit.MILLISECONDS)
         mockController.setErrorPercent(errorPercent)
-        mockController.setVariance(variance)
+        mockController.setVariancePercent(variance)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -42,7 +43,7 @@ class MockNetworkInterceptor : Interceptor {
         }
 
         // A failed call never reaches the network, and this synthetic 500 is returned instead.
-        return if (mockController.shouldFail()) {
+        return if (mockController.calculateIsError()) {
             Response.Builder()
                 .code(500)
                 .message("MockError")

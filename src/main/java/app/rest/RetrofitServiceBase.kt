@@ -27,7 +27,7 @@ abstract class RetrofitServiceBase {
     protected fun createRetrofitAdapter(
         apiVersion: String,
         appContext: Context,
-        overrideBaseUrl: String = EnvManager.currentConfig().baseUrlApi(appContext, apiVersion)
+        overrideBaseUrl: String = EnvManager.getCurrentConfig.baseUrlApi(appContext, apiVersion)
     ): Retrofit {
 
         // The interceptors get the application context, so a passed-in Activity is not held.

@@ -20,22 +20,22 @@ class ExternalRestService private constructor(appContext: Context?) {
     private fun createRetrofit(appContext: Context?): Retrofit {
         // Only the application context is used, so the client does not keep an Activity alive.
         val context = appContext?.applicationContext
-        HttpLoggingInterceptor().b(HttpLoggingInterceptor.Level.BODY)
+        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
 
         val builder = OkHttpClient.Builder()
-                .a(ErrorResponseInterceptor(context))
+                .addInterceptor(ErrorResponseInterceptor(context))
 
         // Every request made through api gets these three 60-second limits.
         val client = builder
-                .W(60, TimeUnit.SECONDS)
-                .f(60, TimeUnit.SECONDS)
-                .a0(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
                 .build()
 
         return Retrofit.Builder()
                 .baseUrl("https://google.com")
                 .addConverterFactory(GsonConverterFactory.create(GsonHelper.gson))
-                .f(client)
+                .client(client)
                 .build()
     }
 

@@ -1,16 +1,16 @@
 package app.rx
 
-import l00.d_2
-import p00.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
- * Base [d_2] that does nothing on [a], [b] and [onComplete]
+ * Base [Observer] that does nothing on [onSubscribe], [onError] and [onComplete]
  */
-abstract class BaseObserver<T> : d_2<T> {
+abstract class BaseObserver<T> : Observer<T> {
     /**
      * Empty overrides let subclasses implement only the callbacks they need.
      */
-    override fun b(d: b_2) {}
-    override fun a(e: Throwable) {}
+    override fun onSubscribe(d: Disposable) {}
+    override fun onError(e: Throwable) {}
     override fun onComplete() {}
 }

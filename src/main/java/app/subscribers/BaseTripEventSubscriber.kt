@@ -71,7 +71,7 @@ abstract class BaseTripEventSubscriber(protected val fetchFullTrip: Boolean) : S
         return ClientEvent::class.java
     }
 
-    override fun onEvent(connectionUrl: String, event: ClientEvent?) {
+    override fun onEvent(connectionUrl: String, event: ClientEvent) {
         if (event?.data.isNullOrEmpty()) {
             return
         }
@@ -115,7 +115,7 @@ abstract class BaseTripEventSubscriber(protected val fetchFullTrip: Boolean) : S
      */
     private suspend fun fetchFullTrip(tripId: Int): Trip? {
         return try {
-            val service = V1RestService.getInstance()?.getService()
+            val service = V1RestService.getInstance().service
             service?.getTrip(tripId)?.trip
         } catch (e: Exception) {
             null
@@ -282,7 +282,7 @@ abstract class BaseTripEventSubscriber(protected val fetchFullTrip: Boolean) : S
         Logger2.logFormatted("Trip bundle socket error: " + error.message)
     }
 
-    override fun onDisconnect(connectionUrl: String?, code: Int, reason: String?) {
+    override fun onDisconnect(connectionUrl: String, code: Int, reason: String) {
         super.onDisconnect(connectionUrl, code, reason)
     }
 

@@ -24,13 +24,13 @@ class SupportChat(private val repository: DranebexRepo) {
      */
     suspend fun fetchAssistant(): KusResult<KusAssistant> {
         // Always requests the assistant for the configured form id; callers cannot choose another.
-        return repository.fetchAssistant(AppKeys.ObjectIds.instance.formId)
+        return repository.fetchAssistant(AppKeys.ObjectIds.getFormId())
     }
 
     /**
      * Asynchronously fetches an identified customer from Dranebex.
      */
     suspend fun fetchIdentifiedCustomer(): KusResult<KusIdentifiedCustomer> {
-        return repository.fetchIdentifiedCustomer()
+        return repository.fetchCustomer()
     }
 }

@@ -15,7 +15,7 @@ class FileAndFieldValidator(private val resources: ResourceFormatter) {
         if (fileExtension == null) return ValidationResult.Error(errorMessage)
         // The match is exact string equality, with no case folding here.
         if (!SupportedFileTypes.instance.allExtensions.contains(fileExtension)) return ValidationResult.Error(errorMessage)
-        return ValidationResult.Success
+        return ValidationResult.Valid
     }
 
     fun validateFileSize(bytes: ByteArray?): ValidationResult {
@@ -25,7 +25,7 @@ class FileAndFieldValidator(private val resources: ResourceFormatter) {
         // 25 MiB
         if (bytes.size > 26214400)
             return ValidationResult.Error(resources.getString(R.string.file_too_large))
-        return ValidationResult.Success
+        return ValidationResult.Valid
     }
 
     /**
@@ -42,27 +42,27 @@ class FileAndFieldValidator(private val resources: ResourceFormatter) {
     ): ValidationResult {
         // Replacing a file already stored as "pdf" leaves the count unchanged, so it always
         // passes.
-        if (existingExtensions[fileKey] == "pdf") return ValidationResult.Success
+        if (existingExtensions[fileKey] == "pdf") return ValidationResult.Valid
         val numOfPdfs = existingExtensions.count { it.value == "pdf" }
         // At most one pdf is allowed. If another key already holds one, a new pdf fails, while
         // other extensions always pass.
         if (fileExtension == "pdf" && numOfPdfs >= 1) {
             return ValidationResult.Error(resources.getString(R.string.too_many_pdfs_error))
         }
-        return ValidationResult.Success
+        return ValidationResult.Valid
     }
 
     fun validateField(inputText: String, label: String, rules: List<ValidationRuleUi>?): ValidationResult {
         val isBlank = StringUtils.isBlank(inputText)
         // Blank input fails here first, so the rules never see it.
         if (isBlank) return ValidationResult.Error(resources.getString(R.string.field_name_cannot_be_blank, label))
-        if (rules.isNullOrEmpty()) return ValidationResult.Success
+        if (rules.isNullOrEmpty()) return ValidationResult.Valid
         // The first failing rule's message is returned, and later rules are skipped.
         rules.forEach { rule ->
             if (!inputText.matchesValidation(rule.type, rule.value)) {
                 return ValidationResult.Error(rule.message)
             }
         }
-        return ValidationResult.Success
+        return ValidationResult.Valid
     }
 }

@@ -47,6 +47,8 @@ open class ErrorHandlingViewModel(application: Application) : AndroidViewModel(a
 		return getApplication<Application>().getString(resId)
 	}
 
+	fun getString(resId: Int): String = getString2(resId)
+
 	fun getFormattedString(resId: Int, vararg args: Any?): String {
 		// The arguments are spread into the resource's format string, so their count and order
 		// must match its placeholders.

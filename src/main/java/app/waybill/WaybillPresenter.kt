@@ -39,7 +39,7 @@ class WaybillPresenter : ScopedPresenter<HelpView>() {
             return null
         }
         return try {
-            val driverService = V1RestService.getInstance(context)?.service ?: return null
+            val driverService = V1RestService.getOrCreate(context).service ?: return null
             val response = driverService.getTripHistory() ?: return null
             val trips = response.trips ?: return null
             if (trips.isEmpty()) {
@@ -57,7 +57,7 @@ class WaybillPresenter : ScopedPresenter<HelpView>() {
     private suspend fun fetchTripFromTripListingId(tripListingId: Int): TripListing? {
         // Failures here return null without showing anything to the view.
         return try {
-            val driverService = V1RestService.getInstanceOrNull()?.service ?: return null
+            val driverService = V1RestService.getInstance().service ?: return null
             val tripResponse = driverService.getTrip(tripListingId)
             tripResponse?.trip
         } catch (exception: Exception) {
@@ -148,7 +148,7 @@ class WaybillPresenter : ScopedPresenter<HelpView>() {
         scope.launch {
             // Any failure is swallowed, and the stored driver is left unchanged.
             runCatching {
-                val service = V1RestService.getInstanceOrNull()?.service
+                val service = V1RestService.getInstance().service
                 val response = service?.getUser()
                 val driver = response?.driver
                 if (driver != null) {

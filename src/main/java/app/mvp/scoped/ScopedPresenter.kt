@@ -12,14 +12,14 @@ import kotlinx.coroutines.cancel
  * A [BasePresenter] which is associated
  * with a coroutine scope. The scope gets cancelled
  * in [ScopedPresenter.onDestroy].
- * @param V a view type which implements [BindableView].
+ * @param V a view type which implements [ScopedView].
  */
-abstract class ScopedPresenter<V: BindableView>: BasePresenter<V>() {
+abstract class ScopedPresenter<V: ScopedView>: BasePresenter<V>() {
 
     /**
      * Default scope to be used by this presenter.
      */
-    protected val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineName(simpleClassName(this)))
+    protected val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineName(this.simpleClassName))
     protected var started = false
 
     /**

@@ -36,7 +36,7 @@ abstract class CommonMvvmActivity<VM: ErrorHandlingViewModel> : BaseMvvmActivity
     /**
      * Lets code that only knows ApplicationProvider reach the driver application without casting.
      */
-    override fun provideDriverApplication(): HSDDriverApplication {
+    fun provideDriverApplication(): HSDDriverApplication {
         return getDriverApp()
     }
 

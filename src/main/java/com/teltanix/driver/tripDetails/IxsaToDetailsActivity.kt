@@ -173,7 +173,7 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
         // ms does not open a second screen.
         if (!clickDebouncer.allowClick(KEY_CONTACT_RIDER)) return
         with(viewModel.buildRiderContactModel(item)) {
-            startActivity(RiderContactActivity.createIntent(getDriverApp(), this))
+            startActivity(RiderContactActivity.newIntent(getDriverApp(), this))
         }
     }
 
@@ -312,7 +312,7 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
             scrollDownBanner.root.showIf(data.showScrollDownBanner)
 
             // map overview
-            mapView.setMapOverview(data.mapOverView, invalidateCachedMapOverviewLayout = false)
+            mapView.setMapOverview(data.mapOverView)
 
             // detail >> update status banner
             statusBanner.showIf(data.bannerModel != null)

@@ -3,6 +3,10 @@ package us.cylevik.client.response
 import us.cylevik.client.data.ClientObject
 
 class ZipCodeAvailabilityResponse(
-    val zipcode: String?,
-    val available: Boolean?
-) : ClientObject()
+    val zipcode: ZipcodeAvailability?
+) : ClientObject() {
+    class ZipcodeAvailability(
+        val zipcode: String?,
+        val isOpen: Boolean?
+    )
+}

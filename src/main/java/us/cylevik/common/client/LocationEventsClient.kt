@@ -45,7 +45,7 @@ class LocationEventsClient(
     context: Context,
     session: Session = SessionStore.getSession(context)!!
 ) : SocketClient<LocationEvent>(
-    EnvManager.env.socketPubUrl(context),
+    EnvManager.getCurrentConfig.socketPubUrl(context),
     session.authToken!!,
     session.authEmail!!,
     session.userType!!,
@@ -296,7 +296,7 @@ class LocationEventsClient(
     private suspend fun sendCoordinate(location: Location) {
         withContext(Dispatchers.IO) {
             val update = LocationHelper.createLocationUpdate(location, metaData, deviceId)
-            val event = LocationEvent(toListOf(update))
+            val event = LocationEvent(update.toListOf())
             // The lock is the class object, so all instances share it. Reconnect, the blocked
             // check, the send and the sendMode update run as one step across every client and
             // coroutine.

@@ -296,7 +296,7 @@ class FileSelectionHelper
         val fragmentManager = getFragmentManager() ?: return
         val lifecycleOwner = getLifecycleOwner() ?: return
         // The request key must equal the one FileSelectionDialogFragment sets, and the listener
-        // must sit on the same FragmentManager that show3 uses, or dialog results are never
+        // must sit on the same FragmentManager that show uses, or dialog results are never
         // delivered.
         fragmentManager.setFragmentResultListener(
                 "PhotoSelectionDialogFragment_request",
@@ -348,7 +348,7 @@ class FileSelectionHelper
         }
     }
 
-    fun show3(key: Parcelable? = null) {
+    fun show(key: Parcelable? = null) {
         val fragmentManager = getFragmentManager() ?: return
         val fileTypes = properties.fileTypes
         val selections = ArrayList<FileSelectionDialogFragment.Selection>(fileTypes.size)
@@ -429,7 +429,7 @@ class FileSelectionHelper
                                 val key: Parcelable?,
                                 val type: SelectionType)
     // The default cropAspectRatioX and cropAspectRatioY of 1 give a fixed square crop. The default
-    // fileTypes list includes CANCEL, so show3 builds it as a dialog entry.
+    // fileTypes list includes CANCEL, so show builds it as a dialog entry.
     class SelectionOptions
         constructor(val cropAspectRatioX: Int? = 1,
                                   val cropAspectRatioY: Int? = 1,

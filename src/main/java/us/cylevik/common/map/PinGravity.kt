@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 sealed class PinGravity(val u: Float, val v: Float) {
 
     @Keep
-    object Center : PinGravity(0.5f, 0.5f)
+    data object Center : PinGravity(0.5f, 0.5f)
 
     @Keep
     data class Custom(

@@ -9,19 +9,19 @@ import androidx.annotation.Keep
 @Keep
 sealed class PinStyle(val usesNumber: Boolean = false) {
 
-    @Keep object Normal : PinStyle()
-    @Keep object NormalLarge : PinStyle()
-    @Keep object NormalSmall : PinStyle()
-    @Keep object NormalBlue : PinStyle()
-    @Keep object NormalBlueLarge : PinStyle()
-    @Keep object NormalBlueSmall : PinStyle()
-    @Keep object Home : PinStyle()
-    @Keep object SearchAddress : PinStyle()
-    @Keep object Number : PinStyle(usesNumber = true)
-    @Keep object NumberOutlined : PinStyle(usesNumber = true)
-    @Keep object Car : PinStyle()
-    @Keep object Poi : PinStyle()
-    @Keep object EnergyDome : PinStyle()
+    @Keep data object Normal : PinStyle()
+    @Keep data object NormalLarge : PinStyle()
+    @Keep data object NormalSmall : PinStyle()
+    @Keep data object NormalBlue : PinStyle()
+    @Keep data object NormalBlueLarge : PinStyle()
+    @Keep data object NormalBlueSmall : PinStyle()
+    @Keep data object Home : PinStyle()
+    @Keep data object SearchAddress : PinStyle()
+    @Keep data object Number : PinStyle(usesNumber = true)
+    @Keep data object NumberOutlined : PinStyle(usesNumber = true)
+    @Keep data object Car : PinStyle()
+    @Keep data object Poi : PinStyle()
+    @Keep data object EnergyDome : PinStyle()
 
     /**
      * A numbered pin with a label beside it, e.g. its arrival time.

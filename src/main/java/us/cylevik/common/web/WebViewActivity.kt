@@ -173,7 +173,7 @@ class WebViewActivity : BaseMvvmActivity<UrlHandlingViewModel>() {
                 // Reset for each chooser request, so a dismissal before any selection type arrives
                 // cancels this request.
                 fileChooserPending = false
-                fileSelectionHelper?.show3()
+                fileSelectionHelper?.show()
                 this@WebViewActivity.filePathCallback = filePathCallback
                 // Returning true takes ownership of filePathCallback; it must later get exactly
                 // one onReceiveValue, or the page gets no result for this or later choosers.

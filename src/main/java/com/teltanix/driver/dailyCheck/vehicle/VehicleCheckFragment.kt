@@ -48,7 +48,7 @@ class VehicleCheckFragment :
         // reuse the fragment already registered under the tag, if any
         val webViewFragment = existingWebViewFragment ?: WebViewFragment.newInstance(
             WebViewFragment.UiModel(
-                webContent = viewModel.vehicleCheckHtml(),
+                html = viewModel.vehicleCheckHtml(),
                 dataType = WebViewFragment.DataType.HTML
             )
         )

@@ -81,7 +81,7 @@ class MilitaryExemptionUploadActivity : Hilt_MilitaryExemptionUploadActivity<Mil
   private fun onCloseClick() = finish()
 
   private fun onSelectFileClick() {
-    fileSelectionHelper.selectFile()
+    fileSelectionHelper.show()
   }
 
   private fun onSubmitClick() {

@@ -93,7 +93,7 @@ class HistoryFragment : Hilt_HistoryFragment<HistoryViewModel>(R.layout.fragment
         if (invoiceResponse == null) {
             context?.showResToast(R.string.empty_api_response_for_section)
         } else {
-            startActivity(WeeklyEarningsReportActivity.createIntent(requireContext(), invoiceResponse))
+            startActivity(WeeklyEarningsReportActivity.newIntent(requireContext(), invoiceResponse))
         }
     }
 

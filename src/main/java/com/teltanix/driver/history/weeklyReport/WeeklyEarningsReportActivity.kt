@@ -83,7 +83,7 @@ class WeeklyEarningsReportActivity : Hilt_WeeklyEarningsReportActivity<WeeklyEar
         }
         // item2 of the click event carries the trip whose details are opened by its UUID.
         tripsAdapter.clickEvents.observe(this) {
-            startActivity(HistoryTripDetailsActivity.newIntent(getDriverApp(), it.item2.tripUuid))
+            startActivity(HistoryTripDetailsActivity.createIntent(getDriverApp(), it.item2.tripUuid))
         }
     }
 

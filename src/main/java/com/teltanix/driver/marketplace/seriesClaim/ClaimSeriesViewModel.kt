@@ -388,7 +388,7 @@ class ClaimSeriesViewModel(application: Application,
     fun getClaimRules(): List<String> {
         // Falls back to 3 days when the setting is absent.
         val availableDays = SettingsManager.getInstance()
-            .daysInMarketplaceAtNoon ?: 3
+            .getDaysInMarketplaceAtNoon() ?: 3
 
         return listOf(
             "Get exclusive access to claim rides in this Ride Series, " +

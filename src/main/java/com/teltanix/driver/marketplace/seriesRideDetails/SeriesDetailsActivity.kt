@@ -52,12 +52,12 @@ class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>
 
         // Null if the extra is missing. It is passed on unchecked.
         val uuid = intent.getStringExtra("series_uuid")
-        viewModel.loadSeries(uuid)
+        viewModel.updateQuery(uuid)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.summaryState.observe(this, ::renderState)
+        viewModel.summary.observe(this, ::renderState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -68,7 +68,7 @@ class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>
                 val json = data.getStringExtra("selection_override")
                 // Missing JSON gives a null map, and that null is still passed to the view model.
                 val overrides = json?.let { GsonHelper.gson.fromJson<Map<String, Boolean>>(it, SelectionOverrideType().type) }
-                viewModel.setSelectionOverride(overrides)
+                viewModel.saveSelectionOverride(overrides)
             }
             // Runs after the overrides are applied. It tells the caller to reload its list without
             // the cache, then closes this screen.
@@ -77,7 +77,7 @@ class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>
                     putExtra("list_needs_refresh", true)
                     putExtra("skip_cache", true)
                 }
-                viewModel.onClaimSuccess()
+                viewModel.clearCache()
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             }
@@ -86,7 +86,7 @@ class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>
 
     override fun onRetry() {
         // Retrying from the error view skips cached data.
-        viewModel.reload(forceRefresh = true)
+        viewModel.refreshSeriesRide(forceRefresh = true)
     }
 
     private fun setupViews() {
@@ -135,7 +135,7 @@ class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>
 
     private fun showPrimaryCdSheet() {
         val sheet = PrimaryCdSheetFragment().apply {
-            setRuleItems(viewModel.getRuleItems())
+            setRuleItems(viewModel.claimRules())
         }
         sheet.show(supportFragmentManager, sheet.tag)
         getAnalytics().track(HowDoesItWorkEvent(mapOf("location" to "Pick Rides to Claim")))
@@ -143,11 +143,11 @@ class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>
 
     private fun openClaimScreen() {
         val claimModel = ClaimUiModel(
-            rides = viewModel.getSeriesRides(),
-            groupId = viewModel.getSeriesUuid()
+            series = viewModel.currentResponse,
+            selectionOverride = viewModel.selectionOverrideForSeries()
         )
         // The request code must match the check in onActivityResult.
-        ClaimSeriesActivity.start(claimModel, this, 122)
-        viewModel.markClaimStarted()
+        ClaimSeriesActivity.launch(claimModel, this, 122)
+        viewModel.trackSeries()
     }
 }

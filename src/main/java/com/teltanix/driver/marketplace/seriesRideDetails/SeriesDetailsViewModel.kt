@@ -69,7 +69,7 @@ class SeriesDetailsViewModel(
      */
     fun claimRules(): List<String> {
         // Falls back to 3 days when the setting is missing
-        val advanceDays = SettingsManager.getInstance().daysInMarketplaceAtNoon ?: 3
+        val advanceDays = SettingsManager.getInstance().getDaysInMarketplaceAtNoon() ?: 3
 
         return listOf(
             "Get exclusive access to claim rides in this Ride Series, 3 weeks in advance",

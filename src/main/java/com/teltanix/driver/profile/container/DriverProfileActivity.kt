@@ -15,7 +15,7 @@ import com.teltanix.driver.profile.vehicles.VehiclesActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityDriverProfileBinding
 import extensions.getDriverApp
-import app.profile.mapping.AccountDetailsMapper
+import app.profile.mapping.toAccountDetails
 import app.profile.menu.ProfileMenuAdapter
 import app.profile.menu.ProfileMenuSection
 import profile.ProfileMenu
@@ -60,7 +60,7 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
         // Home is only recorded here. The default handling still runs and decides the return
         // value.
         if (item.itemId == android.R.id.home) {
-            viewModel.analytics.onHomeSelected()
+            viewModel.analytics.trackClosed()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -73,7 +73,7 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
 
         // A click opens the section named by the tapped item's type.
         menuAdapter.clickLive.observe(this) { item ->
-            val section = item.getItem().type
+            val section = item.item.type
             navigateTo(section)
         }
     }
@@ -99,7 +99,7 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
                 // This is null when there is no summary yet or it has no driver, and the intent is
                 // then built with null details.
                 val accountDetails = viewModel.summaryResponse?.driver
-                    ?.let { AccountDetailsMapper.map(it) }
+                    ?.toAccountDetails()
                 startActivity(AccountDetailsActivity.createIntent(getDriverApp(), accountDetails))
             }
             ProfileMenuSection.VEHICLE -> {

@@ -45,7 +45,7 @@ class DriverProfileViewModel(
     init {
         // summary is always null here, so the first menu shows the driver header and items built
         // from no summary until the sync completes.
-        _state.value = buildUiState(repo.getDriver(), summary)
+        _state.value = buildUiState(repo.driver, summary)
         syncProfileSummary()
     }
 
@@ -55,27 +55,27 @@ class DriverProfileViewModel(
     ): ProfileMenu {
         // Prefers firstActivatedAt over createdAt; with neither, the "since" line is null.
         val since = (driver?.firstActivatedAt ?: driver?.createdAt)
-            ?.format("MMMM y")?.let { repo.getString(R.string.driver_since, it) }
+            ?.toString("MMMM y")?.let { repo.getString(R.string.driver_since, it) }
         val photo = driver?.profilePhotoUrls?.smallestAvailable
-        val name = driver?.fullName.orEmpty()
+        val name = driver?.getFullName().orEmpty()
         val items = mapper.buildMenuItems(summary)
         return ProfileMenu(photo, name, since, items)
     }
 
     private fun syncProfileSummary() {
-        busy.value = true
+        mutableBusy.value = true
         viewModelScope.launch {
             try {
                 // Assigned before rebuilding because summaryResponse reads this field. On failure
                 // the previous summary stays.
                 summary = repo.fetchProfileSummary()
-                _state.value = buildUiState(repo.getDriver(), summaryResponse)
+                _state.value = buildUiState(repo.driver, summaryResponse)
             }catch (e: Throwable){
                 // a failed sync keeps the current menu state
             }
             finally {
                 // In finally so the busy flag drops on success and failure alike.
-                busy.value = false
+                mutableBusy.value = false
             }
         }
     }

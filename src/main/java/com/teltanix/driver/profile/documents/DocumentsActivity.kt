@@ -37,7 +37,7 @@ class DocumentsActivity : Hilt_DocumentsActivity<DocumentsViewModel>(),
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.state.observe(this) { renderState(it) }
-        documentsAdapter.clickLive.observe(this) { onDocumentClicked(it.getItem()) }
+        documentsAdapter.clickLive.observe(this) { onDocumentClicked(it.item) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class DocumentsActivity : Hilt_DocumentsActivity<DocumentsViewModel>(),
         // status, is still tracked below.
         when (item.status) {
                 DocumentStatus.EXPIRING_SOON, DocumentStatus.EXPIRED -> {
-                HelpLauncher.open(item.document?.uploadUrl, this)
+                HelpLauncher.openUrl(item.document?.uploadUrl, this)
             }
             else -> {}
         }

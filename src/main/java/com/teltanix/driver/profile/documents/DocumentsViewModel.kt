@@ -38,7 +38,7 @@ class DocumentsViewModel(
      */
     private var documentsSent = false
     private val documentsState = MutableLiveData<DocumentsState>()
-    val state: LiveData<DocumentsState> = documentsState
+    internal val state: LiveData<DocumentsState> = documentsState
 
     override fun isBusy(): Boolean {
         // Also busy while a non-silent load shows LoadingState, so refreshDocuments ignores
@@ -46,15 +46,15 @@ class DocumentsViewModel(
         return super.isBusy() || state.value is DocumentsState.LoadingState
     }
 
-    fun trackDocumentAlert(documentItem: DocumentSectionItem) {
+    internal fun trackDocumentAlert(documentItem: DocumentSectionItem) {
         when (documentItem.status) {
             DocumentStatus.EXPIRING_SOON,
             DocumentStatus.EXPIRED -> {
-                pAnalytics.getCommonDocAnalytics().trackDocumentStatus(
-                    source = "Profile Documents",
+                pAnalytics.commonDocAnalytics.trackDocumentStatus(
+                    screen = "Profile Documents",
                     expirationDate = documentItem.document?.expiresAt,
-                    documentNames = documentItem.document?.documentName.orEmpty().toListOf(),
-                    documentStatus = documentItem.status.toProfileDocumentStatus().toListOf())
+                    docNames = documentItem.document?.documentName.orEmpty().toListOf(),
+                    statuses = documentItem.status.toProfileDocumentStatus().toListOf())
             }
             else -> {}
         }

@@ -111,8 +111,8 @@ class SettingsViewModel(
         // setting.
         repo.saveState(state)
         audioSizeMutable.value = state.size
-        PrileDexViewModel.Companion.setCachedState(null)
-        NavigationViewModel.Companion.setCachedState(null)
+        PrileDexViewModel.setRouteOverview(state)
+        NavigationViewModel.setSharedAudioState(state)
         sAnalytics.trackAudioSetting(state)
     }
 
@@ -120,12 +120,12 @@ class SettingsViewModel(
      * this is for destroying the session
      */
     fun destroySession() {
-        busy.value = true
+        mutableBusy.value = true
         viewModelScope.launch {
             // A failed fetch is ignored so destroyed and busy are always updated afterwards.
-            runCatching { repo.fetchStatus() }
+            runCatching<Unit> { repo.fetchStatus() }
             destroyedMutable.value = true
-            busy.value = false
+            mutableBusy.value = false
         }
     }
 
@@ -160,7 +160,7 @@ class SettingsViewModel(
      * @param enable it is Boolean
      */
     fun setInAppNavigation(enable: Boolean) {
-        repo.prefs.setInAppNavigationEnabled(enable)
+        repo.insecurePrefs.setUseInAppNav(enable)
         sAnalytics.trackInAppNavigation(enable)
     }
 
@@ -178,7 +178,7 @@ class SettingsViewModel(
     fun urgentRideNotificationsEnabled(value: Boolean) {
         // When enabling while the channel is enabled, nothing is saved and no analytics event is
         // sent. Instead the channel name is emitted and the toggle is reset to off.
-        if (value && repo.isChannelEnabled(repo.appPackageName)) {
+        if (value && repo.isChannelEnabledFor(repo.appPackageName)) {
             notificationChannelMutable.value = repo.appPackageName
             notificationSettingsMutable.value = NotificationSettings(false)
         } else {
@@ -202,7 +202,7 @@ class SettingsViewModel(
     fun onCompleteRideReminderToggled(value: Boolean) {
         // Same pattern as the urgent ride toggle: an enabled channel only emits its name and
         // resets the toggle.
-        if (value && repo.isChannelEnabled("COMPLETE_RIDE_REMINDER")) {
+        if (value && repo.isChannelEnabledFor("COMPLETE_RIDE_REMINDER")) {
             notificationChannelMutable.value = "COMPLETE_RIDE_REMINDER"
             urgentRideMutable.value = false
         } else {

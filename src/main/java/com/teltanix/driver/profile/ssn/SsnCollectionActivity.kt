@@ -59,7 +59,7 @@ class SsnCollectionActivity : Hilt_SsnCollectionActivity<SsnCollectionViewModel>
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.loading.observe(this) { loading ->
+        viewModel.busy2.observe(this) { loading ->
             if (loading) {
                 binding.saveButton.debounceClick()
             }
@@ -103,13 +103,13 @@ class SsnCollectionActivity : Hilt_SsnCollectionActivity<SsnCollectionViewModel>
 
         ssnField.addOnTextChangeListener(object : InputFieldView.OnTextChangedListener {
             override fun onTextChange(view: InputFieldView, isEmpty: Boolean) {
-                viewModel.validateInput()
+                viewModel.updateErrorState()
             }
         })
 
         viewModel.vgsForm.addOnFieldStateChangeListener(object : OnFieldStateChangeListener {
             override fun onStateChange(state: FieldState) {
-                viewModel.setValidationErrors(state.validationErrors)
+                viewModel.validationErrors = state.validationErrors
             }
         })
     }

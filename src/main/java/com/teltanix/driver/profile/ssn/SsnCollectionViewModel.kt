@@ -85,7 +85,7 @@ class SsnCollectionViewModel @Inject constructor(
             (result is VGSResponse.ErrorResponse) -> {
                 Logger2.logWarning(result.toString())
                 Logger2.logError(TAG_SSN_ERROR)
-                errorMessage.value = DialogResult.Message2(parseErrorMessage(result))
+                errorMessage.value = DialogResult.Message(parseErrorMessage(result))
                 mutableBusy.value = false
             }
             (result is VGSResponse.SuccessResponse) ->
@@ -119,9 +119,9 @@ class SsnCollectionViewModel @Inject constructor(
         }
     }
 
-    fun openHelpPage() = navigate(WebLinkModels.ssnHelpModel(repo.res))
-    fun openFaqPage() = navigate(WebLinkModels.privacyPolicyModel(repo.res))
-    fun openContactPage() = navigate(WebLinkModels.termsOfUseModel(repo.res))
+    fun openHelpPage() = navigate(WebLinkModels.ssnHelpModel(repo.getRes()))
+    fun openFaqPage() = navigate(WebLinkModels.privacyPolicyModel(repo.getRes()))
+    fun openContactPage() = navigate(WebLinkModels.termsOfUseModel(repo.getRes()))
 
     fun submitSsn() {
         // Logged on every tap, even when the submit is then rejected.
@@ -129,7 +129,7 @@ class SsnCollectionViewModel @Inject constructor(
         when {
             isBusy() -> return
             validationErrors.isNotEmpty() -> {
-                errorMessage.value = DialogResult.Message2(repo.getString(R.string.ssn_generic_error))
+                errorMessage.value = DialogResult.Message(repo.getString(R.string.ssn_generic_error))
                 Logger2.logFormatted("submitSsn() - Unable to submit SSN. Errors = ${validationErrors.joinToString()}")
                 return
             }

@@ -31,7 +31,7 @@ class VehiclesActivity : Hilt_VehiclesActivity<VehiclesViewModel>() {
         }
 
         // Only CHANGE_VEHICLE and ADD_BOOSTER do anything; other row types are ignored.
-        vehicleAdapter.clickLive.observe(this) { handleAction(it.getItem().viewType) }
+        vehicleAdapter.clickLive.observe(this) { handleAction(it.item.viewType) }
 
         viewModel.busy2.observe(this) { busy ->
             binding.progressIndicator.showIf(busy)
@@ -51,7 +51,7 @@ class VehiclesActivity : Hilt_VehiclesActivity<VehiclesViewModel>() {
         // Runs on every onCreate, including recreation, so without a vehicles extra the list is
         // fetched again each time.
         viewModel.loadVehicles()
-        viewModel.getAnalytics().trackActionTwo()
+        viewModel.getAnalytics().trackVehiclesViewed()
     }
 
     private fun handleAction(action: ViewType) {

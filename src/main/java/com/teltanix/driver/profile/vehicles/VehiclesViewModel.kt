@@ -117,11 +117,11 @@ constructor(
   }
 
   fun navigateToAddBooster() {
-    mutableWebViewUi.value = BoosterWebLinks.getBoosterRequestModel(vehicleRepo.resources)
+    mutableWebViewUi.value = BoosterWebLinks.getBoosterRequestModel(vehicleRepo.res)
   }
 
   fun navigateToChangeVehicle() {
-    mutableWebViewUi.value = BoosterWebLinks.getVehicleChangeModel(vehicleRepo.resources)
+    mutableWebViewUi.value = BoosterWebLinks.getVehicleChangeModel(vehicleRepo.res)
   }
 
   companion object {

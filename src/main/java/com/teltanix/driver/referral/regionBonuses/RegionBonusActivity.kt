@@ -50,7 +50,7 @@ class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
         super.observeViewModel()
         // The adapter reports a click with the item and its position. Toggling then replacing at
         // that position redraws only that row.
-        regionAdapter.clickLive.observe(this) { updateRegionItem(it.getItem(), it.getPosition()) }
+        regionAdapter.clickLive.observe(this) { updateRegionItem(it.item, it.position) }
         viewModel.state.observe(this) { onStateChanged(it) }
     }
 
@@ -147,7 +147,7 @@ class RegionBonusActivity : Hilt_RegionBonusActivity<RegionBonusViewModel>(),
     private fun handleShareResult(result: ActivityResult) {
         // Only a recognised share result is passed back as RESULT_OK with its data. Otherwise this
         // activity's result stays unset.
-        if (ShareReferralCodeActivity.isShareResult(result.data)) {
+        if (ShareReferralCodeActivity.wasShared(result.data)) {
             setResult(Activity.RESULT_OK, result.data)
         }
     }

@@ -26,7 +26,7 @@ class RegionBonusViewModel constructor(
 ) : ErrorHandlingViewModel(application) {
 
     private val mutableState = MutableLiveData<RegionsState>()
-    val state: LiveData<RegionsState> = mutableState
+    internal val state: LiveData<RegionsState> = mutableState
 
     init {
         // Fetches as soon as the view model is created, so the first observer already sees Loading

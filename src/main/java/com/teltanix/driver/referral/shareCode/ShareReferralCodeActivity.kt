@@ -16,7 +16,7 @@ import app.address.AddressRow
 import adapters.AddressRowAdapter
 import decoration.BottomSpaceDecoration
 import extensions.getDriverApp
-import intents.IntentResolver
+import app.assets.HelpLauncher
 
 class ShareReferralCodeActivity : Hilt_ShareReferralCodeActivity<ShareReferralCodeViewModel>(), SignUpFormListener {
 
@@ -35,8 +35,8 @@ class ShareReferralCodeActivity : Hilt_ShareReferralCodeActivity<ShareReferralCo
     }
   }
 
-  override val createViewModel: ShareReferralCodeViewModel
-    get() = ViewModelProvider(this)[ShareReferralCodeViewModel::class.java]
+  override fun createViewModel(): ShareReferralCodeViewModel =
+    ViewModelProvider(this)[ShareReferralCodeViewModel::class.java]
 
   /**
    * NONE is enough because the binding is only touched on the main thread, first in onCreate.
@@ -47,7 +47,7 @@ class ShareReferralCodeActivity : Hilt_ShareReferralCodeActivity<ShareReferralCo
    * Shares the referral message.
    */
   private fun shareReferralCode() {
-    IntentResolver.shareText(viewModel.buildReferralMessage(), this)
+    HelpLauncher.share(viewModel.buildReferralMessage(), this)
     viewModel.sAnalytics.trackReferralViewed()
   }
 
@@ -57,7 +57,7 @@ class ShareReferralCodeActivity : Hilt_ShareReferralCodeActivity<ShareReferralCo
     val listAdapter = AddressRowAdapter()
     binding.qualificationList.adapter = listAdapter
     binding.qualificationList.addItemDecoration(BottomSpaceDecoration(getDimensionPixels(R.dimen.standard_margin)))
-    listAdapter.setItems(listOf(
+    listAdapter.setItems(mutableListOf(
         AddressRow(getString(R.string.referral_qualifications_1)),
         AddressRow(getString(R.string.referral_qualifications_2)),
         AddressRow(getString(R.string.referral_qualifications_3)),
@@ -65,9 +65,7 @@ class ShareReferralCodeActivity : Hilt_ShareReferralCodeActivity<ShareReferralCo
         AddressRow(getString(R.string.referral_qualifications_5))
     ))
 
-    binding.emailReferralView.apply {
-      setListener(this@ShareReferralCodeActivity)
-    }
+    binding.emailReferralView.listener = this@ShareReferralCodeActivity
 
     binding.exitButton.setOnClickListener { onBackPressed() }
     binding.qualificationsLink.setOnClickListener { viewModel.openQualifications() }
@@ -77,7 +75,7 @@ class ShareReferralCodeActivity : Hilt_ShareReferralCodeActivity<ShareReferralCo
     binding.referralCode.setOnClickListener { shareReferralCode() }
     // Returning true consumes the long press, so the share click does not also fire.
     binding.referralCode.setOnLongClickListener {
-      copyToClipboard(viewModel.buildSignUpUrl(), getDriverApp())
+      viewModel.buildSignUpUrl().copyToClipboard(getDriverApp())
       showToast(R.string.generic_copied_to_clipboard)
       true
     }
@@ -119,7 +117,7 @@ class ShareReferralCodeActivity : Hilt_ShareReferralCodeActivity<ShareReferralCo
   override fun onCancel() {
     // Shares only the sign-up URL after two blank lines. logShare records nothing unless an
     // earlier email send succeeded.
-    IntentResolver.shareText("\n\n${viewModel.buildSignUpUrl()}", this)
+    HelpLauncher.share("\n\n${viewModel.buildSignUpUrl()}", this)
     viewModel.logShare()
   }
 }

@@ -41,9 +41,9 @@ class ShareReferralCodeViewModel(
   override fun isBusy(): Boolean =
     super.isBusy() || (emailReferralState.value == EmailReferralView.ViewState.ENTER_INPUT_PROGRESS)
 
-  fun buildSignUpUrl(code: String = repo.referralCode ?: "") = String.format(signUpUrlTemplate, code)
+  fun buildSignUpUrl(code: String = repo.getReferralCode() ?: "") = String.format(signUpUrlTemplate, code)
 
-  fun buildReferralMessage(code: String = repo.referralCode ?: ""): String {
+  fun buildReferralMessage(code: String = repo.getReferralCode() ?: ""): String {
     return repo.getFormattedString(R.string.referral_message, code, buildSignUpUrl(code))
   }
 

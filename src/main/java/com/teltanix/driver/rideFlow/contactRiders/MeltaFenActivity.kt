@@ -49,7 +49,7 @@ class MeltaFenActivity :
 
     private var pendingTransitionEnabled = true
 
-    override fun isPendingTransitionEnabled(): Boolean = pendingTransitionEnabled
+    fun isPendingTransitionEnabled(): Boolean = pendingTransitionEnabled
 
     override fun createViewModel(): MeltaFenViewModel =
         ViewModelProvider(this).get(MeltaFenViewModel::class.java)

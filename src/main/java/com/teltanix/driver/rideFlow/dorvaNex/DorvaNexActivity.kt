@@ -54,7 +54,7 @@ class DorvaNexActivity : Hilt_DorvaNexActivity<DorvaNexViewModel>() {
     return ViewModelProvider(this)[DorvaNexViewModel::class.java]
   }
 
-  override fun isPendingTransitionEnabled(): Boolean {
+  fun isPendingTransitionEnabled(): Boolean {
     return pendingTransitionEnabled
   }
 

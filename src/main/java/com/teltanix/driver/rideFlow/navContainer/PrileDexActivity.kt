@@ -112,7 +112,7 @@ class PrileDexActivity :
     }
     private var recenterAllowed: Boolean = true
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return recenterAllowed
     }
 
@@ -621,7 +621,7 @@ class PrileDexActivity :
 
         val model = viewModel.setUpModels.riderContactModel(item)
         startActivity(
-            RiderContactActivity.createIntent(driverApplication(), model)
+            RiderContactActivity.newIntent(driverApplication(), model)
         )
     }
 

@@ -395,7 +395,8 @@ class SignUpContainerViewModel(
             // The order is: store the ID, save the plan's state, stamp the verification time, then
             // signal a restart. A failure in any earlier call leaves the stamp unwritten, so the
             // next call verifies again.
-            plan.updatedFountainId?.let { repo.storeDriverId(it) }
+            val updatedId = plan.updatedFountainId
+            if (updatedId != null) repo.storeDriverId(updatedId)
             plan.updatedState?.let { repo.saveState(it) }
             repo.saveTermsAcceptedAt(DateTime())
 
@@ -527,7 +528,7 @@ class SignUpContainerViewModel(
 
     fun createFountainApplicant() {
         val errorHandler = CoroutineExceptionHandler { _, error ->
-            mutableError.value = createErrorDialog(error)
+            mutableDialog.value = createErrorDialog(error)
             mutableBusy.value = false
             Logger2.logError("Failed to create applicant. Error = ${error.getUserMessage()}. Response code = ${error.getHttpStatusCode()}")
             AppLogger.logSignUp("createFountainApplicant.handleFountainResponse() - failed. Error = ${error.getUserMessage()}. Response code = ${error.getHttpStatusCode()}, stacktrace = ${Log.getStackTraceString(error)}")

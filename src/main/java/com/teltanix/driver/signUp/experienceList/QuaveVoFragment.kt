@@ -156,10 +156,10 @@ class QuaveVoFragment :
 
         // The header adapter holds a single blank ExperienceItem as its only row.
         addAdapter.setItems(mutableListOf(ExperienceItem()))
-        addAdapter.setExperienceState(this)
+        addAdapter.experienceState = this
 
         adapter = QuaveVoAdapter()
-        adapter?.setExperienceState(this)
+        adapter?.experienceState = this
 
         // The add row sits as a header above the experience entries.
         binding.experienceList.adapter = adapter?.withHeader(addAdapter)

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.binding.NotInterestedBinding
 import app.list.item.ListItemModel
-import app.rx.BaseObserver
 import app.signup.callbacks.TextValueListener
 import com.teltanix.driver.R
 import notinterested.NotInterestedAdapter
@@ -34,13 +33,11 @@ class NotInterestedActivity : Hilt_NotInterestedActivity<NotInterestedViewModel>
             (resources.getStringArray(R.array.not_interested_reasons).map { ListItemModel(it) } +
                 ListItemModel(getString(R.string.other), viewType = 2)).toMutableList()
         )
-        adapter.observeClicks().subscribe(object : BaseObserver<Pair<Int, ListItemModel>>() {
-            override fun onNext(result: Pair<Int, ListItemModel>) {
-                adapter.selectItem(result.first)
-                viewModel.saveSelectedIndex(result.first)
-                binding.submitButton.isEnabled = true
-            }
-        })
+        adapter.observeClicks().subscribe { result ->
+            adapter.selectItem(result.first)
+            viewModel.saveSelectedIndex(result.first)
+            binding.submitButton.isEnabled = true
+        }
         binding.submitButton.isEnabled = false
         binding.submitButton.setOnClickListener { submit() }
         binding.backButton.setOnClickListener { onBackPressed() }

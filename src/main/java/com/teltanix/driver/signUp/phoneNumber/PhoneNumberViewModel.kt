@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
-import dialogs.createDialogFromResource
 import app.analytics.events3.TappedSignUpPhoneNumberEvent
 import extensions.getDriverApp
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -52,7 +51,8 @@ class PhoneNumberViewModel(
             mutableDialog.value = createDialogFromResource(R.string.no_response_from_api)
             return
         }
-        repository.showMessage(response.fountainApplicantId)
+        // The applicant ID is stored only when the response carries one.
+        response.fountainApplicantId?.let { repository.showMessage(it) }
         // An existing account is checked before status, so it wins even when status is rejected;
         // PENDING counts as verified, just like APPROVED.
         if(response.existingAccount == true) {
@@ -67,7 +67,7 @@ class PhoneNumberViewModel(
     private fun recordPhoneNumber(phoneNumber: String) {
         getDriverApp().analytics.sendScreen(
             TappedSignUpPhoneNumberEvent(
-                eventProperties = mapOf(
+                properties = mapOf(
                     "mobilePhoneNumber" to phoneNumber,
                     "signUpDate" to Iso8601UtcDateTypeAdapter.formatUtc(DateTime()).orEmpty()
                 )

@@ -103,7 +103,7 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
             // empty results just fill the field.
             if (it.trim().length == 5) {
                 submitZipcode()
-                viewModel.getAnalytics().trackZipcodeEntry(flowVm.getE164PhoneNumber(), it)
+                viewModel.zsAnalytics.submitSignUpInfo(flowVm.getE164PhoneNumber(), it)
             }
         }
         viewModel.busy2.observe(this) { isBusy ->
@@ -233,7 +233,7 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
         updateActionButtonState()
         // The event is sent only when this step is current, so restores on other steps don't log
         // it.
-        if (isCurrentStep()) {
+        if (isInitialized) {
             context?.apply { getAnalytics().sendTrack(EnterZipCode()) }
         }
     }
@@ -251,7 +251,7 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
         locationZipcodeButton.icon = null
         submitButton.text = confirmText
         updateActionButtonState()
-        if (isCurrentStep()) {
+        if (isInitialized) {
             // The same rule applies here: this event is sent only on the current step.
             context?.apply { getAnalytics().sendTrack(ConfirmDrivingZipCode()) }
         }
@@ -269,8 +269,8 @@ class ZipcodeSearchFragment: Hilt_ZipcodeSearchFragment<ZipcodeSearchViewModel>(
         if (binding.submitButton.text == submitText) {
             this@ZipcodeSearchFragment.viewModel.submitZipcode(zipcodeField.textString, flowVm.getE164PhoneNumber())
         } else if (binding.submitButton.text == confirmText) {
-            val city = this@ZipcodeSearchFragment.viewModel.getSavedCity()
-            val state = this@ZipcodeSearchFragment.viewModel.getSavedState()
+            val city = this@ZipcodeSearchFragment.viewModel.savedCity
+            val state = this@ZipcodeSearchFragment.viewModel.savedState
             // The zipcode comes from the field. City and state come from the view model's saved
             // lookup.
             flowVm.setLocation(zipcodeField.textString, city, state)

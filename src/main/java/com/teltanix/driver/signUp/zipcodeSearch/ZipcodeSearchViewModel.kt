@@ -176,7 +176,7 @@ class ZipcodeSearchViewModel(
     /**
      * Submit the confirmed zipcode.
      */
-    fun submitZipcode(zipcode: String, fromCurrentLocation: String) {
+    fun submitZipcode(zipcode: String, mobilePhoneNumber: String?) {
         // Set before launching so canSubmitZipcode rejects repeat taps during the lookup.
         mutableBusy.value = true
 
@@ -195,7 +195,7 @@ class ZipcodeSearchViewModel(
         }
 
         // Sent as soon as the request starts, whatever the lookup returns.
-        zsAnalytics.submitContactInfo(zipcode, fromCurrentLocation)
+        zsAnalytics.submitContactInfo(zipcode, mobilePhoneNumber)
     }
 
     /**
@@ -213,7 +213,7 @@ class ZipcodeSearchViewModel(
         val overview = GsonConfig.gson.fromJson(mapOverviewJson, MapOverview::class.java) ?: return
 
         // Set the new UI state.
-        _uiState.value = ConfirmZipcode(title = title, data = overview)
+        _uiState.value = ConfirmZipcode(header = title, overview = overview)
     }
 
     /**
@@ -263,7 +263,7 @@ class ZipcodeSearchViewModel(
         val lat = response.lat.doubleOrZero()
         val lon = response.lng.doubleOrZero()
         val title = repo.buildConfirmZipcodeText(city, state, zipcode)
-        val nearby = repo.findNearbyZipcodes(lat = lat, lng = lon)
+        val nearby = repo.findNearbyZipcodes(searchLat = lat, searchLng = lon)
         val mapData = NearbyZipcodeMapper().toMapOverview(lat, lon, nearby)
         val overview = MapHelper.buildOverviewFromModel(mapData)
 
@@ -288,7 +288,7 @@ class ZipcodeSearchViewModel(
         val lng = response.lng.doubleOrZero()
 
         // Call findNearbyZipcodes for additional info for out of service message.
-        val nearby = repo.findNearbyZipcodes(lat, lng, limit = 1)
+        val nearby = repo.findNearbyZipcodes(lat, lng, countLimit = 1)
 
         // Nearest zip code, if any.
         val first = nearby?.zipcodes?.firstOrNull()
@@ -306,7 +306,7 @@ class ZipcodeSearchViewModel(
             _inServiceResult.value = ZipcodeSearchCriteria(
                 searchLat = lat,
                 searchLng = lng,
-                enteredZipCode = enteredZipCode
+                zipcode = enteredZipCode
             )
         } else {
             // Pass the entered city/state/zipcode for the out of service view.
@@ -315,7 +315,7 @@ class ZipcodeSearchViewModel(
                 searchLng = lng,
                 city = enteredCity,
                 state = enteredState,
-                enteredZipCode = enteredZipCode
+                zipcode = enteredZipCode
             )
         }
 

@@ -77,7 +77,7 @@ open class HeaderViewStandard @JvmOverloads constructor(
     }
 
     private fun formatMonth(date: DateTime): String {
-        val month = DateTimeUtils.formatFullMonth(date, null)
+        val month = DateTimeUtils.formatDate(date, null, "MMMM")
         return month
     }
 }

@@ -152,7 +152,7 @@ class LocationChooserActivity: BaseMvvmActivity<LocationChooserViewModel>() {
         // selectedPlace.
         resultAdapter?.observeClicks()
             ?.subscribe(object: BaseObserver<Pair<Int, AddressInfo>>() {
-                override fun onResult(result: Pair<Int, AddressInfo>) {
+                override fun onNext(result: Pair<Int, AddressInfo>) {
                     val info = result.second
                     viewModel.selectLocation(info)
                 }
@@ -186,7 +186,7 @@ class LocationChooserActivity: BaseMvvmActivity<LocationChooserViewModel>() {
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object: BaseObserver<CharSequence>() {
-                    override fun onResult(result: CharSequence) {
+                    override fun onNext(result: CharSequence) {
                         onSearchTextChanged(result.toString())
                     }
                 })

@@ -88,7 +88,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity<TermsOfUseViewModel>() {
     private fun checkScrollToBottom() {
         cacheScrollMetrics()
         RxView.scrollChangeEvents(binding.webviewContainer).subscribe(object : BaseObserver<ViewScrollChangeEvent>() {
-            override fun onResult(t: ViewScrollChangeEvent) {
+            override fun onNext(t: ViewScrollChangeEvent) {
                 // The reveal fires only once; later scroll events are ignored.
                 if (bottomReached) {
                     return

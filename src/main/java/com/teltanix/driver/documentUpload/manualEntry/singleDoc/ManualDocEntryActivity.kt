@@ -2,8 +2,8 @@ package com.teltanix.driver.documentUpload.manualEntry.singleDoc
 
 import app.action.EditAction
 import app.action.NavigationAction
-import adapter.DocFieldAdapter
-import adapter.DocFieldListener
+import docfield.DocFieldAdapter
+import documents.DocFieldListener
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -108,7 +108,7 @@ class ManualDocEntryActivity : Hilt_ManualDocEntryActivity<ManualDocEntryViewMod
         viewModel.headerState.observe(this) { headerState ->
             applyHeaderState(headerState)
         }
-        viewModel.title3.observe(this) { title3 ->
+        viewModel.title.observe(this) { title3 ->
             binding.listTitle.text = title3
         }
         viewModel.fields.observe(this) { field ->
@@ -131,7 +131,7 @@ class ManualDocEntryActivity : Hilt_ManualDocEntryActivity<ManualDocEntryViewMod
      * @param index Index of the field that changed.
      * @param newValue Updated text value for the field.
      */
-    override fun onTextChanged(
+    override fun onFieldTextChanged(
         index: Int,
         newValue: String,
     ) {
@@ -157,8 +157,8 @@ class ManualDocEntryActivity : Hilt_ManualDocEntryActivity<ManualDocEntryViewMod
         // routed back to the field that opened it.
         DateSelectorDialogFragment.newInstance(
             DateSelectorDialogFragment.Config(
-                initialSelection = dateText?.toDateSelection(),
-                indexSelection = IndexSelection(index),
+                selectedDate = dateText?.toDateSelection(),
+                selectionKey = IndexSelection(index),
             ),
         ).show(supportFragmentManager, "DateSelectorDialogFragment")
     }

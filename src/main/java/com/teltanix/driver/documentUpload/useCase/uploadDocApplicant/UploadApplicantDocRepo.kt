@@ -26,14 +26,14 @@ class UploadApplicantDocRepo(
      * A getter, not a stored value, so each read goes back to tokenRepo.
      */
     private val authToken: String?
-        get() = tokenRepo.authToken
+        get() = tokenRepo.getAuthToken()
 
     suspend fun uploadDocument(
         backendDocumentKey: String,
         files: List<Base64EncodedFile>,
     ): DocumentStatusResponse2 {
         // The request is built inside the block so it picks up the current token
-        return tokenRepo.executeWithTokenRefresh {
+        return tokenRepo.tokenRefreshDecorator {
             // A null device id or token is sent as "" rather than stopping the upload here.
             api.uploadDocumentImageV2(
                 UploadDocumentImageRequest2(

@@ -37,7 +37,7 @@ class UploadApplicantDocUseCase(
         // A null doc type becomes "" and a null status becomes NOT_UPLOADED. Confidence goes
         // through floatOrZero.
         return DocumentUploadItem(
-            type = response.getDocType()?:"",
+            docType = response.getDocType() ?: "",
             status = response.getStatus() ?: DocumentStatus.NOT_UPLOADED,
             uploadErrors = response.getUploadErrors(),
             dataFields = response.getDataFields(),

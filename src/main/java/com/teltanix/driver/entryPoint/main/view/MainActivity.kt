@@ -55,15 +55,14 @@ import app.extensions2.hide
 import app.extensions2.instantiateFragment
 import app.extensions2.isBlankText
 import androidx.core.view.isVisible
-import extensions.replaceFragment
 import app.extensions2.show
 import app.extensions2.withPriority
-import features.Feature
+import app.trip3.RideFeature
 import app.extensions.intOrZero
 
 import extensions.getDriverApp
-import helpers.logOut
-import location.LocationPermissionHelper
+import extensions.logOut2
+import app.trip.state2.TripStateFormatter
 import models.TitleInfo
 import fragment.args.FragmentArgs
 import navigation.menu.MenuSection
@@ -71,7 +70,6 @@ import app.main.MainActivityPresenter
 import app.resources.LocalStore
 import app.resources.SettingsManager
 import app.gallevo.GallevoStateListener
-import trackers.Tracker
 import app.trip.ActiveTripState
 import us.cylevik.client.response.ProhibitedMenuItem
 import us.cylevik.client.util.Logger2
@@ -100,7 +98,6 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
      */
     private var pendingNavigation: FragmentArgs? = null
     private var drawerToggle: ActionBarDrawerToggle? = null
-    private var pendingTracker: Tracker? = null
     private var inAppUpdateHelper: InAppUpdateHelper<MainActivity>? = null
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -198,7 +195,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
      * hidden, apart from series when the feature is off.
      */
     private fun refreshDrawerOptions() {
-        var showSeries = LocalStore.hasFeature(Feature.CONSISTENT_DRIVER, applicationContext)
+        var showSeries = LocalStore.hasFeature(RideFeature.CONSISTENT_DRIVER, applicationContext)
         val settings = SettingsManager.getInstance().driverSettings?.settings
         settings?.driverProhibitedMenuItems?.forEach {
             when (it) {
@@ -246,7 +243,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
 
     private fun openRatingLink() {
         val settings = SettingsManager.getInstance()
-        val uriString = settings.appUrl
+        val uriString = settings.getAppUrl()
 
         // A blank appUrl falls back to the store listing.
         if (!uriString.isBlankText()) {
@@ -351,8 +348,8 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
             val title = getString(R.string.drawer_option_vip_referral)
             val uiModel = WebViewFragment.UiModel(
                 url,
-                showWebActions = true,
-                webTitle = title
+                handleLinksInWebView = true,
+                externalWebViewTitle = title
             )
             val fragment = WebViewFragment.createInstance(uiModel)
             showFragment(fragment)
@@ -386,11 +383,10 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         if (arguments != null && arguments.containsKey("toolbar_title")) {
             setToolbarTitle(arguments.getString("toolbar_title"))
         }
-        supportFragmentManager.replaceFragment(
-            containerViewId = R.id.MainContentView,
-            fragment = fragment,
-            addToBackStack = true
-        )
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.MainContentView, fragment)
+            .addToBackStack(null)
+            .commit()
         selectedOption = presenter.getNavItemForFragment(fragment::class.java.name)
     }
 
@@ -437,12 +433,12 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         val manager = LocalBroadcastManager.getInstance(this)
 
         manager.registerReceiver(dataSyncReceiver, intentFilter)
-        ContextCompat.registerReceiver(
-            this,
-            unauthorizedReceiver,
-            IntentFilter("RestService.unauthorized_401").withPriority(999),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        val unauthorizedFilter = IntentFilter("RestService.unauthorized_401").withPriority(999)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(unauthorizedReceiver, unauthorizedFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(unauthorizedReceiver, unauthorizedFilter)
+        }
         val trackingIntentFilter = IntentFilter().apply {
             addAction("tracking_service_disconnected")
         }
@@ -463,7 +459,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
      * update.
      */
     private fun updateDrawerUpdateBadge() {
-        binding.drawerView.setUpdateAvailable(getAppUpdateDetails()?.requiresUpdate() == true || inAppUpdateHelper?.isUpdateAvailable == true)
+        binding.drawerView.setUpdateAvailable(getAppUpdateDetails()?.requiresUpdate() == true || inAppUpdateHelper?.updateStarted == true)
     }
     
     private fun setupDrawer() {
@@ -505,10 +501,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         RideAnalytics.trackLoggedOut(applicationContext)
 
         presenter.destroySession(applicationContext) {
-            logOut(
-                SessionUtility,
-                applicationContext
-            )
+            SessionUtility.logOut2(applicationContext)
             startIntroActivity()
         }
     }
@@ -719,8 +712,20 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         inAppUpdateHelper?.startUpdate()
     }
 
-    override fun showUpdateBadge() {
+    /**
+     * InAppUpdateHelper found an update that is available and allowed: the drawer shows its
+     * update badge.
+     */
+    override fun onRefresh() {
         binding.drawerView.setUpdateAvailable(true)
+    }
+
+    /**
+     * InAppUpdateHelper could not start the in-app update (none available, type not allowed or the
+     * flow failed to launch): the store listing is opened instead.
+     */
+    override fun onDismiss() {
+        HelpLauncher.openPlayStore(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -746,7 +751,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
 
         registerReceivers()
         setupDrawer()
-        presenter.checkForAppUpdate(applicationContext)
+        presenter.retrieveAppUpdateDetails(applicationContext)
 
         val intent = intent
 
@@ -762,7 +767,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
         // Runs after home is opened so a deep link can replace it.
         handleIntent(intent)
         refreshDrawerOptions()
-        presenter.syncTermsOfServiceIfStale(applicationContext)
+        presenter.makeSureTermsOfServiceSyncedToday(applicationContext)
         NotificationPermissionActivity.start(this)
         HSDDriverApplication.onMainActivityCreated(getDriverApp(this))
         presenter.showNewFeaturesIfNeeded(getDriverApp(this))
@@ -775,7 +780,6 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
     override fun onDestroy() {
         mainHandler.removeCallbacks(trackingRunnable)
         unregisterReceivers()
-        pendingTracker = null
         super.onDestroy()
     }
 
@@ -793,7 +797,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
 
     override fun onPostResume() {
         super.onPostResume()
-        LocationPermissionHelper.requestLocationPermission(this)
+        TripStateFormatter.requestLocationPermission(this)
         checkGooglePlayServices2(this)
         attachPresenter()
         updateDrawerUpdateBadge()
@@ -827,7 +831,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
     private fun getCurrentFragment(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.MainContentView)
 
-    override fun getCurrentFragmentClassName(): String? =
+    private fun getCurrentFragmentClassName(): String? =
         currentFragmentClass
 
     fun getAppUpdateDetails() =

@@ -118,8 +118,8 @@ class LoginFlowViewModel(
             }
             AppPreferences.setDriver(driver, getApplication())
             DataSyncManager.syncPending(getDriverApp())
-            dranebexRepository.initializeChat()
-            dranebexRepository.syncChatSession()
+            dranebexRepository.verifyDranebexLogin()
+            dranebexRepository.describeCustomer()
             handleUserResponseAndFinish(driver)
             mutableBusy.value = false
         }

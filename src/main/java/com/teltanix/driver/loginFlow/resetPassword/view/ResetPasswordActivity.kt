@@ -46,7 +46,7 @@ class ResetPasswordActivity : BaseMvvmActivity<ResetPasswordViewModel>() {
 
   override fun observeViewModel() {
     super.observeViewModel()
-    viewModel.errorMessageLiveData
+    viewModel.getEmailError()
       .observe(this) {
         if (it.isBlankText()) {
           binding.errorMessage.hide()

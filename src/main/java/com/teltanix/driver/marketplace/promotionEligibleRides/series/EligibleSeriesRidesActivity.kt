@@ -120,13 +120,13 @@ class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSer
     override fun observeViewModel() {
         super.observeViewModel()
         ridesAdapter.clickEvents.observe(this) { clickEvent ->
-            val intent = SeriesDetailsActivity.newIntent(this.getDriverApp(), clickEvent.item.tags)
+            val intent = SeriesDetailsActivity.createIntent(this.getDriverApp(), clickEvent.item.tags)
             seriesDetailsLauncher.launch(intent)
         }
     }
 
     private fun launchContainer() {
-        val intent: Intent = MarketplaceContainerActivity.buildIntent(this, selectedTab = 1)
+        val intent: Intent = MarketplaceContainerActivity.buildIntent(this, tabIndex = 1)
         containerLauncher.launch(intent)
     }
 

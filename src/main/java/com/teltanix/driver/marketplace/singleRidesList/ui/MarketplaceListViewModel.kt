@@ -12,7 +12,7 @@ import app.assets.AddressParser
 import app.assets.DateTimeUtils
 import app.assets.LocationUtility
 import app.assets.PermissionUtils
-import dateformat.IsoDateFormat
+import org.joda.time.format.ISODateTimeFormat
 import models.LayoutRequest
 import models.TitleInfo
 import extensions.getDriverApp as getDriverApplication
@@ -640,7 +640,7 @@ class MarketplaceListViewModel(
      * is today to the end of today+7. Anything else gives null.
      */
     fun parseSearchDate(searchDate: String, now: DateTime = DateTime()): DateTime? {
-        val date = IsoDateFormat.parser().parse(searchDate.trim())
+        val date = ISODateTimeFormat.dateTimeParser().parseDateTime(searchDate.trim())
         val today = now.withTimeAtStartOfDay()
         val lastDay = today.plusDays(getTotalDays() - 1).endOfDay()
         if (date!!.isBetween(today!!, lastDay)) {
@@ -653,7 +653,7 @@ class MarketplaceListViewModel(
      * The result becomes endDate, the strip length used by getTotalDays.
      */
     fun parseEndDate(endDateStr: String, now: DateTime = DateTime()): Int? {
-        val end = IsoDateFormat.parser().parse(endDateStr.trim())
+        val end = ISODateTimeFormat.dateTimeParser().parseDateTime(endDateStr.trim())
         if (!end.isBefore(now.withTimeAtStartOfDay())) {
             return DateTimeUtils.daysBetween(now, end, true)
         }

@@ -260,7 +260,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
             addressRecycler.adapter = adapter
 
             // Falls back to 3 days when the setting is absent, giving the info text the number 3.
-            val daysInMarket = SettingsManager.getInstance().daysInMarketplaceAtNoon ?: 3
+            val daysInMarket = SettingsManager.getInstance().getDaysInMarketplaceAtNoon() ?: 3
             claimableByAllInfo.text = getString(R.string.claimable_by_all_info, daysInMarket)
 
             claimCalendar.setOnDayClickListener(this@MyRideSeriesNewFragment)

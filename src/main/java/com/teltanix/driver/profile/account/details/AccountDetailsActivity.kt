@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccountDetailsBinding
 import profile.detail.ProfileDetailAdapter
 import app.profile.mapping.ProfileAccountModel
-import uiextensions.color
-import uiextensions.setColoredText
+import androidx.core.content.ContextCompat
+import app.extensions2.colorSubstring
 import app.extensions2.showIf as setVisible
 import app.extensions2.setupToolbar
 
@@ -44,7 +44,7 @@ internal class AccountDetailsActivity : Hilt_AccountDetailsActivity<AccountDetai
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupViews()
-        viewModel.analytics.settingsViewed()
+        viewModel.analytics.trackPressed()
     }
 
     override fun observeViewModel() {
@@ -52,7 +52,7 @@ internal class AccountDetailsActivity : Hilt_AccountDetailsActivity<AccountDetai
         // Each emission replaces every adapter row as well as the profile image.
         viewModel.detailsLiveData.observe(this) { loadProfileImage(it) }
         viewModel.busy2.observe(this) { binding.progressIndicator.setVisible(it) }
-        adapter.clickLive.observe(this) { handleRowAction(it.getItem()) }
+        adapter.clickLive.observe(this) { handleRowAction(it.item) }
     }
 
     override fun onResume() {
@@ -71,15 +71,18 @@ internal class AccountDetailsActivity : Hilt_AccountDetailsActivity<AccountDetai
     }
 
     private fun setupViews() = binding.run {
-        setupToolbar(acToolbar)
+        setupToolbar(toolbar)
         profileItemList.adapter = adapter
         contactSupportButton.setOnClickListener { openHelpCenter() }
-        contactSupportButton.setColoredText(text = getString(R.string.contact_support_cap), color = color(R.color.theme))
+        contactSupportButton.colorSubstring(
+            ContextCompat.getColor(this@AccountDetailsActivity, R.color.theme),
+            getString(R.string.contact_support_cap),
+        )
     }
 
     private fun openHelpCenter() {
         startActivity(HelpCenterActivity.createIntent(driverApp))
-        viewModel.analytics.helpClicked("accountSettings")
+        viewModel.analytics.trackLocationSelected("accountSettings")
     }
 
     private fun handleRowAction(item: ProfileDetailRow) {
@@ -87,7 +90,7 @@ internal class AccountDetailsActivity : Hilt_AccountDetailsActivity<AccountDetai
         if (!item.isClickable) {
             return
         }
-        if (item.type == ProfileDetailRow.Type.EMAIL) {
+        if (item.type == ProfileDetailRow.FieldType.EMAIL) {
             updateEmailLauncher.launch(UpdateEmailActivity.createIntent(driverApp))
         }
     }
@@ -95,7 +98,7 @@ internal class AccountDetailsActivity : Hilt_AccountDetailsActivity<AccountDetai
     private fun handleUpdateEmailResult(activityResult: ActivityResult) {
         // A cancelled screen or an unchanged email keeps the list as it is. A confirmed change
         // reloads the stored driver and does not call the network.
-        if (activityResult.resultCode == RESULT_OK && UpdateEmailActivity.hasUpdatedEmail(activityResult.data)) {
+        if (activityResult.resultCode == RESULT_OK && UpdateEmailActivity.wasEmailUpdated(activityResult.data)) {
             viewModel.reloadFromCache()
         }
     }

@@ -11,7 +11,7 @@ import accountdetails.AccountDetailsMapper
 import accountdetails.AccountDetailsRepo
 import app.driver.profile2.DriverHomeInfo
 import app.profile.mapping.ProfileAccountModel
-import app.profile.mapping.toAccountDetails
+import app.profile.mapping.toAccountDetailsFromProfile
 import documentsettings.DocumentSettingsTracker
 import com.teltanix.driver.profile.account.details.model.AccountDetails
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -47,7 +47,7 @@ internal class AccountDetailsViewModel @ViewModelInject constructor(
         val savedDetails = savedStateHandle.get<AccountDetails>(KEY_DETAILS)
         if (savedDetails == null) {
             // If the stored driver maps to null, the details stay empty and no refresh is started.
-            mutableDetails.value = mapper.mapDriver(preferences.driver) ?: return
+            mutableDetails.value = mapper.mapDriver(preferences.getDriver()) ?: return
             refreshAccountDetails()
         } else {
             // Passed-in details are shown as they are, with no network call.
@@ -57,7 +57,7 @@ internal class AccountDetailsViewModel @ViewModelInject constructor(
 
     fun reloadFromCache() {
         // A null mapping keeps the details already shown.
-        mutableDetails.value = mapper.mapDriver(preferences.driver) ?: return
+        mutableDetails.value = mapper.mapDriver(preferences.getDriver()) ?: return
     }
 
     private fun refreshAccountDetails() {
@@ -67,7 +67,7 @@ internal class AccountDetailsViewModel @ViewModelInject constructor(
             mutableBusy.value = true
             // A null response or mapping leaves the current details and still clears the busy
             // state.
-            repository.retrieveAccountDetails()?.toAccountDetails()?.let {
+            repository.retrieveAccountDetails()?.toAccountDetailsFromProfile()?.let {
                 mutableDetails.value = mapper.buildSections(it)
             }
             mutableBusy.value = false

@@ -33,7 +33,7 @@ class UpdateEmailActivity : Hilt_UpdateEmailActivity<UpdateEmailViewModel>(), In
         setupToolbar(binding.emailToolbar)
         bindListeners()
         registerDialogResultListener()
-        viewModel.eAnalytics.trackScreenView()
+        viewModel.eAnalytics.trackDriverOnline()
     }
 
     override fun onResume() {
@@ -48,7 +48,7 @@ class UpdateEmailActivity : Hilt_UpdateEmailActivity<UpdateEmailViewModel>(), In
     private fun bindListeners() {
         binding.backButton.setOnClickListener(this::onBackClicked)
         binding.saveButton.setOnClickListener(this::onSendClicked)
-        binding.emailField.setListener(this)
+        binding.emailField.listener = this
     }
 
     override fun onInputChanged(text: String, id: Int) {

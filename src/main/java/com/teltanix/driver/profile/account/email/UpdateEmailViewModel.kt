@@ -45,7 +45,7 @@ class UpdateEmailViewModel(
 
     init {
         updateInputState()
-        emailText.value = repo.getEmail()
+        emailText.value = repo.email
     }
 
     override fun isBusy(): Boolean {

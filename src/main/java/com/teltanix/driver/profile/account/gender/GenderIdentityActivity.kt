@@ -38,7 +38,7 @@ class GenderIdentityActivity : Hilt_GenderIdentityActivity<GenderIdentityViewMod
         }
 
         viewModel.gender.observe(this) { gender -> showGender(gender) }
-        viewModel.getBusy().observe(this) { busy -> setLoading(busy) }
+        viewModel.busy2.observe(this) { busy -> setLoading(busy) }
     }
 
     override fun onBackPressed() {
@@ -49,11 +49,8 @@ class GenderIdentityActivity : Hilt_GenderIdentityActivity<GenderIdentityViewMod
 
     private fun setupViews() {
         with(binding) {
-            contactSupportButton.text = colorSubstring(
-                "${getString(R.string.need_help)}  ${getString(R.string.contact_support_cap)}",
-                themeColor,
-                getString(R.string.contact_support_cap),
-            )
+            contactSupportButton.text = "${getString(R.string.need_help)}  ${getString(R.string.contact_support_cap)}"
+                .colorSubstring(themeColor, getString(R.string.contact_support_cap))
             contactSupportButton.setOnClickListener { saveChanges() }
             genderGroup.setOnCheckedChangeListener(::onGenderChecked)
         }

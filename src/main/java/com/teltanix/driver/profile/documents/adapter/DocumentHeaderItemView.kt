@@ -12,7 +12,7 @@ import app.extensions2.hide
 import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 
-class DocumentHeaderItemView : FrameLayout, BindableView<DocumentSectionItem> {
+internal class DocumentHeaderItemView : FrameLayout, BindableView<DocumentSectionItem> {
 
     // View binding
     private val binding: DocumentHeaderItemBinding
@@ -68,6 +68,5 @@ class DocumentHeaderItemView : FrameLayout, BindableView<DocumentSectionItem> {
     /**
      * Headers never react to taps.
      */
-    override val isItemClickable: Boolean
-        get() = false
+    override fun isItemClickable() = false
 }

@@ -14,7 +14,7 @@ import app.extensions2.lazyContextColor
 import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 
-class DocumentItemView : FrameLayout, BindableView<DocumentSectionItem> {
+internal class DocumentItemView : FrameLayout, BindableView<DocumentSectionItem> {
 
     // Background color constant
     private val backgroundExpiredColor: Int by lazyContextColor(R.color.red_pippin)

@@ -32,7 +32,7 @@ class DocumentRowView @JvmOverloads constructor(
      */
     private fun openUploadUrl() {
         uploadUrl?.let {
-            HelpLauncher.open(it, context)
+            HelpLauncher.openUrl(it, context)
         }
     }
 

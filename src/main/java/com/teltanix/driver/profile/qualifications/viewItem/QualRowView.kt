@@ -29,9 +29,8 @@ class QualRowView @JvmOverloads constructor(
     }
 
     /**
-     * This always reports incomplete, whatever data was set.
+     * Qualification rows never react to taps, whatever data was set.
      */
-    override val dataComplete: Boolean
-        get() = false
+    override fun isItemClickable() = false
 
 }

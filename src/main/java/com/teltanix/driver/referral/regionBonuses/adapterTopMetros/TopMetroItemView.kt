@@ -22,5 +22,5 @@ class TopMetroItemView @JvmOverloads constructor(
     binding.footer.text = item?.location ?: ""
   }
 
-  override fun isBound() = false
+  override fun isItemClickable() = false
 }

@@ -73,7 +73,7 @@ class DropOffRiderActivity : Hilt_DropOffRiderActivity<DropOffRiderViewModel>(),
         }
     }
 
-    override val isBackEnabled: Boolean
+    val isBackEnabled: Boolean
         get() = true
 
     override fun createViewModel(): DropOffRiderViewModel =
@@ -146,17 +146,17 @@ class DropOffRiderActivity : Hilt_DropOffRiderActivity<DropOffRiderViewModel>(),
 
     // --- CyroNixPanelListener callbacks ---
 
-    override fun onTabAction(item: RiderTabItem) {
+    override fun onItemSelected(item: RiderTabItem) {
         viewModel.navAnalytics.trackRiderTabSelected(item.uuid)
         if (item.isMustBeMet) viewModel.navAnalytics.trackMustBeMetSelected(item.uuid)
     }
 
-    override fun onTabTapped(item: RiderTabItem) {
+    override fun onDropOffWithAdultSecondary(item: RiderTabItem) {
         Dranebex.getInstance().open()
         viewModel.navAnalytics.trackRiderContacted(item.uuid)
     }
 
-    override fun showTabDialog(item: RiderTabItem) {
+    override fun onDropOffCompleteSecondary(item: RiderTabItem) {
         val dialogModel = TripDialogs.buildDropOffUndoDialog(item.fullName, getDriverApp())
         GenericDialogFragment.newInstance(dialogModel).show(supportFragmentManager, "GenericDialogFragment")
         viewModel.navAnalytics.trackRiderDialogShown(item.uuid)

@@ -33,7 +33,7 @@ import us.cylevik.common.dialogCommon2.GenericDialogFragment
 
 @AndroidEntryPoint
 class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewModel>(),
-    CyroNixPanelView.Listener, ObserveTripEventsUseCase.TripChangeListener {
+    CyroNixPanelView.CyroNixPanelListener, ObserveTripEventsUseCase.TripChangeListener {
 
     // region Constants
 
@@ -92,7 +92,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
         return ViewModelProvider(this).get(PickUpRiderContainerViewModel::class.java)
     }
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return true
     }
 
@@ -118,7 +118,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
 
     // region Tabs
 
-    override fun onTabsReordered(allItems: List<RiderTabItem>) {
+    override fun onTabsChanged(allItems: List<RiderTabItem>) {
         viewModel.onTabStatesChanged(allItems)
 
         val selectedTabIndex = viewModel.getSelectedTabIndex()
@@ -129,7 +129,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
         }
     }
 
-    override fun onPickUpTapped(item: RiderTabItem) {
+    override fun onPickUp(item: RiderTabItem) {
         if (viewModel.isEarlyPickUpNeeded()) {
             showEarlyPickUpSheet(item.uuid)
         } else {
@@ -137,12 +137,12 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
         }
     }
 
-    override fun onHelpRequested(item: RiderTabItem) {
+    override fun onPickUpSecondary(item: RiderTabItem) {
         resultLauncher.launch(SelneRiaActivity.createIntent(driverApp, viewModel.buildSelneRiaModel(item.uuid)))
         viewModel.analytics.trackHelpRequested(item.uuid)
     }
 
-    override fun onShowInfoDialog(item: RiderTabItem) {
+    override fun onPickUpCompleteSecondary(item: RiderTabItem) {
         val dialogModel = TripDialogs.buildPickUpUndoDialog(item.fullName, driverApp)
         GenericDialogFragment.newInstance(dialogModel).show(supportFragmentManager, "GenericDialogFragment")
         viewModel.analytics.trackInfoDialogViewed(item.uuid)

@@ -89,7 +89,7 @@ class ContactDocumentSupportActivity : Hilt_ContactDocumentSupportActivity<Conta
         super.observeViewModel()
         viewModel.run {
             messageError.observe(this@ContactDocumentSupportActivity) { setMessageErrorVisible(it) }
-            busy.observe(this@ContactDocumentSupportActivity) { binding.progressBar.showIf(it) }
+            busy2.observe(this@ContactDocumentSupportActivity) { binding.progressBar.showIf(it) }
             sent.observe(this@ContactDocumentSupportActivity) {
                 binding.contactViews.hide()
                 binding.messageSentViews.show()

@@ -60,7 +60,7 @@ class ContactSupportViewModel(
             // A forbidden error raises the forbidden flag instead of a dialog; the activity reacts
             // to that by starting reauthorization.
             if (SignUpSessionManager.isForbidden(exception)) {
-                model.mutableForbidden.value = true
+                model.mutableResetEvent.value = true
             } else {
                 model.mutableDialog.value = model.createErrorDialog(exception)
             }

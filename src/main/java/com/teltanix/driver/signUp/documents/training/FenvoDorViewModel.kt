@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.document.tracking.DocumentAnalytics
 import app.error3.ResponseException
-import errors.ErrorChecks
+import signupverification.SignUpSessionManager
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -74,7 +74,7 @@ class FenvoDorViewModel(
             when {
                 // Checked before the ResponseException branch, so a forbidden error never asks for
                 // an SSN.
-                ErrorChecks.isForbidden(exception) -> model.mutableForbidden.value = true
+                SignUpSessionManager.isForbidden(exception) -> model.mutableResetEvent.value = true
                 exception is ResponseException -> {
                     // Any other ResponseException is treated as requiring an SSN, emitted as a
                     // one-shot.

@@ -35,7 +35,7 @@ class PhoneNumberReAuthFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         with(viewModel) {
-            busy.observe(this@PhoneNumberReAuthFragment) {
+            busy2.observe(this@PhoneNumberReAuthFragment) {
                 // handle loading
                 binding.progressBar.showIf(it)
                 // The button stays disabled while a request runs, so a second tap can't start

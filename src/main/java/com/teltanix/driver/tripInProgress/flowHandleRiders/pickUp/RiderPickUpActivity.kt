@@ -32,8 +32,8 @@ import app.trip.state.TripStateManager
 import app.rider.RiderProfile
 import us.cylevik.client.gson.GsonHelper
 import us.cylevik.common.activity.FullScreenImage
-import util.HomeRepository
-import util.TextFormatUtils
+import app.assets.HomeRepository
+import app.assets.TextHelper
 import app.trip.state2.TripStateFormatter
 
 @AndroidEntryPoint
@@ -119,7 +119,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
         // never filled.
         viewModel.applyRider(
             intent?.getStringExtra("rider_data")?.let {
-                GsonHelper.gson().fromJson<SimpleRider>(it, object : TypeToken<SimpleRider>() {}.type)
+                GsonHelper.gson.fromJson<SimpleRider>(it, object : TypeToken<SimpleRider>() {}.type)
             }
         )
 
@@ -157,7 +157,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
                 Picasso.get().load(profile.imageUrl)
                     .resize(riderImageSize, riderImageSize)
                     .transform(HomeRepository())
-                    .d(R.drawable.ic_female)
+                    .placeholder(R.drawable.ic_female)
                     .into(riderImage)
             } else if (profile.imageRes != -1) {
                 riderImage.setImageResource(profile.imageRes)
@@ -219,7 +219,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
 
     // Header in the regular style, body in the bold headline style, on separate lines.
     private fun formatHeaderBody(header: String, body: String?): CharSequence {
-        return TextFormatUtils.simpleFormatWithTextApperances(
+        return TextHelper.formatWithTextAppearance(
             applicationContext,
             "%1\n%2",
             arrayOf(header, body),

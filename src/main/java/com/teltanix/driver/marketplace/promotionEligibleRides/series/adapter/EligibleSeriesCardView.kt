@@ -49,7 +49,7 @@ class EligibleSeriesCardView : FrameLayout, BindableView<SeriesRideModel> {
             // The stop list stays layout-suppressed between binds and is released only while a new
             // list is submitted.
             stopAddressList.suppressLayout(false)
-            adapter.submitList(data.uuid.toMutableList())
+            adapter.setItems(data.uuid.toMutableList())
             stopAddressList.suppressLayout(true)
 
             data.addressList?.let {

@@ -43,7 +43,7 @@ internal class RideDetailsHeaderSectionView @JvmOverloads constructor(
         // case.
         val url = helpUrl ?: return
         WebViewActivity
-            .newIntent(context, WebViewActivity.UiModel(
+            .createIntent(context, WebViewActivity.UiModel(
                 url = url,
                 title = context.getString(R.string.primary_cd),
                 true,
@@ -53,7 +53,7 @@ internal class RideDetailsHeaderSectionView @JvmOverloads constructor(
     }
 
     private fun openEarningsHelp() {
-        WebViewActivity.newIntent(context, WebViewActivity.UiModel(
+        WebViewActivity.createIntent(context, WebViewActivity.UiModel(
             url = "https://support.example/en_us/how-much-will-i-earn-per-ride-S1qO9vAuq",
             title = context.getString(R.string.earnings_cap),
             true,

@@ -31,7 +31,7 @@ internal class RideInfoView @JvmOverloads constructor(
 
     init {
         // The negative offset makes each avatar overlap the one before it in the horizontal row.
-        val userImageOffset = -getDimensionPixels(context, R.dimen.profile_image_offset)
+        val userImageOffset = -context.getDimensionPixels(R.dimen.profile_image_offset)
         with(binding) {
             riderList.adapter = adapter
             riderList.addItemDecoration(OverlapItemDecoration(userImageOffset))
@@ -41,7 +41,7 @@ internal class RideInfoView @JvmOverloads constructor(
     }
 
     private fun openMustBeMetHelp() {
-        WebViewActivity.newIntent(context, WebViewActivity.UiModel(
+        WebViewActivity.createIntent(context, WebViewActivity.UiModel(
             url = "https://support.example/dropping-off-a-rider-who-must-be-met-B1KKBPuIc",
             title = getStringRes(R.string.must_be_met_dropoff),
             false,

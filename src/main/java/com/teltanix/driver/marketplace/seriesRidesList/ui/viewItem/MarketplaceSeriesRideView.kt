@@ -36,7 +36,7 @@ class MarketplaceSeriesRideView @JvmOverloads constructor(
             binding.tripEndTime.text = it.endTime
             binding.estEarnings.text = it.estEarnings
             binding.repeatingDays.text = it.repeatingDays
-            adapter.updateItems(it.addressList.toMutableList())
+            adapter.setItems(it.addressList.toMutableList())
             it.tags?.let { tags ->
                 binding.tagView.setTags(tags)
                 binding.tagView.show()

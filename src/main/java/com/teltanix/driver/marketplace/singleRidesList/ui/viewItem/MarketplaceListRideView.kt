@@ -42,7 +42,7 @@ class MarketplaceListRideView @JvmOverloads constructor(
             binding.tripEndTime.text = it.endTime
             binding.estEarnings.text = it.estEarnings
             // toMutableList hands the adapter a new list, separate from the model's.
-            adapter.updateItems(it.addressList.toMutableList())
+            adapter.setItems(it.addressList.toMutableList())
             binding.promoIndicator.showIf(it.includesPromotion)
             it.tags?.let { tags ->
                 binding.tagView.setTags(tags)

@@ -267,7 +267,7 @@ class UploadDriversLicenseActivity :
      * Sets the constraint that positions the front label below the view with the given id.
      */
     private fun setPreviewTopAnchor(id: Int) {
-        (binding.frontImageLabel.layoutParams as ConstraintLayout.LayoutParams).j = id
+        (binding.frontImageLabel.layoutParams as ConstraintLayout.LayoutParams).topToBottom = id
     }
 
     /**

@@ -88,7 +88,7 @@ class ConfirmDocumentsInfoViewModel(
         viewModelScope.launch(exceptionHandler) {
             uploadDataCoroutine()
             // After a successful upload, the fields become read-only again.
-            mutableDocuments.mutate() { setDocumentsEditable(it!!, false) }
+            mutableDocuments.mutate { setDocumentsEditable(this, false) }
         }
     }
 
@@ -119,7 +119,7 @@ class ConfirmDocumentsInfoViewModel(
     }
 
     fun enableEditing() {
-        mutableDocuments.mutate() { setDocumentsEditable(it!!, true) }
+        mutableDocuments.mutate { setDocumentsEditable(this, true) }
         isEditing = true
         mutableBodyText.value = repo.getString(R.string.confirm_documents_info_body_edit)
         // Tracked on every switch into edit mode, including after a failed upload.
@@ -166,10 +166,10 @@ class ConfirmDocumentsInfoViewModel(
     }
 
     fun setDocumentsEditable(model: ConfirmDocumentsInfo, isEditable: Boolean) {
-        model.isEditable = isEditable
+        model.editable = isEditable
         // Every field copies the model's flag, so the fields and their form never disagree.
         model.documentModels.forEach { section ->
-            section.editTextModels.forEach { editTextModel -> editTextModel.isEditable = model.isEditable }
+            section.editTextModels.forEach { editTextModel -> editTextModel.editable = model.editable }
         }
     }
 

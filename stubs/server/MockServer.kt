@@ -1,0 +1,945 @@
+/*
+ * Stands in for the driver app's REST API server, the backend that the Retrofit interfaces in app/rest
+ * (DriverApi, through V1RestService and V2RestService) call. EnvManager.EnvConfig.MOCK_FOR_TESTS
+ * (http://localhost:8080/, selected with -Denv.config=MOCK_FOR_TESTS) points the app at it.
+ * It listens on loopback only, keeps all state in memory, starts from the data file beside it
+ * (stubs/server/data.json) and answers in the JSON shapes of the us.cylevik.client classes
+ * (snake_case names). Errors carry the body ErrorResponseInterceptor reads: {"errors": [...], "user_messages": [...]}.
+ * Run as its own process: java -cp <classes>:<gson>:<kotlin-stdlib> server.MockServerKt [port] [data file]
+ * (or -Dmock.server.port / -Dmock.server.data).
+ */
+package server
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.Headers
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.DayOfWeek
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
+import java.util.UUID
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+const val DEFAULT_PORT = 8080
+
+fun main(args: Array<String>) {
+    val port = args.getOrNull(0)?.toInt() ?: System.getProperty("mock.server.port")?.toInt() ?: DEFAULT_PORT
+    val data = args.getOrNull(1)?.let { File(it) } ?: MockServer.findDataFile()
+    val server = MockServer(port, data).start()
+    println("Mock REST server on http://127.0.0.1:${server.port}/ with ${data.path}")
+}
+
+class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val dataFile: File = findDataFile()) {
+
+    private class HttpError(val code: Int, override val message: String) : Exception(message)
+
+    private class Req(
+        val method: String,
+        val path: List<String>,
+        val query: Map<String, List<String>>,
+        val headers: Headers,
+        val body: JsonObject,
+    ) {
+        fun q(name: String) = query[name]?.firstOrNull()
+        fun qs(name: String) = query[name].orEmpty()
+    }
+
+    private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
+    private var http: HttpServer? = null
+    private var executor: ExecutorService? = null
+    private val lock = Any()
+
+    private lateinit var drivers: MutableList<JsonObject>
+    private lateinit var trips: MutableList<JsonObject>
+    private lateinit var series: MutableList<JsonObject>
+    private lateinit var promotions: List<JsonObject>
+    private lateinit var milestones: List<JsonObject>
+    private lateinit var referralInfo: JsonObject
+    private lateinit var defaultSettings: JsonObject
+    private lateinit var terms: JsonObject
+    private val sessions = HashMap<String, Int>()
+    private val carts = HashMap<Int, MutableSet<Int>>()
+    private val settings = HashMap<Int, JsonObject>()
+    private val seriesOwners = HashMap<String, Int>()
+    private val applicants = mutableListOf<JsonObject>()
+
+    /** The port actually bound (useful when started with port 0). */
+    val port: Int get() = http?.address?.port ?: requestedPort
+
+    fun start(): MockServer {
+        load()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0)
+        val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "mock-server").apply { isDaemon = true } }
+        server.executor = pool
+        server.createContext("/") { handle(it) }
+        server.start()
+        http = server
+        executor = pool
+        return this
+    }
+
+    fun stop() {
+        http?.stop(0)
+        executor?.shutdownNow()
+        http = null
+        executor = null
+    }
+
+    private fun load() {
+        val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+        fun list(key: String) = data.getAsJsonArray(key)?.map { it.asJsonObject.deepCopy() }?.toMutableList() ?: mutableListOf()
+        drivers = list("drivers")
+        trips = list("trips")
+        series = list("trip_templates")
+        promotions = list("promotions")
+        milestones = list("milestones")
+        referralInfo = data.getAsJsonObject("referral_info") ?: JsonObject()
+        defaultSettings = data.getAsJsonObject("settings") ?: JsonObject()
+        terms = data.getAsJsonObject("terms") ?: JsonObject()
+        listOf(sessions, carts, settings, seriesOwners).forEach { it.clear() }
+        applicants.clear()
+    }
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    private fun handle(ex: HttpExchange) {
+        var code: Int
+        var out: JsonElement?
+        try {
+            val raw = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { decode(it) }
+            val path = if (raw.firstOrNull() == "v2") raw.drop(1) else raw
+            val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val form = ex.requestHeaders.getFirst("Content-Type").orEmpty().contains("form-urlencoded")
+            val body = when {
+                text.isBlank() -> JsonObject()
+                form -> JsonObject().also { o -> parseQuery(text).forEach { (k, v) -> o.addProperty(k, v.first()) } }
+                else -> JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
+            }
+            val req = Req(ex.requestMethod.uppercase(), path, parseQuery(ex.requestURI.rawQuery.orEmpty()), ex.requestHeaders, body)
+            val result = synchronized(lock) { route(req) }
+            code = result.first
+            out = result.second
+        } catch (e: HttpError) {
+            code = e.code
+            out = errorBody(e.message)
+        } catch (e: com.google.gson.JsonParseException) {
+            code = 400
+            out = errorBody("The request body is not valid JSON.")
+        } catch (e: Exception) {
+            code = 500
+            out = errorBody(e.toString())
+        }
+        val bytes = out?.let { gson.toJson(it).toByteArray(Charsets.UTF_8) }
+        if (bytes != null) ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(code, bytes?.size?.toLong() ?: -1L)
+        bytes?.let { ex.responseBody.write(it) }
+        ex.close()
+    }
+
+    private fun decode(s: String) = URLDecoder.decode(s.replace("+", "%2B"), "UTF-8")
+
+    private fun parseQuery(q: String): Map<String, List<String>> =
+        q.split('&').filter { it.isNotEmpty() }.map {
+            val i = it.indexOf('=')
+            if (i < 0) URLDecoder.decode(it, "UTF-8") to ""
+            else URLDecoder.decode(it.substring(0, i), "UTF-8") to URLDecoder.decode(it.substring(i + 1), "UTF-8")
+        }.groupBy({ it.first }, { it.second })
+
+    private fun errorBody(message: String) = JsonObject().apply {
+        add("errors", JsonArray().apply { add(message) })
+        add("user_messages", JsonArray().apply { add(message) })
+    }
+
+    private fun ok(body: JsonElement?) = 200 to body
+    private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
+        pairs.forEach { (k, v) -> if (v != null) add(k, if (v is JsonElement) v else gson.toJsonTree(v)) }
+    }
+    private fun arr(items: Iterable<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
+    private fun JsonObject.int(key: String): Int? = get(key)?.takeUnless { it.isJsonNull }?.asInt
+    private fun JsonObject.dbl(key: String): Double? = get(key)?.takeUnless { it.isJsonNull }?.asDouble
+    private fun JsonObject.time(key: String): Instant? = str(key)?.let { Instant.parse(it) }
+    private fun JsonObject.objs(key: String): List<JsonObject> =
+        getAsJsonArray(key)?.filter { it.isJsonObject }?.map { it.asJsonObject } ?: emptyList()
+
+    private fun now() = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+    private fun iso(t: Instant?) = t?.truncatedTo(ChronoUnit.SECONDS)?.toString()
+
+    // ---------------------------------------------------------------- routing
+
+    private fun route(r: Req): Pair<Int, JsonElement?> {
+        val p = r.path
+        fun at(method: String, vararg seg: String) =
+            r.method == method && p.size == seg.size && seg.indices.all { seg[it] == "*" || seg[it] == p[it] }
+        // Routes open without a session
+        when {
+            at("POST", "drivers", "sign_in") -> return signIn(r)
+            at("GET", "users", "flow_stage") -> return ok(obj("flow_stage" to flowStage(r.headers.getFirst("X-Auth-Email"))))
+            at("POST", "users", "reset_password") -> return resetPassword(r)
+            at("GET", "terms") -> return ok(terms)
+            at("POST", "fountain_applicants") -> return signUpApplicant(r)
+            at("GET", "fountain_applicants") -> return ok(obj("applicant" to findApplicant(r.q("phone_number"), r.q("auth_token"))))
+            at("POST", "fountain_applicants", "status") -> return ok(applicantStatus(r))
+            at("POST", "fountain_applicants", "refresh_token") -> return refreshApplicantToken(r)
+            at("POST", "fountain_applicants", "begin_training") -> return beginTraining(r)
+        }
+        val me = me(r)
+        val id = me.int("id")!!
+        return when {
+            at("DELETE", "drivers", "sign_out") -> { sessions.remove(r.headers.getFirst("X-Auth-Token")); 204 to null }
+            at("GET", "user") -> ok(obj("driver" to publicDriver(me)))
+            at("PUT", "drivers", "*") -> updateDriver(me, p[1], r.body)
+            at("GET", "account") -> ok(obj("account" to me.getAsJsonObject("account")))
+            at("GET", "settings", "caredriver") -> ok(obj("settings" to settingsOf(id)))
+            at("POST", "settings", "caredriver", "notifications") -> {
+                val enabled = r.body.get("urgent_ride_notifications_enabled")?.asBoolean
+                    ?: throw HttpError(422, "urgent_ride_notifications_enabled is required.")
+                settingsOf(id).add("urgent_ride_settings", obj("urgent_ride_notifications_enabled" to enabled))
+                ok(JsonObject())
+            }
+            at("POST", "terms", "accept") -> acceptTerms(me, r.body.str("version"))
+            at("POST", "events") -> { r.body.get("lat")?.let { me.add("last_location", r.body) }; ok(JsonObject()) }
+            at("GET", "users", "status") -> ok(JsonObject())
+            at("GET", "drivers", "home_screen") -> ok(homeScreen(me))
+            at("GET", "drivers", "daily_check") -> ok(me.getAsJsonObject("daily_check") ?: JsonObject())
+            at("POST", "drivers", "daily_check") -> {
+                val passed = r.body.get("vehicle_passed")?.asBoolean == true && r.body.get("health_passed")?.asBoolean == true
+                me.add("daily_check", obj("submitted_at" to iso(now()), "passed_check" to passed))
+                ok(JsonObject())
+            }
+            // trips
+            at("GET", "trips") -> ok(myTrips(id, r))
+            at("GET", "trips", "history") -> ok(history(id))
+            at("GET", "trips", "*") -> ok(obj("trip" to visibleTrip(id, p[1])))
+            at("PUT", "trips", "*") -> {
+                val trip = ownTrip(id, p[1])
+                r.body.getAsJsonObject("trip")?.entrySet()?.forEach { (k, v) ->
+                    if (k !in setOf("id", "uuid", "state", "driver")) trip.add(k, v)
+                }
+                ok(obj("trip" to trip))
+            }
+            at("POST", "trips", "*", "unclaim") -> ok(obj("trip" to unclaim(id, p[1], r.body)))
+            at("POST", "trips", "*", "remove_rider") -> ok(obj("trip" to removeRider(id, p[1], r.body)))
+            at("POST", "trips", "*", "driver_trip_rating") -> { ownTrip(id, p[1]).add("driver_trip_rating", r.body); ok(JsonObject()) }
+            at("POST", "trips", "*", "fake_location_alert") -> { ownTrip(id, p[1]).addProperty("fake_location_reported_at", iso(now())); ok(JsonObject()) }
+            at("POST", "trips", "*", "leave_at") -> ok(obj("leave_at" to iso(leaveAt(ownTrip(id, p[1]), r.body))))
+            at("POST", "trips", "*", "gallevo", "events") -> { ownTrip(id, p[1]).add("collision_notification", r.body); ok(JsonObject()) }
+            at("POST", "trips", "*", "*") -> ok(obj("trip" to tripAction(id, p[1], p[2])))
+            // marketplace rides
+            at("GET", "marketplace", "trips") -> ok(marketplaceTrips(id, r))
+            at("GET", "marketplace", "trips", "ride_groups") -> ok(rideGroups(id, r))
+            at("GET", "marketplace", "trips", "expanded_ride_group") -> {
+                val rides = openRides(r).map { ride(it, id) }
+                ok(obj("trips" to arr(rides), "meta" to obj("total" to rides.size)))
+            }
+            at("POST", "marketplace", "trips", "claim") -> ok(claim(id, tripIds(r.body)))
+            at("POST", "marketplace", "trips", "remove_from_cart") -> ok(removeFromCart(id, tripIds(r.body)))
+            at("POST", "marketplace", "trips", "*", "add_to_cart") -> ok(addToCart(id, p[2]))
+            at("GET", "marketplace", "trips", "*") -> ok(obj("trip" to view(marketTrip(p[2]), id)))
+            at("GET", "marketplace", "trips", "*", "ride_details") -> ok(ride(marketTrip(p[2]), id))
+            at("GET", "marketplace", "trips", "*", "surrounding_trips") -> {
+                val center = marketTrip(p[2])
+                ok(obj("trips" to arr(openTrips().filter { it !== center }.map { ride(it, id) })))
+            }
+            // marketplace series
+            at("GET", "marketplace", "trip_templates") -> ok(obj("trip_templates" to arr(series.filter { seriesOwners[it.str("trip_template_uuid")] == id }.map { seriesView(it, id) })))
+            at("GET", "marketplace", "trip_templates", "groups") -> ok(seriesGroups(id))
+            at("GET", "marketplace", "trip_templates", "expanded_group") -> {
+                val open = openSeries().map { seriesView(it, id) }
+                ok(obj("trip_templates" to arr(open), "meta" to obj("total" to open.size)))
+            }
+            at("GET", "marketplace", "trip_templates", "promoted_series") -> {
+                val open = openSeries().map { seriesView(it, id) }
+                ok(obj("trip_templates" to arr(page(open, r)), "meta" to pageMeta(open.size, r)))
+            }
+            at("POST", "marketplace", "trip_templates", "claim") -> ok(claimSeries(id, r.body, wholeSeries = true))
+            at("POST", "marketplace", "trip_templates", "claim_trips") -> ok(claimSeries(id, r.body, wholeSeries = false))
+            at("GET", "marketplace", "trip_templates", "*") -> ok(seriesView(seriesByUuid(p[2]), id))
+            // profile
+            at("GET", "profile", "user") -> ok(obj("driver" to obj(
+                "first_name" to me.str("first_name"), "last_name" to me.str("last_name"),
+                "mobile_phone_number" to me.str("mobile_phone_number"), "email" to me.str("email"),
+                "pending_email" to me.str("pending_email"), "profile_photo_urls" to me.get("profile_photo_urls"),
+                "home_location" to (me.get("home_location") ?: JsonObject()),
+            )))
+            at("GET", "profile", "qualifications") -> ok(obj("qualifications" to (me.get("qualifications") ?: JsonArray())))
+            at("GET", "profile", "vehicles") -> ok(obj("vehicles" to arr(listOfNotNull(me.get("primary_vehicle")))))
+            at("GET", "profile", "documents") || at("GET", "profile", "summary") -> ok(obj("document_sections" to documentSections(me)))
+            // earnings, promotions, referrals
+            at("GET", "drivers", "earnings_history") ->
+                ok(if (r.q("page[number]") != null) weeklyInvoices(me, r) else earnings(me))
+            at("GET", "promotions") -> ok(promotionsFor(id, r))
+            at("GET", "drivers", "referrals") -> {
+                val feed = me.objs("referral_feed").sortedByDescending { it.str("date") }
+                ok(obj("referral_feed" to arr(page(feed, r)), "meta" to pageMeta(feed.size, r)))
+            }
+            at("GET", "drivers", "referrals", "groups") -> ok(obj("referral_info" to referralInfo))
+            at("POST", "users", "invite_caredriver") -> invite(me, r.body)
+            else -> throw HttpError(404, "API not found")
+        }
+    }
+
+    // ---------------------------------------------------------------- accounts and sessions
+
+    private fun me(r: Req): JsonObject {
+        val token = r.headers.getFirst("X-Auth-Token")
+        val id = token?.let { sessions[it] } ?: throw HttpError(401, "You need to sign in before continuing.")
+        return drivers.first { it.int("id") == id }
+    }
+
+    private fun signIn(r: Req): Pair<Int, JsonElement?> {
+        val user = r.body.getAsJsonObject("driver") ?: throw HttpError(422, "Please enter your email and password.")
+        val email = user.str("email")?.trim().orEmpty()
+        val password = user.str("password").orEmpty()
+        if (email.isEmpty() || password.isEmpty()) throw HttpError(422, "Please enter your email and password.")
+        val driver = drivers.firstOrNull { it.str("email").equals(email, ignoreCase = true) }
+        if (driver == null || driver.str("password") != password) throw HttpError(401, "Invalid email or password.")
+        if (driver.str("flow_stage") == "b") throw HttpError(401, "Please reset your password before signing in.")
+        val token = UUID.randomUUID().toString().replace("-", "")
+        sessions[token] = driver.int("id")!!
+        return ok(obj(
+            "auth_email" to driver.str("email"), "auth_token" to token, "user_type" to "driver", "auth_type" to "driver",
+            "uuid" to driver.str("uuid"), "user_slug" to driver.str("slug"),
+        ))
+    }
+
+    private fun flowStage(email: String?): String {
+        val driver = drivers.firstOrNull { it.str("email").equals(email?.trim(), ignoreCase = true) } ?: return "c"
+        return when {
+            driver.str("state") != "active" -> "d"
+            else -> driver.str("flow_stage") ?: "a"
+        }
+    }
+
+    private fun resetPassword(r: Req): Pair<Int, JsonElement?> {
+        val user = r.body.getAsJsonObject("user") ?: r.body
+        val email = user.str("email")?.trim().orEmpty()
+        if (email.isEmpty()) throw HttpError(422, "Please enter your email.")
+        val driver = drivers.firstOrNull { it.str("email").equals(email, ignoreCase = true) }
+            ?: throw HttpError(404, "No driver was found with that email.")
+        user.str("password")?.takeIf { it.isNotEmpty() }?.let {
+            driver.addProperty("password", it)
+            driver.addProperty("flow_stage", "a")
+        }
+        return ok(obj("driver" to publicDriver(driver)))
+    }
+
+    private fun publicDriver(d: JsonObject): JsonObject {
+        val out = d.deepCopy()
+        listOf("password", "flow_stage", "account", "qualifications", "documents", "referral_feed", "daily_check",
+            "last_location", "accepted_terms_version", "terms_accepted_at").forEach { out.remove(it) }
+        out.addProperty("completed_rides_count", tripsOf(d.int("id")!!).count { it.str("state") == "complete" })
+        return out
+    }
+
+    private fun updateDriver(me: JsonObject, pathId: String, body: JsonObject): Pair<Int, JsonElement?> {
+        if (pathId != me.int("id").toString()) throw HttpError(403, "You can only update your own account.")
+        val changes = body.getAsJsonObject("driver") ?: throw HttpError(422, "Nothing to update.")
+        changes.entrySet().forEach { (k, v) ->
+            when (k) {
+                "id", "uuid", "state", "password" -> Unit
+                "email" -> me.add("pending_email", v)
+                else -> me.add(k, v)
+            }
+        }
+        return ok(obj("driver" to publicDriver(me)))
+    }
+
+    private fun settingsOf(id: Int) = settings.getOrPut(id) { defaultSettings.deepCopy() }
+
+    private fun acceptTerms(me: JsonObject, version: String?): Pair<Int, JsonElement?> {
+        if (version == null || version != terms.str("version")) throw HttpError(422, "These terms are out of date.")
+        me.addProperty("accepted_terms_version", version)
+        me.addProperty("terms_accepted_at", iso(now()))
+        return ok(terms.deepCopy().apply { addProperty("accepted_at", me.str("terms_accepted_at")) })
+    }
+
+    // ---------------------------------------------------------------- sign-up applicants
+
+    private fun signUpApplicant(r: Req): Pair<Int, JsonElement?> {
+        val a = r.body.getAsJsonObject("applicant") ?: r.body
+        val phone = a.str("phone_number")?.filter { it.isDigit() }.orEmpty()
+        if (phone.length < 10) throw HttpError(422, "Please enter a valid phone number.")
+        if (a.str("email").isNullOrBlank()) throw HttpError(422, "Please enter your email.")
+        if (applicants.any { it.str("phone_number") == phone }) throw HttpError(409, "An application with this phone number already exists.")
+        val applicant = a.deepCopy().apply {
+            addProperty("id", 7000 + applicants.size + 1)
+            addProperty("phone_number", phone)
+            addProperty("status", "applied")
+            addProperty("auth_token", UUID.randomUUID().toString())
+            addProperty("created_at", iso(now()))
+        }
+        applicants += applicant
+        return ok(obj("applicant" to applicant, "auth_token" to applicant.str("auth_token")))
+    }
+
+    private fun findApplicant(phone: String?, token: String?): JsonObject =
+        applicants.firstOrNull { it.str("phone_number") == phone?.filter { c -> c.isDigit() } && it.str("auth_token") == token }
+            ?: throw HttpError(404, "Application not found.")
+
+    private fun applicantStatus(r: Req): JsonObject {
+        val a = findApplicant(r.body.str("phone_number"), r.body.str("auth_token"))
+        return obj("status" to a.str("status"), "applicant" to a)
+    }
+
+    private fun refreshApplicantToken(r: Req): Pair<Int, JsonElement?> {
+        val a = applicants.firstOrNull { it.str("auth_token") == (r.body.str("auth_token") ?: r.body.str("refresh_token")) }
+            ?: throw HttpError(401, "Your session has expired. Please sign up again.")
+        a.addProperty("auth_token", UUID.randomUUID().toString())
+        return ok(obj("auth_token" to a.str("auth_token")))
+    }
+
+    private fun beginTraining(r: Req): Pair<Int, JsonElement?> {
+        val a = applicants.firstOrNull { it.str("auth_token") == r.body.str("auth_token") }
+            ?: throw HttpError(401, "Your session has expired. Please sign up again.")
+        a.addProperty("status", "training")
+        return ok(JsonObject())
+    }
+
+    // ---------------------------------------------------------------- trips
+
+    private fun ownerOf(t: JsonObject): Int? = t.getAsJsonObject("driver")?.int("id")
+    private fun tripsOf(id: Int) = trips.filter { ownerOf(it) == id }
+    private fun inCartOf(id: Int, t: JsonObject) = carts[id]?.contains(t.int("id")) == true
+    private fun startOf(t: JsonObject) = t.objs("waypoints").firstOrNull()?.time("estimated_arrives_at")
+    private fun endOf(t: JsonObject) = t.objs("waypoints").lastOrNull()?.time("estimated_arrives_at")
+    private fun zoneOf(o: JsonObject): ZoneId = ZoneId.of(o.str("time_zone_name") ?: "UTC")
+
+    private fun findTrip(key: String): JsonObject? =
+        key.toIntOrNull()?.let { id -> trips.firstOrNull { it.int("id") == id } } ?: trips.firstOrNull { it.str("uuid") == key }
+
+    private fun ownTrip(id: Int, key: String): JsonObject =
+        findTrip(key)?.takeIf { ownerOf(it) == id } ?: throw HttpError(404, "Trip not found.")
+
+    private fun visibleTrip(id: Int, key: String): JsonObject {
+        val t = findTrip(key) ?: throw HttpError(404, "Trip not found.")
+        if (ownerOf(t) != id && t.str("state") != "unclaimed" && !inCartOf(id, t)) throw HttpError(404, "Trip not found.")
+        return view(t, id)
+    }
+
+    /** The trip as the given driver sees it: cart and claimability follow the stored state. */
+    private fun view(t: JsonObject, id: Int): JsonObject = t.deepCopy().apply {
+        val open = t.str("state") == "unclaimed"
+        val mine = inCartOf(id, t)
+        if (mine) addProperty("state", "in_cart")
+        addProperty("in_cart", mine)
+        addProperty("claimable", open || mine)
+        ownerOf(t)?.let { owner -> drivers.firstOrNull { it.int("id") == owner } }?.let {
+            add("driver", obj("id" to it.int("id"), "first_name" to it.str("first_name"), "last_name" to it.str("last_name"),
+                "uuid" to it.str("uuid"), "mobile_phone_number" to it.str("mobile_phone_number")))
+        }
+    }
+
+    private fun myTrips(id: Int, r: Req): JsonObject {
+        val states = r.qs("states[]").toSet()
+        var mine = tripsOf(id).filter { states.isEmpty() || it.str("state") in states } +
+            if ("in_cart" in states) trips.filter { inCartOf(id, it) } else emptyList()
+        mine = mine.sortedBy { startOf(it) }
+        if (r.q("order") == "desc") mine = mine.reversed()
+        val views = mine.map { view(it, id) }
+        return if (r.q("page[number]") != null) obj("trips" to arr(page(views, r)), "meta" to pageMeta(views.size, r))
+        else obj("trips" to arr(views), "meta" to obj("total" to views.size))
+    }
+
+    private fun history(id: Int): JsonObject {
+        val done = tripsOf(id).filter { it.str("state") in setOf("complete", "canceled") }.sortedByDescending { startOf(it) }
+        val items = done.map { t ->
+            obj(
+                "slug" to t.str("slug"), "state" to t.str("state"), "actual_earnings" to t.int("actual_earnings"),
+                "estimated_earnings" to t.int("estimated_earnings"), "bonus_cents" to t.int("bonus_cents"),
+                "cancellation_description" to t.str("cancellation_description"), "canceled_at" to t.str("canceled_at"),
+                "claimed_at" to t.str("claimed_at"), "checked_in_at" to t.str("actual_checked_in_at"),
+                "actual_starts_at" to t.str("actual_starts_at"), "repeating_trip" to t.get("repeating_trip"),
+                "time_anchor" to t.str("time_anchor"), "time_zone_name" to t.str("time_zone_name"),
+                "total_distance" to t.dbl("drive_miles"),
+                "ordered_waypoints" to arr(t.objs("waypoints").map { w ->
+                    obj(
+                        "lat" to w.getAsJsonObject("location")?.dbl("lat"), "lng" to w.getAsJsonObject("location")?.dbl("lng"),
+                        "planned_arrived_at" to w.str("estimated_arrives_at"), "actual_arrived_at" to w.str("actual_arrives_at"),
+                        "actual_departed_at" to w.str("actual_departs_at"), "anchor" to w.get("anchor"),
+                        "waypoint_type" to w.str("waypoint_type"),
+                        "passengers" to arr(w.objs("passengers").map { obj("first_name" to it.str("first_name"), "last_name" to it.str("last_name")) }),
+                    )
+                }),
+            )
+        }
+        return obj("trips" to arr(items), "meta" to obj("total" to items.size))
+    }
+
+    /** Trip actions advance the trip through claimed, checked_in, in_progress and complete. */
+    private fun tripAction(id: Int, key: String, action: String): JsonObject {
+        val t = ownTrip(id, key)
+        val state = t.str("state")
+        val stamp = iso(now())
+        fun need(vararg allowed: String) {
+            if (state !in allowed) throw HttpError(422, "This trip can't $action while it is ${state?.replace('_', ' ')}.")
+        }
+        val waypoints = t.objs("waypoints")
+        when (action) {
+            "check_in" -> { need("claimed"); t.addProperty("state", "checked_in"); t.addProperty("actual_checked_in_at", stamp) }
+            "start" -> { need("checked_in"); t.addProperty("state", "in_progress"); t.addProperty("actual_starts_at", stamp) }
+            "arrive", "depart", "arrive_and_depart" -> {
+                need("in_progress")
+                val w = waypoints.firstOrNull { it.str("actual_departs_at") == null } ?: throw HttpError(422, "All stops are done.")
+                val arrived = w.str("actual_arrives_at") != null
+                if (action == "arrive" && arrived) throw HttpError(422, "Already arrived at this stop.")
+                if (action == "depart" && !arrived) throw HttpError(422, "Arrive at this stop before departing.")
+                if (!arrived) w.addProperty("actual_arrives_at", stamp)
+                if (action != "arrive") w.addProperty("actual_departs_at", stamp)
+                if (t.str("actual_arrives_at") == null) t.addProperty("actual_arrives_at", stamp)
+            }
+            "complete" -> {
+                need("in_progress")
+                if (waypoints.any { it.str("actual_arrives_at") == null }) throw HttpError(422, "Arrive at every stop before completing the trip.")
+                waypoints.forEach { if (it.str("actual_departs_at") == null) it.addProperty("actual_departs_at", stamp) }
+                t.addProperty("state", "complete")
+                t.addProperty("actual_ends_at", stamp)
+                t.addProperty("actual_earnings", (t.int("estimated_earnings") ?: 0) + (t.int("bonus_cents") ?: 0))
+                val start = t.time("actual_starts_at") ?: now()
+                t.addProperty("total_platform_minutes", Duration.between(start, now()).toMinutes().toInt())
+                t.addProperty("total_platform_miles", t.dbl("drive_miles") ?: 0.0)
+            }
+            "cancel" -> {
+                need("claimed", "checked_in", "in_progress")
+                t.addProperty("state", "canceled"); t.addProperty("canceled_at", stamp)
+                t.addProperty("caregiver_cancel_role", "driver")
+            }
+            "reject" -> { need("claimed"); t.addProperty("state", "rejected") }
+            else -> throw HttpError(404, "API not found")
+        }
+        t.addProperty("updated_at", stamp)
+        return view(t, id)
+    }
+
+    private fun unclaim(id: Int, key: String, body: JsonObject): JsonObject {
+        val t = ownTrip(id, key)
+        if (t.str("state") != "claimed") throw HttpError(422, "Only a claimed trip that has not started can be unclaimed.")
+        val reason = body.getAsJsonObject("trip")?.str("driver_cancellation_reason")
+            ?: throw HttpError(422, "Please choose a reason.")
+        val released = view(t, id).apply { addProperty("driver_cancellation_reason", reason) }
+        t.remove("driver"); t.remove("claimed_at")
+        t.addProperty("state", "unclaimed")
+        t.addProperty("updated_at", iso(now()))
+        released.addProperty("state", "unclaimed")
+        released.remove("driver")
+        return released
+    }
+
+    private fun removeRider(id: Int, key: String, body: JsonObject): JsonObject {
+        val t = ownTrip(id, key)
+        val rider = body.int("rider_id") ?: throw HttpError(422, "rider_id is required.")
+        var found = false
+        t.objs("waypoints").forEach { w ->
+            val kept = w.objs("passengers").filter { it.int("id") != rider }
+            if (kept.size != w.objs("passengers").size) found = true
+            w.add("passengers", arr(kept))
+        }
+        if (!found) throw HttpError(404, "This rider is not on the trip.")
+        return view(t, id)
+    }
+
+    private fun leaveAt(t: JsonObject, body: JsonObject): Instant? {
+        val lat = body.dbl("lat") ?: throw HttpError(422, "lat is required.")
+        val lng = body.dbl("lng") ?: throw HttpError(422, "lng is required.")
+        val first = t.objs("waypoints").firstOrNull() ?: return null
+        val loc = first.getAsJsonObject("location") ?: return null
+        val start = first.time("estimated_arrives_at") ?: return null
+        // straight-line distance at 25 mph, plus ten minutes to spare
+        val miles = haversineMiles(lat, lng, loc.dbl("lat") ?: lat, loc.dbl("lng") ?: lng)
+        return start.minusSeconds((miles / 25.0 * 3600).toLong() + 600)
+    }
+
+    private fun haversineMiles(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+    }
+
+    // ---------------------------------------------------------------- marketplace
+
+    private fun openTrips() = trips.filter { it.str("state") == "unclaimed" }.sortedBy { startOf(it) }
+
+    private fun marketTrip(key: String): JsonObject =
+        findTrip(key)?.takeIf { it.str("state") == "unclaimed" } ?: throw HttpError(404, "This ride is no longer available.")
+
+    /** Open trips in the requested time window (start_time/end_time, when given as ISO times). */
+    private fun openRides(r: Req): List<JsonObject> {
+        val from = r.q("start_time")?.let { runCatching { Instant.parse(it) }.getOrNull() }
+        val to = r.q("end_time")?.let { runCatching { Instant.parse(it) }.getOrNull() }
+        val urgentOnly = r.q("urgent_rides_only") == "true"
+        return openTrips().filter { t ->
+            val s = startOf(t)
+            (from == null || s == null || !s.isBefore(from)) && (to == null || s == null || !s.isAfter(to)) &&
+                (!urgentOnly || (s != null && s.isBefore(now().plus(24, ChronoUnit.HOURS))))
+        }
+    }
+
+    private fun marketplaceTrips(id: Int, r: Req): JsonObject {
+        val list = when (r.q("state")) {
+            "in_cart" -> trips.filter { inCartOf(id, it) }
+            null, "unclaimed" -> openTrips()
+            else -> tripsOf(id).filter { it.str("state") == r.q("state") }
+        }.map { view(it, id) }
+        return obj("trips" to arr(list), "meta" to obj("total" to list.size, "unclaimed" to openTrips().size))
+    }
+
+    private fun ride(t: JsonObject, id: Int): JsonObject {
+        val w = t.objs("waypoints")
+        val first = w.firstOrNull()?.getAsJsonObject("location")
+        val last = w.lastOrNull()?.getAsJsonObject("location")
+        return obj(
+            "trip_id" to t.int("id"), "trip_slug" to t.str("slug"), "trip_uuid" to t.str("uuid"),
+            "trip_template_uuid" to series.firstOrNull { it.int("id") == t.int("trip_template_id") && t.int("trip_template_id") != null }?.str("trip_template_uuid"),
+            "title" to "${first?.str("name") ?: "Pickup"} to ${last?.str("name") ?: "Drop-off"}",
+            "subtitle" to "${w.flatMap { it.objs("passengers") }.distinctBy { it.int("id") }.size} rider(s)",
+            "estimated_earnings_cents" to (t.int("estimated_earnings") ?: 0) + (t.int("bonus_cents") ?: 0),
+            "estimated_base_earnings_cents" to t.int("estimated_earnings"), "estimated_bonus_earnings_cents" to t.int("bonus_cents"),
+            "starts_at" to iso(startOf(t)), "ends_at" to iso(endOf(t)), "time_zone_name" to t.str("time_zone_name"),
+            "estimated_ride_miles" to t.dbl("drive_miles"), "estimated_ride_minutes" to t.dbl("drive_minutes"),
+            "tags" to t.get("tags"), "state" to view(t, id).str("state"),
+            "ordered_waypoints" to arr(w.map { wp ->
+                val loc = wp.getAsJsonObject("location")
+                obj(
+                    "id" to wp.int("id"), "estimated_arrives_at" to wp.str("estimated_arrives_at"),
+                    "location" to obj("address" to loc?.str("address"), "lat" to loc?.dbl("lat"), "lng" to loc?.dbl("lng")),
+                    "passengers" to arr(wp.objs("passengers").map { p ->
+                        obj(
+                            "id" to p.int("id"), "image_url" to p.str("image_url"),
+                            "initials" to "${p.str("first_name")?.firstOrNull() ?: ""}${p.str("last_name")?.firstOrNull() ?: ""}",
+                            "is_booster_seat_required" to (p.get("booster_seat")?.asBoolean ?: false),
+                            "must_be_met" to (p.get("must_be_met")?.asBoolean ?: false),
+                            "is_front_seat_authorized" to (p.get("front_seat_authorized")?.asBoolean ?: false),
+                        )
+                    }),
+                )
+            }),
+            "promotion_uuids" to arr(promotions.filter { inWindow(startOf(t), it, "promotion_starts_at", "promotion_ends_at") }
+                .map { JsonPrimitive(it.str("uuid")) }),
+        )
+    }
+
+    private fun rideGroups(id: Int, r: Req): JsonObject {
+        val byDay = openRides(r).groupBy { t -> startOf(t)?.atZone(zoneOf(t))?.toLocalDate() }
+        val groups = byDay.entries.sortedBy { it.key }.map { (day, list) ->
+            obj(
+                "title" to (day?.toString() ?: "Anytime"), "toolbar_title" to (day?.toString() ?: "Anytime"),
+                "rides" to arr(list.map { ride(it, id) }), "more_rides_available" to false, "time_window" to day?.toString(),
+            )
+        }
+        return obj("ride_groups" to arr(groups), "meta" to obj("total" to byDay.values.sumOf { it.size }))
+    }
+
+    private fun tripIds(body: JsonObject): List<Int> =
+        body.getAsJsonArray("trip_ids")?.map { it.asInt }?.takeIf { it.isNotEmpty() } ?: throw HttpError(422, "No trips were chosen.")
+
+    private fun failure(t: Int, message: String) = obj("id" to t, "errors" to listOf(message), "user_messages" to listOf(message))
+
+    private fun addToCart(id: Int, key: String): JsonObject {
+        val t = findTrip(key) ?: throw HttpError(404, "This ride is no longer available.")
+        if (!inCartOf(id, t)) {
+            if (t.str("state") != "unclaimed") throw HttpError(422, "This ride is no longer available.")
+            if (carts.any { (owner, set) -> owner != id && t.int("id") in set }) throw HttpError(409, "Another driver is claiming this ride.")
+            carts.getOrPut(id) { linkedSetOf() } += t.int("id")!!
+        }
+        return obj("trips" to arr(trips.filter { inCartOf(id, it) }.map { view(it, id) }))
+    }
+
+    private fun removeFromCart(id: Int, ids: List<Int>): JsonObject {
+        val done = mutableListOf<JsonObject>()
+        val fail = mutableListOf<JsonObject>()
+        for (tid in ids) {
+            val t = trips.firstOrNull { it.int("id") == tid }
+            if (t == null || !inCartOf(id, t)) { fail += failure(tid, "This ride is not in your cart."); continue }
+            carts[id]!!.remove(tid)
+            done += view(t, id)
+        }
+        return obj("success" to obj("trips" to arr(done)), "fail" to arr(fail))
+    }
+
+    /** Claiming moves rides (open or in this driver's cart) to the driver's trips. */
+    private fun claim(id: Int, ids: List<Int>): JsonObject {
+        val done = mutableListOf<JsonObject>()
+        val fail = mutableListOf<JsonObject>()
+        for (tid in ids) {
+            val t = trips.firstOrNull { it.int("id") == tid }
+            val heldElsewhere = carts.any { (owner, set) -> owner != id && tid in set }
+            if (t == null || t.str("state") != "unclaimed" || heldElsewhere) {
+                fail += failure(tid, "This ride is no longer available."); continue
+            }
+            val clash = tripsOf(id).firstOrNull { mine ->
+                mine.str("state") in setOf("claimed", "checked_in", "in_progress") && overlaps(mine, t)
+            }
+            if (clash != null) { fail += failure(tid, "This ride overlaps a ride you already have."); continue }
+            carts[id]?.remove(tid)
+            t.add("driver", obj("id" to id))
+            t.addProperty("state", "claimed")
+            t.addProperty("claimed_at", iso(now()))
+            t.addProperty("updated_at", iso(now()))
+            done += view(t, id)
+        }
+        return obj("success" to obj("trips" to arr(done)), "fail" to arr(fail))
+    }
+
+    private fun overlaps(a: JsonObject, b: JsonObject): Boolean {
+        val (s1, e1, s2, e2) = listOf(startOf(a), endOf(a), startOf(b), endOf(b))
+        if (s1 == null || e1 == null || s2 == null || e2 == null) return false
+        return s1.isBefore(e2) && s2.isBefore(e1)
+    }
+
+    // ---------------------------------------------------------------- series
+
+    private fun seriesByUuid(uuid: String) = series.firstOrNull { it.str("trip_template_uuid") == uuid } ?: throw HttpError(404, "Series not found.")
+    private fun seriesTrips(s: JsonObject): List<JsonObject> {
+        val ids = s.getAsJsonArray("trip_ids")?.map { it.asInt }.orEmpty()
+        return trips.filter { it.int("id") in ids || (it.int("trip_template_id") != null && it.int("trip_template_id") == s.int("id")) }
+            .sortedBy { startOf(it) }
+    }
+    private fun openSeries() = series.filter { s -> seriesOwners[s.str("trip_template_uuid")] == null && seriesTrips(s).any { it.str("state") == "unclaimed" } }
+
+    private fun seriesView(s: JsonObject, id: Int): JsonObject = s.deepCopy().apply {
+        remove("id"); remove("trip_ids")
+        val list = seriesTrips(s)
+        add("trips", arr(list.map { t ->
+            val future = startOf(t)?.isAfter(now()) != false
+            val state = when {
+                ownerOf(t) == id -> if (future) "claimed_future" else "claimed_past"
+                t.str("state") == "unclaimed" && future -> "claimable_by_all"
+                !future -> "not_claimed_past"
+                else -> "not_claimable"
+            }
+            obj("trip_uuid" to t.str("uuid"), "starts_at" to iso(startOf(t)), "ends_at" to iso(endOf(t)), "claimability_state" to state)
+        }))
+        list.firstOrNull()?.let { first -> add("ordered_waypoints", ride(first, id).get("ordered_waypoints")) }
+        list.map { startOf(it) }.filter { it != null && it.isAfter(now()) }.minByOrNull { it!! }?.let { addProperty("upcoming_trip_starts_at", iso(it)) }
+        list.lastOrNull()?.let { addProperty("final_trip_ends_at", iso(endOf(it))) }
+    }
+
+    private fun seriesGroups(id: Int): JsonObject {
+        val open = openSeries().map { seriesView(it, id) }
+        val group = obj("title" to "Series", "toolbar_title" to "Series", "series" to arr(open), "more_series_available" to false)
+        return obj("groups" to arr(if (open.isEmpty()) emptyList() else listOf(group)), "meta" to obj("total" to open.size))
+    }
+
+    private fun claimSeries(id: Int, body: JsonObject, wholeSeries: Boolean): JsonObject {
+        val s = seriesByUuid(body.str("trip_template_uuid") ?: throw HttpError(422, "trip_template_uuid is required."))
+        val owner = seriesOwners[s.str("trip_template_uuid")]
+        if (owner != null && owner != id) throw HttpError(409, "Another driver has claimed this series.")
+        val chosen = body.getAsJsonArray("trips")?.mapNotNull { it.asJsonObject.str("uuid") }.orEmpty().toSet()
+        val targets = seriesTrips(s).filter { (wholeSeries && chosen.isEmpty()) || it.str("uuid") in chosen }
+        val result = claim(id, targets.filter { it.str("state") == "unclaimed" }.map { it.int("id")!! }.ifEmpty { targets.map { it.int("id")!! } }.ifEmpty { throw HttpError(422, "No trips were chosen.") })
+        val failed = result.getAsJsonArray("fail").map { it.asJsonObject }
+        if (failed.size < targets.size) seriesOwners[s.str("trip_template_uuid")!!] = id
+        val fail = failed.map { f ->
+            val t = trips.firstOrNull { it.int("id") == f.int("id") }
+            obj("trip_uuid" to t?.str("uuid"), "errors" to f.get("errors"), "user_messages" to f.get("user_messages"), "starts_at" to iso(t?.let { startOf(it) }))
+        }
+        return obj("trip_template" to obj(
+            "success" to seriesView(s, id),
+            "fail" to if (fail.isEmpty()) null else obj("trips" to arr(fail), "main_error_message" to "Some rides in this series could not be claimed."),
+        ))
+    }
+
+    // ---------------------------------------------------------------- home, earnings, promotions, referrals
+
+    private fun homeScreen(me: JsonObject): JsonObject {
+        val id = me.int("id")!!
+        val zone = zoneOf(me)
+        val today = LocalDate.now(zone)
+        val mine = tripsOf(id)
+        val upcoming = mine.filter { it.str("state") in setOf("claimed", "checked_in") }.sortedBy { startOf(it) }
+        fun next(t: JsonObject?) = t?.let {
+            obj("check_in_at" to iso(startOf(it)?.minus(30, ChronoUnit.MINUTES)), "trip_id" to it.int("id"), "trip_uuid" to it.str("uuid"),
+                "time_zone_name" to it.str("time_zone_name"), "state" to it.str("state"))
+        }
+        val weekStart = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        val periods = mapOf("today" to today, "week" to weekStart, "month" to today.withDayOfMonth(1))
+        fun since(day: LocalDate, t: JsonObject) = (t.time("actual_ends_at") ?: t.time("canceled_at") ?: startOf(t))
+            ?.let { !it.atZone(zone).toLocalDate().isBefore(day) } == true
+        val stats = JsonObject()
+        val money = JsonObject()
+        periods.forEach { (name, day) ->
+            val done = mine.filter { it.str("state") == "complete" && since(day, it) }
+            stats.add(name, obj(
+                "rides_completed" to done.size,
+                "arrived_to_pick_up_on_time" to done.count { t ->
+                    t.objs("waypoints").firstOrNull()?.let { w ->
+                        val planned = w.time("estimated_arrives_at"); val actual = w.time("actual_arrives_at")
+                        planned != null && actual != null && !actual.isAfter(planned)
+                    } == true
+                },
+                "num_riders_helped" to done.flatMap { t -> t.objs("waypoints").flatMap { it.objs("passengers") } }.distinctBy { it.int("id") }.size,
+                "total_driver_cancellations" to mine.count { it.str("state") == "canceled" && since(day, it) },
+            ))
+            money.add(name, obj(
+                "earnings_cents" to done.sumOf { it.int("actual_earnings") ?: 0 },
+                "estimated_earnings_cents" to upcoming.filter { since(day, it) }.sumOf { it.int("estimated_earnings") ?: 0 },
+            ))
+        }
+        money.addProperty("earnings_cents", mine.filter { it.str("state") == "complete" }.sumOf { it.int("actual_earnings") ?: 0 })
+        return obj(
+            "welcome_title" to "Welcome back, ${me.str("first_name")}",
+            "welcome_subtitle" to if (upcoming.isEmpty()) "You have no upcoming rides." else "Your next ride is ready.",
+            "num_trips_remaining_today" to upcoming.count { startOf(it)?.atZone(zone)?.toLocalDate() == today },
+            "next_trip" to next(upcoming.firstOrNull()),
+            "in_progress_trip" to next(mine.firstOrNull { it.str("state") == "in_progress" }),
+            "trip_stats" to stats, "financial" to money,
+            "driver" to obj("id" to id, "first_name" to me.str("first_name"), "last_name" to me.str("last_name"),
+                "profile_photo_urls" to me.get("profile_photo_urls")),
+            "vehicle" to me.get("primary_vehicle"),
+            "qualifications" to me.get("qualifications"),
+            "document_sections" to documentSections(me),
+        )
+    }
+
+    private fun documentSections(me: JsonObject): JsonArray {
+        val docs = me.objs("documents").map { d ->
+            val expires = d.time("expires_at")
+            val status = when {
+                expires == null -> "in_review"
+                expires.isBefore(now()) -> "expired"
+                expires.isBefore(now().plus(30, ChronoUnit.DAYS)) -> "expiring_soon"
+                else -> "up_to_date"
+            }
+            d.deepCopy().apply { addProperty("status", status) }
+        }
+        if (docs.isEmpty()) return JsonArray()
+        val attention = docs.count { it.str("status") != "up_to_date" }
+        return arr(listOf(obj(
+            "title" to "Documents", "count" to docs.size, "documents" to arr(docs),
+            "messages" to if (attention > 0) listOf("$attention document(s) need your attention.") else emptyList<String>(),
+        )))
+    }
+
+    /** Completed trips grouped by week (Monday to Monday in the driver's time zone). */
+    private fun weeks(me: JsonObject): List<Pair<LocalDate, List<JsonObject>>> {
+        val zone = zoneOf(me)
+        return tripsOf(me.int("id")!!).filter { it.str("state") == "complete" && it.time("actual_ends_at") != null }
+            .groupBy { it.time("actual_ends_at")!!.atZone(zone).toLocalDate().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)) }
+            .toSortedMap(compareByDescending { it }).map { it.key to it.value }
+    }
+
+    private fun earnings(me: JsonObject): JsonObject {
+        val zone = zoneOf(me)
+        val list = weeks(me).map { (monday, done) ->
+            obj("week_ends_at" to iso(monday.plusWeeks(1).atStartOfDay(zone).toInstant()), "earnings_cents" to done.sumOf { it.int("actual_earnings") ?: 0 })
+        }
+        return obj("earnings_history" to obj("earnings" to arr(list), "time_zone_name" to zone.id))
+    }
+
+    private fun weeklyInvoices(me: JsonObject, r: Req): JsonObject {
+        val zone = zoneOf(me)
+        val invoices = weeks(me).map { (monday, done) ->
+            val begins = monday.atStartOfDay(zone).toInstant()
+            val ends = monday.plusWeeks(1).atStartOfDay(zone).toInstant()
+            val cents = done.sumOf { it.int("actual_earnings") ?: 0 }
+            val miles = done.sumOf { it.dbl("drive_miles") ?: 0.0 }
+            val minutes = done.sumOf { it.int("drive_minutes") ?: 0 }
+            val closed = ends.isBefore(now())
+            obj(
+                "id" to (me.int("id")!! * 100000 + monday.toEpochDay().toInt()),
+                "uuid" to "inv-${me.int("id")}-$monday", "status" to if (closed) "submitted" else "new", "pending" to !closed,
+                "header" to "Week of $monday", "time_zone_name" to zone.id, "begins_at" to iso(begins), "ends_at" to iso(ends),
+                "trip_earnings" to obj("gross_earnings_cents" to cents,
+                    "earnings_cents_per_mile" to if (miles > 0) (cents / miles).toInt() else null,
+                    "earnings_cents_per_minute" to if (minutes > 0) cents / minutes else null),
+                "drive_time_minutes" to minutes, "total_distance_miles" to miles,
+                "trips" to arr(done.sortedBy { startOf(it) }.map { t ->
+                    obj("id" to t.int("id"), "uuid" to t.str("uuid"), "time_zone_name" to t.str("time_zone_name"),
+                        "starts_at" to (t.str("actual_starts_at") ?: iso(startOf(t))), "ends_at" to t.str("actual_ends_at"),
+                        "earnings" to obj("total_earnings_cents" to (t.int("actual_earnings") ?: 0)),
+                        "total_distance_miles" to (t.dbl("drive_miles") ?: 0.0), "drive_time_minutes" to (t.int("drive_minutes") ?: 0),
+                        "state" to t.str("state"), "tags" to t.get("tags"),
+                        "passengers" to arr(t.objs("waypoints").flatMap { it.objs("passengers") }.distinctBy { it.int("id") }))
+                }),
+                "other_earnings" to JsonArray(),
+            )
+        }
+        return obj("invoices" to arr(page(invoices, r)), "meta" to pageMeta(invoices.size, r))
+    }
+
+    private fun inWindow(t: Instant?, o: JsonObject, from: String, to: String): Boolean {
+        if (t == null) return false
+        val a = o.time(from); val b = o.time(to)
+        return (a == null || !t.isBefore(a)) && (b == null || t.isBefore(b))
+    }
+
+    private fun promotionsFor(id: Int, r: Req): JsonObject {
+        val types = r.qs("promotion_type[]").map { it.lowercase() }.toSet()
+        val uuids = r.qs("uuids[]").toSet()
+        val mine = tripsOf(id)
+        val completed = mine.filter { it.str("state") == "complete" }
+        val promos = promotions.filter { (types.isEmpty() || (it.str("promotion_type") ?: "general") in types) && (uuids.isEmpty() || it.str("uuid") in uuids) }
+            .map { p ->
+                p.deepCopy().apply {
+                    addProperty("completed_rides_count", completed.count { inWindow(it.time("actual_ends_at"), p, "promotion_starts_at", "promotion_ends_at") })
+                    addProperty("upcoming_rides_count", mine.count { it.str("state") in setOf("claimed", "checked_in") && inWindow(startOf(it), p, "promotion_starts_at", "promotion_ends_at") })
+                }
+            }
+        val stones = if (types.isEmpty() || "milestone" in types)
+            milestones.filter { uuids.isEmpty() || it.str("uuid") in uuids }.map { m ->
+                m.deepCopy().apply {
+                    addProperty("all_time_completed_rides_count", completed.size)
+                    addProperty("remaining_rides_count", maxOf(0, (m.int("required_rides_count") ?: 0) - completed.size))
+                }
+            } else emptyList()
+        return obj("promotions" to arr(promos), "milestones" to arr(stones))
+    }
+
+    private fun invite(me: JsonObject, body: JsonObject): Pair<Int, JsonElement?> {
+        val name = body.str("name")?.trim().orEmpty()
+        val email = body.str("email")?.trim().orEmpty()
+        if (name.isEmpty() || email.isEmpty()) throw HttpError(422, "Please enter a name and an email.")
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw HttpError(422, "Please enter a valid email.")
+        if (drivers.any { it.str("email").equals(email, ignoreCase = true) }) throw HttpError(422, "$email already drives with us.")
+        val feed = me.getAsJsonArray("referral_feed") ?: JsonArray().also { me.add("referral_feed", it) }
+        feed.add(obj("uuid" to UUID.randomUUID().toString(), "date" to iso(now()), "description" to "You invited $name",
+            "description_bold_keys" to listOf(name)))
+        return ok(JsonObject())
+    }
+
+    // ---------------------------------------------------------------- paging
+
+    private fun <T> page(list: List<T>, r: Req): List<T> {
+        val number = r.q("page[number]")?.toIntOrNull() ?: return list
+        val size = r.q("page[size]")?.toIntOrNull()?.takeIf { it > 0 } ?: return list
+        return list.drop((maxOf(number, 1) - 1) * size).take(size)
+    }
+
+    private fun pageMeta(total: Int, r: Req) = obj(
+        "total" to total, "overall_total" to total,
+        "page_number" to r.q("page[number]")?.toIntOrNull(), "page_size" to r.q("page[size]")?.toIntOrNull(),
+    )
+
+    companion object {
+        /** stubs/server/data.json, looked for from the working directory upwards (or -Dmock.server.data). */
+        fun findDataFile(): File {
+            System.getProperty("mock.server.data")?.let { return File(it) }
+            var dir: File? = File("").absoluteFile
+            while (dir != null) {
+                val f = File(dir, "stubs/server/data.json")
+                if (f.isFile) return f
+                dir = dir.parentFile
+            }
+            return File("stubs/server/data.json")
+        }
+    }
+}

@@ -73,6 +73,10 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     private lateinit var referralInfo: JsonObject
     private lateinit var defaultSettings: JsonObject
     private lateinit var terms: JsonObject
+    private lateinit var metros: List<JsonObject>
+    private lateinit var zipcodes: List<JsonObject>
+    private val smsCodes = HashMap<String, String>()
+    private val communications = mutableListOf<JsonObject>()
     private val sessions = HashMap<String, Int>()
     private val carts = HashMap<Int, MutableSet<Int>>()
     private val settings = HashMap<Int, JsonObject>()
@@ -112,8 +116,11 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         referralInfo = data.getAsJsonObject("referral_info") ?: JsonObject()
         defaultSettings = data.getAsJsonObject("settings") ?: JsonObject()
         terms = data.getAsJsonObject("terms") ?: JsonObject()
-        listOf(sessions, carts, settings, seriesOwners).forEach { it.clear() }
+        metros = list("metros")
+        zipcodes = list("zipcodes")
+        listOf(sessions, carts, settings, seriesOwners, smsCodes).forEach { it.clear() }
         applicants.clear()
+        communications.clear()
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -195,10 +202,20 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("POST", "users", "reset_password") -> return resetPassword(r)
             at("GET", "terms") -> return ok(terms)
             at("POST", "fountain_applicants") -> return signUpApplicant(r)
-            at("GET", "fountain_applicants") -> return ok(obj("applicant" to findApplicant(r.q("phone_number"), r.q("auth_token"))))
+            at("GET", "fountain_applicants") -> return ok(applicantView(findApplicant(r.q("phone_number"), r.q("auth_token"))))
+            p.firstOrNull() == "driver_documents" && p.size <= 2 -> return documentsRoute(r)
             at("POST", "fountain_applicants", "status") -> return ok(applicantStatus(r))
             at("POST", "fountain_applicants", "refresh_token") -> return refreshApplicantToken(r)
             at("POST", "fountain_applicants", "begin_training") -> return beginTraining(r)
+            at("POST", "verifications", "start") -> return startVerification(r.body)
+            at("POST", "verifications", "verify") -> return verifyCode(r.body)
+            at("GET", "find_zipcode") -> return ok(findZipcode(r.q("zipcode")))
+            at("GET", "nearby_metro_areas") -> return ok(obj("metros" to arr(nearby(metros, r))))
+            at("GET", "nearby_zipcodes") -> return ok(obj("zipcodes" to arr(nearby(zipcodes, r).map { z -> z.deepCopy().apply { remove("open") } })))
+            at("GET", "zipcodes", "*", "availability") -> {
+                val z = zipcodes.firstOrNull { it.str("zipcode") == p[1] }
+                return ok(obj("zipcode" to obj("zipcode" to p[1], "is_open" to (z?.get("open")?.asBoolean ?: false))))
+            }
         }
         val me = me(r)
         val id = me.int("id")!!
@@ -217,6 +234,27 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("POST", "terms", "accept") -> acceptTerms(me, r.body.str("version"))
             at("POST", "events") -> { r.body.get("lat")?.let { me.add("last_location", r.body) }; ok(JsonObject()) }
             at("GET", "users", "status") -> ok(JsonObject())
+            at("GET", "users", "get_dranebex_token") -> ok(obj("token" to UUID.randomUUID().toString()))
+            at("POST", "drivers", "health_check") -> {
+                if (r.body.getAsJsonArray("covid_health_check_items") == null) throw HttpError(422, "Please answer every question.")
+                me.add("health_check", r.body)
+                me.addProperty("health_check_submitted_at", iso(now()))
+                ok(obj("submitted_at" to me.str("health_check_submitted_at")))
+            }
+            at("GET", "masked_communications", "all_contacts") ->
+                ok(obj("masked_numbers" to arr(maskedFor(id, r.q("trip_uuid").orEmpty(), r.q("rider_uuid").orEmpty()))))
+            at("GET", "masked_communications", "rider_contacts") -> ok(obj("masked_groups" to arr(r.qs("rider_uuids[]").map { rider ->
+                obj("rider_uuid" to rider, "masked_numbers" to arr(maskedFor(id, r.q("trip_uuid").orEmpty(), rider)))
+            })))
+            at("GET", "masked_communications", "no_show_contacts") -> {
+                val t = ownTrip(id, r.q("trip_id").orEmpty())
+                val rider = riders(t).firstOrNull { it.int("id").toString() == r.q("rider_id") } ?: throw HttpError(404, "This rider is not on the trip.")
+                ok(obj("masked_numbers" to arr(maskedFor(id, t.str("uuid")!!, rider.str("uuid")!!))))
+            }
+            at("POST", "masked_communications") -> {
+                communications += r.body.deepCopy().apply { addProperty("driver_id", id); addProperty("created_at", iso(now())) }
+                ok(JsonObject())
+            }
             at("GET", "drivers", "home_screen") -> ok(homeScreen(me))
             at("GET", "drivers", "daily_check") -> ok(me.getAsJsonObject("daily_check") ?: JsonObject())
             at("POST", "drivers", "daily_check") -> {
@@ -254,20 +292,19 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("POST", "marketplace", "trips", "*", "add_to_cart") -> ok(addToCart(id, p[2]))
             at("GET", "marketplace", "trips", "*") -> ok(obj("trip" to view(marketTrip(p[2]), id)))
             at("GET", "marketplace", "trips", "*", "ride_details") -> ok(ride(marketTrip(p[2]), id))
-            at("GET", "marketplace", "trips", "*", "surrounding_trips") -> {
-                val center = marketTrip(p[2])
-                ok(obj("trips" to arr(openTrips().filter { it !== center }.map { ride(it, id) })))
-            }
+            at("GET", "marketplace", "trips", "*", "surrounding_trips") -> ok(surrounding(id, marketTrip(p[2])))
             // marketplace series
             at("GET", "marketplace", "trip_templates") -> ok(obj("trip_templates" to arr(series.filter { seriesOwners[it.str("trip_template_uuid")] == id }.map { seriesView(it, id) })))
             at("GET", "marketplace", "trip_templates", "groups") -> ok(seriesGroups(id))
             at("GET", "marketplace", "trip_templates", "expanded_group") -> {
                 val open = openSeries().map { seriesView(it, id) }
-                ok(obj("trip_templates" to arr(open), "meta" to obj("total" to open.size)))
+                ok(obj("listings" to arr(open), "meta" to obj("total" to open.size)))
             }
             at("GET", "marketplace", "trip_templates", "promoted_series") -> {
-                val open = openSeries().map { seriesView(it, id) }
-                ok(obj("trip_templates" to arr(page(open, r)), "meta" to pageMeta(open.size, r)))
+                val promo = promotions.firstOrNull { it.str("uuid") == r.q("promotion_uuid") } ?: throw HttpError(404, "Promotion not found.")
+                val open = openSeries().filter { s -> seriesTrips(s).any { it.str("state") == "unclaimed" && inWindow(startOf(it), promo, "promotion_starts_at", "promotion_ends_at") } }
+                    .map { seriesView(it, id) }
+                ok(obj("listings" to arr(page(open, r)), "meta" to pageMeta(open.size, r)))
             }
             at("POST", "marketplace", "trip_templates", "claim") -> ok(claimSeries(id, r.body, wholeSeries = true))
             at("POST", "marketplace", "trip_templates", "claim_trips") -> ok(claimSeries(id, r.body, wholeSeries = false))
@@ -311,7 +348,6 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         if (email.isEmpty() || password.isEmpty()) throw HttpError(422, "Please enter your email and password.")
         val driver = drivers.firstOrNull { it.str("email").equals(email, ignoreCase = true) }
         if (driver == null || driver.str("password") != password) throw HttpError(401, "Invalid email or password.")
-        if (driver.str("flow_stage") == "b") throw HttpError(401, "Please reset your password before signing in.")
         val token = UUID.randomUUID().toString().replace("-", "")
         sessions[token] = driver.int("id")!!
         return ok(obj(
@@ -328,23 +364,21 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         }
     }
 
+    /** Stands in for the reset e-mail: the request is written to the server's output. */
     private fun resetPassword(r: Req): Pair<Int, JsonElement?> {
-        val user = r.body.getAsJsonObject("user") ?: r.body
-        val email = user.str("email")?.trim().orEmpty()
+        val email = r.body.str("email")?.trim().orEmpty()
         if (email.isEmpty()) throw HttpError(422, "Please enter your email.")
         val driver = drivers.firstOrNull { it.str("email").equals(email, ignoreCase = true) }
             ?: throw HttpError(404, "No driver was found with that email.")
-        user.str("password")?.takeIf { it.isNotEmpty() }?.let {
-            driver.addProperty("password", it)
-            driver.addProperty("flow_stage", "a")
-        }
+        driver.addProperty("reset_password_sent_at", iso(now()))
+        println("Password reset e-mail to ${driver.str("email")}")
         return ok(obj("driver" to publicDriver(driver)))
     }
 
     private fun publicDriver(d: JsonObject): JsonObject {
         val out = d.deepCopy()
         listOf("password", "flow_stage", "account", "qualifications", "documents", "referral_feed", "daily_check",
-            "last_location", "accepted_terms_version", "terms_accepted_at").forEach { out.remove(it) }
+            "last_location", "accepted_terms_version", "terms_accepted_at", "health_check", "health_check_submitted_at", "reset_password_sent_at").forEach { out.remove(it) }
         out.addProperty("completed_rides_count", tripsOf(d.int("id")!!).count { it.str("state") == "complete" })
         return out
     }
@@ -356,6 +390,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             when (k) {
                 "id", "uuid", "state", "password" -> Unit
                 "email" -> me.add("pending_email", v)
+                "push_notifications_enabled" -> settingsOf(me.int("id")!!).add(k, v)
                 else -> me.add(k, v)
             }
         }
@@ -371,46 +406,193 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         return ok(terms.deepCopy().apply { addProperty("accepted_at", me.str("terms_accepted_at")) })
     }
 
-    // ---------------------------------------------------------------- sign-up applicants
+    // ---------------------------------------------------------------- sign-up applicants and their documents
+
+    private val requiredDocuments = listOf("license", "registration", "insurance")
 
     private fun signUpApplicant(r: Req): Pair<Int, JsonElement?> {
-        val a = r.body.getAsJsonObject("applicant") ?: r.body
-        val phone = a.str("phone_number")?.filter { it.isDigit() }.orEmpty()
-        if (phone.length < 10) throw HttpError(422, "Please enter a valid phone number.")
-        if (a.str("email").isNullOrBlank()) throw HttpError(422, "Please enter your email.")
-        if (applicants.any { it.str("phone_number") == phone }) throw HttpError(409, "An application with this phone number already exists.")
-        val applicant = a.deepCopy().apply {
-            addProperty("id", 7000 + applicants.size + 1)
-            addProperty("phone_number", phone)
-            addProperty("status", "applied")
-            addProperty("auth_token", UUID.randomUUID().toString())
-            addProperty("created_at", iso(now()))
+        val a = r.body
+        val phone = digits(a.str("phone_number"))
+        if (phone.length != 10) throw HttpError(422, "Please enter a valid phone number.")
+        listOf("first_name", "last_name", "email", "zipcode").forEach {
+            if (a.str(it).isNullOrBlank()) throw HttpError(422, "Please enter your ${it.replace('_', ' ')}.")
         }
+        if (a.str("accepted_terms_version") != terms.str("version")) throw HttpError(422, "Please accept the current terms.")
+        if (zipcodes.firstOrNull { it.str("zipcode") == a.str("zipcode") }?.get("open")?.asBoolean != true)
+            throw HttpError(422, "We don't drive in ${a.str("zipcode")} yet.")
+        if (applicants.any { it.str("phone_number") == phone } || drivers.any { digits(it.str("mobile_phone_number")) == phone })
+            throw HttpError(409, "An account with this phone number already exists.")
+        val applicant = a.deepCopy().apply {
+            addProperty("phone_number", phone)
+            addProperty("fountain_applicant_id", "fa-${7001 + applicants.size}")
+            addProperty("created_at", iso(now()))
+            add("documents", JsonObject().apply { requiredDocuments.forEach { add(it, obj("doc_type" to it, "status" to "not_uploaded")) } })
+        }
+        issueApplicantTokens(applicant)
         applicants += applicant
-        return ok(obj("applicant" to applicant, "auth_token" to applicant.str("auth_token")))
+        return ok(obj(
+            "fountain_applicant_id" to applicant.str("fountain_applicant_id"), "in_app_document_upload" to true,
+            "upload_documents" to uploadDocuments(applicant),
+        ).also { tokensOf(applicant).entrySet().forEach { (k, v) -> it.add(k, v) } })
     }
 
+    private fun issueApplicantTokens(a: JsonObject) {
+        a.addProperty("auth_token", UUID.randomUUID().toString())
+        a.addProperty("refresh_token", UUID.randomUUID().toString())
+        a.addProperty("auth_expires_at", iso(now().plus(1, ChronoUnit.HOURS)))
+        a.addProperty("refresh_expires_at", iso(now().plus(30, ChronoUnit.DAYS)))
+    }
+
+    private fun tokensOf(a: JsonObject) = obj("auth_token" to a.str("auth_token"), "refresh_token" to a.str("refresh_token"),
+        "auth_expires_at" to a.str("auth_expires_at"), "refresh_expires_at" to a.str("refresh_expires_at"))
+
+    /** The applicant whose unexpired auth token this is. */
+    private fun applicant(token: String?): JsonObject {
+        val a = applicants.firstOrNull { token != null && it.str("auth_token") == token }
+            ?: throw HttpError(401, "Your session has expired. Please sign in again.")
+        if (a.time("auth_expires_at")?.isBefore(now()) == true) throw HttpError(401, "Your session has expired. Please sign in again.")
+        return a
+    }
+
+    private fun uploadDocuments(a: JsonObject) = arr(requiredDocuments.map { a.getAsJsonObject("documents").getAsJsonObject(it) })
+
+    private fun applicantView(a: JsonObject) = obj(
+        "fountain_applicant_id" to a.str("fountain_applicant_id"), "in_app_document_upload" to true,
+        "training_started_at" to a.str("training_started_at"), "submitted_summary_at" to a.str("submitted_summary_at"),
+        "required_documents_finalized" to requiredDocuments.all { a.getAsJsonObject("documents").getAsJsonObject(it).str("status") in setOf("in_review", "approved") },
+    )
+
     private fun findApplicant(phone: String?, token: String?): JsonObject =
-        applicants.firstOrNull { it.str("phone_number") == phone?.filter { c -> c.isDigit() } && it.str("auth_token") == token }
-            ?: throw HttpError(404, "Application not found.")
+        applicant(token).takeIf { it.str("phone_number") == digits(phone) } ?: throw HttpError(404, "Application not found.")
 
     private fun applicantStatus(r: Req): JsonObject {
-        val a = findApplicant(r.body.str("phone_number"), r.body.str("auth_token"))
-        return obj("status" to a.str("status"), "applicant" to a)
+        val known = applicants.firstOrNull { it.str("phone_number") == digits(r.body.str("phone_number")) }
+            ?: return obj("applicant_data_reset" to true)
+        applicant(r.body.str("auth_token")).takeIf { it === known } ?: throw HttpError(401, "Your session has expired. Please sign in again.")
+        return obj("applicant_data_reset" to false)
     }
 
     private fun refreshApplicantToken(r: Req): Pair<Int, JsonElement?> {
-        val a = applicants.firstOrNull { it.str("auth_token") == (r.body.str("auth_token") ?: r.body.str("refresh_token")) }
+        val a = applicants.firstOrNull { it.str("refresh_token") == r.body.str("refresh_token") && it.str("fountain_applicant_id") == r.body.str("fountain_id") }
+            ?.takeIf { it.time("refresh_expires_at")?.isAfter(now()) == true }
             ?: throw HttpError(401, "Your session has expired. Please sign up again.")
-        a.addProperty("auth_token", UUID.randomUUID().toString())
-        return ok(obj("auth_token" to a.str("auth_token")))
+        issueApplicantTokens(a)
+        return ok(tokensOf(a))
     }
 
     private fun beginTraining(r: Req): Pair<Int, JsonElement?> {
-        val a = applicants.firstOrNull { it.str("auth_token") == r.body.str("auth_token") }
-            ?: throw HttpError(401, "Your session has expired. Please sign up again.")
-        a.addProperty("status", "training")
+        val a = applicant(r.body.str("auth_token"))
+        if (a.str("training_started_at") == null) a.addProperty("training_started_at", iso(now()))
         return ok(JsonObject())
+    }
+
+    private fun applicantDocument(r: Req): Pair<JsonObject, JsonObject> {
+        val a = applicant(r.body.str("auth_token"))
+        if (r.body.str("fountain_id") != a.str("fountain_applicant_id")) throw HttpError(403, "This application belongs to someone else.")
+        val type = r.body.str("doc_type") ?: throw HttpError(422, "doc_type is required.")
+        val doc = a.getAsJsonObject("documents").getAsJsonObject(type) ?: throw HttpError(422, "Unknown document type $type.")
+        return a to doc
+    }
+
+    private fun documentsRoute(r: Req): Pair<Int, JsonElement?> {
+        val p = r.path
+        return when {
+            r.method == "GET" && p.size == 1 -> ok(obj("upload_documents" to uploadDocuments(applicant(r.q("auth_token")))))
+            r.method == "GET" && p[1] == "summary" -> {
+                val a = applicant(r.q("auth_token"))
+                val sections = requiredDocuments.mapNotNull { key ->
+                    val fields = a.getAsJsonObject("documents").getAsJsonObject(key).getAsJsonArray("data_fields") ?: return@mapNotNull null
+                    obj("section_key" to key, "section_title" to key.replaceFirstChar { it.uppercase() }, "data_fields" to fields)
+                }
+                ok(obj("documents_summary" to arr(sections), "apply_rules_immediately" to false))
+            }
+            r.method == "PUT" && p[1] == "summary" -> {
+                val a = applicant(r.body.str("auth_token"))
+                r.body.getAsJsonObject("documents_summary")?.entrySet()?.forEach { (key, v) ->
+                    val doc = a.getAsJsonObject("documents").getAsJsonObject(key) ?: return@forEach
+                    doc.add("data_fields", fieldsOf(v.asJsonObject.getAsJsonObject("data_fields")))
+                }
+                a.addProperty("submitted_summary_at", iso(now()))
+                ok(JsonObject())
+            }
+            r.method == "POST" && p[1] == "upload_images" -> {
+                val (_, doc) = applicantDocument(r)
+                val files = r.body.getAsJsonArray("base64_encoded_files")
+                if (files == null || files.size() == 0) throw HttpError(422, "Please add a photo of the document.")
+                doc.addProperty("status", "in_review")
+                doc.addProperty("image_count", files.size())
+                ok(doc.deepCopy().apply { remove("image_count"); add("upload_errors", JsonArray()); if (get("data_fields") == null) add("data_fields", JsonArray()) })
+            }
+            r.method == "PUT" && p[1] == "update" -> {
+                val (_, doc) = applicantDocument(r)
+                doc.add("data_fields", fieldsOf(r.body.getAsJsonObject("form_fields")))
+                ok(JsonObject())
+            }
+            r.method == "POST" && p[1] == "driver_support" -> {
+                val a = applicant(r.body.str("auth_token"))
+                if (r.body.str("message").isNullOrBlank()) throw HttpError(422, "Please write a message.")
+                (a.getAsJsonArray("support_requests") ?: JsonArray().also { a.add("support_requests", it) }).add(r.body)
+                ok(JsonObject())
+            }
+            else -> throw HttpError(404, "API not found")
+        }
+    }
+
+    private fun fieldsOf(values: JsonObject?) = arr(values?.entrySet()?.map { (k, v) ->
+        obj("key" to k, "title" to k.replace('_', ' ').replaceFirstChar { it.uppercase() }, "value" to v.asString)
+    }.orEmpty())
+
+    // ---------------------------------------------------------------- phone verification, service area
+
+    private fun digits(s: String?) = s?.filter { it.isDigit() }?.takeLast(10).orEmpty()
+
+    /** Stands in for the SMS gateway: the code is written to the server's output. */
+    private fun startVerification(body: JsonObject): Pair<Int, JsonElement?> {
+        val phone = digits(body.str("phone_number"))
+        if (phone.length != 10) throw HttpError(422, "Please enter a valid phone number.")
+        val code = (100000 + java.util.concurrent.ThreadLocalRandom.current().nextInt(900000)).toString()
+        smsCodes[phone] = code
+        println("SMS to $phone: your verification code is $code")
+        return ok(obj("to" to phone, "status" to "pending", "updated_at" to iso(now()),
+            "existing_account" to drivers.any { digits(it.str("mobile_phone_number")) == phone }))
+    }
+
+    private fun verifyCode(body: JsonObject): Pair<Int, JsonElement?> {
+        val phone = digits(body.str("phone_number")).ifEmpty { smsCodes.keys.lastOrNull().orEmpty() }
+        val expected = smsCodes[phone] ?: throw HttpError(422, "Please request a new code.")
+        if (body.str("code")?.trim() != expected) throw HttpError(422, "That code is not correct.")
+        smsCodes.remove(phone)
+        val applicant = applicants.firstOrNull { it.str("phone_number") == phone }
+        return ok(obj("to" to phone, "status" to "approved", "updated_at" to iso(now()),
+            "existing_account" to drivers.any { digits(it.str("mobile_phone_number")) == phone },
+            "fountain_applicant_id" to applicant?.int("id")?.toString(), "auth_token" to applicant?.str("auth_token"),
+            "completed_app_sign_up_at" to applicant?.str("created_at")))
+    }
+
+    private fun findZipcode(zip: String?): JsonObject {
+        val z = zipcodes.firstOrNull { it.str("zipcode") == zip?.trim() } ?: throw HttpError(404, "We couldn't find that zip code.")
+        return z.deepCopy().apply { remove("open"); addProperty("in_service_area", z.get("open")?.asBoolean ?: false) }
+    }
+
+    private fun nearby(places: List<JsonObject>, r: Req): List<JsonObject> {
+        val lat = r.q("search_lat")?.toDoubleOrNull() ?: throw HttpError(422, "search_lat is required.")
+        val lng = r.q("search_lng")?.toDoubleOrNull() ?: throw HttpError(422, "search_lng is required.")
+        val limit = r.q("count_limit")?.toIntOrNull() ?: places.size
+        return places.map { it.deepCopy().apply { addProperty("distance_miles", Math.round(haversineMiles(lat, lng, it.dbl("lat")!!, it.dbl("lng")!!) * 10) / 10.0) } }
+            .sortedBy { it.dbl("distance_miles") }.take(limit)
+    }
+
+    // ---------------------------------------------------------------- masked contacts
+
+    private fun riders(t: JsonObject) = t.objs("waypoints").flatMap { it.objs("passengers") }.distinctBy { it.int("id") }
+
+    private fun maskedFor(id: Int, tripUuid: String, riderUuid: String): List<JsonObject> {
+        val t = ownTrip(id, tripUuid)
+        val rider = riders(t).firstOrNull { it.str("uuid") == riderUuid } ?: throw HttpError(404, "This rider is not on the trip.")
+        val number = "+1510555" + ((t.int("id")!! * 31 + rider.int("id")!!) % 10000).toString().padStart(4, '0')
+        return listOf(obj("uuid" to "mask-${t.int("id")}-${rider.int("id")}", "trip_id" to t.int("id"), "trip_uuid" to t.str("uuid"),
+            "name" to listOfNotNull(rider.str("first_name"), rider.str("last_name")).joinToString(" "),
+            "description" to "Rider", "type" to "rider", "masked_number" to number))
     }
 
     // ---------------------------------------------------------------- trips
@@ -635,6 +817,21 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             "promotion_uuids" to arr(promotions.filter { inWindow(startOf(t), it, "promotion_starts_at", "promotion_ends_at") }
                 .map { JsonPrimitive(it.str("uuid")) }),
         )
+    }
+
+    /** The driver's own rides just before and just after the given open ride. */
+    private fun surrounding(id: Int, t: JsonObject): JsonObject {
+        val start = startOf(t); val end = endOf(t)
+        val mine = (tripsOf(id).filter { it.str("state") in setOf("claimed", "checked_in", "in_progress") } + trips.filter { inCartOf(id, it) })
+            .filter { it !== t }
+        val before = mine.filter { e -> start != null && endOf(e)?.isAfter(start) == false }.maxByOrNull { endOf(it)!! }
+        val after = mine.filter { b -> end != null && startOf(b)?.isBefore(end) == false }.minByOrNull { startOf(it)!! }
+        fun brief(x: JsonObject?) = x?.let {
+            val r = ride(it, id)
+            obj("description" to r.str("title"), "starts_at" to r.str("starts_at"), "ends_at" to r.str("ends_at"), "state" to r.str("state"),
+                "in_cart" to inCartOf(id, it), "ordered_waypoints" to r.get("ordered_waypoints"), "time_zone_name" to it.str("time_zone_name"))
+        }
+        return obj("previous_ride" to brief(before), "next_ride" to brief(after), "trip_template_listing_uuid" to ride(t, id).str("trip_template_uuid"))
     }
 
     private fun rideGroups(id: Int, r: Req): JsonObject {

@@ -29,7 +29,7 @@ object SearchTimeFormatter {
     }
 
     fun formatHourLabel(time: DateTime?): String {
-        return time?.K("ha")?.toLowerCaseDefault().orEmpty()
+        return time?.toString("ha")?.toLowerCaseDefault().orEmpty()
     }
 
     fun formatSettingsTimeRange(settings: SearchSettings?, allDayText: String): String {
@@ -53,8 +53,8 @@ object SearchTimeFormatter {
             return ""
         }
         // Check if startTime and endTime are at the beginning and end of the day
-        return if (startTime.E() == 0 && endTime.E() == 0) {
-            if (startTime.z() != endTime.z()) {
+        return if (startTime.minuteOfDay == 0 && endTime.minuteOfDay == 0) {
+            if (startTime.toLocalDate() != endTime.toLocalDate()) {
                 allDayText
             } else {
                 "${formatHourLabel(startTime)}–${formatHourLabel(endTime)}"

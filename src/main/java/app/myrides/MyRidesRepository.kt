@@ -15,8 +15,8 @@ import lanneRo.SearchTimeFormatter
 import marketplace.cache.MarketplaceCache
 import app.rest.DriverApi
 import sorting.SortMethodCycler
-import tracking.TripTracker
-import tripstate.TripStateManager
+import app.trip.TripStateManager as TripTracker
+import app.trip.state.TripStateManager
 import us.cylevik.client.data.Region
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
@@ -64,11 +64,11 @@ class MyRidesRepository(
         // A date that fails to format is sent as an empty string. The response is cached under the
         // requested day, not under startTime.
         return apiServiceV1.getRideGroups(
-            startTime = Iso8601UtcDateTypeAdapter.jodaToIso8601(startTime) ?: "",
-            endTime = Iso8601UtcDateTypeAdapter.jodaToIso8601(
+            startTime = Iso8601UtcDateTypeAdapter.formatUtc(startTime) ?: "",
+            endTime = Iso8601UtcDateTypeAdapter.formatUtc(
                 SearchTimeFormatter.getEndTime(settings.hourEnd, startTime)) ?: "",
-            maxDistance = settings.radius,
-            address = settings.address,
+            searchRadius = settings.radius,
+            startAddress = settings.address,
             sortMethod = SortMethodCycler.toMarketplaceSort(settings.sortMethod)
         ).also { groupResponse  ->
             MarketplaceCache.putGroupedForDay(MarketplaceItemResponse(
@@ -83,7 +83,7 @@ class MyRidesRepository(
 
 
     fun clearSession() {
-        TripStateManager.clearTripState(context)
+        TripStateManager.resetState(context)
         TripTracker.stopLocationTracking(context)
         GallevoUtility.stopGallevoSession(context)
     }
@@ -103,10 +103,10 @@ class MyRidesRepository(
      */
     private suspend fun getEarningsCentsForToday(pageSize: Int): Int? {
         return try {
-            val page = apiServiceV1.getTripsPage(
-                sortOrder = SortOrder.DESCENDING,
+            val page = apiServiceV1.getTripsPaged(
+                order = SortOrder.DESCENDING,
                 states = arrayOf(TripState.COMPLETE),
-                page = 1,
+                pageNumber = 1,
                 pageSize = pageSize
             )
             val onlyToday = todayTripFilter()
@@ -141,11 +141,11 @@ class MyRidesRepository(
 
         // Taken before the request, so every trip on the page is compared against the same
         // instant.
-        val earliestVisibleTime = org.joda.time.DateTime().p0()
-        val response = apiServiceV1.getTripsPage(
-            sortOrder = SortOrder.ASCENDING,
+        val earliestVisibleTime = org.joda.time.DateTime().withTimeAtStartOfDay()
+        val response = apiServiceV1.getTripsPaged(
+            order = SortOrder.ASCENDING,
             states = activeStates,
-            page = pageNumber,
+            pageNumber = pageNumber,
             pageSize = pageSize
         )
 
@@ -164,11 +164,11 @@ class MyRidesRepository(
         val overallTotal = response?.meta?.overallTotal.intOrZero()
 
         return SyraNoPage(
-            trips = filteredTrips,
-            earningsCents = todaysEarnings,
-            overallTotal = overallTotal,
-            filteredCount = removedCount,
-            pageNumberRequested = pageNumber
+            syraNo = filteredTrips,
+            earningsCentsToday = todaysEarnings,
+            totalAvailable = overallTotal,
+            tripsRemoved = removedCount,
+            pageNumber = pageNumber
         )
     }
 
@@ -190,17 +190,17 @@ class MyRidesRepository(
         ) {
             TripStateManager.getCurrentTrip()?.state = TripState.COMPLETE
         }
-        val activeState = TripTracker.getActiveTrip()?.state
+        val activeState = TripTracker.activeTrip?.state
         if (activeState != TripState.CANCELED &&
             activeState != TripState.COMPLETE
         ) {
-            TripTracker.getActiveTrip()?.state = TripState.COMPLETE
+            TripTracker.activeTrip?.state = TripState.COMPLETE
         }
     }
 
     fun updateActiveTrip(activeTrip: Trip) {
         if (TripTracker.shouldTrackTrip(activeTrip, activeTrip.uuid)) {
-            TripTracker.setActiveTrip(activeTrip)
+            TripTracker.activeTrip = activeTrip
         }
         // Tracking may start even when the trip was not set as active above.
         TripTracker.startTrackingIfNeeded(activeTrip, activeTrip.uuid, context)

@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.driver.profile2.ResourceFormatter
 import app.notifications2.NotificationChannelHelper
 
-internal class NotificationHelper(
+class NotificationHelper(
     private val context: Context,
     private val resources: ResourceFormatter,
 ) {

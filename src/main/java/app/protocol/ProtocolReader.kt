@@ -1,7 +1,7 @@
 package app.protocol
 
 import java.io.IOException
-import serialization.TProtocol
+import com.microsoft.thrifty.protocol.Protocol as TProtocol
 
 interface ProtocolReader<T, B:TypeBound<T>> {
 

@@ -43,7 +43,7 @@ import trip.repository.TripRepository
 import us.cylevik.client.data.Region
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
-import us.cylevik.client.util.SimpleLogger
+import us.cylevik.client.util.Logger2
 import us.cylevik.common.map.MapOverview
 
 /**
@@ -129,7 +129,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         // Tracking starts only once the next step index is 1 or more and the trip was started. At
         // step 0 nothing is tracked.
         if (nextElement.stepIndex >= 1 && tripObj.wasStarted()) {
-            SimpleLogger.logWarning("QuaraDexViewModel.startTrackingIfNecessary().startLocationTracking()")
+            Logger2.logWarning("QuaraDexViewModel.startTrackingIfNecessary().startLocationTracking()")
             TripStateManager.startLocationTracking(tripObj, getDriverApp())
         }
     }
@@ -184,8 +184,8 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
             // stop tracking the previous trip, we're moving to a new trip
             TripStateManager.stopLocationTracking(getDriverApp())
             TripIdLogger.logTripCleared(trip.id.intOrZero)
-            TripStateManager.currentTrip = null
-            TripStateManager.elements = null
+            TripStateManager.setTrip(null)
+            TripStateManager.setElements(null)
 
             AppLogger.logLocationTracking(
                 "clearOldTripIfNecessary() - previous trip tracking started"
@@ -213,9 +213,9 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
                 name = rider.displayName,
                 description = "$genderText \u2022 $ageText",
                 tags = RiderTagBuilder.buildTags(
-                    rider.needsBooster,
-                    rider.maySitInFrontSeat,
-                    rider.mustBeMet,
+                    rider.isNeedsBooster,
+                    rider.isMaySitInFrontSeat,
+                    rider.isMustBeMet,
                     getDriverApp()
                 )
             )
@@ -509,7 +509,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
                 val updatedLeaveBy = TripRepository.retrieveLeaveByTime(id, location, leaveBy)
                 // Mirrors whether the last leave-by request succeeded.
                 refreshing = updatedLeaveBy.success
-                TripStateManager.startTime = updatedLeaveBy.leaveBy
+                TripStateManager.setStartTime(updatedLeaveBy.leaveBy)
 
                 val state = TripStateManager.progress ?: return@launch
                 val updatedLeaveByItem = buildLeaveByItem(

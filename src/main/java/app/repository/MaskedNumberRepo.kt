@@ -22,7 +22,7 @@ class MaskedNumberRepo(
         phoneNumber: String?,
         medium: CommunicationSource?
     ) {
-        val contactingUserUuid = prefs.userUuid
+        val contactingUserUuid = prefs.getUserUuid()
             // return if fails to get this driver's UUID / Id
             ?: return
 

@@ -9,8 +9,8 @@ class AccountManager private constructor() {
 
         context ?: return null
 
-        val response = V1RestService.retrofitService(context)
-                ?.service
+        val response = V1RestService.getOrCreate(context)
+                .service
                 ?.getAccount()
 
 

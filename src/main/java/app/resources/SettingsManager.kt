@@ -28,8 +28,8 @@ class SettingsManager private constructor() {
         // if there is an error the response is null and existing appUpdateDetails is used unchanged
         return try {
 
-            val response = V1RestService.instance()
-                    ?.service
+            val response = V1RestService.getInstance()
+                    .service
                     ?.getUserStatus() ?: return null
 
             // A response without details leaves the previous value in place.
@@ -44,7 +44,7 @@ class SettingsManager private constructor() {
     // Can return null
     suspend fun retrieveDriverSettings(context: Context?): SettingsResponseDriver? {
 
-        val response = V1RestService.retrofitService(context)
+        val response = context?.let { V1RestService.getOrCreate(it) }
                 ?.service
                 ?.getSettingsDriver()
 
@@ -61,7 +61,7 @@ class SettingsManager private constructor() {
      */
     suspend fun retrieveTermsOfUse(context: Context?): TermsResponse? {
 
-        val response = V1RestService.retrofitService(context)
+        val response = context?.let { V1RestService.getOrCreate(it) }
                 ?.service
                 ?.getTerms()
 

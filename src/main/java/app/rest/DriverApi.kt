@@ -342,7 +342,7 @@ interface DriverApi {
         @Query("start_time") startTime: String,
         @Query("end_time") endTime: String,
         @Query("search_radius") searchRadius: Int,
-        @Query("start_address") startAddress: String,
+        @Query("start_address") startAddress: String?,
         @Query("sort_method") sortMethod: MarketplaceSort,
     ): RideGroupResponse
 
@@ -653,8 +653,8 @@ interface DriverApi {
      */
     @GET("masked_communications/rider_contacts")
     suspend fun getRiderMaskedContacts(
-        @Query("trip_uuid") tripUuid: String,
-        @Query("rider_uuids[]") riderUuids: List<String>,
+        @Query("trip_uuid") tripUuid: String?,
+        @Query("rider_uuids[]") riderUuids: List<String?>?,
     ): MaskedGroupsResponse
 
     /**

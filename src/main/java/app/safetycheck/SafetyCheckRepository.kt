@@ -6,7 +6,7 @@ import app.rest.DriverApi
 import com.teltanix.driver.dailyCheck.model.CheckStatus
 import com.teltanix.driver.dailyCheck.model.SafetyAttestment
 import com.teltanix.driver.util.AppPreferences
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.request.safetyCheck.SafetyCheckRequest
 
 class SafetyCheckRepository(

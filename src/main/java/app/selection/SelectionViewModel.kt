@@ -19,7 +19,7 @@ abstract class SelectionViewModel(application: Application) : ErrorHandlingViewM
     fun getSelectedItemId(): Int {
         // Returns -1 when nothing is selected, the index is out of range, or the element has no
         // waypoint index.
-        return selectedIndex?.let { TripStateManager.elements?.getOrNull(it)?.waypointIndexOf().orDefault(-1) } ?: -1
+        return selectedIndex?.let { TripStateManager.elements?.getOrNull(it)?.waypointIndexOf.orDefault(-1) } ?: -1
     }
 
     abstract fun handleEvent(event: TripProgress)

@@ -10,7 +10,7 @@ import app.extensions2.withTimeOfDay
 import app.marketplace.seriesrides.SeriesListItem
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 
 class SeriesAnalytics(
    private val dispatcher: EventSink

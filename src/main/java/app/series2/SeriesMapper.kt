@@ -11,7 +11,7 @@ import app.trips.Address2
 import app.trips.TripSchedule
 import com.teltanix.driver.R
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.response.MySeriesResponseContainer
 import us.cylevik.client.response.SeriesResponse
 import us.cylevik.client.response.marketplace.RideTag

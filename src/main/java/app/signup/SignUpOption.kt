@@ -8,6 +8,6 @@ import com.teltanix.driver.signUp.enums.SignUpAvailability
 class SignUpOption(
     val text: String,
     val type: SignUpAvailability,
-    var selected: Boolean = false,
+    var isSelected: Boolean = false,
     var index: Int = 0,
 )

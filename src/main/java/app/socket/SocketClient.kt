@@ -2,11 +2,11 @@ package app.socket
 
 import android.util.Log
 import com.google.gson.JsonSyntaxException
-import o50.b0_2
-import o50.d0_2
-import o50.h0_2
-import o50.i0_2
-import o50.z_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okio.ByteString
 import us.cylevik.client.gson.DefaultGsonHolder
 import us.cylevik.client.util.DefaultLogger
@@ -18,9 +18,9 @@ open class SocketClient<T>(
     private val email: String,
     private val authType: String,
     private val uuid: String,
-) : i0_2() {
+) : WebSocketListener() {
 
-    private var webSocket: h0_2? = null
+    private var webSocket: WebSocket? = null
     private var listener: SocketListener<T>? = null
 
     /**
@@ -46,7 +46,7 @@ open class SocketClient<T>(
     }
 
     // socket is being closed
-    override fun a(webSocket: h0_2, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         closed = true
         // Clearing the socket lets connect2 build a new one, since it only creates one when null.
         this.webSocket = null
@@ -54,19 +54,19 @@ open class SocketClient<T>(
     }
 
     // connection failure
-    override fun c(webSocket: h0_2, t: Throwable, response: d0_2?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         closed = true
         this.webSocket = null
         getListener()?.onError(url, t)
     }
 
     // text message received
-    override fun d(webSocket: h0_2, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         // Messages are dropped when no listener or event class is set.
         getListener()?.getEventClass()?.let { clazz: Class<T> ->
             try {
                 // Only malformed JSON is caught and logged; other exceptions escape this callback.
-                val event: T? = DefaultGsonHolder.instance.gson.fromJson(text, clazz)
+                val event: T? = DefaultGsonHolder.gson.fromJson(text, clazz)
                 getListener()?.onEvent(url, event as T)
             } catch (e: JsonSyntaxException) {
                 Logger2.logException(e)
@@ -75,42 +75,42 @@ open class SocketClient<T>(
     }
 
     // binary message received
-    override fun e(webSocket: h0_2, bytes: ByteString) {
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         Logger2.logTrace("onMessage() - bytes = $bytes")
     }
 
     // connection opened
-    override fun f(webSocket: h0_2, response: d0_2) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         closed = false
         getListener()?.onConnected(url)
     }
 
     fun disconnect() {
-        // 1000 is the WebSocket normal-closure code. The reference stays set until a or c clears
-        // it.
-        webSocket?.g(1000, "Programmatically closed")
+        // 1000 is the WebSocket normal-closure code. The reference stays set until onClosing or onFailure
+        // clears it.
+        webSocket?.close(1000, "Programmatically closed")
         closed = true
     }
 
     /**
-     * True means a socket exists or was requested, not that it is open; f marks it open.
+     * True means a socket exists or was requested, not that it is open; onOpen marks it open.
      */
     fun connect2(): Boolean {
         return try {
             if (webSocket == null) {
-                val client: z_2 = z_2()
-                val tmpRequestBuilder: b0_2.a_2 = b0_2.a_2().k(url)
+                val client = OkHttpClient()
+                val tmpRequestBuilder: Request.Builder = Request.Builder().url(url)
 
                 for ((key: String, value: String) in buildHeaders()) {
-                    tmpRequestBuilder.a(key, value)
+                    tmpRequestBuilder.addHeader(key, value)
                 }
-                val request: b0_2 = tmpRequestBuilder.b()
-                webSocket = client.b(request, this)
+                val request: Request = tmpRequestBuilder.build()
+                webSocket = client.newWebSocket(request, this)
             }
             true
         } catch (e: Exception) {
             Logger2.logException(e, e.message)
-            DefaultLogger.logError("SocketClient connect() failure -> ${e.message}, stacktrace: ${Log.getStackTraceString(e)}")
+            DefaultLogger.logCommunication("SocketClient connect() failure -> ${e.message}, stacktrace: ${Log.getStackTraceString(e)}")
             // A failed setup leaves webSocket null, so a later call retries.
             closed = true
             false
@@ -120,7 +120,7 @@ open class SocketClient<T>(
     fun send(text: String): Boolean {
         if (text.isBlank()) return false
         // False when no socket exists; otherwise the socket's own result.
-        return webSocket?.b(text) ?: false
+        return webSocket?.send(text) ?: false
     }
 
     open fun getListener(): SocketListener<T>? {

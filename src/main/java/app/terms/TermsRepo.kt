@@ -26,7 +26,7 @@ class TermsRepo(
         val syncDate = syncEpochMillis?.toDateTime() ?: return null
 
         // Compare the last sync date against now shifted by cacheDuration
-        if (syncDate.U(DateTime().T(cacheDuration.toInt()))) {
+        if (syncDate.isBefore(DateTime().minusMillis(cacheDuration.toInt()))) {
             return null
         }
         return localTerms
@@ -41,7 +41,7 @@ class TermsRepo(
         val remoteTerms = api.getTerms()
         LocalStore.saveTermsOfUse(remoteTerms, context)
         // The sync time is saved after the terms, so the cache age counts from this fetch.
-        LocalStore.saveTermsSyncDate(DateTime().s(), context)
+        LocalStore.saveTermsSyncDate(DateTime().millis, context)
 
         // Throws if the API returned null.
         return remoteTerms!!

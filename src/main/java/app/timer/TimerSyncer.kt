@@ -12,7 +12,7 @@ object TimerSyncer {
     ) {
         if ((window.syncWindow contains now)) {
             // The timer runs for target minus now, e.g. 5000 - 2000 = 3000.
-            timer.startTimer(window.timerTargetDate.s() - now.s())
+            timer.startTimer(window.timerTargetDate.millis - now.millis)
         } else if (timer.isTimerRunning()) {
             timer.stopTimer()
         }

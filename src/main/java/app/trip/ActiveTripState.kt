@@ -3,7 +3,7 @@ package app.trip
 import android.content.Context
 import android.location.Location
 import app.extensions.doubleOrZero
-import app.tracking.TripTracker
+import app.trip.state.TripStateManager as TripTracker
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.Waypoint
 import us.cylevik.common.model.AnchorTypeUi
@@ -71,7 +71,7 @@ object ActiveTripState {
             if (trip == null) return
 
             TripStateManager.startTrackingIfNeeded(trip, context = context)
-        } else TripTracker.startLocationTracking2(trip, context)
+        } else TripTracker.startLocationTracking(trip, context)
     }
 
     fun openInRideUi(context: Context) {

@@ -69,16 +69,16 @@ object TripDialogs {
     fun buildTermsDeclinedDialog(
         context: Context
     ) = GenericDialogFragment.DialogModel(
-        title = getStringWithArgs(context, R.string.nav_terms_declined_title),
-        body = getStringWithArgs(context, R.string.nav_terms_declined_body),
+        title = context.getStringWithArgs(R.string.nav_terms_declined_title),
+        body = context.getStringWithArgs(R.string.nav_terms_declined_body),
         buttons = listOf(
             GenericDialogFragment.ButtonConfig(
-                getStringWithArgs(context, R.string.ok),
+                context.getStringWithArgs(R.string.ok),
                 GenericDialogFragment.ButtonType.PRIMARY,
                 TermsAction.TRY_AGAIN
             ),
             GenericDialogFragment.ButtonConfig(
-                getStringWithArgs(context, R.string.cancel),
+                context.getStringWithArgs(R.string.cancel),
                 GenericDialogFragment.ButtonType.SECONDARY,
                 TermsAction.CANCEL
             )
@@ -122,9 +122,9 @@ object TripDialogs {
         SingleChoiceDialog.showSingleChoiceDialog(
             activity = activity,
             items = AudioSetting.values(),
-            titleId = R.string.audio_settings_title,
-            currentSelection = selectedIndex,
-            listener = result
+            titleRes = R.string.audio_settings_title,
+            selectedIndex = selectedIndex,
+            onItemSelected = { it?.let(result) }
         )
     }
 
@@ -140,9 +140,9 @@ object TripDialogs {
         SingleChoiceDialog.showSingleChoiceDialog(
             activity = activity,
             items = NightModeOption.values(),
-            titleId = R.string.map_settings_title,
-            currentSelection = selectedIndex,
-            listener = result
+            titleRes = R.string.map_settings_title,
+            selectedIndex = selectedIndex,
+            onItemSelected = { it?.let(result) }
         )
     }
 
@@ -253,26 +253,24 @@ object TripDialogs {
 
         // The lower-cased noun goes into the title together with riderName.
         val noun = when (anchorType) {
-            AnchorTypeUi.DROP_OFF -> toLowerCaseDefault(getStringWithArgs(context, R.string.dropoff_noun))
-            AnchorTypeUi.PICK_UP -> toLowerCaseDefault(getStringWithArgs(context, R.string.pickup_noun))
+            AnchorTypeUi.DROP_OFF -> context.getStringWithArgs(R.string.dropoff_noun).toLowerCaseDefault()
+            AnchorTypeUi.PICK_UP -> context.getStringWithArgs(R.string.pickup_noun).toLowerCaseDefault()
         }
 
         // The button uses a capitalised noun. For pick-up that is pickup_noun without
         // lower-casing.
         val capNoun = when (anchorType) {
-            AnchorTypeUi.DROP_OFF -> getStringWithArgs(context, R.string.drop_off_noun_cap)
-            AnchorTypeUi.PICK_UP -> getStringWithArgs(context, R.string.pickup_noun)
+            AnchorTypeUi.DROP_OFF -> context.getStringWithArgs(R.string.drop_off_noun_cap)
+            AnchorTypeUi.PICK_UP -> context.getStringWithArgs(R.string.pickup_noun)
         }
 
-        val title = getStringWithArgs(
-            context,
-            R.string.undo_action_for_rider_title,
+        val title = context.getStringWithArgs(R.string.undo_action_for_rider_title,
             noun,
             riderName
         )
 
         // The button text is the undo string, a space, then capNoun.
-        val buttonText = getStringWithArgs(context, R.string.undo) + " " + capNoun
+        val buttonText = context.getStringWithArgs(R.string.undo) + " " + capNoun
         val action = when (anchorType) {
             AnchorTypeUi.DROP_OFF -> UndoAction.DROP_OFF
             AnchorTypeUi.PICK_UP -> UndoAction.PICK_UP
@@ -288,7 +286,7 @@ object TripDialogs {
                     action
                 ),
                 GenericDialogFragment.ButtonConfig(
-                    getStringWithArgs(context, R.string.never_mind_cap),
+                    context.getStringWithArgs(R.string.never_mind_cap),
                     GenericDialogFragment.ButtonType.SECONDARY,
                     UndoAction.CANCEL
                 )

@@ -29,7 +29,7 @@ object TripIntents {
     ): Intent {
         return if (isInRideUxV2Enabled())
             IxsaToDetailsActivity.createIntent(context, IxsaToDetailsActivity.UiSetUpModel(tripUuid, trip, activeTripUuid))
-        else TripDetailsActivity.createIntent(context, tripUuid, activeTripId = activeTripUuid, dynamicPendingTrip = trip)
+        else TripDetailsActivity.createIntent(context, tripUuid, startedTripUuid = activeTripUuid, trip = trip)
     }
 
     fun createOverviewIntent(context: Context, trip: Trip, needsRefresh: Boolean = false, fromNotification: Boolean = false): Intent {
@@ -39,9 +39,9 @@ object TripIntents {
             PrileDexActivity.createIntent(
                 context,
                 PrileDexActivity.UiSetUpModel(
-                    currentTrip = trip,
+                    trip = trip,
                     tripId = trip.id!!,
-                    showStartRideBottomSheet = fromNotification
+                    fromNotification = fromNotification
                 )
             )
         } else {

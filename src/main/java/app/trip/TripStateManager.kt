@@ -8,7 +8,7 @@ import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.GallevoUtility
 import extensions.getDriverApp
 import extensions.toJsonString
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.util.DeviceInfo

@@ -71,7 +71,7 @@ object TripWaypoints {
     fun getPassengersAt(waypointIndex: Int, trip: Trip): List<Passenger> {
         // getOrNull makes an out-of-range index fall back to all passengers as well.
         return trip.waypoints?.getOrNull(waypointIndex)?.passengers?.nullIfEmpty()
-            ?: RiderHelper.getAllPassengers(trip)
+            ?: RiderHelper.getUniquePassengers(trip)
     }
 
     /**
@@ -83,6 +83,6 @@ object TripWaypoints {
         return if (location.streetAddress.isNullOrBlank().not()) location.streetAddress!!
         else if (location.streetNumber.isNullOrBlank().not() && location.streetName.isNullOrBlank().not())
             "${location.streetNumber} ${location.streetName}"
-        else AddressParser.getStreet(location.address)
+        else AddressParser.stripAfterComma(location.address)
     }
 }

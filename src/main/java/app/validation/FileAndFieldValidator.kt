@@ -6,7 +6,6 @@ import app.driver.profile2.ResourceFormatter
 import app.extensions2.matchesValidation
 import us.cylevik.common.model.validation.ValidationRuleUi
 import app.upload.fileTypes.SupportedFileTypes
-import app.utils.StringUtils
 
 class FileAndFieldValidator(private val resources: ResourceFormatter) {
     fun validateFileExtension(fileExtension: String?): ValidationResult {
@@ -14,13 +13,13 @@ class FileAndFieldValidator(private val resources: ResourceFormatter) {
         // A null extension gets the same wrong-type message as an unsupported one.
         if (fileExtension == null) return ValidationResult.Error(errorMessage)
         // The match is exact string equality, with no case folding here.
-        if (!SupportedFileTypes.instance.allExtensions.contains(fileExtension)) return ValidationResult.Error(errorMessage)
+        if (!SupportedFileTypes.allExtensions.contains(fileExtension)) return ValidationResult.Error(errorMessage)
         return ValidationResult.Valid
     }
 
     fun validateFileSize(bytes: ByteArray?): ValidationResult {
         // Null and zero-length input both fail before the size check.
-        if (bytes.isNullOrEmpty())
+        if (bytes == null || bytes.isEmpty())
             return ValidationResult.Error(resources.getString(R.string.cannot_process_file))
         // 25 MiB
         if (bytes.size > 26214400)
@@ -53,14 +52,14 @@ class FileAndFieldValidator(private val resources: ResourceFormatter) {
     }
 
     fun validateField(inputText: String, label: String, rules: List<ValidationRuleUi>?): ValidationResult {
-        val isBlank = StringUtils.isBlank(inputText)
+        val isBlank = inputText.isBlank()
         // Blank input fails here first, so the rules never see it.
         if (isBlank) return ValidationResult.Error(resources.getString(R.string.field_name_cannot_be_blank, label))
         if (rules.isNullOrEmpty()) return ValidationResult.Valid
         // The first failing rule's message is returned, and later rules are skipped.
         rules.forEach { rule ->
             if (!inputText.matchesValidation(rule.type, rule.value)) {
-                return ValidationResult.Error(rule.message)
+                return ValidationResult.Error(rule.message.orEmpty())
             }
         }
         return ValidationResult.Valid

@@ -13,7 +13,7 @@ import com.teltanix.driver.util.DriverPreferences
 import extensions.driverApp
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import org.joda.time.Hours
 import sortoption.SortOption
 
@@ -23,16 +23,16 @@ import sortoption.SortOption
 class MarketplaceFilterViewModel(application: Application) : ErrorHandlingViewModel(application) {
 
     /** Start of the window to query for marketplace rides (absolute). */
-    private var startTime: DateTime? = null
+    var startTime: DateTime? = null
 
     /** End of the window to query for marketplace rides (absolute). */
-    private var endTime: DateTime? = null
+    var endTime: DateTime? = null
 
     /** Search radius; falls back to 15 when building the filter. */
-    private var radius: Int? = null
+    var radius: Int? = null
 
     /** User-inputted search start address; value may also be null. */
-    private var address: String? = null
+    var address: String? = null
 
     /**
      * These hold the last applied values, which hasChanges compares against.
@@ -59,7 +59,7 @@ class MarketplaceFilterViewModel(application: Application) : ErrorHandlingViewMo
     /**
      * Both start at the same default, so sort does not count as a change before applyFilter.
      */
-    private var sortMethod: MarketplaceSortMethod = SearchTimeFormatter.getDefaultSortMethod()
+    var sortMethod: MarketplaceSortMethod = SearchTimeFormatter.getDefaultSortMethod()
     private var savedSortMethod: MarketplaceSortMethod = SearchTimeFormatter.getDefaultSortMethod()
 
     /**
@@ -74,29 +74,26 @@ class MarketplaceFilterViewModel(application: Application) : ErrorHandlingViewMo
         this.endTime = baseTime.plusHours(DEFAULT_LAST_HOUR)
     }
 
-    /** User-inputted search start address; value may also be null. */
-    fun getAddress(): String? = address
-
     /** Label for the pickup location */
-    fun getPickupLabel(): String {
-        return if (isHomeAddress(address)) {
-            getLocalizedString(R.string.your_home)
+    val pickupLabel: String
+        get() = if (isHomeAddress(address)) {
+            getString(R.string.your_home)
         } else {
             // A null address gives an empty label.
             AddressParser.stripTrailingZipSegment(address).orEmpty()
         }
-    }
 
     fun getSortLabel(method: MarketplaceSortMethod = sortMethod): String {
         return when (method) {
-            MarketplaceSortMethod.RECOMMENDED -> getLocalizedString(R.string.recommended)
-            MarketplaceSortMethod.PICK_UP_TIME -> getLocalizedString(R.string.pickup_time)
-            MarketplaceSortMethod.COMMUTE_TO_PICK_UP -> getLocalizedString(R.string.commute_to_pickup)
-            MarketplaceSortMethod.ESTIMATED_EARNINGS -> getLocalizedString(R.string.estimated_earnings)
+            MarketplaceSortMethod.RECOMMENDED -> getString(R.string.recommended)
+            MarketplaceSortMethod.PICK_UP_TIME -> getString(R.string.pickup_time)
+            MarketplaceSortMethod.COMMUTE_TO_PICK_UP -> getString(R.string.commute_to_pickup)
+            MarketplaceSortMethod.ESTIMATED_EARNINGS -> getString(R.string.estimated_earnings)
         }
     }
 
-    fun getCurrentFilter(): SearchSettings {
+    val currentFilter: SearchSettings
+        get() {
         // Both positions are already whole hours, so toInt loses nothing.
         val hourStart = startTimeToPosition().toInt()
         val hourEnd = endTimeToPosition().toInt()
@@ -106,29 +103,23 @@ class MarketplaceFilterViewModel(application: Application) : ErrorHandlingViewMo
         )
         // Values from setRadius are not clamped. A null radius becomes 15.
         return SearchSettings(hourStart, 0, radius ?: 15, address, lastSearchAddressLatLng, hourEnd, sortMethod)
-    }
+        }
 
     fun getSortOptions(method: MarketplaceSortMethod = sortMethod): List<SortOption> {
-        val recommendedDescription = getLocalizedString(R.string.recommended_description)
+        val recommendedDescription = getString(R.string.recommended_description)
 
         // PICK_UP_TIME is not offered, and with it selected no option is marked.
         return listOf(
             SortOption(
-                getLocalizedString(R.string.recommended), method == MarketplaceSortMethod.RECOMMENDED,
+                getString(R.string.recommended), method == MarketplaceSortMethod.RECOMMENDED,
                 MarketplaceSortMethod.RECOMMENDED, recommendedDescription),
-            SortOption(getLocalizedString(R.string.commute_to_pickup),
+            SortOption(getString(R.string.commute_to_pickup),
                 method == MarketplaceSortMethod.COMMUTE_TO_PICK_UP,
                 MarketplaceSortMethod.COMMUTE_TO_PICK_UP),
-            SortOption(getLocalizedString(R.string.estimated_earnings),
+            SortOption(getString(R.string.estimated_earnings),
                 method == MarketplaceSortMethod.ESTIMATED_EARNINGS,
                 MarketplaceSortMethod.ESTIMATED_EARNINGS)
         )
-    }
-    /**
-     * Update the sortMethod to the new selected value
-     */
-    fun setSortMethod(value: MarketplaceSortMethod) {
-        sortMethod = value
     }
     /**
      * Indicates whether the filter settings have changed since they were last applied.
@@ -143,10 +134,8 @@ class MarketplaceFilterViewModel(application: Application) : ErrorHandlingViewMo
             endTimeToPosition().toInt() != savedEndPosition
     }
 
-    /** Search radius. */
-    fun getRadius(): Int? = radius
-
-    fun getSliderPositions() = listOf(
+    val sliderPositions
+        get() = listOf(
             startTimeToPosition(),
             endTimeToPosition()
         )
@@ -189,28 +178,10 @@ class MarketplaceFilterViewModel(application: Application) : ErrorHandlingViewMo
 
 
     private fun getDefaultHomeAddress(): String? =
-        AppPreferences.getDriver(driverApp)?.homeAddressString
+        AppPreferences.getDriver(driverApp)?.getHomeAddressString()
 
-    fun getTimeRangeLabel(): String? {
-       return SearchTimeFormatter.timeRange(startTime, endTime, getLocalizedString(R.string.any_time))
-    }
-
-    fun setAddress(value: String?) {
-        address = value
-    }
-
-
-    fun setEndTime(value: DateTime?) {
-        endTime = value
-    }
-
-    fun setRadius(value: Int?) {
-        radius = value
-    }
-
-    fun setStartTime(value: DateTime?) {
-        startTime = value
-    }
+    val timeRangeLabel: String?
+        get() = SearchTimeFormatter.formatTimeRange(startTime, endTime, getString(R.string.any_time))
 
     fun applyFilter(settings: SearchSettings?) {
         val preferences = DriverPreferences(driverApp)

@@ -28,7 +28,7 @@ class SeriesExpandedRepo(
             // A time that formatUtc returns as null is sent as an empty string.
             val startTime = Iso8601UtcDateTypeAdapter.formatUtc(request.startTime) ?: ""
             val endTime = Iso8601UtcDateTypeAdapter.formatUtc(request.endTime) ?: ""
-            val sortMethod = SortMethodCycler.sortMethod(request.sortMethod)
+            val sortMethod = SortMethodCycler.toMarketplaceSort(request.sortMethod)
             val remoteRides = remoteDataSource.fetchExpandedSeries(
                 startTime,
                 endTime,

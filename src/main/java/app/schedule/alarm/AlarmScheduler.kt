@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.teltanix.driver.scheduledWork.AlarmReceiver
-import com.teltanix.driver.util.Environment2
+import com.teltanix.driver.util.AppPreferences
 import org.joda.time.DateTime
 import app.schedule.ScheduledWork
 import app.schedule.ScheduledWorkMap
@@ -17,10 +17,10 @@ abstract class AlarmScheduler<W: ScheduledWork, M: ScheduledWorkMap<W>> {
     abstract val modelClass: Class<M>
 
     fun cancelAll(context: Context?) {
-        val model = Environment2.getMap(storageKey, modelClass, context)
+        val model = AppPreferences.getMap(storageKey, modelClass, context)
 
         model?.forEach { (_, value) ->
-            cancelAlarm(value.getUniqueIdentifier(), context)
+            cancelAlarm(value.uniqueIdentifier, context)
         }
     }
 
@@ -42,12 +42,12 @@ abstract class AlarmScheduler<W: ScheduledWork, M: ScheduledWorkMap<W>> {
         alarmMgr?.cancel(alarmPendingIntent)
 
         // Remove the stored entry
-        Environment2.removeMapEntry(storageKey, entryKey, context)
+        AppPreferences.removeMapEntry(storageKey, entryKey, context)
     }
 
     fun rescheduleAll(context: Context?) {
         // events map
-        val model = Environment2.getMap(storageKey, modelClass, context)
+        val model = AppPreferences.getMap(storageKey, modelClass, context)
         // A null or empty map means there is nothing to re-arm.
         if (model == null || model.isEmpty()) {
             return
@@ -60,12 +60,12 @@ abstract class AlarmScheduler<W: ScheduledWork, M: ScheduledWorkMap<W>> {
         entryKeys.forEach { key ->
             val value = model[key]
             if (value != null) {
-                // Entries that pass this U check against now are dropped from storage, not
+                // Entries whose time is before now are dropped from storage, not
                 // re-armed.
-                if (DateTime(value.getScheduledTime()).U(now)) {
-                    Environment2.removeMapEntry(
+                if (DateTime(value.scheduledTime).isBefore(now)) {
+                    AppPreferences.removeMapEntry(
                         storageKey,
-                        value.getUniqueIdentifier(),
+                        value.uniqueIdentifier,
                         context
                     )
                 } else {
@@ -78,8 +78,8 @@ abstract class AlarmScheduler<W: ScheduledWork, M: ScheduledWorkMap<W>> {
     fun scheduleAlarm(workModel: W, context: Context?) {
         val alarmMgr = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
         val alarmIntent = Intent(context, AlarmReceiver::class.java)
-        alarmIntent.action = buildAlarmKey(storageKey, workModel.getUniqueIdentifier())
-        alarmIntent.putExtra(storageKey, GsonHelper.getGson().toJson(workModel))
+        alarmIntent.action = buildAlarmKey(storageKey, workModel.uniqueIdentifier)
+        alarmIntent.putExtra(storageKey, GsonHelper.gson.toJson(workModel))
 
         // Request code 0 is shared by all entries; the per-entry action keeps them distinct, and
         // UPDATE_CURRENT replaces the JSON extra when an entry is re-armed.
@@ -94,7 +94,7 @@ abstract class AlarmScheduler<W: ScheduledWork, M: ScheduledWorkMap<W>> {
         val window = 10000L
         alarmMgr?.setWindow(
             AlarmManager.RTC_WAKEUP,
-            workModel.getScheduledTime(),
+            workModel.scheduledTime,
             window,
             alarmPendingIntent
         )
@@ -107,6 +107,6 @@ abstract class AlarmScheduler<W: ScheduledWork, M: ScheduledWorkMap<W>> {
     }
 
     private fun saveWork(workModel: W, context: Context?) {
-        Environment2.addWorkModel(workModel, storageKey, modelClass, context)
+        AppPreferences.addWorkModel(workModel, storageKey, modelClass, context)
     }
 }

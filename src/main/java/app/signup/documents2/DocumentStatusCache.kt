@@ -11,7 +11,7 @@ object DocumentStatusCache {
     private var cachedDocuments: DocumentsResponse? = null
 
     fun store(value: DocumentsResponse?) {
-        cachedAt = DateTime.X()
+        cachedAt = DateTime.now()
         cachedDocuments = value
     }
 
@@ -24,7 +24,7 @@ object DocumentStatusCache {
     fun isFresh(): Boolean = (
         cachedAt != null
             && cachedDocuments != null
-            && Seconds.n(cachedAt, DateTime.X()).l() < (30 * 60)
+            && Seconds.secondsBetween(cachedAt, DateTime.now()).seconds < (30 * 60)
     )
 
     fun getCachedDocuments(): DocumentsResponse? {
@@ -42,7 +42,7 @@ object DocumentStatusCache {
             }
 
             if (index != -1) {
-                uploadDocuments[index] = statusResponse
+                (uploadDocuments as MutableList<DocumentStatusResponse>)[index] = statusResponse
             }
         }
     }

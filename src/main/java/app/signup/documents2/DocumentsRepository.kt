@@ -52,7 +52,7 @@ class DocumentsRepository(
             // This branch sends the bytes unchanged, with no decoding or scaling.
             if( mediaType == "pdf" ){
                 val base64 = Base64.encodeToString( bytes,Base64.NO_WRAP)
-                Base64EncodedFile( base64 = base64, extension = "pdf" )
+                Base64EncodedFile( base64Encoding = base64, fileExtension = "pdf" )
             } else {
                 var bitmap = BitmapFactory.decodeByteArray( bytes,0 , bytes.size )
                 // Scaling runs before rotation, so the rotation works on the smaller bitmap.
@@ -61,7 +61,7 @@ class DocumentsRepository(
                 // If rotation returns null, the scaled bitmap is kept unrotated.
                 bitmap = bitmap.rotateBitmap( exifOrientation ) ?: bitmap
                 val base64 = bitmap.encodeToBase64( Base64.NO_WRAP )
-                Base64EncodedFile( base64 = base64, extension = "jpeg" )
+                Base64EncodedFile( base64Encoding = base64, fileExtension = "jpeg" )
             }
         } catch( ex: Exception ){
             null
@@ -76,18 +76,18 @@ class DocumentsRepository(
         // 1) If we have valid cache, use it and return.
         if( DocumentStatusCache.isFresh() ) {
             // A fresh cache answers without any network call.
-            return DocumentStatusCache.cachedDocuments
+            return DocumentStatusCache.getCachedDocuments()
         }
 
         // 2) Otherwise, fetch from network, store in cache, then return.
         tokenRepo.tokenRefreshDecorator {
             // With no stored token, an empty string is sent.
-            val token = tokenRepo.authToken ?: ""
+            val token = tokenRepo.getAuthToken() ?: ""
             val freshDocs = service.getDocuments( token )
             DocumentStatusCache.store( freshDocs )
         }
         // The result is read back from the cache, so the caller gets whatever store kept.
-        return DocumentStatusCache.cachedDocuments
+        return DocumentStatusCache.getCachedDocuments()
     }
 
     suspend fun getNextDocument(currentDocument: DocumentUploadTypeApi): DocumentTypeUi?{
@@ -95,14 +95,14 @@ class DocumentsRepository(
         if( DocumentStatusCache.isFresh() ) { /* cache is valid */ }
         else {
             tokenRepo.tokenRefreshDecorator {
-                val token = tokenRepo.authToken ?: ""
+                val token = tokenRepo.getAuthToken() ?: ""
                 val freshDocs = service.getDocuments( token )
                 DocumentStatusCache.store( freshDocs )
             }
         }
         // Picks the first document, in cached order, that is neither approved nor in review and is
         // not the current one. Returns null when the cache is empty or no such document remains.
-        return DocumentStatusCache.cachedDocuments
+        return DocumentStatusCache.getCachedDocuments()
             ?.uploadDocuments
             ?.firstOrNull { doc -> doc.status !in listOf(
                                         DocumentStatus.APPROVED,
@@ -127,10 +127,10 @@ class DocumentsRepository(
     ): DocumentStatusResponse {
         // Throws if no applicant id is stored, before any request is sent.
         val request = UploadDocumentImageRequest(
-            fountainApplicantId = getAccessToken()!!,
-            documentUploadType  = docType,
-            fileArray           = images,
-            authToken           = tokenRepo.authToken ?: ""
+            fountainId          = getAccessToken()!!,
+            docType             = docType,
+            base64EncodedFiles  = images,
+            authToken           = tokenRepo.getAuthToken() ?: ""
         )
 
         return tokenRepo.tokenRefreshDecorator {
@@ -157,7 +157,7 @@ class DocumentsRepository(
      */
     suspend fun getDocumentsSummary(): DocumentsSummaryResponse {
         return tokenRepo.tokenRefreshDecorator {
-            val token = tokenRepo.authToken ?: ""
+            val token = tokenRepo.getAuthToken() ?: ""
             service.getDocumentsSummary( token )
         }
     }
@@ -171,26 +171,26 @@ class DocumentsRepository(
         docType: DocumentUploadTypeApi,
         fields : Map<String, String?>
     ): Unit = tokenRepo.tokenRefreshDecorator {
-        val token = tokenRepo.authToken ?: ""
+        val token = tokenRepo.getAuthToken() ?: ""
         val req = UploadDocumentDataRequest(
-            fountainApplicantId = getAccessToken()!!,
-            documentUploadType  = docType,
-            extractedFields     = fields,
+            fountainId          = getAccessToken()!!,
+            docType             = docType,
+            formFields          = fields,
             authToken           = token
         )
 
         AppLogger.logSignUp( "updateDocumentData.request -> docType = ${docType.name}, " +
                 "fields = ${fields.toJsonString()}")
-        service.updateDocumentData( request = req )
+        service.updateDocumentData( uploadDocumentDataRequest = req )
     }
 
     suspend fun updateDocumentsSummary(
         fields: Map<String, DataFieldsObject>
     ): Unit = tokenRepo.tokenRefreshDecorator{
-        val token = tokenRepo.authToken ?: ""
+        val token = tokenRepo.getAuthToken() ?: ""
         val request = UpdateDocumentsSummaryRequest(
-            fountainApplicantId = getAccessToken()!!,
-            updatedFields       = fields,
+            fountainId          = getAccessToken()!!,
+            documentsSummary    = fields,
             authToken           = token
         )
         service.updateDocumentsSummary( request )
@@ -198,10 +198,10 @@ class DocumentsRepository(
 
     suspend fun uploadMilitaryExemption( file: Base64EncodedFile) = tokenRepo.tokenRefreshDecorator {
         val req = UploadDocumentImageRequest(
-            fountainApplicantId = getAccessToken()!!,
-            documentUploadType  = DocumentUploadTypeApi.MILITARY_EXEMPTION,
-            fileArray           = listOf( file ),
-            authToken           = tokenRepo.authToken ?: ""
+            fountainId          = getAccessToken()!!,
+            docType             = DocumentUploadTypeApi.MILITARY_EXEMPTION,
+            base64EncodedFiles  = listOf( file ),
+            authToken           = tokenRepo.getAuthToken() ?: ""
         )
         // A null response ends the block without touching the cache.
         val resp = service.uploadDocumentImage( req ) ?: return@tokenRefreshDecorator

@@ -62,7 +62,7 @@ class VerifyNotStaleRepo(
      * Called once the server reports that the applicant data was reset.
      */
     fun clearSignUpState() {
-        SignUpStateHelper.instance.resetSignUpData(context)
+        SignUpStateHelper.resetSignUpData(context)
     }
 
     /**

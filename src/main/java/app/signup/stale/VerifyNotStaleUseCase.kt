@@ -61,13 +61,13 @@ class VerifyNotStaleUseCase(
         val token = repo.savedToken ?: return false
         val state = repo.getSignUpState() ?: return false
         // No status check is made while the saved session for this token should be resumed.
-        if (SignUpStateHelper.instance.shouldResumeFountainSession(state, token)) {
+        if (SignUpStateHelper.shouldResumeFountainSession(state, token)) {
             return false
         }
         val lastDate = repo.lastCheckDate
         // The interval is 10 * 60 * 60 * 1000 = 36,000,000 ms, so a check 9 h ago gives false and
         // one 10 h ago gives true. No earlier check also gives true.
-        return lastDate == null || (System.currentTimeMillis() - lastDate.s()) >= staleAfterMillis
+        return lastDate == null || (System.currentTimeMillis() - lastDate.millis) >= staleAfterMillis
     }
 
 }

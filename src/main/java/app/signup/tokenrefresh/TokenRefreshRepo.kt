@@ -49,17 +49,17 @@ class TokenRefreshRepo (
             val response = apiService.refreshApplicantToken(
                 tokenRefreshRequest = TokenRefreshRequest(
                     refreshToken = refreshToken!!,
-                    applicantId = applicantId!!,
+                    fountainId = applicantId!!,
                 ),
             )!!
             val signUpSession = SignUpSession(
                 authToken = response.authToken!!,
                 refreshToken = response.refreshToken!!,
-                authExpiresAt = response.authExpiresAt!!,
-                refreshExpiresAt = response.refreshExpiresAt!!
+                authTokenExpiration = response.authExpiresAt!!,
+                refreshExpiration = response.refreshExpiresAt!!
             )
             AppPreferences.instance.setSignUpSession(
-                signUpSession = signUpSession,
+                value = signUpSession,
                 context = context)
         } catch (e: Exception) {
             throw AppRuntimeException()

@@ -1,7 +1,7 @@
 package app.trip.state
 
 import app.trip.model.WaypointUiState
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.common.map.MapOverview
 
 class TripProgress(val mapOverview: MapOverview, val timeZoneName: String?, nextElement: NextElement, val plannedStartAt: DateTime?, val plannedEndAt: DateTime?, val actualCheckedInAt: DateTime?, val actualStartsAt: DateTime?, val waypointIndexMap: Map<Int, WaypointUiState>, private val pickup: Boolean, val estimatedFareCents: Int) {

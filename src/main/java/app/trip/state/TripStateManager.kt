@@ -22,7 +22,7 @@ import com.teltanix.driver.util.AppPreferences
 import com.teltanix.driver.util.GallevoUtility
 import extensions.getDriverApp
 import kotlin.math.abs
-import app.extensions2.DateTime
+import org.joda.time.DateTime
 import us.cylevik.client.data.CheckinWindow
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripListing
@@ -38,10 +38,18 @@ object TripStateManager {
     // last seen updatedAt value of the current trip
     private var updatedAtMillis: Long? = null
 
-    private var currentTrip: Trip? = null
-    private var startTime: DateTime? = null
-    private var progress: TripProgress? = null
-    private var elements: List<NextElement>? = null
+    var currentTrip: Trip? = null
+        @JvmName("getCurrentTripValue") get
+        private set
+    var startTime: DateTime? = null
+        @JvmName("getStartTimeValue") get
+        private set
+    var progress: TripProgress? = null
+        @JvmName("getProgressValue") get
+        private set
+    var elements: List<NextElement>? = null
+        @JvmName("getElementsValue") get
+        private set
 
     /**
      * Volatile because startLocationTracking writes it under the lock, while stopLocationTracking
@@ -49,12 +57,16 @@ object TripStateManager {
      */
     @Volatile
     private var locationTracker: LocationTrackingHelper? = null
-    private var scheduledStart: DateTime? = null
+    var scheduledStart: DateTime? = null
+        @JvmName("getScheduledStartValue") get
+        private set
     private var timeZoneName: String? = null
-    private var tripId: Int? = null
-    private var pickupRiders: MutableMap<Int, List<SimpleRider>> = mutableMapOf()
+    var tripId: Int? = null
+        @JvmName("getTripIdValue") get
+        private set
+    private var pickupRiders: MutableMap<Int, MutableList<SimpleRider>> = mutableMapOf()
     private var dropoffRiders: MutableMap<Int, List<SimpleRider>> = mutableMapOf()
-    private var onboardRiders: MutableMap<Int, List<SimpleRider>> = mutableMapOf()
+    private var onboardRiders: MutableMap<Int, MutableList<SimpleRider>> = mutableMapOf()
     private val statesByKey: MutableMap<String, ContactState> = mutableMapOf()
 
     private val mutableState = MutableLiveData<TripStateEvent>()
@@ -100,7 +112,7 @@ object TripStateManager {
     @JvmStatic
     fun stopLocationTracking(context: Context?) {
         // stop refreshing the current location
-        locationTracker?.stopTracking()
+        locationTracker?.stopTracking2()
         locationTracker = null
         // The navigator is reinitialized only when the context yields a driver app. With a null
         // context, the method returns after clearing the tracker.
@@ -111,9 +123,9 @@ object TripStateManager {
         if (trip == null) return
         // Requires a non-null trip state; the !! throws otherwise.
         val state: TripState = trip.state!!
-        AppLogger.logTripUpdates("TripStateManager.tripUpdated() - state = $state, ID = ${trip.getId()}")
+        AppLogger.logTripUpdates("TripStateManager.tripUpdated() - state = $state, ID = ${trip.id}")
         // adjust the location request interval to the trip state
-        locationTracker?.updateLocationRequestIntervalIfNecessary(state)
+        locationTracker?.updateLocationRequestIntervalIfNecessary2(state)
     }
 
     fun setProgress(progress: TripProgress?) {
@@ -134,9 +146,9 @@ object TripStateManager {
         val checkInWindow: CheckinWindow? = driver?.region?.checkinWindow
         // Uses 90 minutes when the driver, the region or the window maximum is missing.
         val windowMinutes: Int = checkInWindow?.maximumMinutes.intOrDefault(90)
-        val sch = trip.plannedStartsAt?.V(windowMinutes)
+        val sch = trip.plannedStartsAt?.minusMinutes(windowMinutes)
         // The three fields change only under this condition; otherwise the earlier values stay.
-        if (sch == null || sch.isToday(trip.timeZoneName) || !sch.l()) {
+        if (sch == null || sch.isToday(trip.timeZoneName) || !sch.isBeforeNow) {
             scheduledStart = sch
             timeZoneName = trip.timeZoneName
             tripId = trip.id
@@ -179,7 +191,7 @@ object TripStateManager {
         GallevoUtility.logGallevoError("TripStateManager.startLocationTracking() - locationTrackingHelper = $locationTracker, trip = $trip")
         // A null trip falls back to the last trip saved in LocalStore.
         val t = trip ?: LocalStore.loadLastTrip(context)
-        locationTracker?.startTracking(t)
+        locationTracker?.startTracking2(t)
 
         return locationTracker
     }
@@ -189,7 +201,7 @@ object TripStateManager {
         // missing.
         if (currentTrip == null || progress == null) return true
         // updated when the trip's updatedAt differs from the last seen value
-        val updatedAt = currentTrip?.updatedAt?.s() ?: return false
+        val updatedAt = currentTrip?.updatedAt?.millis ?: return false
         val lastUpdatedAt = updatedAtMillis ?: return false
         return updatedAt != lastUpdatedAt
     }
@@ -240,8 +252,8 @@ object TripStateManager {
         if (waypointLoc != null) {
             val loc = Location("trip")
             // A missing latitude or longitude becomes 0.0.
-            loc.latitude = waypointLoc.lat.doubleOrZero
-            loc.longitude = waypointLoc.lng.doubleOrZero
+            loc.latitude = waypointLoc.lat.doubleOrZero()
+            loc.longitude = waypointLoc.lng.doubleOrZero()
             return loc
         }
         return null
@@ -267,7 +279,7 @@ object TripStateManager {
 
     @JvmStatic
     fun currentTripId(): Int? {
-        return currentTrip?.getId()
+        return currentTrip?.id
     }
 
     private fun stateKey(userId: Int, tripId: Int, stepIndex: Int): String {
@@ -280,7 +292,7 @@ object TripStateManager {
         get() = progress?.nextElement?.waypointIndexOf.intOrZero.coerceAtLeast(0)
 
     val isCurrentWaypointReady: Boolean
-        get() = (this.currentWaypointData?.isPickupWaypoint() == true)
+        get() = (this.currentWaypointData?.pickUpWaypoint == true)
 
     fun setElements(elements: List<NextElement>?) {
         this.elements = elements
@@ -314,6 +326,25 @@ object TripStateManager {
         return locationTracker?.isTrackingStarted ?: false
     }
 
+    /**
+     * Forgets the held trip, its progress and the riders' states; location tracking is left to
+     * the caller.
+     */
+    fun resetState(context: Context?) {
+        currentTrip = null
+        progress = null
+        elements = null
+        startTime = null
+        scheduledStart = null
+        timeZoneName = null
+        tripId = null
+        updatedAtMillis = null
+        pickupRiders.clear()
+        dropoffRiders.clear()
+        onboardRiders.clear()
+        clearStates()
+    }
+
     fun clearStates() {
         statesByKey.clear()
     }
@@ -322,11 +353,11 @@ object TripStateManager {
         return statesByKey.values
     }
 
-    fun getPickupRiders(): Map<Int, List<SimpleRider>> {
+    fun getPickupRiders(): MutableMap<Int, MutableList<SimpleRider>> {
         return pickupRiders
     }
 
-    fun getOnboardRiders(): Map<Int, List<SimpleRider>> {
+    fun getOnboardRiders(): MutableMap<Int, MutableList<SimpleRider>> {
         return onboardRiders
     }
 
@@ -373,7 +404,7 @@ object TripStateManager {
     }
 
     fun getTripUuid(): String? {
-        return currentTrip?.getUuid()
+        return currentTrip?.uuid
     }
 
     fun isEnabled(): Boolean {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import androidx.collection.ArrayMap
 import app.assets.AddressParser
 import app.assets.DateTimeUtils
 import app.assets.LocationUtility
@@ -41,16 +42,16 @@ object TripStateFormatter {
         val isPickup = trip.timeAnchor != TimeAnchor.DROP_OFF
         val overview = MapHelper.buildOverview(trip, color)
         return TripProgress(
-            overview = overview,
+            mapOverview = overview,
             timeZoneName = trip.timeZoneName,
             nextElement = getSelleRio(trip),
-            plannedStart = trip.plannedStartsAt,
-            plannedEndedAt = trip.plannedEndsAt,
-            checkInAt = trip.actualCheckedInAt,
-            tripStartedAt = trip.actualStartsAt,
+            plannedStartAt = trip.plannedStartsAt,
+            plannedEndAt = trip.plannedEndsAt,
+            actualCheckedInAt = trip.actualCheckedInAt,
+            actualStartsAt = trip.actualStartsAt,
             waypointIndexMap = buildStops(trip),
-            pickUpLead = isPickup,
-            estimatedEarnings = trip.estimatedEarnings
+            pickup = isPickup,
+            estimatedFareCents = trip.estimatedEarnings
         )
     }
 
@@ -75,18 +76,18 @@ object TripStateFormatter {
         // In a pickup-anchored trip only stop 0 is a pickup. In a drop-off-anchored trip every
         // stop except the last is a pickup.
         return WaypointUiState(
-            isPickup = index == 0 || (index < lastIndex && !pickupCentric),
+            pickUpWaypoint = index == 0 || (index < lastIndex && !pickupCentric),
             riders = passengers.map { it.toSimpleRider() }.toList(),
-            placeDetails = PlaceDetails(
-                placeName = waypoint.getWaypointName(),
-                placeAddress = waypoint.location?.address ?: "",
+            location = PlaceDetails(
+                name = waypoint.getWaypointName(),
+                fullAddress = waypoint.location?.address ?: "",
                 placeId = waypoint.location?.placeId ?: ""
             ),
             estimatedArrivesAt = waypoint.estimatedArrivesAt,
             actualArrivedAt = waypoint.actualArrivesAt,
-            actualDepartedAt = waypoint.actualDepartsAt,
+            actualDepartAt = waypoint.actualDepartsAt,
             instructions = waypoint.instructions,
-            riderLocationInstructions = waypoint.riderLocationInstructions?.toSimpleArrayMap()
+            riderLocationInstructions = waypoint.riderLocationInstructions?.let { ArrayMap(it.toSimpleArrayMap()) }
         )
     }
 
@@ -126,7 +127,7 @@ object TripStateFormatter {
 
     fun getMustMeetWarnings(riders: List<SimpleRider>, context: Context): List<String>? {
         // Gives null, not an empty list, when no rider must be met.
-        return if (riders.any { it.mustBeMet })
+        return if (riders.any { it.isMustBeMet })
             listOf(context.getString(R.string.must_be_met_dropoff)) else null
     }
 
@@ -181,13 +182,13 @@ object TripStateFormatter {
         when {
             // needsBooster takes priority. The no-booster tag is added only when asked for and no
             // booster is needed.
-            rider.needsBooster -> add(context?.getString(R.string.booster).orEmpty())
+            rider.isNeedsBooster -> add(context?.getString(R.string.booster).orEmpty())
             // With a null context these tags become empty strings. The age tag is skipped instead.
             alwaysIncludeBooster -> add(context?.getString(R.string.no_booster).orEmpty())
         }
-        if (includeFrontSeatTag && rider.maySitInFrontSeat)
+        if (includeFrontSeatTag && rider.isMaySitInFrontSeat)
             add(context?.getString(R.string.front_seat_ok).orEmpty())
-        if (includeMustMeetTag && rider.mustBeMet)
+        if (includeMustMeetTag && rider.isMustBeMet)
             add(context?.getString(R.string.must_be_met_dropoff).orEmpty())
     }
 
@@ -202,7 +203,7 @@ object TripStateFormatter {
             is NextElement.WaypointElement -> context?.getString(R.string.trip_in_progress_button_arrived)
             is NextElement.WaypointStepElement -> {
                 val waypoint = state.waypointIndexMap[next.waypointIndex]
-                val isPickup = waypoint?.isPickup == true
+                val isPickup = waypoint?.pickUpWaypoint == true
                 // The completion label appears only on the departure step of the last stop when
                 // that stop is a drop-off.
                 val isLast = next.waypointIndex == state.waypointIndexMap.size - 1
@@ -285,11 +286,11 @@ object TripStateFormatter {
     }
 
     fun isStartTimeReached(trip: TripListing, region: Region?): Boolean {
-        val c = CheckinTimeWindow.create(trip, region)
+        val c = CheckinTimeWindow.buildWindow(trip, region)
         // Only CLAIMED trips can qualify, and the wall clock must have reached the start of the
         // check-in window.
         val canCheckIn = trip.state == TripState.CLAIMED &&
-                System.currentTimeMillis() >= c.windowBegin.millis
+                System.currentTimeMillis() >= c.windowBeginDate.millis
         return canCheckIn
     }
 
@@ -305,7 +306,7 @@ object TripStateFormatter {
             is NextElement.FirstStep -> return context.getString(R.string.im_ready_to_start)
             is NextElement.WaypointElement -> {
                 val waypoint = state.waypointIndexMap[element.waypointIndex]
-                val isPickup = waypoint?.isPickup == true
+                val isPickup = waypoint?.pickUpWaypoint == true
                 val hasArrived = waypoint?.actualArrivedAt != null
                 val isLast = element.waypointIndex == state.waypointIndexMap.size - 1
                 when {
@@ -319,7 +320,7 @@ object TripStateFormatter {
 
             is NextElement.WaypointStepElement -> {
                 val waypoint = state.waypointIndexMap[element.waypointIndex]
-                val isPickup = waypoint?.isPickup == true
+                val isPickup = waypoint?.pickUpWaypoint == true
                 val isLast = element.waypointIndex == state.waypointIndexMap.size - 1
 
                 val hasRiders = TripStateManager.hasAllRiders(element.waypointIndex)

@@ -70,7 +70,7 @@ object WaypointUiMapper {
 
         val address = waypoint.location?.address.orEmpty()
         return waypoint.getWaypointName()?.emptyToNull()
-                ?: AddressParser.getStripAfterComma(address)
+                ?: AddressParser.stripAfterComma(address)
     }
 
     private fun joinRiderNames(riders: List<Passenger>): String {

@@ -1,6 +1,6 @@
 package app.ui.text
 
-import cache.MarketplaceCacheStore
+import marketplace.cache.MarketplaceCache as MarketplaceCacheStore
 import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import org.joda.time.DateTime
 import us.cylevik.client.response.TripsResponse

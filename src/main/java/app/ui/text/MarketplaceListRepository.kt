@@ -12,7 +12,7 @@ import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
 import org.joda.time.DateTime
 import rider.tags.TimeUtil
-import sortmethod.SortMethodCycler
+import sorting.SortMethodCycler
 import us.cylevik.client.data.TripState
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import us.cylevik.client.request.BulkTripRequest
@@ -69,7 +69,7 @@ class MarketplaceListRepository(
     }
 
     fun getDayTitle(lastDay: DateTime): CharSequence {
-        val s = lastDay.K("EEEE MMMM d")
+        val s = lastDay.toString("EEEE MMMM d")
         return resDataSource.formatCheckBackMessage(s)
     }
 
@@ -92,12 +92,12 @@ class MarketplaceListRepository(
         val timeZoneName = getTimeZoneName()
         // The time of day comes from the settings, then the fields are kept while the zone
         // switches to the driver's.
-        val startTime = withZoneKeepFields(withTimeOfDay(date, settings.hourStart, settings.minuteStart), timeZoneName)
+        val startTime = date.withTimeOfDay(settings.hourStart, settings.minuteStart).withZoneKeepFields(timeZoneName)
         // A null format result becomes an empty string, which is still sent.
-        val startTimeText = Iso8601UtcDateTypeAdapter.format(startTime) ?: ""
+        val startTimeText = Iso8601UtcDateTypeAdapter.formatUtc(startTime) ?: ""
         // The end is derived from startTime and hourEnd, so both bounds share the same zone
         // handling.
-        val endTimeText = Iso8601UtcDateTypeAdapter.format(SearchTimeFormatter.getEndTime(settings.hourEnd, startTime)) ?: ""
+        val endTimeText = Iso8601UtcDateTypeAdapter.formatUtc(SearchTimeFormatter.getEndTime(settings.hourEnd, startTime)) ?: ""
         return remoteDataSource.fetchMarketplaceRides(startTimeText, endTimeText, settings.radius, settings.address, SortMethodCycler.toMarketplaceSort(settings.sortMethod))
             .also {
                 val marketplaceItemResponse = MarketplaceItemResponse(it)
@@ -146,7 +146,57 @@ class MarketplaceListRepository(
         return resDataSource.filteredRidesByTimeCount(rides)
     }
 
-    fun getFilterSettings(): SearchSettings {
+    fun getUserLatLng(): LatLng? = getLastLocation()
+
+    fun setSearchLocation(latLng: LatLng?) {
+        latLng?.let { prefsDataSource.saveLastLocation(it) }
+    }
+
+    fun saveAddress(address: String?) = prefsDataSource.saveLastSearch(address)
+
+    fun saveRadius(radius: Int) = prefsDataSource.saveLastPage(radius)
+
+    fun saveHourStart(hour: Int) = prefsDataSource.saveLastSortIndex(hour)
+
+    fun saveHourEnd(hour: Int) = prefsDataSource.saveLastRadius(hour)
+
+    fun saveMinuteStart(minute: Int) = prefsDataSource.saveLastCount(minute)
+
+    fun getSelectedDateSettings(): SearchSettings? = getFilterSettings()
+
+    fun removeTrip(tripId: Int) = setCacheSize(tripId)
+
+    fun getCachedRides(date: DateTime, ignoreExpiration: Boolean): RideGroupResponse? = getCachedGroupedRides(date, ignoreExpiration)
+
+    fun getFormattedDate(lastDay: DateTime): CharSequence = getDayTitle(lastDay)
+
+    fun getTimeDisplayMode(): String = getPrimaryLabel()
+
+    fun getCurrentAddress(): String? = getHomeAddress()
+
+    fun getCurrentLocationLabel(): String = getLocalTimeLabel()
+
+    fun formatRadiusSummary(miles: Int, location: String): String = getDistanceLabel(miles, location)
+
+    fun getDefaultErrorMessage(): String = getSearchRadiusLabel()
+
+    fun getFilteredTitle(ordinal: String): String = getOrdinalText(ordinal)
+
+    fun getTodayEmptyTitle(): String = getSelectedRegion()
+
+    fun getEmptyTitle(ordinal: String): String = getOrdinalLabel(ordinal)
+
+    fun getFilteredSubtitle(): String = getSearchQuery()
+
+    fun getEmptySubtitle(): String = getSelectedCity()
+
+    fun getNoSeriesText(): String = getRideTypeLabel()
+
+    fun getSeriesAvailableText(): String = getFormattedDate()
+
+    fun getSearchDateLabel(): String = getTimeZoneLabel()
+
+    fun getFilterSettings(): SearchSettings? {
         return prefsDataSource.getFilterSettings()
     }
 

@@ -27,7 +27,7 @@ class MarketplacePrefsDataSource(
     /**
      * Unlike the other driver reads, this one is non-null.
      */
-    fun getResourceName(): String = AppPreferences.getVelvaVex(context)
+    fun getResourceName(): String = AppPreferences.getVelvaVex(context).orEmpty()
 
     fun getLastLocation(): LatLng? = AppPreferences.getLastSearchAddressLatLng(context)
 
@@ -44,13 +44,13 @@ class MarketplacePrefsDataSource(
 
     fun isSwipeHintShown(): Boolean = insecurePrefs.hasSeenTutorialRideTabs()
 
-    fun getHomeAddress(): String? = AppPreferences.getDriver(context)?.homeAddressString
+    fun getHomeAddress(): String? = AppPreferences.getDriver(context)?.getHomeAddressString()
 
     fun getTimeZoneName(): String? = AppPreferences.getDriver(context)?.timeZoneName
 
-    fun getFilterSettings(): SearchSettings {
+    fun getFilterSettings(): SearchSettings? {
         // Read from preferences on every call; nothing is held in this class.
-        return SearchSettings.Factory.fromPreferences(context)
+        return SearchSettings.Factory.fromContext(context)
     }
 
     fun setTutorialShown(value: Boolean) {

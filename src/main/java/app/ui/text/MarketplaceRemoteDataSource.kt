@@ -25,7 +25,7 @@ class MarketplaceRemoteDataSource(
         startTime: String,
         endTime: String,
         radius: Int,
-        startAddress: String,
+        startAddress: String?,
         sortMethod: MarketplaceSort
     ): RideGroupResponse {
         return apiServiceV1.getRideGroups(

@@ -42,7 +42,7 @@ class MarketplaceVisibilityPolicy(
     fun isCacheFresh(): Boolean {
         val shown = insecurePrefs.getMarketplaceFilterTutorialStartedDate() ?: return false
         // Fresh only when marked within the last hour; a missing mark is never fresh.
-        return DateTime().s() - shown.s() < cacheDurationMillis
+        return DateTime().millis - shown.millis < cacheDurationMillis
     }
 
     private fun getDriver(): Driver? {
@@ -58,7 +58,7 @@ class MarketplaceVisibilityPolicy(
     }
 
     fun requiresUpdate(): Boolean {
-        return SettingsManager.getInstance().getAppUpdateDetails()?.requiresUpdate == true
+        return SettingsManager.getInstance().requiresAppUpdate()
     }
 
     fun markShownNow() {
@@ -68,5 +68,13 @@ class MarketplaceVisibilityPolicy(
     fun clearShownAt() {
         insecurePrefs.setMarketplaceFilterTutorialStartedDate(null)
     }
+
+    fun buildSheetState(): SheetState = getVisibility()
+
+    fun shouldShowTryFilters(): Boolean = isCacheFresh()
+
+    fun markFiltersTapShown() = markShownNow()
+
+    fun clear() = clearShownAt()
 
 }

@@ -11,5 +11,5 @@ interface ViewActionListener {
 
     fun onToggle(isChecked: Boolean, position: Int)
 
-    fun onIndexChanged2(position: Int)
+    fun onItemClick(position: Int)
 }

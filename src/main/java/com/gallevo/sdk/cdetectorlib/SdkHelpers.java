@@ -20,7 +20,7 @@ import com.gallevo.sdk.detection.HandlerHolder;
 import com.gallevo.sdk.detection.SDKKey;
 import com.gallevo.sdk.detection.SdkConfig;
 import com.gallevo.sdk.detection.SdkLogConfig;
-import com.gallevo.sdk.detection.SdkLogLevel;
+import com.gallevo.sdk.detection.LogLevel;
 import com.gallevo.sdk.detection.SdkModeChecks;
 import com.gallevo.sdk.detection.TrackerCore;
 import com.gallevo.sdk.detection.UploadSdkConfig;
@@ -113,7 +113,7 @@ public class SdkHelpers {
    */
   public static SdkLogConfig getDebugSettings(final SdkConfig sdkConfig) {
     if (sdkConfig.sdkLogConfig == null) {
-      return new SdkLogConfig.Builder().setSaveLevel(SdkLogLevel.Debug).create();
+      return new SdkLogConfig.Builder().setSaveLevel(LogLevel.Debug).create();
     } else {
       return sdkConfig.sdkLogConfig;
     }

@@ -3,7 +3,7 @@ package com.gallevo.sdk.data
 class TimestampedPayload constructor(
     val timestamp: Long,
     val data: String,
-    val type: PayloadType
+    val type: EventType
 ) {
   /**
    * Equal only for the exact same class with matching timestamp, data and type, so a subclass

@@ -28,7 +28,7 @@ internal class AccidentSummaryUploadTask(
      * be built, or every retry failed.
      */
     fun run(triggeredEvent: Event, immediate: Boolean, coroutineJob: Job): Boolean {
-        if (ConnectivityUtils.isUploadDisabledInManifest(context)) {
+        if (ConnectivityUtils.isUploadDisabled(context)) {
             GallevoLogger.logDebugTagged(TAG, "run",
                     "Skipping accident summary upload since all upload is disabled in Manifest")
             return true

@@ -7,7 +7,7 @@ import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionResult;
 import com.google.android.gms.location.DetectedActivity;
 import com.gallevo.sdk.data.RecognizedActivity;
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 import com.gallevo.sdk.utilities.TimeUtil;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public final class ActivityTransitionConverter {
     // [{"source":"gmsTransition"},{"type":…,"confidence":89},{"type":…,"confidence":11}].
     activity.activity = activities.append("]").toString();
 
-    SdkLogger.logError("ActivityTransitionUtil", "toRecognizedActivity",
+    GallevoLogger.logError("ActivityTransitionUtil", "toRecognizedActivity",
                        "Activity transition: " + activity);
     return activity;
   }

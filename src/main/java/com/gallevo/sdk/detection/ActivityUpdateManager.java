@@ -22,7 +22,7 @@ import com.gallevo.sdk.utilities.AlarmPendingIntentFactory;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.GooglePlayApiHelper;
 import com.gallevo.sdk.utilities.PermissionUtils;
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 import com.gallevo.sdk.utilities.SdkUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ActivityUpdateManager implements TripTracker,
             return;
           }
 
-          SdkLogger.logDebug("UserActivityManager$3", "run",
+          GallevoLogger.logDebug("UserActivityManager$3", "run",
             "Connected for activity updates", new Object[0]);
           PendingResult<Status> responseStatus =
             ActivityRecognition.ActivityRecognitionApi
@@ -107,7 +107,7 @@ public class ActivityUpdateManager implements TripTracker,
       new Runnable() {
         @Override
         public void run() {
-          SdkLogger.logDebug("UserActivityManager$5", "run",
+          GallevoLogger.logDebug("UserActivityManager$5", "run",
             getClass().getName() + ": Connection to UserActivity " +
               "services failed: " + connectionResult.toString(), new Object[0]);
           Throwable t = new RuntimeException(
@@ -143,7 +143,7 @@ public class ActivityUpdateManager implements TripTracker,
     }
 
     if (!PermissionUtils.isActivityPermissionGranted(appContext)) {
-      SdkLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
+      GallevoLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
         "Activity permission denied, cancelling pending intent.", new Object[0]);
       // FLAG_NO_CREATE returns only an existing intent, so null means none is registered.
       PendingIntent pendingIntent = AlarmPendingIntentFactory.createPendingIntent(
@@ -155,7 +155,7 @@ public class ActivityUpdateManager implements TripTracker,
       if (pendingIntent != null) {
         pendingIntent.cancel();
       } else {
-        SdkLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
+        GallevoLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
           "No pending intent found for cancelling updates.", new Object[0]);
       }
 
@@ -172,7 +172,7 @@ public class ActivityUpdateManager implements TripTracker,
         .build();
     }
 
-    SdkLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
+    GallevoLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
       "Blocking connect for Activity Updates", new Object[0]);
     // Blocks the calling thread until the connection succeeds or fails; disconnectClient removes
     // updates only if it succeeded.
@@ -183,7 +183,7 @@ public class ActivityUpdateManager implements TripTracker,
   @Override
   public boolean canStart(Context context) {
     if (!PermissionUtils.isActivityPermissionGranted(context)) {
-      SdkLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
+      GallevoLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
         "Activity permission denied, cannot stop updates", new Object[0]);
       PendingIntent i = transitionIntent();
       i.cancel();
@@ -202,12 +202,12 @@ public class ActivityUpdateManager implements TripTracker,
     boolean pendingIntentAvailable = intent != null;
 
     if (!pendingIntentAvailable) {
-      SdkLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
+      GallevoLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
         "Pending Intent Unavailable to stop activity transition updates", new Object[0]);
       return true;
     }
 
-    SdkLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
+    GallevoLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
       "Stopping ActivityTransition updates", new Object[0]);
     ActivityRecognitionClient activityClient =
       ActivityRecognition.getClient(context);
@@ -217,10 +217,10 @@ public class ActivityUpdateManager implements TripTracker,
       @Override
       public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-          SdkLogger.logDebug("UserActivityManager$2", "onComplete",
+          GallevoLogger.logDebug("UserActivityManager$2", "onComplete",
             "Disconnected ActivityTransition updates", new Object[0]);
         } else {
-          SdkLogger.logDebugWithException("UserActivityManager$2", "onComplete",
+          GallevoLogger.logDebugWithException("UserActivityManager$2", "onComplete",
             task.getException(), "removeActivityTransitionUpdates failed", new Object[0]);
         }
       }
@@ -242,7 +242,7 @@ public class ActivityUpdateManager implements TripTracker,
           .build();
 
     apiClient.connect();
-    SdkLogger.logDebug("UserActivityManager", "doStartActivityUpdates",
+    GallevoLogger.logDebug("UserActivityManager", "doStartActivityUpdates",
       "Connecting for Activity Updates", new Object[0]);
     return true;
   }
@@ -250,12 +250,12 @@ public class ActivityUpdateManager implements TripTracker,
   @Override
   public boolean isRunning(Context context) {
     if (!PermissionUtils.isActivityPermissionGranted(context)) {
-      SdkLogger.logDebug("UserActivityManager", "startActivityTransitionUpdates",
+      GallevoLogger.logDebug("UserActivityManager", "startActivityTransitionUpdates",
         "Activity permission denied, cannot start updates", new Object[0]);
       return false;
     }
 
-    SdkLogger.logDebug("UserActivityManager", "startActivityTransitionUpdates",
+    GallevoLogger.logDebug("UserActivityManager", "startActivityTransitionUpdates",
       "Starting ActivityTransition updates", new Object[0]);
     ActivityRecognitionClient activityClient =
         ActivityRecognition.getClient(context);
@@ -280,10 +280,10 @@ public class ActivityUpdateManager implements TripTracker,
       @Override
       public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-          SdkLogger.logDebug("UserActivityManager$1", "onComplete",
+          GallevoLogger.logDebug("UserActivityManager$1", "onComplete",
             "Connected for ActivityTransition updates", new Object[0]);
         } else {
-          SdkLogger.logDebugWithException("UserActivityManager$1", "onComplete",
+          GallevoLogger.logDebugWithException("UserActivityManager$1", "onComplete",
             task.getException(), "requestActivityTransitionUpdates failed", new Object[0]);
         }
       }
@@ -295,14 +295,14 @@ public class ActivityUpdateManager implements TripTracker,
   @Override
   public boolean isEnabled(Context context) {
     if (!PermissionUtils.isActivityPermissionGranted(context)) {
-      SdkLogger.logDebug("UserActivityManager", "startActivityUpdates",
+      GallevoLogger.logDebug("UserActivityManager", "startActivityUpdates",
         "Activity permission denied, cannot start updates", new Object[0]);
       return false;
     }
 
     if (apiClient != null) {
       if (!restartPending) {
-        SdkLogger.logDebug("UserActivityManager", "startActivityUpdates",
+        GallevoLogger.logDebug("UserActivityManager", "startActivityUpdates",
           "Cannot start activity updates without stopping them.", new Object[0]);
         return false;
       } else {
@@ -325,7 +325,7 @@ public class ActivityUpdateManager implements TripTracker,
 
     if (apiClient == null) {
       if (!PermissionUtils.isActivityPermissionGranted(context)) {
-        SdkLogger.logDebug("UserActivityManager", "stopActivityUpdates",
+        GallevoLogger.logDebug("UserActivityManager", "stopActivityUpdates",
           "Activity permission denied, cancelling pending intent to stop updates.", new Object[0]);
         PendingIntent pendingIntent = AlarmPendingIntentFactory.createPendingIntent(
             appContext,
@@ -336,7 +336,7 @@ public class ActivityUpdateManager implements TripTracker,
         if (pendingIntent != null) {
           pendingIntent.cancel();
         } else {
-          SdkLogger.logDebug("UserActivityManager", "stopActivityUpdates",
+          GallevoLogger.logDebug("UserActivityManager", "stopActivityUpdates",
             "No pending intent found for cancelling updates.", new Object[0]);
         }
 
@@ -407,7 +407,7 @@ public class ActivityUpdateManager implements TripTracker,
     apiClient = null;
     updatesIntent = null;
     updatesActive = false;
-    SdkLogger.logDebug("UserActivityManager", "doStopActivityUpdates",
+    GallevoLogger.logDebug("UserActivityManager", "doStopActivityUpdates",
       "Stopped Activity Updates", new Object[0]);
   }
 

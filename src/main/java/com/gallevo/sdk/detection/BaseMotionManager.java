@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 
 public abstract class BaseMotionManager implements SensorEventListener {
   /**
@@ -46,7 +46,7 @@ public abstract class BaseMotionManager implements SensorEventListener {
     }
     onStart();
     running = true;
-    SdkLogger.logDebugTagged(
+    GallevoLogger.logDebugTagged(
         "BaseMotionManager", "start", getClass() + ":Started motion updates");
   }
 

@@ -11,7 +11,7 @@ import com.gallevo.sdk.receiver.SdkCallbackDispatcher;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.HttpFunctions;
 import com.gallevo.sdk.utilities.HttpResponse;
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -54,7 +54,7 @@ public final class BusinessHoursManager {
       // are also logged.
       switch (httpResponse.statusCode) {
         case 200:
-          SdkLogger.logDebugTagged("BusinessHoursManager",
+          GallevoLogger.logDebugTagged("BusinessHoursManager",
                   "getBusinessHoursFromServer", "Network call to refresh business hours is successful.");
           long currentTimeMillis = ClockUtil.currentTimeMillis();
           DataStore dataStore = DataStore.getInstance();
@@ -124,10 +124,10 @@ public final class BusinessHoursManager {
           }
           // Parsed on every 200; the callback fires only when both broadcast and changed are true.
           GallevoShiftDetail shiftDetail = ShiftParser.parseBusinessHours(businessHours);
-          SdkLogger.logDebugTagged("BusinessHoursManager", "getBusinessHoursFromServer",
+          GallevoLogger.logDebugTagged("BusinessHoursManager", "getBusinessHoursFromServer",
                   "Fetched Business Hours: " + shiftDetail);
           if (broadcast && changed) {
-            SdkLogger.logDebugTagged("BusinessHoursManager", "getBusinessHoursFromServer",
+            GallevoLogger.logDebugTagged("BusinessHoursManager", "getBusinessHoursFromServer",
                     "Broadcasting the updated business hours to the application");
             SdkCallbackDispatcher.onShiftDetail(context, shiftDetail);
           }
@@ -137,7 +137,7 @@ public final class BusinessHoursManager {
         case 401:
         case 404:
         case 500:
-          SdkLogger.logDebugTagged("BusinessHoursManager", "getBusinessHoursFromServer",
+          GallevoLogger.logDebugTagged("BusinessHoursManager", "getBusinessHoursFromServer",
                   "Failed to refresh business hours with the following code: " + httpResponse.statusCode + " ");
           return null;
         default:

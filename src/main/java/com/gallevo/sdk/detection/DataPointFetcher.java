@@ -32,7 +32,7 @@ public class DataPointFetcher {
             for (Trip trip : this.store.query(Trip.class, minTimestamp, maxTimestamp, limit)) {
                 // Iteration stops at the first trip that is not ANALYZED. Analyzed trips after it
                 // in the range are not returned.
-                if (trip.state != Trip.State.ANALYZED) {
+                if (trip.state != Trip.TripState.ANALYZED) {
                     break;
                 }
                 TripSummary t = GallevoSdkUtils.buildTripSummary(trip, this.store);

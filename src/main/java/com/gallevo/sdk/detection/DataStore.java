@@ -250,7 +250,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     // add version
     SdkHelpers.addColumnWithValue(database, Trip.class.getSimpleName(), "version",
             "INTEGER",
-            "(CASE WHEN state = '" + Trip.TripState2.ANALYZED.name() + "' THEN 0 ELSE 1 END)");
+            "(CASE WHEN state = '" + Trip.TripState.ANALYZED.name() + "' THEN 0 ELSE 1 END)");
     SdkHelpers.addStringColumn(database, PartialTrip.class.getSimpleName(), "version",
             "INTEGER", "1");
   }
@@ -888,7 +888,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
   private void upgradeFrom26To27(final SQLiteDatabase db) {
     String dbName = Trip.class.getSimpleName();
     // Trips stored before this column existed are marked ANALYZED.
-    SdkHelpers.addStringColumn(db, dbName, "state", "TEXT", Trip.TripState2.ANALYZED.name());
+    SdkHelpers.addStringColumn(db, dbName, "state", "TEXT", Trip.TripState.ANALYZED.name());
 
     dbName = PartialTrip.class.getSimpleName();
     SdkHelpers.addColumnIfNotExists(db, dbName, "state", "TEXT");
@@ -1243,7 +1243,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     }
 
     for (Trip trip : trips) {
-      if (trip.state == Trip.TripState2.ANALYZED) {
+      if (trip.state == Trip.TripState.ANALYZED) {
         return trip;
       }
     }

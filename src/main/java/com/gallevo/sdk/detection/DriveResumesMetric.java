@@ -88,7 +88,7 @@ public class DriveResumesMetric extends TripDataSource {
       }
     }
     try {
-      GallevoSdkUtils.writeBytesToFile(context, "gallevo_DriveResumesMetricFile",
+      GallevoSdkUtils.writeBytesToSdkFile(context, "gallevo_DriveResumesMetricFile",
           json.toString().getBytes());
     } catch (FileNotFoundException ex) {
       GallevoLogger.logDebugTagged("DriveResumeMetricGenerator", "writeToFile",

@@ -9,7 +9,7 @@ import com.gallevo.sdk.manager.GeofenceManager;
 import com.gallevo.sdk.manager.GeofenceTransitionType;
 import com.gallevo.sdk.manager.TripManager;
 import com.gallevo.sdk.utilities.ClockUtil;
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 
 /**
  * The state when a trip has ended.
@@ -133,7 +133,7 @@ public class EndState extends TripState2 {
             }
 
             BeaconScanControl.mayBeStartTripDetectionBeaconScan(trackerCore.getContext());
-            SdkLogger.logDebugTagged("EndState", "onTransitionFrom", "mayBeStartTripDetectionBeaconScan called from END state.");
+            GallevoLogger.logDebugTagged("EndState", "onTransitionFrom", "mayBeStartTripDetectionBeaconScan called from END state.");
         }
     }
 

@@ -33,7 +33,7 @@ class HmsLocationUpdateManager(
     }
 
     override fun startLocationUpdates(context: Context): Boolean {
-        val hasPermission = PermissionUtils.hasLocationPermission(context)
+        val hasPermission = PermissionUtils.isLocationPermissionGranted(context)
         // The permission state is broadcast before the check, so listeners learn of a denial as
         // well as a grant.
         LocalBroadcastSender.getInstance(context).sendBroadcast(

@@ -69,7 +69,7 @@ public class HttpUtils {
     public HttpResponse get(
         Context context, final String dataType, String route, o50.u_2 headers) {
       // Check for network condition
-      if (ConnectivityUtils.isNetworkUnavailable(context)) {
+      if (!ConnectivityUtils.isConnected(context)) {
         // 99 means no network, so no request was made. It is distinct from -1, which is returned
         // when the request itself failed.
         return new HttpResponse(99, null, null);
@@ -151,7 +151,7 @@ public class HttpUtils {
     public HttpResponse post(
         Context context, final String dataType, String route, String payload, int numRetries) {
       // Check for network condition
-      if (ConnectivityUtils.isNetworkUnavailable(context)) {
+      if (!ConnectivityUtils.isConnected(context)) {
         return new HttpResponse(99, null, null);
       }
 

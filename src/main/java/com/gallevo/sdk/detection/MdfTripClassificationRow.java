@@ -2,7 +2,7 @@ package com.gallevo.sdk.detection;
 
 import android.util.Log;
 
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public final class MdfTripClassificationRow {
       jsonObject.put("componentDataMap", componentDataToJson());
       jsonObject.put("blobIds", new JSONArray(blobIds));
     } catch (JSONException e) {
-      SdkLogger.logDebugTagged(
+      GallevoLogger.logDebugTagged(
           "MdfTripClassificationDataStoreRow",
           "toJson",
           Log.getStackTraceString(e));
@@ -123,7 +123,7 @@ public final class MdfTripClassificationRow {
     try {
       driverId = jsonObject.getString("driverId");
     } catch (JSONException e) {
-      SdkLogger.logDebugTagged(
+      GallevoLogger.logDebugTagged(
           "MdfTripClassificationDataStoreRow",
           "fromJson",
           Log.getStackTraceString(e));
@@ -131,7 +131,7 @@ public final class MdfTripClassificationRow {
     try {
       timestamp = jsonObject.getLong("timestamp");
     } catch (JSONException e) {
-      SdkLogger.logDebugTagged(
+      GallevoLogger.logDebugTagged(
           "MdfTripClassificationDataStoreRow",
           "fromJson",
           Log.getStackTraceString(e));
@@ -139,7 +139,7 @@ public final class MdfTripClassificationRow {
     try {
       timestampEnd = jsonObject.getLong("timestampEnd");
     } catch (JSONException e) {
-      SdkLogger.logDebugTagged(
+      GallevoLogger.logDebugTagged(
           "MdfTripClassificationDataStoreRow",
           "fromJson",
           Log.getStackTraceString(e));
@@ -147,7 +147,7 @@ public final class MdfTripClassificationRow {
     try {
       ptcRequestId = jsonObject.getString("ptcRequestId");
     } catch (JSONException e) {
-      SdkLogger.logDebugTagged(
+      GallevoLogger.logDebugTagged(
           "MdfTripClassificationDataStoreRow",
           "fromJson",
           Log.getStackTraceString(e));
@@ -155,7 +155,7 @@ public final class MdfTripClassificationRow {
     try {
       ptcTripType = jsonObject.getInt("ptcTripType");
     } catch (JSONException e) {
-      SdkLogger.logDebugTagged(
+      GallevoLogger.logDebugTagged(
           "MdfTripClassificationDataStoreRow",
           "fromJson",
           Log.getStackTraceString(e));
@@ -164,7 +164,7 @@ public final class MdfTripClassificationRow {
       componentDataMap = parseComponentDataMap(
           jsonObject.getJSONObject("componentDataMap"));
     } catch (JSONException e) {
-      SdkLogger.logDebugTagged(
+      GallevoLogger.logDebugTagged(
           "MdfTripClassificationDataStoreRow",
           "fromJson",
           Log.getStackTraceString(e));
@@ -177,7 +177,7 @@ public final class MdfTripClassificationRow {
         blobIds.add(blobIdsJsonArray.optString(i));
       }
     } catch (JSONException e) {
-      SdkLogger.logDebugTagged(
+      GallevoLogger.logDebugTagged(
           "MdfTripClassificationDataStoreRow",
           "fromJson",
           Log.getStackTraceString(e));
@@ -227,7 +227,7 @@ public final class MdfTripClassificationRow {
         // written.
         jsonObject.put(entry.getKey(), entry.getValue().toJson());
       } catch (JSONException e) {
-        SdkLogger.logDebugTagged(
+        GallevoLogger.logDebugTagged(
             "MdfTripClassificationDataStoreRow",
             "createComponentDataJson",
             Log.getStackTraceString(e));

@@ -144,7 +144,7 @@ public final class MiscSdkConfig {
             if (_nextMessage.b == 8) {
               // An int with no LogLevel gives null. The setter is then skipped, so the builder
               // keeps its previous value, which is Info for a fresh builder.
-              final LogLevel clientLogLevel = LogLevel.fromValue(_iprot.U1());
+              final LogLevel clientLogLevel = LogLevel.findByValue(_iprot.U1());
               if (clientLogLevel != null) {
                 builder.setClientLogLevel(clientLogLevel);
               }

@@ -1,6 +1,6 @@
 package com.gallevo.sdk.detection;
 
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -13,7 +13,7 @@ public final class NearbyBeaconsExceptionHandler extends AbstractCoroutineContex
 
     @Override
     public void handleException(CoroutineContext coroutineContext, Throwable throwable) {
-        SdkLogger.logDebugWithException(
+        GallevoLogger.logDebugWithException(
                 "NearbyBeaconsScanner$initCoroutineContext$$inlined$CoroutineExceptionHandler$1",
                 "handleException", throwable,
                 "Error in nearby beacon scanner: " + throwable.getMessage());

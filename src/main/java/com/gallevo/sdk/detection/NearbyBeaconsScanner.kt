@@ -102,7 +102,7 @@ internal object NearbyBeaconsScanner : CoroutineScope {
         }
 
         // Check if bluetooth permission is granted.
-        if (!PermissionUtils.hasBluetoothPermission(context) || !PermissionUtils.hasBluetoothAdminPermission(context)) {
+        if (!PermissionUtils.isBluetoothPermissionGranted(context) || !PermissionUtils.hasBluetoothAdminPermission(context)) {
             GallevoLogger.logDebugTagged(
                     "NearbyBeaconsScanner", "startNearbyBeaconsScan",
                     "Could not start scanning for beacons. Bluetooth permission is revoked"
@@ -112,8 +112,8 @@ internal object NearbyBeaconsScanner : CoroutineScope {
         }
 
         // Check if location permission is granted and, where supported, location is enabled.
-        if (!PermissionUtils.hasLocationPermission(context) ||
-            (PermissionUtils.isAtLeastAndroidP() &&
+        if (!PermissionUtils.isLocationPermissionGranted(context) ||
+            (PermissionUtils.isAndroidPOrAbove() &&
                     !(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled)) {
             GallevoLogger.logDebugTagged(
                     "NearbyBeaconsScanner", "startNearbyBeaconsScan",

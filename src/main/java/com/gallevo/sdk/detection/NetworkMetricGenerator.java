@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.gallevo.sdk.utilities.SdkFileUtils;
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -58,13 +58,13 @@ class NetworkMetricGenerator extends TripDataSource {
             // logged, and the in-memory counters stay ahead of the file.
             SdkFileUtils.writeBytesToSdkFile(context, "gallevo_network_metric_file", metricsJson.toString().getBytes());
         } catch (FileNotFoundException e) {
-            SdkLogger.logDebugTagged(
+            GallevoLogger.logDebugTagged(
                 "NetworkMetricGenerator",
                 "writeToFile",
                 "Error opening network metric file: " + e.getMessage()
             );
         } catch (IOException e) {
-            SdkLogger.logDebugTagged(
+            GallevoLogger.logDebugTagged(
                 "NetworkMetricGenerator",
                 "writeToFile",
                 "Unable to close network metric output stream: " + e.getMessage()
@@ -82,7 +82,7 @@ class NetworkMetricGenerator extends TripDataSource {
                 // If the counters are missing, they restart from an empty object rather than
                 // failing the event.
                 if(metricsJson == null) {
-                    SdkLogger.logDebugTagged(
+                    GallevoLogger.logDebugTagged(
                         "NetworkMetricGenerator",
                         "processIntent",
                         "Network metrics Json is NULL. Initializing."
@@ -103,7 +103,7 @@ class NetworkMetricGenerator extends TripDataSource {
 
                 saveMetricsToFile();
             } catch (JSONException e) {
-                SdkLogger.logDebugTagged(
+                GallevoLogger.logDebugTagged(
                     "NetworkMetricGenerator",
                     "processIntent",
                     "Unable to update network metrics Json object: " + e.getMessage()
@@ -188,7 +188,7 @@ class NetworkMetricGenerator extends TripDataSource {
     void open() {
         File networkMetricFile = new File(SdkFileUtils.getSdkDirectory(context), "gallevo_network_metric_file");
         if (!networkMetricFile.delete()) {
-            SdkLogger.logWarn(
+            GallevoLogger.logWarn(
                 "NetworkMetricGenerator",
                 "deleteMetricFile",
                 "Unable to delete file: " + networkMetricFile.getName()
@@ -226,7 +226,7 @@ class NetworkMetricGenerator extends TripDataSource {
                 averageLatency = obj.getInt("averageLatency");
                 numBytes = obj.getInt("numBytes");
             } catch(JSONException e) {
-                SdkLogger.logDebug("Couldn't extract field from JSON object when creating metric: " +
+                GallevoLogger.logDebug("Couldn't extract field from JSON object when creating metric: " +
                                         e.getMessage());
             }
         }
@@ -239,7 +239,7 @@ class NetworkMetricGenerator extends TripDataSource {
                 ret.put("averageLatency", averageLatency);
                 ret.put("numBytes", numBytes);
             } catch (JSONException e) {
-                SdkLogger.logDebugTagged("NetworkMetricGenerator$NetworkMetrics",
+                GallevoLogger.logDebugTagged("NetworkMetricGenerator$NetworkMetrics",
                                               "toJson",
                                               "Error occurred when creating network metric JSON: " +
                                               e.getMessage());

@@ -32,7 +32,7 @@ public class PhoneTapDetector extends SensorStreamMerger {
                 GallevoLogger.logDebugTagged("PhoneScreenTapDetector", "isSupportedOnDevice", "No permission to draw overlay on device above API 22", new Object[0]);
                 return false;
             }
-        } else if (!PermissionUtils.hasPermission(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        } else if (!PermissionUtils.isPermissionGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
             GallevoLogger.logDebugTagged("PhoneScreenTapDetector", "isSupportedOnDevice", "No permission to draw overlay on device below API 23", new Object[0]);
             return false;
         }

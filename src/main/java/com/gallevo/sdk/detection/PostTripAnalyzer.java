@@ -207,8 +207,8 @@ public class PostTripAnalyzer {
                 // The trip type is resolved again after tagging, because the stored vehicle may
                 // have just changed. Writing only on change avoids a needless datastore update.
                 if (tripVehiclePeripheralUpdated) {
-                    TripType oldTripType = trip.tripTypeV2;
-                    TripType tripType = GallevoSdkUtils.resolveTripType(datastore, trip);
+                    TravelMode oldTripType = trip.tripTypeV2;
+                    TravelMode tripType = GallevoSdkUtils.resolveTripType(datastore, trip);
                     if (tripType != oldTripType) {
                         // update only if it has changed
                         trip.tripTypeV2 = tripType;
@@ -347,7 +347,7 @@ public class PostTripAnalyzer {
         // Only valid auto-start trips of the drive, passenger, driver or motorcycle types are
         // extrapolated or saved as the last trip.
         final boolean shouldPerformExtrapolation = trip.isValid && trip.isAutoStart() && (
-                trip.tripTypeV2 == TripType.Drive || trip.tripTypeV2 == TripType.Passenger || trip.tripTypeV2 == TripType.Driver || trip.tripTypeV2 == TripType.Motorcycle
+                trip.tripTypeV2 == TravelMode.Drive || trip.tripTypeV2 == TravelMode.Passenger || trip.tripTypeV2 == TravelMode.Driver || trip.tripTypeV2 == TravelMode.Motorcycle
         );
 
         if (!shouldPerformExtrapolation) {

@@ -20,7 +20,7 @@ public final class PostingBeaconScanCallback implements GallevoBeaconScanCallbac
 
     public PostingBeaconScanCallback(final GallevoBeaconScanCallback delegate) {
         this.delegate = delegate;
-        this.handler = GallevoSdkUtils.getHandler();
+        this.handler = GallevoSdkUtils.createCurrentLooperHandler();
     }
 
     @Override

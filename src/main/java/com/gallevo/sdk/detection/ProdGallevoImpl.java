@@ -452,7 +452,7 @@ public class ProdGallevoImpl extends TrackerCore {
         GallevoDriveDetectionMode trackingMode = storage.getDriveDetectionMode();
         if (trackingMode == GallevoDriveDetectionMode.AUTO_ON) {
             SdkConfig sdkConfig = storage.getSdkConfig();
-            boolean hasBackgroundLocation = PermissionUtils.hasBackgroundLocationPermission(context);
+            boolean hasBackgroundLocation = PermissionUtils.isBackgroundPermissionGranted(context);
             boolean geofenceEnabled = false;
             if (sdkConfig != null) {
                 List<DetectorType> detectors = SdkHelpers.getSensorList(sdkConfig);
@@ -833,7 +833,7 @@ public class ProdGallevoImpl extends TrackerCore {
         // Clears the headers of the first five callback types, so CallbackType must have at least
         // five values.
         for (int i = 0; i < 5; i++) {
-            types[i].setHeader((LogHeader) null);
+            types[i].setContentHeader((LogHeader) null);
         }
         GallevoLogger.logInfo(TAG, "teardown", "Gallevo is torn down.");
         instance = null;
@@ -1095,7 +1095,7 @@ public class ProdGallevoImpl extends TrackerCore {
     public boolean updateDriveState(Context context, int state) {
         // When the service may not be started, this reports success without starting it, so
         // callers carry on as if it were running.
-        if (!ConnectivityUtils.isServiceStartAllowed(context)) {
+        if (!ConnectivityUtils.isEnabled(context)) {
             return true;
         }
         // After a successful start, the caller blocks until teardownLock is notified or the thread

@@ -85,7 +85,7 @@ public class SQSUploaderTask {
      * are reported even when the data upload failed, and a cancelled job ends as FAILURE.
      */
     public GallevoWorker.JobResult runJob(kotlinx.coroutines.Job currentJob) {
-        if (ConnectivityUtils.shouldSkipUpload(context)) {
+        if (ConnectivityUtils.isUploadDisabled(context)) {
             return GallevoWorker.JobResult.SUCCESS;
         }
 

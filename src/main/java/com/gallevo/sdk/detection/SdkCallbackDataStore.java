@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.gallevo.sdk.cdetectorlib.SdkHelpers;
 import com.gallevo.sdk.data.EventType;
 import com.gallevo.sdk.data.TimestampedPayload;
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +121,6 @@ public class SdkCallbackDataStore {
     }
 
     private final void log(String method, String message) {
-        SdkLogger.logDebugTagged("SdkCallbackDataStore", method, message, new Object[0]);
+        GallevoLogger.logDebugTagged("SdkCallbackDataStore", method, message, new Object[0]);
     }
 }

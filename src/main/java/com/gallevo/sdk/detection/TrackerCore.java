@@ -202,7 +202,7 @@ public abstract class TrackerCore{
                 // The collected entries of every callback type are cleared in memory as well, so
                 // stale entries cannot survive the wipe.
                 for (CallbackType callbackType : callbackTypes) {
-                    callbackType.getEntries().clear();
+                    callbackType.getPendingEntries().clear();
                 }
                 // Shut down the metric collectors.
                 SdkMetricReceiver.shutdownCollectors(context);

@@ -8,7 +8,7 @@ import com.gallevo.sdk.data.HighFreqGps;
 import com.gallevo.sdk.manager.SdkScheduler;
 import com.gallevo.sdk.manager.SignDetectionManager;
 import com.gallevo.sdk.utilities.ClockUtil;
-import com.gallevo.sdk.utilities.SdkLogger;
+import com.gallevo.sdk.utilities.GallevoLogger;
 import com.gallevo.sdk.utilities.SlidingPointBuffer;
 
 import java.util.ArrayList;
@@ -110,19 +110,19 @@ public class TransitDetector {
                 transitDetector.transitTracker = SignDetectionManager.create(transitDetector.settings, transitDetector.dataManager, transitDetector.context);
                 transitDetector.transitTracker.setDataSource(transitDetector.jDataSource);
                 transitDetector.transitTracker.startTrip(transitDetector.tripStartTime, TripStartTrigger.Auto, null, false, false, false);
-                SdkLogger.logDebugTagged("TransitDetector", "onGridFetch", "Transit detector started", new Object[0]);
+                GallevoLogger.logDebugTagged("TransitDetector", "onGridFetch", "Transit detector started", new Object[0]);
             }
             // Buffered points are replayed only after the grid data is added, so they are matched
             // against it. The buffer is always cleared afterwards, so later fetches never replay
             // them again.
             transitDetector.transitTracker.beginGisUpdate();
             transitDetector.transitTracker.addGisData(candidate.gisData);
-            SdkLogger.logDebugTagged("TransitDetector", "onGridFetch", "Gis data added to transit detector", new Object[0]);
+            GallevoLogger.logDebugTagged("TransitDetector", "onGridFetch", "Gis data added to transit detector", new Object[0]);
             for (HighFreqGps bufferedGps : transitDetector.highFreqGpsBuffer.getPoints()) {
                 transitDetector.transitTracker.addHighFreqGps(bufferedGps);
             }
         } else {
-            SdkLogger.logDebugTagged("TransitDetector", "onGridFetch", "Either transit is disabled or Gis data not added to transit detector", new Object[0]);
+            GallevoLogger.logDebugTagged("TransitDetector", "onGridFetch", "Either transit is disabled or Gis data not added to transit detector", new Object[0]);
             transitDetector.stop(gps);
         }
         transitDetector.highFreqGpsBuffer.clear();

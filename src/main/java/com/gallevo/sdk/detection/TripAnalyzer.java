@@ -15,9 +15,9 @@ public interface TripAnalyzer {
   final class TripResult {
     private final DetectorInfo detectorInfo;
     private final Status status;
-    private final TripType tripType;
+    private final TravelMode tripType;
 
-    public TripResult(@NonNull Status status, @NonNull TripType tripType,
+    public TripResult(@NonNull Status status, @NonNull TravelMode tripType,
                       @Nullable DetectorInfo detectorInfo) {
       this.status = status;
       this.tripType = tripType;
@@ -32,7 +32,7 @@ public interface TripAnalyzer {
       return status;
     }
 
-    public TripType getTripType() {
+    public TravelMode getTripType() {
       return tripType;
     }
 

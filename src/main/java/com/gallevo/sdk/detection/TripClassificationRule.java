@@ -18,7 +18,7 @@ public final class TripClassificationRule {
   public static final ProtocolReader<TripClassificationRule, Builder> ADAPTER = new TripClassificationRuleAdapter();
 
   public final String componentId;
-  public final TripType verdict;
+  public final TravelMode verdict;
   public final Double probabilityStart;
   public final Double probabilityEnd;
 
@@ -72,7 +72,7 @@ public final class TripClassificationRule {
   public static final class Builder implements TypeBound<TripClassificationRule> {
 
     private String componentId;
-    private TripType verdict;
+    private TravelMode verdict;
     private Double probabilityStart;
     private Double probabilityEnd;
 
@@ -100,7 +100,7 @@ public final class TripClassificationRule {
     /**
      * Null is accepted here; buildRule rejects a missing verdict instead.
      */
-    public Builder setVerdict(TripType verdict) {
+    public Builder setVerdict(TravelMode verdict) {
       this.verdict = verdict;
       return this;
     }
@@ -162,11 +162,11 @@ public final class TripClassificationRule {
           case 2:
             if (schemeField.typeId == 8) {
               int value;
-              TripType enumValue;
+              TravelMode enumValue;
               value = iprot.readI32();
               // An unknown verdict number aborts the whole read with a protocol error rather than
               // leaving verdict unset.
-              enumValue = TripType.fromValue(value);
+              enumValue = TravelMode.fromValue(value);
               if (enumValue != null) {
                 builder.setVerdict(enumValue);
               } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.utilities.BeaconUtils;
 import com.gallevo.sdk.utilities.DistanceUtils;
-import com.gallevo.sdk.utilities.SdkLogger.logDebugTagged;
+import com.gallevo.sdk.utilities.GallevoLogger.logDebugTagged;
 import com.gallevo.sdk.utilities.VehicleUtils;
 
 private const val TAG = "TripStartExtrapolation"

@@ -127,7 +127,7 @@ public class UploadStatusReporter {
             continueUploading = true;
 
             // If the callback type stream group is not empty, flush.
-            if (SdkHelpers.isOnSdkThread() && cbType.getStreams().size() > 0) {
+            if (SdkHelpers.isOnSdkThread() && cbType.getPendingEntries().size() > 0) {
                 LogFileWriter logFileWriter = new LogFileWriter();
                 logFileWriter.flush(cbType);
             }

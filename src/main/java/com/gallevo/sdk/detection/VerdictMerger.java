@@ -6,13 +6,13 @@ final class VerdictMerger extends jvminternal.Lambda implements jvmfunctions.Fun
 
   @Override
   public Object invoke(Object obj, Object obj2) {
-    TripType dvpVerdict = (TripType) obj;
-    TripType ptcVerdict = (TripType) obj2;
+    TravelMode dvpVerdict = (TravelMode) obj;
+    TravelMode ptcVerdict = (TravelMode) obj2;
 
     // Both verdicts must be non-null; otherwise these checks throw before any merge happens.
     jvminternal.Intrinsics.checkNotNullParameter(dvpVerdict, "dvpVerdict");
     jvminternal.Intrinsics.checkNotNullParameter(ptcVerdict, "ptcVerdict");
-    return ptcVerdict != TripType.Drive ? ptcVerdict : dvpVerdict;
+    return ptcVerdict != TravelMode.Drive ? ptcVerdict : dvpVerdict;
   }
 
   VerdictMerger() {

@@ -16,7 +16,7 @@ import com.gallevo.sdk.detection.DataStore;
 import com.gallevo.sdk.detection.GpsUsageEvent;
 import com.gallevo.sdk.detection.PeriodType;
 import com.gallevo.sdk.detection.TripStartTrigger;
-import com.gallevo.sdk.detection.TripType;
+import com.gallevo.sdk.detection.TravelMode;
 import com.gallevo.sdk.detection.VehicleType;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.ErrorReporter;
@@ -102,7 +102,7 @@ public class ActiveTrip {
         this.trip.deviceType = ActiveTrip.getDeviceModelName();
         this.trip.minDriveSpeedMPS = 2.2351999282836914;
         this.trip.maxIdleTimeSeconds = 300;
-        this.trip.tripTypeV2 = TripType.Drive;
+        this.trip.tripTypeV2 = TravelMode.Drive;
         this.trip.tripEndReason = "";
         this.trip.tripStartReason = reason;
 

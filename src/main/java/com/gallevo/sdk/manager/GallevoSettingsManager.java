@@ -215,7 +215,7 @@ public class GallevoSettingsManager {
     // activity recognition permissions
     if (settings.getDriveDetectionMode() == GallevoDriveDetectionMode.AUTO_ON
         && SdkHelpers.isSensorEnabled(settings.getSdkConfig(), DetectorType.Default)
-        && !PermissionUtils.isActivityRecognitionPermissionGranted(context)) {
+        && !PermissionUtils.isActivityPermissionGranted(context)) {
       errors.add(new GallevoSettingError(GallevoIssueType.ACTIVITY_RECOGNITION_PERMISSION_DENIED));
     }
 

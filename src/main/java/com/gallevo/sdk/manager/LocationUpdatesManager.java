@@ -76,7 +76,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
    */
   protected void stopLocationUpdatesBlocking() {
     if (googleApiClient == null || !connected) {
-      if (!PermissionUtils.hasLocationPermission(context)) {
+      if (!PermissionUtils.isLocationPermissionGranted(context)) {
         return;
       }
 
@@ -205,7 +205,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
       return false;
     }
 
-    boolean hasPermission = PermissionUtils.hasLocationPermission(context);
+    boolean hasPermission = PermissionUtils.isLocationPermissionGranted(context);
     // The permission state is broadcast on every start attempt, whether granted or denied.
     Intent intent = new Intent("com.gallevo.sdk.LOCATION_PERMISSION");
     intent.putExtra("LOCATION_PERMISSION_STATE_EXTRA_KEY", hasPermission);

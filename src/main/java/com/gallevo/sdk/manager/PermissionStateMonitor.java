@@ -24,7 +24,7 @@ public class PermissionStateMonitor {
   public void onLocationPermissionChanged(Context context) {
     // Acts only when permission is granted while the stored state still says it isn't; this method
     // does not update the stored state itself.
-    if (!PermissionUtils.hasLocationPermission(context)) {
+    if (!PermissionUtils.isLocationPermissionGranted(context)) {
       return;
     }
     if (sdkState.getLocationPermissionState()) {
@@ -40,7 +40,7 @@ public class PermissionStateMonitor {
 
   public void onLocationSettingChanged(Context context) {
     boolean isLocationPermissionEnabled =
-        PermissionUtils.hasLocationPermission(context);
+        PermissionUtils.isLocationPermissionGranted(context);
     if (sdkState.getLocationPermissionState() != isLocationPermissionEnabled) {
       sdkState.setLocationPermissionState(isLocationPermissionEnabled);
       // The tracker is poked only when the stored state changes to granted.

@@ -182,8 +182,8 @@ public final class SdkCallbackManager implements DriveInfoStore {
             // The drive id is the trip start timestamp as a string, matching buildDriveStartInfo.
             driveInfo.driveId = String.valueOf(trip.timestamp);
             driveInfo.startTimeMillis = trip.timestamp;
-            driveInfo.trackingId = GallevoSdkUtils.normalizeId(trip.trackingId);
-            driveInfo.sessionId = GallevoSdkUtils.normalizeId(trip.sessionId);
+            driveInfo.trackingId = GallevoSdkUtils.nullIfEmpty(trip.trackingId);
+            driveInfo.sessionId = GallevoSdkUtils.nullIfEmpty(trip.sessionId);
             driveInfo.driveGapStartTimestampMillis = resumeEvent.timestamp;
             driveInfo.driveGapEndTimestampMillis = resumeEvent.timestampEnd;
             driveInfo.insurancePeriod = GallevoSdkUtils.toInsurancePeriod(trip.insurancePeriod);
@@ -211,7 +211,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                 accidentIntent = new Intent("com.gallevo.sdk.accident");
                 accidentIntent.putExtra("data", accidentInfo);
                 accidentIntent.putExtra("accident_callback_key",
-                    collisionCallbackType.getValue());
+                    collisionCallbackType.getCode());
             }
             // A null intent is ignored by sendBroadcast.
             sendBroadcast(context, accidentIntent);
@@ -415,8 +415,8 @@ public final class SdkCallbackManager implements DriveInfoStore {
         DriveStartInfo info = new DriveStartInfo();
         info.driveId = String.valueOf(trip.timestamp);
         info.startTimeMillis = trip.timestamp;
-        info.trackingId = GallevoSdkUtils.normalizeId(trip.trackingId);
-        info.sessionId = GallevoSdkUtils.normalizeId(trip.sessionId);
+        info.trackingId = GallevoSdkUtils.nullIfEmpty(trip.trackingId);
+        info.sessionId = GallevoSdkUtils.nullIfEmpty(trip.sessionId);
         info.insurancePeriod = GallevoSdkUtils.toInsurancePeriod(trip.insurancePeriod);
         if (gps != null) {
             info.startLocation = new LocationPoint(gps.smoothedLatitude,

@@ -261,7 +261,7 @@ public class SdkEventLogger {
       retVal.put("buildNumber", GallevoSdkUtils.getSdkVersionString());
       retVal.put("version", 1);
       retVal.put("deviceType", Build.MANUFACTURER + "-" + Build.MODEL);
-      retVal.put("deviceVersion", PermissionUtils.androidVersion);
+      retVal.put("deviceVersion", PermissionUtils.deviceVersion);
       retVal.put("timezone", TimeZone.getDefault().getID());
     } catch (JSONException ignored) {
     }

@@ -835,7 +835,7 @@ public class TripManager {
                     // The drive goes back to IN_DRIVE only when the tracker exists, permissions
                     // are held and the device is ready. Otherwise the restored drive is ended.
                     if (trackerCore != null &&
-                            PermissionUtils.hasPermissions(context) &&
+                            PermissionUtils.hasRequiredPermissions(context) &&
                             DeviceStateUtils.isDeviceReady(
                                     context)) {
                         driveEngine.transitionTo(DriveState.IN_DRIVE);

@@ -69,7 +69,7 @@ public class BluetoothConnectionStatusReceiver extends BaseSetupReceiver {
    * neither ACL_CONNECTED nor ACL_DISCONNECTED, or the device extra is absent.
    */
   private void handleConnectionEvent(Context context, Intent intent, final boolean isManualConnection) {
-    if (intent == null || !PermissionUtils.hasBluetoothPermission(context)) {
+    if (intent == null || !PermissionUtils.isBluetoothPermissionGranted(context)) {
       return;
     }
 

@@ -8,7 +8,7 @@ import com.gallevo.sdk.DriveStartInfo;
 import com.gallevo.sdk.GallevoShiftDetail;
 import com.gallevo.sdk.data.Event;
 import com.gallevo.sdk.data.GPS;
-import com.gallevo.sdk.data.SdkCallbackType;
+import com.gallevo.sdk.data.EventType;
 import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.detection.CollisionStage;
 import com.gallevo.sdk.detection.DataStore;
@@ -90,7 +90,7 @@ public class SdkCallbackDispatcher {
             if (dataStore != null) {
                 SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
                 if (callbackDataStore != null) {
-                    callbackDataStore.onCallbackCompleted(driveId, SdkCallbackType.TRIP_START);
+                    callbackDataStore.onCallbackCompleted(driveId, EventType.TRIP_START);
                 }
             }
         } else if ("com.gallevo.sdk.drive_end".equals(intent.getAction())) {
@@ -98,7 +98,7 @@ public class SdkCallbackDispatcher {
             long driveId = intent.getLongExtra("data", -1L);
             String driverId = intent.getStringExtra("driver_id");
             DataStore dataStore = DataStore.forDriver(driverId);
-            SdkCallbackType callbackType = SdkCallbackType.TRIP_END;
+            EventType callbackType = EventType.TRIP_END;
             // Pending callbacks are cleared first, and even when no store exists for the driver.
             DriveInfoStore.PendingCallbacks.INSTANCE.onBroadcastCompleted(driveId, driverId, callbackType);
             if (dataStore != null) {
@@ -111,7 +111,7 @@ public class SdkCallbackDispatcher {
             long driveId = intent.getLongExtra("data", -1L);
             String driverId = intent.getStringExtra("driver_id");
             DataStore dataStore = DataStore.forDriver(driverId);
-            SdkCallbackType callbackType = SdkCallbackType.TRIP_ANALYZED;
+            EventType callbackType = EventType.TRIP_ANALYZED;
             DriveInfoStore.PendingCallbacks.INSTANCE.onBroadcastCompleted(driveId, driverId, callbackType);
             if (dataStore != null) {
                 SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
@@ -163,7 +163,7 @@ public class SdkCallbackDispatcher {
                 SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
                 if (callbackDataStore != null) {
                     // A business hours change has no drive, so -1 is passed as the drive id.
-                    callbackDataStore.onCallbackCompleted(-1L, SdkCallbackType.BUSINESS_HOURS_CHANGED);
+                    callbackDataStore.onCallbackCompleted(-1L, EventType.BUSINESS_HOURS_CHANGED);
                 }
             }
         }

@@ -128,7 +128,7 @@ public class UserActivityReceiver extends BaseSetupReceiver {
 
       // Starting a trip requires both the activity recognition permission and a valid device
       // state.
-      boolean canStartTrip = PermissionUtils.hasActivityRecognitionPermission(context);
+      boolean canStartTrip = PermissionUtils.isActivityPermissionGranted(context);
       if (canStartTrip) {
         canStartTrip = DeviceStateUtils.isDeviceStateValid(context);
       }

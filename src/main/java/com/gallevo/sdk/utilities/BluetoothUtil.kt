@@ -16,7 +16,7 @@ object BluetoothUtil {
   @SuppressLint("MissingPermission")
   fun getConnectedDevices(context: Context, onComplete: (List<BluetoothDevice>) -> Unit) {
     // Without permission onComplete is never called.
-    if (!PermissionUtils.hasBluetoothPermission(context)) {
+    if (!PermissionUtils.isBluetoothPermissionGranted(context)) {
       return
     }
 
@@ -66,7 +66,7 @@ object BluetoothUtil {
   @JvmStatic
   @SuppressLint("MissingPermission")
   fun isBluetoothEnabled(context: Context): Boolean {
-    if (!PermissionUtils.hasBluetoothPermission(context)) {
+    if (!PermissionUtils.isBluetoothPermissionGranted(context)) {
       return false
     }
 

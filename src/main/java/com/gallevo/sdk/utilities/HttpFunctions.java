@@ -127,7 +127,7 @@ public class HttpFunctions {
         public HttpResponse httpGet(String logTag, Context context, String appendUrl,
                                     String userId, u_2 headers, GallevoRegion region) {
             // Requests tagged "auth" skip the connectivity check and are always attempted.
-            if (ConnectivityUtils.isNetworkUnavailable(context) && !logTag.equals("auth")) {
+            if (!ConnectivityUtils.isConnected(context) && !logTag.equals("auth")) {
                 return new HttpResponse(99, null, null);
             }
 
@@ -187,7 +187,7 @@ public class HttpFunctions {
          */
         public HttpResponse httpPost(String logTag, Context context, String appendUrl,
                                      Object postData, String userId, u_2 headers) {
-            if (ConnectivityUtils.isNetworkUnavailable(context)) {
+            if (!ConnectivityUtils.isConnected(context)) {
                 return new HttpResponse(99, null, null);
             }
 
@@ -241,7 +241,7 @@ public class HttpFunctions {
          */
         public boolean uploadFile(Context context, File file, String appendUrl, String userId,
                                   String userToken, GallevoRegion region) {
-            if (ConnectivityUtils.isNetworkUnavailable(context)) {
+            if (!ConnectivityUtils.isConnected(context)) {
                 return false;
             }
 

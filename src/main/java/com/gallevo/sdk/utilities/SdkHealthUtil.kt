@@ -63,9 +63,9 @@ object SdkHealthUtil {
     // From Q, background location is a separate grant. Before Q, fine location alone counts as
     // Always.
     sdkHealth.locationPermission =
-        if (PermissionUtils.isAndroidQOrLater()) {
-          if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+        if (PermissionUtils.isAndroidQOrAbove()) {
+          if (PermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (PermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
               LocationPermission.Always
             } else {
               LocationPermission.WhileUsing
@@ -74,7 +74,7 @@ object SdkHealthUtil {
             noLocationPermission
           }
         } else {
-          if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+          if (PermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             LocationPermission.Always
           } else {
             noLocationPermission
@@ -83,7 +83,7 @@ object SdkHealthUtil {
 
     // Set activity permission
     sdkHealth.activityPermission =
-        if (PermissionUtils.hasActivityRecognitionPermission(context)) {
+        if (PermissionUtils.isActivityPermissionGranted(context)) {
           // LocationPermission is used as a flag here: Always means granted and Deny means not
           // granted.
           LocationPermission.Always
@@ -93,7 +93,7 @@ object SdkHealthUtil {
 
     // Set background restriction
     sdkHealth.backgroundRestriction =
-        if (PermissionUtils.isAndroidPOrLater() &&
+        if (PermissionUtils.isAndroidPOrAbove() &&
             context.getSystemService(ActivityManager::class.java).isBackgroundRestricted) {
           // Always means the app is background restricted. Before P this always reports Deny.
           LocationPermission.Always
@@ -103,7 +103,7 @@ object SdkHealthUtil {
 
     // Get location service
     sdkHealth.locationService =
-        if (PermissionUtils.isAndroidPOrLater()) {
+        if (PermissionUtils.isAndroidPOrAbove()) {
           val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
           if (locationManager.isLocationEnabled) {
             LocationAccuracyMode.On
@@ -135,7 +135,7 @@ object SdkHealthUtil {
 
     // Is wifi scanning allowed
     sdkHealth.isWifiScanning =
-        (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE) &&
+        (PermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_WIFI_STATE) &&
                 (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
                     .isScanAlwaysAvailable) || NetworkUtility.isWifiEnabled(context)
 
@@ -168,10 +168,10 @@ object SdkHealthUtil {
 
     // Precise location disabled
     sdkHealth.isPreciseLocationDisabled =
-        if (PermissionUtils.isAndroidSOrLater() &&
-                !PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) &&
-                PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) &&
-                PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+        if (PermissionUtils.isAndroidSOrAbove() &&
+                !PermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) &&
+                PermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                PermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
           // True only on S or later when coarse and background location are granted but fine is
           // not.
           true

@@ -2,5 +2,5 @@ package us.cylevik.client.response
 
 class FeedbackItem(
     val key: String?,
-    val text: String?
+    val description: String?
 )

@@ -1,5 +1,5 @@
 package us.cylevik.client.response
 
 class MarketplaceConfig(
-    val defaultSearchRadiusMiles: Int?
+    val daysInMarketplaceAtNoon: Int?
 )

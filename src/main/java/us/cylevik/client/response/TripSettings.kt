@@ -1,5 +1,5 @@
 package us.cylevik.client.response
 
 class TripSettings(
-    val cancellationReasons: List<String>?
+    val feedbackItems: FeedbackItems?
 )

@@ -36,7 +36,7 @@ class CovidCheckFragment : Hilt_CovidCheckFragment<CovidCheckViewModel>(R.layout
         // Reuse the child already registered under webViewTag, so a recreated view does not stack
         // a second web view.
         val fragment =
-            (manager.findFragmentByTag(webViewTag) as? WebViewFragment) ?: WebViewFragment.create(
+            (manager.findFragmentByTag(webViewTag) as? WebViewFragment) ?: WebViewFragment.createInstance(
                 WebViewFragment.UiModel(
                     html = viewModel.healthCheckHtml(),
                     dataType = WebViewFragment.DataType.HTML,

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import com.teltanix.driver.R
 import app.binding.FragmentConfirmAnswersDialogBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import extensions.putValue
+import androidx.core.os.bundleOf
 import app.extensions2.setWidthFraction
 
 class ConfirmAnswersDialogFragment : DialogFragment(R.layout.fragment_confirm_answers_dialog) {
@@ -37,7 +37,7 @@ class ConfirmAnswersDialogFragment : DialogFragment(R.layout.fragment_confirm_an
         // dialog.
         setFragmentResult(
             REQUEST_KEY,
-            Bundle().putValue("confirmed", true),
+            bundleOf("confirmed" to true),
         )
         // Dismissed only after the result is set. Cancel dismisses with no result.
         dismiss()

@@ -33,14 +33,14 @@ class ReasonResponseFragment :
             goBackButton.setOnClickListener(::onSkipClicked)
             // The adapter calls back into this fragment. onDestroyView clears it so the adapter
             // does not hold the fragment once the view is gone.
-            adapter = DailyCheckFeedbackAdapter().also { it.setListener(this@ReasonResponseFragment) }
+            adapter = DailyCheckFeedbackAdapter().also { it.listener = this@ReasonResponseFragment }
             feedbackList.adapter = adapter
             registerResultListener()
         }
     }
 
     override fun onDestroyView() {
-        adapter?.setListener(null)
+        adapter?.listener = null
         adapter = null
         super.onDestroyView()
     }

@@ -46,7 +46,7 @@ class VehicleCheckFragment :
         val existingWebViewFragment = fragmentManager.findFragmentByTag(webViewTag) as? WebViewFragment
 
         // reuse the fragment already registered under the tag, if any
-        val webViewFragment = existingWebViewFragment ?: WebViewFragment.newInstance(
+        val webViewFragment = existingWebViewFragment ?: WebViewFragment.createInstance(
             WebViewFragment.UiModel(
                 html = viewModel.vehicleCheckHtml(),
                 dataType = WebViewFragment.DataType.HTML

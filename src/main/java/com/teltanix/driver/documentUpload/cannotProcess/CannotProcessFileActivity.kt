@@ -53,7 +53,7 @@ class CannotProcessFileActivity : BaseMvvmActivity<CannotProcessFileViewModel>()
             AddressRow(getString(R.string.cannot_process_bullet_point_three))
         )
 
-        rowAdapter.setItems(bulletPoints.toList())
+        rowAdapter.setItems(bulletPoints.toMutableList())
     }
 
     /**

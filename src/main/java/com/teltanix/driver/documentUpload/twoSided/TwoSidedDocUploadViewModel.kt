@@ -163,7 +163,7 @@ internal class TwoSidedDocUploadViewModel(
   private fun validateFile(fileKey: Parcelable, fileExtension: String): Boolean {
     return validation.validatePdfLimit(fileKey, fileExtension, processFileUseCase.encodedFiles)
       .also { result ->
-        if (result is ValidationResult.ValidationError) {
+        if (result is ValidationResult.Error) {
           mutableDialog.value = createErrorDialog(result.message)
           return false
         }

@@ -47,8 +47,8 @@ class ReferAndEarnViewModel(
         getAnalytics().sendTrack(
             ReferAndEarn(
                 properties = mapOf(
-                    "velvaVex" to (repo.driver?.slug ?: ""),
-                    "email" to (repo.driver?.email ?: "")
+                    "velvaVex" to (repo.getDriver()?.slug ?: ""),
+                    "email" to (repo.getDriver()?.email ?: "")
                 )
             )
         )
@@ -57,6 +57,6 @@ class ReferAndEarnViewModel(
     /**
      * Missing settings or a null amount format as zero.
      */
-    fun getFirstRideAwardText(): String = CurrencyFormat.formatDollarsOnly(repo.referralSettings?.firstRideAwardCents.intOrZero())
-    fun getSignUpAwardText(): String = CurrencyFormat.formatDollarsOnly(repo.referralSettings?.signUpAwardCents.intOrZero())
+    fun getFirstRideAwardText(): String = CurrencyFormat.formatDollarsOnly(repo.getReferralSettings()?.firstRideAwardCents.intOrZero())
+    fun getSignUpAwardText(): String = CurrencyFormat.formatDollarsOnly(repo.getReferralSettings()?.signUpAwardCents.intOrZero())
 }

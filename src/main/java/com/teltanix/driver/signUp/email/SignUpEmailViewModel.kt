@@ -62,7 +62,7 @@ class SignUpEmailViewModel @Inject constructor(
         if (isValidEmail(text)) {
             val appContext = getDriverApp()
             EmailValidator.validateEmail(text, appContext).let { result ->
-                if(result is ValidationResult.Success){
+                if(result is ValidationResult.Valid){
                     saveEmail(text.trim())
                 }
             }

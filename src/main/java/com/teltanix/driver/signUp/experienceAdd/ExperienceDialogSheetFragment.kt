@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.View
 import com.teltanix.driver.R
 import app.experience.adapter.ExperienceTypeAdapter
-import app.rx.BaseObserver
 import app.binding.FragmentExperienceDialogSheetBinding
 import app.extensions2.addDivider
 import com.teltanix.driver.signUp.enums.ExperienceType
@@ -14,9 +13,8 @@ import us.cylevik.common.fragment.BaseBottomSheetFragment
 
 class ExperienceDialogSheetFragment : BaseBottomSheetFragment() {
 
-    override fun getLayoutResId(): Int = R.layout.fragment_experience_dialog_sheet
-    private val bindingDelegate = viewBinding(FragmentExperienceDialogSheetBinding::bind)
-    override val binding by bindingDelegate
+    override val layoutResId = R.layout.fragment_experience_dialog_sheet
+    private val binding by viewBinding(FragmentExperienceDialogSheetBinding::bind)
 
     /**
      * Not saved across recreation. When it is null, a selection just dismisses the sheet.
@@ -33,15 +31,13 @@ class ExperienceDialogSheetFragment : BaseBottomSheetFragment() {
         binding.experienceList.adapter = adapter
         binding.experienceList.addDivider(R.drawable.recycler_divider_geyser_grey_light)
         // Lists every ExperienceType in declaration order.
-        adapter.setItems(ExperienceType.values().asList())
-        adapter.observeClicks().subscribe(object : BaseObserver<Pair<Int, ExperienceType>>() {
-            override fun onNext(result: Pair<Int, ExperienceType>) {
-                // The position in result.first is unused; only the type is forwarded before the
-                // sheet closes.
-                listener?.onExperienceSelected(result.second)
-                dismiss()
-            }
-        })
+        adapter.setItems(ExperienceType.values().toMutableList())
+        adapter.observeClicks().subscribe { result ->
+            // The position in result.first is unused; only the type is forwarded before the
+            // sheet closes.
+            listener?.onExperienceSelected(result.second)
+            dismiss()
+        }
     }
 
 

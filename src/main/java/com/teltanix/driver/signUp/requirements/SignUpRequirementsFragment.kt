@@ -20,7 +20,7 @@ import app.extensions2.lazyColor
 import app.extensions2.lazyDimen
 import app.extensions2.locationOnScreen
 import app.extensions2.nestedScrollToTop
-import extensions.offsetX
+import app.extensions2.offsetPoint
 import ui.tooltip.TooltipItem
 import app.view.callbacks.ViewActionListener
 import analytics.facebook.FacebookEventLogger
@@ -169,7 +169,7 @@ class SignUpRequirementsFragment :
         // Ignores taps within one second of the last accepted one, so repeated taps do not stack
         // tooltip screens.
         if(!viewModel.shouldAllowTap()) return
-        val location = view.locationOnScreen.offsetX(standardMargin)
+        val location = view.locationOnScreen().offsetPoint(standardMargin)
         val intent = TooltipActivity.createIntent(
             requireContext(),
             TooltipConfig(
@@ -186,7 +186,7 @@ class SignUpRequirementsFragment :
     override fun onIndexChanged(index: Int) {
         super.onIndexChanged(index)
         binding.scrollContainer.nestedScrollToTop()
-        context?.getAnalytics()?.trackMilestone(
+        context?.getAnalytics()?.sendTrack(
             EligibilityConfirmation(mapOf("zipCode" to (flowVm.getZipcode() ?: "")))
         )
         FacebookEventLogger.logContentView(requireContext())

@@ -116,7 +116,7 @@ class ServiceableAreasActivity: Hilt_ServiceableAreasActivity<ServiceableAreasVi
     private fun showMapOverview(state: MapState.Overview) {
         binding.shimmerLayout.hide()
         binding.mapView.show()
-        binding.mapView.setMapOverview(state.overview, false, listener = this)
+        binding.mapView.setMapOverview(state.overview, false, markerCallback = this)
     }
 
     private fun launchOutOfService() {

@@ -61,12 +61,13 @@ class OutOfMetroActivity : Hilt_OutOfMetroActivity<OutOfMetroViewModel>(), Marke
         viewModel.getLoading().observe(this) {
             binding.loadingIndicator.showIf(it)
         }
-        adapter.clickLive.observe(this) {
+        adapter.clickEvents.observe(this) {
             openOutOfService(it.item)
         }
     }
 
-    override fun onServiceableAreasClick() {
+    /** The "see serviceable areas" row was tapped (DismissListener, called by ServiceAreaItemView). */
+    override fun onDismiss2() {
         val intent = ServiceableAreasActivity.createIntent(applicationContext)
         resultLauncher.launch(intent)
     }
@@ -88,7 +89,7 @@ class OutOfMetroActivity : Hilt_OutOfMetroActivity<OutOfMetroViewModel>(), Marke
         )
 
         val serviceAreaAdapter = ServiceAreaAdapter().apply {
-            setItems(listOf(MetroItem()))
+            setItems(mutableListOf(MetroItem()))
             setServiceArea(this@OutOfMetroActivity)
         }
         // The single empty MetroItem gives the footer exactly one row, shown after the metro list.
@@ -107,6 +108,8 @@ class OutOfMetroActivity : Hilt_OutOfMetroActivity<OutOfMetroViewModel>(), Marke
             is MapState.OverviewLoaded -> {
                 showContent(state)
             }
+            // This screen's view model publishes only the three states above.
+            else -> {}
         }
     }
 

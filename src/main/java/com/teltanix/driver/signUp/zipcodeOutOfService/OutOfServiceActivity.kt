@@ -71,7 +71,7 @@ class OutOfServiceActivity : Hilt_OutOfServiceActivity<OutOfServiceViewModel>(),
     private fun showContent(content: MapState.OverviewState) = binding.run {
         binding.shimmerBackground.hide()
         binding.shimmerLayout.hide()
-        binding.mapView.setMapOverview(content.overview, false, content.isUpdateMapCamera, this@OutOfServiceActivity)
+        binding.mapView.setMapOverview(content.overview, false, content.updateMapCamera, this@OutOfServiceActivity)
         // Scrolling waits for the commit callback so it acts on the reordered list, where the
         // selected zipcode sits at index 0.
         adapter.submitList(content.zipcodes) { smoothScrollToTop(this) }

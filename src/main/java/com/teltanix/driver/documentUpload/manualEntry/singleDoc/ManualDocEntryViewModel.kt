@@ -103,7 +103,7 @@ class ManualDocEntryViewModel(
         if (isBusy()) return
         // Validation runs before any state changes. A failed check leaves the form as it was, and
         // only the error dialog is shown.
-        if (validateFields(fields) !is ValidationResult.Success) return
+        if (validateFields(fields) !is ValidationResult.Valid) return
         mutableBusy.value = true
         mutableFields.value = fields.map { it.disable() }
         mutableEditMode.value = EditAction.EDIT
@@ -131,9 +131,9 @@ class ManualDocEntryViewModel(
     }
 
     // Shows a dialog for the first invalid field and returns its error, otherwise success.
-    private fun validateFields(fields: List<DynamicInputItem>): ValidationResult<List<String>> {
+    private fun validateFields(fields: List<DynamicInputItem>): ValidationResult {
         // Stops at the first invalid field, so at most one dialog shows. An empty list returns
-        // Success.
+        // Valid.
         fields.forEach {
             with(validation.validateField(it.text, it.label, it.rules)) {
                 when (this) {
@@ -147,6 +147,6 @@ class ManualDocEntryViewModel(
             }
         }
 
-        return ValidationResult.Success
+        return ValidationResult.Valid
     }
 }

@@ -56,8 +56,8 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
 
         // onNextPressed sets isShown before finish, so only a close before the last page is
         // reported as cancelled here.
-        if (!viewModel.isShown) {
-            RideAnalytics.trackTutorialClosed(applicationContext, viewModel.elapsedSeconds, true)
+        if (!viewModel.shown) {
+            RideAnalytics.trackTutorialClosed(applicationContext, viewModel.getElapsedSeconds(), true)
         }
 
         super.onDestroy()
@@ -69,7 +69,7 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
     private fun showPage(position: Int) {
         // Repeated callbacks for the already selected page change nothing.
         if (position != this.currentPosition) {
-            binding.actionButton.text = viewModel.getButtonLabel(position)
+            binding.actionButton.text = getString(viewModel.getButtonText(position))
             notifyViewModel(position)
             currentPosition = position
         }
@@ -111,12 +111,12 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
     private fun createTutorialItems(): Array<FragmentRequest> {
         // Pages are numbered from 1 for asset and resource names; maxIndex 3 gives pages 1..4 at
         // pager positions 0..3. A null maxIndex gives a single page.
-        val itemCount = viewModel.maxIndex.intOrZero() + 1
+        val itemCount = viewModel.maxIndex + 1
         val specs = (1..itemCount).map { position ->
             FragmentRequest(
                     fragmentClass = RideTutorialFragment::class.java.name,
                     title = null,
-                    arguments = mapOf("tutorial_item" to GsonConfig.gson.toJson(createTutorialItem(position)))
+                    extras = mapOf("tutorial_item" to GsonConfig.gson.toJson(createTutorialItem(position)))
             )
         }
         return specs.toTypedArray()
@@ -145,11 +145,11 @@ class RideTutorialActivity : BaseMvvmActivity<SurveyViewModel>() {
     fun onNextPressed() {
         // Moves to the next page until the last page, where currentPosition equals maxIndex. There
         // the button finishes the tutorial.
-        if (currentPosition < viewModel.maxIndex.intOrZero()) goToNextPage(binding.tutorialPager)
+        if (currentPosition < viewModel.maxIndex) binding.tutorialPager.goToNextPage()
         else {
             // Must be set before finish so onDestroy does not also report a cancelled close.
-            viewModel.isShown = true
-            RideAnalytics.trackTutorialClosed(applicationContext, viewModel.elapsedSeconds, false)
+            viewModel.shown = true
+            RideAnalytics.trackTutorialClosed(applicationContext, viewModel.getElapsedSeconds(), false)
             finish()
         }
     }

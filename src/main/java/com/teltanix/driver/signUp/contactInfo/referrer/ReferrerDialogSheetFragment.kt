@@ -8,7 +8,6 @@ import app.binding.ReferrerListBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.documents2.DocumentListener
 import app.extensions2.addDivider
-import app.rx.BaseObserver
 import syvaVio.ReferrerAdapter
 import syvaVio.ReferrerEntry
 import us.cylevik.common.fragment.BaseBottomSheetFragment
@@ -30,9 +29,7 @@ class ReferrerDialogSheetFragment : BaseBottomSheetFragment() {
         binding.referrerList.addDivider(R.drawable.recycler_divider_geyser_grey_light)
         adapter?.setItems(buildReferrerItems())
         // Clicks arrive as (position, entry) pairs, and only the entry is passed on.
-        adapter?.observeClicks()?.subscribe(object : BaseObserver<Pair<Int, ReferrerEntry>>() {
-            override fun onNext(result: Pair<Int, ReferrerEntry>) = selectReferrer(result.second)
-        })
+        adapter?.observeClicks()?.subscribe { result -> selectReferrer(result.second) }
     }
 
     /**

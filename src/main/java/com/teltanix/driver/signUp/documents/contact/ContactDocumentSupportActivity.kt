@@ -74,8 +74,7 @@ class ContactDocumentSupportActivity : Hilt_ContactDocumentSupportActivity<Conta
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        applyTypefaceToSubstring(
-                binding.messageSentView.documentSupportBody,
+        binding.messageSentView.documentSupportBody.applyTypefaceToSubstring(
                 TypefaceProvider.getCentraNo2Bold(applicationContext),
                 getString(R.string.documentSupportBodyBoldKey),
         )

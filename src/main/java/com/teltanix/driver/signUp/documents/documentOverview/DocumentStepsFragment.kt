@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.extensions2.lazyColor
 import app.extensions2.showIf
-import bindingdelegate.fragmentViewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
 import app.binding.FragmentDocumentStepsBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ class DocumentStepsFragment: Hilt_DocumentStepsFragment<DocumentStepsViewModel>(
 
     override fun createViewModel(): DocumentStepsViewModel = ViewModelProvider(this)[DocumentStepsViewModel::class.java]
 
-    private val binding: FragmentDocumentStepsBinding by fragmentViewBinding(this, FragmentDocumentStepsBinding::bind)
+    private val binding: FragmentDocumentStepsBinding by viewBinding(FragmentDocumentStepsBinding::bind)
     private val blueColor: Int by lazyColor(R.color.blue_squeeze)
     override val stepCount: Int
         get() = blueColor
@@ -102,8 +102,8 @@ class DocumentStepsFragment: Hilt_DocumentStepsFragment<DocumentStepsViewModel>(
             CalreTorModel(
                 R.drawable.circle_step_incomplete_white_center,
                 stepNameTraining,
-                isHighlighted = false,
-                isLast = true
+                // The last step draws no connector below it.
+                showConnector = false
             )
         )
     }
@@ -125,7 +125,7 @@ class DocumentStepsFragment: Hilt_DocumentStepsFragment<DocumentStepsViewModel>(
         // The adapter is created per view and filled once; the steps do not change after setup.
         val calreTorAdapter = CalreTorAdapter()
         binding.stepsRecyclerView.adapter = calreTorAdapter
-        calreTorAdapter.setItems(buildSteps())
+        calreTorAdapter.setItems(buildSteps().toMutableList())
     }
 
 

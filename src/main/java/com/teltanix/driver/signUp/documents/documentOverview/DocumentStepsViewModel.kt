@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.dialogs.createDialog
 import app.documents5.DocumentUploadActions
 import app.extensions2.getUserMessage
 import com.teltanix.driver.signUp.tokenRefresh.phoneNumberCode.model.StateVerificationAction
@@ -28,7 +27,7 @@ class DocumentStepsViewModel(
 ): DataResetViewModel(application) {
 
     private val mutableActionState = MutableLiveData<FlowStep>()
-    val actionState: LiveData<FlowStep> = mutableActionState
+    internal val actionState: LiveData<FlowStep> = mutableActionState
 
     /**
      * Any fountain id or state returned by verification is stored before the next step is chosen.
@@ -81,7 +80,7 @@ class DocumentStepsViewModel(
                 changedFields,
                 repo.getSignUpState(),
                 fountainApplicant.fromApplicantResponse(),
-                action = "fountain_applicants"
+                sourceUrl = "fountain_applicants"
             )
             verifyFlowAction(fountainApplicant, verifyStateResult)
 

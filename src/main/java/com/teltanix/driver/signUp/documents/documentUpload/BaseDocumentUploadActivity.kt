@@ -138,6 +138,8 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
         }
 
         viewModel.previewState.observe(this) { model ->
+            // A cleared preview (null) opens nothing.
+            model ?: return@observe
             val cannotProcessModel = buildCannotProcessModel(model)
             clearPendingState()
             val intent = CannotProcessActivity.newIntent(this, cannotProcessModel)
@@ -145,6 +147,7 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
         }
 
         viewModel.documentState.observe(this) { state ->
+            state ?: return@observe
             startActivityForDocumentInfo(state)
         }
 
@@ -260,8 +263,14 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
     }
 
     private fun onDelayedStart() {
-        viewModel.onSubmitted()
+        viewModel.onSubmit()
     }
+
+    /** Extra touch margin around small tap targets (the upload area, the help icon). */
+    protected fun touchAreaSize(): Int = resources.getDimensionPixelSize(R.dimen.standard_margin)
+
+    /** A tap on the upload area or "choose again": asks how to upload (camera, gallery, file). */
+    protected open fun handleAction() = showChooseUploadTypeDialog()
 
     protected fun showUploadHelpDialog() {
         UploadHelpDialog().show(supportFragmentManager, "ChooseUploadTypeDialog")
@@ -309,13 +318,13 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
     }
 
     private fun onBrowsedFileSelected(uri: Uri?) {
-        viewModel.setLoading(false)
+        viewModel.loading = false
         handleSelectedUri(uri)
     }
 
     private fun onGalleryImageSelected(uri: Uri?) {
         // A cancelled pick gives a null uri, which is still passed on to the view model.
-        viewModel.setLoading(false)
+        viewModel.loading = false
         viewModel.loadBitmapFromUri(uri)
     }
 
@@ -323,7 +332,7 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
         // False means the camera was cancelled or failed, so nothing is loaded and loading is not
         // turned on.
         if (!success) return
-        viewModel.setLoading(true)
+        viewModel.loading = true
         viewModel.loadBitmapFromUri()
     }
 

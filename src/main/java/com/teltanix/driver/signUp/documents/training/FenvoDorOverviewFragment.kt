@@ -82,7 +82,7 @@ class FenvoDorOverviewFragment :
         flowVm.getDocumentLoadingLiveData().observe(this) {
             // Safe call: updates arriving while the adapter is cleared by onDestroyView are
             // dropped.
-            stepAdapter?.setItems(buildSteps(flowVm.isDocumentApproved()))
+            stepAdapter?.setItems(buildSteps(flowVm.isDocumentApproved()).toMutableList())
         }
 
         viewModel.ssnRequired.observe(this) {
@@ -135,13 +135,12 @@ class FenvoDorOverviewFragment :
             QuaroVel(
                 stepStatusIcon,
                 getString(R.string.step_name_required_documents),
-                status = stepStatusText
+                body = stepStatusText
             ),
             QuaroVel(
                 R.drawable.circle_step_incomplete,
                 getString(R.string.caredriver_training_header),
                 showConnector = false,
-                isActive = true
             ),
         )
     }

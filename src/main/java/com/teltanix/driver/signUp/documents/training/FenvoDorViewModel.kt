@@ -37,7 +37,7 @@ class FenvoDorViewModel(
      * Begins the training course, first checking whether an SSN must be collected for the phone number.
      * @param force Whether to skip the SSN check.
      */
-    fun proceed(usPhoneNumber: String, force: Boolean = false) {
+    fun proceed(usPhoneNumber: String?, force: Boolean = false) {
         // Calls are ignored while a request is running, so repeated taps do not start parallel
         // requests.
         if (isBusy()) return

@@ -45,7 +45,7 @@ class PhoneNumberReAuthViewModel(
      */
     fun verifyPhoneNumber(number: String) {
         // the entered number doesn't match the saved one: emit it so the user can confirm it
-        if (!repository.arePhoneNumbersEqual(number, repository.phoneNumber ?: "")) {
+        if (!repository.arePhoneNumbersEqual(number, repository.getPhoneNumber() ?: "")) {
             // With no saved number, the entered number is compared against an empty string.
             mutableErrorMessage.value = number
         } else {
@@ -57,7 +57,7 @@ class PhoneNumberReAuthViewModel(
             // A thrown request never reaches the response handler, so busy has to be cleared here
             // as well. Tracking below runs right after the launch, before any response arrives.
             viewModelScope.launch(CoroutineExceptionHandler { _, e ->
-                mutableDialog.value = e.createErrorDialog()
+                mutableDialog.value = createErrorDialog(e)
                 mutableBusy.value = false
             }) {
                 // This runs inside viewModelScope, so assigning LiveData values here happens on
@@ -120,7 +120,7 @@ class PhoneNumberReAuthViewModel(
      */
     val savedPhoneNumber: String?
         get() {
-            return repository.phoneNumber
+            return repository.getPhoneNumber()
                 ?.removeNonDigits()
                 ?.take(10)
                 ?.toString()

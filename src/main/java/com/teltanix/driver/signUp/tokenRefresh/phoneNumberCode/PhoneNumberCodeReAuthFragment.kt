@@ -59,7 +59,7 @@ class PhoneNumberCodeReAuthFragment :
     }
 
     private fun openSmsCodeHelp() {
-        val phoneNumber = viewModel.getDisplayPhoneNumber()
+        val phoneNumber = viewModel.displayPhoneNumber
         val intent = SmsCodeHelpActivity.newIntent(requireContext(), phoneNumber)
         smsHelpLauncher.launch(intent)
     }

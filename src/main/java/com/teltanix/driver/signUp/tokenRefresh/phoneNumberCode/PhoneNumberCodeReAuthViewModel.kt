@@ -38,8 +38,8 @@ class PhoneNumberCodeReAuthViewModel(
     private val mutableVerificationState = MutableLiveData<StateVerificationAction>()
     val verificationState: LiveData<StateVerificationAction> = mutableVerificationState
 
-    val displayPhoneNumber get() = PhoneNumberFormatter.formatForDisplay(repo.phoneNumber.orEmpty())
-    val phoneNumber get() = PhoneNumberFormatter.formatE164(repo.phoneNumber.orEmpty())
+    val displayPhoneNumber get() = PhoneNumberFormatter.formatForDisplay(repo.getPhoneNumber().orEmpty())
+    val phoneNumber get() = PhoneNumberFormatter.formatE164(repo.getPhoneNumber().orEmpty())
 
     private suspend fun handleResponse(response: VerifyPhoneNumberResponse?) {
         // A null response is treated the same as any non-APPROVED status: the user sees the
@@ -51,9 +51,9 @@ class PhoneNumberCodeReAuthViewModel(
             // On a data reset, the response is not passed to the repo; the session is cleared and
             // the reset dialog is shown instead.
             if (response.applicantDataReset == true) {
-                verifyStateUseCase.analytics.trackRequest("fountain_applicants/status")
+                verifyStateUseCase.analytics.trackApplicantDataReset("fountain_applicants/status")
                 repo.clearSession()
-                mutableDialogModel.value = dataResetDialogModel()
+                mutableDialogModel.value = createResetDialogModel()
             } else {
                 repo.handleVerifyResponse(response)
                 mutableVerificationState.value =
@@ -68,9 +68,9 @@ class PhoneNumberCodeReAuthViewModel(
      */
     private suspend fun verifyState(
         response: VerifyPhoneNumberResponse,
-        state: SignUpState = repo.signUpState
+        state: SignUpState = repo.getSignUpState() ?: SignUpState()
     ): StateVerificationAction {
-        val changedFields = SignUpChangeDetector.getChangedFieldsFromVerify(response, state, repo.deviceId)
+        val changedFields = SignUpChangeDetector.getChangedFieldsFromVerify(response, state, repo.getDeviceId())
         val applicantSnapshot = response.fromVerifyPhoneNumberResponse()
         val result =
             verifyStateUseCase

@@ -22,7 +22,7 @@ class ServiceAreaItemView @JvmOverloads constructor(
     /**
      * Only this constructor sets a listener, so a view inflated from XML does nothing on click.
      */
-    constructor(context: Context, listener: DismissListener) : this(context) {
+    constructor(context: Context, listener: DismissListener?) : this(context) {
         this.listener = listener
     }
 
@@ -37,6 +37,6 @@ class ServiceAreaItemView @JvmOverloads constructor(
     override fun setData(value: MetroItem?) {}
 
     private fun onSeeServiceAreaClicked(ignoredView: View) {
-        listener?.onDismiss()
+        listener?.onDismiss2()
     }
 }

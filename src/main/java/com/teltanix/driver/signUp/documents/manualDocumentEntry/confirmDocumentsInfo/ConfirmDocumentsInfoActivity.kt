@@ -1,5 +1,6 @@
 package com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo
 
+import com.teltanix.driver.util.GsonConfig
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -60,7 +61,9 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
         binding.toolbar.toolbarTitle.text = getString(R.string.document_summary)
         // This key must match the one written in newIntent.
         val documentsSummaryResponse =
-            intent.getParcelableExtra<DocumentsSummaryResponse>("documents summary response")
+            // The response travels as JSON (it is not Parcelable); a missing extra gives null.
+            intent.getStringExtra("documents summary response")
+                ?.let { GsonConfig.gson.fromJson(it, DocumentsSummaryResponse::class.java) }
 
         binding.scrollContainer.let { scrollContainer ->
             if (ViewCompat.isLaidOut(scrollContainer) && !scrollContainer.isLayoutRequested) {
@@ -135,8 +138,8 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
         super.observeViewModel()
         viewModel.documents.observe(this) {
             adapter.setItems(it.documentModels.toMutableList())
-            binding.editText.showIf(!it.isEditable)
-            binding.saveText.showIf(it.isEditable)
+            binding.editText.showIf(!it.editable)
+            binding.saveText.showIf(it.editable)
 
             // Each new documents state scrolls back to the top.
             binding.scrollContainer.nestedScrollToTopDuration(1000)
@@ -174,7 +177,7 @@ class ConfirmDocumentsInfoActivity : Hilt_ConfirmDocumentsInfoActivity<ConfirmDo
     companion object {
         fun newIntent(context: Context, documentsSummaryResponse: DocumentsSummaryResponse): Intent {
             return Intent(context, ConfirmDocumentsInfoActivity::class.java).apply {
-                putExtra("documents summary response", documentsSummaryResponse)
+                putExtra("documents summary response", GsonConfig.gson.toJson(documentsSummaryResponse))
             }
         }
     }

@@ -18,10 +18,9 @@ import com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentIn
 import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.GsonConfig
 import app.ui.dialog.DialogModel
-import dialogfactory.createDialog
 import app.document.tracking.DocumentAnalytics
 import app.signup.documents.DocumentFieldMapper
-import app.signup.documents4.DocumentTypeMapper
+import app.signup.documents4.toUploadTypeApi
 import app.extensions2.matchesValidation
 import app.extensions2.mutate
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -34,7 +33,7 @@ import app.signup.documents2.DocumentsRepository
 import signupverification.SignUpSessionManager
 import us.cylevik.client.response.driverSignUp.documents.DocumentDataField
 import us.cylevik.client.util.Logger2
-import validation.toValidationType
+import validationmapping.toValidationTypeUi
 
 class SingleDocumentInfoViewModel(
     application: Application,
@@ -102,7 +101,7 @@ class SingleDocumentInfoViewModel(
     }
 
     fun publishContactSupport() {
-        contactSupportData.value = ContactSupportModel(repo.email, documentState)
+        contactSupportData.value = ContactSupportModel(repo.getEmail(), documentState)
     }
 
     fun saveFields() {
@@ -144,10 +143,10 @@ class SingleDocumentInfoViewModel(
         val model = modelData.value
         // A missing model or any empty field fails here, before the repository is called. The
         // message reaches the user through the handler's dialog.
-        if (model == null || model.hasEmptyFields()) {
+        if (model == null || model.editTextModels.any { it.text.isBlank() }) {
             throw IllegalStateException(repo.getString(R.string.must_fill_all_values).toString())
         }
-        val docType = DocumentTypeMapper.toUploadTypeApi(documentType)
+        val docType = documentType.toUploadTypeApi()
         val dataFieldMap = buildFieldMap()
         repo.updateDocumentData(docType, dataFieldMap)
 
@@ -176,7 +175,7 @@ class SingleDocumentInfoViewModel(
             }
             if (!rules.isNullOrEmpty()) {
                 rules.forEach { rule ->
-                    val isValid = model.text.matchesValidation(rule.type.toValidationType(), rule.value)
+                    val isValid = model.text.matchesValidation(rule.type.toValidationTypeUi(), rule.value.orEmpty())
                     if (!isValid) {
                         mutableDialog.value =
                             DialogModel(

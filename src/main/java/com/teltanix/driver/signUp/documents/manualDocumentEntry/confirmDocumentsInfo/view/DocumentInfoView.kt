@@ -21,7 +21,7 @@ class DocumentInfoView @JvmOverloads constructor(
 
     private val adapter: DocumentInfoAdapter = DocumentInfoAdapter()
 
-    override fun isValid(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.DocumentInfoEditTextBinding
 import app.extensions2.showIf
-import inputfilter.NoWhitespaceInputFilter
+import inputfilter.NoWhitespaceFilter
 import us.cylevik.client.response.ValidationRule
 import us.cylevik.client.response.ValidationType
 import us.cylevik.common.contract.BindableView
@@ -43,10 +43,6 @@ class DocumentInfoEditTextView @JvmOverloads constructor(
         override fun afterTextChanged(s: Editable) {
             afterTextChangedHandler.invoke(s)
         }
-    }
-
-    override fun isValid(): Boolean {
-        return super.isValid()
     }
 
     init {
@@ -103,15 +99,11 @@ class DocumentInfoEditTextView @JvmOverloads constructor(
     private fun applyFilters(rules: List<ValidationRule>?, originalFilters: Array<InputFilter>) {
         val rule = rules?.find { it.type == ValidationType.NO_WHITESPACE_CLIENT_SIDE }
         val filterList = mutableListOf<InputFilter>()
-        if (rule != null) filterList.add(NoWhitespaceInputFilter())
+        if (rule != null) filterList.add(NoWhitespaceFilter())
         if (filterList.isNotEmpty()) {
             filterList.addAll(originalFilters)
             binding.inputField.filters = filterList.toTypedArray()
         }
-    }
-
-    override fun validate() {
-        super.validate()
     }
 
     override fun reset() {

@@ -2,11 +2,11 @@ package app.ui.text
 
 import app.resources.SettingsManager
 
-class MessagesMapper {
+class SavedCountReader {
     /**
      * Returns the stored daysInMarketplaceAtNoon, or fallbackCount when that setting is null.
      */
     fun savedCountOr(fallbackCount: Int): Int {
-        return SettingsManager.getInstance().daysInMarketplaceAtNoon ?: fallbackCount
+        return SettingsManager.getInstance().getDaysInMarketplaceAtNoon() ?: fallbackCount
     }
 }

@@ -1,0 +1,6 @@
+package app.trip.item
+
+enum class AnchorType {
+    PICK_UP,
+    DROP_OFF
+}

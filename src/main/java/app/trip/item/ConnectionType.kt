@@ -1,0 +1,7 @@
+package app.trip.item
+
+enum class ConnectionType {
+    NONE,
+    CONNECTING,
+    TERMINATING
+}

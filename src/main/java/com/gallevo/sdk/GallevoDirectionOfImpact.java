@@ -1,0 +1,11 @@
+package com.gallevo.sdk;
+
+/**
+ * The direction a collision came from.
+ */
+public enum GallevoDirectionOfImpact {
+  UNKNOWN,
+  FRONT,
+  REAR,
+  BROADSIDE
+}

@@ -1,0 +1,306 @@
+package com.gallevo.sdk.utilities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.gallevo.sdk.GallevoOperationResult;
+import com.gallevo.sdk.data.GPS;
+import com.gallevo.sdk.detection.CollisionStage;
+import com.gallevo.sdk.detection.GallevoPreferences;
+import com.gallevo.sdk.detection.TripEndReason;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+/**
+ * Shared helpers of the SDK: files in the SDK directory, handlers and loopers, ids, and
+ * conversions between location types.
+ */
+public final class GallevoSdkUtils {
+
+  private static final String TAG = "GallevoSdkUtils";
+
+  static final String SDK_VERSION = "1.0.0";
+
+  /** Speeds at or above 5 mph count as driving. */
+  private static final double MIN_DRIVING_SPEED_MPS = 2.2351999282836914;
+
+  private static final int MAX_IDENTIFIER_LENGTH = 256;
+
+  private static final double EARTH_RADIUS_METERS = 6371008.8;
+
+  private GallevoSdkUtils() {}
+
+  public static String getSdkVersionString() {
+    return SDK_VERSION;
+  }
+
+  /** An identifier is non-blank, at most 256 characters, and has no whitespace or control characters. */
+  public static boolean isValidIdentifier(String input) {
+    if (input == null || input.isEmpty() || input.length() > MAX_IDENTIFIER_LENGTH) {
+      return false;
+    }
+    for (int i = 0; i < input.length(); i++) {
+      char c = input.charAt(i);
+      if (Character.isWhitespace(c) || Character.isISOControl(c)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  public static void logFailedResult(GallevoOperationResult result) {
+    GallevoLogger.logError(TAG, "logFailedResult", "Operation failed: %s, %s",
+        result.getErrorCode(), result.getErrorMessage());
+  }
+
+  public static String nullIfEmpty(String value) {
+    return TextUtils.isEmpty(value) ? null : value;
+  }
+
+  /** The driver id of the set-up SDK, or null before the app context is known. */
+  public static String getStoredUserId() {
+    Context context = GallevoContentProvider.getAppContext();
+    if (context == null) {
+      return null;
+    }
+    return GallevoPreferences.getInstance(context).getDriverId();
+  }
+
+  // Handlers and loopers.
+
+  /** A handler on the calling thread's looper, or on the main looper if the thread has none. */
+  public static Handler createCurrentLooperHandler() {
+    Looper looper = Looper.myLooper();
+    return new Handler(looper != null ? looper : Looper.getMainLooper());
+  }
+
+  /** A handler that runs a message only while the driver that posted it is still the current one. */
+  public static Handler createLooperHandler(Looper looper) {
+    return new MessageDispatchHandler(looper);
+  }
+
+  /** Posts runnable tagged with the current driver, so a handler from createLooperHandler drops it after a driver change. */
+  public static void postDelayedWithTag(Context context, Runnable runnable, long delayMillis, Handler handler) {
+    String userId = GallevoPreferences.getInstance(context).getDriverId();
+    Message message = Message.obtain(handler, runnable);
+    message.arg1 = userId == null ? 0 : userId.hashCode();
+    handler.sendMessageDelayed(message, delayMillis);
+  }
+
+  public static void assertOnLooper(Looper looper) {
+    if (Looper.myLooper() != looper) {
+      GallevoLogger.logError(TAG, "assertOnLooper", "Called off the expected looper on thread %s",
+          Thread.currentThread().getName());
+    }
+  }
+
+  /** Checks that the caller runs on the SDK's own looper. */
+  public static void assertOnCurrentLooper() {
+    assertOnLooper(com.gallevo.sdk.detection.HandlerHolder.getLooper());
+  }
+
+  public static void warnIfOnLooper(Looper looper) {
+    if (Looper.myLooper() == looper) {
+      GallevoLogger.logWarn(TAG, "warnIfOnLooper", "Blocking work on looper of thread %s",
+          Thread.currentThread().getName());
+    }
+  }
+
+  // Locations.
+
+  public static double haversineDistanceMeters(double lat1, double lon1, double lat2, double lon2) {
+    double dLat = Math.toRadians(lat2 - lat1);
+    double dLon = Math.toRadians(lon2 - lon1);
+    double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+        + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+        * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+    return 2 * EARTH_RADIUS_METERS * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+  }
+
+  /** A fix from Android; the estimated speed (-1) and smoothed position (-200) stay unset. */
+  public static GPS toGps(Location location) {
+    GPS.Builder builder = new GPS.Builder()
+        .setTimestamp(location.getTime())
+        .setLatitude(location.getLatitude())
+        .setLongitude(location.getLongitude())
+        .setAltitude(location.getAltitude())
+        .setCourse(location.getBearing())
+        .setHorizontalAccuracy(location.getAccuracy())
+        .setRawSpeed(location.getSpeed())
+        .setEstimatedSpeed(-1D)
+        .setSmoothedLatitude(-200D)
+        .setSmoothedLongitude(-200D);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasVerticalAccuracy()) {
+      builder.setVerticalAccuracy(location.getVerticalAccuracyMeters());
+    }
+    return builder.build();
+  }
+
+  /** The sample's fix with the filter's estimated speed and smoothed position. */
+  public static GPS rebuildSmoothedGps(SpeedSample sample) {
+    return new GPS.Builder(sample.gps)
+        .setEstimatedSpeed(sample.speed)
+        .setSmoothedLatitude(sample.latitude)
+        .setSmoothedLongitude(sample.longitude)
+        .build();
+  }
+
+  public static boolean isDrivingSpeed(GPS gps) {
+    return gps != null && gps.estimatedSpeed >= MIN_DRIVING_SPEED_MPS;
+  }
+
+  /** The country of the mobile network, else of the SIM, else of the default locale; upper case. */
+  public static String getCountryCode(Context context) {
+    TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    String code = null;
+    if (tm != null) {
+      code = tm.getNetworkCountryIso();
+      if (TextUtils.isEmpty(code)) {
+        code = tm.getSimCountryIso();
+      }
+    }
+    if (TextUtils.isEmpty(code)) {
+      code = Locale.getDefault().getCountry();
+    }
+    return code == null ? "" : code.toUpperCase(Locale.US);
+  }
+
+  // Trips and callbacks.
+
+  /** An unknown or missing reason gives null. */
+  public static TripEndReason parseTripEndReason(String reason) {
+    if (reason == null) {
+      return null;
+    }
+    try {
+      return TripEndReason.valueOf(reason);
+    } catch (IllegalArgumentException e) {
+      return null;
+    }
+  }
+
+  public static CollisionStage getCallbackType(Intent intent) {
+    return CollisionStage.fromCode(intent.getIntExtra("accident_callback_key", -1));
+  }
+
+  // Files.
+
+  /** The SDK's directory under the app's files directory. */
+  public static File getSdkDirectory(Context context) {
+    File dir = new File(context.getFilesDir(), "com.gallevo.sdk");
+    if (!dir.exists() && !dir.mkdirs()) {
+      GallevoLogger.logWarn(TAG, "getSdkDirectory", "Unable to create " + dir);
+    }
+    return dir;
+  }
+
+  /** Moves a file the SDK once kept in the files directory into the SDK directory. */
+  public static void moveLegacyFileToSdkDir(Context context, String fileName) {
+    File legacy = new File(context.getFilesDir(), fileName);
+    if (legacy.exists() && !legacy.renameTo(new File(getSdkDirectory(context), fileName))) {
+      GallevoLogger.logWarn(TAG, "moveLegacyFileToSdkDir", "Unable to move " + fileName);
+    }
+  }
+
+  public static void writeBytesToSdkFile(Context context, String fileName, byte[] data)
+      throws IOException {
+    writeFileBytes(new File(getSdkDirectory(context), fileName), data, false);
+  }
+
+  public static void writeFileBytes(File file, byte[] data, boolean append) throws IOException {
+    try (FileOutputStream out = new FileOutputStream(file, append)) {
+      out.write(data);
+    }
+  }
+
+  /** The JSON stored in the SDK file, or null when it is missing or unreadable. */
+  public static JSONObject readJsonFromFile(Context context, String fileName) {
+    File file = new File(getSdkDirectory(context), fileName);
+    if (!file.exists()) {
+      return null;
+    }
+    try (FileInputStream in = new FileInputStream(file)) {
+      return new JSONObject(readInputStreamAsString(in));
+    } catch (IOException | JSONException e) {
+      GallevoLogger.logDebugTagged(TAG, "readJsonFromFile", "Unable to read " + fileName + ": " + e);
+      return null;
+    }
+  }
+
+  public static byte[] readInputStreamAsBytes(InputStream in) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buffer = new byte[8192];
+    int n;
+    while ((n = in.read(buffer)) != -1) {
+      out.write(buffer, 0, n);
+    }
+    return out.toByteArray();
+  }
+
+  public static String readInputStreamAsString(InputStream in) throws IOException {
+    return new String(readInputStreamAsBytes(in), StandardCharsets.UTF_8);
+  }
+
+  public static void writeWithWriterCallback(Writer writer, TextExporter exporter) throws IOException {
+    exporter.write(writer);
+    writer.flush();
+  }
+
+  /** The size of a file, or of all files under a directory; a missing file is refused. */
+  public static long getFolderSize(File file) {
+    if (!file.exists()) {
+      throw new IllegalArgumentException(file + " does not exist");
+    }
+    if (!file.isDirectory()) {
+      return file.length();
+    }
+    long size = 0;
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        size += getFolderSize(child);
+      }
+    }
+    return size;
+  }
+
+  public static boolean deleteRecursively(File file) {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        deleteRecursively(child);
+      }
+    }
+    return file.delete() || !file.exists();
+  }
+
+  public static void deleteFilesWithPrefix(File dir, String prefix) {
+    File[] files = dir.listFiles();
+    if (files == null) {
+      return;
+    }
+    for (File file : files) {
+      if (file.getName().startsWith(prefix) && !deleteRecursively(file)) {
+        GallevoLogger.logWarn(TAG, "deleteFilesWithPrefix", "Unable to delete " + file.getName());
+      }
+    }
+  }
+}

@@ -42,7 +42,7 @@ fun main(args: Array<String>) {
     val port = args.getOrNull(0)?.toInt() ?: System.getProperty("mock.server.port")?.toInt() ?: DEFAULT_PORT
     val data = args.getOrNull(1)?.let { File(it) } ?: MockServer.findDataFile()
     val server = MockServer(port, data).start()
-    println("Mock REST server on http://127.0.0.1:${server.port}/ with ${data.path}")
+    println("Mock REST server on ${server.baseUrl} with ${data.path}")
 }
 
 class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val dataFile: File = findDataFile()) {
@@ -85,6 +85,10 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
 
     /** The port actually bound (useful when started with port 0). */
     val port: Int get() = http?.address?.port ?: requestedPort
+
+    /** The root URL of the running server, on the loopback address. */
+    val baseUrl: String
+        get() = InetAddress.getLoopbackAddress().hostAddress.let { if (it.contains(':')) "[$it]" else it }.let { "http://$it:$port/" }
 
     fun start(): MockServer {
         load()

@@ -49,7 +49,7 @@ class TripItemMapper(context: Context) {
         // Each trip's earnings are rounded down to whole hundreds before summing, e.g. 1999 and
         // 250 give 1900 + 200 = 2100.
         val totalEarnings = trips.sumOf { it.estimatedEarnings.intOrZero() / 100 * 100 }
-        val currencyFormat = CurrencyFormat.formatCurrency(totalEarnings)
+        val currencyFormat = CurrencyFormat.formatCurrency(totalEarnings).orEmpty()
         return buildHeaderItem(trips.size,currencyFormat, context)
     }
 
@@ -80,11 +80,11 @@ class TripItemMapper(context: Context) {
             )
         }
 
-    private fun formatDate(instant: org.joda.time.DateTime, timeZoneName: String?): String {
+    private fun formatDate(instant: org.joda.time.DateTime?, timeZoneName: String?): String {
         return DateTimeUtils.weekdayMonthDay(instant,timeZoneName) ?: ""
     }
 
-    private fun formatTime(instant: org.joda.time.DateTime, timeZoneName: String?): String {
+    private fun formatTime(instant: org.joda.time.DateTime?, timeZoneName: String?): String {
         // Lowercases the formatted time, e.g. "AM" becomes "am".
         return (DateTimeUtils.compactTime(instant, timeZoneName) ?: "").toLowerCaseDefault()
     }
@@ -95,7 +95,7 @@ class TripItemMapper(context: Context) {
         val rideStartTime = formatTime(trip.plannedStartsAt, timeZoneName)
         val rideEndTime = formatTime(trip.plannedEndsAt, timeZoneName)
         val rideDate = formatDate(trip.plannedStartsAt, timeZoneName)
-        val currencyFormat = CurrencyFormat.formatCurrency(trip.estimatedEarnings)
+        val currencyFormat = CurrencyFormat.formatCurrency(trip.estimatedEarnings).orEmpty()
 
 
         // Null waypoints give no address rows. A missing address gives a row with an empty string.

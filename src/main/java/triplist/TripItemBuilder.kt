@@ -14,7 +14,7 @@ import app.trip.state2.TripStateFormatter
 import syrano.SyraNoPage
 import com.teltanix.driver.R
 import earnings.RideEarningsSummary
-import featureflags.FeatureFlags
+import app.trip.TripIntents
 import marketplace.model.RideAction
 import marketplace.model.ValdaNex
 import marketplace.model.RideHeader
@@ -109,7 +109,7 @@ class TripItemBuilder(
       dropOffTime,
       riderSummary,
       totalEarnings!!,
-      waypoints,
+      waypoints.toMutableList(),
       estEarningsCents = earningsCents
     )
     // View type 2 is a regular trip.
@@ -121,7 +121,7 @@ class TripItemBuilder(
    * reached.
    */
   fun resolveAction(trip: Trip): RideAction {
-    if (trip.getState() == TripState.CHECKED_IN && FeatureFlags.isInRideUxV2Enabled()) {
+    if (trip.state == TripState.CHECKED_IN && TripIntents.isInRideUxV2Enabled()) {
       return RideAction.START_RIDE
     }
 
@@ -141,7 +141,7 @@ class TripItemBuilder(
     pageNumber: Int
   ): List<RideListItem> {
     // Twice the size leaves room for one header per trip without regrowing.
-    val itemsWithHeaders: MutableList<RideListItem> = toArrayListWithCapacity(items,
+    val itemsWithHeaders: MutableList<RideListItem> = items.toArrayListWithCapacity(
                                                                               items.size * 2)
 
     // The earliest start and latest end time of the trips in the current day group.
@@ -155,7 +155,7 @@ class TripItemBuilder(
       val item = itemsWithHeaders[i]
 
       // Rows missing a listing, start or end time add nothing to the day's totals.
-      val trip = item.tripListing ?: continue
+      val trip = item.trip ?: continue
       val startTime = trip.plannedOrActualStartTime ?: continue
       val end = trip.plannedOrActualEnd ?: continue
       // Ends up as the timezone of the topmost trip in the group, which the header then uses.
@@ -182,7 +182,7 @@ class TripItemBuilder(
       }
 
       // Index i-1 still holds the trip above: inserting a header at i only shifts rows below.
-      val nextStartDate = itemsWithHeaders.getOrNull(i-1)?.tripListing?.plannedOrActualStartTime
+      val nextStartDate = itemsWithHeaders.getOrNull(i-1)?.trip?.plannedOrActualStartTime
 
       if (i == 0 || !startTime.isSameDate(nextStartDate)) {
         // Insert header if there is no right adjacent time or
@@ -192,7 +192,7 @@ class TripItemBuilder(
         // non-zero.
         val showTodayEarnings = i == 0 &&
                 pageNumber == 1 &&
-                nullIfZero(earningsCentsToday) != null
+                earningsCentsToday.nullIfZero() != null
         // For example, earningsCentsToday of 0 on page one falls back to the summed estimates of
         // that day's trips.
         val dayEarnings =
@@ -251,9 +251,9 @@ class TripItemBuilder(
   private fun formatAddress(location: Location, permission: DriverViewPermission): String {
     // NO_ACCESS shows the street name instead of the full street address.
     return if (permission == DriverViewPermission.NO_ACCESS) {
-      location.getStreetName() + ", " + location.getCity() + ", " + location.getState()
+      location.streetName + ", " + location.city + ", " + location.state
     } else {
-      location.getStreetAddress() + ", " + location.getCity() + ", " + location.getState()
+      location.streetAddress + ", " + location.city + ", " + location.state
     }
   }
 

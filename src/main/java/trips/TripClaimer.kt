@@ -35,7 +35,7 @@ class TripClaimer(private val dispatcher: EventSink) {
 
     fun logTripEvent(trip: Trip?, source: String?) {
         // A null source becomes an empty string here, unlike in claimTrips.
-        val properties: Map<String, Any> = AnalyticsUtil.buildTripListingProperties(trip, source ?: "")
+        val properties: Map<String, Any?> = AnalyticsUtil.buildTripListingProperties(trip, source ?: "")
         dispatcher.sendScreen(RemovedTripFromCartEvent(properties))
     }
 

@@ -29,7 +29,7 @@ class MockServerTest {
     }
 
     private fun call(method: String, path: String, body: String? = null, token: String? = null): Pair<Int, JsonObject> {
-        val builder = HttpRequest.newBuilder(URI("http://127.0.0.1:${server.port}/$path"))
+        val builder = HttpRequest.newBuilder(URI(server.baseUrl + path))
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
             .method(method, body?.let { HttpRequest.BodyPublishers.ofString(it) } ?: HttpRequest.BodyPublishers.noBody())

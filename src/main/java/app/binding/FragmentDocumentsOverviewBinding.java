@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -33,7 +34,7 @@ public final class FragmentDocumentsOverviewBinding implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final View documentItems;
+  public final RecyclerView documentItems;
 
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
@@ -41,7 +42,7 @@ public final class FragmentDocumentsOverviewBinding implements ViewBinding {
   private FragmentDocumentsOverviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull View content,
       @NonNull ProgressBar loadingConfirmation, @NonNull View bottomDivider,
-      @NonNull View documentItems, @NonNull ShimmerFrameLayout shimmerLayout) {
+      @NonNull RecyclerView documentItems, @NonNull ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.content = content;
@@ -101,7 +102,7 @@ public final class FragmentDocumentsOverviewBinding implements ViewBinding {
       }
 
       id = R.id.documentItems;
-      View documentItems = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView documentItems = ViewBindings.findChildViewById(rootView, id);
       if (documentItems == null) {
         break missingId;
       }

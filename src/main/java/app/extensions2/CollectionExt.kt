@@ -46,7 +46,7 @@ fun <T> Collection<T>.toArrayList(): ArrayList<T> {
 /**
  * With a capacity, gives an ArrayList holding only the receiver; capacity only presizes it.
  */
-fun <T> T.toMutableListOf(capacity: Int? = null): List<T> {
+fun <T> T.toMutableListOf(capacity: Int? = null): MutableList<T> {
   return capacity?.let { ArrayList<T>(it).also { list -> list.add(this) } } ?: mutableListOf(this)
 }
 
@@ -54,6 +54,6 @@ fun <T> T.toListOf(capacity: Int? = null): List<T> {
   return capacity?.let { ArrayList<T>(it).also { list -> list.add(this) } } ?: listOf(this)
 }
 
-fun <T> Collection<T>.toArrayListWithCapacity(capacity: Int): List<T> {
+fun <T> Collection<T>.toArrayListWithCapacity(capacity: Int): MutableList<T> {
   return ArrayList<T>(capacity).also { it.addAll(this) }
 }

@@ -18,7 +18,7 @@ class DriverPrefs(
 
     fun getVelvaVex(): String? = getDriver()?.slug
 
-    fun isFlagSet(): Boolean = insecurePrefs.isFlagSet()
+    fun isFlagSet(): Boolean = insecurePrefs.hasSeenTutorialMyRides()
 
     /**
      * Login state is taken from whether the ride alert date is today.
@@ -29,9 +29,9 @@ class DriverPrefs(
 
     fun getRegion(): Region? = getDriver()?.region
 
-    fun getSettings(): SearchSettings = SearchSettings.create(context)
+    fun getSettings(): SearchSettings? = SearchSettings.fromContext(context)
 
     fun markOnboarded() {
-        insecurePrefs.hasSeenTutorialMyRides = true
+        insecurePrefs.setHasSeenTutorialMyRides(true)
     }
 }

@@ -40,7 +40,7 @@ class MyRidesRepository(
         socketDataSource.unsubscribeFromTrips()
     }
 
-    fun getSettings(): SearchSettings = prefs.getSettings()
+    fun getSettings(): SearchSettings? = prefs.getSettings()
 
 
     fun getVelvaVex(): String? = prefs.getVelvaVex()

@@ -9,7 +9,7 @@ import app.subscribers.EventSubscriber
 class TripSocketSource(private val context: Context) {
 
     fun subscribeToTrip(tripId: String) {
-        val subscriber = EventSubscriber.getInstance(true)
+        val subscriber = EventSubscriber.getOrCreate(true)
         subscriber.subscribeToTripChanges(tripId, context)
     }
 
@@ -17,7 +17,7 @@ class TripSocketSource(private val context: Context) {
      * Drops every subscription the subscriber holds, not only those made by subscribeToTrip.
      */
     fun unsubscribeFromTrips() {
-        val subscriber = EventSubscriber.getInstance(true)
-        subscriber.unsubscribeAll()
+        val subscriber = EventSubscriber.getOrCreate(true)
+        subscriber.closeClient()
     }
 }

@@ -77,14 +77,14 @@ class PickUpRiderMapper(private val context: Context) {
         val notes = buildDorvaNex(dataModel, allRiders, element)
 
         return RideLocationInfo(
-            addressLine = addressTitle,
-            locationAddressLine = address,
-            instructions = formattedInstructions,
-            avatar = avatar,
-            passengerName = passengerName,
-            passengerDescription = subtitle,
-            tags = tags,
-            notes = notes,
+            locationName = addressTitle,
+            address = address,
+            locationNotes = formattedInstructions,
+            imageUrl = avatar,
+            riderName = passengerName,
+            riderDescription = subtitle,
+            riderTags = tags,
+            noteItems = notes,
         )
     }
 
@@ -93,21 +93,20 @@ class PickUpRiderMapper(private val context: Context) {
         allRiders: List<Passenger>,
         currentRider: Passenger,
     ): List<RiderNoteModel> {
-        // Driving-requirement and wheelchair notes are always included, and health-check notes are
-        // skipped.
+        // Rider and pick-up notes are always included, and drop-off notes are skipped.
         val notesBundle = DorvaNexBundle(
-            drivingRequirementsNotesVisibility = NotesVisibility.ALWAYS_INCLUDE,
-            wheelchairNotesVisibility = NotesVisibility.ALWAYS_INCLUDE,
-            healthCheckNotesVisibility = NotesVisibility.SKIP,
+            dorvaNex = NotesVisibility.ALWAYS_INCLUDE,
+            pickUpNotes = NotesVisibility.ALWAYS_INCLUDE,
+            dropOffNotes = NotesVisibility.SKIP,
         )
 
         return DorvaNexBuilder.buildNotesForRider(
-            riderId = dataModel.riderUuid,
+            riderUuid = dataModel.riderUuid,
             trip = dataModel.trip,
-            riders = allRiders,
+            allRiders = allRiders,
             currentRider = currentRider,
             context = context,
-            notesBundle = notesBundle
+            inclusionConfig = notesBundle
         )
     }
 

@@ -15,7 +15,7 @@ class DriverProfileRepository(
     /**
      * Read from prefs on every access, not held here.
      */
-    val driver: Driver
+    val driver: Driver?
         get() = prefs.getDriver()
 
     fun getString(resId: Int, vararg args: Any): String = res.getString(resId, *args)

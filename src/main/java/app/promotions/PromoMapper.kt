@@ -29,10 +29,10 @@ class PromoMapper(private val context: Context) {
         return PromoItem(
             title = promotion.title ?: "",
             description = promotion.description ?: "",
-            promoProgress = ClaimProgress.getClaimProgressPercent(completedRides, totalRides, requiredRides),
-            promoRequirementText = ClaimProgress.getClaimStatusText(completedRides, totalRides, requiredRides, context),
-            promoRequirementTextColor = requirementTextColor(isMet),
-            promoRequirementBgColor = requirementBackgroundColor(isMet)
+            progressPercent = ClaimProgress.getClaimProgressPercent(completedRides, totalRides, requiredRides),
+            progressColor = requirementTextColor(isMet),
+            progressTrackColor = requirementBackgroundColor(isMet),
+            claimInfoMsg = ClaimProgress.getClaimStatusText(completedRides, totalRides, requiredRides, context)
         )
     }
 

@@ -170,7 +170,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
         val waypoint = if (previousRide) ride.orderedWaypoints?.last() else ride.orderedWaypoints?.first()
         val description = ride.description.orEmpty()
         val subtitle = waypoint?.location?.address.orEmpty()
-        val time2 = DateTimeUtils.formatTime(waypoint?.estimatedArrivesAt, time).toLowerCaseDefault()
+        val time2 = DateTimeUtils.timeText(waypoint?.estimatedArrivesAt, time).toLowerCaseDefault()
 
         return RideListItem(title, subtitle, description, time2)
     }
@@ -214,54 +214,54 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
         val tags = toTagItems(ride.tags)
 
         return TripCardData(
-                promoBanner = promoBanner,
-                title = patchedTitle,
-                subtitle = patchedSubtitle,
-                salePrice = salePrice,
-                cashBonus = cashBonus,
-                farePreamble = farePreamble,
-                dateRange = timeRange,
-                waypoints = waypoints,
-                badges = tags
+                banner = promoBanner,
+                header = patchedTitle,
+                subHeader = patchedSubtitle,
+                earnings = salePrice,
+                bonusEarnings = cashBonus,
+                fareDescription = farePreamble,
+                timeLabel = timeRange,
+                addresses = waypoints,
+                tags = tags
         )
     }
 
     private fun buildRideDetails(ride: Ride, context: Context): RideDetails {
         return RideDetails(
                 overview = RideMapOverviews.createRouteOverview(
-                        route = ride.overviewPolyline,
+                        overviewPolyline = ride.overviewPolyline,
                         color = themeColor,
-                        waypoints = ride.orderedWaypoints,
-                        timeZoneId = ride.timeZoneName,
+                        orderedWaypoints = ride.orderedWaypoints,
+                        timeZoneName = ride.timeZoneName,
                         context = context
                 ),
-                card = buildValdaNex(ride, context),
+                header = buildValdaNex(ride, context),
                 sellingPoints = buildSellingPointsSection(ride, context),
-                rideSummary = buildRideStats(ride, context),
-                buttonText = cartButtonText(ride, context),
-                shouldEnableButton = ride.tripOpportunity != true && ride.state == TripState.UNCLAIMED,
-                title = rideDetailsTitle(ride.tripOpportunity == true, context),
-                trackingProperties = buildTrackingProperties(ride, velvaVex)
+                rideInfo = buildRideStats(ride, context),
+                actionButtonText = cartButtonText(ride, context),
+                claimableInstantly = ride.tripOpportunity != true && ride.state == TripState.UNCLAIMED,
+                toolbarTitle = rideDetailsTitle(ride.tripOpportunity == true, context),
+                baseAnalyticData = buildTrackingProperties(ride, velvaVex)
         )
     }
 
     private fun buildRideStats(ride: Ride, context: Context): RideSummary {
         return RideSummary(
-                estimatedRideMiles = formatMiles(ride.estimatedRideMiles, context),
-                estimatedRideMinutes = formatMinutes(ride.estimatedRideMinutes, context),
-                estimatedCommuteMiles = formatMiles(ride.estimatedCommuteMiles, context),
-                estimatedCommuteMinutes = formatMinutes(ride.estimatedCommuteMinutes, context),
-                avatars = ride.orderedWaypoints?.flatMap { it.passengers ?: emptyList() }?.distinctBy { it.id }?.map { rider ->
+                rideMiles = formatMiles(ride.estimatedRideMiles, context),
+                rideMinutes = formatMinutes(ride.estimatedRideMinutes, context),
+                commuteMiles = formatMiles(ride.estimatedCommuteMiles, context),
+                commuteMinutes = formatMinutes(ride.estimatedCommuteMinutes, context),
+                riderImages = ride.orderedWaypoints?.flatMap { it.passengers ?: emptyList() }?.distinctBy { it.id }?.map { rider ->
                     UserAvatarModel(
-                            imageUrl = rider.profilePhotoUrl,
-                            name = rider.initials
+                            imageUrl = rider.imageUrl,
+                            initials = rider.initials
                     )
                 }.orEmpty(),
-                commuteOrigin = commuteOriginLabel(ride.commuteOrigin, context),
-                riderCountLabel = context.getPluralString(R.plurals.riders_cap,
+                commuteLabel = commuteOriginLabel(ride.commuteOrigin, context),
+                riderDescription = context.getPluralString(R.plurals.riders_cap,
                         ride.orderedWaypoints?.flatMap { it.passengers ?: emptyList() }?.distinctBy { it.id }?.count() ?: 0),
-                riderTagContent = RiderTagBuilder.fromRiders(ride.orderedWaypoints?.flatMap { it.passengers ?: emptyList() }?.distinctBy { it.id }, context),
-                mustBeMet = ride.orderedWaypoints?.flatMap { it.passengers ?: emptyList() }?.distinctBy { it.id }?.any { it.mustBeMet == true } == true
+                tags = RiderTagBuilder.fromRiders(ride.orderedWaypoints?.flatMap { it.passengers ?: emptyList() }?.distinctBy { it.id }, context),
+                showMustBeMetFaq = ride.orderedWaypoints?.flatMap { it.passengers ?: emptyList() }?.distinctBy { it.id }?.any { it.mustBeMet == true } == true
         )
     }
 
@@ -278,15 +278,15 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
         // A missing promotion list counts as 0 and still produces a plural string.
         val promotions = context.getPluralString(R.plurals.qualifies_for_x_promotions, ride.promotionUuids?.size.orZero())
         return SellingPointsContent(
-                title = title,
-                points,
-                promotions
+                headerText = title,
+                sellingPoints = points,
+                promoText = promotions
         )
     }
 
     fun getSurroundingOverviews(response: SurroundingTripsResponse?, primaryOverview: MapOverview): List<MapOverview?> {
         // The primary overview goes in as a one-item list; adjacent rides are added to it.
-        return RideMapOverviews.withAdjacentRides(response, listOf(primaryOverview), appContext)
+        return RideMapOverviews.createSurroundingOverviews(response, listOf(primaryOverview), appContext)
     }
 
     fun buildPrevNextSection(response: SurroundingTripsResponse?, context: Context): AdjacentRides? {

@@ -146,7 +146,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         // With no id nothing is sent and the flag stays false, so a later call that has an id
         // still subscribes.
         trip?.id?.toInt()?.let { id ->
-            EventSubscriber.getInstance(true).subscribeToTripChanges(
+            EventSubscriber.getOrCreate(true).subscribeToTripChanges(
                 id.toString(),
                 getDriverApp()
             )
@@ -168,7 +168,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         if (elements == null || state == null) {
             AppLogger.logTripUpdates("QuaraDexViewModel.validateAndUpdateUi() - invalid trip state/element")
             mutableMessage.value = "Invalid trip element"
-            _dismissed.value = true
+            mutableDismissed.value = true
             return
         }
         this.elements.value = buildElementItems(elements, state)
@@ -194,7 +194,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
     }
 
     private fun formatApproxTime(time: String): CharSequence {
-        return TextHelper.simpleFormatWithTextApperances(
+        return TextHelper.formatWithTextAppearance(
             getDriverApp(), "%1 %2", arrayOf(
                 getString(R.string.approx),
                 time
@@ -227,7 +227,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         if (trip == null || trip.id == null) {
             AppLogger.logTripUpdates("handledInvalidTrip() - trip ID was null")
             mutableMessage.value = "Invalid trip ID"
-            _dismissed.value = true
+            mutableDismissed.value = true
             return true
         }
         return false
@@ -328,10 +328,10 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
 
         // The check-in time and the "available at" time both derive from plannedStartAt, using the
         // region's minimum and maximum check-in minutes respectively.
-        val minCheckinMinutes = region.minCheckinMinutes
-        val maxCheckinMinutes = region.maxCheckinMinutes
-        val startsAtTime = state.plannedStartAt?.V(minCheckinMinutes)
-        val willBeAvailableAtTime = state.plannedStartAt?.V(maxCheckinMinutes)
+        val minCheckinMinutes = region.minCheckinMinutes()
+        val maxCheckinMinutes = region.maxCheckinMinutes()
+        val startsAtTime = state.plannedStartAt?.minusMinutes(minCheckinMinutes)
+        val willBeAvailableAtTime = state.plannedStartAt?.minusMinutes(maxCheckinMinutes)
         val tz = state.timeZoneName
         val description = getDriverApp().getString(
             R.string.by_time,
@@ -345,14 +345,14 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         val completedDescription = state.actualCheckedInAt?.let {
             getFormattedString(
                 R.string.completed_at_time,
-                DateTimeUtils.formatTime(it, state.timeZoneName)
+                DateTimeUtils.timeText(it, state.timeZoneName)
             )
         }
 
         return SelleRioItem(
-            title = title,
-            description = additionalDescription,
-            phase = timeStatus,
+            header = title,
+            rideInfo = additionalDescription,
+            stepState = timeStatus,
             time = description,
             completedDescription = completedDescription
         )
@@ -367,7 +367,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         val title = if (tripWaypoint.pickUpWaypoint) getString(R.string.drive_to_pickup)
         else getString(R.string.drive_to_dropoff)
         val locationName = tripWaypoint.location.name
-        val address = tripWaypoint.location.address
+        val address = tripWaypoint.location.fullAddress
         val streetAddr = "${AddressParser.stripTrailingZipSegment(address)} ${AddressParser.matchedDigits(address)}"
 
         // A blank location name shows only the street line. Otherwise the name is the bolded first
@@ -383,14 +383,14 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         val completedDescription = tripWaypoint.actualArrivedAt?.let {
             getFormattedString(
                 R.string.completed_at_time,
-                DateTimeUtils.formatTime(it, state.timeZoneName)
+                DateTimeUtils.timeText(it, state.timeZoneName)
             )
         }
 
         return SelleRioItem(
-            title = title,
-            description = description,
-            phase = timeStatus,
+            header = title,
+            rideInfo = description,
+            stepState = timeStatus,
             time = time,
             completedDescription = completedDescription
         )
@@ -402,11 +402,10 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         state: TripProgress
     ): SelleRioItem {
         val title = if (tripWaypoint.pickUpWaypoint)
-            getPluralString(
-                getDriverApp(), R.plurals.pick_up_num_riders,
+            getDriverApp().getPluralString(
+                R.plurals.pick_up_num_riders,
                 tripWaypoint.riders.size
-            ) else getPluralString(
-            getDriverApp(),
+            ) else getDriverApp().getPluralString(
             R.plurals.drop_off_num_riders,
             tripWaypoint.riders.size
         )
@@ -427,17 +426,17 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         val completed = tripWaypoint.actualDepartAt?.let {
             getFormattedString(
                 R.string.completed_at_time,
-                DateTimeUtils.formatTime(it, state.timeZoneName)
+                DateTimeUtils.timeText(it, state.timeZoneName)
             )
         }
 
         return SelleRioItem(
-            title = title,
-            description = description,
-            phase = timeStatus,
+            header = title,
+            rideInfo = description,
+            stepState = timeStatus,
             time = time,
-            riderTags = tagsOrWarnings,
-            riders = riderItems,
+            tags = tagsOrWarnings,
+            riderInfoItems = riderItems,
             completedDescription = completed
         )
     }
@@ -448,7 +447,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         state: TripProgress
     ): SelleRioItem {
         // start of the ride (leave-by)
-        val readyToStart = leaveBy?.U(DateTime()) ?: false
+        val readyToStart = leaveBy?.isBefore(DateTime()) ?: false
         val formattedLeaveByTime = TripStateFormatter.formatTime(leaveBy, state.timeZoneName)
         // The approximate time shows only when a leave-by time could be formatted and the ride is
         // not ready yet. Otherwise the time column is empty.
@@ -470,14 +469,14 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         val completed = state.actualStartsAt?.let {
             getFormattedString(
                 R.string.completed_at_time,
-                DateTimeUtils.formatTime(it, state.timeZoneName)
+                DateTimeUtils.timeText(it, state.timeZoneName)
             )
         }
 
         return SelleRioItem(
-            title = title,
-            description = description,
-            phase = timeStatus,
+            header = title,
+            rideInfo = description,
+            stepState = timeStatus,
             time = approxTime,
             completedDescription = completed
         )
@@ -572,6 +571,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
                         result += buildWaypointItem(tripWaypoint as WaypointUiState, element, state)
                     }
                 }
+                is NextElement.UnknownStep -> {}
             }
         }
         return result
@@ -631,7 +631,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
             && lastUpdatedAt != null
             && trip != null
             && TripStateManager.currentTrip?.id == trip.id
-            && lastUpdatedAt.k(updatedAt)
+            && lastUpdatedAt.isAfter(updatedAt)
         ) {
             AppLogger.logTripUpdates("QuaraDexViewModel.isStaleTrip() = true")
             return true
@@ -681,11 +681,11 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
 
         // Falls back to a 90-minute check-in window when the region has none.
         val maxCheckinMinutes = region?.checkinWindow?.maximumMinutes ?: 90
-        val minCheckinTime = DateTime().V(maxCheckinMinutes)
+        val minCheckinTime = DateTime().minusMinutes(maxCheckinMinutes)
 
         // require the trip to have a start-time and be within time-window
         return TripStateManager.currentTrip?.plannedStartsAt?.let { startTime ->
-            if (startTime.U(minCheckinTime)) return false
+            if (startTime.isBefore(minCheckinTime)) return false
 
             // only refresh leaveBy time at these trip steps
             val currentElement = state?.nextElement

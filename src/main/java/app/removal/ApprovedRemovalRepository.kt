@@ -43,7 +43,7 @@ class ApprovedRemovalRepository(
     fun getNoShowOptions(): NoShowOptions {
         // Server settings win; the built-in authorizer and reason lists apply only when the
         // settings or their noShow entry are absent.
-        return SettingsManager.isInitialized().driverSettings?.settings?.noShow
+        return SettingsManager.getInstance().driverSettings?.settings?.noShow
             ?: NoShowOptions(
                     authorizers = listOf(
                             OptionResponse("caregiver", "Caregiver"),
@@ -80,9 +80,9 @@ class ApprovedRemovalRepository(
                     RemovePassengersRequest(
                             type = RemovalType.CAREGIVER_APPROVED,
                             riderId = riderId,
-                            authorizerName = authorizerName,
+                            authorizerDescription = authorizerName,
                             authorizerRole = authorizerRole,
-                            reason = reason,
+                            additionalDetails = reason,
                             authorizerKey = authorizerKey,
                             reasonKey = reasonKey
                     )
@@ -100,16 +100,16 @@ class ApprovedRemovalRepository(
      */
     fun onRemovalApproved(trip: Trip?) {
         // Logging happens even for a null trip, with the id passed through intOrZero.
-        TripIdLogger.Instance
+        TripIdLogger
                 .logSetUpWithTrip("ApprovedRemovalRepo", trip?.id.intOrZero())
         trip?.let { trip ->
             val color = resDataSource.getColor(R.color.silver_grey)
             // The imported app.trip.state manager receives the trip together with the silver grey
             // color.
-            TripStateManager.instance.setTripAndProgress(trip, color)
+            TripStateManager.setTripAndProgress(trip, color)
             // A different TripStateManager, in app.trip, referenced by full name; both managers
             // must receive the trip.
-            app.trip.TripStateManager.instance.setActiveTrip(trip)
+            app.trip.TripStateManager.activeTrip = trip
 
             // save active trip for future app usage
             LocalStore.saveLastTrip(trip, context)
@@ -124,7 +124,7 @@ class ApprovedRemovalRepository(
     fun pauseTracking() {
         // All three tracking methods call getInstance(true) the same way, so they act on the
         // shared subscriber.
-        EventSubscriber.getInstance(true).pause()
+        EventSubscriber.getOrCreate(true).pause()
     }
 
     /**
@@ -133,7 +133,7 @@ class ApprovedRemovalRepository(
      * @see [EventSubscriber]
      */
     fun resumeTracking() {
-        EventSubscriber.getInstance(true).resumeEvents()
+        EventSubscriber.getOrCreate(true).resumeEvents()
     }
 
     /**
@@ -142,6 +142,6 @@ class ApprovedRemovalRepository(
      * @see [EventSubscriber]
      */
     fun setTrackingDelay(delay: Long) {
-        EventSubscriber.getInstance(true).postDelayedResume(delay)
+        EventSubscriber.getOrCreate(true).postDelayedResume(delay)
     }
 }

@@ -41,24 +41,24 @@ class ResetPasswordViewModel(application: Application) : BaseLoginViewModel(appl
 
         // Ignores repeat taps while a request is in flight; busy is cleared on success or in the
         // error handler.
-        if (busy.value == true || !isValidEmail(remail)) return
+        if (mutableBusy.value == true || !isValidEmail(remail)) return
 
-        busy.value = true
+        mutableBusy.value = true
 
         val request = UserUpdateRequest(remail.trim())
         val handler = ResetPasswordErrorHandler()
         // A thrown failure skips the success update and goes to ResetPasswordErrorHandler, which
         // shows the message and clears busy.
         viewModelScope.launch(handler) {
-            V2RestService.instance?.service?.resetPassword(request)
+            V2RestService.getInstance()?.service?.resetPassword(request)
 
             success.value = true
-            busy.value = false
+            mutableBusy.value = false
         }
     }
 
     override fun onFlowStageResponse(flowStageResponse: FlowStageResponse?) {
-        flowStage.value = LoginState.fromFlowStage(flowStageResponse?.flowStage)
+        flowStage.value = LoginState.fromResponse(flowStageResponse?.flowStage)
     }
 
     /**
@@ -67,8 +67,8 @@ class ResetPasswordViewModel(application: Application) : BaseLoginViewModel(appl
     private inner class ResetPasswordErrorHandler : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            emailError.value = exception.getUserMessage(getDriverApp(this@ResetPasswordViewModel))
-            busy.value = false
+            mutableEmailError.value = exception.getUserMessage(getDriverApp(this@ResetPasswordViewModel))
+            mutableBusy.value = false
         }
     }
 }

@@ -585,8 +585,8 @@ interface DriverApi {
      */
     @GET("nearby_metro_areas")
     suspend fun getNearbyMetroAreas(
-        @Query("search_lat") searchLatitude: Double,
-        @Query("search_lng") longitude: Double,
+        @Query("search_lat") searchLat: Double,
+        @Query("search_lng") searchLng: Double,
         @Query("count_limit") countLimit: Int?,
     ): NearbyMetroResponse
 

@@ -9,7 +9,7 @@ class SelleRioViewFactory : BaseRecyclerAdapter<SelleRioItem, SelleRioRowView>()
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int,
-  ): ItemViewHolder<*> {
+  ): ItemViewHolder {
     val context = parent.context
     // viewType is ignored, so every row is a SelleRioRowView created from the parent's context.
     return ItemViewHolder(SelleRioRowView(context))

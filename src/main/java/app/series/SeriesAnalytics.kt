@@ -59,5 +59,5 @@ class SeriesAnalytics(
    * straight to the formatter.
    */
   private fun formatTimeRange(startTime: DateTime?, endTime: DateTime?): String =
-    "${DateTimeUtils.formatTimeNoSpace(startTime, null).toLowerCaseUs()} \u2013 ${DateTimeUtils.formatTimeNoSpace(endTime, null).toLowerCaseUs()}"
+    "${DateTimeUtils.compactTime(startTime, null).toLowerCaseUs()} \u2013 ${DateTimeUtils.compactTime(endTime, null).toLowerCaseUs()}"
 }

@@ -25,8 +25,8 @@ import com.teltanix.driver.util.RideMapOverviews
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
 import org.joda.time.DateTime
 import rider.tags.RiderTagBuilder
-import ridersummary.RiderSummary
-import rides.RideSummary
+import ride.summary.RideSummary
+import rides.RideSummary as RiderSummary
 import java.text.DecimalFormat
 import us.cylevik.client.response.SeriesResponse
 import us.cylevik.client.response.SimpleTripResponse
@@ -78,7 +78,7 @@ class SeriesCardMapper constructor(
             add(mapOverview)
 
             // The home/search overview is added after the ride map, and only when one is returned.
-            val homeSearchMapOverview = RideMapOverviews.Instance.createHomeSearchOverview(
+            val homeSearchMapOverview = RideMapOverviews.createHomeSearchOverview(
                 searchLatLng,
                 homeLatLng
             )
@@ -95,11 +95,11 @@ class SeriesCardMapper constructor(
     private fun buildSeriesInfo(dataModel: SeriesResponse): TripCardData {
         val promoBanner = dataModel.banner?.let { banner ->
             PromoBanner(
-                message = banner.text.orEmpty(),
+                text = banner.text.orEmpty(),
                 textColor = ColorParser.parseColorOrFallback(banner.hexColorText),
                 backgroundColor = ColorParser.parseColorOrFallback(banner.hexColorBackground),
 
-                ctaText = banner.ctaButtonText,
+                ctaButtonText = banner.ctaButtonText,
                 ctaLink = banner.ctaLink,
             )
         }
@@ -141,15 +141,15 @@ class SeriesCardMapper constructor(
             ?.joinToString()
 
         return TripCardData(
-            promoBanner = promoBanner,
-            mainText = mainText,
-            subText = subText,
-            price = price,
-            boostAmount = boost,
-            priceText = priceAndBoosted,
-            dateText,
-            stopAddresses = addressList,
-            tagItems,
+            banner = promoBanner,
+            header = mainText,
+            subHeader = subText,
+            earnings = price,
+            bonusEarnings = boost,
+            fareDescription = priceAndBoosted,
+            timeLabel = dateText,
+            addresses = addressList,
+            tags = tagItems,
             repeatingDays = repeatingDaysLabel,
         )
     }
@@ -166,28 +166,28 @@ class SeriesCardMapper constructor(
             ?.distinctBy { it.id }
         val avatarModelList = riders?.map { rider ->
             UserAvatarModel(
-                photoUrl = rider.profilePhotoUrl,
+                imageUrl = rider.imageUrl,
                 initials = rider.initials
             )
         }.orEmpty()
         val commuteOrigin = commuteOriginLabel(dataModel.commuteOrigin)
 
         val passengerCount = appContext.getPluralString(R.plurals.riders, avatarModelList.size)
-        val driverQualifiers = RiderTagBuilder.instance.fromRiders(riders, appContext)
+        val driverQualifiers = RiderTagBuilder.fromRiders(riders, appContext)
 
         // False when there are no riders or none has mustBeMet set.
         val showFaq = riders?.any { it.mustBeMet == true } ?: false
 
         return RiderSummary(
-            rideDistance = formattedMileage,
-            rideTime = formattedRideTime,
-            commuteDistance = formattedCommuteMileage,
-            commuteTime = formattedCommuteTime,
+            rideMiles = formattedMileage,
+            rideMinutes = formattedRideTime,
+            commuteMiles = formattedCommuteMileage,
+            commuteMinutes = formattedCommuteTime,
 
-            userIconModels = avatarModelList,
-            passengerCount = passengerCount,
-            commuteOrigin = commuteOrigin,
-            driverQualifiers = driverQualifiers,
+            riderImages = avatarModelList,
+            riderDescription = passengerCount,
+            commuteLabel = commuteOrigin,
+            tags = driverQualifiers,
 
             showMustBeMetFaq = showFaq,
         )
@@ -215,7 +215,7 @@ class SeriesCardMapper constructor(
         val textFormat = "Estimated earnings with boost up to $formatted"
         val no2Bold = TypefaceProvider.getCentraNo2Bold(appContext)
         // formatted is bold only because it appears verbatim inside textFormat.
-        val price = typefaceSubstring(textFormat, no2Bold, formatted)
+        val price = textFormat.typefaceSubstring(no2Bold, formatted)
         val points = buildList {
             SellingPoint("Exclusive early access to these boosted rides, so long as you claim at least 80% + of available rides")
                 .also(::add)
@@ -250,7 +250,7 @@ class SeriesCardMapper constructor(
         val price = CurrencyFormat.formatCents(dataModel.estimatedWeeklyEarningsCents.intOrZero()) + " / week"
         val textFormat = "Estimated earnings up to $price"
         val no2Bold = TypefaceProvider.getCentraNo2Bold(appContext)
-        val beforeLastSellingPoint = typefaceSubstring(textFormat, no2Bold, price)
+        val beforeLastSellingPoint = textFormat.typefaceSubstring(no2Bold, price)
         val points = listOf(
             SellingPoint("Exclusive early access to these rides, so long as you claim 4 out of every 5"),
             SellingPoint("Predictable schedule and earnings"),
@@ -327,15 +327,14 @@ class SeriesCardMapper constructor(
         }
 
         val overviewData = MapOverviewData(
-            polyline = polyline,
+            overviewPolyline = polyline,
             latLngs = latLngList,
-            polylineColor = polylineColor,
+            color = polylineColor,
             pinStyles = pinStyleList,
-            pinGravities = gravityList,
-            alpha = 1f
+            pinGravities = gravityList
         )
 
-        return MapHelper.instance.buildOverviewFromModel(dataModel = overviewData)
+        return MapHelper.buildOverviewFromModel(model = overviewData)
     }
 
     private fun buildTagItems(rideTags: List<RideTag>?): List<DynamicTagItem>? {
@@ -347,7 +346,7 @@ class SeriesCardMapper constructor(
                 backgroundColor = ColorParser.parseColorOrFallback(rideTag.hexColorBackground),
 
                 // Check if the tag has the Urgent [type].
-                startIcon = if (rideTag.valueType == TagType.URGENT) {
+                icon = if (rideTag.valueType == TagType.URGENT) {
                     R.drawable.lightning_bolt
                 } else {
                     null

@@ -16,7 +16,7 @@ object AppSignature {
             val signatures = info.signatures
             val builder = StringBuilder()
             val md = MessageDigest.getInstance("SHA1")
-            for (signature in signatures) {
+            for (signature in signatures.orEmpty()) {
                 // digest() resets the digest, so each signature is hashed on its own.
                 md.update(signature.toByteArray())
                 builder.append(Base64.encodeToString(md.digest(), Base64.DEFAULT)).append(":")

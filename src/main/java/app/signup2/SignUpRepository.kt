@@ -18,7 +18,7 @@ class SignUpRepository(private val dispatcher: EventSink) {
     fun submitContactInfo(zipcode: String, mobilePhoneNumber: String?) {
         val now = DateTime()
         // A date that fails to format is sent as an empty string, and the event still goes out.
-        val formattedDate = Iso8601UtcDateTypeAdapter.formatDate(now) ?: ""
+        val formattedDate = Iso8601UtcDateTypeAdapter.formatUtc(now) ?: ""
 
         dispatcher.sendScreen(
             SignUpZipCode(
@@ -37,7 +37,7 @@ class SignUpRepository(private val dispatcher: EventSink) {
      */
     fun submitSignUpInfo(mobilePhoneNumber: String?, zipCode: String) {
         val now = DateTime()
-        val formattedDate = Iso8601UtcDateTypeAdapter.formatDate(now) ?: ""
+        val formattedDate = Iso8601UtcDateTypeAdapter.formatUtc(now) ?: ""
 
         dispatcher.sendScreen(
             UseCurrentLocationTapped(

@@ -39,7 +39,7 @@ object EventSyncUtil {
                 ?: ExistingWorkPolicy.KEEP, syncTask)
 
 
-        DefaultLogger.e("Queued up location event sync for trip ID = $tripId")
+        DefaultLogger.logLocationTracking("Queued up location event sync for trip ID = $tripId")
     }
 
     /**

@@ -21,12 +21,12 @@ object EventsNetworkUtil {
         // Any exception from the launched call, including TripCanceledException, is delivered to
         // errorCallback.
         val handler = CoroutineExceptionHandler { _, throwable ->
-            errorCallback.onError(throwable)
+            errorCallback.onResult(throwable)
         }
 
         // GlobalScope ties the request to no caller lifecycle.
         GlobalScope.launch(handler) {
-            val response = V1RestService.getInstance()!!.service!!.postLocationEvent(locationEvent)
+            val response = V1RestService.getInstance().service!!.postLocationEvent(locationEvent)
             Logger2.logTrace("Event sent via Rails API $response")
 
             // The body is null when the call fails, which leaves tripState null and throws

@@ -1,9 +1,9 @@
 package app.timer
 
 import app.resources.CountdownTimerBase
-import channels.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.callbackFlow
 
 class TimerUseCase {
     companion object {}
@@ -11,7 +11,8 @@ class TimerUseCase {
     private var timerHandle: CountdownTimerBase? = null
 
 
-    val timerEvents: Flow<Long> = h_2.f { collector ->
+    val timerEvents: Flow<Long> = callbackFlow {
+        val collector = this
         timerHandle = timerHandle ?: object : CountdownTimerBase() {
             override fun onFinish() {
                 // -1 marks the finish, apart from any remaining-time tick.
@@ -30,7 +31,7 @@ class TimerUseCase {
     fun stopTimer(): Unit? = timerHandle?.cancelTimer()
 
     fun isTimerRunning(): Boolean {
-        return timerHandle?.isRunning() == true
+        return timerHandle?.isRunning == true
     }
 
     /**

@@ -407,8 +407,8 @@ class TripViewStateMapper(
         }
 
         val mapData = MapOverviewData(
-            locations = locations,
-            mapStyle = PinStyle.EnergyDome,
+            latLngs = locations,
+            pinStyle = PinStyle.EnergyDome,
         )
 
         return MapHelper.buildOverviewFromModel(mapData)

@@ -9,7 +9,7 @@ class DorvaNexViewFactory : BaseRecyclerAdapter<RiderNoteData, DorvaNexWithTagIt
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int,
-  ): ItemViewHolder<*> {
+  ): ItemViewHolder {
     val context = parent.context
     // viewType is ignored, so every row gets a new DorvaNexWithTagItemView built from the
     // parent's context.

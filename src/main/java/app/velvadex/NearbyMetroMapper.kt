@@ -32,11 +32,11 @@ class NearbyMetroMapper(private val resDataSource: ResourceFormatter) {
 
         // No position in these lists is -1, so the selected index matches no pin.
         return MapOverviewData(
-            locationPins = locations,
-            titles = titles,
+            latLngs = locations,
+            infoTexts = titles,
             pinStyles = pinStyles,
             selectedIndex = -1,
-            pinStyleTags = tags
+            tags = tags
         )
     }
 
@@ -48,7 +48,7 @@ class NearbyMetroMapper(private val resDataSource: ResourceFormatter) {
                 // A missing city or state is passed as an empty string instead of dropping the
                 // pin.
                 val displayTitle = resDataSource.getString(
-                    resId = R.string.city_state,
+                    sid = R.string.city_state,
                     metro.city ?: "",
                     metro.state ?: ""
                 )

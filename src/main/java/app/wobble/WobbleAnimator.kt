@@ -125,7 +125,7 @@ class WobbleAnimator(
 
         // Re-posts the wobble after a pause for as long as the call button keeps wobbling
         private inner class CallWobbleAnimationListener : AnimationListenerAdapter() {
-            override fun onAnimationEnd(animation: Animation) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // The flag is checked when each run ends, so clearing it stops the loop after the
                 // current run.
                 if (callWobbling) {
@@ -143,7 +143,7 @@ class WobbleAnimator(
 
         // Re-posts the wobble after a pause for as long as the text button keeps wobbling
         private inner class TextWobbleAnimationListener : AnimationListenerAdapter() {
-            override fun onAnimationEnd(animation: Animation) {
+            override fun onAnimationEnd(animation: Animation?) {
                 if (textWobbling) {
                     handler.postDelayed(this@TextWobbleRunnable, wobbleDelayMs)
                 }

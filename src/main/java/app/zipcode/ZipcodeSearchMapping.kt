@@ -21,6 +21,6 @@ fun ZipcodeSearchCriteria.toOutOfServiceUiModel(): OutOfServiceUiModel {
     return OutOfServiceUiModel(
         searchLat,
         searchLng,
-        zipcode = zipcode
+        enteredZipCode = zipcode
     )
 }

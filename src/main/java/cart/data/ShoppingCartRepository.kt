@@ -32,8 +32,7 @@ class ShoppingCartRepository(
     /**
      * This exposes the consolidated cart items from [MarketplaceCache]
      */
-    override val cartTrips: TripsResponse?
-        get() = MarketplaceCache.getTrips()
+    override fun getCartTrips(): TripsResponse? = MarketplaceCache.getTrips()
 
     /**
      * Format seconds left to a nicely formatted time-string
@@ -82,7 +81,7 @@ class ShoppingCartRepository(
      * the timer is started.
      */
     fun notifyCartChanged() {
-        val trips = cartTrips?.trips
+        val trips = getCartTrips()?.trips
         if (trips.isNullOrEmpty()) {
             TimeUtil.getInstance().startTimer()
         }
@@ -185,7 +184,7 @@ class ShoppingCartRepository(
         // The gate gets only whether rideStartsAt falls on the same date as a fresh DateTime(), not the
         // time left.
         return SafetyAttestationGate
-            .isSafetyAttestationRequired(context, isSameDate(DateTime(), rideStartsAt))
+            .isSafetyAttestationRequired(context, DateTime().isSameDate(rideStartsAt))
     }
 
 

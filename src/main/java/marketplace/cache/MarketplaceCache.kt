@@ -74,7 +74,7 @@ object MarketplaceCache {
     fun earliestUpdatedAt(response: TripsResponse? = tripsResponse): DateTime? {
         val trips = response?.trips ?: return null
         // Null when the response or its trips are null, or the trip list is empty.
-        return trips.minByOrNull { it.updatedAt?.s().longOrZero() }?.updatedAt
+        return trips.minByOrNull { it.updatedAt?.millis.longOrZero() }?.updatedAt
     }
 
     fun removeTrip(tripId: Int) {
@@ -115,7 +115,7 @@ object MarketplaceCache {
             item
         } else {
             // An expired entry reads as null but stays in the map.
-            if (item.refreshDate.b0(300000).n()) null else item
+            if (item.refreshDate.plusMillis(300000).isBeforeNow) null else item
         }
     }
 
@@ -186,7 +186,7 @@ object MarketplaceCache {
      */
     fun groupedKey(tabDate: DateTime): String {
         // Any time on the same day gives the same key.
-        return "grouped_list_${tabDate.startOfDay().K("yyyy-MM-dd'T'HH:mm:ss")}"
+        return "grouped_list_${tabDate.startOfDay().toString("yyyy-MM-dd'T'HH:mm:ss")}"
     }
 
     private fun surroundingKey(rideUuid: String) = "${rideUuid}_surrounding_rides"
@@ -198,7 +198,7 @@ object MarketplaceCache {
         }
         // An empty trip list counts as a miss, so expiry rests on the oldest updatedAt.
         val updatedAt = earliestUpdatedAt(cachedTrips) ?: return null
-        return if (updatedAt.b0(300000).n()) null else cachedTrips
+        return if (updatedAt.plusMillis(300000).isBeforeNow) null else cachedTrips
     }
 
     /**

@@ -7,10 +7,10 @@ package com.gallevo.sdk.cdetectorlib;
 public class CCollisionEvent {
 
     public enum Stage {
+        UNKNOWN,
         FIRST,
         SECOND,
-        THIRD,
-        UNKNOWN
+        THIRD
     }
 
     public enum CollisionSeverity {

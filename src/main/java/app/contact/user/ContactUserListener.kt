@@ -5,5 +5,5 @@ package app.contact.user
  */
 interface ContactUserListener {
     fun onContactSelected(contact: ContactUser)
-    fun onContactRemoved(contact: ContactUser)
+    fun onContactTextSelected(contact: ContactUser)
 }

@@ -13,7 +13,7 @@ object ContactUserMapper {
             ContactUser(
                     name = name ?: return null,
                     riderUuid = uuid?.emptyToNull() ?: return null,
-                    userDescription = description ?: type ?: "User",
+                    description = description ?: type ?: "User",
                     phoneNumber = maskedNumber
             )
         }

@@ -13,7 +13,7 @@ class EligibleSeriesRepo(private val api: DriverApi) {
         // stays stuck true.
         loading = true
         return try {
-            api.getPromotedSeries(promotionUuid = promotionUuid, page = pageNumber, size = pageSize)
+            api.getPromotedSeries(promotionUuid = promotionUuid, pageNumber = pageNumber, pageSize = pageSize)
         } finally {
             loading = false
         }

@@ -22,7 +22,7 @@ class PromotedSeriesMapper {
         DynamicTagItem(
             text = it.text ?: "",
             textColor = ColorParser.parseColorOrFallback(it.hexColorText),
-            bgColor = ColorParser.parseColorOrFallback(it.hexColorBackground),
+            backgroundColor = ColorParser.parseColorOrFallback(it.hexColorBackground),
             icon = if (it.valueType == TagType.URGENT) R.drawable.lightning_bolt else null
         )
     }
@@ -35,13 +35,13 @@ class PromotedSeriesMapper {
             (DateTimeUtils.compactTime(date, timeZoneName) ?: "").toLowerCaseDefault()
 
     fun toUiModel(dataModel: PromotedSeriesResponse) = SeriesRideModel(
-            id = dataModel.tripTemplateUuid,
+            uuid = dataModel.tripTemplateUuid,
             startTime = formatDate(dataModel.startsAt, dataModel.timeZoneName),
             endTime = formatDate(dataModel.endsAt, dataModel.timeZoneName),
-            earnings = CurrencyFormat.formatCents(dataModel.estimatedEarningsCents.intOrZero()),
-            days = dataModel.repeatingDays?.joinToString() ?: "",
+            estEarnings = CurrencyFormat.formatCents(dataModel.estimatedEarningsCents.intOrZero()),
+            repeatingDays = dataModel.repeatingDays?.joinToString() ?: "",
             tags = mapTags(dataModel.tags),
-            addresses = dataModel.orderedWaypoints.map {
+            addressList = dataModel.orderedWaypoints.map {
                 // A waypoint without a location still yields a row, so there is always one row per
                 // waypoint.
                 AddressRow(it.location?.address ?: "")

@@ -18,9 +18,9 @@ class MenuAdapter : BaseRecyclerAdapter<MenuOption, MenuItemRowView>() {
         items.forEachIndexed { i, option ->
             val selectedItem = i == selectedIndex
             // update only when switching the current item
-            if (option.isSelected != selectedItem) {
+            if (option.selected != selectedItem) {
                 // Only rows whose state flips are rebound, so at most the old and new selection.
-                items[i].isSelected = selectedItem
+                items[i].selected = selectedItem
                 notifyItemChanged(i)
             }
         }

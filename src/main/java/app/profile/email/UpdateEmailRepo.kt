@@ -12,12 +12,12 @@ class UpdateEmailRepo(
 ) {
 
   suspend fun syncDriver() {
-    api.getProfileUser()?.driver?.let { prefs.saveDriver(it) }
+    api.getUser()?.driver?.let { prefs.saveDriver(it) }
   }
 
   suspend fun updateEmail(email: String): UserResponse? {
     // Without a stored resourceId no request is sent and null is returned.
-    val resourceId = prefs.resourceId ?: return null
+    val resourceId = prefs.getResourceId() ?: return null
     val request = UpdateDriverRequest(mapOf("pending_email" to email))
     // The saved driver is refreshed only when the response carries one.
     return api.updateDriver(resourceId, request)?.also { response ->
@@ -29,10 +29,10 @@ class UpdateEmailRepo(
    * An empty pending email counts as none, so email falls back to the stored one.
    */
   private val pendingEmail: String?
-    get() = prefs.driver?.pendingEmail?.emptyToNull()
+    get() = prefs.getDriver()?.pendingEmail?.emptyToNull()
 
   val email: String
-    get() = pendingEmail ?: prefs.driver?.email ?: ""
+    get() = pendingEmail ?: prefs.getDriver()?.email ?: ""
 
   val hasNoPendingEmail: Boolean
     get() = pendingEmail == null

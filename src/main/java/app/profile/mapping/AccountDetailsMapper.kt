@@ -11,12 +11,12 @@ import us.cylevik.client.response.driverProfile.ProfileResponse
  */
 fun AccountDetailsResponse.toAccountDetails(): AccountDetails {
     return AccountDetails(
-        imageUrl = this.profilePhotoUrls?.smallestAvailable ?: "",
-        firstName = this.firstName,
-        lastName = this.lastName,
-        phoneNumber = this.mobilePhoneNumber,
-        emailAddress = this.email,
-        homeAddress = this.homeLocation.address ?: "",
+        profilePhotoUrl = this.profilePhotoUrls?.smallestAvailable ?: "",
+        firstName = this.firstName.orEmpty(),
+        lastName = this.lastName.orEmpty(),
+        phoneNumber = this.mobilePhoneNumber.orEmpty(),
+        email = this.email.orEmpty(),
+        address = this.homeLocation.address ?: "",
         pendingEmail = this.pendingEmail?.emptyToNull()
     )
 }

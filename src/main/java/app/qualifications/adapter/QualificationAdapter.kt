@@ -14,6 +14,6 @@ class QualificationAdapter : BaseRecyclerAdapter<QualItem, QualRowView>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ItemViewHolder<QualRowView> =
+    ): ItemViewHolder =
         ItemViewHolder(QualRowView(parent.context))
 }

@@ -10,7 +10,7 @@ class TopMetroAdapter : BaseRecyclerAdapter<TopMetro, TopMetroItemView>() {
     /**
      * viewType is ignored, so every row is a TopMetroItemView wrapped in ItemViewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val topMetrosItemView = TopMetroItemView(parent.context)
         return ItemViewHolder(topMetrosItemView)
     }

@@ -45,21 +45,21 @@ class DocumentFieldMapper(private val documentType: DocumentTypeUi) {
      * filters alike.
      */
     fun toEditTextModel(dataField: DocumentDataField) = DocumentInfoEditTextModel(
-        fieldKey = dataField.key.orEmpty(),
-        hintText = dataField.title.orEmpty(),
-        primaryText = dataField.value.orEmpty(),
-        isEnabled = true,
+        key = dataField.key.orEmpty(),
+        label = dataField.title.orEmpty(),
+        text = dataField.value.orEmpty(),
+        editable = true,
         inputType = inputTypeFor(dataField.type ?: DataFieldType.STRING),
-        inputFilters = inputFiltersFor(dataField.type ?: DataFieldType.STRING),
+        filters = inputFiltersFor(dataField.type ?: DataFieldType.STRING),
         rules = dataField.rules
     )
 
     fun toSingleDocumentInfoModel(
         dataModel: List<DocumentDataField>
     ): SingleDocumentInfoModel = SingleDocumentInfoModel(
-        documentType = documentType,
-        titleResId = titleResId(),
-        documentList = dataModel.map { documentField ->
+        docType = documentType,
+        documentName = titleResId(),
+        editTextModels = dataModel.map { documentField ->
             toEditTextModel(documentField)
         })
 }

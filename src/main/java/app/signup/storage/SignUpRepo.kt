@@ -13,7 +13,7 @@ import com.teltanix.driver.util.DriverPreferences
 import extensions.toJsonString
 import mp.toApiAvailability
 import mp.toApiReferrerSource
-import mq.toDriverExperience
+import mq.toApiDriverExperience
 import org.joda.time.DateTime
 import us.cylevik.client.request.driverSignUp.SignUpRequest
 import us.cylevik.client.response.TermsResponse
@@ -37,16 +37,16 @@ class SignUpRepo(
         // and missing terms acceptance as the current time with version "2.0".
         val data = SignUpRequest(
             phoneNumber = state.phoneNumber ?: "",
-            zipCode = state.zipcode ?: "",
+            zipcode = state.zipcode ?: "",
             firstName = state.firstName ?: "",
             lastName = state.lastName ?: "",
             email = state.email ?: "",
             referrerSource = state.referrerSource?.toApiReferrerSource(),
-            referralCode = state.referralCode,
+            referral = state.referralCode,
             availability = availability,
-            experience = state.experience?.map { it.toDriverExperience() } ?: emptyList(),
-            termsAcceptedAt = state.termsAcceptedAt ?: DateTime(),
-            termsAcceptedVersion = state.termsAcceptedVersion ?: "2.0"
+            experience = state.experience?.map { it.toApiDriverExperience() } ?: emptyList(),
+            acceptedTermsAt = state.termsAcceptedAt ?: DateTime(),
+            acceptedTermsVersion = state.termsAcceptedVersion ?: "2.0"
         )
 
         // The whole request is logged as JSON before it is sent.
@@ -71,18 +71,18 @@ class SignUpRepo(
         // result is always read back from the cache, including when no fetch happened.
         if (!DocumentStatusCache.isFresh()) {
             tokenRepo.tokenRefreshDecorator {
-                DocumentStatusCache.store(apiServiceV1.getDocuments(tokenRepo.authToken ?: ""))
+                DocumentStatusCache.store(apiServiceV1.getDocuments(tokenRepo.getAuthToken() ?: ""))
             }
         }
         return DocumentStatusCache.getCachedDocuments()
     }
-    fun storeDriverId(id: String) = AppPreferences.getInstance().setFountainApplicantId(id, context)
+    fun storeDriverId(id: String) = AppPreferences.setFountainApplicantId(id, context)
 
     fun saveState(state: SignUpState) = prefsDataSource.saveSignUpState(state)
 
     fun saveTermsVersion(version: String) = insecurePrefs.setAcceptedTermsOfServiceVersion(version)
 
-    fun saveTermsAcceptedAt(date: DateTime) = AppPreferences.getInstance().setLastDocUploadStateCheck(date, context)
+    fun saveTermsAcceptedAt(date: DateTime) = AppPreferences.setLastDocUploadStateCheck(date, context)
 
     /**
      * Null when no sign-up session is stored or it carries no auth token.
@@ -92,17 +92,17 @@ class SignUpRepo(
         return session?.authToken
     }
 
-    private fun loadSession(): SignUpSession? = AppPreferences.getInstance().getSignUpSession(context)
+    private fun loadSession(): SignUpSession? = AppPreferences.getSignUpSession(context)
 
-    fun isSignUpAvailable(): Boolean = AppPreferences.getInstance().isDidSanitizeInAppDocUpload(context)
+    fun isSignUpAvailable(): Boolean = AppPreferences.isDidSanitizeInAppDocUpload(context)
 
-    fun getSavedEmail(): String? = AppPreferences.getInstance().getFountainApplicantId(context)
+    fun getSavedEmail(): String? = AppPreferences.getFountainApplicantId(context)
 
     fun getSignUpState(): SignUpState? = prefsDataSource.loadSignUpState()
 
-    fun getTermsAcceptedAt(): DateTime? = AppPreferences.getInstance().getLastDocUploadStateCheck(context)
+    fun getTermsAcceptedAt(): DateTime? = AppPreferences.getLastDocUploadStateCheck(context)
 
-    fun setOptedIn(optedIn: Boolean) = AppPreferences.getInstance().setDidSanitizeInAppDocUpload(optedIn, context)
+    fun setOptedIn(optedIn: Boolean) = AppPreferences.setDidSanitizeInAppDocUpload(optedIn, context)
 
     suspend fun getTerms(): TermsResponse? = termsRepo.getTerms()
 }

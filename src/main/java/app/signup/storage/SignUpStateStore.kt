@@ -9,10 +9,10 @@ class SignUpStateStore(private val context: Context) {
      * Both calls go through the AppPreferences singleton; loading can yield null.
      */
     fun saveSignUpState(state: SignUpState) {
-        AppPreferences.getInstance().setSignUpState2(state, context)
+        AppPreferences.setSignUpState(state, context)
     }
 
     fun loadSignUpState(): SignUpState? {
-        return AppPreferences.getInstance().getSignUpState(context)
+        return AppPreferences.getSignUpState(context)
     }
 }

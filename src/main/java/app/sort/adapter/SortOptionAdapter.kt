@@ -11,6 +11,6 @@ class SortOptionAdapter : BaseRecyclerAdapter<SortOption, SortOptionRowView>() {
      * Every row is the same kind, so viewType is ignored and each holder gets a fresh
      * SortOptionRowView.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<SortOptionRowView> =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
         ItemViewHolder(SortOptionRowView(parent.context))
 }

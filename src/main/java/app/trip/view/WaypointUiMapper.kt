@@ -39,22 +39,22 @@ object WaypointUiMapper {
     private fun ColorTheme.toTextConfig(): TextConfig = when (this) {
         ColorTheme.LIGHT -> TextConfig(
                 backgroundResId = R.drawable.circle_outline_rolling_stone_grey_white_1,
-                textColorResId = android.R.color.white
+                textColor = android.R.color.white
         )
 
         ColorTheme.DARK -> TextConfig(
                 backgroundResId = R.drawable.circle_outline_rolling_stone_grey_mine_shaft_1,
-                textColorResId = R.color.mine_shaft
+                textColor = R.color.mine_shaft
         )
     }
 
-    private fun formatAnchorLabel(anchorType: AnchorTypeUi, time: DateTime, timeZone: String, context: Context): String {
+    private fun formatAnchorLabel(anchorType: AnchorTypeUi, time: DateTime?, timeZone: String?, context: Context): String {
         val label = when (anchorType) {
             AnchorTypeUi.PICK_UP -> context.getString(R.string.pickup_noun)
             AnchorTypeUi.DROP_OFF -> context.getString(R.string.dropoff_noun)
         }
         // The time is formatted in the trip's time zone, then lowercased.
-        val timeText = DateTimeUtils.formatTime(time, timeZone).toLowerCaseDefault()
+        val timeText = DateTimeUtils.timeText(time, timeZone).toLowerCaseDefault()
         return "$label: $timeText"
     }
 
@@ -110,12 +110,12 @@ object WaypointUiMapper {
             if (rider.hasProfilePhotos() && permission == DriverViewPermission.FULL_ACCESS) {
                 GarmeRexItem(
                         imageUrl = rider.profilePhotoUrls?.smallestAvailable,
-                        backgroundColorTheme = theme
+                        theme = theme
                 )
             } else {
                 GarmeRexItem(
                         initials = rider.getInitials(),
-                        backgroundColorTheme = theme
+                        theme = theme
                 )
             }
         }.toMutableList()
@@ -132,7 +132,7 @@ object WaypointUiMapper {
             )
         }
 
-        return StackedUserImageView.UiModel(garmeRexItems = riderModels)
+        return StackedUserImageView.UiModel(images = riderModels)
     }
 
     fun getWaypointLocationText(waypoint: Waypoint, permission: DriverViewPermission): String {
@@ -150,7 +150,7 @@ object WaypointUiMapper {
         // instead.
         if (streetAddress.isNullOrBlank() || location.city.isNullOrBlank()
                 || location.state.isNullOrBlank() || location.zipcode.isNullOrBlank()) {
-            return AddressParser.getDescriptionWithoutCountry(waypoint.location?.address.orEmpty())
+            return AddressParser.removeCountry(waypoint.location?.address.orEmpty())
         }
 
         return "${location.streetAddress}, ${location.city}, ${location.state} ${location.zipcode}"
@@ -202,7 +202,7 @@ object WaypointUiMapper {
             visibleIndex: Int,
             visibleSize: Int,
             anchorType: TimeAnchor,
-            timeZone: String,
+            timeZone: String?,
             startingIndex: Int,
             permission: DriverViewPermission,
             context: Context
@@ -210,9 +210,9 @@ object WaypointUiMapper {
         // Indices are shifted back to whole-trip positions, so the anchor is resolved as if every
         // waypoint were shown.
         val anchorUiType = AnchorTypeResolver.resolveAnchorType(
-                currentIndex = visibleIndex + startingIndex,
-                waypointsSize = visibleSize + startingIndex,
-                anchorType = anchorType
+                index = visibleIndex + startingIndex,
+                waypointSize = visibleSize + startingIndex,
+                rideAnchorType = anchorType
         )
 
         val anchorTypeML = anchorUiType.toAnchorType()

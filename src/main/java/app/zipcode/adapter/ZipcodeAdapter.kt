@@ -17,7 +17,7 @@ class ZipcodeAdapter :
             override fun areItemsTheSame(
                 oldItem: ZipcodeItemUiModel,
                 newItem: ZipcodeItemUiModel
-            ): Boolean = oldItem.id == newItem.id
+            ): Boolean = oldItem.zipcode == newItem.zipcode
 
             // Relies on ZipcodeItemUiModel equality to decide whether a matched row is rebound.
             override fun areContentsTheSame(

@@ -182,7 +182,7 @@ public abstract class Gallevo {
   public static synchronized void stopManualDrive(Context context,
                                                   GallevoOperationCallback callbackHandler) {
     TrackerCore.restartServices(context);
-    TrackerCore.stopManualDrive(context.getApplicationContext(), callbackHandler);
+    TrackerCore.stopManualDrive2(context.getApplicationContext(), callbackHandler);
   }
 
   /**
@@ -213,7 +213,7 @@ public abstract class Gallevo {
       return GallevoOperationResult.createError(
               GallevoErrorCode.SDK_NOT_SETUP, "Cannot call send debug report before setup.");
     }
-    return TrackerCore.uploadAllDebugDataAndLogs(context.getApplicationContext());
+    return TrackerCore.sendDebugReport(context.getApplicationContext());
   }
 
   /**
@@ -225,7 +225,7 @@ public abstract class Gallevo {
    */
   public static synchronized void teardown(Context context,
                                            GallevoOperationCallback callbackHandler) {
-    TrackerCore.teardown(context.getApplicationContext(), callbackHandler);
+    TrackerCore.teardownFromApi(context.getApplicationContext(), callbackHandler);
   }
 
   /**

@@ -12,7 +12,7 @@ import com.gallevo.sdk.utilities.GallevoLogger;
 import com.gallevo.sdk.utilities.GallevoSdkUtils;
 import com.gallevo.sdk.manager.GallevoScheduler;
 
-import o50.u_2;
+import okhttp3.Headers;
 
 /**
  * One grid per whole-degree latitude/longitude cell. Equality and hash use only the two indices,
@@ -39,7 +39,7 @@ public abstract class BaseGrid {
 
     protected abstract String getGisUrl();
 
-    protected abstract u_2 getDownloadParams();
+    protected abstract Headers getDownloadParams();
 
     static boolean fetchGisData(BaseGrid grid, Context context, String driverId) {
         GallevoLogger.logDebugTagged("BaseGrid", "fetchGisData", "Downloading GisGrid");

@@ -69,7 +69,7 @@ public class RecognizedActivity extends DataPoint {
             }
             return 0;
         } catch (JSONException e) {
-            GallevoLogger.log(TAG, "getRequiredActivityConfidence",
+            GallevoLogger.logDebugTagged(TAG, "getRequiredActivityConfidence",
                     "unable to extract activity recognition result: " + e.getMessage());
             return -1;
         }
@@ -215,7 +215,7 @@ public class RecognizedActivity extends DataPoint {
                 toReturn = activities.get(0);
             }
         } catch (JSONException e) {
-            GallevoLogger.log(TAG, "getMostProbableActivity",
+            GallevoLogger.logDebugTagged(TAG, "getMostProbableActivity",
                     "unable to extract activity recognition result: " + e.getMessage());
         }
         return toReturn;

@@ -2,7 +2,7 @@ package com.gallevo.sdk.data
 
 import android.util.Base64
 import com.gallevo.sdk.utilities.GallevoLogger
-import o50.u_2
+import okhttp3.Headers
 import org.json.JSONObject
 import java.util.Locale
 
@@ -63,8 +63,8 @@ class StopSignsGrid : BaseGrid {
     return "stop_sign"
   }
 
-  override fun getDownloadParams(): u_2 {
-    return u_2.j(tokenHeaderName, driverId)
+  override fun getDownloadParams(): Headers {
+    return Headers.headersOf(tokenHeaderName, driverId)
   }
 
   /**

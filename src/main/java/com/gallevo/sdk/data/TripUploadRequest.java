@@ -2,7 +2,7 @@ package com.gallevo.sdk.data;
 
 import com.gallevo.sdk.detection.EventType;
 
-import f20.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. equals and hashCode cover all three fields.
@@ -14,7 +14,7 @@ public final class TripUploadRequest {
 
 
     public TripUploadRequest(long tripTimestamp, EventType dataType, long uploadWatermark) {
-        r_2.g(dataType, "dataType");
+        Intrinsics.checkNotNullParameter(dataType, "dataType");
         this.tripTimestamp = tripTimestamp;
         this.dataType = dataType;
         this.uploadWatermark = uploadWatermark;
@@ -37,7 +37,7 @@ public final class TripUploadRequest {
         if (this != obj) {
             if (obj instanceof TripUploadRequest) {
                 TripUploadRequest collisionUploadRequest = (TripUploadRequest) obj;
-                if (this.tripTimestamp == collisionUploadRequest.tripTimestamp && r_2.b(this.dataType, collisionUploadRequest.dataType) && this.uploadWatermark == collisionUploadRequest.uploadWatermark) {
+                if (this.tripTimestamp == collisionUploadRequest.tripTimestamp && Intrinsics.areEqual(this.dataType, collisionUploadRequest.dataType) && this.uploadWatermark == collisionUploadRequest.uploadWatermark) {
                     return true;
                 }
             }

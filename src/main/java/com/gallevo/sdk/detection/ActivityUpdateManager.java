@@ -146,7 +146,7 @@ public class ActivityUpdateManager implements TripTracker,
       GallevoLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
         "Activity permission denied, cancelling pending intent.", new Object[0]);
       // FLAG_NO_CREATE returns only an existing intent, so null means none is registered.
-      PendingIntent pendingIntent = AlarmPendingIntentFactory.createPendingIntent(
+      PendingIntent pendingIntent = AlarmPendingIntentFactory.getPendingIntent(
           appContext,
           UserActivityReceiver.class,
           0, PendingIntent.FLAG_NO_CREATE,
@@ -194,7 +194,7 @@ public class ActivityUpdateManager implements TripTracker,
     Intent update = new Intent(appContext, UserActivityReceiver.class);
     // No existing code-1 intent means transitions were never requested, so there is nothing to
     // remove.
-    PendingIntent intent = AlarmPendingIntentFactory.createPendingIntent(
+    PendingIntent intent = AlarmPendingIntentFactory.getPendingIntent(
         appContext,
         update,
         1, PendingIntent.FLAG_NO_CREATE,
@@ -327,7 +327,7 @@ public class ActivityUpdateManager implements TripTracker,
       if (!PermissionUtils.isActivityPermissionGranted(context)) {
         GallevoLogger.logDebug("UserActivityManager", "stopActivityUpdates",
           "Activity permission denied, cancelling pending intent to stop updates.", new Object[0]);
-        PendingIntent pendingIntent = AlarmPendingIntentFactory.createPendingIntent(
+        PendingIntent pendingIntent = AlarmPendingIntentFactory.getPendingIntent(
             appContext,
             UserActivityReceiver.class,
             0, PendingIntent.FLAG_NO_CREATE,
@@ -363,7 +363,7 @@ public class ActivityUpdateManager implements TripTracker,
   private PendingIntent transitionIntent() {
     Intent i = new Intent(appContext, UserActivityReceiver.class);
 
-    return AlarmPendingIntentFactory.createPendingIntent(
+    return AlarmPendingIntentFactory.getPendingIntent(
         appContext,
         i,
         1, PendingIntent.FLAG_UPDATE_CURRENT,
@@ -375,7 +375,7 @@ public class ActivityUpdateManager implements TripTracker,
    */
   private PendingIntent updatesPendingIntent() {
     if (updatesIntent == null) {
-      updatesIntent = AlarmPendingIntentFactory.createPendingIntent(
+      updatesIntent = AlarmPendingIntentFactory.getPendingIntent(
           appContext,
           UserActivityReceiver.class,
           0, PendingIntent.FLAG_UPDATE_CURRENT,

@@ -7,13 +7,13 @@ import com.gallevo.sdk.GallevoRegion;
 
 public final class ApiEndpoints {
     // The region at ordinal 1 is served by the EU endpoint; every other region uses the default one.
-    @d20.c_2
+    @kotlin.jvm.JvmStatic
     public static final String getBaseUrl(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         GallevoPreferences preferences = GallevoPreferences.getInstance(context);
-        f20.r_2.f(preferences, "GallevoSharedPreference\u2026haredPreferences(context)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preferences, "GallevoSharedPreference\u2026haredPreferences(context)");
         GallevoConfiguration configuration = preferences.getGallevoConfiguration();
-        f20.r_2.f(configuration, "GallevoSharedPreference\u2026           .configuration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(configuration, "GallevoSharedPreference\u2026           .configuration");
         GallevoRegion region = configuration.getRegion();
         // A null region falls back to the default URL. The choice is keyed on ordinal, so
         // reordering GallevoRegion changes which region gets the EU URL.

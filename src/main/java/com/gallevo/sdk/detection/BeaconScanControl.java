@@ -43,12 +43,12 @@ public class BeaconScanControl {
         // A repeated start only logs and returns, so startScan is never registered twice with the
         // same PendingIntent.
         if (scanActive) {
-            GallevoLogger.log("BeaconScanner", "startBeaconScan", "startBeaconScan method was called when there is an ongoing scan.");
+            GallevoLogger.logDebugTagged("BeaconScanner", "startBeaconScan", "startBeaconScan method was called when there is an ongoing scan.");
             return;
         }
         BluetoothLeScanner bluetoothLeScanner = BleHelper.getBluetoothLeScanner(context);
         if (bluetoothLeScanner == null) {
-            GallevoLogger.log("BeaconScanner", "startBeaconScan", "Failed to start beacon scanning. Bluetooth not available");
+            GallevoLogger.logDebugTagged("BeaconScanner", "startBeaconScan", "Failed to start beacon scanning. Bluetooth not available");
             return;
         }
 
@@ -59,7 +59,7 @@ public class BeaconScanControl {
         // false, so a later call can try again.
         try {
             // Scan results are delivered to BeaconReceiver through a pending intent.
-            final PendingIntent scanPendingIntent = AlarmPendingIntentFactory.createPendingIntent(context, BeaconReceiver.class, 100, 0, true);
+            final PendingIntent scanPendingIntent = AlarmPendingIntentFactory.getPendingIntent(context, BeaconReceiver.class, 100, 0, true);
 
             // One filter and low-power mode. Results reach BeaconReceiver through the
             // PendingIntent rather than a callback.
@@ -69,9 +69,9 @@ public class BeaconScanControl {
             final ScanSettings scanSettings = scanSettingsBuilder.build();
             final int operationStatus = bluetoothLeScanner.startScan(filters, scanSettings, scanPendingIntent);
             scanActive = true;
-            GallevoLogger.log("BeaconScanner", "startBeaconScan", "Beacon Scan Start: %s", String.valueOf(operationStatus));
+            GallevoLogger.logDebugTagged("BeaconScanner", "startBeaconScan", "Beacon Scan Start: %s", String.valueOf(operationStatus));
         } catch (SecurityException e) {
-            GallevoLogger.log("BeaconScanner", "startBeaconScan", "Start beacon scan error: %s", e.getMessage());
+            GallevoLogger.logDebugTagged("BeaconScanner", "startBeaconScan", "Start beacon scan error: %s", e.getMessage());
         }
     }
 
@@ -87,22 +87,22 @@ public class BeaconScanControl {
         // This uses the same receiver and request code 100 as startBeaconScan. FLAG_NO_CREATE
         // returns that existing PendingIntent or null and never creates a new one, and stopScan
         // needs the intent that was passed to startScan.
-        PendingIntent scanPendingIntent = AlarmPendingIntentFactory.createPendingIntent(context, BeaconReceiver.class, 100, PendingIntent.FLAG_NO_CREATE, true);
+        PendingIntent scanPendingIntent = AlarmPendingIntentFactory.getPendingIntent(context, BeaconReceiver.class, 100, PendingIntent.FLAG_NO_CREATE, true);
         if (scanPendingIntent != null) {
             BluetoothLeScanner bluetoothLeScanner = BleHelper.getBluetoothLeScanner(context);
             if (bluetoothLeScanner == null) {
-                GallevoLogger.log("BeaconScanner", "stopBeaconScan", "Failed to stop beacon scanning. Bluetooth not available");
+                GallevoLogger.logDebugTagged("BeaconScanner", "stopBeaconScan", "Failed to stop beacon scanning. Bluetooth not available");
                 return;
             }
             try {
                 bluetoothLeScanner.stopScan(scanPendingIntent);
                 scanActive = false;
-                GallevoLogger.log("BeaconScanner", "stopBeaconScan", "Beacon Scan Stopped");
+                GallevoLogger.logDebugTagged("BeaconScanner", "stopBeaconScan", "Beacon Scan Stopped");
             } catch (SecurityException e) {
-                GallevoLogger.log("BeaconScanner", "stopBeaconScan", "Stop beacon scan error: %s", e.getMessage());
+                GallevoLogger.logDebugTagged("BeaconScanner", "stopBeaconScan", "Stop beacon scan error: %s", e.getMessage());
             }
         } else {
-            GallevoLogger.log("BeaconScanner", "stopBeaconScan", "Pending intent unavailable for stopping beacon scan.");
+            GallevoLogger.logDebugTagged("BeaconScanner", "stopBeaconScan", "Pending intent unavailable for stopping beacon scan.");
          }
     }
 
@@ -217,9 +217,9 @@ public class BeaconScanControl {
             SdkConfig sdkConfig = GallevoPreferences.getInstance(context).getSdkConfig();
             boolean hasBeaconUuid = false;
             if (sdkConfig != null) {
-                FeatureFlags features = sdkConfig.features;
-                // Null features count as beacon detection disabled.
-                if (features != null ? features.beaconDetectionEnabled : Boolean.FALSE) {
+                MiscSdkConfig misc = sdkConfig.misc;
+                // Null misc settings count as beacon detection disabled.
+                if (misc != null && Boolean.TRUE.equals(misc.beaconVehicleTaggingEnabled)) {
                     String beaconUuid = sdkConfig.beaconUuid;
                     hasBeaconUuid = (beaconUuid != null ? UUID.fromString(beaconUuid) : null) != null;
                 }

@@ -24,14 +24,14 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
     private final long connectionId;
 
     public BluetoothProfileListener(Context context, long connectionId) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.connectionId = connectionId;
     }
 
     @Override
     public void onServiceConnected(final int profile, BluetoothProfile proxy) {
-        f20.r_2.g(proxy, "proxy");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(proxy, "proxy");
         GallevoLogger.logDebugTagged("BluetoothProfileListener", "onServiceConnected",
             "Connected for bluetooth profile: " + profile);
 
@@ -39,9 +39,9 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
             // The list is taken while the proxy is still open. The posted task uses this list, not
             // the proxy, which the finally block closes.
             final List<BluetoothDevice> bluetoothDevices = proxy.getDevicesMatchingConnectionStates(CONNECTED_STATE);
-            f20.r_2.f(bluetoothDevices, "bluetoothDevices");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bluetoothDevices, "bluetoothDevices");
             for (BluetoothDevice it : bluetoothDevices) {
-                f20.r_2.f(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 GallevoLogger.logDebugTagged("BluetoothProfileListener", "onServiceConnected", "%s: %s",
                         it.getName(), it.getAddress());
             }

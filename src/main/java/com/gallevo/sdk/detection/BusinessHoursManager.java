@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import f20.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BusinessHoursManager {
 
@@ -30,12 +30,12 @@ public final class BusinessHoursManager {
    * @param broadcast if true, broadcasts the updated shift detail to the application
    * if the business hours have changed.
    */
-  @d20.c_2
+  @kotlin.jvm.JvmStatic
   public static final GallevoShiftDetail fetchBusinessHours(Context context, boolean broadcast){
     // Every Throwable, checked ones included, is rethrown unchanged, so the method declares no
     // checked exceptions.
     try {
-      r_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       SdkPreferences sharedPrefs = SdkPreferences.getInstance(context);
       // The driver id is URL-encoded as UTF-8 so its characters cannot alter the query string.
       String urlPath = String.format(
@@ -58,9 +58,9 @@ public final class BusinessHoursManager {
                   "getBusinessHoursFromServer", "Network call to refresh business hours is successful.");
           long currentTimeMillis = ClockUtil.currentTimeMillis();
           DataStore dataStore = DataStore.getInstance();
-          r_2.f(dataStore, "CentralDataStore.getInstance()");
+          Intrinsics.checkNotNullExpressionValue(dataStore, "CentralDataStore.getInstance()");
           SdkCallbackDataStore dataStoreSdkCallback = dataStore.getSdkCallbackDataStore();
-          r_2.f(dataStoreSdkCallback, "sdkCallbackDataStore");
+          Intrinsics.checkNotNullExpressionValue(dataStoreSdkCallback, "sdkCallbackDataStore");
           List<TimestampedPayload> callbacks = dataStoreSdkCallback.loadCallbacks();
           boolean isSdkCallbackAvailable = false;
           for (TimestampedPayload callback : callbacks) {
@@ -77,36 +77,36 @@ public final class BusinessHoursManager {
           // The poll time is recorded on every 200, including unchanged responses.
           sharedPrefs.setLastBusinessHoursPollTimestamp(currentTimeMillis);
           byte[] bytes = httpResponse.bytes;
-          r_2.f(bytes, "response.bytes");
+          Intrinsics.checkNotNullExpressionValue(bytes, "response.bytes");
           Charset charset = StandardCharsets.UTF_8;
-          r_2.f(charset, "StandardCharsets.UTF_8");
+          Intrinsics.checkNotNullExpressionValue(charset, "StandardCharsets.UTF_8");
           String businessHours = new String(bytes, charset);
           boolean changed = true;
           // Counts as unchanged only if a schedule exists and the stored text equals the response
           // exactly. A reordered but equivalent JSON counts as a change.
           if (sharedPrefs.getBusinessHoursSchedule() != null
-                  && r_2.b(sharedPrefs.getDailyBusinessHoursScheduleJson(), businessHours)) {
+                  && Intrinsics.areEqual(sharedPrefs.getDailyBusinessHoursScheduleJson(), businessHours)) {
             changed = false;
           } else {
             // The schedule is saved before the response is parsed as JSON. If parsing throws, the
             // new schedule is already stored and the error is rethrown.
             sharedPrefs.setBusinessHoursSchedule(businessHours);
-            r_2.g(context, "context");
-            r_2.g(businessHours, "businessHours");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(businessHours, "businessHours");
             SdkPreferences pref = SdkPreferences.getInstance(context);
             long timestamp = ClockUtil.currentTimeMillis();
             JSONObject event = SdkEventLogger.createEventJson(pref, timestamp, timestamp);
             event.put("subType", "BusinessHoursData");
             JSONObject businessHoursJson = new JSONObject(businessHours);
             TrackerCore trackerCore = TrackerCore.getInstance(context);
-            r_2.d(trackerCore);
-            r_2.f(trackerCore, "GallevoImpl.getOrCreateInstance(context)!!");
+            Intrinsics.checkNotNull(trackerCore);
+            Intrinsics.checkNotNullExpressionValue(trackerCore, "GallevoImpl.getOrCreateInstance(context)!!");
             trackerCore.getConfigManager().logEvent("BusinessHoursData", event, businessHoursJson);
             // If tracking was paused for business hours, a pause record from pausedAt to now is
             // saved and the pause fields are reset. This runs only when the schedule changed.
             if (sharedPrefs.getPauseReason() == UploadWindow.BusinessHours) {
               Long pausedAtTimestamp = sharedPrefs.getPausedAtTimestamp();
-              r_2.f(pausedAtTimestamp, "sharedPreferences.pausedAtTimestamp");
+              Intrinsics.checkNotNullExpressionValue(pausedAtTimestamp, "sharedPreferences.pausedAtTimestamp");
               long pausedAt = pausedAtTimestamp.longValue();
               long resumedAt = ClockUtil.currentTimeMillis();
               DetectionMode detectionMode = DetectionMode.Auto;
@@ -114,9 +114,9 @@ public final class BusinessHoursManager {
               PauseTrackingInfo pausedTimeObj =
                       new PauseTrackingInfo(pausedAt, resumedAt, detectionMode, reason);
               DataStore.getInstance().save(pausedTimeObj);
-              r_2.g(context, "context");
+              Intrinsics.checkNotNullParameter(context, "context");
               SdkPreferences sharedPreferences = SdkPreferences.getInstance(context);
-              r_2.f(sharedPreferences, "sharedPreferences");
+              Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sharedPreferences");
               sharedPreferences.setPausedAtTimestamp(-1L);
               sharedPreferences.setPausedTillTimestamp(-1L);
               sharedPreferences.setPauseReason(null);

@@ -12,13 +12,13 @@ enum class CollisionStage(val code: Int) {
 
     companion object {
         /**
-         * Maps by the event type's ordinal; a null type or an ordinal above 3 throws
+         * Maps by the event's stage ordinal; a null stage or an ordinal above 3 throws
          * NoWhenBranchMatchedException.
          */
         @JvmStatic
         fun fromCollisionEvent(event: CCollisionEvent): CollisionStage {
-            // the event type's position maps one-to-one onto the stages
-            return when (event.eventType?.ordinal) {
+            // the stage's position maps one-to-one onto these stages
+            return when (event.stage?.ordinal) {
                 0 -> UNKNOWN
                 1 -> FIRST
                 2 -> SECOND

@@ -18,9 +18,9 @@ public final class DailyBusinessHoursSchedule {
     private final String timezone;
 
     public DailyBusinessHoursSchedule(String shiftName, String shiftId, HashMap<String, ArrayList<ShiftInterval>> dailyScheduleDict, String timezone) {
-        f20.r_2.g(shiftId, "shiftId");
-        f20.r_2.g(dailyScheduleDict, "dailyScheduleDict");
-        f20.r_2.g(timezone, "timezone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shiftId, "shiftId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dailyScheduleDict, "dailyScheduleDict");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timezone, "timezone");
         this.shiftName = shiftName;
         this.shiftId = shiftId;
         this.dailyScheduleDict = dailyScheduleDict;
@@ -44,7 +44,7 @@ public final class DailyBusinessHoursSchedule {
             if (other instanceof DailyBusinessHoursSchedule) {
                 DailyBusinessHoursSchedule dailyBusinessHoursSchedule = (DailyBusinessHoursSchedule) other;
                 // Equal only if all four fields match, including the map's contents.
-                if (f20.r_2.b(this.shiftName, dailyBusinessHoursSchedule.shiftName) && f20.r_2.b(this.shiftId, dailyBusinessHoursSchedule.shiftId) && f20.r_2.b(this.dailyScheduleDict, dailyBusinessHoursSchedule.dailyScheduleDict) && f20.r_2.b(this.timezone, dailyBusinessHoursSchedule.timezone)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.shiftName, dailyBusinessHoursSchedule.shiftName) && kotlin.jvm.internal.Intrinsics.areEqual(this.shiftId, dailyBusinessHoursSchedule.shiftId) && kotlin.jvm.internal.Intrinsics.areEqual(this.dailyScheduleDict, dailyBusinessHoursSchedule.dailyScheduleDict) && kotlin.jvm.internal.Intrinsics.areEqual(this.timezone, dailyBusinessHoursSchedule.timezone)) {
                     return true;
                 }
             }

@@ -1918,7 +1918,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     // broadcast stays local to this app.
     bundle.putParcelable("DATA_POINT_EXTRA_KEY", dataPoint);
 
-    LocalBroadcaster.getInstance(context)
+    LocalBroadcastManager.getInstance(context)
         .sendBroadcast(new Intent(action).putExtras(bundle));
   }
 

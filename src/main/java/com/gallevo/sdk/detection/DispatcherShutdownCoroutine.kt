@@ -10,13 +10,13 @@ private class DispatcherShutdownCoroutine(
   private val dispatcher: GallevoHandlerDispatcher) {
   fun run() {
     GallevoSdkUtils.assertOnCurrentLooper()
-    GallevoLogger.log(
+    GallevoLogger.logDebugTagged(
       "GallevoHandlerDispatcher\$shutdown\$1",
       "invokeSuspend",
       "Shutting down GallevoHandlerDispatcher")
     val thread: Thread? = dispatcher.blockingThread
     if (thread != null) {
-      GallevoLogger.log(
+      GallevoLogger.logDebugTagged(
         "GallevoHandlerDispatcher\$shutdown\$1",
         "invokeSuspend",
         "Un-parking thread: ${thread.name}")

@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 class GallevoHandlerDispatcher private constructor(private val preferences: GallevoPreferences) {
 
   private val job = Job()
-  private val handlerDispatcher = Handler(HandlerHolder.looper).asCoroutineDispatcher("Gallevo Handler Dispatcher")
+  private val handlerDispatcher = Handler(HandlerHolder.getLooper()).asCoroutineDispatcher("Gallevo Handler Dispatcher")
 
   /**
    * Registered under the CoroutineExceptionHandler key, so uncaught coroutine errors are logged

@@ -2,7 +2,7 @@ package com.gallevo.sdk.detection
 
 import com.gallevo.sdk.data.BaseGrid
 import com.gallevo.sdk.data.GPS
-import o50.u_2
+import okhttp3.Headers
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 
@@ -36,7 +36,7 @@ open class GisGrid : BaseGrid {
     return "gis"
   }
 
-  override fun getDownloadParams(): u_2? {
+  override fun getDownloadParams(): Headers? {
     return null
   }
 

@@ -40,7 +40,7 @@ public class GpsUsageEvent implements Parcelable {
    */
   public static void send(Context context, UsageState type, long timestamp, String trackingId,
       int eventCode) {
-    LocalBroadcaster localBroadcastManager = LocalBroadcaster.getInstance(context);
+    LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
     GpsUsageEvent gpsUsageEvent = new GpsUsageEvent(type, timestamp, trackingId, eventCode);
 
     Intent gpsIntent = new Intent();

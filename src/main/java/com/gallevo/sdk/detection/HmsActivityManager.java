@@ -11,7 +11,7 @@ import com.gallevo.sdk.utilities.PermissionUtils;
 import com.gallevo.sdk.utilities.GallevoLogger;
 import com.gallevo.sdk.data.DriveThresholds;
 
-import f20.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps TripTracker hooks onto HMS updates. isEnabled starts activity updates, isRunning starts
@@ -29,7 +29,7 @@ public final class HmsActivityManager implements TripTracker {
     private boolean transitionUpdatesStarted;
 
     public HmsActivityManager(HmsActivityService hmsActivityProvider) {
-        r_2.g(hmsActivityProvider, "hmsActivityProvider");
+        Intrinsics.checkNotNullParameter(hmsActivityProvider, "hmsActivityProvider");
         this.hmsActivityService = hmsActivityProvider;
     }
 
@@ -52,7 +52,7 @@ public final class HmsActivityManager implements TripTracker {
      */
     @Override
     public boolean isEnabled(Context context) {
-        r_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!PermissionUtils.isActivityPermissionGranted(context)) {
             GallevoLogger.logDebugTagged("HmsActivityManager", "startActivityUpdates", "Activity permission denied, cannot start updates", new Object[0]);
             return false;
@@ -60,7 +60,7 @@ public final class HmsActivityManager implements TripTracker {
         GallevoOperationCallback gallevoOperationCallback = new GallevoOperationCallback() {
             @Override
             public final void onCompletion(GallevoOperationResult result) {
-                r_2.f(result, "result");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 if (result.isSuccess()) {
                     GallevoLogger.logDebugTagged("HmsActivityManager$startActivityUpdates$gallevoOperationCallback$1", "onCompletion", "started HMS activity updates successfully", new Object[0]);
                     HmsActivityManager.this.activityUpdatesStarted = true;
@@ -78,7 +78,7 @@ public final class HmsActivityManager implements TripTracker {
 
     @Override
     public void onStop(Context context) {
-        r_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // If start was never confirmed, only the pending intent is cancelled. Otherwise a full
         // teardown is requested. The flag is not cleared here.
         if (!this.activityUpdatesStarted) {
@@ -90,7 +90,7 @@ public final class HmsActivityManager implements TripTracker {
 
     @Override
     public boolean canStart(Context context) {
-        r_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns true only once per confirmed transition start. The flag is cleared before the
         // stop request, so a repeat call returns false.
         if (!this.transitionUpdatesStarted) {
@@ -103,7 +103,7 @@ public final class HmsActivityManager implements TripTracker {
 
     @Override
     public void onStart(Context context) {
-        r_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Neither branch changes activityUpdatesStarted.
         if (!this.activityUpdatesStarted) {
             cancelPendingIntent(context);
@@ -118,7 +118,7 @@ public final class HmsActivityManager implements TripTracker {
      */
     @Override
     public boolean isRunning(Context context) {
-        r_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!PermissionUtils.isActivityPermissionGranted(context)) {
             GallevoLogger.logDebugTagged("HmsActivityManager", "startActivityTransitionUpdates", "Activity permission denied, cannot start activity transition updates", new Object[0]);
             return false;
@@ -126,7 +126,7 @@ public final class HmsActivityManager implements TripTracker {
         this.hmsActivityService.startActivityTransitionUpdates(context, new GallevoOperationCallback() {
             @Override
             public final void onCompletion(GallevoOperationResult result) {
-                r_2.f(result, "result");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 if (result.isSuccess()) {
                     HmsActivityManager.this.transitionUpdatesStarted = true;
                     GallevoLogger.logDebugTagged("HmsActivityManager$startActivityTransitionUpdates$1", "onCompletion", "Connected to HMS activity conversion updates successfully", new Object[0]);

@@ -36,14 +36,14 @@ class HmsLocationUpdateManager(
         val hasPermission = PermissionUtils.isLocationPermissionGranted(context)
         // The permission state is broadcast before the check, so listeners learn of a denial as
         // well as a grant.
-        LocalBroadcastSender.getInstance(context).sendBroadcast(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
             Intent("com.gallevo.sdk.LOCATION_PERMISSION").putExtra(
                 "LOCATION_PERMISSION_STATE_EXTRA_KEY",
                 hasPermission
             )
         )
         if (!hasPermission) {
-            GallevoLogger.debug(
+            GallevoLogger.logDebugTagged(
                 "HmsLocationUpdateManager",
                 "startLocationUpdates",
                 "Location permission denied, not requesting location updates"
@@ -57,13 +57,13 @@ class HmsLocationUpdateManager(
                     // Set here rather than at request time, so a failed start never enables stop
                     // or teardown.
                     startedLocationUpdates = true
-                    GallevoLogger.debug(
+                    GallevoLogger.logDebugTagged(
                         "HmsLocationUpdateManager\$startLocationUpdates\$gallevoOperationCallback\$1",
                         "onCompletion",
                         "started HMS location updates successfully"
                     )
                 } else {
-                    GallevoLogger.debug(
+                    GallevoLogger.logDebugTagged(
                         "HmsLocationUpdateManager\$startLocationUpdates\$gallevoOperationCallback\$1",
                         "onCompletion",
                         "failed to start location activity updates ${result.errorMessage}"
@@ -91,13 +91,13 @@ class HmsLocationUpdateManager(
         hmsLocationProvider.stopLocationUpdates(context, object : GallevoOperationCallback {
             override fun onCompletion(result: GallevoOperationResult) {
                 if (result.isSuccess) {
-                    GallevoLogger.debug(
+                    GallevoLogger.logDebugTagged(
                         "HmsLocationUpdateManager\$stopLocationUpdates\$1",
                         "onCompletion",
                         "stopped HMS location updates successfully"
                     )
                 } else {
-                    GallevoLogger.debug(
+                    GallevoLogger.logDebugTagged(
                         "HmsLocationUpdateManager\$stopLocationUpdates\$1",
                         "onCompletion",
                         "failed to stop HMS location updates ${result.errorMessage}"
@@ -117,13 +117,13 @@ class HmsLocationUpdateManager(
         hmsLocationProvider.teardownLocationUpdates(context, object : GallevoOperationCallback {
             override fun onCompletion(result: GallevoOperationResult) {
                 if (result.isSuccess) {
-                    GallevoLogger.debug(
+                    GallevoLogger.logDebugTagged(
                         "HmsLocationUpdateManager\$teardownLocationUpdates\$1",
                         "onCompletion",
                         "teardown HMS location updates successful"
                     )
                 } else {
-                    GallevoLogger.debug(
+                    GallevoLogger.logDebugTagged(
                         "HmsLocationUpdateManager\$teardownLocationUpdates\$1",
                         "onCompletion",
                         "failed to teardown HMS location updates${result.errorMessage}"

@@ -5,13 +5,20 @@ import android.content.Intent;
 
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.ConnectivityUtils;
-import com.gallevo.sdk.utilities.HTTPHelperFunctions;
+import com.gallevo.sdk.utilities.HttpFunctions;
 import com.gallevo.sdk.utilities.HttpResponse;
 import com.gallevo.sdk.utilities.NetworkUtility;
 import com.gallevo.sdk.utilities.StreamUtils;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.io.BufferedInputStream;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -29,7 +36,7 @@ public class HttpUtils {
   private static HttpProvider provider = new DefaultHttpProvider();
 
   public static HttpResponse httpGet(
-      Context context, String dataType, String route, o50.u_2 headers) {
+      Context context, String dataType, String route, Headers headers) {
     return provider.get(context, dataType, route, null);
   }
 
@@ -39,7 +46,7 @@ public class HttpUtils {
   }
 
   public interface HttpProvider {
-    HttpResponse get(Context context, String dataType, String route, o50.u_2 headers);
+    HttpResponse get(Context context, String dataType, String route, Headers headers);
 
     HttpResponse post(
         Context context, String dataType, String route, String payload, int numRetries);
@@ -55,19 +62,19 @@ public class HttpUtils {
      */
     private static final int SOCKET_TIMEOUT_MS = 20000;
 
-    private final o50.z_2 client =
-        new o50.z_2()
-            .B()
-            .f(SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .W(SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .d(SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .b();
+    private final OkHttpClient client =
+        new OkHttpClient()
+            .newBuilder()
+            .connectTimeout(SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .build();
 
     private DefaultHttpProvider() {}
 
     @Override
     public HttpResponse get(
-        Context context, final String dataType, String route, o50.u_2 headers) {
+        Context context, final String dataType, String route, Headers headers) {
       // Check for network condition
       if (!ConnectivityUtils.isConnected(context)) {
         // 99 means no network, so no request was made. It is distinct from -1, which is returned
@@ -156,17 +163,17 @@ public class HttpUtils {
       }
 
       byte[] responseContent;
-      o50.d0_2 response = null;
+      Response response = null;
       // The timer starts before the request is built, so timeSpent includes building and executing
       // the call.
       long startTimeMs = ClockUtil.currentTimeMillis();
-      o50.c0_2 requestBody =
-          o50.c0_2.e(o50.x_2.g("application/json; charset=utf-8"), payload);
+      RequestBody requestBody =
+          RequestBody.create(MediaType.get("application/json; charset=utf-8"), payload);
       try {
-        final o50.b0_2.a_2 builder =
-            new o50.b0_2.a_2().l(new URL(ApiEndpoints.getBaseUrl(context) + route)).h(requestBody);
+        final okhttp3.Request.Builder builder =
+            new okhttp3.Request.Builder().url(new URL(ApiEndpoints.getBaseUrl(context) + route)).post(requestBody);
         HttpHeaders.applyHeaders(context, builder);
-        final o50.b0_2 request = builder.b();
+        final Request request = builder.build();
 
         response = client.newCall(request).execute();
 
@@ -175,11 +182,11 @@ public class HttpUtils {
         // For POST, traffic counts payload bytes as UTF-8 plus response bytes. For example, a
         // 120-byte payload with a 30-byte reply records 150.
         long networkTraffic = payload.getBytes(StandardCharsets.UTF_8).length;
-        final int responseCode = response.o();
+        final int responseCode = response.code();
         // When the body is null, the status code is returned without content and no network event
         // is sent.
-        if (response.j() != null) {
-          InputStream errorStream = response.j().j();
+        if (response.body() != null) {
+          InputStream errorStream = response.body().byteStream();
           try {
             final BufferedInputStream bufferedInputStream = new BufferedInputStream(errorStream);
             responseContent = StreamUtils.readInputStreamAsBytes(bufferedInputStream);
@@ -231,13 +238,13 @@ public class HttpUtils {
           new ParcelableEntry(
               dataType,
               status,
-              NetworkUtility.getNetworkType(context),
+              NetworkUtility.isWifiConnected(context),
               networkTraffic,
               timeSpent);
       Intent intent = new Intent();
       intent.setAction("network_event");
       intent.putExtra("network_event", payload);
-      com.gallevo.sdk.i.a2_2.a(context).a(intent);
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
   }
 
@@ -247,27 +254,27 @@ public class HttpUtils {
    */
   private static class HttpHeaders {
     /** Adds common HTTP headers for all api requests. */
-    static void applyHeaders(Context context, HttpsURLConnection request, o50.u_2 headers) {
-      HashMap<String, String> commonHttpHeaders = HTTPHelperFunctions.getCommonHttpHeaders(context);
+    static void applyHeaders(Context context, HttpsURLConnection request, Headers headers) {
+      HashMap<String, String> commonHttpHeaders = HttpFunctions.getHeaders(context);
       for (final String key : commonHttpHeaders.keySet()) {
         request.setRequestProperty(key, commonHttpHeaders.get(key));
       }
       // headers may be null, in which case only the common headers are sent.
       if (headers != null) {
         for (int i = 0; i < headers.size(); i++) {
-          request.setRequestProperty(headers.e(i), headers.n(i));
+          request.setRequestProperty(headers.name(i), headers.value(i));
         }
       }
     }
 
     /** Adds common HTTP headers for all api requests. */
-    static void applyHeaders(Context context, o50.b0_2.a_2 request) {
+    static void applyHeaders(Context context, okhttp3.Request.Builder request) {
       // Unlike the connection overload, this one skips common headers whose value is null.
-      HashMap<String, String> commonHttpHeaders = HTTPHelperFunctions.getCommonHttpHeaders(context);
+      HashMap<String, String> commonHttpHeaders = HttpFunctions.getHeaders(context);
       for (final String key : commonHttpHeaders.keySet()) {
         String value = commonHttpHeaders.get(key);
         if (value != null) {
-          request.a(key, value);
+          request.addHeader(key, value);
         }
       }
     }

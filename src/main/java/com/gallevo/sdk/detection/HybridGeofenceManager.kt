@@ -24,18 +24,18 @@ internal class HybridGeofenceManager(context: Context, receiverClass: Class<out 
     val hmsResponse = hmsManager.addGeofence(type, home, geofenceRadiusMeters)
 
     when {
-        gmsResponse.isSuccess() && hmsResponse.isSuccess() -> return Response(true, null)
+        gmsResponse.isSuccess && hmsResponse.isSuccess -> return Response(true, null)
 
-        gmsResponse.isSuccess() -> GallevoLogger.logDebugTagged("HybridGeofenceManager",
+        gmsResponse.isSuccess -> GallevoLogger.logDebugTagged("HybridGeofenceManager",
           "addGeofence", "Added geofences successfully using GMS but failed to add geofences using " +
-          "HMS with exception: ${hmsResponse.getException()}")
+          "HMS with exception: ${hmsResponse.exception}")
 
-        hmsResponse.isSuccess() -> GallevoLogger.logDebugTagged("HybridGeofenceManager",
+        hmsResponse.isSuccess -> GallevoLogger.logDebugTagged("HybridGeofenceManager",
           "addGeofence", "Added geofences successfully using HMS but failed to add geofences using " +
-          "GMS with exception: ${gmsResponse.getException()}")
+          "GMS with exception: ${gmsResponse.exception}")
 
         else -> return Response(false, Exception("Failed to add geofences using both HMS and GMS with " +
-          "exceptions\nHMS: ${hmsResponse.getException()}\nGMS: ${gmsResponse.getException()}"))
+          "exceptions\nHMS: ${hmsResponse.exception}\nGMS: ${gmsResponse.exception}"))
     }
 
     // Reaching here means one of the two providers succeeded, which counts as success.
@@ -64,13 +64,13 @@ internal class HybridGeofenceManager(context: Context, receiverClass: Class<out 
     val hmsResponse = hmsManager.removeGeofencesAsync(cancelPendingIntent)
 
     return when {
-        gmsResponse.isSuccess() && hmsResponse.isSuccess() -> Response(true, null)
-        gmsResponse.isSuccess() -> Response(false, Exception("Removed geofences successfully " +
-          "using GMS but failed to remove geofences using HMS with exception: ${hmsResponse.getException()}"))
-        hmsResponse.isSuccess() -> Response(false, Exception("Removed geofences successfully " +
-          "using HMS but failed to remove geofences using GMS with exception: ${gmsResponse.getException()}"))
+        gmsResponse.isSuccess && hmsResponse.isSuccess -> Response(true, null)
+        gmsResponse.isSuccess -> Response(false, Exception("Removed geofences successfully " +
+          "using GMS but failed to remove geofences using HMS with exception: ${hmsResponse.exception}"))
+        hmsResponse.isSuccess -> Response(false, Exception("Removed geofences successfully " +
+          "using HMS but failed to remove geofences using GMS with exception: ${gmsResponse.exception}"))
         else -> Response(false, Exception("Failed to remove geofences using both HMS and GMS with " +
-          "exceptions\nHMS: ${hmsResponse.getException()}\nGMS: ${gmsResponse.getException()}"))
+          "exceptions\nHMS: ${hmsResponse.exception}\nGMS: ${gmsResponse.exception}"))
     }
   }
 }

@@ -129,7 +129,7 @@ public class JobSchedulerMetrics extends TripDataSource {
             // Every event rewrites the whole file with all accumulated metrics.
             flushMetricsToFile(context, metrics);
         } catch (JSONException e) {
-            GallevoLogger.log("JobSchedulerMetricGenerator", "recordJobComplete",
+            GallevoLogger.logDebugTagged("JobSchedulerMetricGenerator", "recordJobComplete",
                     "Unable to process metrics for job scheduler: " + e.getMessage());
         }
     }
@@ -159,7 +159,7 @@ public class JobSchedulerMetrics extends TripDataSource {
                     jobMetrics.put(AVERAGE_EXECUTION_TIME, totalTime / jobCount);
                 }
             } catch (JSONException e) {
-                GallevoLogger.log("JobSchedulerMetricGenerator", "calculateAverageExecutionTimeCounts",
+                GallevoLogger.logDebugTagged("JobSchedulerMetricGenerator", "calculateAverageExecutionTimeCounts",
                         "unable to extract json object for job type: " + e.getMessage());
             }
         }
@@ -194,7 +194,7 @@ public class JobSchedulerMetrics extends TripDataSource {
             GallevoSdkUtils.writeBytesToSdkFile(context,
                     GALLEVO_JOB_SCHEDULER_METRIC_FILENAME, metrics.toString().getBytes());
         } catch (IOException e) {
-            GallevoLogger.log("JobSchedulerMetricGenerator", "flushMetricsToFile",
+            GallevoLogger.logDebugTagged("JobSchedulerMetricGenerator", "flushMetricsToFile",
                     "Failed to write job scheduler metrics");
         }
     }

@@ -10,17 +10,17 @@ import com.gallevo.sdk.manager.ServiceComponent;
 public final class NoOpSdkListener implements ServiceComponent {
     @Override
     public void onCreate(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public void onDestroy(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public boolean isSupported(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return false;
     }
 

@@ -32,7 +32,7 @@ public class NoPowerLocationManager extends LocationUpdatesManager {
    */
   private PendingIntent getPendingIntent() {
     if (locationUpdateIntent == null) {
-      locationUpdateIntent = AlarmPendingIntentFactory.createPendingIntent(context,
+      locationUpdateIntent = AlarmPendingIntentFactory.getPendingIntent(context,
           NoPowerLocationUpdateReceiver.class, 0, PendingIntent.FLAG_UPDATE_CURRENT, true);
     }
     return locationUpdateIntent;

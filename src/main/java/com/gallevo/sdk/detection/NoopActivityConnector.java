@@ -11,29 +11,29 @@ import com.gallevo.sdk.manager.ActivityConnector;
 public final class NoopActivityConnector implements ActivityConnector {
     @Override // com.gallevo.sdk.manager.ActivityConnector
     public void onStart(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // com.gallevo.sdk.manager.ActivityConnector
     public boolean isRunning(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return false;
     }
 
     @Override // com.gallevo.sdk.manager.ActivityConnector
     public boolean isEnabled(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return false;
     }
 
     @Override // com.gallevo.sdk.manager.ActivityConnector
     public void onStop(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // com.gallevo.sdk.manager.ActivityConnector
     public boolean canStart(Context context) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return false;
     }
 }

@@ -23,7 +23,7 @@ public final class PauseManager {
    * because a scheduled pause has not ended yet. If business hours are enabled and the current
    * time is outside them, auto trip tracking is paused until the start of the next shift.
    */
-  @d20.c_2
+  @kotlin.jvm.JvmStatic
   public static final boolean isAutoTripTrackingPaused(Context context) {
     // If the SDK is not set up, auto trip tracking counts as paused
     boolean sdkKeyDriverKeyAbsent = !TrackerCore.isSdkSetup(context);

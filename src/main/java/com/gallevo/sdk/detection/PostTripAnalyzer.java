@@ -615,7 +615,7 @@ public class PostTripAnalyzer {
             SignDetectionManager tripProcessor = this.tripProcessor;
             replayer =
                     new EventManager(context, dataStore,
-                            LocalBroadcaster.getInstance(context), sdkConfig, tripProcessor);
+                            LocalBroadcastManager.getInstance(context), sdkConfig, tripProcessor);
             replayer.startSpeedingEventDetection(speedLimitData, trip.timestamp);
 
             List<EventDetectorConfig> detectors = DetectorSelector.getEventDetectors(this.context, sdkConfig);

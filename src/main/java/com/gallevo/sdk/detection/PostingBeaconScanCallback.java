@@ -26,7 +26,7 @@ public final class PostingBeaconScanCallback implements GallevoBeaconScanCallbac
     @Override
     public void onComplete(final GallevoVehicleTaggingOperationResult result,
                            final List<GallevoScannedBeaconInfo> beaconInfos) {
-        f20.r_2.g(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         // A null delegate is allowed, and results are then dropped.
         if (delegate == null) {
             return;

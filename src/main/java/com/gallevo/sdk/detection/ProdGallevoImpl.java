@@ -618,11 +618,11 @@ public class ProdGallevoImpl extends TrackerCore {
                 // Database files are named "com.gallevo.sdk.db." followed by a 12 character id.
                 String tripId;
                 if (tripFile.startsWith("com.gallevo.sdk.db.")) {
-                    // The prefix "com.gallevo.sdk.db." is 20 characters, so the rest is the id.
+                    // The rest after the prefix "com.gallevo.sdk.db." is the id.
                     // For example "com.gallevo.sdk.db.abcdefghijkl" yields "abcdefghijkl". Names
                     // whose remainder is not exactly 12 characters, such as ones with a suffix,
                     // are dropped.
-                    tripId = tripFile.substring(20);
+                    tripId = tripFile.substring("com.gallevo.sdk.db.".length());
                     if (12 != tripId.length()) {
                         tripId = "";
                     }
@@ -817,7 +817,7 @@ public class ProdGallevoImpl extends TrackerCore {
             // AlarmManager cancels only alarms whose PendingIntent matches, so these arguments
             // must build the same one that was used when the setup alarm was set.
             alarmManager.cancel(
-                    AlarmPendingIntentFactory.create(this.context, SetupReceiver.class,
+                    AlarmPendingIntentFactory.getPendingIntent(this.context, SetupReceiver.class,
                             0, 0, true));
 
             // Both setup flags are cleared before the preferences singleton is reset.
@@ -968,7 +968,7 @@ public class ProdGallevoImpl extends TrackerCore {
         Intent intent = new Intent();
         intent.setAction("com.gallevo.sdk.DriveDetectionMode");
         intent.putExtra("DRIVE_DETECTION_MODE_EXTRA_KEY", driveDetectionMode);
-        LocalBroadcaster.getInstance(context).broadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         if (driveDetectionMode == GallevoDriveDetectionMode.AUTO_ON) {
             setUpTripDetectionConnections();

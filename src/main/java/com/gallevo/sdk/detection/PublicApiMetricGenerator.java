@@ -32,7 +32,7 @@ public class PublicApiMetricGenerator extends TripDataSource {
     public static void broadcastEvent(Context context, String methodName) {
         // The action string must match the check in handleIntent and PUBLIC_API_ACTIONS.
         Intent refreshIntent = new Intent("publicApiEvent").putExtra("methodName", methodName);
-        LocalBroadcaster.getInstance(context).sendBroadcast(refreshIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(refreshIntent);
     }
 
     @Override

@@ -450,7 +450,7 @@ public class SQSUploaderTask {
                                         DeviceState deviceState, long bytes) {
         // Receivers must listen for the action "network_event" and read the extra stored under the
         // same key.
-        LocalBroadcaster manager = LocalBroadcaster.getInstance(context);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         ParcelableEntry entry = new ParcelableEntry("upload", success,
                 deviceState.wifiConnected, bytes, duration);
         Intent intent = new Intent();

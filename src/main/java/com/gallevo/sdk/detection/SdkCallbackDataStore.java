@@ -66,13 +66,13 @@ public class SdkCallbackDataStore {
     }
 
     /**
-     * Rows come back in ascending timestamp order. A closed database returns t10.p_2.k() without
+     * Rows come back in ascending timestamp order. A closed database returns kotlin.collections.CollectionsKt.emptyList() without
      * querying.
      */
     public List<TimestampedPayload> loadCallbacks() {
         List<TimestampedPayload> arrayList;
         if (!this.database.isOpen()) {
-            return t10.p_2.k();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         Cursor cursor = this.database.rawQuery(this.selectAllSql, null);
         Throwable error = null;

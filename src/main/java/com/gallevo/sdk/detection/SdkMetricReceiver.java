@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.gallevo.sdk.detection.a2_2;
 import com.gallevo.sdk.manager.SdkEventLogger;
 import com.gallevo.sdk.utilities.ClockUtil;
 
@@ -40,11 +39,11 @@ public class SdkMetricReceiver extends ReceiverBase {
         filter.addAction(action);
       }
     }
-    register(a2_2.a(context), filter);
+    register(LocalBroadcastManager.getInstance(context), filter);
   }
 
   public void unregister() {
-    unregister(a2_2.a(context));
+    unregister(LocalBroadcastManager.getInstance(context));
     // Once this is false, any later onEvent call does nothing.
     enabled = false;
   }

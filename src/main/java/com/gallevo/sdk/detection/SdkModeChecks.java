@@ -6,14 +6,14 @@ public final class SdkModeChecks {
   /**
    * A null config or a null dvpConfig gives false in all three checks.
    */
-  @d20.c_2
+  @kotlin.jvm.JvmStatic
   public static boolean isClientMode(TripDetectionSdkConfig config) {
     return (config != null &&
             config.dvpConfig != null &&
             config.dvpConfig.operationMode == OperationMode.Client);
   }
 
-  @d20.c_2
+  @kotlin.jvm.JvmStatic
   public static boolean isServerMode(TripDetectionSdkConfig config) {
     return (config != null &&
             config.dvpConfig != null &&
@@ -23,7 +23,7 @@ public final class SdkModeChecks {
   /**
    * True for OnlyUploadFeatures, Server and Client. Any other mode gives false.
    */
-  @d20.c_2
+  @kotlin.jvm.JvmStatic
   public static boolean isUploadEnabled(TripDetectionSdkConfig config) {
     return (config != null &&
             config.dvpConfig != null &&

@@ -65,7 +65,7 @@ public abstract class SensorStreamMerger extends SensorEventHandler {
 
     @Override // com.gallevo.sdk.detection.SensorEventHandler
     public void onGps(GPS point) {
-        f20.r_2.g(point, "point");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "point");
         this.gpsQueue.addLast(point);
         drainInTimeOrder();
         // When the cap is reached after draining, the oldest GPS point is emitted without
@@ -73,33 +73,33 @@ public abstract class SensorStreamMerger extends SensorEventHandler {
         // order.
         if (this.gpsQueue.size() >= 8) {
             GPS oldest = this.gpsQueue.pollFirst();
-            f20.r_2.f(oldest, "gpsData.pollFirst()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(oldest, "gpsData.pollFirst()");
             emitGps(oldest);
         }
     }
 
     @Override // com.gallevo.sdk.detection.SensorEventHandler
     public void onMotion(Motion motionPoint) {
-        f20.r_2.g(motionPoint, "motionPoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionPoint, "motionPoint");
         this.motionQueue.addLast(motionPoint);
         drainInTimeOrder();
         // Same cap rule as GPS, with 40 motion points.
         if (this.motionQueue.size() >= 40) {
             Motion oldest = this.motionQueue.pollFirst();
-            f20.r_2.f(oldest, "motionData.pollFirst()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(oldest, "motionData.pollFirst()");
             emitMotion(oldest);
         }
     }
 
     @Override // com.gallevo.sdk.detection.SensorEventHandler
     public void onPhoneScreenTap(PhoneScreenTap tapPoint) {
-        f20.r_2.g(tapPoint, "tapPoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tapPoint, "tapPoint");
         this.tapQueue.addLast(tapPoint);
         drainInTimeOrder();
         // Same cap rule as GPS, with 20 taps.
         if (this.tapQueue.size() >= 20) {
             PhoneScreenTap oldest = this.tapQueue.pollFirst();
-            f20.r_2.f(oldest, "tapData.pollFirst()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(oldest, "tapData.pollFirst()");
             emitTap(oldest);
         }
     }
@@ -130,20 +130,20 @@ public abstract class SensorStreamMerger extends SensorEventHandler {
             if (gpsTime <= tapTime) {
                 if (gpsTime <= motionTime) {
                     GPS polledGps = this.gpsQueue.pollFirst();
-                    f20.r_2.f(polledGps, "gpsData.pollFirst()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(polledGps, "gpsData.pollFirst()");
                     emitGps(polledGps);
                 } else if (motionTime != Long.MAX_VALUE) {
                     Motion polledMotion = this.motionQueue.pollFirst();
-                    f20.r_2.f(polledMotion, "motionData.pollFirst()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(polledMotion, "motionData.pollFirst()");
                     emitMotion(polledMotion);
                 }
             } else if (tapTime <= motionTime) {
                 PhoneScreenTap polledTap = this.tapQueue.pollFirst();
-                f20.r_2.f(polledTap, "tapData.pollFirst()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(polledTap, "tapData.pollFirst()");
                 emitTap(polledTap);
             } else if (motionTime != Long.MAX_VALUE) {
                 Motion polledMotion = this.motionQueue.pollFirst();
-                f20.r_2.f(polledMotion, "motionData.pollFirst()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(polledMotion, "motionData.pollFirst()");
                 emitMotion(polledMotion);
             }
         }

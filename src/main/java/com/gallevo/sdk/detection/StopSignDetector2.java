@@ -15,9 +15,9 @@ public class StopSignDetector2 extends BaseGridDataStore {
 
     public StopSignDetector2(Context context, SQLiteDatabase database, String driverId) {
         super(context, database);
-        f20.r_2.g(context, "context");
-        f20.r_2.g(database, "database");
-        f20.r_2.g(driverId, "driverId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverId, "driverId");
         this.driverId = driverId;
     }
 

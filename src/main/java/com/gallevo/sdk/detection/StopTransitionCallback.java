@@ -4,7 +4,7 @@ import com.gallevo.sdk.GallevoOperationCallback;
 import com.gallevo.sdk.GallevoOperationResult;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
-import f20.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE is shared across calls. It logs the result of stopping
@@ -15,7 +15,7 @@ final class StopTransitionCallback implements GallevoOperationCallback {
 
     @Override // com.gallevo.sdk.GallevoOperationCallback
     public final void onCompletion(GallevoOperationResult result) {
-        r_2.f(result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         if (result.isSuccess()) {
             GallevoLogger.logDebugTagged("HmsActivityManager$stopActivityTransitionUpdates$1", "onCompletion", "Stopped HMS activity conversion updates successfully", new Object[0]);
             return;

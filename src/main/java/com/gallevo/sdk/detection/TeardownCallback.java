@@ -4,7 +4,7 @@ import com.gallevo.sdk.GallevoOperationCallback;
 import com.gallevo.sdk.GallevoOperationResult;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
-import f20.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instance that logs the outcome of tearing down activity updates and leaves the
@@ -15,7 +15,7 @@ final class TeardownCallback implements GallevoOperationCallback {
 
     @Override // com.gallevo.sdk.GallevoOperationCallback
     public final void onCompletion(GallevoOperationResult result) {
-        r_2.f(result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         if (result.isSuccess()) {
             GallevoLogger.logDebugTagged("HmsActivityManager$teardownActivityUpdates$1", "onCompletion", "teardown HMS activity updates successful", new Object[0]);
             return;

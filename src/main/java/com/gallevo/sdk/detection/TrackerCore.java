@@ -112,7 +112,7 @@ public abstract class TrackerCore{
         HandlerHolder.postWithContext(context, new Runnable() {
             @Override
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "getActiveDriveInfo");
+                PublicApiMetricGenerator.broadcastEvent(context, "getActiveDriveInfo");
             }
         });
 
@@ -240,7 +240,7 @@ public abstract class TrackerCore{
         HandlerHolder.postWithContext(context, new Runnable() {
             @Override
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "isAutoTrackingPaused");
+                PublicApiMetricGenerator.broadcastEvent(context, "isAutoTrackingPaused");
             }
         });
         return AutoTrackingResumeChecker.INSTANCE.isAutoTrackingPaused(context);
@@ -267,7 +267,7 @@ public abstract class TrackerCore{
         HandlerHolder.postWithContext(context, new Runnable() {
             @Override
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "resumeAutoTracking");
+                PublicApiMetricGenerator.broadcastEvent(context, "resumeAutoTracking");
             }
         });
         return AutoTrackingResumeChecker.INSTANCE.resumeAutoTracking(context);
@@ -299,7 +299,7 @@ public abstract class TrackerCore{
                 public void run() {
                     TrackerCore gallevoInstance = getInstance(context);
                     if (gallevoInstance != null) {
-                        PublicApiMetricGenerator.recordApiCall(context, "uploadAllDebugDataAndLogs");
+                        PublicApiMetricGenerator.broadcastEvent(context, "uploadAllDebugDataAndLogs");
                         JobScheduleUtils.scheduleUpload(context, gallevoInstance.getSessionManager());
                     }
                 }
@@ -337,7 +337,7 @@ public abstract class TrackerCore{
             HandlerHolder.postWithContext(context, new Runnable() {
                 @Override
                 public void run() {
-                    PublicApiMetricGenerator.recordApiCall(context, "stopSession");
+                    PublicApiMetricGenerator.broadcastEvent(context, "stopSession");
                 }
             });
             // Clears the stored session. The testing library also keeps the session on the
@@ -392,7 +392,7 @@ public abstract class TrackerCore{
             HandlerHolder.postWithContext(context, new Runnable() {
                 @Override
                 public void run() {
-                    PublicApiMetricGenerator.recordApiCall(context, "getAssociatedVehicles");
+                    PublicApiMetricGenerator.broadcastEvent(context, "getAssociatedVehicles");
                 }
             });
             return preferences.getVehicleInfoList();
@@ -1000,7 +1000,7 @@ public abstract class TrackerCore{
                 return res;
             }
 
-            SdkLocalBroadcaster localBroadcaster = SdkLocalBroadcaster.getInstance(context);
+            LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context);
 
             // Broadcast the location settings and location permission actions.
             localBroadcaster.sendBroadcast(
@@ -1008,7 +1008,7 @@ public abstract class TrackerCore{
             localBroadcaster.sendBroadcast(
                     new Intent("com.gallevo.sdk.LOCATION_PERMISSION"));
 
-            PublicApiMetricGenerator.recordApiCall(context, "setup");
+            PublicApiMetricGenerator.broadcastEvent(context, "setup");
             // Startup work is queued behind this task on the SDK handler, so it starts only after
             // setup has returned its result.
             HandlerHolder.postWithContext(context, new StartupTask(context));
@@ -1046,7 +1046,7 @@ public abstract class TrackerCore{
                     return result;
                 }
 
-                PublicApiMetricGenerator.recordApiCall(context, "stopPeriod");
+                PublicApiMetricGenerator.broadcastEvent(context, "stopPeriod");
 
                 return stopInsurancePeriodInternal(context);
             }
@@ -1067,7 +1067,7 @@ public abstract class TrackerCore{
             HandlerHolder.postWithContext(context, new Runnable() {
                 @Override
                 public void run() {
-                    PublicApiMetricGenerator.recordApiCall(context, "startSession");
+                    PublicApiMetricGenerator.broadcastEvent(context, "startSession");
                 }
             });
             // A session id must be non-empty and use only allowed characters. Ids longer than 64
@@ -1247,7 +1247,7 @@ public abstract class TrackerCore{
         }
         // Sent only when a network is available, with 5000 passed as the timeout. When offline the
         // metric is dropped, not queued.
-        if (NetworkUtility.isNetworkAvailable(context)) {
+        if (NetworkUtility.isNetworkConnected(context)) {
             HttpFunctions.postJsonArray(metricType.toString(), context,
                     "/v1/debug_data?encoding_format=json", metrics, sdkKey, 5000);
         }
@@ -1324,7 +1324,7 @@ public abstract class TrackerCore{
 
                 TrackerCore gallevoInstance = TrackerCore.getInstance(context);
                 if (gallevoInstance != null) {
-                    PublicApiMetricGenerator.recordApiCall(context, "addDriveCategory");
+                    PublicApiMetricGenerator.broadcastEvent(context, "addDriveCategory");
                     return gallevoInstance.addTripFeedback(tripFeedback);
                 } else {
                     return GallevoOperationResult.createError(
@@ -1399,7 +1399,7 @@ public abstract class TrackerCore{
 
                 TrackerCore gallevoInstance = TrackerCore.getInstance(context);
                 if (gallevoInstance != null) {
-                    PublicApiMetricGenerator.recordApiCall(context, "addEventOccurrence");
+                    PublicApiMetricGenerator.broadcastEvent(context, "addEventOccurrence");
                     return gallevoInstance.addEventFeedback(eventFeedback);
                 } else {
                     return GallevoOperationResult.createError(
@@ -1431,7 +1431,7 @@ public abstract class TrackerCore{
                 TrackerCore instance = TrackerCore.getInstance(context);
                 // The settings check, and so the callback, runs only when an instance exists.
                 if (instance != null) {
-                    PublicApiMetricGenerator.recordApiCall(context, "getGallevoSettings");
+                    PublicApiMetricGenerator.broadcastEvent(context, "getGallevoSettings");
                     instance.getBusinessHoursManager()
                             .maybeExecuteCompleteSettingsCheck(context,
                                     gallevoCallbackWrapper);
@@ -1530,7 +1530,7 @@ public abstract class TrackerCore{
                 GallevoOperationResult result;
                 TrackerCore gallevoInstance = TrackerCore.getInstance(context);
                 if (null != gallevoInstance) {
-                    PublicApiMetricGenerator.recordApiCall(context, "setGallevoDriveDetectionMode");
+                    PublicApiMetricGenerator.broadcastEvent(context, "setGallevoDriveDetectionMode");
                     return gallevoInstance.setDriveDetectionModeInternal(context, detectionMode);
                 } else {
                     result = GallevoOperationResult.createError(
@@ -1557,7 +1557,7 @@ public abstract class TrackerCore{
                     return result;
                 }
 
-                PublicApiMetricGenerator.recordApiCall(context, "startPeriod1");
+                PublicApiMetricGenerator.broadcastEvent(context, "startPeriod1");
 
                 GallevoPreferences gallevoPrefs =
                         GallevoPreferences.getInstance(context);
@@ -1598,13 +1598,13 @@ public abstract class TrackerCore{
                 // Metrics are recorded only for ordinals 1 to 3. Ordinal 0 records nothing.
                 switch (periodType.ordinal()) {
                     case 1:
-                        PublicApiMetricGenerator.recordApiCall(context, "startDriveWithPeriod1");
+                        PublicApiMetricGenerator.broadcastEvent(context, "startDriveWithPeriod1");
                         break;
                     case 2:
-                        PublicApiMetricGenerator.recordApiCall(context, "startDriveWithPeriod2");
+                        PublicApiMetricGenerator.broadcastEvent(context, "startDriveWithPeriod2");
                         break;
                     case 3:
-                        PublicApiMetricGenerator.recordApiCall(context, "startDriveWithPeriod3");
+                        PublicApiMetricGenerator.broadcastEvent(context, "startDriveWithPeriod3");
                         break;
                     default:
                         break;
@@ -1687,7 +1687,7 @@ public abstract class TrackerCore{
 
                 TrackerCore gallevoInstance = TrackerCore.getInstance(context);
                 if (gallevoInstance != null) {
-                    PublicApiMetricGenerator.recordApiCall(context, "startDrive");
+                    PublicApiMetricGenerator.broadcastEvent(context, "startDrive");
                     return gallevoInstance.startDriveInternal(context, driveId);
                 } else {
                     GallevoOperationResult result = GallevoOperationResult.createError(
@@ -1710,7 +1710,7 @@ public abstract class TrackerCore{
 
                 TrackerCore instance = TrackerCore.getInstance(context);
                 if (instance != null) {
-                    PublicApiMetricGenerator.recordApiCall(context, "stopManualDrive");
+                    PublicApiMetricGenerator.broadcastEvent(context, "stopManualDrive");
                     return instance.stopDrive(context);
                 } else {
                     GallevoOperationResult result = GallevoOperationResult.createError(
@@ -1787,7 +1787,7 @@ public abstract class TrackerCore{
                 TrackerCore instance = TrackerCore.getInstance(context);
 
                 if (instance != null) {
-                    PublicApiMetricGenerator.recordApiCall(context, "triggerMockAccident");
+                    PublicApiMetricGenerator.broadcastEvent(context, "triggerMockAccident");
                     return instance.triggerMockAccidentInternal(context, config);
                 } else {
                     GallevoOperationResult result = GallevoOperationResult.createError(
@@ -1821,7 +1821,7 @@ public abstract class TrackerCore{
         HandlerHolder.postWithContext(context, new Runnable() {
             @Override
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "getGallevoState");
+                PublicApiMetricGenerator.broadcastEvent(context, "getGallevoState");
             }
         });
     }
@@ -1840,7 +1840,7 @@ public abstract class TrackerCore{
         HandlerHolder.postWithContext(context, new Runnable() {
             @Override
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "associateVehicle");
+                PublicApiMetricGenerator.broadcastEvent(context, "associateVehicle");
             }
         });
 
@@ -1937,7 +1937,7 @@ public abstract class TrackerCore{
         HandlerHolder.postWithContext(context, new Runnable() {
             @Override
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "dissociateVehicle");
+                PublicApiMetricGenerator.broadcastEvent(context, "dissociateVehicle");
             }
         });
 
@@ -2086,7 +2086,7 @@ public abstract class TrackerCore{
         HandlerHolder.post(new Runnable() {
             @Override
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "getNearbyBeacons");
+                PublicApiMetricGenerator.broadcastEvent(context, "getNearbyBeacons");
                 NearbyBeaconsScanner.startNearbyBeaconsScan(
                         context,
                         deviceUUUID,
@@ -2101,7 +2101,7 @@ public abstract class TrackerCore{
         HandlerHolder.post(new Runnable() {
             @Override
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "pauseAutoTracking");
+                PublicApiMetricGenerator.broadcastEvent(context, "pauseAutoTracking");
             }
         });
         // pauseDuration is unboxed on the caller's thread, so a null value throws
@@ -2119,7 +2119,7 @@ public abstract class TrackerCore{
         final HandlerBusinessHoursCallback refreshBusinessHoursCallback = new HandlerBusinessHoursCallback(gallevoRefreshBusinessHoursCallback);
         HandlerHolder.post(new Runnable() {
             public void run() {
-                PublicApiMetricGenerator.recordApiCall(context, "refreshBusinessHours");
+                PublicApiMetricGenerator.broadcastEvent(context, "refreshBusinessHours");
                 // Checks run in order: business hours must be enabled, then a network must be
                 // available. A null shift detail from the fetch is reported as a timeout.
                 if (!ShiftParser.isBusinessHoursEnabled(context)) {
@@ -2129,7 +2129,7 @@ public abstract class TrackerCore{
                             "Business Hours not enabled in config");
                     refreshBusinessHoursCallback.onCompletion(null,
                             GallevoBusinessHoursOperationResult.BUSINESS_HOURS_NOT_ENABLED);
-                } else if (!NetworkUtility.isNetworkAvailable(context)) {
+                } else if (!NetworkUtility.isNetworkConnected(context)) {
                     GallevoLogger.logDebugTagged(
                             "BusinessHoursManager",
                             "refreshBusinessHours",

@@ -29,7 +29,7 @@ public final class TripStartEvaluator {
         private final TripStartTrigger tripStartReason;
 
         public Result(boolean isTripStart, String tripStartDetector, TripStartTrigger tripStartReason) {
-            f20.r_2.g(tripStartReason, "tripStartReason");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripStartReason, "tripStartReason");
             this.isTripStart = isTripStart;
             this.tripStartDetector = tripStartDetector;
             this.tripStartReason = tripStartReason;
@@ -56,7 +56,7 @@ public final class TripStartEvaluator {
                 return false;
             }
             Result result = (Result) other;
-            return this.isTripStart == result.isTripStart && f20.r_2.b(this.tripStartDetector, result.tripStartDetector) && f20.r_2.b(this.tripStartReason, result.tripStartReason);
+            return this.isTripStart == result.isTripStart && kotlin.jvm.internal.Intrinsics.areEqual(this.tripStartDetector, result.tripStartDetector) && kotlin.jvm.internal.Intrinsics.areEqual(this.tripStartReason, result.tripStartReason);
         }
 
         @Override
@@ -83,7 +83,7 @@ public final class TripStartEvaluator {
          * Only these two detector ids are accepted. Any other configured id is skipped when a
          * detector is chosen.
          */
-        private static final Set<String> supportedActivities = t10.s0_2.j(new String[]{"google_activity_v1", "fused_activity_v1"});
+        private static final Set<String> supportedActivities = kotlin.collections.SetsKt.setOf(new String[]{"google_activity_v1", "fused_activity_v1"});
 
         private SupportedActivities() {
         }
@@ -93,10 +93,10 @@ public final class TripStartEvaluator {
         }
     }
 
-    @d20.c_2
+    @kotlin.jvm.JvmStatic
     public static final Result detect(Context context, RecognizedActivity activity, RecognizedActivity previousActivity) {
-        f20.r_2.g(context, "context");
-        f20.r_2.g(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         // Age is in milliseconds. An activity stamped in the future gets a negative age and passes
         // the staleness check.
         long age = ClockUtil.currentTimeMillis() - activity.generatedAtTimestamp;
@@ -108,7 +108,7 @@ public final class TripStartEvaluator {
             return new Result(false, null, TripStartTrigger.Auto);
         }
         GallevoSharedPreferences preferences = GallevoSharedPreferences.getSharedPreferences(context);
-        f20.r_2.f(preferences, "GallevoSharedPreference\u2026haredPreferences(context)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preferences, "GallevoSharedPreference\u2026haredPreferences(context)");
         SdkConfig sdkConfig = preferences.getSdkConfig();
         // Null entries are dropped here so the loop below can read detectorId without a null
         // check.

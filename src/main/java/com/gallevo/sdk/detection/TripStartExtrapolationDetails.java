@@ -1,6 +1,6 @@
 package com.gallevo.sdk.detection;
 
-import f20.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estimated start location of a trip, extrapolated from the last trip.
@@ -17,7 +17,7 @@ public final class TripStartExtrapolationDetails {
     private final TripInfo lastTripInfo;
 
     public TripStartExtrapolationDetails(double extrapolatedDistance, double estimatedStartLocationLatitude, double estimatedStartLocationLongitude, TripInfo lastTripInfo) {
-        r_2.g(lastTripInfo, "lastTripInfo");
+        Intrinsics.checkNotNullParameter(lastTripInfo, "lastTripInfo");
         this.extrapolatedDistance = extrapolatedDistance;
         this.estimatedStartLocationLatitude = estimatedStartLocationLatitude;
         this.estimatedStartLocationLongitude = estimatedStartLocationLongitude;
@@ -50,7 +50,7 @@ public final class TripStartExtrapolationDetails {
                 if (Double.compare(this.extrapolatedDistance, other.extrapolatedDistance) == 0
                         && Double.compare(this.estimatedStartLocationLatitude, other.estimatedStartLocationLatitude) == 0
                         && Double.compare(this.estimatedStartLocationLongitude, other.estimatedStartLocationLongitude) == 0
-                        && r_2.b(this.lastTripInfo, other.lastTripInfo)) {
+                        && Intrinsics.areEqual(this.lastTripInfo, other.lastTripInfo)) {
                     return true;
                 }
                 return false;

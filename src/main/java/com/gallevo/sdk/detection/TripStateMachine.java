@@ -81,7 +81,7 @@ public class TripStateMachine {
 
   public  synchronized void stop(){
 
-    receiver.unregister(LocalBroadcaster.getInstance(context));
+    receiver.unregister(LocalBroadcastManager.getInstance(context));
     this.receiver = null;
     this.started = false;
 
@@ -103,7 +103,7 @@ public class TripStateMachine {
     // TEARDOWN is entered before started is cleared; switchUserState itself does not check
     // started.
     switchUserState(DriveState.TEARDOWN, null);
-    this.receiver.unregister(LocalBroadcaster.getInstance(context));
+    this.receiver.unregister(LocalBroadcastManager.getInstance(context));
     this.receiver = null;
     this.started = false;
 
@@ -121,7 +121,7 @@ public class TripStateMachine {
 
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.gallevo.sdk.LOCATION_UNAVAILABLE");
-    this.receiver.register(LocalBroadcaster.getInstance(context), filter);
+    this.receiver.register(LocalBroadcastManager.getInstance(context), filter);
   }
 
 
@@ -153,7 +153,7 @@ public class TripStateMachine {
       intent.putExtra("trip_state_machine_transition_event", transition);
 
 
-      LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
   }

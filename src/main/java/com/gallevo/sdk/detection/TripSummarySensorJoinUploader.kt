@@ -61,7 +61,7 @@ class TripSummarySensorJoinUploader(
       val tripSummaryDataTypeUploadConfig =
         dataTypeUploadConfigs.firstOrNull { it.dataType == EventType.TripSummary }
       if (tripSummaryDataTypeUploadConfig == null) {
-        GallevoLogger.log(
+        GallevoLogger.logDebugTagged(
           TAG,
           "uploadTripSummarySensorJoinData",
           "No dataTypeUploadConfig corresponding to TripSummary was found in the config.")
@@ -73,7 +73,7 @@ class TripSummarySensorJoinUploader(
       // A non-positive trigger time means the trigger conditions are not met, so nothing is
       // fetched.
       if (uploadUptoTimestamp <= 0) {
-        GallevoLogger.log(
+        GallevoLogger.logDebugTagged(
           TAG,
           "uploadTripSummarySensorJoinData",
           "No trip summary sensor join data to upload, uploadUptoTimestamp: "
@@ -89,13 +89,13 @@ class TripSummarySensorJoinUploader(
             uploadUptoTimestamp,
             MAX_MOTION_GPS_POINTS_PER_UPLOAD)
       if (tripSummaryPoints.isEmpty()) {
-        GallevoLogger.log(
+        GallevoLogger.logDebugTagged(
           TAG,
           "uploadTripSummarySensorJoinData",
           "No trip summary data found. Skipping trip summary sensor join upload.")
         return null
       }
-      GallevoLogger.log(
+      GallevoLogger.logDebugTagged(
         TAG, "getTripSummarySensorJoinData", "Getting sensor data for join with trip summary")
       val tripSummaryList = ArrayList<TripSummary>()
       for (dataPoint in tripSummaryPoints) {
@@ -109,7 +109,7 @@ class TripSummarySensorJoinUploader(
           dataStore.queryDataPoints(HighFreqGps::class.java, timestamp, timestampEnd, -1)
         tripSummary.gpsList = gpsPoints
         if (gpsPoints.isEmpty()) {
-          GallevoLogger.log(
+          GallevoLogger.logDebugTagged(
             TAG,
             "getTripSummarySensorJoinData",
             "Could not find GPS data for trip with timestamp " + timestamp)
@@ -123,13 +123,13 @@ class TripSummarySensorJoinUploader(
             dataStore.queryDataPoints(Motion::class.java, timestamp, timestampEnd, -1)
           tripSummary.motionList = motionPoints
           if (motionPoints.isEmpty()) {
-            GallevoLogger.log(
+            GallevoLogger.logDebugTagged(
               TAG,
               "getTripSummarySensorJoinData",
               "Could not find Motion data for trip with timestamp " + timestamp)
           }
         } else {
-          GallevoLogger.log(
+          GallevoLogger.logDebugTagged(
             TAG,
             "getTripSummarySensorJoinData",
             "Trip duration is more than 4 hours. Not adding motion data for trip: "
@@ -148,7 +148,7 @@ class TripSummarySensorJoinUploader(
             context: CoroutineContext,
             exception: Throwable
           ) {
-            GallevoLogger.log(
+            GallevoLogger.logDebugTagged(
               TAG,
               "uploadTripSummarySensorJoinData",
               " Received an exception in the trip summary sensor join uploader coroutine: "
@@ -161,14 +161,14 @@ class TripSummarySensorJoinUploader(
             job + tripSummarySensorJoinUploadSupervisorJobExceptionHandler
         }
       return scope.launch {
-        GallevoLogger.log(
+        GallevoLogger.logDebugTagged(
           "TripSummarySensorJoinUploader\$uploadTripSummarySensorJoinData\$1",
           "invokeSuspend",
           "Starting the coroutine to upload trip summary sensor join data to server.")
         uploadDataToServer(tripSummaryList, snapshot)
       }
     } else {
-      GallevoLogger.log(
+      GallevoLogger.logDebugTagged(
         TAG, "uploadTripSummarySensorJoinData", "The dataTypeUploadConfig was found to be empty.")
       return null
     }
@@ -181,7 +181,7 @@ class TripSummarySensorJoinUploader(
     // The job may be cancelled between launch and start, so check before reading config or
     // touching the network.
     if (job.isCancelled) {
-      GallevoLogger.log(
+      GallevoLogger.logDebugTagged(
         TAG, "uploadDataToServer", "The trip summary sensor join upload job was cancelled.")
       return
     }
@@ -204,7 +204,7 @@ class TripSummarySensorJoinUploader(
       var message = preparePayload(payload)
 
       if (message.isEmpty()) {
-        GallevoLogger.log(
+        GallevoLogger.logDebugTagged(
           TAG,
           "uploadDataToServer",
           "The prepared payload is empty. Skipping the trip summary packet: "
@@ -219,7 +219,7 @@ class TripSummarySensorJoinUploader(
       // not moved.
       while (retry > 0) {
         if (job.isCancelled) {
-          GallevoLogger.log(
+          GallevoLogger.logDebugTagged(
             TAG, "uploadDataToServer", "The trip summary sensor join upload job was cancelled.")
           break@outerloop
         }
@@ -246,7 +246,7 @@ class TripSummarySensorJoinUploader(
             clientSnapshot.tripSummarySensorJoinWatermark =
               tripSummary.trip.timestampEnd.coerceAtLeast(
                 tripSummary.trip.tripEndDecisionTimestamp)
-            GallevoLogger.log(
+            GallevoLogger.logDebugTagged(
               TAG,
               "uploadDataToServer",
               "Updated trip sensor join watermark: " +
@@ -279,7 +279,7 @@ class TripSummarySensorJoinUploader(
           401,
           500,
           503 -> {
-            GallevoLogger.log(
+            GallevoLogger.logDebugTagged(
               TAG,
               "uploadDataToServer",
               "Failed to upload trip summary sensor join packet: ${tripSummary.timestamp} due to " +
@@ -303,7 +303,7 @@ class TripSummarySensorJoinUploader(
             retry -= 1
             sendNetworkEvent(uploadDuration, payload.size.toLong(), false)
             if (retry == 0) {
-              GallevoLogger.log(
+              GallevoLogger.logDebugTagged(
                 TAG,
                 "uploadDataToServer",
                 "Failed to upload trip summary sensor join packet: ${tripSummary.timestamp} due to " +
@@ -324,7 +324,7 @@ class TripSummarySensorJoinUploader(
               // if this the last retry, skip uploading. move to the next data
               continue@outerloop
             } else {
-              GallevoLogger.log(
+              GallevoLogger.logDebugTagged(
                 TAG,
                 "uploadDataToServer",
                 "Failed to upload trip summary sensor join packet: ${tripSummary.timestamp} due to " +
@@ -344,14 +344,14 @@ class TripSummarySensorJoinUploader(
     // Zero bytes means no trip in the batch succeeded, including the case where every payload was
     // empty.
     if (totalBytesUploaded > 0) {
-      GallevoLogger.log(
+      GallevoLogger.logDebugTagged(
         TAG,
         "uploadDataToServer",
         ("Successfully uploaded trip summary sensor data. " +
           " $totalSuccessfulUploads/${tripSummaries.size} points, $totalBytesUploaded bytes" +
           ", till ${clientSnapshot.tripSummarySensorJoinWatermark}"))
     } else {
-      GallevoLogger.log(TAG, "uploadDataToServer", "Failed to upload trip summary sensor join data.")
+      GallevoLogger.logDebugTagged(TAG, "uploadDataToServer", "Failed to upload trip summary sensor join data.")
     }
   }
 
@@ -391,7 +391,7 @@ class TripSummarySensorJoinUploader(
   private fun trimTripSummaryPacketsIfNeededAndEncode(tripSummary: TripSummary): ByteArray {
     var encodedData = encoder.encodeDataPoints(listOf(tripSummary))
     if (encodedData.size > TRIP_SUMMARY_SENSOR_JOIN_UPLOAD_THRESHOLD_SIZE_5MB) {
-      GallevoLogger.log(
+      GallevoLogger.logDebugTagged(
         TAG,
         "trimTripSummaryPacketsIfNeededAndEncode",
         "Packet size not within the threshold size of " +
@@ -399,7 +399,7 @@ class TripSummarySensorJoinUploader(
       tripSummary.motionList.clear()
       encodedData = encoder.encodeDataPoints(listOf(tripSummary))
       if (encodedData.size > TRIP_SUMMARY_SENSOR_JOIN_UPLOAD_THRESHOLD_SIZE_5MB) {
-        GallevoLogger.log(
+        GallevoLogger.logDebugTagged(
           TAG,
           "trimTripSummaryPacketsIfNeededAndEncode",
           "Packet size is still not within the threshold size of " +
@@ -454,12 +454,12 @@ class TripSummarySensorJoinUploader(
       ParcelableEntry(
         "tripSummarySensorJoin",
         isSuccess,
-        NetworkUtility.getNetworkType(context),
+        NetworkUtility.isWifiConnected(context),
         payloadSize,
         networkLatency)
     val intent = Intent()
     intent.action = "network_event"
     intent.putExtra("network_event", networkEvent)
-    LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
   }
 }

@@ -20,7 +20,7 @@ public interface TripTagger {
             return this.tag;
         }
 
-        public final e20.a_2<s10.h0_2> getContinuation() {
+        public final kotlin.jvm.functions.Function0<kotlin.Unit> getContinuation() {
             return this.continuation;
         }
 
@@ -29,10 +29,10 @@ public interface TripTagger {
          */
         public Outcome(Status2 status,
                        TravelMode travelMode,
-                       e20.a_2<s10.h0_2> continuation) {
+                       kotlin.jvm.functions.Function0<kotlin.Unit> continuation) {
             super();
-            f20.r_2.g(status, "status");
-            f20.r_2.g(continuation, "resumeContinuation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "resumeContinuation");
             this.status = status;
             this.tag = travelMode;
             this.continuation = continuation;
@@ -40,7 +40,7 @@ public interface TripTagger {
 
         private final Status2 status;
         private final TravelMode tag;
-        private final e20.a_2<s10.h0_2> continuation;
+        private final kotlin.jvm.functions.Function0<kotlin.Unit> continuation;
         public enum Status2 {
             DONE,
             PENDING

@@ -12,7 +12,7 @@ import java.util.List;
  * Receives the list of connected Bluetooth devices and reports the vehicle id of a stored vehicle
  * whose address matches one of them.
  */
-final class VehicleBluetoothCallback extends f20.t_2 implements e20.l_2 {
+final class VehicleBluetoothCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final VehicleTaggingManager manager;
 
     VehicleBluetoothCallback(VehicleTaggingManager vehicleTaggingManager) {
@@ -24,10 +24,10 @@ final class VehicleBluetoothCallback extends f20.t_2 implements e20.l_2 {
     @SuppressWarnings("unchecked")
     public Object invoke(Object o) {
         List<BluetoothDevice> list = (List<BluetoothDevice>) o;
-        f20.r_2.g(list, "deviceList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "deviceList");
         List<GallevoVehicleInfo> vehicleInfoList =
                 VehicleTaggingManager.getSharedPreferences(this.manager).getVehicleInfoList();
-        f20.r_2.f(vehicleInfoList, "sharedPreferences.vehicleInfoList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vehicleInfoList, "sharedPreferences.vehicleInfoList");
         // Find the first known vehicle whose stereo address matches a connected device.
         Iterator<BluetoothDevice> it = list.iterator();
         GallevoVehicleInfo gallevoVehicleInfo = null;
@@ -39,7 +39,7 @@ final class VehicleBluetoothCallback extends f20.t_2 implements e20.l_2 {
                 while (true) {
                     if (it2.hasNext()) {
                         GallevoVehicleInfo candidate = it2.next();
-                        if (f20.r_2.b(bluetoothDevice.getAddress(), candidate.getBluetoothAddress())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(bluetoothDevice.getAddress(), candidate.getBluetoothAddress())) {
                             match = candidate;
                             break;
                         }
@@ -63,6 +63,6 @@ final class VehicleBluetoothCallback extends f20.t_2 implements e20.l_2 {
             GallevoLogger.logDebugTagged("VehicleTaggingManager$updateVehicleIdIfBluetoothStereoConnected$1", "invoke", "Currently connected to %s: %s", gallevoVehicleInfo.getVehicleId(), gallevoVehicleInfo.getBluetoothAddress());
             this.manager.updateConnectedBluetoothStereoVehicleId(gallevoVehicleInfo.getVehicleId());
         }
-        return s10.h0_2.a;
+        return kotlin.Unit.a;
     }
 }

@@ -24,7 +24,7 @@ import com.gallevo.sdk.detection.EventManager;
 import com.gallevo.sdk.detection.EventType;
 import com.gallevo.sdk.detection.HandlerHolder;
 import com.gallevo.sdk.detection.JobScheduleUtils;
-import com.gallevo.sdk.detection.LocalBroadcaster;
+import com.gallevo.sdk.detection.LocalBroadcastManager;
 import com.gallevo.sdk.detection.SdkConfig;
 import com.gallevo.sdk.detection.TrackerCore;
 import com.gallevo.sdk.detection.UploadLevel;
@@ -370,7 +370,7 @@ public class AccidentEventHandler {
       intent.putExtra("DATA_POINT_EXTRA_KEY", event);
       intent.putExtra("EventTripStartTimestamp", tripStartTimestampMs);
       intent.putExtra("EVENT_DATA_EXTRA_KEY", event.data);
-      LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
   }
 

@@ -268,7 +268,7 @@ public class ActiveTrip {
         activeDriveInfo.distanceMeters = distance;
         activeDriveInfo.sessionId = GallevoSdkUtils.nullIfEmpty(trip.sessionId);
         activeDriveInfo.trackingId = GallevoSdkUtils.nullIfEmpty(trip.trackingId);
-        activeDriveInfo.insurancePeriod = GallevoSdkUtils.mapInsurancePeriod(trip.insurancePeriod);
+        activeDriveInfo.insurancePeriod = GallevoSdkUtils.toInsurancePeriod(trip.insurancePeriod);
         activeDriveInfo.currentLocation = lastGps == null ? null :
                 new LocationPoint(lastGps.smoothedLatitude, lastGps.smoothedLongitude);
         long lastGpsUpdateTime = lastGps != null ? lastGps.timestamp : 0;

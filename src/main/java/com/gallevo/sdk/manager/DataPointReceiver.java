@@ -13,7 +13,7 @@ import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.detection.EventManager;
 import com.gallevo.sdk.detection.EventType;
-import com.gallevo.sdk.detection.LocalBroadcaster;
+import com.gallevo.sdk.detection.LocalBroadcastManager;
 import com.gallevo.sdk.detection.ReceiverBase;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.GallevoLogger;
@@ -91,7 +91,7 @@ public class DataPointReceiver extends ReceiverBase {
    * Actions here must match the branches in onEvent. Accident action names come from EventManager,
    * so they match what AccidentEventHandler broadcasts.
    */
-  public void register(LocalBroadcaster broadcastManager) {
+  public void register(LocalBroadcastManager broadcastManager) {
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.gallevo.sdk.GPS");
     filter.addAction("com.gallevo.sdk.Motion");

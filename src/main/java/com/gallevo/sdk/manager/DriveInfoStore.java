@@ -22,7 +22,7 @@ public interface DriveInfoStore {
         private DriveInfoMap() {
         }
 
-        @d20.c_2
+        @kotlin.jvm.JvmStatic
         public static final DriveInfo get(final long tripStartTimestamp, final String driverId,
                                           final EventType callbackType) {
             // The key combines start timestamp, driver id and callback type; returns null when no
@@ -53,7 +53,7 @@ public interface DriveInfoStore {
             driveInfoByKey.put(driveInfoKey, driveInfo);
         }
 
-        @d20.c_2
+        @kotlin.jvm.JvmStatic
         public static final void clear() {
             driveInfoByKey.clear();
         }

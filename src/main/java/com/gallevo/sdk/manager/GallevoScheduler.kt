@@ -54,7 +54,7 @@ open class GallevoScheduler {
         // Must run on the handler looper, which runBlocking then blocks for up to timeOutMs.
         GallevoSdkUtils.assertOnLooper(HandlerHolder.getLooper())
 
-        SetupAlarmScheduler.logMessage(SHUTDOWN_PREFIX, "Tearing down scheduler.")
+        SetupAlarmScheduler.log(SHUTDOWN_PREFIX, "Tearing down scheduler.")
         try {
             runBlocking {
                 withTimeout(timeOutMs) {
@@ -63,11 +63,11 @@ open class GallevoScheduler {
                 }
             }
         } catch (e: TimeoutCancellationException) {
-            SetupAlarmScheduler.logMessage(
+            SetupAlarmScheduler.log(
                 SHUTDOWN_PREFIX,
                 "Failed to cancel scheduler on teardown."
             )
-            SetupAlarmScheduler.logMessage(
+            SetupAlarmScheduler.log(
                 SHUTDOWN_PREFIX,
                 "Thread dump: " + threadFactory.dumpThreadStackTraces()
             )

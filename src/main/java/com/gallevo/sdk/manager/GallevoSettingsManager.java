@@ -167,7 +167,7 @@ public class GallevoSettingsManager {
 
     // battery optimization enabled
     if (DeviceManufacturerUtil.isBatteryOptimizationSupported()
-        && BatteryOptimizationChecker.isBatteryOptimizationEnabled(context)) {
+        && BatteryOptimizationChecker.isBatteryOptimized(context)) {
       errors.add(new GallevoSettingError(GallevoIssueType.BATTERY_OPTIMIZATION_ENABLED));
     }
 

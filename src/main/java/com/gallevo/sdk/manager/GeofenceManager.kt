@@ -151,7 +151,7 @@ abstract class GeofenceManager constructor(
             val response = addGeofence(GeofenceTransitionType.EXIT,
                 lastKnownGps,
                 radiusInMeters)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 GallevoLogger.logDebug("GeofenceManager\$addGeofence\$1", "invokeSuspend", "Added geofences succesfully")
             } else {
                 with(trackerCore.getPreferences()) {
@@ -182,7 +182,7 @@ abstract class GeofenceManager constructor(
         }
         scope.launch {
             val response = removeGeofencesAsync(this@GeofenceManager.cancelPendingIntent)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 GallevoLogger.logDebug("GeofenceManager\$removeGeofences\$1", "invokeSuspend", "Removed geofences succesfully")
             } else {
                 GallevoLogger.logDebug("GeofenceManager\$removeGeofences\$1", "invokeSuspend", response.exception!!.message!!)

@@ -8,7 +8,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.gallevo.sdk.detection.HandlerHolder;
-import com.gallevo.sdk.detection.LocalBroadcaster;
+import com.gallevo.sdk.detection.LocalBroadcastManager;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.GooglePlayApiHelper;
 import com.gallevo.sdk.utilities.PermissionUtils;
@@ -209,7 +209,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
     // The permission state is broadcast on every start attempt, whether granted or denied.
     Intent intent = new Intent("com.gallevo.sdk.LOCATION_PERMISSION");
     intent.putExtra("LOCATION_PERMISSION_STATE_EXTRA_KEY", hasPermission);
-    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     if (!hasPermission) {
       GallevoLogger.logDebug("LocationManager", "doStart",

@@ -37,8 +37,8 @@ import org.json.JSONObject;
 public final class SdkCallbackManager implements DriveInfoStore {
 
     public void broadcastTripStart(Context context, Trip trip, GPS previousGps) {
-        f20.r_2.g(context, "context");
-        f20.r_2.g(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         // When no receiver class is registered, nothing is stored and nothing is broadcast.
         if (hasTripReceiver(context)) {
             TrackerCore tracker = TrackerCore.get(context);
@@ -47,7 +47,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                 SdkCallbackDataStore callbackDataStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                     : null;
                 if (callbackDataStore != null) {
-                    f20.r_2.g(trip, "trip");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
                     // The stored payload is keyed by the trip start timestamp and holds only the
                     // trigger GPS timestamp. On replay the trip and GPS are looked up again by
                     // those timestamps.
@@ -67,8 +67,8 @@ public final class SdkCallbackManager implements DriveInfoStore {
      * kept in DriveInfoMap under the same pair with TRIP_END.
      */
     public void broadcastTripEnd(Context context, long driveDetectionTime, String driverId) {
-        f20.r_2.g(context, "context");
-        f20.r_2.g(driverId, "driverId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverId, "driverId");
         if (hasTripReceiver(context)) {
             TrackerCore tracker = TrackerCore.get(context);
             if (tracker != null) {
@@ -115,8 +115,8 @@ public final class SdkCallbackManager implements DriveInfoStore {
      * Same flow as broadcastTripEnd, with AnalyzedDriveInfo and TRIP_ANALYZED.
      */
     public void broadcastTripAnalyzed(Context context, long driveDetectionTime, String driverId) {
-        f20.r_2.g(context, "context");
-        f20.r_2.g(driverId, "driverId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverId, "driverId");
         if (hasTripReceiver(context)) {
             TrackerCore tracker = TrackerCore.get(context);
             if (tracker != null) {
@@ -163,7 +163,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
      */
     private boolean hasTripReceiver(Context context) {
         GallevoPreferences sharedPreference = GallevoPreferences.getInstance(context);
-        f20.r_2.f(sharedPreference, "GallevoSharedPreference\u2026haredPreferences(context)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreference, "GallevoSharedPreference\u2026haredPreferences(context)");
         Class tripReceiver = sharedPreference.getTripReceiverClass();
         return tripReceiver != null;
     }
@@ -173,9 +173,9 @@ public final class SdkCallbackManager implements DriveInfoStore {
      * replay them.
      */
     public void broadcastTripResume(Context context, Trip trip, Event resumeEvent) {
-        f20.r_2.g(context, "context");
-        f20.r_2.g(trip, "trip");
-        f20.r_2.g(resumeEvent, "resumeEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resumeEvent, "resumeEvent");
 
         if (hasTripReceiver(context)) {
             DriveResumeInfo driveInfo = new DriveResumeInfo();
@@ -199,9 +199,9 @@ public final class SdkCallbackManager implements DriveInfoStore {
      */
     public void broadcastAccident(Context context, AccidentInfo accidentInfo,
             CollisionStage collisionCallbackType) {
-        f20.r_2.g(context, "context");
-        f20.r_2.g(accidentInfo, "accidentInfo");
-        f20.r_2.g(collisionCallbackType, "collisionCallbackType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accidentInfo, "accidentInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collisionCallbackType, "collisionCallbackType");
 
         if (hasTripReceiver(context)) {
             Intent accidentIntent;
@@ -220,8 +220,8 @@ public final class SdkCallbackManager implements DriveInfoStore {
 
     public void broadcastBusinessHoursChanged(Context context,
             GallevoShiftDetail gallevoShiftDetail) {
-        f20.r_2.g(context, "context");
-        f20.r_2.g(gallevoShiftDetail, "gallevoShiftDetail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gallevoShiftDetail, "gallevoShiftDetail");
         if (!hasTripReceiver(context)) {
             return;
         }
@@ -247,7 +247,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
     }
 
     public void broadcastSettings(Context context, boolean data, boolean warning) {
-        f20.r_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         if (hasTripReceiver(context)) {
             Intent intent = new Intent("com.gallevo.sdk.settings");
             intent.putExtra("data", data);
@@ -272,14 +272,14 @@ public final class SdkCallbackManager implements DriveInfoStore {
 
         TrackerCore impl = tracker;
         DataStore dataStore = impl.getCentralDataStore();
-        f20.r_2.f(dataStore, "impl.centralDataStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataStore, "impl.centralDataStore");
         SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
         List<TimestampedPayload> pendingCallbacks = callbackDataStore.getPendingCallbacks();
         Intent intent;
         // Callbacks are iterated in the order of this list, which is built with id and type key
         // selectors.
-        List<TimestampedPayload> sortedPendingCallbacks = (List<TimestampedPayload>) t10.p_2.P0(pendingCallbacks,
-            v10.a_2.b(CallbackIdSelector.INSTANCE, CallbackTypeSelector.INSTANCE));
+        List<TimestampedPayload> sortedPendingCallbacks = (List<TimestampedPayload>) kotlin.collections.CollectionsKt.sortedWith(pendingCallbacks,
+            kotlin.comparisons.ComparisonsKt.compareBy(CallbackIdSelector.INSTANCE, CallbackTypeSelector.INSTANCE));
 
         try {
             for (TimestampedPayload callback : sortedPendingCallbacks) {
@@ -298,8 +298,8 @@ public final class SdkCallbackManager implements DriveInfoStore {
 
                         long tripTimestamp = callback.getId();
                         TrackerCore impl2 = TrackerCore.getInstance();
-                        f20.r_2.d(impl2);
-                        f20.r_2.f(impl2, "GallevoImpl.getInstance()!!");
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(impl2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(impl2, "GallevoImpl.getInstance()!!");
                         DataStore dataStore1 = impl2.getCentralDataStore();
                         // If the partial trip for this start timestamp is gone, driveInfo stays
                         // null. The entry is then removed below instead of broadcast.
@@ -309,7 +309,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                         DriveStartInfo driveInfo = null;
                         if (partialTrip != null) {
                             PartialTrip trip = partialTrip;
-                            f20.r_2.f(trip, "GallevoImpl.getInstance\u2026Timestamp) ?: return null");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "GallevoImpl.getInstance\u2026Timestamp) ?: return null");
 
                             GPS trigger = null;
                             // A missing or unknown GPS timestamp still yields a start info, just
@@ -317,10 +317,10 @@ public final class SdkCallbackManager implements DriveInfoStore {
                             if (tripData.has("gps_timestamp")) {
                                 String gpsTimestamp = tripData.getString("gps_timestamp");
                                 TrackerCore impl3 = TrackerCore.getInstance();
-                                f20.r_2.d(impl3);
-                                f20.r_2.f(impl3, "GallevoImpl.getInstance()!!");
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(impl3);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(impl3, "GallevoImpl.getInstance()!!");
                                 DataStore dataStore2 = impl3.getCentralDataStore();
-                                f20.r_2.f(gpsTimestamp, "gpsTimestamp");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gpsTimestamp, "gpsTimestamp");
                                 // buildTripData stores the GPS timestamp as a JSON number, and
                                 // getString returns its decimal text, so parseLong round-trips it.
                                 long timestamp = Long.parseLong(gpsTimestamp);
@@ -343,7 +343,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                         // getString throws JSONException when driver_id is absent. That exception
                         // leaves the loop, so the remaining callbacks are not replayed.
                         String driverId = tripData.getString("driver_id");
-                        f20.r_2.f(driverId, "getDriverId(callback.data)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(driverId, "getDriverId(callback.data)");
                         broadcastTripEnd(context, driveDetectionTime, driverId);
                         continue;
                     case TRIP_ANALYZED:
@@ -351,7 +351,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                         tripData = new JSONObject(data);
                         driveDetectionTime = callback.getId();
                         driverId = tripData.getString("driver_id");
-                        f20.r_2.f(driverId, "getDriverId(callback.data)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(driverId, "getDriverId(callback.data)");
                         broadcastTripAnalyzed(context, driveDetectionTime, driverId);
                         continue;
                     case ACCIDENT:
@@ -361,7 +361,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                     case BUSINESS_HOURS_CHANGED:
                         GallevoPreferences sharedPreferences =
                                 GallevoPreferences.getInstance(context);
-                        f20.r_2.f(sharedPreferences, "sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sharedPreferences");
                         String str = sharedPreferences.getShiftDetailJson();
                         // With no saved shift detail JSON, the pending entry is left as is and
                         // nothing is sent.
@@ -398,7 +398,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
         if (intent != null) {
             GallevoPreferences sharedPreference =
                     GallevoPreferences.getInstance(context);
-            f20.r_2.f(sharedPreference, "GallevoSharedPreference\u2026haredPreferences(context)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreference, "GallevoSharedPreference\u2026haredPreferences(context)");
             Class tripReceiver = sharedPreference.getTripReceiverClass();
             if (tripReceiver != null) {
                 intent.setClass(context, tripReceiver);
@@ -439,7 +439,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                 tripData.put("gps_timestamp", gps.timestamp);
             }
             String result = tripData.toString();
-            f20.r_2.f(result, "tripData.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "tripData.toString()");
             return result;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -447,7 +447,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
     }
 
     private void log(String method, String message) {
-        GallevoLogger.log("SdkCallbackManager", method, message, new Object[0]);
+        GallevoLogger.logDebugTagged("SdkCallbackManager", method, message, new Object[0]);
     }
 
     /**

@@ -17,7 +17,7 @@ public class SetupAlarmScheduler {
     public static void setAlarm(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(
                 Context.ALARM_SERVICE);
-        PendingIntent setupAlarmIntent = AlarmPendingIntentFactory.create(context,
+        PendingIntent setupAlarmIntent = AlarmPendingIntentFactory.getPendingIntent(context,
                 SetupReceiver.class, 0, 0, true);
         alarmManager.cancel(setupAlarmIntent);
 
@@ -27,11 +27,11 @@ public class SetupAlarmScheduler {
         // so the alarm fires at the next wake after that time.
         alarmManager.set(AlarmManager.ELAPSED_REALTIME,
                 SystemClock.elapsedRealtime() + alarmInterval, setupAlarmIntent);
-        GallevoLogger.log("SetupAlarmManager", "setAlarm", "Setting setupAlarm for " + alarmInterval,
+        GallevoLogger.logDebugTagged("SetupAlarmManager", "setAlarm", "Setting setupAlarm for " + alarmInterval,
                 new Object[0]);
     }
 
     public static final void log(String method, String message) {
-        GallevoLogger.log("GallevoScheduler", method, message, new Object[0]);
+        GallevoLogger.logDebugTagged("GallevoScheduler", method, message, new Object[0]);
     }
 }

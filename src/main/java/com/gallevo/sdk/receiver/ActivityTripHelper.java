@@ -10,7 +10,7 @@ import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.detection.DataStore;
 import com.gallevo.sdk.detection.DetectorType;
 import com.gallevo.sdk.detection.HandlerHolder;
-import com.gallevo.sdk.detection.LocalBroadcastSender;
+import com.gallevo.sdk.detection.LocalBroadcastManager;
 import com.gallevo.sdk.detection.TrackerCore;
 import com.gallevo.sdk.detection.GallevoPreferences;
 
@@ -36,7 +36,7 @@ public final class ActivityTripHelper {
     public static void broadcastActivity(Context context, RecognizedActivity recognizedActivity) {
         // Listeners match on this action string and read the activity from DATA_POINT_EXTRA_KEY.
         Intent intent = new Intent("com.gallevo.sdk.RecognizedActivity").putExtra("DATA_POINT_EXTRA_KEY", recognizedActivity);
-        LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void storeActivity(final Context context, final RecognizedActivity recognizedActivity) {

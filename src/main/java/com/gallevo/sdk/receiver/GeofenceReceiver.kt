@@ -9,7 +9,7 @@ import com.gallevo.sdk.detection.ActivityResult2
 import com.gallevo.sdk.detection.DataStore
 import com.gallevo.sdk.detection.DriveState
 import com.gallevo.sdk.detection.HandlerHolder
-import com.gallevo.sdk.detection.LocalBroadcaster
+import com.gallevo.sdk.detection.LocalBroadcastManager
 import com.gallevo.sdk.detection.PauseManager
 import com.gallevo.sdk.detection.RunnableTask
 import com.gallevo.sdk.detection.TrackerCore
@@ -140,8 +140,8 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                         location != null)
             // The broadcast is sent whether or not a location exists. The extra tells receivers
             // which case occurred.
-            val bm: LocalBroadcaster =
-                LocalBroadcaster.getInstance(context)
+            val bm: LocalBroadcastManager =
+                LocalBroadcastManager.getInstance(context)
             bm.sendBroadcast(intentToSend)
 
             // During a trip, only the EXIT geofence is re-added.

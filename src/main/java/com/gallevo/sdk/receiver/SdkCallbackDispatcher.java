@@ -13,7 +13,7 @@ import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.detection.CollisionStage;
 import com.gallevo.sdk.detection.DataStore;
 import com.gallevo.sdk.detection.JobScheduleUtils;
-import com.gallevo.sdk.detection.LocalBroadcaster;
+import com.gallevo.sdk.detection.LocalBroadcastManager;
 import com.gallevo.sdk.detection.SdkCallbackDataStore;
 import com.gallevo.sdk.detection.TrackerCore;
 import com.gallevo.sdk.manager.CollisionManager;
@@ -156,7 +156,7 @@ public class SdkCallbackDispatcher {
             latencyIntent.putExtra("callback_end_timestamp", callbackEndTimestamp);
             latencyIntent.putExtra("callback_type", callbackType.getCode());
             latencyIntent.putExtra("event_timestamp", eventTimestamp);
-            LocalBroadcaster.getInstance(context).sendBroadcast(latencyIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(latencyIntent);
         } else if ("com.gallevo.sdk.refresh_business_hours".equals(intent.getAction())) {
             DataStore dataStore = DataStore.getCurrent();
             if (dataStore != null) {

@@ -31,7 +31,7 @@ class SdkConfigCallback implements ResultCallback2 {
     public void onValue(Object value) {
         Context context = this.context;
         GallevoPreferences gallevoPreferences = GallevoPreferences.getInstance(context);
-        String deviceIdentifier = DeviceInfoProvider.getDeviceIdentifier(context);
+        String deviceIdentifier = DeviceInfoProvider.getDeviceId(context);
         AuthenticateResponse authResponse = AuthenticateResponse.resolveResponse(
                 context,
                 gallevoPreferences,
@@ -39,7 +39,7 @@ class SdkConfigCallback implements ResultCallback2 {
                 deviceIdentifier);
         // Only an OK status is kept. A null response or any other status tears the SDK down, with
         // no callback.
-        if (authResponse != null && authResponse.authStatus == AuthStatus.OK) {
+        if (authResponse != null && authResponse.sdkAuthStatusCode == AuthStatus.OK) {
             GallevoLogger.logDebug("PublicAPIUtility",
                     "handleSdkConfigSchemaVersionChange",
                     "Sdk config fetched. Setting auth response");

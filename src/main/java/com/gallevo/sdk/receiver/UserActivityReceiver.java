@@ -130,7 +130,7 @@ public class UserActivityReceiver extends BaseSetupReceiver {
       // state.
       boolean canStartTrip = PermissionUtils.isActivityPermissionGranted(context);
       if (canStartTrip) {
-        canStartTrip = DeviceStateUtils.isDeviceStateValid(context);
+        canStartTrip = DeviceStateUtils.isDeviceReady(context);
       }
 
       final boolean hasHighConfidence = result.isTripStart();

@@ -105,8 +105,7 @@ public class PreferentialJobScheduler {
         }
 
         public String getTag() {
-            // rescheduleFromTag parses tags back by prefix length (9 here, 18 for the required
-            // prefix). Changing either prefix means changing those substring offsets.
+            // rescheduleFromTag parses tags back by cutting off this prefix or the required one.
             return "gallevo_" + name();
         }
 
@@ -145,9 +144,9 @@ public class PreferentialJobScheduler {
             // The required prefix must be tested first. It also starts with "gallevo_", and the
             // shorter cut would leave "required_..." which valueOf rejects.
             if (tag.startsWith("gallevo_required_")) {
-                tagType = JobType.valueOf(tag.substring(18));
+                tagType = JobType.valueOf(tag.substring("gallevo_required_".length()));
             } else if (tag.startsWith("gallevo_")) {
-                tagType = JobType.valueOf(tag.substring(9));
+                tagType = JobType.valueOf(tag.substring("gallevo_".length()));
             }
         } catch (IllegalArgumentException e) {
             /*continue*/

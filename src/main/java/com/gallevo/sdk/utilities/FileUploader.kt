@@ -52,7 +52,7 @@ internal open class FileUploader constructor(
         // fires only after all of them have finished, even when an earlier result returns false.
         scope.launch {
             // With no network nothing is attempted and the caller receives the error result.
-            if (!NetworkUtility.isNetworkAvailable(appContext)) {
+            if (!NetworkUtility.isNetworkConnected(appContext)) {
                 complete = false
                 return@launch
             }
@@ -121,7 +121,7 @@ internal open class FileUploader constructor(
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            GallevoLogger.qaLogDebugTagged(
+            GallevoLogger.logDebugTagged(
                 "FileUploaderTask\$\$special\$\$inlined\$CoroutineExceptionHandler\$1",
                 "handleException",
                 "Error in FileUploaderTask: " + exception.message
@@ -139,7 +139,7 @@ internal open class FileUploader constructor(
         ) {
             return false
         }
-        GallevoLogger.qaLogDebugTagged(
+        GallevoLogger.logDebugTagged(
             "FileUploaderTask",
             "uploadLogAsZip",
             "Uploading Logs File"
@@ -188,7 +188,7 @@ internal open class FileUploader constructor(
                 fileToUpload.delete()
             } catch (e: Exception) {
                 uploaded = false
-                GallevoLogger.qaLogDebugTagged(
+                GallevoLogger.logDebugTagged(
                     "FileUploaderTask",
                     "uploadLogAsZip",
                     "Error uploading log files: " + e.message
@@ -196,7 +196,7 @@ internal open class FileUploader constructor(
             }
         }
         if (uploaded) {
-            GallevoLogger.qaLogDebugTagged(
+            GallevoLogger.logDebugTagged(
                 "FileUploaderTask",
                 "uploadLogAsZip",
                 "Uploaded Log Files successfully"
@@ -217,7 +217,7 @@ internal open class FileUploader constructor(
         ) {
             return false
         }
-        GallevoLogger.qaLogDebugTagged(
+        GallevoLogger.logDebugTagged(
             "FileUploaderTask",
             "uploadSharedPreferences",
             "Uploading sharedPreferences File"
@@ -225,7 +225,7 @@ internal open class FileUploader constructor(
         // The parent of filesDir is the app data directory, which holds shared_prefs.
         val filePathForPrefs = context.filesDir.parent
         if (filePathForPrefs == null) {
-            GallevoLogger.qaLogDebugTagged(
+            GallevoLogger.logDebugTagged(
                 "FileUploaderTask",
                 "uploadSharedPreferences",
                 "Path of the parent directory of shared_prefs is null, returning true"
@@ -263,7 +263,7 @@ internal open class FileUploader constructor(
             }
         }
         if (uploaded) {
-            GallevoLogger.qaLogDebugTagged(
+            GallevoLogger.logDebugTagged(
                 "FileUploaderTask",
                 "uploadSharedPreferences",
                 "Uploaded sharedPreferences File successfully"
@@ -284,7 +284,7 @@ internal open class FileUploader constructor(
         ) {
             return false
         }
-        GallevoLogger.qaLogDebugTagged(
+        GallevoLogger.logDebugTagged(
             "FileUploaderTask",
             "uploadCentralDatastore",
             "Uploading CentralDatastore File"
@@ -313,7 +313,7 @@ internal open class FileUploader constructor(
             }
         }
         if (uploaded) {
-            GallevoLogger.qaLogDebugTagged(
+            GallevoLogger.logDebugTagged(
                 "FileUploaderTask",
                 "uploadCentralDatastore",
                 "Uploaded CentralDatastore File successfully"
@@ -334,7 +334,7 @@ internal open class FileUploader constructor(
             // A directory that cannot be listed adds no entries. An empty directory also adds
             // none, because only files create entries.
             if (listOfFiles == null) {
-                GallevoLogger.qaLogDebugTagged(
+                GallevoLogger.logDebugTagged(
                     "FileUploaderTask",
                     "addDirectoryToZip",
                     folder.name + " is empty, returning."

@@ -10,16 +10,18 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.gallevo.sdk.GallevoInsurancePeriod;
 import com.gallevo.sdk.GallevoOperationResult;
+import com.gallevo.sdk.GallevoRegion;
 import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.detection.CollisionStage;
 import com.gallevo.sdk.detection.GallevoPreferences;
+import com.gallevo.sdk.detection.PeriodType;
 import com.gallevo.sdk.detection.TripEndReason;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -124,6 +126,11 @@ public final class GallevoSdkUtils {
     }
   }
 
+  /** The EU region has its own endpoint; every other region uses the default one. */
+  public static String getApiBaseUrl(GallevoRegion region) {
+    return region == GallevoRegion.EU ? "https://sdk-api.eu.example" : "https://sdk-api.example";
+  }
+
   // Locations.
 
   public static double haversineDistanceMeters(double lat1, double lon1, double lat2, double lon2) {
@@ -197,6 +204,23 @@ public final class GallevoSdkUtils {
     }
   }
 
+  /** The public insurance period of a trip's period; none for Invalid. */
+  public static GallevoInsurancePeriod toInsurancePeriod(PeriodType period) {
+    if (period == null) {
+      return null;
+    }
+    switch (period) {
+      case Period1:
+        return GallevoInsurancePeriod.PERIOD_1;
+      case Period2:
+        return GallevoInsurancePeriod.PERIOD_2;
+      case Period3:
+        return GallevoInsurancePeriod.PERIOD_3;
+      default:
+        return null;
+    }
+  }
+
   public static CollisionStage getCallbackType(Intent intent) {
     return CollisionStage.fromCode(intent.getIntExtra("accident_callback_key", -1));
   }
@@ -245,17 +269,17 @@ public final class GallevoSdkUtils {
     }
   }
 
-  public static byte[] readInputStreamAsBytes(InputStream in) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    byte[] buffer = new byte[8192];
-    int n;
-    while ((n = in.read(buffer)) != -1) {
-      out.write(buffer, 0, n);
+  /** The bytes of the stream; a read error gives an empty array. */
+  public static byte[] readInputStreamAsBytes(InputStream in) {
+    try {
+      return StreamUtils.readInputStreamAsBytes(in);
+    } catch (IOException e) {
+      GallevoLogger.logDebugTagged(TAG, "readInputStreamAsBytes", "Read failed: " + e);
+      return new byte[0];
     }
-    return out.toByteArray();
   }
 
-  public static String readInputStreamAsString(InputStream in) throws IOException {
+  public static String readInputStreamAsString(InputStream in) {
     return new String(readInputStreamAsBytes(in), StandardCharsets.UTF_8);
   }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.gallevo.sdk.detection.LocalBroadcaster;
+import com.gallevo.sdk.detection.LocalBroadcastManager;
 import com.gallevo.sdk.detection.PlayApiClientSuspendedMetricGenerator;
 
 public class GooglePlayApiHelper {
@@ -63,7 +63,7 @@ public class GooglePlayApiHelper {
                 .putExtra("cause", cause)
                 .putExtra("suspensionTimestamp", timestamp)
                 .putExtra("clientType", apiClient);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         GallevoLogger.logDebugTagged(TAG, "handleOnConnectionSuspended",
                 "Connection suspended in %s, cause: %s", apiClient, causeString);
     }

@@ -7,7 +7,7 @@ import com.gallevo.sdk.GallevoRegion;
 import com.gallevo.sdk.detection.GzipPayloadEncoder;
 import com.gallevo.sdk.detection.ParcelableEntry;
 import com.gallevo.sdk.detection.GallevoPreferences;
-import com.gallevo.sdk.detection.a2_2;
+import com.gallevo.sdk.detection.LocalBroadcastManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -22,12 +22,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import o50.b0_2;
-import o50.c0_2;
-import o50.d0_2;
-import o50.u_2;
-import o50.x_2;
-import o50.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class HttpFunctions {
     private static MarkerInterface httpFunctions = new OkHttpFunctionProvider();
 
     public static HttpResponse get(String dataType, Context context, String appendUrl, String userId,
-                                   u_2 headers) {
+                                   Headers headers) {
         return ((OkHttpFunctionProvider) httpFunctions).httpGet(dataType, context,
             appendUrl, userId, headers, null /* region */);
     }
@@ -54,7 +54,7 @@ public class HttpFunctions {
                                           String currentUserId, String requestedUserId,
                                           GallevoRegion region) {
         return ((OkHttpFunctionProvider) httpFunctions).httpGet(dataType, context, appendUrl,
-            currentUserId, u_2.j("X-User-Id", requestedUserId), region);
+            currentUserId, Headers.of("X-User-Id", requestedUserId), region);
     }
 
     public static HttpResponse get(String dataType, Context context, String appendUrl, String userId) {
@@ -63,7 +63,7 @@ public class HttpFunctions {
     }
 
     public static HttpResponse sendLog(String dataType, Context context, String appendUrl,
-                                       String jsonData, String userId, u_2 headers) {
+                                       String jsonData, String userId, Headers headers) {
         return ((OkHttpFunctionProvider) httpFunctions).httpPost(dataType, context, appendUrl,
             jsonData, userId, headers);
     }
@@ -110,14 +110,14 @@ public class HttpFunctions {
     public static class OkHttpFunctionProvider implements MarkerInterface {
         private static final String TAG = "HTTPHelperFunctions$SdkHttpFunctionProvider";
 
-        private z_2 client;
+        private OkHttpClient client;
         public OkHttpFunctionProvider() {
             // 20 second timeouts
-            this.client = new z_2().B()
-                                   .f(20000L, TimeUnit.MILLISECONDS)
-                                   .W(20000L, TimeUnit.MILLISECONDS)
-                                   .d(20000L, TimeUnit.MILLISECONDS)
-                                   .b();
+            this.client = new OkHttpClient().newBuilder()
+                                   .connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                                   .readTimeout(20000L, TimeUnit.MILLISECONDS)
+                                   .writeTimeout(20000L, TimeUnit.MILLISECONDS)
+                                   .build();
         }
 
         /**
@@ -125,7 +125,7 @@ public class HttpFunctions {
          * adds no extra headers beyond the defaults.
          */
         public HttpResponse httpGet(String logTag, Context context, String appendUrl,
-                                    String userId, u_2 headers, GallevoRegion region) {
+                                    String userId, Headers headers, GallevoRegion region) {
             // Requests tagged "auth" skip the connectivity check and are always attempted.
             if (!ConnectivityUtils.isConnected(context) && !logTag.equals("auth")) {
                 return new HttpResponse(99, null, null);
@@ -186,33 +186,33 @@ public class HttpFunctions {
          * JSONArray goes out as JSON text. The network check here has no "auth" exception.
          */
         public HttpResponse httpPost(String logTag, Context context, String appendUrl,
-                                     Object postData, String userId, u_2 headers) {
+                                     Object postData, String userId, Headers headers) {
             if (!ConnectivityUtils.isConnected(context)) {
                 return new HttpResponse(99, null, null);
             }
 
-            x_2 JSON = x_2.g("application/json; charset=utf-8");
+            MediaType JSON = MediaType.get("application/json; charset=utf-8");
             long startTime = ClockUtil.currentTimeMillis();
             String jsonData = postData.toString();
-            c0_2 body = c0_2.e(JSON, jsonData);
-            d0_2 response = null;
+            RequestBody body = RequestBody.create(JSON, jsonData);
+            Response response = null;
             try {
                 URL url = new URL(getBaseUrl(context) + appendUrl);
-                b0_2.a_2 builder = new b0_2.a_2().l(url).h(body);
+                Request.Builder builder = new Request.Builder().url(url).post(body);
                 GallevoSdkUtils.addHeadersAndUserId(context,
                     builder, userId, headers);
-                b0_2 request = builder.b();
+                Request request = builder.build();
                 response = client.newCall(request).execute();
                 long responseTime = ClockUtil.currentTimeMillis() - startTime;
                 // The size is measured from the UTF-8 encoding of the text sent, not its character
                 // count.
                 int postSize = jsonData.getBytes(StandardCharsets.UTF_8).length;
-                int responseCode = response.o();
+                int responseCode = response.code();
                 InputStream inputStream;
                 // With no body, the status is returned with both byte arrays null, and no network
                 // event is sent.
-                if (response.j() != null) {
-                    inputStream = response.j().j();
+                if (response.body() != null) {
+                    inputStream = response.body().byteStream();
                 } else {
                     GallevoLogger.logDebugTagged(TAG, "doPost", "HTTP POST Error=  response body is null "
                         + " dataType= " + logTag);
@@ -247,21 +247,21 @@ public class HttpFunctions {
 
             // This derives a separate client for this upload only, with 10000 ms values and 0 for
             // the third setting. The shared 20-second client is left unchanged for other calls.
-            z_2 newClient = client.B()
-                .f(10000L, TimeUnit.MILLISECONDS)
-                .W(10000L, TimeUnit.MILLISECONDS)
-                .d(0L, TimeUnit.MILLISECONDS)
-                .b();
+            OkHttpClient newClient = client.newBuilder()
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(0L, TimeUnit.MILLISECONDS)
+                .build();
             try {
-                c0_2 body = c0_2.d(x_2.g("application/octet-stream"), file);
+                RequestBody body = RequestBody.create(MediaType.get("application/octet-stream"), file);
 
                 URL url = new URL(GallevoSdkUtils.getApiBaseUrl(region) + appendUrl);
-                b0_2.a_2 builder = new b0_2.a_2().l(url).h(body);
+                Request.Builder builder = new Request.Builder().url(url).post(body);
                 GallevoSdkUtils.addRequestHeaders(context,
                     builder, userId, userToken, null);
-                b0_2 request = builder.b();
-                d0_2 response = newClient.newCall(request).execute();
-                if (response.x()) {
+                Request request = builder.build();
+                Response response = newClient.newCall(request).execute();
+                if (response.isSuccessful()) {
                     GallevoLogger.logDebugTagged(TAG, "uploadFile", "File uploaded");
                     return true;
                 } else {
@@ -284,28 +284,28 @@ public class HttpFunctions {
         public HttpResponse postLog(String tag, Context context, String appendUrl,
                                     String postData, String userId) {
             GzipPayloadEncoder gzip = new GzipPayloadEncoder();
-            x_2 JSON = x_2.g("application/json; charset=utf-8");
+            MediaType JSON = MediaType.get("application/json; charset=utf-8");
             long startTime = ClockUtil.currentTimeMillis();
-            d0_2 response = null;
+            Response response = null;
             try {
-                c0_2 body = c0_2.g(JSON, gzip.encodeString(postData));
+                RequestBody body = RequestBody.create(JSON, gzip.encodeString(postData));
                 URL url = new URL(getBaseUrl(context) + appendUrl);
-                b0_2.a_2 builder = new b0_2.a_2().l(url)
-                    .a("Content-Encoding", "gzip")
-                    .h(body);
+                Request.Builder builder = new Request.Builder().url(url)
+                    .addHeader("Content-Encoding", "gzip")
+                    .post(body);
                 GallevoSdkUtils.addHeadersAndUserId(context, builder, userId,
                     null /* headers */);
-                b0_2 request = builder.b();
+                Request request = builder.build();
                 response = client.newCall(request).execute();
                 long responseTime = ClockUtil.currentTimeMillis() - startTime;
                 GallevoLogger.logVerbose(TAG, "postLog", "Payload = %s", postData);
                 // The reported size is the uncompressed UTF-8 length of the payload, not the
                 // number of gzipped bytes sent.
                 int postSize = postData.getBytes(StandardCharsets.UTF_8).length;
-                int responseCode = response.o();
+                int responseCode = response.code();
                 InputStream inputStream;
-                if (response.j() != null) {
-                    inputStream = response.j().j();
+                if (response.body() != null) {
+                    inputStream = response.body().byteStream();
                 } else {
                     GallevoLogger.logDebugTagged(TAG, "postLog", "HTTP POST Error=  response body is null "
                         + " dataType= " + tag);
@@ -334,11 +334,11 @@ public class HttpFunctions {
         private static void sendNetworkEvent(
             Context context, String dataType, boolean valid, long responseTime, long responseLength) {
             ParcelableEntry entry = new ParcelableEntry(
-                dataType, valid, NetworkUtility.getNetworkType(context), responseLength, responseTime);
+                dataType, valid, NetworkUtility.isWifiConnected(context), responseLength, responseTime);
             Intent intent = new Intent();
             intent.setAction("network_event");
             intent.putExtra("network_event", entry);
-            a2_2.a(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
 
         /**

@@ -127,7 +127,7 @@ object SdkHealthUtil {
         }
 
     // Is battery saver on
-    sdkHealth.isBatterySaver = BatteryOptimizationChecker.isBatterySaverOn(context)
+    sdkHealth.isBatterySaver = BatteryOptimizationChecker.isPowerSaveModeEnabled(context)
 
     // Is mobile data active
     sdkHealth.isMobileDataEnabled =

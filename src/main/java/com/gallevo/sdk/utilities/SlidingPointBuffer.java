@@ -65,14 +65,14 @@ public final class SlidingPointBuffer<TDataPoint extends Timestamped> {
    * Returns point in the current window
    */
   public synchronized List<TDataPoint> getPoints() {
-    return t10.p_2.Z0(points);
+    return kotlin.collections.CollectionsKt.toList(points);
   }
 
   /**
    * Returns point in the current window in reverse order
    */
   public synchronized List<TDataPoint> getPointsReversed() {
-    return t10.p_2.I0(points);
+    return kotlin.collections.CollectionsKt.reversed(points);
   }
 
   /**

@@ -36,7 +36,7 @@ public final class VehicleTaggingUtil {
       finalVehicleIds.add(vehicleId);
     }
 
-    return t10.p_2.Z0(finalVehicleIds);
+    return kotlin.collections.CollectionsKt.toList(finalVehicleIds);
   }
 
   /**

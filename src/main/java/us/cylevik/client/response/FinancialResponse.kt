@@ -4,5 +4,6 @@ class FinancialResponse(
     val earningsCents: Int?,
     val today: FinancialResponseItem?,
     val week: FinancialResponseItem?,
-    val month: FinancialResponseItem?
+    val month: FinancialResponseItem?,
+    val stripeAccountSetup: Boolean? = null
 )

@@ -309,6 +309,10 @@ class HsdMapView : MapView, LifecycleObserver {
     /**
      * Moves observation off the previous lifecycle first, so events are never forwarded twice.
      */
+    fun setMovableInScrollView(movable: Boolean = true) {
+        movableInScrollView = movable
+    }
+
     fun setOwnerLifecycle(lifecycle: Lifecycle) {
         ownerLifecycle?.removeObserver(this)
         ownerLifecycle = lifecycle.also {

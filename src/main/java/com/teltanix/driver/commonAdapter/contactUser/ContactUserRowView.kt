@@ -17,7 +17,7 @@ class ContactUserRowView @JvmOverloads constructor(
      * Use this constructor for rows built in code. The XML constructors leave listener null, so
      * taps do nothing.
      */
-    constructor(context: Context, listener: ContactUserListener) : this(context) {
+    constructor(context: Context, listener: ContactUserListener?) : this(context) {
         this.listener = listener
     }
 
@@ -32,7 +32,7 @@ class ContactUserRowView @JvmOverloads constructor(
         // contact is lateinit, so a tap before setData has received non-null data throws
         // UninitializedPropertyAccessException.
         binding.callButton.setOnClickListener { listener?.onContactSelected(contact) }
-        binding.messageButton.setOnClickListener { listener?.onMessageSelected(contact) }
+        binding.messageButton.setOnClickListener { listener?.onContactTextSelected(contact) }
     }
 
     override fun isItemClickable(): Boolean = false

@@ -105,9 +105,9 @@ object DorvaNexBuilder {
         return when(permission) {
             DriverViewPermission.FULL_ACCESS -> waypoint.getWaypointName()?.emptyToNull()
                 ?: location.streetAddress?.emptyToNull()
-                ?: AddressParser.getStreet(fullAddress)
+                ?: AddressParser.stripAfterComma(fullAddress)
             DriverViewPermission.PARTIAL_ACCESS -> location.streetAddress?.emptyToNull()
-                ?: AddressParser.getStreet(fullAddress)
+                ?: AddressParser.stripAfterComma(fullAddress)
             else -> location.streetName
         }.orEmpty()
     }

@@ -153,7 +153,7 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
             goBackButton.showIf(viewModel.hasSecondaryExitButton())
             title.text = viewModel.config.docIdentifier.displayName
             body.text = viewModel.config.documentInstructions
-            scrollContainer.setAllowScroll(true)
+            scrollContainer.allowScroll = true
         }
     }
 
@@ -175,7 +175,7 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
             errorListView.showIf(state.errors.isNotEmpty())
             errorListView.setData(state.errors)
 
-            scrollContainer.setAllowScroll(true)
+            scrollContainer.allowScroll = true
         }
     }
 
@@ -184,7 +184,7 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
             // This is the only place the overlay is shown and scrolling is locked. Every other
             // state hides the overlay and turns scrolling back on.
             loadingView.root.show()
-            scrollContainer.setAllowScroll(false)
+            scrollContainer.allowScroll = false
         }
     }
 
@@ -204,7 +204,7 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
             statusViews.show()
 
             goBackButton.show()
-            scrollContainer.setAllowScroll(true)
+            scrollContainer.allowScroll = true
         }
     }
 

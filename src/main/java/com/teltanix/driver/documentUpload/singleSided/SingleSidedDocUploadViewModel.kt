@@ -76,7 +76,7 @@ class SingleSidedDocUploadViewModel(
     val screenStateData: LiveData<InputScreenConfig> = screenState
 
     //cannot process details
-    val cannotProcessConfig: LiveData<CannotProcessFileActivity.Config> = fileActionUseCase.cannotProcessConfig
+    val cannotProcessConfig: LiveData<CannotProcessFileActivity.Config> = fileActionUseCase.cannotProcessConfigLive
 
     //manual entry details
     fun createManualEntryConfig(): ManualDocEntryActivity.Config {
@@ -92,7 +92,7 @@ class SingleSidedDocUploadViewModel(
     }
     private val manualEntryConfig = MediatorLiveData<ManualDocEntryActivity.Config>()
     val manualEntryConfigData: LiveData<ManualDocEntryActivity.Config> =
-        manualEntryConfig.mirrorSource(fileActionUseCase.manualEntryConfig)
+        manualEntryConfig.mirrorSource(fileActionUseCase.manualEntryConfigLive)
 
     //setup
     val config: SingleSidedDocUploadActivity.Config = handle["config_extra"] ?: throw IllegalArgumentException("SingleSidedDocUploadActivity.Config must not be null")
@@ -268,7 +268,7 @@ class SingleSidedDocUploadViewModel(
 
     fun uploadFirstSelectedFile() {
         // With no processed file this does nothing, for example after clearSelectedFile().
-        val result = processFileUseCase.processedFiles.firstOrNull() ?: return
+        val result = processFileUseCase.processedFileList.firstOrNull() ?: return
         val encodedFile = result.encodedFile
         val selectionType = result.selection.type
         uploadDocument(encodedFile, selectionType)

@@ -77,7 +77,7 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
         super.observeViewModel()
         with(viewModel) {
             uploadStateLiveData.observe(this@TwoSidedDocUploadActivity, ::renderState)
-            filesState.observe(this@TwoSidedDocUploadActivity) {
+            filesStateLiveData.observe(this@TwoSidedDocUploadActivity) {
                 binding.goBackTextView.setText(it.secondaryActionButtonText)
                 binding.goBackButton.setText(it.secondaryExitButtonText)
                 binding.toolbarTitle.setText(it.toolbarTitle)
@@ -86,8 +86,8 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
                 this@TwoSidedDocUploadActivity,
                 ::onFileSelected,
             )
-            frontPreview.observe(this@TwoSidedDocUploadActivity) { binding.frontImagePreview.setState(it) }
-            backPreview.observe(this@TwoSidedDocUploadActivity) { binding.backImagePreview.setState(it) }
+            frontPreviewLiveData.observe(this@TwoSidedDocUploadActivity) { binding.frontImagePreview.setState(it) }
+            backPreviewLiveData.observe(this@TwoSidedDocUploadActivity) { binding.backImagePreview.setState(it) }
             // Reauthorization runs first; the upload itself is retried in the reauthorize result
             // handler only after RESULT_OK.
             canSubmit.observe(this@TwoSidedDocUploadActivity) {
@@ -172,7 +172,7 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
         // state; null opens no picker.
         binding.tryAgainButton.setOnClickListener {
             viewModel.clearSelection()
-            viewModel.nextPendingSide?.let(fileSelectionHelper::show)
+            viewModel.getNextPendingSide()?.let { side -> fileSelectionHelper.show(side) }
         }
 
         binding.militaryExemptionButton.setOnClickListener {
@@ -207,7 +207,7 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
         binding.goBackButton.showIf(viewModel.hasSecondaryExit())
         binding.title.setText(viewModel.config.docIdentifier.displayName)
         binding.body.setText(viewModel.config.documentInstructions)
-        binding.scrollContainer.setAllowScroll(canScroll = true)
+        binding.scrollContainer.allowScroll = true
     }
 
     /**
@@ -215,7 +215,7 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
      */
     private fun showProcessing() {
         show(binding.loadingView.root)
-        binding.scrollContainer.setAllowScroll(canScroll = false)
+        binding.scrollContainer.allowScroll = false
     }
 
     private fun showError(uploadState: UploadState.UploadStateFailed) {
@@ -235,7 +235,7 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
         binding.errorListView.setData(uploadState.errors)
         // The military exemption option is offered only when the view model reports canGoBack.
         binding.militaryExemptionButton.showIf(viewModel.canGoBack())
-        binding.scrollContainer.setAllowScroll(canScroll = true)
+        binding.scrollContainer.allowScroll = true
     }
 
     private fun showApproved() {
@@ -250,7 +250,7 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
         binding.statusTextView.setText(R.string.upload_document_screen_approved)
         show(binding.statusViews)
         show(binding.goBackButton)
-        binding.scrollContainer.setAllowScroll(canScroll = true)
+        binding.scrollContainer.allowScroll = true
     }
 
     /**

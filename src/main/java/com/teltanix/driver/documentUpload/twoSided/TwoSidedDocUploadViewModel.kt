@@ -73,10 +73,10 @@ internal class TwoSidedDocUploadViewModel(
   val canSubmit: LiveData<Boolean> = uploadApplicantDocUseCase.result
   private val filesState = MutableLiveData<ScreenLabels>()
   val filesStateLiveData: LiveData<ScreenLabels> = filesState
-  val cannotProcessConfig: LiveData<CannotProcessFileActivity.Config> = fileActionUseCase.cannotProcessConfig
+  val cannotProcessConfig: LiveData<CannotProcessFileActivity.Config> = fileActionUseCase.cannotProcessConfigLive
   private val manualEntryConfigSource = MediatorLiveData<ManualDocEntryActivity.Config>()
   val manualEntryConfig: LiveData<ManualDocEntryActivity.Config> =
-    manualEntryConfigSource.mirrorSource(fileActionUseCase.manualEntryConfig)
+    manualEntryConfigSource.mirrorSource(fileActionUseCase.manualEntryConfigLive)
   val config: TwoSidedDocUploadActivity.Config =
     handle.get<TwoSidedDocUploadActivity.Config>("config_extra")
       ?: throw IllegalArgumentException("TwoSidedDocUploadActivity.Config must not be null")
@@ -87,7 +87,7 @@ internal class TwoSidedDocUploadViewModel(
       repo.getString(config.secondaryActionButtonType.resId),
       config.docIdentifier.displayName
     )
-    uploadState.value = UploadState.Idle
+    uploadState.value = UploadState.UploadStateIdle
     observeFileValidation()
     dAnalytics.trackDocumentOpened(config.docIdentifier.analyticsName)
   }
@@ -96,7 +96,7 @@ internal class TwoSidedDocUploadViewModel(
    * Counts an upload in progress as busy, on top of whatever the base class treats as busy.
    */
   override fun isBusy(): Boolean =
-    super.isBusy() || uploadState.value is UploadState.Uploading
+    super.isBusy() || uploadState.value is UploadState.UploadStateUploading
 
   private fun observeFileValidation() {
     viewModelScope.launch {
@@ -108,7 +108,7 @@ internal class TwoSidedDocUploadViewModel(
     viewModelScope.launch {
       processFileUseCase.files.collect { file ->
         val fileName = file.fileName
-        val bitmap = file.bitmap
+        val bitmap = file.resultImage
         if (fileName != null) {
           // The selection must carry a key. A file with neither a name nor a bitmap changes no
           // preview but still triggers the readiness check.
@@ -151,8 +151,8 @@ internal class TwoSidedDocUploadViewModel(
   }
 
   private fun cancelPendingUploads() {
-    processFileUseCase.processedFiles.forEach {
-      it.encodedFile.invalidate()
+    processFileUseCase.processedFileList.forEach {
+      it.encodedFile.unconfirm()
     }
   }
 
@@ -164,7 +164,7 @@ internal class TwoSidedDocUploadViewModel(
     return validation.validatePdfLimit(fileKey, fileExtension, processFileUseCase.encodedFiles)
       .also { result ->
         if (result is ValidationResult.Error) {
-          mutableDialog.value = createErrorDialog(result.message)
+          mutableDialog.value = createDialog(result.message)
           return false
         }
       }.let { return true }
@@ -172,9 +172,9 @@ internal class TwoSidedDocUploadViewModel(
 
   // First side, in side order, whose file is not encoded yet.
   fun getNextPendingSide(): DocumentSide? {
-    return processFileUseCase.processedFiles
+    return processFileUseCase.processedFileList
       .sortedWith(SideComparator())
-      .firstOrNull { it.encodedFile.isEncoded.not() }?.selection?.key as? DocumentSide
+      .firstOrNull { it.encodedFile.isConfirmed.not() }?.selection?.key as? DocumentSide
   }
 
   fun buildManualEntryConfig(): ManualDocEntryActivity.Config {
@@ -215,9 +215,9 @@ internal class TwoSidedDocUploadViewModel(
       return
     }
 
-    val processedFiles = processFileUseCase.processedFiles
+    val processedFiles = processFileUseCase.processedFileList
     val areAllEncodingFinished = processedFiles
-      .all { it.encodedFile.isEncoded }
+      .all { it.encodedFile.isConfirmed }
     // Both conditions must hold. With two sides, a single encoded file still returns here, and so
     // do two files where one is still encoding.
     if (processedFiles.size < DocumentSide.values().size || areAllEncodingFinished.not()) {
@@ -225,7 +225,7 @@ internal class TwoSidedDocUploadViewModel(
     }
 
     // This is set before the launch so that isBusy() is already true when the next file arrives.
-    uploadState.value = UploadState.Uploading
+    uploadState.value = UploadState.UploadStateUploading
 
     val exceptionHandler = UploadExceptionHandler(this)
     val documentType = config.docIdentifier.backendKey
@@ -240,7 +240,7 @@ internal class TwoSidedDocUploadViewModel(
         AccountStage.APPROVED_CARE_DRIVER ->
           uploadCareDriverDocUseCase.uploadDocument(documentType, files)
       }
-      val uploadedFiles = processedFiles.map { it.encodedFile.fileName }
+      val uploadedFiles = processedFiles.map { it.fileName.orEmpty() }
       val selectionType = processedFiles.map { it.selection.type }
 
       handleUploadResult(uploadResult!!, selectionType, uploadedFiles)
@@ -303,7 +303,7 @@ internal class TwoSidedDocUploadViewModel(
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
       // viewModelScope runs on the main dispatcher, so setting value directly here is allowed.
-      model.uploadState.value = UploadState.Failed(
+      model.uploadState.value = UploadState.UploadStateFailed(
         listOf(
           ErrorItem(
             model.repo.getString(R.string.oops),

@@ -78,14 +78,14 @@ class HistoryTripDetailsActivity :
         binding.shimmerContainer.setShimmerLoading(false)
 
         binding.tripHeaderDate.text = model.headerDate
-        binding.seriesText.showIf(model.isSeries)
+        binding.seriesText.showIf(model.series)
         binding.mapView.setMapOverview(model.mapOverview, false)
 
         binding.fareBreakdownView.setData(model.earningsState)
         tripCode = model.tripSlug
 
         // Canceled trips use the canceled layout; every other trip uses the regular one.
-        if (model.isCanceled) {
+        if (model.canceled) {
             renderCompletedTrip(model)
         } else {
             renderActiveTrip(model)
@@ -132,11 +132,11 @@ class HistoryTripDetailsActivity :
 
         binding.apply {
             // The adapter gets a copy, not the model's own list.
-            tripAdapter.submitList(model.nameStopList.toMutableList())
+            tripAdapter.setItems(model.nameStopList.toMutableList())
             cancelledTripId.text = model.tripSlug
         }
         // A null list leaves whatever the rider adapter already shows.
-        model.detailedStopList?.let { riderAdapter.submitList(it.toMutableList()) }
+        model.detailedStopList?.let { riderAdapter.setItems(it.toMutableList()) }
         // The payout reason view is shown only when a reason exists.
         model.cancellationPayoutReason?.let { payoutReason ->
             with(binding.cancelPayoutReason) {
@@ -156,11 +156,11 @@ class HistoryTripDetailsActivity :
 
         binding.apply {
             tripId.text = model.tripSlug
-            tripAdapter.submitList(model.nameStopList.toMutableList())
+            tripAdapter.setItems(model.nameStopList.toMutableList())
         }
 
         renderRiders(model.numRiders)
-        model.detailedStopList?.let { riderAdapter.submitList(it.toMutableList()) }
+        model.detailedStopList?.let { riderAdapter.setItems(it.toMutableList()) }
     }
 
     private fun showLoading() {
@@ -193,7 +193,7 @@ class HistoryTripDetailsActivity :
         ActionBarUtils.setCenteredTitle(this, R.string.ride_details, 4)
         binding.nameWaypointList.adapter = tripAdapter
         binding.detailedStopWaypointList.adapter = riderAdapter
-        binding.mapView.configureMap(allowGestures = false)
+        binding.mapView.configureMap(allGesturesEnabled = false)
         // A refresh from the error view reloads the trip through onRetry.
         binding.errorView.setListener(this)
 

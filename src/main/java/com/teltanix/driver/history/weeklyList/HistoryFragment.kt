@@ -24,7 +24,7 @@ import app.extensions2.getUserMessage
 import app.extensions2.hide
 import app.extensions2.show
 import app.extensions2.showIf
-import utils.showResToast
+import app.extensions2.showToast
 import app.history.weekly.WeeklyHistoryAdapter
 
 @AndroidEntryPoint
@@ -91,7 +91,7 @@ class HistoryFragment : Hilt_HistoryFragment<HistoryViewModel>(R.layout.fragment
         val invoiceResponse = item.apiSection
         // An item without an API section cannot open a report, so a toast is shown instead.
         if (invoiceResponse == null) {
-            context?.showResToast(R.string.empty_api_response_for_section)
+            context?.showToast(R.string.empty_api_response_for_section)
         } else {
             startActivity(WeeklyEarningsReportActivity.newIntent(requireContext(), invoiceResponse))
         }

@@ -81,9 +81,9 @@ class WeeklyEarningsReportActivity : Hilt_WeeklyEarningsReportActivity<WeeklyEar
         viewModel.report.observe(this) {
             updateReport(it)
         }
-        // item2 of the click event carries the trip whose details are opened by its UUID.
-        tripsAdapter.clickEvents.observe(this) {
-            startActivity(HistoryTripDetailsActivity.createIntent(getDriverApp(), it.item2.tripUuid))
+        // The clicked item carries the trip whose details are opened by its UUID.
+        tripsAdapter.clickLive.observe(this) {
+            startActivity(HistoryTripDetailsActivity.createIntent(getDriverApp(), it.item.tripUuid))
         }
     }
 

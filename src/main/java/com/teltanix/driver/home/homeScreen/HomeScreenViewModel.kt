@@ -1,8 +1,8 @@
 package com.teltanix.driver.home.homeScreen
 
 import app.promo2.ActionDescription
-import activetrip.ActiveTripHolder
-import activetrip.CheckInFeature
+import app.trip.ActiveTripState
+import app.trip.TripIntents
 import app.analytics2.RideAnalytics
 import android.app.Application
 import android.os.Handler
@@ -30,7 +30,7 @@ import home.messages.HomeMessage
 import org.joda.time.DateTime
 import promotion.analytics.TappedPromotionForDetailsEvent
 import app.subscribers.EventSubscriber
-import trip.TripStateManager
+import app.trip.state.TripStateManager
 import us.cylevik.client.data.DriverNormeTra
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
@@ -101,7 +101,7 @@ class HomeScreenViewModel(
 
     private fun trackTripCheckIn(nextTripItem: NextTripResponse?, inProgressTrip: NextTripResponse?) {
         inProgressTrip?.tripId?.let {
-            EventSubscriber.getInstance(true)
+            EventSubscriber.getOrCreate(true)
                 .subscribeToTripChanges(it.toInt().toString(), getDriverApp())
         }
         // Kept even when no subscription is made, so onTripChanged() can apply planned-start
@@ -111,7 +111,7 @@ class HomeScreenViewModel(
         // Subscribes when check-in is today in the trip's time zone or falls within the region's
         // window, 90 minutes by default.
         if (checkInAt != null && (checkInAt.isToday(nextTripItem?.timeZoneName) || checkInAt.isWithinFutureMinutes(getCheckInWindowMinutes()))) {
-            EventSubscriber.getInstance(true).subscribeToTripChanges(currentTripId.toString(), getDriverApp())
+            EventSubscriber.getOrCreate(true).subscribeToTripChanges(currentTripId.toString(), getDriverApp())
         }
     }
 
@@ -147,7 +147,7 @@ class HomeScreenViewModel(
         currentTrip = if (tripItem != null) {
             tripItem
         } else {
-            ActiveTripHolder.activeTrip()
+            ActiveTripState.currentTrip()
         }
 
         // Dropping the cached in-progress trip makes openCurrentTrip() treat a trip that has not
@@ -183,9 +183,9 @@ class HomeScreenViewModel(
         // TripStateManager is only fed when the next trip checks in today in that trip's own time
         // zone.
         if (nextTrip != null && nextTrip.checkInAt?.isToday(nextTrip.timeZoneName) == true) {
-            TripStateManager.updateCheckInAt(nextTrip.checkInAt)
-            TripStateManager.updateTimeZoneName(nextTrip.timeZoneName)
-            TripStateManager.updateTripId(nextTrip.tripId)
+            TripStateManager.setScheduledStart(nextTrip.checkInAt)
+            TripStateManager.setTimeZoneName(nextTrip.timeZoneName)
+            TripStateManager.setTripId(nextTrip.tripId)
         }
 
         if (tripId != null) {
@@ -341,7 +341,7 @@ class HomeScreenViewModel(
         }
     }
 
-    fun updatePromotions(promotionsLoaded: Boolean = repo.hasLoadedPromotions()) {
+    fun updatePromotions(promotionsLoaded: Boolean = homeData?.promotions != null) {
         // Skips the fetch when one is already running or the repo reports promotions as loaded.
         if (promotionsUpdating || promotionsLoaded) return
         promotionsUpdating = true
@@ -352,7 +352,7 @@ class HomeScreenViewModel(
             val freshIncentives = repo.retrievePromotions()
 
             val data = homeData?.copy(
-                incentivesResponse = freshIncentives
+                promotions = freshIncentives
             )
 
             // If homeData is still null here, the !! throws; PromotionsErrorHandler then clears
@@ -367,16 +367,16 @@ class HomeScreenViewModel(
     fun openCurrentTrip() {
         if (currentTrip != null && !isBusy()) {
             // A pending check-in request takes priority and returns before the banner is shown.
-            if (repo.shouldRequestCheckIn(hasCheckInDue())) {
+            if (repo.needsSafetyAttestation(hasCheckInDue())) {
                 navigateRequested.value = true
                 return
             }
             val inProgressTrip = homeData?.homeResponse?.inProgressTrip
-            if (CheckInFeature.isEnabled() && inProgressTrip?.state == TripState.CHECKED_IN) {
+            if (TripIntents.isInRideUxV2Enabled() && inProgressTrip?.state == TripState.CHECKED_IN) {
                 tripNavigationEvent.value = currentTrip
             } else if (inProgressTrip != null) {
                 tripChangedEvent.value = currentTrip
-                hAnalytics.trackInProgressTripOpened()
+                hAnalytics.trackResumeClicked()
             } else {
                 tripNavigationEvent.value = currentTrip
             }
@@ -450,10 +450,10 @@ class HomeScreenViewModel(
 
         if (hasExpiring) {
             hAnalytics.docAnalytics.trackDocumentStatus(
-                sourceScreenName = "Home Screen",
+                screen = "Home Screen",
                 expirationDate = item.expiresAt,
-                expiringDocs = item.docNames.orEmpty(),
-                statusDocs = statuses,
+                docNames = item.docNames.orEmpty(),
+                statuses = statuses,
             )
         }
     }
@@ -474,8 +474,7 @@ class HomeScreenViewModel(
         mutableWebViewUi.value = WebViewActivity.UiModel(
             item.actionLink,
             item.description,
-            false,
-            showCloseButton = true,
+            allowBackNavigation = true,
         )
 
         hAnalytics.trackResumeClicked()
@@ -487,7 +486,7 @@ class HomeScreenViewModel(
     }
 
     fun reloadHomeData() {
-        repo.resumeTripUpdates()
+        repo.startTrackingIfNecessary()
     }
 
     fun getFinancialWeek(): FinancialResponseItem? {

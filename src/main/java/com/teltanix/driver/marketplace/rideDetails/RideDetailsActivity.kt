@@ -1,5 +1,6 @@
 package com.teltanix.driver.marketplace.rideDetails
 
+import us.cylevik.client.util.SessionStore
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -105,7 +106,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
         setupSeriesInfoLayout()
 
         binding.seriesInfoCard.listener = this
-        binding.mapView.initMap()
+        binding.mapView.configureMap()
 
         binding.claimNowButton.setOnClickListener {
             viewModel.onClaimClicked()
@@ -343,7 +344,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        if (!DataSyncManager.accountSyncState.isLoggedIn()) {
+        if (SessionStore.getSession(this) == null) {
             LaunchActivity.start(this)
             finish()
             return

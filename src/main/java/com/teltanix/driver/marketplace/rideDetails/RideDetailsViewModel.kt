@@ -274,7 +274,7 @@ class RideDetailsViewModel(application: Application,
             // Shown after 600 ms on the main thread. Onboarding is marked seen only when the
             // layout is actually requested.
             mainHandler.postDelayed({
-                mutableState.value = LayoutRequest(R.layout.tutorial_marketplace_ride_details)
+                getMutableState().value = LayoutRequest(R.layout.tutorial_marketplace_ride_details)
                 repository.markOnboardingSeen()
             }, 600)
         }
@@ -365,7 +365,7 @@ class RideDetailsViewModel(application: Application,
         val mapper = RideViewMapper(getDriverApp(), repository.getDriverName())
         surroundingState.value = mapper.buildPrevNextSection(response, getDriverApp())
         mapOverview?.let { current ->
-            mapOverviews.value = mapper.getSurroundingOverviews(response, current).toMutableList().also { list ->
+            mapOverviews.value = mapper.getSurroundingOverviews(response, current).filterNotNull().toMutableList().also { list ->
                 createMapOverview()?.let { list.add(it) }
             }
         }

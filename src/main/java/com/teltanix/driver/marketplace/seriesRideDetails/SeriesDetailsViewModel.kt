@@ -140,7 +140,7 @@ class SeriesDetailsViewModel(
     private fun applyResponse(response: SeriesResponse) {
         // Stored before mapping, so currentResponse and trackSeries see it even if mapping throws.
         this.response = response
-        val repositoryMapper = SeriesCardMapper(getDriverApp(), repo.getSavedLatLng(), repo.defaultLatLng)
+        val repositoryMapper = SeriesCardMapper(getDriverApp(), repo.getSavedLatLng(), repo.getDefaultLatLng())
         // A null mapping result throws here and is reported through the exception handler as
         // Error.
         val newSummary = repositoryMapper.toSeriesModel(response)!!

@@ -49,7 +49,7 @@ class TestTermsOfUseActivity : BaseHsdActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
-		supportActionBar?.u(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		binding.run {
 			enableTouButton.setOnClickListener { acceptTerms() }

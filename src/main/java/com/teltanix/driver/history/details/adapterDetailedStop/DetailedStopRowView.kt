@@ -46,8 +46,8 @@ class DetailedStopRowView : FrameLayout, BindableView<TimelineRowModel> {
         binding.connectionIndicator.setBackgroundResource(model.indicatorIconRes)
 
         // The top bar uses showOrInvisible, while the bottom bar uses showIf.
-        binding.topConnectingBar.showOrInvisible(model.showTopConnector)
-        binding.bottomConnectingBar.showIf(model.showBottomConnector)
+        binding.topConnectingBar.showOrInvisible(model.showTopConnector())
+        binding.bottomConnectingBar.showIf(model.showBottomConnector())
         binding.headerText.setText(model.headerText)
         binding.subHeaderText.setText(model.dateText)
 

@@ -101,7 +101,7 @@ class ClaimOverviewMapViewModel(
             mutableBusy.value = true
             viewModelScope.launch(onFailed) {
                 val surroundingRides = repository.retrieveSurroundingRides(uuid)
-                val updated = RideMapOverviews.withAdjacentRides(
+                val updated = RideMapOverviews.createSurroundingOverviews(
                     surroundingRides,
                     mapOverviews,
                     getDriverApp()
@@ -127,8 +127,8 @@ class ClaimOverviewMapViewModel(
 
     private fun homeSearchOverview(): MapOverview? {
         return RideMapOverviews.createHomeSearchOverview(
-            repository.homeLocation,
-            repository.lastKnownLocation
+            repository.getHomeLocation(),
+            repository.getLastKnownLocation()
         )
     }
 
@@ -179,7 +179,7 @@ class ClaimOverviewMapViewModel(
 
     fun showTutorial() {
         if (!repository.isLocationEnabled()) {
-            mutableState.value = LayoutRequest(R.layout.tutorial_marketplace_map_overview)
+            getMutableState().value = LayoutRequest(R.layout.tutorial_marketplace_map_overview)
             repository.clearPrefs()
         }
     }
@@ -239,7 +239,7 @@ class ClaimOverviewMapViewModel(
         val expiredRideModel = RideDetailModel(viewType = 3)
         val pagedRides = repository.getCachedItem(cacheKey.orEmpty())
             ?: return listOf(expiredRideModel)
-        val driverId = repository.prefsString.orEmpty()
+        val driverId = repository.getPrefsString().orEmpty()
         val mapper = RideDetailModelMapper(getDriverApp(), driverId)
         return mapper.map(pagedRides).orEmpty().toMutableList().apply {
             if (isEmpty()) {
@@ -282,19 +282,19 @@ class ClaimOverviewMapViewModel(
 
         when (openSource) {
             OpenMapSource.GROUPED_LIST -> {
-                repository.getGroupedRides(request, forceRemote = true)
+                repository.getGroupedRides(request, skipCache = true)
             }
 
             OpenMapSource.EXPANDED_LIST -> {
-                repository.retrieveExpandedMarketplaceRides(request, forceRemote = true)
+                repository.retrieveExpandedMarketplaceRides(request, skipCache = true)
             }
 
             OpenMapSource.GROUPED_SERIES_LIST -> {
-                repository.getGroupedSeriesRides(request, forceRemote = true)
+                repository.getGroupedSeriesRides(request, skipCache = true)
             }
 
             OpenMapSource.EXPANDED_SERIES_LIST -> {
-                repository.retrieveExpandedSeriesRides(request, forceRemote = true)
+                repository.retrieveExpandedSeriesRides(request, skipCache = true)
             }
 
             else -> Unit

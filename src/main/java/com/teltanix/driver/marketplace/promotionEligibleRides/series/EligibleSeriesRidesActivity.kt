@@ -120,7 +120,7 @@ class EligibleSeriesRidesActivity : Hilt_EligibleSeriesRidesActivity<EligibleSer
     override fun observeViewModel() {
         super.observeViewModel()
         ridesAdapter.clickEvents.observe(this) { clickEvent ->
-            val intent = SeriesDetailsActivity.createIntent(this.getDriverApp(), clickEvent.item.tags)
+            val intent = SeriesDetailsActivity.createIntent(this.getDriverApp(), clickEvent.item.uuid)
             seriesDetailsLauncher.launch(intent)
         }
     }

@@ -103,7 +103,7 @@ class MarketplaceSeriesListViewModel(
         // applySettings may still return the old location.
         viewModelScope.launch {
             selectedLatLng =
-                LocationUtility.geocodeAddress(address!!, getDriverApp())
+                LocationUtility.getLatLngFromAddress(address!!, getDriverApp())
             repo.setLocation(selectedLatLng)
         }
     }
@@ -269,7 +269,7 @@ class MarketplaceSeriesListViewModel(
      * Requests the filters tap tutorial overlay and records that it was shown.
      */
     fun showFiltersTutorial() {
-        mutableState.value = LayoutRequest(
+        getMutableState().value = LayoutRequest(
             R.layout.tutorial_marketplace_filters_tap,
             205
         )
@@ -285,7 +285,7 @@ class MarketplaceSeriesListViewModel(
         }
         // Request code 206 must match the case handled in onTutorialDismissed. Code 205 has no
         // dismissal handling there.
-        mutableState.value = LayoutRequest(
+        getMutableState().value = LayoutRequest(
             R.layout.tutorial_marketplace_try_filters,
             206
         )

@@ -17,7 +17,6 @@ import models.LayoutRequest
 import models.TitleInfo
 import extensions.getDriverApp as getDriverApplication
 import app.marketplace.filter2.RideFilterResult
-import formatting.DateFormats
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import marketplace.mapping.RideListMapper
@@ -32,7 +31,6 @@ import ridelist.model.RideSummaryTexts
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
 import ui.sheet.SheetState
-import sorting.SortMethodNames
 import app.analytics.RideSearchTracker
 import ui.refresh.EmptyStateInfo
 import us.cylevik.client.data.Trip
@@ -49,9 +47,9 @@ import app.extensions2.isToday
 import app.extensions2.withTimeOfDay
 import app.extensions2.withZoneKeepFields
 import extensions.isNullOrEmptyText
-import utils.normalizeAddress
-import utils.positiveOrNull
-import app.extensions2.toErrorMessage
+import app.extensions2.abbreviateStreetAddress
+import app.extensions2.nullIfZero
+import app.extensions2.getUserMessage
 import app.extensions2.toOrdinal
 import app.extensions2.urlDecode
 import app.cart.CartViewModel
@@ -212,7 +210,7 @@ class MarketplaceListViewModel(
      * A null throwable falls back to the repo default message.
      */
     fun handleError(e: Throwable?) {
-        val message = e?.toErrorMessage(getDriverApplication()) ?: repo.getDefaultErrorMessage()
+        val message = e?.getUserMessage(getDriverApplication()) ?: repo.getDefaultErrorMessage()
         mutableBusy.value = false
         showResultsData.value = false
         errorMessage.value = message
@@ -331,7 +329,7 @@ class MarketplaceListViewModel(
             val timeOfDay = selectedDate.withTimeOfDay(settings.hourStart, settings.minuteStart)
             val startStr = Iso8601UtcDateTypeAdapter.formatUtc(timeOfDay) ?: ""
             val endStr = Iso8601UtcDateTypeAdapter.formatUtc(SearchTimeFormatter.getEndTime(settings.hourEnd, timeOfDay)) ?: ""
-            val settingsLine = "startStr = $startStr, endStr = $endStr, address = ${settings.address}, radius = ${settings.radius}, sort = ${SortMethodNames.logName(settings.sortMethod)}"
+            val settingsLine = "startStr = $startStr, endStr = $endStr, address = ${settings.address}, radius = ${settings.radius}, sort = ${settings.sortMethod.sort}"
             val deviceLine = "timezoneAuto = $autoTimeZone, isTimeAuto = $autoTime"
             val message = "Inaccurate backend meta data returned!\n" + settingsLine + ", " + deviceLine + ", " + settingsText + ", filteredByDistance = ${intOrZero(meta?.filteredByDistance)}, filteredByTime = ${intOrZero(meta?.filteredByTime)}"
             AppLogger.logInAppNav(message)
@@ -431,14 +429,14 @@ class MarketplaceListViewModel(
         }
 
         viewModelScope.launch {
-            setUserLatLng(LocationUtility.getAddressFromStringSdk(address!!, getDriverApplication()))
+            setUserLatLng(LocationUtility.getLatLngFromAddress(address!!, getDriverApplication()))
             repo.setSearchLocation(getUserLatLng())
         }
     }
 
     fun getSelectedDateHeader(): String {
         val date = selectedDate ?: return ""
-        return DateFormats.formatShortDate(date)
+        return DateTimeUtils.shortWeekdayDate(date, DateTimeUtils.defaultTimeZoneId())
     }
 
     /**
@@ -517,7 +515,7 @@ class MarketplaceListViewModel(
 
     fun buildSettingsState(settings: SearchSettings?): RideSummaryTexts {
         val radiusText = buildRadiusSummary(settings)
-        val timeRangeText = SearchTimeFormatter.formatTimeRange(settings, repo.getTimeDisplayMode())
+        val timeRangeText = SearchTimeFormatter.formatSettingsTimeRange(settings, repo.getTimeDisplayMode())
         val sortText = settings?.sortMethod?.uiDescription ?: ""
         return RideSummaryTexts(radiusText, timeRangeText, sortText)
     }
@@ -526,20 +524,20 @@ class MarketplaceListViewModel(
         if (settings == null) {
             return ""
         }
-        val currentAddress = repo.getCurrentAddress()?.normalizeAddress()
+        val currentAddress = repo.getCurrentAddress()?.abbreviateStreetAddress()
         // An address equal to the current one after normalizing is shown as the current-location
         // label. The label lookup must not return null, because of the !!.
-        val place = if (currentAddress == settings.address?.normalizeAddress()) {
+        val place = if (currentAddress == settings.address?.abbreviateStreetAddress()) {
             repo.getCurrentLocationLabel()
         } else {
-            AddressParser.getShortAddress(settings.address)
+            AddressParser.stripTrailingZipSegment(settings.address)
         }
         return repo.formatRadiusSummary(settings.radius, place!!)
     }
 
     fun buildFilteredMeta(meta: ListMetaData?): RideFilterResult {
-        val distanceCount = meta?.filteredByDistance?.positiveOrNull()
-        val timeCount = meta?.filteredByTime?.positiveOrNull()
+        val distanceCount = meta?.filteredByDistance.nullIfZero()
+        val timeCount = meta?.filteredByTime.nullIfZero()
         val timeLabel = timeCount?.let { repo.getRideCountText(it.toInt()) }
         val distLabel = distanceCount?.let { repo.getRideCountLabel(it.toInt()) }
         return RideFilterResult(timeLabel, distLabel)
@@ -550,7 +548,7 @@ class MarketplaceListViewModel(
         // it gets.
         if (meta != null && (meta.filteredByDistance != null || meta.filteredByTime != null)) {
             val result = buildFilteredMeta(meta)
-            return RideListEntry(filterMeta = result, viewType = 3)
+            return RideListEntry(editSearchModel = result, viewType = 3)
         }
         return null
     }
@@ -560,8 +558,8 @@ class MarketplaceListViewModel(
         selectedDate: DateTime,
         rideSeriesAvailable: Boolean = hasTripTemplates()
     ): EmptyStateInfo {
-        val distanceCount = data?.filteredByDistance?.positiveOrNull()
-        val timeCount = data?.filteredByTime?.positiveOrNull()
+        val distanceCount = data?.filteredByDistance.nullIfZero()
+        val timeCount = data?.filteredByTime.nullIfZero()
         // Counts are filtered through positiveOrNull and then summed; a sum above 0 selects the
         // filtered wording.
         val filtered = intOrZero(distanceCount) + intOrZero(timeCount) > 0
@@ -743,14 +741,14 @@ class MarketplaceListViewModel(
     fun showTutorialOnce(visible: Boolean = ridesLoaded) {
         if (!tutorialShown && !overlayShowing && visible) {
             val request = getTutorialForTab() ?: return
-            mutableState.value = request
+            getMutableState().value = request
             tutorialShown = true
         }
     }
 
     fun showAddedToCartTutorial() {
         if (repo.isCoachMarkPending()) {
-            mutableState.value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_added_to_cart, 204)
+            getMutableState().value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_added_to_cart, 204)
         }
     }
 
@@ -758,7 +756,7 @@ class MarketplaceListViewModel(
      * Marked as shown when displayed, not when finished.
      */
     fun showFiltersTapTutorial() {
-        mutableState.value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_filters_tap, 205)
+        getMutableState().value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_filters_tap, 205)
         filterRepo.markFiltersTapShown()
     }
 
@@ -766,7 +764,7 @@ class MarketplaceListViewModel(
         if (!filterRepo.shouldShowTryFilters()) {
             return
         }
-        mutableState.value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_try_filters, 206)
+        getMutableState().value = LayoutRequest(com.teltanix.driver.R.layout.tutorial_marketplace_try_filters, 206)
     }
 
     /**
@@ -777,7 +775,7 @@ class MarketplaceListViewModel(
         trackTutorialCompletion(requestCode)
         val next = getTutorialForTab(requestCode)
         if (next != null) {
-            mutableState.value = next
+            getMutableState().value = next
         }
         // 206 has no case in trackTutorialCompletion; its dismissal is stored through filterRepo
         // here.

@@ -71,7 +71,7 @@ class MyRidesActiveRowView @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        binding.mapView.configureMap(withRoutes = false)
+        binding.mapView.configureMap()
         binding.stopAddressList.adapter = adapter
         binding.actionButton.setOnClickListener(::onActionClicked)
     }
@@ -142,7 +142,7 @@ class MyRidesActiveRowView @JvmOverloads constructor(
         binding.numRidersBoosters.text = model.riderBoosterText.orEmpty()
         binding.tripDollarAmount.text = model.estEarnings
 
-        binding.mapView.setMapOverview(model.mapOverview, selectable = false)
+        binding.mapView.setMapOverview(model.mapOverview, false)
         adapter.submitAddresses(model.addressList)
 
         applyState(model.buttonType)

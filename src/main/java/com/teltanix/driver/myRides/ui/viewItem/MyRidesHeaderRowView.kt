@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.TripHeaderBinding
-import extensions.applyMargins
+import app.extensions2.setMargins
 import app.extensions2.lazyContextDimen
 import com.teltanix.driver.R
 import marketplace.model.RideListItem
@@ -39,7 +39,7 @@ class MyRidesHeaderRowView @JvmOverloads constructor(
      * Sticky headers sit flush, with zero top and bottom margins.
      */
     private fun resetCardMargin() {
-        binding.card.applyMargins(top = 0, bottom = 0)
+        binding.card.setMargins(topMargin = 0, bottomMargin = 0)
     }
 
     /**
@@ -53,7 +53,7 @@ class MyRidesHeaderRowView @JvmOverloads constructor(
             cardMarginTop
         }
 
-        binding.card.applyMargins(top = top)
+        binding.card.setMargins(topMargin = top)
     }
 
     override fun setData(item: RideListItem?) {
@@ -68,10 +68,10 @@ class MyRidesHeaderRowView @JvmOverloads constructor(
 
         // The sticky check wins: a sticky header that is also the first one still takes the reset
         // path.
-        if (model.isStickyHeader) {
+        if (model.stickyHeader) {
             resetCardMargin()
         } else {
-            applyCardMargin(model.isFirstHeader)
+            applyCardMargin(model.firstHeader)
         }
     }
 }

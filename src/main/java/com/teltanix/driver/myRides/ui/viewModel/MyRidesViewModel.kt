@@ -104,7 +104,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     fun showTutorialIfNeeded() {
         if (repository.isFlagSet()) return
         // Marked after the request so the tutorial shows once.
-        mutableState.value = LayoutRequest(R.layout.tutorial_my_rides)
+        getMutableState().value = LayoutRequest(R.layout.tutorial_my_rides)
         repository.markOnboarded()
     }
 

@@ -1,5 +1,6 @@
 package com.teltanix.driver.mySeries.details.view
 
+import us.cylevik.client.util.SessionStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -231,7 +232,7 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
 
         // The login check runs after setContentView. A logged-out user is sent to LaunchActivity,
         // and the pager is never set up.
-        if (!DataSyncManager.accountSyncState.isLoggedIn()) {
+        if (SessionStore.getSession(this) == null) {
             LaunchActivity.start(this)
             finish()
             return

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.teltanix.driver.R
 import app.binding.ActionDialogBinding as DialogConfirmClaimBinding
-import delegates.FragmentBindingDelegates
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.extensions2.setWidthFraction
 
 /**
@@ -15,10 +15,7 @@ class ConfirmClaimDialog : DialogFragment(R.layout.dialog_confirm_claim) {
 
   private var listener: ConfirmListener? = null
 
-  private val binding: DialogConfirmClaimBinding by FragmentBindingDelegates.from(
-      fragment = this,
-      binder = DialogConfirmClaimBinding::bind
-  )
+  private val binding: DialogConfirmClaimBinding by viewBinding(DialogConfirmClaimBinding::bind)
 
   companion object Factory {
     // The trip id lives in the arguments so it survives recreation. The listener is a plain field

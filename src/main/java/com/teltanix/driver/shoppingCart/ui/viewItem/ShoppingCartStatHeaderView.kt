@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import shoppingcart.ui.model.CartItem
-import cartmodel.Header
+import shoppingcart.ui.model.HeaderModel
 import app.binding.ViewShoppingCartStatHeaderBinding
 import us.cylevik.common.contract.BindableView
 
@@ -26,7 +26,7 @@ class ShoppingCartStatHeaderView @JvmOverloads constructor(
     override fun setData(cartItem : CartItem?) {
         // A null item or missing header returns early and leaves the previous text. Reset adds
         // nothing to clear it.
-        val header : Header = cartItem?.headerModel ?: return
+        val header : HeaderModel = cartItem?.headerModel ?: return
         
         with(binding) {
             leftHeader.setText(header.leftHeader)

@@ -37,7 +37,7 @@ class HomeMessagesItemView @JvmOverloads constructor(
         }
 
         // The listener is read at each click, so a null or later-set listener is handled then.
-        adapter.clickEvents.observeForever { data ->
+        adapter.clickLive.observeForever { data ->
             this.listener?.onMessageClicked(data.item)
         }
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.binding.HomeEarningsItemBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.earnings.EarningsAdapter
+import com.teltanix.driver.home.homeScreen.adapter.earnings.adapter.EarningsStatAdapter
 import app.home.HomeListItem
 import us.cylevik.common.contract.BindableView
 
@@ -21,7 +21,7 @@ class HomeEarningsItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle), BindableView<HomeListItem> {
 
     private val binding = inflate(context)
-    private val adapter = EarningsAdapter()
+    private val adapter = EarningsStatAdapter()
 
     init {
         layoutParams = LayoutParams(

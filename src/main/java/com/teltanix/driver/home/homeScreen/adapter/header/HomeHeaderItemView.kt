@@ -42,7 +42,7 @@ class HomeHeaderItemView @JvmOverloads constructor(
     override fun setData(item: HomeListItem?): Unit = with(binding) {
         item?.header?.let { headerModel ->
             header = headerModel
-            headerText.text = headerModel.headerText
+            headerText.text = headerModel.header
             // header was just set to headerModel, so both lines read the same model.
             subHeaderText.text = header.subHeader
         }

@@ -59,8 +59,8 @@ class HomePromotionsItemView @JvmOverloads constructor(
             onViewMoreHeaderClick(it)
         }
 
-        adapter.clickEvents.observeForever {
-            listener?.onPromoClicked(it.item2)
+        adapter.clickLive.observeForever {
+            listener?.onPromoClicked(it.item)
         }
     }
 
@@ -141,7 +141,7 @@ class HomePromotionsItemView @JvmOverloads constructor(
                     val uuids = promotions?.map { it.uuid } ?: emptyList()
                     if (layoutManager.findLastVisibleItemPosition() >= 2) {
                         sentAnalytics = true
-                        context.driverApp().analytics()
+                        context.driverApp.analytics
                             .track(ScrolledMultiplePromotionsEvent(mapOf("qualifying promotionId(s)" to uuids)))
                     }
                 }

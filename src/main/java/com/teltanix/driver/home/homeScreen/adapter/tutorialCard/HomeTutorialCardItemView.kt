@@ -22,7 +22,7 @@ class HomeTutorialCardItemView : FrameLayout, BindableView<HomeListItem> {
     private var listener: HomeListener? = null
     private lateinit var data: TutorialItem
 
-    constructor(context: Context) : this(context, null)
+    constructor(context: Context) : this(context, null as AttributeSet?)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(
         context: Context,

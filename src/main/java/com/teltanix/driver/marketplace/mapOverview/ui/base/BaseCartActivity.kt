@@ -38,7 +38,7 @@ abstract class BaseCartActivity<VM: CartViewModel>: BaseMvvmActivity<VM>() {
             // A broadcast without the extra counts as 0 ms left. Every registered action is passed
             // through unfiltered, and the view model tells them apart.
             val msLeft = intent.getLongExtra("key_ms_left", 0)
-            viewModel.onCartEvent(msLeft, action)
+            viewModel.onCartEvent(msLeft, action ?: "")
         }
     }
 
@@ -48,7 +48,7 @@ abstract class BaseCartActivity<VM: CartViewModel>: BaseMvvmActivity<VM>() {
                 // If the payload is missing, or Gson parses it to null, the broadcast is dropped
                 // without reaching the view model.
                 val tripJson = intent.getStringExtra("com.teltanix.driver.subscribers.MarketPlaceEventSubscriber.intent.changed_object") ?: return
-                val trip: Trip? = GsonHelper.getGson().fromJson(tripJson, Trip::class.java)
+                val trip: Trip? = GsonHelper.gson.fromJson(tripJson, Trip::class.java)
                 trip ?: return
                 val driver: ClientResource? = AppPreferences.getDriver(applicationContext)
                 val driverId: Int? = driver?.id

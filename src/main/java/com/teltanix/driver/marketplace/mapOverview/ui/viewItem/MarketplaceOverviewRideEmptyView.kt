@@ -25,7 +25,7 @@ class MarketplaceOverviewRideEmptyView @JvmOverloads constructor(context: Contex
      * Only this constructor sets the listener. Instances built through the other constructors,
      * such as from a layout, do nothing on close.
      */
-    constructor(context: Context, listener: ActionCallback) : this(context) {
+    constructor(context: Context, listener: ActionCallback?) : this(context) {
         this.listener = listener
     }
 

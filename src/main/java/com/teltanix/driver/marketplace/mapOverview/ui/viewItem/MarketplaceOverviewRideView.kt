@@ -29,7 +29,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
 
         adapter = OverviewAddressAdapter()
         binding.stopAddressList.adapter = adapter
-        binding.tripCardScrollContainer.setAllowScroll(false)
+        binding.tripCardScrollContainer.allowScroll = false
     }
 
     // setData shows the tag view only when tags are non-null, so this is what hides it for a ride

@@ -49,10 +49,10 @@ class EligibleSeriesCardView : FrameLayout, BindableView<SeriesRideModel> {
             // The stop list stays layout-suppressed between binds and is released only while a new
             // list is submitted.
             stopAddressList.suppressLayout(false)
-            adapter.setItems(data.uuid.toMutableList())
+            adapter.setItems(data.addressList.toMutableList())
             stopAddressList.suppressLayout(true)
 
-            data.addressList?.let {
+            data.tags?.let {
                 tagView.setTags(it)
                 show(tagView)
             }

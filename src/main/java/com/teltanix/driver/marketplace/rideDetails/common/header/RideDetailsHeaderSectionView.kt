@@ -46,8 +46,7 @@ internal class RideDetailsHeaderSectionView @JvmOverloads constructor(
             .createIntent(context, WebViewActivity.UiModel(
                 url = url,
                 title = context.getString(R.string.primary_cd),
-                true,
-                showShare = true
+                true
             ))
             .let { context.startActivity(it) }
     }
@@ -56,8 +55,7 @@ internal class RideDetailsHeaderSectionView @JvmOverloads constructor(
         WebViewActivity.createIntent(context, WebViewActivity.UiModel(
             url = "https://support.example/en_us/how-much-will-i-earn-per-ride-S1qO9vAuq",
             title = context.getString(R.string.earnings_cap),
-            true,
-            showShare = true
+            true
         )).let { context.startActivity(it) }
     }
 
@@ -103,7 +101,7 @@ internal class RideDetailsHeaderSectionView @JvmOverloads constructor(
                 show(bonusFarViews)
             }
             data.tags?.let {
-                tagView.tags = it
+                tagView.setTags(it)
                 show(tagView)
             }
             data.fareDescription?.let { fareAndBonusDescription.setText(it) }
@@ -115,7 +113,7 @@ internal class RideDetailsHeaderSectionView @JvmOverloads constructor(
             subHeader.setText(data.subHeader)
             estEarnings.setText(data.earnings)
             rideTime.setText(data.timeLabel)
-            adapter.setItems(data.addresses.toMutableList())
+            adapter.setItems(data.addresses.filterNotNull().toMutableList())
             // Freezes the address list's layout after loading; the next reset releases it again.
             addressList.suppressLayout(true)
         }

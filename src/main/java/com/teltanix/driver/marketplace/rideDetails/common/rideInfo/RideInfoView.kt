@@ -44,8 +44,7 @@ internal class RideInfoView @JvmOverloads constructor(
         WebViewActivity.createIntent(context, WebViewActivity.UiModel(
             url = "https://support.example/dropping-off-a-rider-who-must-be-met-B1KKBPuIc",
             title = getStringRes(R.string.must_be_met_dropoff),
-            false,
-            showShare = true
+            false
         )).apply {
             // NEW_TASK lets startActivity work even when the view's context is not an Activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.myseries.AddressRowAdapter
+import adapters.AddressRowAdapter
 import app.binding.MarketplaceSeriesRideBinding
 import app.marketplace.seriesrides.SeriesListItem
 import us.cylevik.common.contract.BindableView

@@ -27,7 +27,7 @@ class LockedRideDialog : DialogFragment(R.layout.locked_ride_dialog) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setWidthFraction(margin = standardMargin * 2)
+        setWidthFraction(offset = standardMargin * 2)
 
         // A transparent window lets the layout's own background be the only one seen.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -54,7 +54,7 @@ class LockedRideDialog : DialogFragment(R.layout.locked_ride_dialog) {
     }
 
     private fun onCallClick() {
-        HelpLauncher.openLink(model?.externalLink, context)
+        HelpLauncher.openUrl(model?.externalLink, context)
         RideAnalytics.trackLearnMoreLockedRideClicked(context)
     }
 

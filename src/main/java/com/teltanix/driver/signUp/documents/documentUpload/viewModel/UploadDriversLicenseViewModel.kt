@@ -90,7 +90,7 @@ class UploadDriversLicenseViewModel(
         mutableSides.value = listOf(DocumentSide2.FRONT, DocumentSide2.BACK)
     }
 
-    override fun onSubmitted() {
+    override fun onSubmit() {
         analytics.trackDocumentStart(DocumentTypeUi.DRIVERS_LICENSE)
     }
 

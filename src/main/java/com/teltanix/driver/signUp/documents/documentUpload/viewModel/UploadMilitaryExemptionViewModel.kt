@@ -45,7 +45,7 @@ class UploadMilitaryExemptionViewModel(
         clearedSource.value = true
     }
 
-    override fun onSubmitted() {
+    override fun onSubmit() {
         analytics.trackCaptureCancelled()
     }
 
@@ -85,9 +85,9 @@ class UploadMilitaryExemptionViewModel(
         // becomes a ShowError event with the exception's user message.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             if (SignUpSessionManager.isForbidden(exception)) {
-                networkErrorLiveData.value = true
+                mutableResetEvent.value = true
             } else {
-                loadingLiveData.value = UploadEvent.ShowError(exception.getUserMessage())
+                mutableUiState.value = UploadEvent.ShowError(exception.getUserMessage())
             }
         }
         viewModelScope.launch(exceptionHandler) {
@@ -98,13 +98,13 @@ class UploadMilitaryExemptionViewModel(
 
             // Dismiss is posted only after a staged file is confirmed, so a missing file leads
             // straight to the error event.
-            loadingLiveData.value = UploadEvent.Dismiss
+            mutableUiState.value = UploadEvent.Dismiss
 
             documentRepo.uploadMilitaryExemption(file)
 
             analytics.trackFileTypesSelected(listOf(selectedFile!!.fileExtension))
 
-            progressLiveData.value = -1
+            mutableProgress.value = -1
         }
     }
 

@@ -60,7 +60,7 @@ class UploadSingleFileDocumentViewModel(
         documentType2 = value
     }
 
-    override fun onSubmitted() {
+    override fun onSubmit() {
         analytics.trackDocumentStart(documentType2.mainDocumentType)
 
     }
@@ -68,16 +68,16 @@ class UploadSingleFileDocumentViewModel(
     fun uploadDocument() {
         // With nothing staged this returns silently, so no Dismiss or error is posted.
         val file = selectedFile ?: return
-        loadingLiveData.value = UploadEvent.Dismiss
+        mutableUiState.value = UploadEvent.Dismiss
         // A forbidden failure sets the network-error flag and also shows the generic upload-screen
         // error, while other failures show the exception's user message.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             if (SignUpSessionManager.isForbidden(exception)) {
-                networkErrorLiveData.value = true
+                mutableResetEvent.value = true
                 val errorMessage = documentRepo.getString(R.string.upload_document_screen_error)
-                loadingLiveData.value = UploadEvent.ShowError(errorMessage)
+                mutableUiState.value = UploadEvent.ShowError(errorMessage)
             } else {
-                loadingLiveData.value =
+                mutableUiState.value =
                     UploadEvent.ShowError(
                         exception.getUserMessage(
                             getDriverApp()
@@ -89,7 +89,7 @@ class UploadSingleFileDocumentViewModel(
             val extensionList = listOf(file.fileExtension)
 
             val upload = getDocumentResponse(listOf(file))
-            loadingLiveData.value = UploadEvent.ShowDocument(upload)
+            mutableUiState.value = UploadEvent.ShowDocument(upload)
 
             analytics.trackDocumentFilesSubmitted(
                 documentType2.mainDocumentType,
@@ -139,14 +139,14 @@ class UploadSingleFileDocumentViewModel(
     }
 
     override fun onDocumentCleared() {
-        loadingLiveData.value = UploadEvent.Dismiss
+        mutableUiState.value = UploadEvent.Dismiss
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             if (SignUpSessionManager.isForbidden(exception)) {
-                networkErrorLiveData.value = true
+                mutableResetEvent.value = true
                 val errorMessage = documentRepo.getString(R.string.upload_document_screen_error)
-                loadingLiveData.value = UploadEvent.ShowError(errorMessage)
+                mutableUiState.value = UploadEvent.ShowError(errorMessage)
             } else {
-                loadingLiveData.value =
+                mutableUiState.value =
                     UploadEvent.ShowError(
                         exception.getUserMessage(
                             getDriverApp()

@@ -35,7 +35,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
     override val layoutResId = R.layout.sheet_ride_preferences
 
     override fun onContentViewCreated(rootView: View) {
-        setPeekToMeasuredHeight(rootView, requireBottomSheetBehavior(rootView))
+        setPeekToMeasuredHeight(rootView, findBottomSheetBehavior(rootView))
 
         // Clears the container's background so only this layout's own drawing shows.
         val parentView = rootView.parent as? View
@@ -74,7 +74,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
             // the view model.
             val radius = value.toInt()
             binding.distanceValue.text = context?.getString(R.string.up_to_miles, radius)
-            viewModel?.updateRadius(radius)
+            viewModel?.radius = radius
         }
 
         binding.timeSlider.addOnChangeListener { slider, value, fromUser ->
@@ -140,7 +140,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
     private fun openLocationSettings() {
         val locationSettingsSheet = LocationSettingsDialogSheet
             .newInstance(viewModel?.address)
-            .withAddressListener {
+            .setAddressListener {
                 viewModel?.address = it
                 binding.addressValue.text = viewModel?.pickupLabel
 
@@ -153,11 +153,11 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
 
     private fun openSortOptions() {
         // No sort sheet opens when the view model returns no options.
-        viewModel?.sortOptions()?.let { sortOptions ->
+        viewModel?.getSortOptions()?.let { sortOptions ->
             val sortingSheet = SortOptionsDialogSheet(sortOptions)
                 .withSortListener {
                     viewModel?.sortMethod = it
-                    binding.sortValue.text = viewModel?.sortLabel()
+                    binding.sortValue.text = viewModel?.getSortLabel()
                 }
 
             sortingSheet.show(childFragmentManager, sortingSheet.tag)
@@ -165,7 +165,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
     }
 
     private fun onSaveClicked() {
-        viewModel?.save()
+        viewModel?.resetToDefaults()
         // Redraws every control from the view model after saving.
         refreshViews()
     }
@@ -175,7 +175,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
             // A missing radius shows as 0, and missing slider positions become an empty list.
             distanceSlider.value = viewModel?.radius?.toFloat().floatOrZero()
             timeSlider.values = viewModel?.sliderPositions ?: emptyList()
-            sortValue.text = viewModel?.sortLabel()
+            sortValue.text = viewModel?.getSortLabel()
             addressValue.text = viewModel?.pickupLabel
             timeValue.text = viewModel?.timeRangeLabel
             distanceValue.text = context?.getString(R.string.up_to_miles, viewModel?.radius.intOrZero())
@@ -194,9 +194,9 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
         // offset. The pointer sits at the end of the bottom side.
         val tooltipConfig = TooltipConfig(
             text = getString(R.string.filter_tutorial_sort_body),
-            anchorPoint = binding.sortValue.locationOnScreen().offsetPoint(
-                x = binding.sortValue.width - tooltipXOffset,
-                y = -tooltipYOffset,
+            anchor = binding.sortValue.locationOnScreen().offsetPoint(
+                dx = binding.sortValue.width - tooltipXOffset,
+                dy = -tooltipYOffset,
             ),
             pointerSide = PointerSide.BOTTOM,
             pointerPosition = PointerPosition.END,
@@ -216,9 +216,9 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
 
         val tooltipConfig = TooltipConfig(
             text = getString(R.string.filter_tutorial_commute_body),
-            anchorPoint = binding.distanceSlider.locationOnScreen().offsetPoint(
-                x = binding.distanceSlider.width / 2,
-                y = -tooltipYOffset,
+            anchor = binding.distanceSlider.locationOnScreen().offsetPoint(
+                dx = binding.distanceSlider.width / 2,
+                dy = -tooltipYOffset,
             ),
             pointerSide = PointerSide.BOTTOM,
             pointerPosition = PointerPosition.MIDDLE,

@@ -39,7 +39,7 @@ class EditSearchRowView @JvmOverloads constructor(
      * Rows built with the other constructors have no listener, so taps on them only send
      * analytics.
      */
-    constructor(context: Context, listener: ScreenRefreshListener) : this(context) {
+    constructor(context: Context, listener: ScreenRefreshListener?) : this(context) {
         this.listener = listener
     }
 

@@ -63,8 +63,8 @@ class LocationSettingsDialogSheet : BaseBottomSheetFragment(), PromotionListener
 
   private fun observeViewModel() {
     // Observers use the fragment as lifecycle owner, so they stop when it is destroyed.
-    viewModel?.selectedAddressData?.observe(this) { deliverSelection(it) }
-    viewModel?.anotherAddressEvent?.observe(this) { openLocationChooser() }
+    viewModel?.getSelectedAddress()?.observe(this) { it?.let(::deliverSelection) }
+    viewModel?.getAnotherAddressEvent()?.observe(this) { openLocationChooser() }
   }
 
   /**
@@ -77,7 +77,7 @@ class LocationSettingsDialogSheet : BaseBottomSheetFragment(), PromotionListener
 
   private fun openLocationChooser() {
     // 106 is the request code for the location chooser result
-    startActivityForResult(LocationChooserActivity.createIntent(requireContext(), true),
+    startActivityForResult(LocationChooserActivity.build(requireContext(), true),
       106)
   }
 
@@ -87,7 +87,7 @@ class LocationSettingsDialogSheet : BaseBottomSheetFragment(), PromotionListener
    */
   @SuppressLint("MissingPermission")
   private fun fetchLastLocation() {
-    if (PermissionUtils.requestPermissionUntilSuccess(requireActivity(),
+    if (PermissionUtils.requestPermissions(requireActivity(),
         0, Manifest.permission.ACCESS_FINE_LOCATION)) {
       locationClient?.lastLocation?.apply {
         addOnSuccessListener(requireActivity()) { viewModel?.setLastLocation(it) }
@@ -131,13 +131,13 @@ class LocationSettingsDialogSheet : BaseBottomSheetFragment(), PromotionListener
 
   private fun setupList() {
     listAdapter = LocationSettingsAdapter().apply {
-      setSettings(this@LocationSettingsDialogSheet)
+      settings = this@LocationSettingsDialogSheet
     }
     binding.locationList.adapter = listAdapter
 
     // The address argument is left out by newInstance when null. The fallbacks are then the
     // ViewModel's display address, then an empty selection.
-    val selected = arguments?.getString("address") ?: viewModel?.displayAddress ?: ""
+    val selected = arguments?.getString("address") ?: viewModel?.getDisplayAddress() ?: ""
     listAdapter?.setItems((viewModel?.buildAddressItems(selected) ?: emptyList()).toMutableList())
     binding.exitButton.setOnClickListener { onCancelClick() }
   }

@@ -26,7 +26,7 @@ class LocationSettingsRowView @JvmOverloads constructor(
     private var listener: PromotionListener? = null
     private var item: LocationSettingsItem? = null
 
-    constructor(context: Context, listener: PromotionListener) : this(context) {
+    constructor(context: Context, listener: PromotionListener?) : this(context) {
         this.listener = listener
     }
 
@@ -70,7 +70,7 @@ class LocationSettingsRowView @JvmOverloads constructor(
             binding.subHeader.show()
         }
 
-        binding.header.typeface = if (data.isSelected) {
+        binding.header.typeface = if (data.selected) {
             boldTypeface
         } else {
             regularTypeface

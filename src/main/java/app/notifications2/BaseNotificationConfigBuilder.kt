@@ -220,9 +220,9 @@ abstract class BaseNotificationConfigBuilder<T : BaseNotificationConfigBuilder<T
     private fun showNotification(notification: Notification?) {
         // A null result from build() is dropped without logging here.
         if (notification != null) {
-            // The three-argument call resolves to the imported showNotification, not to this
+            // The receiver-form call resolves to the imported extension, not to this
             // private method.
-            showNotification(notification, notificationId, context)
+            notification.showNotification(notificationId, context)
         }
     }
 
@@ -260,7 +260,7 @@ abstract class BaseNotificationConfigBuilder<T : BaseNotificationConfigBuilder<T
             // Channels do not exist below Android O, so these devices open the app settings
             // instead.
             return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                PermissionUtils.createIntentToOpenAppSettings(context)
+                PermissionUtils.getAppSettingsIntent(context)
             } else Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                 .putExtra(Settings.EXTRA_CHANNEL_ID, channelId)
@@ -271,7 +271,7 @@ abstract class BaseNotificationConfigBuilder<T : BaseNotificationConfigBuilder<T
          */
         fun createAppSettingsIntent(context: Context): Intent {
             return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                PermissionUtils.createIntentToOpenAppSettings(context)
+                PermissionUtils.getAppSettingsIntent(context)
             } else Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(
                 Settings.EXTRA_APP_PACKAGE,
                 context.packageName

@@ -276,6 +276,14 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
             }
         }
 
+        /**
+         * The main screen opens once a driver is signed in, so the driver is identified again.
+         */
+        fun onMainActivityCreated(context: Context) {
+            identifyRefinerUser(context)
+            identifySegmentUser(context)
+        }
+
         fun identifySegmentUser(context: Context) {
             val driver = AppPreferences.getDriver(context)
             val currentRegion = driver?.region

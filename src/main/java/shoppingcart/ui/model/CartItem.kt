@@ -11,7 +11,7 @@ class CartItem(
     private val tripUuid: String? = null,
     val viewType: Int = 1,
 ) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,10 +8,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.teltanix.driver.BuildConfig
 import com.teltanix.driver.R
-import com.teltanix.driver.marketplaceContainer.MarketplaceContainerActivity
-import com.teltanix.driver.util.SessionUtils
-import mf.DrawerListener
-import utils.ResourceUtils
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.navdrawer.adapter.MenuAdapter
+import drawer.OptionClickListener
+import navigation.menu.MenuOption
+import navigation.menu.MenuSection
 import app.extensions2.showIf as setVisible
 import app.binding.DrawerBinding as ViewDrawerBinding
 /**
@@ -21,81 +22,64 @@ class DrawerView @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context!!, attrs, defStyleAttr), View.OnClickListener {
+) : FrameLayout(context!!, attrs, defStyleAttr) {
     private val binding: ViewDrawerBinding = ViewDrawerBinding.inflate(LayoutInflater.from(context), this, true)
-    /**
-     * Array order defines the option indices used by indexOfOptionId, getToolbarNameForIndex and
-     * setOptionIndexAsSelected, so reordering changes which index maps to which option.
-     */
-    private val optionIds: IntArray = intArrayOf(
-        R.id.optionHome,
-        R.id.optionMyRides,
-        R.id.optionMySeries,
-        R.id.optionAvailableRides,
-        R.id.optionHistory,
-        R.id.optionHelpContacts,
-        R.id.optionInviteFriends,
-        R.id.optionWaybill,
-        R.id.optionPrivacyPolicy,
-        R.id.optionSignOut
-    )
+    private val menuAdapter = MenuAdapter()
 
-    private var optionListener: DrawerListener? = null
+    private var optionListener: OptionClickListener? = null
 
     init {
         showAppVersion()
+        binding.menuItemList.layoutManager = LinearLayoutManager(getContext())
+        binding.menuItemList.adapter = menuAdapter
+        menuAdapter.setItems(createOptions(getContext()))
         // Home is the highlighted option until another selection is made.
-        binding.optionHome.setSelected(true)
-        binding.optionHome.setOnClickListener(this)
-        binding.optionAvailableRides.setOnClickListener(this)
-        binding.optionHistory.setOnClickListener(this)
-        binding.optionWaybill.setOnClickListener(this)
-        binding.optionMyRides.setOnClickListener(this)
-        binding.optionMySeries.setOnClickListener(this)
-        binding.optionHelpContacts.setOnClickListener(this)
-        binding.optionInviteFriends.setOnClickListener(this)
-        binding.optionSignOut.setOnClickListener(this)
-        binding.optionPrivacyPolicy.setOnClickListener(this)
-        binding.emailButton.setOnClickListener { sendEmailToUser() }
+        menuAdapter.selectType(MenuSection.HOME)
+        menuAdapter.observeClicks().subscribe { (_, option) -> onOptionClicked(option) }
+        binding.viewProfileButton.setOnClickListener { optionListener?.onOptionClicked(MenuSection.VIEW_PROFILE) }
         binding.updateButton.setOnClickListener { notifyUpdateRequested() }
-        binding.optionAvailableRides.activityClass = MarketplaceContainerActivity::class.java
     }
 
     /**
-     * Returns -1 when the id is not in optionIds.
+     * List order is the order the options are shown in.
      */
-    fun indexOfOptionId(optionId: Int): Int {
-        var index = -1
-        for (i in 0 until optionIds.size) {
-            if (optionIds[i] == optionId) {
-                index = i
-                break
-            }
-        }
-        return index
+    private fun createOptions(context: Context): MutableList<MenuOption> = mutableListOf(
+        MenuOption(context.getString(R.string.nav_item_home), optionType = MenuSection.HOME),
+        MenuOption(context.getString(R.string.nav_item_my_rides), optionType = MenuSection.MY_RIDES),
+        MenuOption(context.getString(R.string.my_ride_series), optionType = MenuSection.MY_RIDE_SERIES),
+        MenuOption(context.getString(R.string.nav_item_available), optionType = MenuSection.MARKETPLACE),
+        MenuOption(context.getString(R.string.nav_item_history_title), optionType = MenuSection.HISTORY),
+        MenuOption(context.getString(R.string.help_contacts_title), optionType = MenuSection.HELP_CONTACT),
+        MenuOption(
+            context.getString(R.string.drawer_option_invite_friends),
+            optionType = MenuSection.REFERRAL,
+            viewType = MenuOption.OptionViewType.SECONDARY
+        ),
+        MenuOption(context.getString(R.string.nav_item_waybill), optionType = MenuSection.WAYBILL),
+        MenuOption(context.getString(R.string.privacy_policy), optionType = MenuSection.LEGAL)
+    )
+
+    /**
+     * Removes the option of this section; a section not in the list is ignored.
+     */
+    fun hideOption(section: MenuSection) {
+        menuAdapter.findTypeIndex(section)?.let { menuAdapter.removeAt(it) }
     }
 
-    fun getToolbarNameForId(optionId: Int): String? {
-        // Null when the id is not found or the view is not a DrawerViewOption.
-        val option = findViewById<View?>(optionId) as? DrawerViewOption
-        return option?.toolbarName
+    /**
+     * Puts a referral option in the place of the shown referral option; with none shown nothing
+     * changes.
+     */
+    fun addOption(option: MenuOption) {
+        menuAdapter.selectReferralItem(option)
     }
 
-    fun getToolbarNameForIndex(index: Int): String? {
-        // An out-of-range index gives null rather than throwing.
-        return if (index < 0 || index >= optionIds.size) null else getToolbarNameForId(optionIds[index])
+    fun setOptionAsSelected(section: MenuSection) {
+        menuAdapter.selectType(section)
     }
 
-    fun setAvailableRidesVisible(visible: Boolean) {
-        binding.optionAvailableRides.setVisible(visible)
-    }
-
-    fun setMySeriesVisible(visible: Boolean) {
-        binding.optionMySeries.setVisible(visible)
-    }
-
-    fun setMyRidesVisible(visible: Boolean) {
-        binding.optionMyRides.setVisible(visible)
+    fun setUpdateAvailable(available: Boolean) {
+        setUpdateButtonVisible(available)
     }
 
     fun setUpdateButtonVisible(visible: Boolean) {
@@ -109,54 +93,22 @@ class DrawerView @JvmOverloads constructor(
         }
     }
 
-    override fun onClick(view: View) {
-        // The listener is told before the highlight changes; a view that is not a DrawerViewOption
-        // is passed as null.
-        optionListener?.onOptionClicked(view as? DrawerViewOption)
-        selectOptionById(view.id)
+    private fun onOptionClicked(option: MenuOption) {
+        // The listener is told before the highlight changes.
+        optionListener?.onOptionClicked(option.optionType)
+        when (option.optionType) {
+            // These options open another screen and never move the highlight.
+            MenuSection.MARKETPLACE, MenuSection.LEGAL, MenuSection.PROMOTIONS, MenuSection.VIEW_PROFILE -> Unit
+            else -> menuAdapter.selectType(option.optionType)
+        }
     }
 
-    fun setOptionClickedListener(listener: DrawerListener?) {
+    fun setOptionClickedListener(listener: OptionClickListener?) {
         this.optionListener = listener
     }
 
-    /**
-     * Out-of-range indices are ignored.
-     */
-    fun setOptionIndexAsSelected(optionIndex: Int) {
-        if (optionIndex >= 0 && optionIndex < optionIds.size) {
-            selectOptionById(optionIds.get(optionIndex))
-        }
-    }
-
-    private fun selectOptionById(optionId: Int) {
-        when (optionId) {
-            // These options never move the highlight; their clicks still reach the listener.
-            binding.optionSignOut.id, binding.optionPrivacyPolicy.id, binding.optionAvailableRides.id -> Unit
-            else -> {
-                binding.optionHome.setSelected(binding.optionHome.id == optionId)
-                binding.optionHistory.setSelected(binding.optionHistory.id == optionId)
-                binding.optionWaybill.setSelected(binding.optionWaybill.id == optionId)
-                binding.optionMyRides.setSelected(binding.optionMyRides.id == optionId)
-                binding.optionMySeries.setSelected(binding.optionMySeries.id == optionId)
-                binding.optionHelpContacts.setSelected(binding.optionHelpContacts.id == optionId)
-                binding.optionInviteFriends.setSelected(binding.optionInviteFriends.id == optionId)
-            }
-        }
-    }
-
-    private fun sendEmailToUser(): Boolean {
-        // Gives false without sending when the user or their email is missing.
-        val context = context ?: return false
-        val user = SessionUtils.getCurrentUser(context) ?: return false
-        val email = user.getEmail() ?: return false
-
-        ResourceUtils.sendEmail(context, email)
-        return true
-    }
-
     private fun notifyUpdateRequested() {
-        optionListener?.onUpdateRequested()
+        optionListener?.onUpdateAppClicked()
     }
 
     private fun showAppVersion() {

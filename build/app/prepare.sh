@@ -32,6 +32,7 @@ for m in "$aars"/*/AndroidManifest.xml; do
     pk="$pk:$p"
   fi
 done
+assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" \
-  -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" --extra-packages "$pk" \
+  -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" "${assets[@]}" --extra-packages "$pk" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --output-text-symbols "$t/symbols"

@@ -134,7 +134,8 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         var out: JsonElement?
         try {
             val raw = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { decode(it) }
-            val path = if (raw.firstOrNull() == "v2") raw.drop(1) else raw
+            // V1RestService and V2RestService put "v1/" or "v2/" before the same DriverApi paths.
+            val path = if (raw.firstOrNull() == "v1" || raw.firstOrNull() == "v2") raw.drop(1) else raw
             val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             val form = ex.requestHeaders.getFirst("Content-Type").orEmpty().contains("form-urlencoded")
             val body = when {

@@ -29,7 +29,7 @@ class AddressPickerViewModel(application: Application) : ErrorHandlingViewModel(
         // An address with no cache key is ignored. Remove followed by put re-inserts the entry, so
         // an insertion-ordered cache treats it as newest. An absent key changes nothing, but the
         // cache is still saved.
-        val key = PlacesModel.cacheKey(address) ?: return
+        val key = PlacesModel(address, null).cacheKey() ?: return
         val cache = LocalStore
             .loadAddressCache(driverApp)
             .apply {
@@ -48,7 +48,7 @@ class AddressPickerViewModel(application: Application) : ErrorHandlingViewModel(
 
         // The geocoded place is cached before its address is returned; a null lookup yields null.
         return with(LocationUtility) {
-            getAddressFromLatLng(loc.latitude, loc.longitude, driverApp).toPlacesModel()
+            toPlacesModel(getAddressFromLatLng(loc.latitude, loc.longitude, driverApp))
         }
             ?.apply { LocalStore.cacheAddress(this, driverApp) }
             ?.address
@@ -66,12 +66,12 @@ class AddressPickerViewModel(application: Application) : ErrorHandlingViewModel(
     private fun useCurrentLocation() {
         when {
             !LocationUtility.isGpsEnabled(driverApp) ->
-                showLongToast(driverApp, R.string.choose_location_gps_off)
+                driverApp.showLongToast(R.string.choose_location_gps_off)
 
             else -> {
                 val address = resolveCurrentAddress()
                 if (address == null) {
-                    showLongToast(driverApp, R.string.cant_find_current_location)
+                    driverApp.showLongToast(R.string.cant_find_current_location)
                 } else {
                     selectedAddress.value = address
                 }
@@ -175,7 +175,7 @@ class AddressPickerViewModel(application: Application) : ErrorHandlingViewModel(
      */
     fun removeRecentPlace(item: LocationSettingsItem) {
         val cache = LocalStore.loadAddressCache(driverApp)
-        PlacesModel.cacheKey(item.fullAddress)?.let { cache.remove(it) }
+        PlacesModel(item.fullAddress, null).cacheKey()?.let { cache.remove(it) }
         LocalStore.saveAddressCache(cache, driverApp)
     }
 

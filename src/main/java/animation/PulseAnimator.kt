@@ -33,7 +33,7 @@ class PulseAnimator {
         scheduled = true
         viewToAnimate.startAnimation(animation)
         animation.setAnimationListener(object : AnimationListenerAdapter() {
-            override fun onAnimationEnd(animation: Animation) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // Re-arms after the 2000 ms delay only while not cancelled, so cancel() ends the
                 // loop.
                 if (repeat && active) {

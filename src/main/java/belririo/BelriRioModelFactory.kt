@@ -27,7 +27,7 @@ object BelriRioModelFactory {
         trip: Trip,
         context: Context
     ): ConfirmPickUpSheetFragment.UiModel {
-        val passengers: List<Passenger> = RiderHelper.getAllPassengers(trip)
+        val passengers: List<Passenger> = RiderHelper.getUniquePassengers(trip)
         // first throws NoSuchElementException when no passenger has this riderUuid.
         val passengerData: Passenger = passengers.first { it.uuid == riderUuid }
         // A missing name or code word becomes an empty string. timeZoneName alone is passed on as
@@ -59,7 +59,7 @@ object BelriRioModelFactory {
         trip: Trip,
         context: Context
     ): EarlyPickUpSheetFragment.UiModel {
-        val passengers: List<Passenger> = RiderHelper.getAllPassengers(trip)
+        val passengers: List<Passenger> = RiderHelper.getUniquePassengers(trip)
         val passengerData: Passenger = passengers.first { it.uuid == riderUuid }
         // This uses the default now, so the value reflects the moment this builder runs.
         val minutesEarly = minutesUntilPickUp(trip = trip)

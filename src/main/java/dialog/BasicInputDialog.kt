@@ -35,18 +35,18 @@ class BasicInputDialog(activity: Activity, title: String, private val callback: 
 
     init {
         setContentView(LayoutIds.basic_input_dialog)
-        findViewById<TextView>(ViewIds.title).text = title
+        findViewById<TextView>(ViewIds.title)!!.text = title
         val width = ViewHelper.getScreenSize(context).x
         val layoutParams = window?.attributes
         // The attributes must be assigned back to the window for the width change to apply.
         layoutParams?.width = width;
         window?.attributes = layoutParams;
 
-        findViewById<Button>(ViewIds.okButton).setOnClickListener { onOkClicked(it) }
+        findViewById<Button>(ViewIds.okButton)!!.setOnClickListener { onOkClicked(it) }
     }
 
     private fun onOkClicked(view: View) {
-        val inputText = findViewById<EditText>(ViewIds.inputTextEt)
+        val inputText = findViewById<EditText>(ViewIds.inputTextEt)!!
         enteredText = inputText.text.toString()
         dismiss()
     }

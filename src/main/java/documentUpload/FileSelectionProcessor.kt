@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Parcelable
 import android.util.Base64
 import app.assets.ErrorDialogs
-import app.assets.ImageEncoder
+import app.assets.encodeToBase64
+import app.repository.CommonRepository
 import app.ui.dialog.DialogModel
 import app.upload.fileTypes.SupportedFileTypes
 import app.upload.image.EncodedUpload
@@ -62,7 +63,7 @@ class FileSelectionProcessor(
         if (!validate(scope) { validation.validateFileExtension(extension) }) return
 
         if (
-            SupportedFileTypes.instance.baseExtensions.contains(extension) &&
+            SupportedFileTypes.baseExtensions.contains(extension) &&
                 selection.output != null
         ) {
             processImageFile(selection, scope, scaleType)
@@ -86,7 +87,7 @@ class FileSelectionProcessor(
         if (!validate(scope) { validation.validateFileSize(bytes) }) return
 
         val encodedFile = EncodedUpload(
-            base64Encoding = Base64.encodeToString(bytes, Base64.NO_WRAP),
+            base64Encoding = Base64.encodeToString(bytes!!, Base64.NO_WRAP),
             fileExtension = fileExtension,
         )
         val processedFile = ProcessedFile(
@@ -117,7 +118,7 @@ class FileSelectionProcessor(
 
         // The extension is fixed to jpeg, whatever the selected file's extension was.
         val encodedFile = EncodedUpload(
-            base64Encoding = ImageEncoder.encodeToBase64(bitmap, Base64.NO_WRAP),
+            base64Encoding = bitmap.encodeToBase64(Base64.NO_WRAP),
             fileExtension = "jpeg",
         )
         val processedFile = ProcessedFile(

@@ -25,5 +25,5 @@ internal class DocumentSectionAdapter :
     /**
      * Each item declares its own row type.
      */
-    override fun getItemViewType(position: Int) = getItems()[position].viewType
+    override fun getItemViewType(position: Int) = items[position].viewType
 }

@@ -3,11 +3,14 @@ package extensions
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import app.extensions2.getColorCompat
 import app.extensions2.getDimensionPixels
 import app.extensions2.moveToUsCenter
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.navigation.CameraPerspective
 import com.google.android.libraries.navigation.CustomControlPosition
 import com.google.android.libraries.navigation.NavigationView
+import com.google.android.libraries.navigation.followMyLocation
 import com.teltanix.driver.R
 import navigation.map.withMapAsync
 import us.cylevik.common.map.MapHelper
@@ -39,7 +42,7 @@ fun NavigationView.attachCustomControl(
 
     // If this passes and no layout is pending, the width is already final, so it is applied at
     // once.
-    if (ViewCompat.V(this) && !isLayoutRequested) {
+    if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
         // layout has already been performed to set the width
         // of this NavigationView
         (controlView.layoutParams ?: ViewGroup.LayoutParams(
@@ -81,19 +84,30 @@ fun NavigationView.attachCustomControl(
 }
 
 /**
- * Drawing waits for the map; padding defaults to the map_padding_camera_default dimension.
+ * Drawing waits for the map; padding defaults to the map_padding_camera_default dimension. The
+ * route is drawn in the theme colour at the overview's default width.
  */
 fun NavigationView.drawRoute(
     points: List<LatLng>,
     fitBounds: Boolean = false,
     padding: Int = context.getDimensionPixels(
-        resource = R.dimen.map_padding_camera_default,
+        R.dimen.map_padding_camera_default,
     )
 ) = withMapAsync {
-    MapHelper.drawRoute(
-        googleMap = map,
-        points = points,
-        fitBounds = fitBounds,
-        padding = padding
-    )
+    MapHelper.addPolyline(map, points, context.getColorCompat(R.color.theme), 16f)
+    if (fitBounds) MapHelper.moveCameraToPoints(map, points, false, padding)
+}
+
+/**
+ * Moves the camera onto the route's points once the map is ready.
+ */
+fun NavigationView.fitRoute(points: List<LatLng>) = withMapAsync {
+    MapHelper.moveCameraToPoints(map, points, true, context.getDimensionPixels(R.dimen.map_padding_camera_default))
+}
+
+/**
+ * Back to following the driver, tilted.
+ */
+fun NavigationView.resetCamera() = withMapAsync {
+    map.followMyLocation(CameraPerspective.TILTED)
 }

@@ -10,6 +10,5 @@ class NavFeatureFlags(private val insecurePrefs: DriverPreferences) {
         return LDClient.get().boolVariation("mobile.use_in_app_nav",false)
     }
 
-    val isInsecurePrefEnabled : Boolean
-        get()=insecurePrefs.getInsecureFlag()
+    fun isInsecurePrefEnabled() : Boolean = insecurePrefs.useInAppNav()
 }

@@ -1,9 +1,9 @@
 package fenvoDor
 
-import app.api.ApiResponse
 import app.rest.DriverApi
 import app.signup.tokenrefresh.TokenRefreshRepo
 import us.cylevik.client.request.driverSignUp.BeginFountainTrainingRequest
+import retrofit2.Response
 import us.cylevik.client.response.driverSignUp.ApplicantResponse
 
 class FenvoDorRepo(
@@ -19,7 +19,7 @@ class FenvoDorRepo(
     /**
      * The token is read inside the decorated block. A null token is sent as an empty string.
      */
-    suspend fun beginTrainingCourse(): ApiResponse<Void> = tokenRepo.tokenRefreshDecorator {
+    suspend fun beginTrainingCourse(): Response<Void?> = tokenRepo.tokenRefreshDecorator {
         service.beginFountainTraining(
             BeginFountainTrainingRequest(tokenRepo.getAuthToken().orEmpty())
         )
@@ -27,7 +27,7 @@ class FenvoDorRepo(
 
     suspend fun getFountainApplicant(usPhoneNumber: String?): ApplicantResponse? {
         return tokenRepo.tokenRefreshDecorator {
-            service.getApplicant(usPhoneNumber, tokenRepo.getAuthToken().orEmpty())
+            service.getApplicant(usPhoneNumber!!, tokenRepo.getAuthToken().orEmpty())
         }
     }
 }

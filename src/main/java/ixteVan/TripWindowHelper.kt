@@ -23,20 +23,20 @@ object TripWindowHelper {
     fun buildCheckinRange(trip: Trip, window: CheckinWindow): TimerWindow? {
         // Returns null when the trip has no plannedStartsAt. maximumMinutes falls back to 90 when
         // absent.
-        val end = trip.plannedStartsAt?.V(window.maximumMinutes ?: 90) ?: return null
-        val begin = end.W(1).S(4)
+        val end = trip.plannedStartsAt?.minusMinutes(window.maximumMinutes ?: 90) ?: return null
+        val begin = end.minusSeconds(1).minusHours(4)
 
         return TimerWindow(
             syncWindow = DateRange2(
                 start = begin,
-                end = end.W(1)
+                end = end.minusSeconds(1)
             ),
-            timerTargetDate = end.e0(2)
+            timerTargetDate = end.plusSeconds(2)
         )
     }
 
     fun buildRideDetailsArgs(trip: Trip): IxsaToDetailsActivity.UiSetUpModel {
-        val currentActiveTrip = TripStateManager.instance.getActiveTrip()
+        val currentActiveTrip = TripStateManager.activeTrip
         val currentTripUuid = currentActiveTrip.let {
             // The active trip's uuid is passed only when that trip is not COMPLETE or CANCELED.
             // With no active trip the result is null as well.
@@ -58,7 +58,7 @@ object TripWindowHelper {
         window: CheckinTimeWindow,
         leaveBy: DateTime
     ): TimerWindow {
-        val endTime = leaveBy.V(20)
+        val endTime = leaveBy.minusMinutes(20)
         // The range starts at the check-in window's begin, not at leaveBy.
         val startTime = window.windowBeginDate
         return TimerWindow(
@@ -66,7 +66,7 @@ object TripWindowHelper {
                 start = startTime,
                 end = endTime
             ),
-            timerTargetDate = endTime.e0(4)
+            timerTargetDate = endTime.plusSeconds(4)
         )
     }
 }

@@ -6,7 +6,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import marketplace.MarketplaceSearchCriteria
 import marketplace.cache.MarketplaceCache
-import marketplace.sort.SortMethodCycler
+import sorting.SortMethodCycler
 import lanneRo.SearchSettings
 import rider.tags.TimeUtil
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
@@ -60,7 +60,7 @@ class MarketplaceRepository(
         return responseExpanded
     }
 
-    fun getSavedValue(): String {
+    fun getSavedValue(): String? {
        return prefsDataSource.getSavedValue()
     }
 
@@ -87,8 +87,8 @@ class MarketplaceRepository(
         socketDataSource.subscribeToTrips(tripIds)
     }
 
-    override fun getCartTrips(): TripsResponse {
-        return MarketplaceCache.getTripsResponse()
+    override fun getCartTrips(): TripsResponse? {
+        return MarketplaceCache.getTrips(ignoreExpiration = true)
     }
 
     override fun formatSeconds(seconds: Long): String {

@@ -10,11 +10,11 @@ class PreferencesDataSource(
     /**
      * Returns the driver slug kept in app preferences for this context.
      */
-    fun getSavedValue(): String {
+    fun getSavedValue(): String? {
         return AppPreferences.getVelvaVex(context)
     }
 
     fun getRideFilter(): SearchSettings {
-        return SearchSettings.Factory.load(context)
+        return SearchSettings.fromContext(context)!!
     }
 }

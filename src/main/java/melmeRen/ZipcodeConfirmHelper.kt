@@ -61,8 +61,5 @@ class ZipcodeConfirmHelper(
     fun getString(@StringRes resId: Int, vararg args: Any): String =
         commonResDataSource.getString(resId, *args)
 
-    /**
-     * A null zipcode is passed to the API unchanged.
-     */
-    suspend fun findZipcode(zipcode: String?): FindZipcodeResponse? = apiServiceV1.findZipcode(zipcode)
+    suspend fun findZipcode(zipcode: String): FindZipcodeResponse? = apiServiceV1.findZipcode(zipcode)
 }

@@ -17,7 +17,7 @@ class PaginationErrorAdapter(
      * This cast holds only because onCreateViewHolder always builds a PaginationErrorLoadingView.
      */
     override fun onBindViewHolder(holder: ItemViewHolder, loadState: LoadState) {
-        (holder.itemView as PaginationErrorLoadingView).loadState = loadState
+        (holder.itemView as PaginationErrorLoadingView).setLoadState(loadState)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): ItemViewHolder {

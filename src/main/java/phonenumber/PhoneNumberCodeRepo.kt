@@ -24,7 +24,7 @@ class PhoneNumberCodeRepo(
      */
     suspend fun getFountainApplicant(phoneNumber: String?): ApplicantResponse? {
         return try {
-            apiServiceV1.getApplicant(phoneNumber, getSessionToken().orEmpty())
+            apiServiceV1.getApplicant(phoneNumber!!, getSessionToken().orEmpty())
         } catch (ex: Exception) {
             null
         }
@@ -58,12 +58,12 @@ class PhoneNumberCodeRepo(
      */
     suspend fun verifyPhoneNumber(usNumber: String?): VerifyPhoneNumberResponse =
         apiServiceV1.startPhoneVerification(
-            VerifyPhoneNumberRequest(usNumber)
+            VerifyPhoneNumberRequest(usNumber!!)
         )
 
     suspend fun verifySmsCode(usNumber: String?, code: String?): VerifyPhoneNumberResponse =
         apiServiceV1.verifySmsCode(
-            VerifySmsCodeRequest(code, usNumber)
+            VerifySmsCodeRequest(code!!, usNumber)
         )
 
     /**

@@ -144,11 +144,11 @@ class PrileDexRepo(
 
     fun clearSessionState() = insecurePrefs.setAcceptedNavTerms()
 
-    fun stopTracking() = EventSubscriber.getInstance(true).pause()
+    fun stopTracking() = EventSubscriber.getOrCreate(true).pause()
 
-    fun pauseTracking()  = EventSubscriber.getInstance(true).resumeEvents()
+    fun pauseTracking()  = EventSubscriber.getOrCreate(true).resumeEvents()
 
-    fun setTrackingInterval(interval: Long) = EventSubscriber.getInstance(true).postDelayedResume(interval)
+    fun setTrackingInterval(interval: Long) = EventSubscriber.getOrCreate(true).postDelayedResume(interval)
 
     /**
      * Order matters: the in-memory active trip and the last saved trip are written before the id.

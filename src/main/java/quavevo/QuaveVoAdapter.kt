@@ -49,7 +49,7 @@ class QuaveVoAdapter : BaseRecyclerAdapter<ExperienceItem, QuaveVoItemView>() {
         val experiences = mutableListOf<String>()
         items.forEach{
             // Items without a type are skipped. This returns an empty list, not null.
-            it.type?.let { type -> localizeExperienceType(type, context)}?.let { label ->
+            it.type?.let { type -> type.localizeExperienceType(context)}?.let { label ->
                 experiences.add(label)
             }
         }
@@ -75,6 +75,6 @@ class QuaveVoAdapter : BaseRecyclerAdapter<ExperienceItem, QuaveVoItemView>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return ItemViewHolder(QuaveVoItemView(parent.context, experienceState))
+        return ItemViewHolder(experienceState?.let { QuaveVoItemView(parent.context, it) } ?: QuaveVoItemView(parent.context))
     }
 }

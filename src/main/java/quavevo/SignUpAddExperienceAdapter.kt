@@ -16,10 +16,8 @@ class SignUpAddExperienceAdapter : BaseRecyclerAdapter<ExperienceItem, SignUpAdd
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return ItemViewHolder(
-            SignUpAddExperienceItemView(
-                parent.context,
-                experienceState
-            )
+            experienceState?.let { SignUpAddExperienceItemView(parent.context, it) }
+                ?: SignUpAddExperienceItemView(parent.context)
         )
     }
 }

@@ -17,7 +17,7 @@ class ReferralRepository(
    * Null when no user is stored or the user has no code. Kotlin's uppercase() uses the invariant
    * locale.
    */
-  fun getReferralCode() = AppPreferences.getUser(context)?.referralCode?.uppercase()
+  fun getReferralCode() = AppPreferences.getDriver(context)?.referralCode?.uppercase()
 
   suspend fun sendReferralEmail(
     name: String,

@@ -3,15 +3,15 @@ package settings
 import android.content.Context
 import app.audio.settings.AudioSetting
 import com.teltanix.driver.profile.settings.model.NightModeOption
-import com.teltanix.driver.pushNotifications.permission.NotificationPermissionActivity
+import app.notifications2.NotificationChannelHelper
 import com.teltanix.driver.util.DriverPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import settings.mapping.NotificationSettings
 import settings.mapping.toUrgentRideSettingsRequest
 import app.resources.SettingsManager
-import response.ApiResponse
 import app.rest.DriverApi
+import retrofit2.Response
 
 /**
  * Reads and writes driver settings, keeping some in local preferences and some on the server
@@ -23,7 +23,7 @@ class SettingsRepo(
     private val context: Context
 ) {
     val savedState: AudioSetting
-        get() = insecurePrefs.getNavAudioState()
+        get() = insecurePrefs.getAudioState()
 
     fun saveState(state: AudioSetting) {
         insecurePrefs.setNavAudioState(state)
@@ -39,7 +39,7 @@ class SettingsRepo(
     val appPackageName: String
         get() = context.packageName
 
-    suspend fun fetchStatus(): ApiResponse<Void?> {
+    suspend fun fetchStatus(): Response<Void?> {
         return apiServiceV1.signOut()
     }
 
@@ -48,7 +48,7 @@ class SettingsRepo(
         get() = flow {
             // The stored value is emitted first, so collectors get a value even when the server
             // call is slow or fails.
-            emit(NotificationSettings(insecurePrefs.getUrgentRideNotificationsEnabled()))
+            emit(NotificationSettings(insecurePrefs.urgentRideNotificationsEnabled()))
             // Any exception from retrieval is swallowed, and the flow then ends after only the
             // stored value.
             val urgentSettings = try {
@@ -81,11 +81,7 @@ class SettingsRepo(
     }
 
     fun isChannelEnabledFor(channelId: String): Boolean {
-        return NotificationPermissionActivity.isNotificationChannelEnabled(
-            context,
-            channelId,
-            true
-        )
+        return NotificationChannelHelper.isChannelEnabled(context, channelId)
     }
 
     fun setNotificationsEnabled(enabled: Boolean) {

@@ -67,6 +67,6 @@ class SignUpVerifier(
     }
 
     fun clearSession() {
-        SignUpStateHelper.instance.resetSignUpData(context)
+        SignUpStateHelper.resetSignUpData(context)
     }
 }

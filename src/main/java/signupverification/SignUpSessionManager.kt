@@ -39,10 +39,10 @@ object SignUpSessionManager {
         val now = DateTime()
         // The auth expiration check wins. The refresh expiration only matters when that check
         // fails.
-        return if (session.authTokenExpiration.k(now)) {
+        return if (session.authTokenExpiration.isAfter(now)) {
             NotificationPriority.NONE
-        } else if (!session.authTokenExpiration.k(now) && session.refreshExpiration
-                .k(now)
+        } else if (!session.authTokenExpiration.isAfter(now) && session.refreshExpiration
+                .isAfter(now)
         ) {
             NotificationPriority.SILENT
         } else {

@@ -154,8 +154,8 @@ class SeriesRideMapper(private val velvaVex: String) {
         // Null tags stay null rather than becoming an empty list.
         return tags?.map { tag ->
             // Parse hex colors
-            val textColorInt = ColorParser.parseColor(tag.hexColorText)
-            val bgColorInt = ColorParser.parseColor(tag.hexColorBackground)
+            val textColorInt = ColorParser.parseColorOrFallback(tag.hexColorText)
+            val bgColorInt = ColorParser.parseColorOrFallback(tag.hexColorBackground)
             
             // Map tag type to appropriate icon resource
             val iconRes = when (tag.valueType) {
@@ -194,7 +194,7 @@ class SeriesRideMapper(private val velvaVex: String) {
     /**
      * Formats DateTime to compact time string in the series' timezone
      */
-    private fun formatTime(dateTime: DateTime, timeZoneId: String?): String {
+    private fun formatTime(dateTime: DateTime?, timeZoneId: String?): String {
         // A null compact time becomes an empty string before lowercasing.
         return (DateTimeUtils.compactTime(dateTime, timeZoneId) ?: "").toLowerCaseDefault()
     }

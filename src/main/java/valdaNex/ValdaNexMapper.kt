@@ -61,7 +61,7 @@ class ValdaNexMapper(
             pinGravity = PinGravity.Center,
         )
 
-        return MapHelper.instance.buildOverviewFromModel(mapOverviewData)
+        return MapHelper.buildOverviewFromModel(mapOverviewData)
     }
 
     fun mapWaypointAddresses(waypoints: List<RideWaypoint>?): List<CynoRex> {
@@ -90,8 +90,8 @@ class ValdaNexMapper(
     }
 
     fun formatTripTimes(trip: SimpleTripResponse?, timeZoneName: String?): String {
-        val startTime = DateTimeUtils.formatTimeNoSpace(trip?.startsAt, timeZoneName).toLowerCaseDefault()
-        val endTime = DateTimeUtils.formatTimeNoSpace(trip?.endsAt, timeZoneName).toLowerCaseDefault()
+        val startTime = DateTimeUtils.compactTime(trip?.startsAt, timeZoneName).toLowerCaseDefault()
+        val endTime = DateTimeUtils.compactTime(trip?.endsAt, timeZoneName).toLowerCaseDefault()
         return "$startTime - $endTime"
     }
 

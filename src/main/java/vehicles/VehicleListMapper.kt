@@ -19,11 +19,11 @@ class VehicleListMapper internal constructor(private val res: ResourceFormatter)
     return VehicleSelection(
         title = "${vehicle.year} ${vehicle.make} ${vehicle.model}",
         vehicleProperties = listOf(
-            VehicleProperty(res.getString(R.string.make), vehicle.make),
-            VehicleProperty(res.getString(R.string.model), vehicle.model),
-            VehicleProperty(res.getString(R.string.color), vehicle.color),
+            VehicleProperty(res.getString(R.string.make), vehicle.make.orEmpty()),
+            VehicleProperty(res.getString(R.string.model), vehicle.model.orEmpty()),
+            VehicleProperty(res.getString(R.string.color), vehicle.color.orEmpty()),
             VehicleProperty(res.getString(R.string.year), "${vehicle.year}"),
-            VehicleProperty(res.getString(R.string.plate), vehicle.licensePlateNumber),
+            VehicleProperty(res.getString(R.string.plate), vehicle.licensePlateNumber.orEmpty()),
             VehicleProperty(res.getString(R.string.boosters), "${vehicle.boosterSeats.orZero()}")
         ),
         viewType = VehicleSelection.ViewType.VEHICLE)
@@ -59,21 +59,18 @@ class VehicleListMapper internal constructor(private val res: ResourceFormatter)
   fun toVehicleResponse(driver: Driver?): DriverVehicleResponse? {
     return driver?.let { driver1 ->
       driver1.primaryVehicle?.let { vehicle ->
-        // An unparsable year falls back to 0
-        val year = try {
-          vehicle.vehicleYear?.toIntOrNull().orZero()
-        } catch (ex: Exception) {
-          null
-        }
+        // A missing year falls back to 0
+        val year = vehicle.year.orZero()
 
         // Missing text fields become empty strings, and booster seats are always 0.
         DriverVehicleResponse(
-          vehicle.vehicleMake ?: "",
-          vehicle.vehicleModel ?: "",
-          vehicle.vehicleColor ?: "",
-          year ?: 0,
-          vehicle.licensePlateNumber ?: "",
-          0
+          id = vehicle.id,
+          make = vehicle.make ?: "",
+          model = vehicle.model ?: "",
+          color = vehicle.color ?: "",
+          year = year,
+          licensePlateNumber = vehicle.licensePlate ?: "",
+          boosterSeats = 0
         )
       }
     }

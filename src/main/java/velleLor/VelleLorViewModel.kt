@@ -58,7 +58,7 @@ class VelleLorViewModel(private val mapper: VelleLorMapper, private val tripMapp
         if (state == null) {
             return null
         }
-        val stopShimmerLoading = (eta.hasKnownTimeAndDistance || shimmerStopped)
+        val stopShimmerLoading = (eta.hasKnownTimeAndDistance() || shimmerStopped)
 
         // A full mapping is needed when there is no model yet or the theme changed. The flag
         // resets here.

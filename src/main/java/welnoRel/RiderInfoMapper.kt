@@ -45,13 +45,13 @@ object RiderInfoMapper {
         val stopDetails = riderLocationInstructions?.get(rider.slug)
         val dorvaNex = DorvaNexBuilder.buildNotes(rider.dorvaNex, stopDetails, context = context)
         return RiderInfoModel(
-            id = rider.uuid!!,
-            imgUrl = rider.profilePhotoUrls?.smallestAvailable,
-            imgAlt = rider.getInitials(),
-            name = rider.fullName.capitalizeWords(),
-            subtitle = RiderSubtitleFormatter.format(rider, context),
+            uuid = rider.uuid!!,
+            imageUrl = rider.profilePhotoUrls?.smallestAvailable,
+            initials = rider.getInitials(),
+            name = rider.getFullName().capitalizeWords(),
+            description = RiderSubtitleFormatter.formatSubtitle(rider, context),
             tags = RiderTagBuilder.fromPassenger(rider, context),
-            dorvaNex = dorvaNex
+            notes = dorvaNex
         )
     }
 }

@@ -76,4 +76,12 @@ class MockServerTest {
         assertEquals(401, call("GET", "trips?order=asc&states%5B%5D=claimed").first)
         assertEquals(401, call("GET", "user", token = "no-such-token").first)
     }
+
+    @Test
+    fun servesTheV1AndV2PathsOfTheSameApi() {
+        val body = """{"driver":{"email":"sam.okafor@example.com","password":"carpool-22"}}"""
+        val token = call("POST", "v1/drivers/sign_in", body).second["auth_token"].asString
+        assertEquals(200, call("GET", "v2/user", token = token).first)
+        assertEquals("sam.okafor@example.com", call("GET", "v1/user", token = token).second.getAsJsonObject("driver")["email"].asString)
+    }
 }

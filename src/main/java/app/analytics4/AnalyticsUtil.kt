@@ -27,7 +27,7 @@ object AnalyticsUtil {
         location: String,
         velvaVex: String,
         inSeries: Boolean,
-    ): Map<String, Any?> {
+    ): Map<String, Any> {
         // A null trip yields an empty map rather than null.
         if (trip == null) return emptyMap()
 
@@ -214,7 +214,7 @@ object AnalyticsUtil {
         }
     }
 
-    fun buildSeriesProperties(seriesResponse: SeriesResponse?): Map<String, Any?> {
+    fun buildSeriesProperties(seriesResponse: SeriesResponse?): Map<String, Any> {
         if (seriesResponse == null) return emptyMap()
 
         val templateId = seriesResponse.tripTemplateUuid ?: ""
@@ -247,7 +247,7 @@ object AnalyticsUtil {
         // Measured from now to the final trip's end.
         val numWeeksRemaining = DateTimeUtils.weeksBetween(now, endDate, false)
 
-        val eventProperties: MutableMap<String, Any?> = mutableMapOf(
+        val eventProperties: MutableMap<String, Any> = mutableMapOf(
             "templateId" to templateId,
             "estFare" to estFareDollars,
             "estWeeklyEarnings" to estWeeklyEarningsDollars,

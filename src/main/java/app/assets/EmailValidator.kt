@@ -25,9 +25,9 @@ object EmailValidator {
         }
         val domain = email.substringAfterLast(".").trim().toString().toLowerCaseDefault()
          val result = IanaRootDomainsProvider.getIanaRootDomains(context).validDomains.contains(domain)
-        // A domain found in the list returns Error2; otherwise a domain error, with or without the
+        // A domain found in the list is valid; otherwise a domain error, with or without the
         // try-again wording.
-        return if (result)  ValidationResult.Error2
+        return if (result)  ValidationResult.Valid
         else
             ValidationResult.Error(context.getString( if (showTryAgain) StringIds.invalid_email_domain_try_again else StringIds.invalid_email_domain ))
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import com.teltanix.driver.view.tag.TagViewContainer;
+import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
 import us.cylevik.common.calendar.view.CalendarView;
 import us.cylevik.common.map.HsdMapView;
 
@@ -74,7 +74,7 @@ public final class FragmentMyRideSeriesBinding implements ViewBinding {
   public final View primaryCdInfo;
 
   @NonNull
-  public final TagViewContainer tagView;
+  public final DynamicTagContainerView tagView;
 
   @NonNull
   public final TextView fareAndBonusDescription;
@@ -108,7 +108,7 @@ public final class FragmentMyRideSeriesBinding implements ViewBinding {
       @NonNull TextView driverStanding, @NonNull TextView dateRange, @NonNull TextView seriesTitle,
       @NonNull TextView potentialEarnings, @NonNull TextView seriesTime,
       @NonNull TextView repeatingDays, @NonNull View claimableByAllIndicator,
-      @NonNull View primaryCdInfo, @NonNull TagViewContainer tagView,
+      @NonNull View primaryCdInfo, @NonNull DynamicTagContainerView tagView,
       @NonNull TextView fareAndBonusDescription, @NonNull ImageView plusIcon,
       @NonNull TextView bonusFare, @NonNull RecyclerView addressRecycler,
       @NonNull ImageView faqIcon, @NonNull HsdMapView mapView, @NonNull RecyclerView addressList,
@@ -263,7 +263,7 @@ public final class FragmentMyRideSeriesBinding implements ViewBinding {
       }
 
       id = R.id.tagView;
-      TagViewContainer tagView = ViewBindings.findChildViewById(rootView, id);
+      DynamicTagContainerView tagView = ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 
 interface MapProvider {
     /**
-     * Non-null return, so callers need no null check.
+     * Non-null, so callers need no null check.
      */
-    fun getMap(): GoogleMap
+    val map: GoogleMap
 }

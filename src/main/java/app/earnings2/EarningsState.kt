@@ -14,7 +14,7 @@ sealed interface EarningsState {
     
     class WithOriginal(
         val totalEarnings: String,
-        val originalEarnings: String,
+        val originalEarnings: String?,
         val faqUrl: String? = null,
         val disclaimer: String? = null,
     ) : EarningsState

@@ -21,7 +21,7 @@ fun User.getInitials(): String {
             .toString()
     return initials
 }
-fun User.getFullName() : String? {
+fun User.preferredName() : String? {
     return firstName?.let { givenName ->
         lastName?.let { familyName ->
             "$givenName ${familyName.firstOrNull()}."

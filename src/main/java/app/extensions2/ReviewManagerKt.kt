@@ -1,7 +1,7 @@
 package app.extensions2
 
 import android.app.Activity
-import app.extensions2.ReviewManager
+import com.google.android.play.core.review.ReviewManager
 import us.cylevik.client.util.Logger2.logFormatted
 
 /**

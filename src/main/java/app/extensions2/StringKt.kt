@@ -332,3 +332,8 @@ fun SpannableString?.nullToEmptySpannable(): SpannableString =
  * The app's token encoding is not reproduced here: the string is returned as it stands.
  */
 fun String.decodeToken(): String = this
+
+/**
+ * One value as a repeated query parameter (name[]=value); null sends no parameter.
+ */
+fun String?.asQueryParam(): List<String?>? = this?.let { listOf(it) }

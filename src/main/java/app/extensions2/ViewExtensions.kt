@@ -29,7 +29,7 @@ fun View.show(delayMillis:Long){
     Handler().postDelayed({ this.hideNow() }, delayMillis)
 }
 
-fun View.showIf(show:Boolean){
+infix fun View.showIf(show:Boolean){
     if(show) show() else hide()
 }
 

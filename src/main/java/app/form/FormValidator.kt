@@ -12,7 +12,7 @@ object FormValidator {
         return if (name.isBlank()) {
             ValidationResult.Error(context.getStringWithArgs(R.string.error_enter_first_name))
         } else {
-            ValidationResult.Success
+            ValidationResult.Valid
         }
     }
     
@@ -20,7 +20,7 @@ object FormValidator {
         return if (option == null) {
             ValidationResult.Error(context.getStringWithArgs(R.string.error_select_option))
         } else {
-            ValidationResult.Success
+            ValidationResult.Valid
         }
     }
     
@@ -45,7 +45,7 @@ object FormValidator {
             isOtherSelected && otherInput.trim().length < 3 -> ValidationResult.Error(
                 context.getStringWithArgs(R.string.error_message_x_chars_required, 3)
             )
-            else -> ValidationResult.Success
+            else -> ValidationResult.Valid
         }
     }
 }

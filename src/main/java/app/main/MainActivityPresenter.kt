@@ -45,7 +45,7 @@ class MainActivityPresenter : ScopedPresenter<MainView>() {
             completionListener()
             return
         }
-        view.setLoading(true)
+        view.showLoading(true)
         scope.launch {
             try {
                 V1RestService.getOrCreate(context).service?.signOut()
@@ -54,7 +54,7 @@ class MainActivityPresenter : ScopedPresenter<MainView>() {
                 return@launch
             }
             try {
-                view.setLoading(false)
+                view.showLoading(false)
                 completionListener()
             } catch (ignored: Exception) {
                 completionListener()

@@ -14,16 +14,16 @@ class MySeriesAdapter : BaseRecyclerAdapter<TripSchedule, MySeriesRowView>() {
     // The row class follows the viewType from getItemViewType. Only the two TripSchedule view
     // types map to a view.
     val view: FrameLayout? = when(viewType) {
-      TripSchedule.viewTypes.defaultViewType -> {
+      TripSchedule.ViewTypes.defaultViewType -> {
         MySeriesRowView(parent.context)
       }
 
-      TripSchedule.viewTypes.altViewType -> {
+      TripSchedule.ViewTypes.altViewType -> {
         MySeriesInfoTextRowView(parent.context)
       }
       else -> null
     }
-    return ItemViewHolder(view)
+    return ItemViewHolder(view!!)
   }
 
   /**

@@ -17,11 +17,11 @@ class NotificationHelper(
         if (channelId == null) {
             return true
         }
-        return NotificationChannelHelper.instance.isChannelEnabled(context, channelId)
+        return NotificationChannelHelper.isChannelEnabled(context, channelId)
     }
 
     fun areAppNotificationsEnabled(): Boolean {
-        return NotificationChannelHelper.instance.canPostNotifications(context)
+        return NotificationChannelHelper.canPostNotifications(context)
     }
 
     /**

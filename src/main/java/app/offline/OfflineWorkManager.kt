@@ -39,12 +39,12 @@ object OfflineWorkManager {
 
     suspend fun adaptRequest(pending: PendingWork, currentState: TripProgress?, context: Context): TripUpdate? {
         // Work without an operation returns null and skips handleResult, so it stays queued.
-        val operation = pending.operation ?: return null
+        val operation = pending.getOperation() ?: return null
         return when (operation) {
-            is PendingOperation.UpdateState -> TripRepository.setTripState(operation.state, pending.tripId, currentState, pending.date())
+            is PendingOperation.UpdateState -> TripRepository.setTripState(operation.state!!, pending.tripId, currentState, pending.date())
             PendingOperation.UpdateSanitation -> TripRepository.updateSanitizeTime(pending.tripId, currentState, pending.date())
-            is PendingOperation.UpdateRating -> TripRepository.updateDriverNormeTra(pending.tripId, operation.feedback)
-            is PendingOperation.RemoveAndDepart -> TripRepository.removePassengersAndDepart(pending.tripId, operation.tripIds, currentState, pending.date())
+            is PendingOperation.UpdateRating -> TripRepository.updateDriverNormeTra(pending.tripId, operation.feedback!!)
+            is PendingOperation.RemoveAndDepart -> TripRepository.removePassengersAndDepart(pending.tripId, operation.tripIds!!, currentState, pending.date())
         }.let { handleResult(pending, it, context) }
     }
 
@@ -78,7 +78,7 @@ object OfflineWorkManager {
             AppPreferences.removePendingOfflineWork(pending.uniqueIdentifier, context)
 
             //save the updated trip in preferences
-            result.response?.trip?.let { AppPreferences.saveTrip(it, context) }
+            result.response?.trip?.let { AppPreferences.setLastOfflineTripState(it, context) }
             result
         } else {
             // Non-retryable failures are neither re-added nor removed here.

@@ -33,11 +33,11 @@ class PromotionDetailsMapper(
             title = response.title.orEmpty(),
             description = response.description.orEmpty(),
             progressModel = toProgressModel(response),
-            termsModel = toTermsModel(response.terms),
-            buttonTitle = buttonTitle,
-            isMine = response.primaryDriverTripsOnly.orFalse(),
-            findRidesLabel = response.searchAction?.label ?: res.getString(R.string.go_to_available_rides),
-            driverPoolType = resolveDriverType(response.searchAction)
+            terms = toTermsModel(response.terms),
+            claimByText = buttonTitle,
+            isRideSeries = response.primaryDriverTripsOnly.orFalse(),
+            buttonText = response.searchAction?.label ?: res.getString(R.string.go_to_available_rides),
+            buttonType = resolveDriverType(response.searchAction)
         )
     }
 

@@ -3,20 +3,6 @@ package app.pushpermission
 import analytics.AnalyticsEvent
 
 class DeniedPushPermission(
-        private val properties: Map<String?, Any?>? = null) : AnalyticsEvent {
-    private val name = "Denied Push Notification Permissions"
-
-    /**
-     * Properties default to null; the event name never changes.
-     */
-    override fun getProperties(): Map<String?, Any?>? {
-        return properties
-    }
-
-    /**
-     * Fixed event name, identical for every instance of this class.
-     */
-    override fun getName(): String {
-        return name
-    }
+        override val properties: Map<String, Any?>? = null) : AnalyticsEvent {
+    override val name = "Denied Push Notification Permissions"
 }

@@ -3,17 +3,6 @@ package app.pushpermission
 import analytics.AnalyticsEvent
 
 class PermissionRequestPrompt(
-        private val properties: Map<String?, Any?>? = null) : AnalyticsEvent {
-    private val name = "Notification Permission Request"
-
-    /**
-     * Properties default to null; the event name never changes.
-     */
-    override fun getProperties(): Map<String?, Any?>? {
-        return properties
-    }
-
-    override fun getName(): String {
-        return name
-    }
+        override val properties: Map<String, Any?>? = null) : AnalyticsEvent {
+    override val name = "Notification Permission Request"
 }

@@ -380,7 +380,7 @@ interface DriverApi {
         @Query("start_time") startTime: String,
         @Query("end_time") endTime: String,
         @Query("search_radius") searchRadius: Int,
-        @Query("start_address") startAddress: String,
+        @Query("start_address") startAddress: String?,
         @Query("sort_method") sortMethod: MarketplaceSort,
     ): SeriesGroupResponse
 
@@ -392,7 +392,7 @@ interface DriverApi {
         @Query("start_time") startTime: String,
         @Query("end_time") endTime: String,
         @Query("search_radius") searchRadius: Int,
-        @Query("start_address") startAddress: String,
+        @Query("start_address") startAddress: String?,
         @Query("sort_method") sortMethod: MarketplaceSort,
     ): ExpandedSeriesGroupResponse
 
@@ -725,6 +725,6 @@ interface DriverApi {
      */
     @GET("promotions")
     suspend fun getPromotionsByUuids(
-        @Query("uuids[]") promotionUuids: List<String>,
+        @Query("uuids[]") promotionUuids: List<String?>,
     ): IncentivesResponse
 }

@@ -39,13 +39,13 @@ class GallevoTripMonitor(private val context: Context) {
 
     fun stopGallevo() {
         currentTrip?.let { trip ->
-            GallevoUtility.verifyGallevoPeriodIsCorrect2(trip, isTripNotStarted(trip), context)
+            GallevoUtility.verifyGallevoPeriodIsCorrect(trip, isTripNotStarted(trip), context)
         }
     }
 
     fun startGallevo() {
         currentTrip?.let { trip ->
-            GallevoUtility.verifyGallevoSetup2(trip, isTripNotStarted(trip), context) { onStartResult(it) }
+            GallevoUtility.verifyGallevoSetup(trip, isTripNotStarted(trip), context) { onStartResult(it) }
         }
     }
 

@@ -35,8 +35,8 @@ class TripModelFactory(private val context: Context) {
         RiderInfoMapper.buildSetUpModel(currentTrip!!, context)
 
     fun buildDropOffModel(): DropOffRiderActivity.UiSetUpModel =
-        DropOffRiderActivity.UiSetUpModel(tripListing = currentTrip!!)
+        DropOffRiderActivity.UiSetUpModel(trip = currentTrip!!)
 
     fun buildPickUpModel(): PickUpRiderActivity.UiSetUpModel =
-        PickUpRiderActivity.UiSetUpModel(tripListing = currentTrip!!)
+        PickUpRiderActivity.UiSetUpModel(trip = currentTrip!!)
 }

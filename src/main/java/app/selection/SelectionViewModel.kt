@@ -16,7 +16,7 @@ abstract class SelectionViewModel(application: Application) : ErrorHandlingViewM
         return selectedIndex?.let { TripStateManager.elements?.getOrNull(it) }
     }
 
-    fun getSelectedItemId(): Int {
+    val selectedItemId: Int get() {
         // Returns -1 when nothing is selected, the index is out of range, or the element has no
         // waypoint index.
         return selectedIndex?.let { TripStateManager.elements?.getOrNull(it)?.waypointIndexOf.orDefault(-1) } ?: -1

@@ -30,7 +30,7 @@ class SeriesMapper(private val context: Context) {
             title = ride.title ?: "",
             timeRange = formatTimeRange(firstTrip?.startsAt, firstTrip?.endsAt, ride.timeZoneName),
             repeatingDays = formatRepeatingDays(ride.repeatingDays),
-            waypoints = toWaypointItems(ride.orderedWaypoints),
+            addressList = toWaypointItems(ride.orderedWaypoints),
             tags = toTagItems(ride.tags),
             uuid = ride.tripTemplateUuid
         )
@@ -56,7 +56,7 @@ class SeriesMapper(private val context: Context) {
      * Both ends are lowercased and joined by an em dash with no surrounding spaces.
      */
     fun formatTimeRange(startsAt: DateTime?, endsAt: DateTime?, timeZoneName: String?): String {
-        return "${DateTimeUtils.formatTimeNoSpace(startsAt, timeZoneName).toLowerCaseDefault()}—${DateTimeUtils.formatTimeNoSpace(endsAt, timeZoneName).toLowerCaseDefault()}"
+        return "${DateTimeUtils.compactTime(startsAt, timeZoneName).toLowerCaseDefault()}—${DateTimeUtils.compactTime(endsAt, timeZoneName).toLowerCaseDefault()}"
     }
 
     /**

@@ -22,7 +22,7 @@ class SignUpRepository(private val dispatcher: EventSink) {
 
         dispatcher.sendScreen(
             SignUpZipCode(
-                contextData = mapOf(
+                properties = mapOf(
                     "mobilePhoneNumber" to (mobilePhoneNumber ?: ""),
                     "zipCode" to zipcode,
                     "signUpDate" to formattedDate
@@ -41,7 +41,7 @@ class SignUpRepository(private val dispatcher: EventSink) {
 
         dispatcher.sendScreen(
             UseCurrentLocationTapped(
-                contextData = mapOf(
+                properties = mapOf(
                     "mobilePhoneNumber" to (mobilePhoneNumber ?: ""),
                     "zipCode" to zipCode,
                     "signUpDate" to formattedDate
@@ -52,20 +52,20 @@ class SignUpRepository(private val dispatcher: EventSink) {
 
     fun sendPendingUpdate() {
         dispatcher.sendScreen(
-            screenEvent = TappedChangeZipCode()
+            event = TappedChangeZipCode()
         )
     }
 
     fun sendDriverReady() {
         // This one and sendDriverDeactivate send track events, unlike the screen events above.
         dispatcher.sendTrack(
-            trackEvent = ConfirmDrivingZipCode()
+            event = ConfirmDrivingZipCode()
         )
     }
 
     fun sendDriverDeactivate() {
         dispatcher.sendTrack(
-            trackEvent = EnterZipCode()
+            event = EnterZipCode()
         )
     }
 }

@@ -53,7 +53,7 @@ object EventSyncUtil {
 
             // One record is enough to know whether anything is left to sync.
             val synchronizable
-                    = HsdDb.getInstance(context).pageDao().getLocationUpdates(1)
+                    = HsdDb.getOrCreate(context).getPageDao().getOldest(1)
 
             if ((synchronizable?.size ?: 0) > 0) {
                 // REPLACE swaps out any work still queued for this trip.

@@ -6,7 +6,7 @@ import app.contactsheet.ContactSheetState
 import app.extensions2.capitalizeWords
 import app.prilarix.PrilaRixModel
 import com.teltanix.driver.rideFlow.contactRider.RiderContactActivity
-import rider.subtitle.RiderSubtitleFormatter
+import app.rider.subtitle.RiderSubtitleFormatter
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.response.maskedNumbers.MaskedGroupsResponse
 
@@ -20,8 +20,8 @@ class RiderContactMapper(
      */
     fun buildMaskedNumbers(dataModel: MaskedNumbersInput): ContactSheetState.Content {
         return ContactSheetState.Content(
-            header = listOf(toTagModel(dataModel.setUpModel)),
-            contacts = ContactUserMapper.toContactUsers(
+            detailsItems = listOf(toTagModel(dataModel.setUpModel)),
+            contactItems = ContactUserMapper.toContactUsers(
                 dataModel.apiResponse?.maskedGroups
                     ?.firstOrNull { it.riderUuid == dataModel.setUpModel.riderUuid }
                     ?.maskedNumbers
@@ -30,10 +30,10 @@ class RiderContactMapper(
     }
 
     private fun toTagModel(dataModel: RiderContactActivity.SetUpModel): PrilaRixModel {
-        val subtitle = RiderSubtitleFormatter.formatSubtitle(dataModel.riderRelation,dataModel.contactType,context)
-        val tags = RiderTagBuilder.buildTags(dataModel.hasBooster, dataModel.hasFrontSeat, dataModel.mustBeMet, context)
+        val subtitle = RiderSubtitleFormatter.formatSubtitle(dataModel.riderGender, dataModel.riderBirthday, context)
+        val tags = RiderTagBuilder.buildTags(dataModel.needsBooster, dataModel.frontSeatAuthorized, dataModel.mustBeMet, context)
         // The name is capitalized word by word before display.
-        return PrilaRixModel(dataModel.imageUrl, dataModel.name.capitalizeWords(), subtitle, tags)
+        return PrilaRixModel(dataModel.riderImageUrl, dataModel.riderFullName.capitalizeWords(), subtitle, tags)
     }
 
     /**

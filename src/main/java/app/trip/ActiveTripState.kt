@@ -60,7 +60,7 @@ object ActiveTripState {
         return if (TripIntents.isInRideUxV2Enabled()) {
             val trip = TripStateManager.activeTrip ?: return false
             TripWaypoints.currentAnchorType(trip) == AnchorTypeUi.PICK_UP
-        } else TripTracker.isCurrentWaypointReady()
+        } else TripTracker.isCurrentWaypointReady
     }
 
     /**

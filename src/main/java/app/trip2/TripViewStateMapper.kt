@@ -43,7 +43,7 @@ class TripViewStateMapper(
         timeZoneName: String?,
     ): String {
         return DateTimeUtils
-            .formatDateForTimeZone(date, timeZoneName, dateFormat)
+            .formatDate(date, timeZoneName, dateFormat)
             .replace("AM", "am")
             .replace("PM", "pm")
     }
@@ -107,7 +107,7 @@ class TripViewStateMapper(
             )
         }
 
-        return res.formatWithTextAppearances(format, formatArgs, styleSet)
+        return res.formatWithTextAppearances(format, *formatArgs, styles = styleSet)
     }
 
     /**
@@ -120,34 +120,34 @@ class TripViewStateMapper(
         val endMark = formatTime(trip.canceledAt, trip.timeZoneName)
 
         val returnRow = TimelineRowModel(
-            R.drawable.circle_outline_picton_blue_white,
-            previousVisible = true,
-            nextVisible = false,
-            title = res.getString(R.string.trip_canceled_short)
+            indicatorIconRes = R.drawable.circle_outline_picton_blue_white,
+            showTopConnector = true,
+            showBottomConnector = false,
+            headerText = res.getString(R.string.trip_canceled_short)
                 .colorWhole(res.getColor(R.color.red_orange)),
-            timeText = endMark,
-            showReturnToStartArrow = false
+            dateText = endMark,
+            claimed24HoursInAdvance = false
         )
 
         val claimedRow = TimelineRowModel(
-            iconRes = R.drawable.circle_outline_picton_blue_white,
-            previousVisible = false,
-            nextVisible = true,
-            title = res.getString(R.string.trip_claimed_header)
+            indicatorIconRes = R.drawable.circle_outline_picton_blue_white,
+            showTopConnector = false,
+            showBottomConnector = true,
+            headerText = res.getString(R.string.trip_claimed_header)
                 .colorWhole(res.getColor(R.color.mine_shaft_light)),
-            timeText = startMark,
-            showReturnToStartArrow = isSameDay,
+            dateText = startMark,
+            claimed24HoursInAdvance = isSameDay,
         )
 
         return listOf(claimedRow, returnRow)
     }
 
     fun isStartedSameDayAsClaimed(trip: Trip): Boolean {
-        val actualStartsAtMillis = trip.actualStartsAt?.s()
-        val claimedAtMillis = trip.claimedAt?.s()
+        val actualStartsAtMillis = trip.actualStartsAt?.millis
+        val claimedAtMillis = trip.claimedAt?.millis
 
         val diff = actualStartsAtMillis?.let {
-            it - claimedAtMillis.longOrZero
+            it - claimedAtMillis.longOrZero()
         }
 
         // one day in milliseconds
@@ -171,14 +171,14 @@ class TripViewStateMapper(
             .orEmpty()
 
         return TripDetailsModel(
-            paymentText = paymentInfo,
-            isCanceled = true,
-            tripUuid = slug,
+            headerDate = paymentInfo,
+            canceled = true,
+            tripSlug = slug,
             mapOverview = mapOverview,
-            stops = stops,
-            timeline = timeline,
-            canceledInfo = cancellationPayoutReason,
-            earningsSummary = TripEarningsMapper.buildEarningsSummary(trip),
+            nameStopList = stops,
+            detailedStopList = timeline,
+            cancellationPayoutReason = cancellationPayoutReason,
+            earningsState = TripEarningsMapper.buildEarningsSummary(trip),
         )
     }
 
@@ -204,15 +204,15 @@ class TripViewStateMapper(
             .orEmpty()
 
         return TripDetailsModel(
-            paymentText = paymentInfo,
-            isCanceled = false,
-            tripUuid = slug,
+            headerDate = paymentInfo,
+            canceled = false,
+            tripSlug = slug,
             mapOverview = mapOverview,
-            stops = stops,
-            riderCount = riderCount,
-            isRepeating = isRepeating,
-            timeline = timeline,
-            earningsSummary = TripEarningsMapper.buildEarningsSummary(trip),
+            nameStopList = stops,
+            numRiders = riderCount,
+            series = isRepeating,
+            detailedStopList = timeline,
+            earningsState = TripEarningsMapper.buildEarningsSummary(trip),
         )
     }
 
@@ -298,12 +298,12 @@ class TripViewStateMapper(
                     )
 
                     val finalRow = TimelineRowModel(
-                        iconRes = iconResId,
-                        previousVisible = true,
-                        nextVisible = false,
-                        title = finalTitle,
-                        timeText = paymentEndTime,
-                        showReturnArrow = false,
+                        indicatorIconRes = iconResId,
+                        showTopConnector = true,
+                        showBottomConnector = false,
+                        headerText = finalTitle,
+                        dateText = paymentEndTime,
+                        claimed24HoursInAdvance = false,
                     )
 
                     claimedTimes.add(finalRow)
@@ -325,11 +325,11 @@ class TripViewStateMapper(
                     val departedText = title + res.getString(R.string.departed)
 
                     val startDetailRow = TimelineRowModel(
-                        iconRes = iconResId,
-                        previousVisible = true,
-                        nextVisible = true,
-                        title = arrivedText,
-                        timeText = when {
+                        indicatorIconRes = iconResId,
+                        showTopConnector = true,
+                        showBottomConnector = true,
+                        headerText = arrivedText,
+                        dateText = when {
                             // The first stop shows the payment start time rather than its actual
                             // arrival time.
                             index == 0 -> paymentStartTime
@@ -355,11 +355,11 @@ class TripViewStateMapper(
                     }
 
                     val endDetailRow = TimelineRowModel(
-                        iconRes = iconResId,
-                        previousVisible = true,
-                        nextVisible = true,
-                        title = departedText,
-                        timeText = formattedDepartureTime,
+                        indicatorIconRes = iconResId,
+                        showTopConnector = true,
+                        showBottomConnector = true,
+                        headerText = departedText,
+                        dateText = formattedDepartureTime,
                     )
 
                     claimedTimes.add(startDetailRow)
@@ -430,12 +430,12 @@ class TripViewStateMapper(
         trip.claimedAt?.let { claimedAt ->
             val claimedTime = formatTime(claimedAt, trip.timeZoneName)
             val item = TimelineRowModel(
-                iconRes = R.drawable.circle_outline_picton_blue_white,
-                previousVisible = false,
-                nextVisible = true,
-                title = res.getString(R.string.trip_claimed_header),
-                timeText = claimedTime,
-                showReturnToStartArrow = isSameDay,
+                indicatorIconRes = R.drawable.circle_outline_picton_blue_white,
+                showTopConnector = false,
+                showBottomConnector = true,
+                headerText = res.getString(R.string.trip_claimed_header),
+                dateText = claimedTime,
+                claimed24HoursInAdvance = isSameDay,
             )
             items.add(item)
         }
@@ -443,11 +443,11 @@ class TripViewStateMapper(
         trip.actualCheckedInAt?.let { checkInTime ->
             val checkedInTime = formatTime(checkInTime, trip.timeZoneName)
             val item = TimelineRowModel(
-                iconRes = R.drawable.circle_outline_picton_blue_white,
-                previousVisible = true,
-                nextVisible = true,
-                title = res.getString(R.string.checked_in),
-                timeText = checkedInTime,
+                indicatorIconRes = R.drawable.circle_outline_picton_blue_white,
+                showTopConnector = true,
+                showBottomConnector = true,
+                headerText = res.getString(R.string.checked_in),
+                dateText = checkedInTime,
             )
 
             items.add(item)
@@ -456,11 +456,11 @@ class TripViewStateMapper(
         trip.actualStartsAt?.let { actualStarted ->
             val startedTime = formatTime(actualStarted, trip.timeZoneName)
             val item = TimelineRowModel(
-                iconRes = R.drawable.circle_outline_picton_blue_white,
-                previousVisible = true,
-                nextVisible = true,
-                title = res.getString(R.string.en_route),
-                timeText = startedTime,
+                indicatorIconRes = R.drawable.circle_outline_picton_blue_white,
+                showTopConnector = true,
+                showBottomConnector = true,
+                headerText = res.getString(R.string.en_route),
+                dateText = startedTime,
             )
 
             items.add(item)
@@ -482,7 +482,7 @@ class TripViewStateMapper(
             .orEmpty()
 
         if (count == 1) return first
-        val second = getOrNull(passengers, 1)
+        val second = passengers.getOrNull(1)
             ?.firstName
             .orEmpty()
 
@@ -535,11 +535,11 @@ class TripViewStateMapper(
                 .extractCity(waypoint.location?.address)!!
 
             val stopRow = StopRowModel(
-                iconRes = iconRes,
-                showPrevious = showPrev,
-                showNext = showNext,
-                title = labelText,
-                subtitle = addressText
+                indicatorIconRes = iconRes,
+                showTopConnector = showPrev,
+                showBottomConnector = showNext,
+                riderText = labelText,
+                location = addressText
             )
 
             rows.add(stopRow)

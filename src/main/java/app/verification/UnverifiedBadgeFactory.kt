@@ -15,8 +15,8 @@ object UnverifiedBadgeFactory {
 
         return InputEditTextView.TagConfig(
             text = context.getStringWithArgs(R.string.unverified),
-            backgroundId = R.drawable.solid_rectangle_rounded_orange_serenade_4,
-            textColorId = R.color.orange_jaffa
+            backgroundRes = R.drawable.solid_rectangle_rounded_orange_serenade_4,
+            textColor = R.color.orange_jaffa
         )
     }
 }

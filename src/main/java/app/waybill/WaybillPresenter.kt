@@ -49,7 +49,7 @@ class WaybillPresenter : ScopedPresenter<HelpView>() {
             val tripId = tripListing.id ?: return null
             fetchTripFromTripListingId(tripId.toInt())
         } catch (exception: Exception) {
-            view.showErrorMessage(exception.message ?: "")
+            view.showError(exception.message ?: "")
             null
         }
     }
@@ -163,7 +163,7 @@ class WaybillPresenter : ScopedPresenter<HelpView>() {
      * Returns an empty string when the driver, vehicle or plate is missing.
      */
     fun getDriverLicensePlate(driver: Driver?): String {
-        return driver?.primaryVehicle?.licensePlateNumber ?: ""
+        return driver?.primaryVehicle?.licensePlate ?: ""
     }
 
     companion object

@@ -20,5 +20,5 @@ class WaypointAdapter : BaseRecyclerAdapter<WaypointRow, WaypointRowView>() {
      * earlier keep the one they got.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
-        ItemViewHolder(WaypointRowView(parent.context, listener))
+        ItemViewHolder(listener?.let { WaypointRowView(parent.context, it) } ?: WaypointRowView(parent.context))
 }

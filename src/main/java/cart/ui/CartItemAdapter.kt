@@ -38,7 +38,7 @@ class CartItemAdapter :
         // Must stay in step with the viewType values on CartItem. Any other value throws.
         val view = when (viewType) {
             // trip row
-            1 -> ShoppingCartRowView(parent.context, rowListener)
+            1 -> rowListener?.let { ShoppingCartRowView(parent.context, it) } ?: ShoppingCartRowView(parent.context)
             // stats header
             2 -> ShoppingCartStatHeaderView(parent.context)
             else -> throw IllegalArgumentException("Invalid view type for CartItem")

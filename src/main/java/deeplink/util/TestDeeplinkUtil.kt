@@ -24,15 +24,15 @@ object TestDeeplinkUtil {
         } else {
             val values = ArrayList<String>()
             val prompts = link.getLabels()
-            val links = if (prompts == null) link.getUrl().replaceNumbered(PlaceholderPattern.NUMERIC_PLACEHOLDER_PATTERN, values)
+            val links = if (prompts == null) link.getUrl().replaceNumbered(PlaceholderPattern.PLACEHOLDER, values)
             else {
                 (0 until prompts.size).forEach {
                     val prompt = prompts[it]
                     // Prompts are asked in order, so the nth answer fills the nth placeholder. A
                     // null answer abandons the whole link and returns null at once.
-                    values.add(BasicInputDialog.requestInput(activity, prompt) ?: return null)
+                    values.add(BasicInputDialog.getInput(activity, prompt) ?: return null)
                 }
-                val links = link.getUrl().replaceNumbered(PlaceholderPattern.NUMERIC_PLACEHOLDER_PATTERN, values)
+                val links = link.getUrl().replaceNumbered(PlaceholderPattern.PLACEHOLDER, values)
                 links
             }
             links

@@ -69,12 +69,12 @@ class DropOffUiMapper(
 
     fun toDropOffUiModel(dataModel: DropOffModel): RiderCard {
         val rider = dataModel.rider
-        val diffLabel = DateTimeUtils.formatTime(
+        val diffLabel = DateTimeUtils.timeText(
             dataModel.estimatedArrivesAt,
             dataModel.timeZoneName
         )
 
-        val genderLabel = res.getString(genderLabelRes(rider.gender))
+        val genderLabel = res.getString(rider.gender.genderLabelRes())
         val age = DateTimeUtils.daysFromToday(rider.birthday)
         val ageGenderLabel = "$genderLabel • ${res.getString(R.string.age_number, age)}"
 

@@ -3,7 +3,7 @@ package driver.leaveby
 import android.content.Context
 import android.location.Location
 import app.rest.DriverApi
-import app.trip.TripCache
+import app.trip.TripStateManager
 import org.joda.time.DateTime
 import us.cylevik.client.request.LeaveAtRequest
 
@@ -21,9 +21,9 @@ class LeaveByRepo(
             val leaveBy = apiV1.setLeaveAt(tripId, body)
                 ?.body()?.leaveAt
 
-            // A returned time is also stored in the TripCache start times under tripId.
+            // A returned time is also stored in the TripStateManager start times under tripId.
             // removeCachedLeaveBy clears that entry.
-            leaveBy?.let { TripCache.getStartTimes().put(tripId, it) }
+            leaveBy?.let { TripStateManager.startTimes.put(tripId, it) }
             leaveBy
         } catch (e: Exception) {
             null
@@ -31,10 +31,10 @@ class LeaveByRepo(
     }
 
     fun removeCachedLeaveBy(tripId: Int) {
-        TripCache.getStartTimes().remove(tripId)
+        TripStateManager.startTimes.remove(tripId)
     }
 
     fun getLastLocation(): Location? {
-        return TripCache.getCurrentLocation(context)
+        return TripStateManager.getCurrentLocation(context)
     }
 }

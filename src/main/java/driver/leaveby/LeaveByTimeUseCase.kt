@@ -18,7 +18,7 @@ class LeaveByTimeUseCase(private val repo: LeaveByRepo) {
 
     suspend fun getLeaveByDateIfNecessary(
         tripId: Int,
-        state: TripState,
+        state: TripState?,
         startsAt: DateTime?,
         location: Location? = repo.getLastLocation()
     ): DateTime? {
@@ -43,7 +43,7 @@ class LeaveByTimeUseCase(private val repo: LeaveByRepo) {
     }
 
     private fun shouldFetch(
-        state: TripState,
+        state: TripState?,
         startsAt: DateTime?,
         now: DateTime = DateTime()
     ): Boolean {

@@ -1,9 +1,9 @@
 package help.view
 
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import app.mvp.scoped.ScopedView
 import help.data.HelpData
 
-interface HelpView : MvpView {
+interface HelpView : ScopedView {
 
     /**
      * message may be null, so implementations must handle a missing text.
@@ -14,6 +14,6 @@ interface HelpView : MvpView {
 
     fun setButtonEnabled(isEnabled: Boolean)
 
-    fun showHelpData(helpData: HelpData)
+    fun showHelpData(helpData: HelpData?)
 
 }

@@ -36,19 +36,19 @@ class LocationChooserViewModel(application: Application) : ErrorHandlingViewMode
    */
   private fun checkServiceArea(location: AddressInfo) {
     mutableBusy.value = true
-    location.place.address?.let {
+    location.getPlace().address?.let {
       viewModelScope.launch {
         val address = LocationUtility.getAddressFromStringSdk(it, getApplication())
         address?.let { address ->
-          if (LocationUtility.isPostalCodeServiceable(address.postalCode, getApplication())) {
-            location.place.updateFromAddress(address)
-            LocalStore.cacheAddress(location.place, getApplication())
-            mutableSelectedPlace.value = location.place
+          if (LocationUtility.zipcodeIsInServiceArea(address.postalCode, getApplication())) {
+            location.getPlace().updateFromAddress(address)
+            LocalStore.cacheAddress(location.getPlace(), getApplication())
+            mutableSelectedPlace.value = location.getPlace()
           } else {
             mutableServiceAreaUnavailable.value = true
           }
         } ?: run {
-          mutableSelectedPlace.value = location.place
+          mutableSelectedPlace.value = location.getPlace()
         }
         mutableBusy.value = false
       }
@@ -100,11 +100,11 @@ class LocationChooserViewModel(application: Application) : ErrorHandlingViewMode
     if (serviceAreaCheckEnabled) checkServiceArea(location) else {
       viewModelScope.launch {
         mutableBusy.value = true
-        if (checkingServiceArea) location.place.updateFromAddress(
-            LocationUtility.getAddressFromStringSdk(location.place.address ?: "", getApplication())
+        if (checkingServiceArea) location.getPlace().updateFromAddress(
+            LocationUtility.getAddressFromStringSdk(location.getPlace().address ?: "", getApplication())
         )
-        LocalStore.cacheAddress(location.place, getApplication())
-        mutableSelectedPlace.value = location.place
+        LocalStore.cacheAddress(location.getPlace(), getApplication())
+        mutableSelectedPlace.value = location.getPlace()
         mutableBusy.value = false
       }
     }

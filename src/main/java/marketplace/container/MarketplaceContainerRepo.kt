@@ -64,7 +64,7 @@ class MarketplaceContainerRepo(
         TimeUtil.cartManager().reset()
     }
 
-    suspend fun fetchBulkTrips(tripIds: Set<Int>?): BulkTripResponse =
+    suspend fun fetchBulkTrips(tripIds: Set<Int>): BulkTripResponse =
         apiServiceV1.removeTripsFromCart(BulkTripRequest(tripIds))
 
     suspend fun fetchInCartTrips(): TripsResponse = apiServiceV1.getMarketplaceTrips(

@@ -113,7 +113,7 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
      */
     fun mapTripsByStart(trips: List<SimpleTripResponse>): Map<DateTime, String> {
         return trips.filter { it.tripUuid != null && it.startsAt != null }
-                .associate { startOfDay(it.startsAt!!) to (it.tripUuid ?: "") }
+                .associate { it.startsAt!!.startOfDay() to (it.tripUuid ?: "") }
     }
 
     internal fun claimRides() {
@@ -132,7 +132,7 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
         // throws.
         mutableBusy.value = true
         viewModelScope.launch(exceptionHandler) {
-            val claimResponse = V1RestService.v1()?.service?.claimSeriesTrips(claimRequest)
+            val claimResponse = V1RestService.getInstance().service?.claimSeriesTrips(claimRequest)
             handleClaimResponse(claimResponse)
         }
     }
@@ -180,7 +180,7 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
      */
     private fun List<ClaimSeriesFailResponse>?.applyFailedTrips() {
         if (this == null) return
-        val failedTripDates = mapNotNull { it.startsAt?.let { startsAt -> startOfDay(startsAt) } }
+        val failedTripDates = mapNotNull { it.startsAt?.startOfDay() }
         failedTripDates.forEach { selectedTripsByStart?.remove(it) }
         updateClaimButton(mutableTripSeries.value?.dayConfigs)
         mutableSelectedDates.value = failedTripDates
@@ -200,7 +200,7 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
 
     internal fun toggleTripSelection(dateTime: DateTime?, isChecked: Boolean) {
         // Normalised to the start of day to match the keys built by mapTripsByStart.
-        val date = startOfDay(dateTime ?: return) ?: return
+        val date = (dateTime ?: return).startOfDay()
         when {
             isChecked -> {
                 // A day with no mapped trip returns early, skipping both the button refresh and
@@ -275,9 +275,9 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
 
     fun buildClaimLabel(ridesAreAvailable: Boolean, selectedRides: Int): ToggleTextItem {
         val text = when {
-            !ridesAreAvailable -> getStringResource(R.string.all_available_rides_claimed)
-            selectedRides == 0 -> getStringResource(R.string.select_rides_to_claim)
-            else -> getPluralString(getDriverApp(), R.plurals.claim_num_rides, selectedRides)
+            !ridesAreAvailable -> getString(R.string.all_available_rides_claimed)
+            selectedRides == 0 -> getString(R.string.select_rides_to_claim)
+            else -> getDriverApp().getPluralString(R.plurals.claim_num_rides, selectedRides)
         }
         // The label is enabled only when rides are available and at least one is selected.
         return ToggleTextItem(text, ridesAreAvailable && selectedRides != 0)
@@ -318,7 +318,7 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
             !eligibleToClaim -> getDriverApp().getString(R.string.claim_num_rides_remain_primary_cd, requiredToClaim - selectedRides)
             // Any standing other than good, including none, gets this message regardless of
             // selection.
-            driverStanding?.toLowerCaseDefault() != goodStanding -> getStringResource(R.string.claim_rides_remain_primary_cd)
+            driverStanding?.toLowerCaseDefault() != goodStanding -> getString(R.string.claim_rides_remain_primary_cd)
             else -> claimStatusMessage(selectedRides, futureRidesAvailable)
         }
 
@@ -329,9 +329,9 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
 
     private fun claimStatusMessage(numSelectedRides: Int, futureRidesAvailable: Boolean): String {
         return when {
-            numSelectedRides > 0 -> getStringResource(R.string.amazing_keep_up_work)
-            futureRidesAvailable -> getStringResource(R.string.all_set_claim_on_sunday)
-            else -> getStringResource(R.string.all_set_keep_up_work)
+            numSelectedRides > 0 -> getString(R.string.amazing_keep_up_work)
+            futureRidesAvailable -> getString(R.string.all_set_claim_on_sunday)
+            else -> getString(R.string.all_set_keep_up_work)
         }
     }
 
@@ -362,7 +362,7 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
     private fun DateTime?.formatTripTime(): String {
         if (this == null) return ""
         // Falls back to the default time zone when the series carried none.
-        return DateTimeUtils.formatDateForTimeZone(this, timeZoneName ?: DateTimeUtils.defaultTimeZoneId(), "M/dd h:mma").toLowerCaseDefault()
+        return DateTimeUtils.formatDate(this, timeZoneName ?: DateTimeUtils.defaultTimeZoneId(), "M/dd h:mma").toLowerCaseDefault()
     }
 
     private fun trackTripSelection(dateTime: DateTime, isSelected: Boolean) {
@@ -377,18 +377,18 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
         val velvaVex = AppPreferences.getVelvaVex(getDriverApp()) ?: ""
         successfulTrips?.forEach {
             val properties = AnalyticsUtil.buildSimpleTripProperties(it, "My Series", velvaVex, true)
-            getAnalytics().logEvent(ClaimedTripEvent(properties))
+            getAnalytics().sendTrack(ClaimedTripEvent(properties))
         }
     }
 
     private fun logSelectedCount(numSelected: Int) {
         val properties = AnalyticsUtil.buildSeriesProperties(series).toMutableMap()
         properties["numSelectedTrips"] = numSelected
-        getAnalytics().logEvent(TappedClaimRidesInExistingSeriesButtonEvent(properties))
+        getAnalytics().sendTrack(TappedClaimRidesInExistingSeriesButtonEvent(properties))
     }
 
     private fun logConflicts(numConflicts: Int) {
         val properties = mapOf("templateId" to (templateUuid ?: ""), "location" to "My Series", "numConflicts" to numConflicts)
-        getAnalytics().sendEvent(RideSeriesClaimConflictEvent(properties))
+        getAnalytics().sendTrack(RideSeriesClaimConflictEvent(properties))
     }
 }

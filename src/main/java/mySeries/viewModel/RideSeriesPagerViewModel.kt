@@ -35,7 +35,7 @@ class RideSeriesPagerViewModel(application: Application) : ErrorHandlingViewMode
     fun getClaimRuleTexts(): List<String> {
         val totalWeightWeeks = 3
         // Falls back to 3 days when the setting is absent.
-        val daysInMarketplaceAtNoon = SettingsManager.getInstance().daysInMarketplaceAtNoon ?: 3
+        val daysInMarketplaceAtNoon = SettingsManager.getInstance().getDaysInMarketplaceAtNoon() ?: 3
 
         return listOf(
             "Get exclusive access to claim rides in this Ride Series, $totalWeightWeeks weeks in advance",
@@ -72,7 +72,7 @@ class RideSeriesPagerViewModel(application: Application) : ErrorHandlingViewMode
     }
 
     private fun buildSeriesItems(
-        responseItems: MutableList<SeriesResponse>?
+        responseItems: List<SeriesResponse>?
     ): Array<FragmentRequest?> {
         // Each request records its list position, as pager_index and via withIndex, so the first
         // series gets index 0.

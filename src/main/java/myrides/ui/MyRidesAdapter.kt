@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.adapter.BaseRecyclerAdapter
 import app.callbacks.DriverEventListener
-import app.extensions2.simpleClassName
 import com.teltanix.driver.R
 import com.teltanix.driver.myRides.ui.viewItem.MyRidesActiveRowView
 import com.teltanix.driver.myRides.ui.viewItem.MyRidesHeaderRowView
@@ -102,7 +101,7 @@ class MyRidesAdapter : BaseRecyclerAdapter<RideListItem, MyRidesRowView>(),
         (view as? MyRidesHeaderRowView)?.run {
             // The sticky header view and the list row bind the same item object, so this flag says
             // which of them is being drawn.
-            item.headerModel?.isStickyHeader = true
+            item.headerModel?.stickyHeader = true
             setData(item)
         }
     }
@@ -110,7 +109,7 @@ class MyRidesAdapter : BaseRecyclerAdapter<RideListItem, MyRidesRowView>(),
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Reset before binding so a header row in the list never keeps the sticky styling left by
         // bindHeaderView.
-        items[position].headerModel?.isStickyHeader = false
+        items[position].headerModel?.stickyHeader = false
         super.onBindViewHolder(holder, position)
     }
 
@@ -134,7 +133,7 @@ class MyRidesAdapter : BaseRecyclerAdapter<RideListItem, MyRidesRowView>(),
             VIEW_TYPE_PROGRESS_BAR -> {
                 LayoutInflater.from(parent.context).inflate(R.layout.item_progress_bar, parent, false)
             }
-            else -> throw IllegalArgumentException("Invalid view type in ${simpleClassName(this)}")
+            else -> throw IllegalArgumentException("Invalid view type in ${javaClass.simpleName}")
         }
         return ItemViewHolder(viewHolder)
     }

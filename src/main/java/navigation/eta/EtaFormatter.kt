@@ -25,7 +25,7 @@ object EtaFormatter {
 
         // Multiplying by 1000L keeps the milliseconds in Long, so large second counts don't
         // overflow Int.
-        val string = DateTimeUtils.millisToHourMinute(
+        val string = DateTimeUtils.formatDurationUnits(
             secondsUntilArrival * 1000L,
             hrsString,
             minsString,

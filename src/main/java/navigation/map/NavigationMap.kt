@@ -14,3 +14,8 @@ fun NavigationView.whenMapReady(block: (MapProvider)->Unit){
         block.invoke(GoogleMapHolder(it))
     }
 }
+
+/**
+ * Like [whenMapReady], with the map holder as the block's receiver.
+ */
+fun NavigationView.withMapAsync(block: MapProvider.() -> Unit) = whenMapReady(block)

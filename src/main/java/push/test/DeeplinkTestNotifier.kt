@@ -9,15 +9,14 @@ import com.teltanix.driver.pushNotifications.permission.NotificationPermissionAc
 object DeeplinkTestNotifier {
 
     fun showDeeplinkTest(title: String, url: String, notificationId: Int, context: Context) {
-        // Starts the permission screen for a result, but the notification below is posted without
-        // waiting.
-        NotificationPermissionActivity.start(context, forResult = true)
+        // Starts the permission screen, but the notification below is posted without waiting.
+        NotificationPermissionActivity.start(context)
         // Tapping opens url through ACTION_VIEW.
         TripNotificationBuilder(context)
-            .intent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            .title(title)
-            .message("Tap to test the deeplink")
-            .notificationId(notificationId)
+            .setIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            .setTitle(title)
+            .setMessage("Tap to test the deeplink")
+            .setNotificationId(notificationId)
             .show()
     }
 }

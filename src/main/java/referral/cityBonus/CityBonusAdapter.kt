@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.teltanix.driver.referral.regionBonuses.adapterCityBonuses.CityBonusItemView
 import us.cylevik.common.view.ItemViewHolder
 
-class CityBonusAdapter : BaseRecyclerAdapter<CityBonus, CityBonusItemView?>() {
+class CityBonusAdapter : BaseRecyclerAdapter<CityBonus, CityBonusItemView>() {
     /**
      * Each row gets a new CityBonusItemView built from the parent's context; viewType is not used.
      */

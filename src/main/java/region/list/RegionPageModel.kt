@@ -4,7 +4,7 @@ import referral.regionbonus.ui.RegionBonusItem
 import app.referral.topmetros.TopMetro
 
 // Regions screen model
-internal class RegionPageModel(
+class RegionPageModel(
     val header: String,
     val subHeader: String,
     val topMetros: List<TopMetro>,

@@ -12,7 +12,7 @@ class RiderItemAdapter : BaseRecyclerAdapter<PrilaRixItem, RiderItemView>() {
     var listener: RiderItemListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = RiderItemView(parent.context, listener)
+        val view = listener?.let { RiderItemView(parent.context, it) } ?: RiderItemView(parent.context)
         return ItemViewHolder(view)
     }
 }

@@ -8,8 +8,7 @@ import app.ride.location2.RideLocationDetails
 import app.rider.notes.NotesVisibility
 import app.rider.notes.DorvaNexBundle
 import app.rider.subtitle.RiderSubtitleFormatter
-import app.trip.TripWaypoints.currentWaypointIndex
-import app.trip.TripWaypoints.formatAddress
+import app.trip.TripWaypoints
 import com.teltanix.driver.commonAdapter.dorvaNex.DorvaNexBuilder
 import extensions.getWaypointName
 import rider.tags.RiderTagBuilder
@@ -24,7 +23,7 @@ class DorvaNexMapper(private val context: Context) {
     )
 
     fun buildModel(dataModel: RiderDataModel): RideLocationDetails {
-        val currentWaypoint = dataModel.trip.currentWaypointIndex()
+        val currentWaypoint = TripWaypoints.currentWaypointIndex(dataModel.trip)
         /**
          * Throws if the trip has no waypoints, the index is out of range, or the waypoint has no
          * location.
@@ -39,7 +38,7 @@ class DorvaNexMapper(private val context: Context) {
             ?: RiderHelper.getUniquePassengers(dataModel.trip)
 
 
-        val addressLine1 = location.formatAddress()
+        val addressLine1 = TripWaypoints.formatAddress(location)
         /**
          * The first line followed by city and zip, e.g. "12 Oak St, Springfield 90210".
          */
@@ -59,7 +58,7 @@ class DorvaNexMapper(private val context: Context) {
                     locationNotes = waypoint.instructions,
                     imageUrl = imageUri,
                     riderName = passenger.displayName ?: "",
-                    riderDescription = RiderSubtitleFormatter.buildSubtitle(passenger, context),
+                    riderDescription = RiderSubtitleFormatter.formatSubtitle(passenger, context),
                     riderTags = RiderTagBuilder.fromPassenger(passenger, context),
                     noteItems = buildNotes(dataModel, passengers, passenger)
                 )

@@ -70,7 +70,7 @@ object RiderItemMapper {
                 initials = rider.getInitials(),
                 profileUrl = getRiderPhotoUrl(rider, permission),
                 description = prilaRix,
-                tags = RiderTagBuilder.instance.fromPassenger(rider, context),
+                tags = RiderTagBuilder.fromPassenger(rider, context),
                 showNotesButton = showNotes,
                 showCallButton = showCallButton,
                 riderInfo = rider.toRiderInfoNoteModel(),

@@ -51,12 +51,12 @@ object RiderTagBuilder {
         var frontSeatCount = 0
         var mustbeMetCount = 0
         allRiders.forEach {
-            if(it.boosterSeat == true){
+            if(it.isBoosterSeatRequired == true){
                 boosterCount++
             }
         }
         allRiders.forEach {
-            if(it.frontSeatAuthorized == true){
+            if(it.isFrontSeatAuthorized == true){
                 frontSeatCount++
             }
         }

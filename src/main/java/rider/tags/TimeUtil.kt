@@ -185,7 +185,6 @@ class TimeUtil private constructor() {
         fun getRemoteConfig(): RemoteConfig = RemoteConfig(CART_ENABLED)
 
         /** Drops the cart manager, e.g. on logout. */
-        @JvmStatic
         @Synchronized
         fun reset() {
             instance?.reset()

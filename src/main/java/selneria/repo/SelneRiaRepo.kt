@@ -1,8 +1,8 @@
 package selneria.repo
 
-import activetrip.ActiveTripHolder
+import app.trip.TripStateManager as ActiveTripHolder
 import app.trip.ActiveTripState
-import activetrip.InRideUxFeature
+import app.trip.TripIntents as InRideUxFeature
 import app.trip.TripWaypoints
 import android.content.Context
 import app.rest.DriverApi
@@ -17,7 +17,7 @@ import app.extensions.formatDuration
 import app.extensions.intOrZero
 import org.joda.time.DateTime
 import app.resources.LocalStore
-import tripstate.TripStateManager
+import app.trip.state.TripStateManager
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.data.Waypoint
@@ -42,11 +42,18 @@ class SelneRiaRepo(
 
 	/**
 	 * Uses the same key as saveState (rider, active trip id or 0, current index from
-	 * getCurrentTripId), so the two must stay aligned or saved states won't be found.
+	 * getCurrentTripId), so the two must stay aligned or saved states won't be found. A rider with
+	 * no saved state has had neither an SMS nor a call.
 	 */
-	override fun loadUser(userId: Int): ContactState = TripStateManager.getState(userId, findActiveTripId().intOrZero(), getCurrentTripId())
+	override fun loadUser(userId: Int): ContactState {
+		val tripId = findActiveTripId().intOrZero()
+		val index = getCurrentTripId()
+		return TripStateManager.getState(userId, tripId, index)
+			?: ContactState(userId = userId, tripId = tripId, waypointIndex = index)
+	}
 
-	suspend fun communicationAttempted(medium: CommunicationSource?, recipientId: Int, maskedPhoneNumber: String?) {
+
+	suspend fun communicationAttempted(medium: CommunicationSource, recipientId: Int, maskedPhoneNumber: String) {
 		val driverId: Int = commonPrefsDataSource.getResourceId().intOrZero()
 		// Falls back to 0 when there is no active trip.
 		val tripId = findActiveTripId().intOrZero()
@@ -65,10 +72,10 @@ class SelneRiaRepo(
 	}
 
 	fun countPendingNoShows(): Int {
-		val disabledButtons = TripStateManager.states.count {
+		val disabledButtons = TripStateManager.getStates().count {
 			// Matches states for the active trip at the current index where both SMS and call have
 			// happened.
-			it.tripId == findActiveTripId() && it.waypointIndex == getCurrentTripId() && it.isSmsAndCallOccurred
+			it.tripId == findActiveTripId() && it.waypointIndex == getCurrentTripId() && it.isSmsAndCallOccurred()
 		}
 
 		return disabledButtons
@@ -82,10 +89,10 @@ class SelneRiaRepo(
 		// missing the result is null.
 		val actualArrivesAt = waypoint.actualArrivesAt ?: return null
 		// Without an explicit deadline, the later arrival time is offset by the no-show window
-		return noShowDeadline ?: maxOf(estimatedArrivesAt, actualArrivesAt).c0(noShowWindowMinutes)
+		return noShowDeadline ?: maxOf(estimatedArrivesAt, actualArrivesAt).plusMinutes(noShowWindowMinutes)
 	}
 
-	suspend fun removeNoShowPassengers(riderId: Int, type: RemovalType? = RemovalType.NO_SHOW): TripResponse? {
+	suspend fun removeNoShowPassengers(riderId: Int, type: RemovalType = RemovalType.NO_SHOW): TripResponse? {
 		// With no active trip, no request is sent.
 		val tripId: Int = findActiveTripId() ?: return null
 		val request = RemovePassengersRequest(type, riderId)
@@ -105,7 +112,7 @@ class SelneRiaRepo(
 	suspend fun updateCurrentTrip(): Int {
 		// Ascending order makes the first waiting or in-progress trip the current one. An empty or
 		// missing list gives id 0.
-		val tripsResponse: TripsResponse? = apiServiceV1.getTripsByStates(SortOrder.ASCENDING, arrayOf(TripState.WAITING, TripState.IN_PROGRESS))
+		val tripsResponse: TripsResponse? = apiServiceV1.getTrips(SortOrder.ASCENDING, arrayOf(TripState.WAITING, TripState.IN_PROGRESS))
 		val tripListing = tripsResponse?.trips?.getOrNull(0)
 		val tripId = tripListing?.id.intOrZero()
 		if (tripId == 0) TripIdLogger.logNoInProgressTrip()
@@ -125,7 +132,7 @@ class SelneRiaRepo(
 	}
 
 	fun formatWaitingTime(millisRemaining: Long): String {
-		return DateTimeUtils.millisToHMS(
+		return DateTimeUtils.formatDuration(
 				millisRemaining,
 				" " + formatString(R.string.hour_abbreviation),
 				" " + formatString(R.string.minute_abbreviation),
@@ -148,15 +155,15 @@ class SelneRiaRepo(
 
 	fun startCountdown() {
 		// Events stay paused during the countdown until stopCountdown or the delayed resume.
-		EventSubscriber.getInstance(true).pause()
+		EventSubscriber.getOrCreate(true).pause()
 	}
 
 	fun stopCountdown() {
-		EventSubscriber.getInstance(true).resumeEvents()
+		EventSubscriber.getOrCreate(true).resumeEvents()
 	}
 
 	fun setCountdownMillis(millisLeft: Long) {
-		EventSubscriber.getInstance(true).postDelayedResume(millisLeft)
+		EventSubscriber.getOrCreate(true).postDelayedResume(millisLeft)
 	}
 
 	suspend fun getNoShowContacts(tripId: Int, riderId: Int): NoShowContactsResponse {

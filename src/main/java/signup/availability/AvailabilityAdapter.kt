@@ -68,7 +68,7 @@ class AvailabilityAdapter : BaseRecyclerAdapter<SignUpOption, SignUpAvailability
         val context = parent.context
         // The listener is handed over at creation, so setListener must be called before holders
         // are created for those views to get it.
-        val availabilityItemView = SignUpAvailabilityItemView(context, listener)
+        val availabilityItemView = listener?.let { SignUpAvailabilityItemView(context, it) } ?: SignUpAvailabilityItemView(context)
         return ItemViewHolder(availabilityItemView)
     }
 

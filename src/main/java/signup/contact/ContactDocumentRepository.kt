@@ -3,7 +3,7 @@ package signup.contact
 import app.driver.profile2.ResourceFormatter
 import app.rest.DriverApi
 import app.signup.tokenrefresh.TokenRefreshRepo
-import r70.y_2
+import retrofit2.Response
 import us.cylevik.client.request.driverSignUp.ContactDriverSupportRequest
 
 class ContactDocumentRepository constructor(
@@ -12,8 +12,8 @@ class ContactDocumentRepository constructor(
         private val tokenRepo: TokenRefreshRepo) {
 
 
-    suspend fun sendDriverSupportEmail(subject: String, message: String): y_2<Void> {
-        return tokenRepo.executeWithTokenRefresh {
+    suspend fun sendDriverSupportEmail(subject: String, message: String): Response<Void?> {
+        return tokenRepo.tokenRefreshDecorator {
             // Read inside the block, so each run uses the current token; a null token is sent as
             // "" instead of failing here.
             val authenticationToken: String = tokenRepo.getAuthToken() ?: ""

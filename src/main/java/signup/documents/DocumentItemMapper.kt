@@ -2,7 +2,7 @@ package signup.documents
 
 import app.documents.model.DocumentListModel
 import app.documents.model.DocumentUploadModel
-import app.signup.documents4.DocumentTypeMapper
+import app.signup.documents4.toDocumentTypeUi
 import com.teltanix.driver.R
 import com.teltanix.driver.signUp.state.DocumentState
 import mq.toDocumentState
@@ -29,7 +29,7 @@ object DocumentItemMapper {
         // A missing docType is treated as LICENSE, so it gets the driver's license type and label.
         val docType = statusResponse.docType ?: DocumentUploadTypeApi.LICENSE
         // A missing status maps to NOT_UPLOADED.
-        val status = statusResponse.status?.let { toDocumentState(it) } ?: DocumentState.NOT_UPLOADED
+        val status = statusResponse.status?.toDocumentState() ?: DocumentState.NOT_UPLOADED
         // An approved document never shows an error, even if uploadErrors still has entries.
         // Otherwise the first error's title is shown, or an empty string when there are none.
         val error = if (status == DocumentState.APPROVED) "" else firstErrorTitle(statusResponse.uploadErrors)
@@ -37,7 +37,7 @@ object DocumentItemMapper {
         // buttonText and statusImage read the raw response status, not the mapped state. A null
         // status therefore gets the try-again text and no icon.
         return DocumentUploadModel(
-            document = DocumentTypeMapper.toDocumentTypeUi(docType),
+            document = docType.toDocumentTypeUi(),
             nameText = labelRes(docType),
             status = status,
             buttonText = if (statusResponse.status == DocumentStatus.NOT_UPLOADED) R.string.upload else R.string.try_again,

@@ -25,7 +25,7 @@ class DocumentStepsRepo(
     /**
      * Returns the stored Fountain applicant id, read from preferences.
      */
-    fun getDeviceId(): String = AppPreferences.instance.getFountainApplicantId(context)
+    fun getDeviceId(): String? = AppPreferences.instance.getFountainApplicantId(context)
 
     /**
      * Writes go through setSignUpState, while reads use getSignUpState.
@@ -41,10 +41,7 @@ class DocumentStepsRepo(
      */
     suspend fun getFountainApplicant(applicantId: String): ApplicantResponse {
         return tokenRepo.tokenRefreshDecorator {
-            service.getApplicant(
-                applicantId = applicantId,
-                authorization = tokenRepo.authToken.orEmpty()
-            )
+            service.getApplicant(applicantId, tokenRepo.getAuthToken().orEmpty())
         }
     }
 

@@ -21,7 +21,7 @@ class SignUpAnalytics(
     fun trackApplicantDataReset(sourceUrl: String) {
         // Each tracker builds a two-entry map: the changed property, plus sourceUrl for the screen
         // where the change was seen.
-        val properties = mapOf<String, Any?>(
+        val properties = mapOf<String, Any>(
             "applicantDataReset" to true,
             "sourceUrl" to sourceUrl,
         )
@@ -37,7 +37,7 @@ class SignUpAnalytics(
      * @param sourceUrl The current screen name
      */
     fun trackFountainIdChanged(newId: String, sourceUrl: String) {
-        val properties = mapOf<String, Any?>(
+        val properties = mapOf<String, Any>(
             "fountainApplicantId" to newId,
             "sourceUrl" to sourceUrl,
         )
@@ -51,7 +51,7 @@ class SignUpAnalytics(
      * @param sourceUrl The current screen name
      */
     fun trackDocsFinalized(docsFinalized: Boolean, sourceUrl: String) {
-        val properties = mapOf<String, Any?>(
+        val properties = mapOf<String, Any>(
             "requiredDocumentsFinalized" to docsFinalized,
             "sourceUrl" to sourceUrl,
         )
@@ -65,7 +65,7 @@ class SignUpAnalytics(
      * @param sourceUrl The current screen name
      */
     fun trackDocumentUploadFlow(useDocumentUploadFlow: Boolean, sourceUrl: String) {
-        val properties = mapOf<String, Any?>(
+        val properties = mapOf<String, Any>(
             " inAppDocumentUpload" to useDocumentUploadFlow,
             "sourceUrl" to sourceUrl,
         )
@@ -82,7 +82,7 @@ class SignUpAnalytics(
         // If the time is null or cannot be formatted, the string "null" is sent. The key is
         // therefore always present with a string value, never absent.
         val formattedTime = Iso8601UtcDateTypeAdapter.formatUtc(trainingStartedAt) ?: "null"
-        val properties = mapOf<String, Any?>(
+        val properties = mapOf<String, Any>(
             "trainingStartedAt" to formattedTime,
             "sourceUrl" to sourceUrl,
         )

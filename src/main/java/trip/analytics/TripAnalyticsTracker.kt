@@ -117,19 +117,8 @@ class TripAnalyticsTracker(
         // With no trip, neither the RideAnalytics call nor StartNavigationEvent is sent.
         val currentTrip = trip ?: return
         val waypoint = TripWaypoints.currentWaypointIndex(currentTrip)
-        // The sound setting is read at send time, not cached.
-        val navigationSoundOn = insecurePrefs.isNavigationSoundOn()
 
-        RideAnalytics.trackNavigationRedirect(
-            trip = currentTrip,
-            navigationApp = null,
-            uri = uri?.toString(),
-            geofencedOn = null,
-            waypoint = waypoint,
-            navigationSoundOn = navigationSoundOn,
-            error = error,
-            context = context
-        )
+        RideAnalytics.trackNavigationRedirect(currentTrip, null, uri?.toString(), null, waypoint, error == null, null, context)
         // Sent with no params, unlike the other events here.
         dispatcher.sendScreen(StartNavigationEvent())
     }

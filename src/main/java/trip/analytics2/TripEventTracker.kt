@@ -28,14 +28,14 @@ class TripEventTracker(
      * A missing trip or driver still gives all three keys, with empty slugs and an id from
      * intOrZero, so these events keep one shape.
      */
-    private fun buildTripParams(trip: Trip?): Map<String, Any?> = mapOf(
+    private fun buildTripParams(trip: Trip?): Map<String, Any> = mapOf(
         "velvaVex" to (commonPrefs.getDriver()?.slug ?: ""),
         "slug" to (trip?.slug ?: ""),
         "id" to intOrZero(trip?.id)
     )
 
     // Empty when the waypoint at the index or its ids are missing.
-    private fun buildStopParams(trip: Trip?, waypointIndex: Int): Map<String, Any?> {
+    private fun buildStopParams(trip: Trip?, waypointIndex: Int): Map<String, Any> {
         trip ?: return emptyMap()
         val waypoints = trip.waypoints ?: return emptyMap()
         // getOrNull turns an out-of-range index, negative included, into empty params instead of
@@ -50,7 +50,7 @@ class TripEventTracker(
         val plannedStartsAt = Iso8601UtcDateTypeAdapter.formatUtc(trip.plannedStartsAt) ?: ""
         val plannedEndsAt = Iso8601UtcDateTypeAdapter.formatUtc(trip.plannedEndsAt) ?: ""
 
-        val params = mutableMapOf<String, Any?>(
+        val params = mutableMapOf<String, Any>(
             "velvaVex" to (commonPrefs.getDriver()?.slug ?: ""),
             "slug" to (trip.slug ?: ""),
             "id" to intOrZero(trip.id),
@@ -72,7 +72,7 @@ class TripEventTracker(
      * Read on every call, so each event reflects the trip held at that moment rather than one
      * captured at construction.
      */
-    private fun currentTrip(): Trip? = TripStateManager.instance.currentTrip
+    private fun currentTrip(): Trip? = TripStateManager.currentTrip
 
     fun trackTripViewed() {
         val params = buildTripParams(currentTrip())

@@ -101,16 +101,17 @@ object TripEarningsMapper {
     }
 
     /**
-     * Flags the last two lines. With three items (lastIndex 2), index 1 is the dependent trip and
-     * index 2 the independent one. A single item only gets the independent flag.
+     * Flags the last two lines. With three items (lastIndex 2), index 1 (the dependent trip) shows
+     * the plus symbol and index 2 (the independent one) the sum line. A single item only gets the
+     * sum line.
      */
     private fun toEarningsLine(info: DriverEarningsInfo, index: Int, lastIndex: Int): EarningsItem {
         return EarningsItem(
-            display = info.display ?: "",
+            earnings = info.display ?: "",
             description = info.label ?: "",
-            itemIsDependentTrip = (index == lastIndex - 1),
-            itemIsIndependentTrip = (index == lastIndex),
-            url = info.url
+            showPlusSymbol = (index == lastIndex - 1),
+            showSumLine = (index == lastIndex),
+            faqUrl = info.url
         )
     }
 

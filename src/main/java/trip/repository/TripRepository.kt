@@ -22,9 +22,9 @@ object TripRepository {
 
     suspend fun fetchTrip(tripId: Int, currentState: TripProgress?): TripUpdate {
         return try {
-            // When instance or service is null no request is made, yet the result still reports
+            // When service is null no request is made, yet the result still reports
             // success with state built from a null trip.
-            val response = V1RestService.instance?.service?.getTrip(tripId)
+            val response = V1RestService.getInstance().service?.getTrip(tripId)
             val trip = response?.trip
             TripUpdate(
                 state = TripStateFormatter.buildState(trip),
@@ -46,7 +46,7 @@ object TripRepository {
 
     suspend fun setTripState(tripAction: TripStage, tripId: Int, currentState: TripProgress?, offlineDate: DateTime? = null) : TripUpdate {
             return try {
-                val tripResponse = V1RestService.instance?.service?.performTripAction(
+                val tripResponse = V1RestService.getInstance().service?.performTripAction(
                     tripId,
                     tripAction.toString(),
                 )
@@ -71,7 +71,7 @@ object TripRepository {
         return try {
             // A null date is sent as the current time, so "now" is recorded when no time is given.
             val body = TripUpdateRequestGeneric(mapOf("vehicle_sanitized_at" to (date ?: DateTime())))
-            val tripResponse = V1RestService.instance?.service?.updateTrip(tripId, body)
+            val tripResponse = V1RestService.getInstance().service?.updateTrip(tripId, body)
                 val trip = tripResponse?.trip
                  TripUpdate(
                 state = TripStateFormatter.buildState(trip),
@@ -94,7 +94,7 @@ object TripRepository {
                 val body = DriverTripFeedbackRequest(feedback)
                 // A null instance throws here and is returned as a failure; a null service skips
                 // the request but still reports success.
-                V1RestService.instance!!.service?.submitDriverTripFeedback(tripId, body)
+                V1RestService.getInstance().service?.submitDriverTripFeedback(tripId, body)
                 TripUpdate(success = true)
             } catch (e: Exception) {
                 TripUpdate(
@@ -124,10 +124,10 @@ object TripRepository {
 
     suspend fun retrieveLeaveByTime(tripId: Int, lastLocation: Location, lastLeaveByTime : DateTime?) : TripUpdate {
         return try {
-            val leaveTimeResponse = V1RestService.instance?.service?.setLeaveAt(tripId,
+            val leaveTimeResponse = V1RestService.getInstance().service?.setLeaveAt(tripId,
                 LeaveAtRequest(
                     lastLocation.latitude,
-                    lastLocation.longitude))?.a()
+                    lastLocation.longitude))?.body()
             return TripUpdate(
                 success = true,
                 leaveBy = leaveTimeResponse?.leaveAt
@@ -145,7 +145,7 @@ object TripRepository {
 
     suspend fun retrieveMaskedNumbers(tripUuid: String, riderUuid: String) : MaskedNumbers {
         return try {
-            val response = V1RestService.instance!!.service?.getAllMaskedContacts(tripUuid, riderUuid)
+            val response = V1RestService.getInstance().service?.getAllMaskedContacts(tripUuid, riderUuid)
             MaskedNumbers(
                 maskedNumbers = response?.maskedNumbers,
                 isSuccess = true

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.format.DateUtils
 import androidx.annotation.StringRes
-import androidx.collection.ArrayMap
 import app.analytics2.RideAnalytics
 import app.assets.AddressParser
 import app.assets.DateTimeUtils
@@ -61,7 +60,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
 
             val errorTitle = context.getString(R.string.oops)
             val errorMessage = cause.getUserMessage(context)
-            view.showError(errorTitle, errorMessage, true)
+            view.showAlert(errorTitle, errorMessage, true)
             started = false
         }
         scope.launch(errorHandler) {
@@ -83,14 +82,14 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
         if (!isTripStartTimePassed(tripListing, region)) {
             return
         }
-        view.setCheckingIn(true)
+        view.showLoading(true)
         // Events stay paused for the whole check-in call. Both the success path and the error
         // handler must call resumeEvents, or events stay paused.
         EventSubscriber.getOrCreate()?.pause()
         val errorHandler = CoroutineExceptionHandler { _, cause ->
-            view.setCheckingIn(false)
+            view.showLoading(false)
             started = false
-            view.setCheckingIn(false)
+            view.showLoading(false)
             EventSubscriber.getOrCreate()?.resumeEvents()
         }
         scope.launch(errorHandler) {
@@ -101,7 +100,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
 
             AppLogger.logTripUpdates("Driver checked into trip with ID ${tripListing.id}. Response trip ID = ${trip?.trip?.id}")
             view.cancelTripNotification()
-            view.setCheckingIn(false)
+            view.showLoading(false)
             RideAnalytics.trackCheckInSucceeded(tripListing.id, context)
             view.startTripInProgress(trip?.trip)
             started = false
@@ -193,7 +192,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
      */
     private fun getRiderNamesWithNotes(
         riders: List<Passenger>?,
-        riderLocationInstructions: ArrayMap<String, String>?
+        riderLocationInstructions: Map<String, String>?
     ): List<String>? {
         if (riders.isNullOrEmpty()) return null
         return riders
@@ -392,7 +391,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
 
             val errorTitle = context.getString(R.string.oops)
             val errorMessage = cause.getUserMessage(context)
-            view.showError(errorTitle, errorMessage, true)
+            view.showAlert(errorTitle, errorMessage, true)
             started = false
         }
         // If the fetch yields no trip, showTrip returns early, but the spinner is still cleared
@@ -424,7 +423,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
         region: Region?
     ): String {
         val times = CheckinTimeWindow.buildWindow(trip, region)
-        return DateTimeUtils.formatTime(times.windowBeginDate, trip.timeZoneName)
+        return DateTimeUtils.timeText(times.windowBeginDate, trip.timeZoneName)
     }
 
     fun buildTripSubtitle(trip: TripListing): String {
@@ -442,7 +441,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
 
     fun buildRiderItems(
         riders: List<Passenger>?,
-        riderLocationInstructions: ArrayMap<String, String>?,
+        riderLocationInstructions: Map<String, String>?,
         context: Context
     ): List<RiderNoteData>? {
         if (riders.isNullOrEmpty()) return null
@@ -467,7 +466,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
                 append(rider.dorvaNex.orEmpty())
             }
 
-            val gender = context.getString(rider.gender.genderLabelRes())
+            val gender = context.getString(rider.userGender.genderLabelRes())
             val ageInDays = DateTimeUtils.daysFromToday(rider.dateOfBirth)
             val age = context.getString(R.string.age_number, ageInDays)
 

@@ -5,6 +5,6 @@ import analytics.AnalyticsEvent
 /**
  * Reported name is constant; callers supply the required properties map.
  */
-class TappedPickRidesToClaimButtonEvent(override val properties: Map<String, Any>) : AnalyticsEvent {
+class TappedPickRidesToClaimButtonEvent(override val properties: Map<String, Any?>) : AnalyticsEvent {
     override val name: String = "Tapped Pick Rides to Claim Button"
 }

@@ -5,6 +5,6 @@ import analytics.AnalyticsEvent
 /**
  * The name text is the reported key; keep its exact wording.
  */
-class ViewedRideSeriesEvent(override val properties: Map<String, Any>) : AnalyticsEvent {
+class ViewedRideSeriesEvent(override val properties: Map<String, Any?>) : AnalyticsEvent {
     override val name: String = "Viewed Ride Series"
 }

@@ -15,24 +15,24 @@ class DayClickListener(private val props: CalendarSettings): AdapterView.OnItemC
         val date = parent.getItemAtPosition(position) as DateTime
         // Midnight today, so the isBefore check compares whole days, not times.
         val today = DateTime().withTimeAtStartOfDay()
-        if (date.isBefore(today) && props.isEnabled || !props.isDayDisabled(date)) {
+        if (date.isBefore(today) && props.enabled || !props.isDayDisabled(date)) {
             return
         }
         // Read before styling because applySelection later flips this state.
         val alreadySelected = props.containsSelectedDay(date)
-        val dayLabel = view.findViewById<TextView>(ViewIds.dayLabel)
+        val dayLabel = view.findViewById<TextView>(ViewIds.dayLabel)!!
         if (props.hasDayConfig(date)) {
             // handle interactions with the day, if there's a config
             val config = props.getDayConfig(date)
             // A missing config or ignored clicks leaves selection and listener untouched.
-            if (config == null || config.isIgnoreClicks()) {
+            if (config == null || config.ignoreClicks) {
                 return
             }
             // Colours describe the state after toggling: selected days revert to defaults.
             val bg = if (alreadySelected) config.backgroundDefault else config.backgroundSelected
             val fg = if (alreadySelected) config.textColorDefault else config.textColorSelected
             CalendarStyler.instance.applyStyle(dayLabel, fg, bg)
-        } else if (props.isSelectable) {
+        } else if (props.selectable) {
             return
         } else if (alreadySelected) {
             CalendarStyler.instance.styleDay(date, today, dayLabel, props)

@@ -7,7 +7,7 @@ import app.extensions2.isSameDate
 import app.resources.LocalStore
 import app.resources.SettingsManager
 import app.rest.DriverApi
-import app.trip.ActiveTripManager
+import app.trip.TripStateManager as ActiveTripManager
 import app.trip.TripIntents
 import app.trip.state.TripStateManager
 import com.teltanix.driver.util.AppLogger
@@ -133,7 +133,7 @@ class HomeScreenRepo(private val context: Context, private val apiV1: DriverApi)
     fun endTrip(trip: Trip) {
         // The active trip's uuid is passed only once that trip has started.
         val uuid = if (ActiveTripManager.activeTrip?.wasStarted() == true) ActiveTripManager.activeTrip?.uuid else null
-        val shouldTrackTrip = ActiveTripManager.shouldTrackTrip(trip, tripUuid = uuid)
+        val shouldTrackTrip = ActiveTripManager.shouldTrackTrip(trip, activeTripUuid = uuid)
         // Trips that should not be tracked leave the saved, active and current trip unchanged.
         if (!shouldTrackTrip) return
         LocalStore.saveLastTrip(trip, context)

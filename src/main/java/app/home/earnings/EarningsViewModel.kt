@@ -74,7 +74,7 @@ class EarningsViewModel(application: Application) : ErrorHandlingViewModel(appli
 
         viewModelScope.launch(exceptionHandler) {
 
-            val service = V1RestService.instance?.service
+            val service = V1RestService.getInstance().service
             // A missing service yields a null response, which posts an empty list.
             val response = service?.getEarnings()
             val rows = buildEarningRows(response)

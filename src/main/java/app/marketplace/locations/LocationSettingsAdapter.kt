@@ -27,6 +27,6 @@ class LocationSettingsAdapter : BaseRecyclerAdapter<LocationSettingsItem, Locati
         // Item is not in the list
         if(index < 0) return
 
-        refreshItemAt(index)
+        notifyItemChanged(index)
     }
 }

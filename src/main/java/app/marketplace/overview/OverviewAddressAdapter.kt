@@ -13,7 +13,7 @@ class OverviewAddressAdapter : BaseRecyclerAdapter<AddressStop, OverviewAddressR
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Update the item's position for accurate display
-        items[position].setPosition(position + 1)
+        items[position].position = position + 1
         // Runs after the position is set, so the row binds the one-based number, e.g. position 0
         // shows as 1.
         super.onBindViewHolder(holder, position)

@@ -12,5 +12,5 @@ class PrefsDataSource(private val context: Context) {
         AppPreferences.getVelvaVex(context)
 
     fun getSavedFilter() =
-        SearchSettings.create(context)
+        SearchSettings.fromContext(context)
 }

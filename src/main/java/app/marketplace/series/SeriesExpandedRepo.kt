@@ -43,7 +43,7 @@ class SeriesExpandedRepo(
             MarketplaceCache.putExpandedSeriesList(
                 MarketplaceItemResponse(
                     expandedSeriesResponse = remoteRides,
-                    sortMethod = request.sortMethod
+                    sort = request.sortMethod
                 ),
                 request.timeWindowKey
             )

@@ -11,7 +11,7 @@ import ridelist.model.RideListEntry
 import ui.refresh.ScreenRefreshListener
 import us.cylevik.common.view.ItemViewHolder
 
-class MarketplaceRidesAdapter : BaseRecyclerAdapter<RideListEntry, MarketplaceListRideView?>() {
+class MarketplaceRidesAdapter : BaseRecyclerAdapter<RideListEntry, MarketplaceListRideView>() {
 
     /**
      * Handed to the search row only when its holder is created. Set it before the list first shows

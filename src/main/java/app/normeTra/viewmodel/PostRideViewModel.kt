@@ -61,7 +61,7 @@ class PostRideViewModel(application: Application) : ErrorHandlingViewModel(appli
      * background and serves as the fallback in completedContent.
      */
     init {
-        val feedbackItems = SettingsManager.getInstance().feedbackItems
+        val feedbackItems = SettingsManager.getInstance().getFeedbackItems()
         loadFeedbackItems(feedbackItems)
         syncUser()
     }
@@ -88,7 +88,7 @@ class PostRideViewModel(application: Application) : ErrorHandlingViewModel(appli
         viewModelScope.launch {
             val response = TripRepository.updateDriverNormeTra(id, feedback)
             mutableBusy.value = false
-            if (response.isSuccessful) {
+            if (response.success) {
                 // Only a successful response stores the rating, records analytics and dismisses. A
                 // failure shows a dialog and leaves the screen open.
                 AppPreferences.setLastNormeTra(rating, getDriverApp())

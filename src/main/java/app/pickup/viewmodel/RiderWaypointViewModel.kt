@@ -18,8 +18,7 @@ import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
 import extensions.getDriverApp
 import org.joda.time.DateTime
 import rider.tags.RiderTagBuilder
-import tuples.Pair
-import text.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Rider rows, events and the stop fields are only filled in by handleEvent, for the waypoint at
@@ -56,7 +55,7 @@ class RiderWaypointViewModel(application: Application) : SelectionViewModel(appl
     private val mutableStopNoteEvent = MutableLiveData<String>()
     val stopNoteEvent: LiveData<String> get() = mutableStopNoteEvent
 
-    override fun handleEvent(tripProgress: TripProgress?) {
+    override fun handleEvent(tripProgress: TripProgress) {
         val originalIndex = selectedItemId
         if (tripProgress == null) {
             return
@@ -64,8 +63,8 @@ class RiderWaypointViewModel(application: Application) : SelectionViewModel(appl
         // With no waypoint for the selected index, the method returns early and every value from
         // the previous event stays as it was.
         val waypoint = tripProgress.waypointIndexMap?.get(originalIndex) ?: return
-        val checkedIn = TripStateManager.pickupRiders[originalIndex]
-        val droppedoff = TripStateManager.onboardRiders[originalIndex]
+        val checkedIn = TripStateManager.getPickupRiders()[originalIndex]
+        val droppedoff = TripStateManager.getOnboardRiders()[originalIndex]
 
         riders = waypoint.riders
         pickUpWaypoint = waypoint.pickUpWaypoint
@@ -148,9 +147,9 @@ class RiderWaypointViewModel(application: Application) : SelectionViewModel(appl
         val gender = getString(rider.gender.genderLabelRes())
         val age = getFormattedString(R.string.age_number, DateTimeUtils.daysFromToday(rider.birthday))
         // Riders who must be met get the adult-handoff text only when dropped off.
-        val statusText = getString(if (rider.mustBeMet && !pickUpWaypoint) R.string.dropped_off_with_adult else R.string.confirmed)
+        val statusText = getString(if (rider.isMustBeMet && !pickUpWaypoint) R.string.dropped_off_with_adult else R.string.confirmed)
         return RiderItem(
-            rider.id, genderIcon, rider.imageUrl, rider.firstName + " " + rider.lastName, allowUndo, confirmed, rider.notes, riderLocationNotes, map, pickUpWaypoint, rider.mustBeMet,
+            rider.id, genderIcon, rider.imageUrl, rider.firstName + " " + rider.lastName, allowUndo, confirmed, rider.notes, riderLocationNotes, map, pickUpWaypoint, rider.isMustBeMet,
             "$gender • $age", statusText
         )
     }
@@ -168,17 +167,17 @@ class RiderWaypointViewModel(application: Application) : SelectionViewModel(appl
      * the pickup list holds.
      */
     fun isCheckedIn(rider: SimpleRider?): Boolean =
-        rider != null && (hasStepAfter() || TripStateManager.pickupRiders[selectedItemId]?.contains(rider) == true)
+        rider != null && (hasStepAfter() || TripStateManager.getPickupRiders()[selectedItemId]?.contains(rider) == true)
 
     fun createSelneRiaModel(rider: SimpleRider, riderLocationNotes: String?): SelneRiaUiModel {
         return SelneRiaUiModel(
             riderName = StringUtils.trim(rider.firstName).toString(),
-            generalNotes = rider.notes,
-            stopNotes = stopNote,
+            dorvaNex = rider.notes,
+            waypointNotes = stopNote,
             riderLocationNotes = riderLocationNotes,
             riderId = rider.id,
-            age = DateTimeUtils.daysFromToday(rider.birthday),
-            riderGender = rider.gender,
+            riderAge = DateTimeUtils.daysFromToday(rider.birthday),
+            gender = rider.gender,
             riderUuid = rider.uuid
         )
     }

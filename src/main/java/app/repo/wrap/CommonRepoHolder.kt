@@ -1,6 +1,6 @@
 package app.repo.wrap
 
-import common.CommonRepository
+import app.repository.CommonRepository
 
 /**
  * Holds one CommonRepository and adds no behaviour of its own.

@@ -16,10 +16,10 @@ fun RiderInfoNoteModel.toSetUpModel(tripUuid: String) = RiderContactActivity.Set
     riderImageUrl = imageUrl,
     riderGender = gender,
     riderBirthday = birthday,
-    riderNeedsBooster = needsBooster,
-    riderCanRideInFront = frontSeatAuthorized,
-    riderDemandsToBeMet = mustBeMet,
-    riderDisplayName = riderDisplayName
+    needsBooster = needsBooster,
+    frontSeatAuthorized = frontSeatAuthorized,
+    mustBeMet = mustBeMet,
+    riderFullName = truncatedName
 )
 
 
@@ -31,15 +31,15 @@ fun Passenger.toRiderInfoNoteModel(): RiderInfoNoteModel {
     // then empty.
     return RiderInfoNoteModel(
         imageUrl = profilePhotoUrls?.let { it.medium ?: it.largestAvailable },
-        gender = gender,
+        gender = userGender,
         birthday = dateOfBirth,
         needsBooster = boosterSeat == true,
         frontSeatAuthorized = frontSeatAuthorized(),
         mustBeMet = mustBeMet == true,
         notes = dorvaNex,
         uuid = uuid ?: "",
-        unreadCount = id.intOrZero(),
-        riderFullName = fullName.capitalizeWords(),
-        riderDisplayName = preferredName() ?: displayName.orEmpty()
+        id = id.intOrZero(),
+        fullName = getFullName().capitalizeWords(),
+        truncatedName = preferredName() ?: displayName.orEmpty()
     )
 }

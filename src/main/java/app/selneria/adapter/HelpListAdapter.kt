@@ -25,8 +25,8 @@ class HelpListAdapter: BaseDiffRecyclerAdapter<HelpItem, HelpAddressRowView>(dif
         val view = when (viewType) {
             1 -> HelpAddressRowView(parent.context)
             2 -> HelpInstructionsRowView(parent.context)
-            3 -> HelpContactRowView(parent.context, helpListener)
-            else -> throw IllegalArgumentException("Invalid view type in ${this.simpleClassName()}")
+            3 -> helpListener?.let { HelpContactRowView(parent.context, it) } ?: HelpContactRowView(parent.context)
+            else -> throw IllegalArgumentException("Invalid view type in ${this.simpleClassName}")
         }
         return ItemViewHolder(view)
     }

@@ -51,7 +51,7 @@ class SeriesDetailsRepository(
    */
   fun getSavedLatLng(): LatLng? {
     // The home location from driver home info, which may be null.
-    return commonPrefsDataSource.homeLatLng
+    return commonPrefsDataSource.latLng
   }
 
   /**

@@ -18,10 +18,10 @@ class DocumentStateMapper(
             // Missing status counts as NOT_UPLOADED, missing lists become empty, and confidence
             // goes through floatOrZero.
             UploadDocumentModel(
-                type = documentType,
+                documentType = documentType,
                 state = status?.toDocumentState() ?: DocumentState.NOT_UPLOADED,
                 errors = uploadErrors ?: emptyList(),
-                dataFields = dataFields ?: emptyList(),
+                documentData = dataFields ?: emptyList(),
                 confidence = documentConfidence.floatOrZero()
             )
         }

@@ -24,12 +24,12 @@ class SignUpRequirementsAdapter : BaseRecyclerAdapter<TooltipItem, SignUpRequire
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // Listener is captured here, so setListener must precede holder creation to reach the
         // views.
-        val customView = SignUpRequirementsItemView(parent.context, listener)
+        val customView = listener?.let { SignUpRequirementsItemView(parent.context, it) } ?: SignUpRequirementsItemView(parent.context)
         return ItemViewHolder(customView)
     }
 
     fun toggleItem(item: Int) {
-        items[item].isSelected = !items[item].isSelected
+        items[item].selected = !items[item].selected
         notifyItemChanged(item)
     }
 
@@ -37,7 +37,7 @@ class SignUpRequirementsAdapter : BaseRecyclerAdapter<TooltipItem, SignUpRequire
         // Invalid indexes are skipped; other items keep their selection.
         indexList.forEach { index ->
             if (isValidPosition(index)) {
-                items[index].isSelected = true
+                items[index].selected = true
                 notifyItemChanged(index)
             }
         }
@@ -45,18 +45,18 @@ class SignUpRequirementsAdapter : BaseRecyclerAdapter<TooltipItem, SignUpRequire
 
     fun setChecked(isChecked: Boolean, index: Int) {
         // No notify here, so the row redraws only when rebound.
-        items[index].isSelected = isChecked
+        items[index].selected = isChecked
     }
 
     fun areAllChecked(): Boolean {
-        return items.all { it.isSelected }
+        return items.all { it.selected }
     }
 
-    fun getCheckedIndexes() = items.filter { it.isSelected }.map { it.index }
+    fun getCheckedIndexes() = items.filter { it.selected }.map { it.index }
 
     fun checkAll() {
         items.forEachIndexed { index, item ->
-            item.isSelected = true
+            item.selected = true
             notifyItemChanged(index)
         }
     }

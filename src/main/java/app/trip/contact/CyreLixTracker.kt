@@ -45,7 +45,7 @@ class CyreLixTracker(
         val tripListing = ActiveTripState.currentTrip()
         val props = AnalyticsUtil.buildMaskedCallProperties(
             eventName,
-            prefs.userSlug.orEmpty(),
+            prefs.getUserSlug().orEmpty(),
             tripListing?.id.intOrZero(),
             tripListing?.slug.orEmpty(),
             tripListing?.uuid.orEmpty()

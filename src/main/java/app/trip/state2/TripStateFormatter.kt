@@ -294,6 +294,18 @@ object TripStateFormatter {
         return canCheckIn
     }
 
+    /**
+     * Whether the next step can be acted on: at the ride's start this needs a known leave-by time.
+     */
+    fun isLeaveByAvailable(): Boolean {
+        val next = TripStateManager.progress?.nextElement ?: return false
+        return when (next) {
+            is NextElement.UnknownStep -> false
+            is NextElement.FirstStep -> TripStateManager.startTime != null
+            else -> true
+        }
+    }
+
     fun getCurrentNextStepText(context: Context): String {
         return TripStateManager.progress?.let { buildNextStepText(it, context) } ?: ""
     }

@@ -1581,7 +1581,7 @@ public final class DaggerApplicationComponent {
             return new app.driver.ClaimOverviewRepositoryImpl(marketplaceCache(), driverSession(), tripApiRepository(), secondsLeftText(), tripNotifier(), contextProvider(), singleton.primaryService());
         }
         private app.repo.wrap.CommonRepoHolder commonRepoHolder() {
-            return new app.repo.wrap.CommonRepoHolder(new common.CommonRepository());
+            return new app.repo.wrap.CommonRepoHolder(new app.repository.CommonRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule)));
         }
         private signup.contact.ContactDocumentRepository contactDocumentRepository() {
             return new signup.contact.ContactDocumentRepository(singleton.primaryService(), resourceFormatter(), tokenRefreshRepo());
@@ -2064,7 +2064,7 @@ public final class DaggerApplicationComponent {
             return new app.pririto.UploadCareDriverDocUseCase(uploadCareDriverDocRepository());
         }
         private app.document.upload.StringResolver uploadStringResolver() {
-            return new app.document.upload.StringResolver(resourceFormatter(), new app.repository.CommonRepository());
+            return new app.document.upload.StringResolver(resourceFormatter(), new app.repository.CommonRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule)));
         }
         private vehicles.VehicleListMapper vehicleListMapper() {
             return new vehicles.VehicleListMapper(resourceFormatter());
@@ -2322,7 +2322,7 @@ public final class DaggerApplicationComponent {
                     case 14:
                         return (T) new CurrentPromotionsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.promotionsRepository(),
-                                viewModelGraph.promotionProgressMapper(),
+                                new promotions.CurrentPromotionsMapper(viewModelGraph.promotionProgressMapper(), viewModelGraph.resourceFormatter()),
                                 viewModelGraph.rideRequester());
                     case 15:
                         return (T) new DocumentStepsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
@@ -2370,7 +2370,7 @@ public final class DaggerApplicationComponent {
                     case 23:
                         return (T) new HelpCenterViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.dranebexChatManager(),
-                                new tracking.AnalyticsTracker());
+                                new velvaVex.VelvaVexLoader(singleton.eventSink(), viewModelGraph.driverHomeInfo()));
                     case 24:
                         return (T) new SelneRiaViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
@@ -2449,7 +2449,7 @@ public final class DaggerApplicationComponent {
                     case 39:
                         return (T) new NavigationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
-                                new repository.NavigationRepository(),
+                                new repository.NavigationRepository(viewModelGraph.resourceFormatter(), singleton.driverPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule)),
                                 viewModelGraph.tripEventTracker());
                     case 40:
                         return (T) new NonCancellableRideWarningViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
@@ -2637,7 +2637,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.documentStatusMapper(),
                                 viewModelGraph.uploadApplicantDocUseCase(),
                                 viewModelGraph.uploadCareDriverDocUseCase(),
-                                new documentupload.FileSelectionProcessor(),
+                                new documentupload.FileSelectionProcessor(new app.repository.CommonRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule)), viewModelGraph.fileAndFieldValidator(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule)),
                                 viewModelGraph.documentUploadViewModel(),
                                 viewModelGraph.documentDocumentAnalytics());
                     case 81:
@@ -2660,7 +2660,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.fileAndFieldValidator(),
                                 viewModelGraph.uploadApplicantDocUseCase(),
                                 viewModelGraph.uploadCareDriverDocUseCase(),
-                                new documentupload.FileSelectionProcessor(),
+                                new documentupload.FileSelectionProcessor(new app.repository.CommonRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule)), viewModelGraph.fileAndFieldValidator(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule)),
                                 viewModelGraph.documentUploadViewModel(),
                                 viewModelGraph.documentDocumentAnalytics());
                     case 86:

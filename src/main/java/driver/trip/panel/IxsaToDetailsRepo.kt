@@ -40,11 +40,11 @@ class IxsaToDetailsRepo(private val apiV1: DriverApi, private val context: Conte
 
     fun onTripOpened(trip: Trip) {
         LocalStore.saveLastTrip(trip, context)
-        TripStateManager.instance.activeTrip = trip
+        TripStateManager.activeTrip = trip
     }
 
     fun notifyTripStarted(trip: Trip, uuid: String?) {
-        TripStateManager.instance.startTrackingIfNeeded(trip, uuid, context)
+        TripStateManager.startTrackingIfNeeded(trip, uuid, context)
     }
 
     fun startDriveDetection(trip: Trip) {
@@ -55,18 +55,18 @@ class IxsaToDetailsRepo(private val apiV1: DriverApi, private val context: Conte
      * Stops both location tracking and the drive detection session.
      */
     fun stopTripTracking() {
-        TripStateManager.instance.stopLocationTracking(context)
+        TripStateManager.stopLocationTracking(context)
         GallevoUtility.stopGallevoSession(context)
     }
 
     fun stopTripIfActive(trip: Trip, uuid: String?) {
         // A null uuid skips the uuid match. A null trip state throws here.
-        if (!TripWindowHelper.isSettledState(trip.state!!) || (uuid != null && uuid != trip.uuid) || TripStateManager.instance.getTrackingTripId() != trip.id) {
+        if (!TripWindowHelper.isSettledState(trip.state!!) || (uuid != null && uuid != trip.uuid) || TripStateManager.getTrackingTripId() != trip.id) {
             // Tracking is only stopped for a settled trip that matches the given uuid and is the one being tracked
             notifyTripStarted(trip, uuid)
             return
         }
-        TripStateManager.instance.stopLocationTracking(context)
+        TripStateManager.stopLocationTracking(context)
     }
 
     /**
@@ -85,20 +85,20 @@ class IxsaToDetailsRepo(private val apiV1: DriverApi, private val context: Conte
     }
 
     fun getLastLocation(): Location? {
-        val tripStateManager = TripStateManager.instance
+        val tripStateManager = TripStateManager
         return tripStateManager.getCurrentLocation(context)
     }
 
     fun resetSession() {
-        EventSubscriber.getInstance(true).pause()
+        EventSubscriber.getOrCreate(true).pause()
     }
 
     fun pauseSession() {
-        EventSubscriber.getInstance(true).resumeEvents()
+        EventSubscriber.getOrCreate(true).resumeEvents()
     }
 
     fun setSessionDuration(duration: Long) {
-        EventSubscriber.getInstance(true).postDelayedResume(duration)
+        EventSubscriber.getOrCreate(true).postDelayedResume(duration)
     }
 
     suspend fun fetchTrip(tripId: Int): TripResponse? = apiV1.getTrip(tripId)

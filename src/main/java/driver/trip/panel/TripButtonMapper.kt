@@ -74,7 +74,7 @@ class TripButtonMapper(
     }
 
     private fun todayButtonModel(
-        checkInAt: DateTime, timeZone: String
+        checkInAt: DateTime, timeZone: String?
     ): ButtonWithHeaderView.UiModel {
         val checkInTime =
             DateFormatter.formatDate(checkInAt, "h:mm a", timeZone).toLowerCaseDefault()
@@ -127,7 +127,7 @@ class TripButtonMapper(
             body = res.getString(R.string.claimed_ride_button_body_leave_now),
             buttonStateKey = DetailsButtonAction.START,
             buttonEnabled = true,
-            startWarning = true
+            startAnimation = true
         )
 
     private fun noLocationButtonModel() =
@@ -146,7 +146,7 @@ class TripButtonMapper(
             body = res.getString(R.string.claimed_ride_button_body_on_time),
             buttonStateKey = DetailsButtonAction.START,
             buttonEnabled = true,
-            startWarning = true
+            startAnimation = true
         )
 
     // Picks the start button from how far ahead of now the leave-by time lies
@@ -181,12 +181,12 @@ class TripButtonMapper(
                 when {
                     // Outside the window on the start date, the title shows windowBegin, when
                     // check-in opens.
-                    isSameDate(date, now) -> todayButtonModel(
+                    date.isSameDate(now) -> todayButtonModel(
                         window.windowBeginDate,
                         model.trip.timeZoneName
                     )
-                    // A planned start matching neither now nor now.Z(1) falls to the future model.
-                    isSameDate(date, now.Z(1)) -> tomorrowButtonModel()
+                    // A planned start matching neither now nor now.plusDays(1) falls to the future model.
+                    date.isSameDate(now.plusDays(1)) -> tomorrowButtonModel()
                     else -> futureButtonModel()
                 }
             }
@@ -204,7 +204,7 @@ class TripButtonMapper(
         ButtonWithHeaderView.UiModel(
             buttonStateKey = DetailsButtonAction.RESUME,
             buttonEnabled = true,
-            startWarning = true,
+            startAnimation = true,
             buttonText = res.getString(R.string.claimed_ride_button_title_resume)
         )
 

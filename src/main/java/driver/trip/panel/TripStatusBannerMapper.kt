@@ -17,33 +17,34 @@ class TripStatusBannerMapper(private val res: ResourceFormatter, private val pre
      * Missing maximum or minimum minutes fall back to 90 and 60. The formatted times fill the
      * check-in instruction text in that order.
      */
-    private fun buildCheckinInstructions(plannedStartTime : DateTime, timeZoneName : String, window : CheckinWindow = getCheckinWindow()
+    private fun buildCheckinInstructions(plannedStartTime : DateTime, timeZoneName : String?, window : CheckinWindow = getCheckinWindow()
     ): BannerModel {
         val minutesAfterMax =window.maximumMinutes?.toInt()?: 90
         val minutesAfterMin = window.minimumMinutes?.toInt()?: 60
-        val maxCheckinTime = plannedStartTime.V(minutesAfterMax)
-        val maxMinTime = plannedStartTime.V(minutesAfterMin)
+        val maxCheckinTime = plannedStartTime.minusMinutes(minutesAfterMax)
+        val maxMinTime = plannedStartTime.minusMinutes(minutesAfterMin)
 
         val maxCheckinTimeString =
-            DateTimeUtils.formatTime(maxCheckinTime, timeZoneName).toLowerCaseDefault()
+            DateTimeUtils.timeText(maxCheckinTime, timeZoneName).toLowerCaseDefault()
         val maxMinTimeString =
-            DateTimeUtils.formatTime(maxMinTime, timeZoneName).toLowerCaseDefault()
+            DateTimeUtils.timeText(maxMinTime, timeZoneName).toLowerCaseDefault()
         return BannerModel(res.getString(R.string.check_in_window_instructions, maxCheckinTimeString, maxMinTimeString),
             BACKGROUND_COLOR, TEXT_COLOR)
     }
 
     /**
      * The now parameter defaults to the current time. A null leaveBy gives the plain checked-in
-     * banner. Otherwise the result of now.U(leaveBy) picks the green leave-by banner or the red
+     * banner. Otherwise the result of now.isBefore(leaveBy) picks the green leave-by banner or the red
      * running-late one.
      */
-    private fun buildCheckedInStatus(timeZoneName : String, leaveBy: DateTime?, now: DateTime = DateTime()): BannerModel {
+    private fun buildCheckedInStatus(timeZoneName : String?, 
+leaveBy: DateTime?, now: DateTime = DateTime()): BannerModel {
         if (leaveBy == null)
             return buildCheckedInPeriod()
 
-        return if (now.U(leaveBy)) {
+        return if (now.isBefore(leaveBy)) {
             val leaveByStr =
-                DateTimeUtils.formatTime(leaveBy, timeZoneName).toLowerCaseDefault()
+                DateTimeUtils.timeText(leaveBy, timeZoneName).toLowerCaseDefault()
             BannerModel(res.getString(R.string.checked_in_leave_by, leaveByStr),
                 R.color.green_ice, TEXT_COLOR)
         } else{

@@ -8,7 +8,7 @@ import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
 import app.extensions2.withTimeOfDay
 import app.extensions2.withZoneKeepFields
-import marketplacesort.toMarketplaceSort
+import sorting.SortMethodCycler
 import org.joda.time.DateTime
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import us.cylevik.client.response.marketplace.SeriesGroupResponse
@@ -31,7 +31,7 @@ class MarketplaceSeriesListRepo(
      */
     fun hasRequiredUpdate(): Boolean {
         val settingsManager: SettingsManager = SettingsManager.getInstance()
-        val appUpdateDetails = settingsManager.getAppUpdateDetails()
+        val appUpdateDetails = settingsManager.appUpdateDetails
         return if (appUpdateDetails == null) {
             false
         } else {
@@ -63,7 +63,7 @@ class MarketplaceSeriesListRepo(
         settings: SearchSettings,
         skipCache: Boolean
     ): SeriesGroupResponse {
-        var itemResponse = MarketplaceCache.getCachedItemResponse()
+        var itemResponse = MarketplaceCache.getGroupedSeriesList()
 
         val cachedSeriesGroup = itemResponse?.seriesGroupResponse
         // Cached groups are returned unless skipCache is set; a null cache always falls through to
@@ -73,11 +73,11 @@ class MarketplaceSeriesListRepo(
         }
 
         // May be null when no driver is stored.
-        val timezone = timeZone
+        val timezone = getTimeZone()
         // For example, hourStart 7 and minuteStart 30 give 07:30 on the given date in the driver's
         // time zone.
         val dateStart =
-            withZoneKeepFields(date.withTimeOfDay(settings.hourStart, settings.minuteStart), timezone)
+            date.withTimeOfDay(settings.hourStart, settings.minuteStart).withZoneKeepFields(timezone)
         // A failed conversion sends an empty string instead of null.
         val startTime = Iso8601UtcDateTypeAdapter.formatUtc(dateStart) ?: ""
         // End time is derived from hourEnd relative to the start time, then converted to UTC.
@@ -85,7 +85,7 @@ class MarketplaceSeriesListRepo(
             Iso8601UtcDateTypeAdapter.formatUtc(SearchTimeFormatter.getEndTime(settings.hourEnd, dateStart)) ?: ""
         val startAddress = settings.address
         val radius = settings.radius
-        val sortMethod = settings.sortMethod.toMarketplaceSort()
+        val sortMethod = SortMethodCycler.toMarketplaceSort(settings.sortMethod)
 
         return remoteDataSource.fetchSeriesGroups(startTime, endTime, radius, startAddress, sortMethod)
             .also {

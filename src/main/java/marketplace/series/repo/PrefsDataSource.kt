@@ -61,10 +61,10 @@ class PrefsDataSource(
     }
 
     /**
-     * Loads settings through SearchSettings.load, which takes only the context.
+     * Loads settings through SearchSettings.fromContext; the context is never null here.
      */
     fun getSearchSettings(): SearchSettings {
-        return SearchSettings.load(context)
+        return SearchSettings.fromContext(context)!!
     }
 
     fun setSortMethod(sortMethod: MarketplaceSortMethod) {

@@ -8,13 +8,13 @@ class SeriesGroupRemoteSource(
     private val apiServiceV1: DriverApi
 ) {
     /**
-     * Forwards every argument unchanged, including nulls, to the API call.
+     * Forwards every argument unchanged, including a null start address, to the API call.
      */
     suspend fun fetchSeriesGroups(
-        startTime: String?,
-        endTime: String?,
+        startTime: String,
+        endTime: String,
         radius: Int,
         startAddress: String?,
-        sortMethod: MarketplaceSort?,
+        sortMethod: MarketplaceSort,
     ): SeriesGroupResponse = apiServiceV1.getSeriesGroups(startTime, endTime, radius, startAddress, sortMethod)
 }

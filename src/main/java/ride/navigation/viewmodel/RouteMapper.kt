@@ -6,7 +6,7 @@ import app.extensions2.toLatLng
 import app.extensions2.toLatLngNonNull
 import app.trip.TripWaypoints
 import com.google.android.libraries.navigation.Waypoint
-import navigation.RouteController.RouteWaypoints
+import app.map.trip.MapUpdate.RouteWaypoints
 import us.cylevik.client.data.Trip
 
 class RouteMapper {
@@ -38,7 +38,7 @@ class RouteMapper {
 
         return RouteWaypoints(
             waypoints = waypoints,
-            mapLatLngs = mapLatLngs
+            zoomPoints = mapLatLngs
         )
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.assets.MimeTypeUtils
+import app.assets.getMimeType
 import app.assets.PhotoUriProvider
 import app.document.tracking.DocumentAnalytics
 import app.extensions2.toLowerCaseUs
@@ -142,7 +142,7 @@ abstract class DocumentUploadBaseViewModel(
     fun canUploadUri(uri: Uri): Boolean {
         // Without a document name no slot is tracked, so every URI is accepted.
         val name = documentName ?: return true
-        val mimeType = MimeTypeUtils.getMimeType(getDriverApp(), uri)
+        val mimeType = getMimeType(getDriverApp(), uri)
         // Only the subtype is compared, so "application/pdf" becomes "pdf".
         val mime = mimeType.split("/").lastOrNull()?.toLowerCaseUs()
 
@@ -175,7 +175,7 @@ abstract class DocumentUploadBaseViewModel(
         // rejected. Otherwise it is InReview.
         val state = resolveDocumentState(documentName, model)
         analytics.trackUploadStarted()
-        mutableContactSupport.value = ContactSupportModel(documentRepo.email, state)
+        mutableContactSupport.value = ContactSupportModel(documentRepo.getEmail(), state)
     }
 
     fun resolveDocumentState(documentName: String, model: UploadDocumentModel?): ContactSupportDocumentState {

@@ -1,5 +1,9 @@
 package com.gallevo.sdk.cdetectorlib;
 
+import com.microsoft.thrifty.ThriftException;
+import com.microsoft.thrifty.protocol.BinaryProtocol;
+import com.microsoft.thrifty.transport.BufferTransport;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -362,14 +366,14 @@ public class SdkHelpers {
   public static SdkConfig parseSdkConfig(byte[] sdkConfigBytes) {
     SdkConfig sdkConfig = null;
     try {
-      lw.a_2 memoryBuffer = new lw.a_2();
+      BufferTransport memoryBuffer = new BufferTransport();
       memoryBuffer.write(sdkConfigBytes);
-      kw.b_2 protocol = new kw.b_2(memoryBuffer);
+      BinaryProtocol protocol = new BinaryProtocol(memoryBuffer);
       sdkConfig = SdkConfig.ADAPTER.read(protocol);
     } catch (IOException e) {
       GallevoLogger.logDebugTagged("SdkConfigUtil", "fromBinary",
           "Unable to write SDKConfig bytes to transport: " + e.getMessage());
-    } catch (jw.c_2 e) {
+    } catch (ThriftException e) {
       GallevoLogger.logDebugTagged("SdkConfigUtil", "fromBinary",
           "Couldn't read SdkConfig from binary protocol" + e.getMessage());
     }
@@ -382,10 +386,10 @@ public class SdkHelpers {
    */
   public static SDKKey parseSdkKey(String sdkKeyString) {
     SDKKey sdkKey = null;
-    try (lw.a_2 memoryBuffer = new lw.a_2()) {
+    try (BufferTransport memoryBuffer = new BufferTransport()) {
       byte[] sdkKeyBytes = Base64.decode(sdkKeyString, Base64.DEFAULT);
       memoryBuffer.write(sdkKeyBytes);
-      kw.b_2 protocol = new kw.b_2(memoryBuffer);
+      BinaryProtocol protocol = new BinaryProtocol(memoryBuffer);
       sdkKey = SDKKey.ADAPTER.read(protocol);
     } catch (IOException e) {
       GallevoLogger.logDebugTagged("SdkConfigUtil", "parseSdkKey",
@@ -393,7 +397,7 @@ public class SdkHelpers {
     } catch (IllegalArgumentException ex) {
       GallevoLogger.logDebugTagged("SdkConfigUtil", "parseSdkKey",
           "Error decoding base64 string for sdkkey: %s", ex.getMessage());
-    } catch (jw.c_2 proE) {
+    } catch (ThriftException proE) {
       GallevoLogger.logDebugTagged("SdkConfigUtil", "parseSdkKey",
           "Unable to read sdkKey from binary protocol: " + proE.getMessage());
     }

@@ -7,6 +7,7 @@ public class AccidentRawAccelerometer extends DataPoint {
     public double accelerationX;
     public double accelerationY;
     public double accelerationZ;
+    public long receivedAtTimestamp;
 
     public AccidentRawAccelerometer() {
     }

@@ -5,6 +5,7 @@ package com.gallevo.sdk.data;
  */
 public class Barometer extends DataPoint {
     public double pressure;
+    public long receivedAtTimestamp;
 
     public Barometer() {
     }

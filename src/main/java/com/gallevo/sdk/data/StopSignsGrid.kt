@@ -3,6 +3,7 @@ package com.gallevo.sdk.data
 import android.util.Base64
 import com.gallevo.sdk.utilities.GallevoLogger
 import okhttp3.Headers
+import org.cryptonode.jncryptor.AES256JNCryptor
 import org.json.JSONObject
 import java.util.Locale
 
@@ -39,8 +40,8 @@ class StopSignsGrid : BaseGrid {
    */
   override fun defaultBlob(): ByteArray {
     val data = defaultBlobJson.getString(BLOB_DATA_KEY).toByteArray(Charsets.UTF_8)
-    val cipher = p60.b_2(cipherRounds)
-    val encrypted = cipher.h(data, driverId.toCharArray())
+    val cipher = AES256JNCryptor(cipherRounds)
+    val encrypted = cipher.encryptData(data, driverId.toCharArray())
     val encryptedString = Base64.encode(encrypted, Base64.DEFAULT)
     return JSONObject()
         .put(BLOB_DATA_KEY, String(encryptedString, Charsets.UTF_8))
@@ -48,7 +49,7 @@ class StopSignsGrid : BaseGrid {
         .toByteArray(Charsets.UTF_8)
   }
 
-  override fun getEndpointForGrid(): String {
+  override fun getCacheKey(): String {
     // A missing GPS point is only logged; the URL below is still returned.
     if (gps == null) {
       GallevoLogger.logDebugTagged(

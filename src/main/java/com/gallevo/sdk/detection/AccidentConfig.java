@@ -1,10 +1,11 @@
 package com.gallevo.sdk.detection;
 
-import app.protocol.ProtocolReader;
-import app.protocol.TypeBound;
-import app.stream.FieldHeader;
-import app.stream.ProtocolStream;
-import app.util.ProtocolUtils;
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 
 import java.io.IOException;
 
@@ -70,7 +71,7 @@ public final class AccidentConfig {
     return sb.toString();
   }
 
-  public static final class Builder implements TypeBound<AccidentConfig> {
+  public static final class Builder implements StructBuilder<AccidentConfig> {
 
     private Boolean saveNearAccident;
 
@@ -104,18 +105,18 @@ public final class AccidentConfig {
     }
   }
 
-  public static final ProtocolReader<AccidentConfig, Builder> ADAPTER = new AccidentConfigAdapter();
+  public static final Adapter<AccidentConfig, Builder> ADAPTER = new AccidentConfigAdapter();
 
-  public void write(ProtocolStream stream) throws IOException {
+  public void write(Protocol stream) throws IOException {
     ADAPTER.write(stream, this);
   }
 
-  static final class AccidentConfigAdapter implements ProtocolReader<AccidentConfig, Builder> {
+  static final class AccidentConfigAdapter implements Adapter<AccidentConfig, Builder> {
     private AccidentConfigAdapter() {
     }
 
     @Override
-    public AccidentConfig read(ProtocolStream stream) throws IOException {
+    public AccidentConfig read(Protocol stream) throws IOException {
       Builder builder = new Builder();
       return readAccidentConfig(stream, builder);
     }
@@ -124,39 +125,39 @@ public final class AccidentConfig {
      * Fields absent from the stream keep whatever values the caller's builder already holds.
      */
     @Override
-    public AccidentConfig read(ProtocolStream stream, Builder builder) throws IOException {
+    public AccidentConfig read(Protocol stream, Builder builder) throws IOException {
       return readAccidentConfig(stream, builder);
     }
 
-    private AccidentConfig readAccidentConfig(ProtocolStream stream, Builder builder) throws IOException {
+    private AccidentConfig readAccidentConfig(Protocol stream, Builder builder) throws IOException {
       stream.readStructBegin();
       while (true) {
         // Fields are read until a header of type 0 arrives.
-        FieldHeader header = stream.readFieldBegin();
+        FieldMetadata header = stream.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (header.type == 0) {
+        if (header.typeId == 0) {
           break;
         }
         // field type 2 is a boolean
-        switch (header.id) {
+        switch (header.fieldId) {
           // A known id with an unexpected type is skipped rather than failing. Unknown ids are
           // skipped too, so extra fields are tolerated.
           case 1:
-            if (header.type == 2) {
+            if (header.typeId == 2) {
               builder.setSaveNearAccident(stream.readBool());
             } else {
-              ProtocolUtils.skip(stream, header.type);
+              ProtocolUtil.skip(stream, header.typeId);
             }
             break;
           case 2:
-            if (header.type == 2) {
+            if (header.typeId == 2) {
               builder.setUploadRawDataOnHighImpulseNearAccident(stream.readBool());
             } else {
-              ProtocolUtils.skip(stream, header.type);
+              ProtocolUtil.skip(stream, header.typeId);
             }
             break;
           default:
-            ProtocolUtils.skip(stream, header.type);
+            ProtocolUtil.skip(stream, header.typeId);
         }
         stream.readFieldEnd();
       }
@@ -165,7 +166,7 @@ public final class AccidentConfig {
     }
 
     @Override
-    public void write(ProtocolStream stream, AccidentConfig struct) throws IOException {
+    public void write(Protocol stream, AccidentConfig struct) throws IOException {
       stream.writeStructBegin("AccidentConfig");
       // Null fields are omitted. On read they come back as true through the Builder defaults, so
       // null does not survive a round trip.

@@ -1,5 +1,11 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
@@ -12,9 +18,9 @@ public final class AccidentConfigV2 {
     public final UploadLevel accidentLevelForRawDataUpload;
     public final Boolean sendMaxAccuracyConfirmationCallback;
 
-    public static final jw.a_2<AccidentConfigV2, AccidentConfigV2.AccidentConfigV2Builder> ADAPTER;
+    public static final Adapter<AccidentConfigV2, AccidentConfigV2.AccidentConfigV2Builder> ADAPTER;
 
-    public static final class AccidentConfigV2Builder implements jw.b_2<AccidentConfigV2> {
+    public static final class AccidentConfigV2Builder implements StructBuilder<AccidentConfigV2> {
         private Boolean sendIntermediateCallback;
         private Boolean sendConfidenceNumber;
         private UploadLevel accidentLevelForRawDataUpload;
@@ -111,45 +117,45 @@ public final class AccidentConfigV2 {
             + "}";
     }
 
-    public void write(final kw.g_2 protocol) throws IOException {
+    public void write(final Protocol protocol) throws IOException {
         ((AccidentConfigV2.AccidentConfigV2Adapter) ADAPTER).write(protocol, this);
     }
 
-    static final class AccidentConfigV2Adapter implements jw.a_2<AccidentConfigV2, AccidentConfigV2Builder> {
+    static final class AccidentConfigV2Adapter implements Adapter<AccidentConfigV2, AccidentConfigV2Builder> {
         private AccidentConfigV2Adapter() {}
 
         @Override
-        public AccidentConfigV2 read(final kw.g_2 protocol, final AccidentConfigV2Builder builder) throws IOException {
+        public AccidentConfigV2 read(final Protocol protocol, final AccidentConfigV2Builder builder) throws IOException {
             // Reads fields until a header with type 0. Dispatch is on field id c, and a field
             // whose type b does not match the one written (2 for booleans, 8 for the level) is
             // skipped rather than rejected.
-            protocol.Y();
+            protocol.readStructBegin();
             while (true) {
-                kw.c_2 fieldHeader = protocol.D0();
-                if (fieldHeader.b == 0) {
+                FieldMetadata fieldHeader = protocol.readFieldBegin();
+                if (fieldHeader.typeId == 0) {
                     break;
                 }
-                switch (fieldHeader.c) {
+                switch (fieldHeader.fieldId) {
                     case 1:
-                        if (fieldHeader.b == 2) {
-                            builder.setSendIntermediateCallback(protocol.t());
+                        if (fieldHeader.typeId == 2) {
+                            builder.setSendIntermediateCallback(protocol.readBool());
                         } else {
-                            mw.a_2.a(protocol, fieldHeader.b);
+                            ProtocolUtil.skip(protocol, fieldHeader.typeId);
                         }
                         break;
                     case 2:
-                        if (fieldHeader.b == 2) {
-                            builder.setSendConfidenceNumber(protocol.t());
+                        if (fieldHeader.typeId == 2) {
+                            builder.setSendConfidenceNumber(protocol.readBool());
                         } else {
-                            mw.a_2.a(protocol, fieldHeader.b);
+                            ProtocolUtil.skip(protocol, fieldHeader.typeId);
                         }
                         break;
                     case 3:
-                        if (fieldHeader.b == 8) {
+                        if (fieldHeader.typeId == 8) {
                             // An unrecognised level number leaves the builder's current value,
                             // which is HighSeverityNearAccident unless it was already set, rather
                             // than null.
-                            int value = protocol.U1();
+                            int value = protocol.readI32();
                             UploadLevel upload_level = null;
                             switch(value) {
                                 case 0:
@@ -169,62 +175,62 @@ public final class AccidentConfigV2 {
                                 builder.setAccidentLevelForRawDataUpload(upload_level);
                             }
                         } else {
-                            mw.a_2.a(protocol, fieldHeader.b);
+                            ProtocolUtil.skip(protocol, fieldHeader.typeId);
                         }
                         break;
                     case 4:
-                        if (fieldHeader.b == 2) {
-                            builder.setSendMaxAccuracyConfirmationCallback(protocol.t());
+                        if (fieldHeader.typeId == 2) {
+                            builder.setSendMaxAccuracyConfirmationCallback(protocol.readBool());
                         } else {
-                            mw.a_2.a(protocol, fieldHeader.b);
+                            ProtocolUtil.skip(protocol, fieldHeader.typeId);
                         }
                         break;
                     default:
-                        mw.a_2.a(protocol, fieldHeader.b);
+                        ProtocolUtil.skip(protocol, fieldHeader.typeId);
                 }
                 // Called after every field, including skipped and unknown ones.
-                protocol.r1();
+                protocol.readFieldEnd();
             }
-            protocol.O();
+            protocol.readStructEnd();
             return builder.build();
         }
 
         @Override
-        public AccidentConfigV2 read(final kw.g_2 protocol) throws IOException {
+        public AccidentConfigV2 read(final Protocol protocol) throws IOException {
             // A fresh builder is used so that fields absent from the input read back as the
             // defaults.
             return this.read(protocol, (AccidentConfigV2.AccidentConfigV2Builder) new AccidentConfigV2.AccidentConfigV2Builder());
         }
 
         @Override
-        public void write(final kw.g_2 protocol, final AccidentConfigV2 adapter$struct) throws IOException {
+        public void write(final Protocol protocol, final AccidentConfigV2 adapter$struct) throws IOException {
             // Null fields are not written, so on reading they come back as builder defaults, not
             // null. A config with a null level round-trips as HighSeverityNearAccident.
-            protocol.I0("AccidentConfigV2");
+            protocol.writeStructBegin("AccidentConfigV2");
             if (adapter$struct.sendIntermediateCallback != null) {
-                protocol.b1("send_intermediate_callback", 1, (byte) 2);
-                protocol.Y1((boolean) adapter$struct.sendIntermediateCallback);
-                protocol.n1();
+                protocol.writeFieldBegin("send_intermediate_callback", 1, (byte) 2);
+                protocol.writeBool((boolean) adapter$struct.sendIntermediateCallback);
+                protocol.writeFieldEnd();
             }
             if (adapter$struct.sendConfidenceNumber != null) {
-                protocol.b1("send_confidence_number", 2, (byte) 2);
-                protocol.Y1((boolean) adapter$struct.sendConfidenceNumber);
-                protocol.n1();
+                protocol.writeFieldBegin("send_confidence_number", 2, (byte) 2);
+                protocol.writeBool((boolean) adapter$struct.sendConfidenceNumber);
+                protocol.writeFieldEnd();
             }
             if (adapter$struct.accidentLevelForRawDataUpload != null) {
-                protocol.b1("accident_level_for_raw_data_upload", 3, (byte) 8);
+                protocol.writeFieldBegin("accident_level_for_raw_data_upload", 3, (byte) 8);
                 // Writes UploadLevel.value. The reader maps only 0 to 3, so any other value reads
                 // back as the default.
-                protocol.h0((int) adapter$struct.accidentLevelForRawDataUpload.value);
-                protocol.n1();
+                protocol.writeI32((int) adapter$struct.accidentLevelForRawDataUpload.value);
+                protocol.writeFieldEnd();
             }
             if (adapter$struct.sendMaxAccuracyConfirmationCallback != null) {
-                protocol.b1("send_max_accuracy_confirmation_callback", 4, (byte) 2);
-                protocol.Y1((boolean) adapter$struct.sendMaxAccuracyConfirmationCallback);
-                protocol.n1();
+                protocol.writeFieldBegin("send_max_accuracy_confirmation_callback", 4, (byte) 2);
+                protocol.writeBool((boolean) adapter$struct.sendMaxAccuracyConfirmationCallback);
+                protocol.writeFieldEnd();
             }
-            protocol.X();
-            protocol.V0();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 

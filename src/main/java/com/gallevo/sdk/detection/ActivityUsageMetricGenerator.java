@@ -47,12 +47,12 @@ public class ActivityUsageMetricGenerator extends TripDataSource {
     @Override
     public JSONObject toJson() {
         long endTimeStamp = ClockUtil.currentTimeMillis();
-        List<RecognizedActivity> outOfTripActivities = this.dataStore.query(RecognizedActivity.class, endTimeStamp - 86400000L, endTimeStamp, -1);
+        List<RecognizedActivity> outOfTripActivities = this.dataStore.getDataPointsAscending(RecognizedActivity.class, endTimeStamp - 86400000L, endTimeStamp, -1);
         int inTripActivities = 0;
-        Iterator<Trip> trips = this.dataStore.query(Trip.class, endTimeStamp - 86400000L, endTimeStamp, -1).iterator();
+        Iterator<Trip> trips = this.dataStore.getDataPointsAscending(Trip.class, endTimeStamp - 86400000L, endTimeStamp, -1).iterator();
         while (trips.hasNext()) {
             Trip trip = trips.next();
-            inTripActivities += this.dataStore.query(RecognizedActivity.class, trip.timestamp, trip.timestampEnd, -1).size();
+            inTripActivities += this.dataStore.getDataPointsAscending(RecognizedActivity.class, trip.timestamp, trip.timestampEnd, -1).size();
         }
         try {
             JSONObject aggregatedUsage = new JSONObject();

@@ -38,12 +38,12 @@ internal class AutoTrackingResumeChecker {
             GallevoPreferences.getInstance(context).pauseReason = pauseReason
 
             // The active drive is ended on the handler after the preferences are written. Drives
-            // marked exemptFromPause keep running.
+            // started manually keep running.
             HandlerHolder.postWithContext(context, Runnable {
                 val gallevoCore = TrackerCore.peekInstance()
                 val vehicleManager = gallevoCore?.vehicleManager
                 val drive = vehicleManager?.activeDrive
-                if (vehicleManager != null && drive != null && !drive.exemptFromPause) {
+                if (vehicleManager != null && drive != null && !drive.isManualStart) {
                     vehicleManager.driveEngine?.transitionTo(DriveState.END_ON_PAUSE)
                 }
             })

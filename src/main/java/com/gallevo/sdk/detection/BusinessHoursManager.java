@@ -36,7 +36,7 @@ public final class BusinessHoursManager {
     // checked exceptions.
     try {
       Intrinsics.checkNotNullParameter(context, "context");
-      SdkPreferences sharedPrefs = SdkPreferences.getInstance(context);
+      GallevoPreferences sharedPrefs = GallevoPreferences.getInstance(context);
       // The driver id is URL-encoded as UTF-8 so its characters cannot alter the query string.
       String urlPath = String.format(
               "/sdk/v1/shift?user_id=%s",
@@ -93,7 +93,7 @@ public final class BusinessHoursManager {
             sharedPrefs.setBusinessHoursSchedule(businessHours);
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(businessHours, "businessHours");
-            SdkPreferences pref = SdkPreferences.getInstance(context);
+            GallevoPreferences pref = GallevoPreferences.getInstance(context);
             long timestamp = ClockUtil.currentTimeMillis();
             JSONObject event = SdkEventLogger.createEventJson(pref, timestamp, timestamp);
             event.put("subType", "BusinessHoursData");
@@ -113,9 +113,9 @@ public final class BusinessHoursManager {
               UploadWindow reason = sharedPrefs.getPauseReason();
               PauseTrackingInfo pausedTimeObj =
                       new PauseTrackingInfo(pausedAt, resumedAt, detectionMode, reason);
-              DataStore.getInstance().save(pausedTimeObj);
+              DataStore.getInstance().savePauseTrackingInfo(pausedTimeObj);
               Intrinsics.checkNotNullParameter(context, "context");
-              SdkPreferences sharedPreferences = SdkPreferences.getInstance(context);
+              GallevoPreferences sharedPreferences = GallevoPreferences.getInstance(context);
               Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sharedPreferences");
               sharedPreferences.setPausedAtTimestamp(-1L);
               sharedPreferences.setPausedTillTimestamp(-1L);

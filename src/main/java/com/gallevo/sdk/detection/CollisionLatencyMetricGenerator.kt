@@ -77,8 +77,7 @@ internal class CollisionLatencyMetricGenerator(private val context: Context) : T
 
   override fun getBlobIds(): List<String> = listOf(BLOB_DATA)
 
-  override val snapshot: InstrumentedComponent
-    get() = InstrumentedComponent.CollisionCallbackLatency
+  override fun getSnapshot(): InstrumentedComponent = InstrumentedComponent.CollisionCallbackLatency
 
   /**
    * Only the file is deleted; dataJson keeps its contents, and the next handled intent rewrites

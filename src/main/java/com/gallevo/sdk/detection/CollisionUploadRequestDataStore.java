@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ranges.TimeRange;
+import com.gallevo.sdk.utilities.TimeRange;
 
 /**
  * Stores one upload watermark per (trip timestamp, data type) pair, with the type saved as its

@@ -1,12 +1,13 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.ThriftException;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import okio.ByteString;
-import app.protocol.ProtocolReader;
-import app.protocol.TProtocolException;
-import app.protocol.TypeBound;
-import wire.FieldHeader;
-import wire.WireProtocol;
-import wireutil.FieldSkipper;
 
 import java.io.IOException;
 
@@ -16,7 +17,7 @@ import java.io.IOException;
  */
 public final class DataMessage {
 
-  public static final ProtocolReader<DataMessage, Builder> ADAPTER = new DataMessageAdapter();
+  public static final Adapter<DataMessage, Builder> ADAPTER = new DataMessageAdapter();
 
   public final Short versionId;
   public final EventType dataType;
@@ -92,11 +93,11 @@ public final class DataMessage {
             + "}";
   }
 
-  public void write(WireProtocol oprot) throws IOException {
+  public void write(Protocol oprot) throws IOException {
     ((DataMessageAdapter) ADAPTER).write(oprot, this);
   }
 
-  public static final class Builder implements TypeBound<DataMessage> {
+  public static final class Builder implements StructBuilder<DataMessage> {
 
     private Short versionId;
     private EventType dataType;
@@ -204,18 +205,18 @@ public final class DataMessage {
       return new DataMessage(this);
     }
 
-    public Object build() {
+    public DataMessage build() {
       return buildDataMessage();
     }
 
   }
 
-  private static final class DataMessageAdapter implements ProtocolReader {
+  private static final class DataMessageAdapter implements Adapter {
 
-    public DataMessage readFields(WireProtocol iprot, Builder builder) throws IOException {
+    public DataMessage readFields(Protocol iprot, Builder builder) throws IOException {
       iprot.readStructBegin();
       while (true) {
-        FieldHeader schemeField = iprot.readFieldBegin();
+        FieldMetadata schemeField = iprot.readFieldBegin();
         // Type id 0 marks the end of the fields, and the required-field check runs only here.
         if (schemeField.typeId == 0) {
           iprot.readStructEnd();
@@ -228,7 +229,7 @@ public final class DataMessage {
             if (schemeField.typeId == 6) {
               builder.setVersionId(iprot.readI16());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 2:
@@ -241,17 +242,17 @@ public final class DataMessage {
               if (enumValue != null) {
                 builder.setDataType(enumValue);
               } else {
-                throw new TProtocolException(TProtocolException.ExceptionType.PROTOCOL_ERROR, "Unexpected value for enum-type ZDRDataType: " + value);
+                throw new ThriftException(ThriftException.Kind.PROTOCOL_ERROR, "Unexpected value for enum-type ZDRDataType: " + value);
               }
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 3:
             if (schemeField.typeId == 11) {
               builder.setDriverId(iprot.readString());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 4:
@@ -259,14 +260,14 @@ public final class DataMessage {
               // The payload is read as binary under the same type id 11 that strings use.
               builder.setPayload(iprot.readBinary());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 5:
             if (schemeField.typeId == 6) {
               builder.setDataVersionId(iprot.readI16());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 6:
@@ -289,44 +290,44 @@ public final class DataMessage {
                 builder.setClientType(enumValue);
               }
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 7:
             if (schemeField.typeId == 11) {
               builder.setApplicationId(iprot.readString());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 8:
             if (schemeField.typeId == 11) {
               builder.setUserId(iprot.readString());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 9:
             if (schemeField.typeId == 4) {
               builder.setPayloadSensedFrequency(iprot.readDouble());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           default:
             // Unknown field ids are skipped so that messages with extra fields still read.
-            FieldSkipper.skip(iprot, schemeField.typeId);
+            ProtocolUtil.skip(iprot, schemeField.typeId);
             break;
         }
         iprot.readFieldEnd();
       }
     }
 
-    public Object read(WireProtocol iprot, TypeBound builder) throws IOException {
+    public Object read(Protocol iprot, StructBuilder builder) throws IOException {
       return readFields(iprot, (Builder) builder);
     }
 
-    public void write(WireProtocol oprot, Object value) throws IOException {
+    public void write(Protocol oprot, Object value) throws IOException {
       DataMessage struct = (DataMessage) value;
       // Required fields are written unconditionally. Each optional field is written only when
       // non-null, so a null optional is absent on the wire and reads back as null.
@@ -374,7 +375,7 @@ public final class DataMessage {
     }
 
     @Override
-    public Object read(WireProtocol iprot) throws IOException {
+    public Object read(Protocol iprot) throws IOException {
       return readFields(iprot, new Builder());
     }
 

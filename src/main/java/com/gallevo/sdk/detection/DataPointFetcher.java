@@ -29,7 +29,7 @@ public class DataPointFetcher {
         // Both Trip and TripSummary requests return summaries built from Trip rows.
         if (eventType == EventType.TripSummary || eventType == EventType.Trip) {
             ArrayList<DataPoint> tripSummaries = new ArrayList<>();
-            for (Trip trip : this.store.query(Trip.class, minTimestamp, maxTimestamp, limit)) {
+            for (Trip trip : this.store.getDataPointsAscending(Trip.class, minTimestamp, maxTimestamp, limit)) {
                 // Iteration stops at the first trip that is not ANALYZED. Analyzed trips after it
                 // in the range are not returned.
                 if (trip.state != Trip.TripState.ANALYZED) {
@@ -46,10 +46,10 @@ public class DataPointFetcher {
         // disabled.
         boolean gpsListEnabled = isHighFreqGpsEnabled(eventType);
         if (gpsListEnabled) {
-            List points = this.store.query(HighFreqGps.class, minTimestamp, maxTimestamp, limit);
+            List points = this.store.getDataPointsAscending(HighFreqGps.class, minTimestamp, maxTimestamp, limit);
             return points;
         } else if (DataClassRegistry.toDataClass(eventType) != null) {
-            return this.store.query(DataClassRegistry.toDataClass(eventType), minTimestamp, maxTimestamp, limit);
+            return this.store.getDataPointsAscending(DataClassRegistry.toDataClass(eventType), minTimestamp, maxTimestamp, limit);
         } else {
             new IllegalStateException("Unable to fetch data points of unknown type: " + eventType.name());
             // Types with no registered data class yield an empty list.
@@ -83,7 +83,7 @@ public class DataPointFetcher {
                 return Collections.emptyList();
             }
             // At most 10000 points are fetched across all ranges
-            List points = this.store.query(dataClass, range.start, range.end, 10000 - i);
+            List points = this.store.getDataPointsAscending(dataClass, range.start, range.end, 10000 - i);
             dataPoints.addAll(points);
             i += points.size();
             if (i >= 10000) {

@@ -101,6 +101,10 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
 
   private boolean saveGps = true;
 
+  private volatile boolean dirty;
+
+  private volatile boolean periodActive;
+
   protected DataStore(final Context context, final String driverId, final String databaseName) {
 
     // 59 is the schema version. Raising it requires a matching fall-through case in onUpgrade that
@@ -1203,7 +1207,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     return snapshot;
   }
 
-  public CollisionUploadRequestDataStore getBatteryTable() {
+  public CollisionUploadRequestDataStore getCollisionRequests() {
     return batteryTable;
   }
 
@@ -1215,7 +1219,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     return eventTable;
   }
 
-  public DebugDataStore getSnapshotTable() {
+  public DebugDataStore getDebugDataStore() {
     return snapshotTable;
   }
 
@@ -1227,7 +1231,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     return eventTable;
   }
 
-  public SdkCallbackDataStore getSpeedBandTable() {
+  public SdkCallbackDataStore getSdkCallbackDataStore() {
     return speedBandTable;
   }
 
@@ -1469,6 +1473,18 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     String query =
             buildUpdateQuery(tripAdditionalInfo) + " WHERE timestamp = " + tripAdditionalInfo.timestamp;
     database.execSQL(query);
+  }
+
+  public void updatePartialTrip(PartialTrip partialTrip) {
+    database.execSQL(buildUpdateQuery(partialTrip) + " WHERE timestamp = ?", new Object[] {partialTrip.timestamp});
+  }
+
+  public void setDirty(boolean dirty) {
+    this.dirty = dirty;
+  }
+
+  public void setPeriodActive(boolean periodActive) {
+    this.periodActive = periodActive;
   }
 
   public void updateEvent(Event event) {

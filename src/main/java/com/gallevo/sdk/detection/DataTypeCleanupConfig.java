@@ -1,5 +1,11 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
@@ -94,7 +100,7 @@ public final class DataTypeCleanupConfig {
       + "}";
   }
 
-  public void write(kw.g_2 oprot) throws IOException {
+  public void write(Protocol oprot) throws IOException {
     // Same encoding as SERIALIZER.write.
     SERIALIZER.write(oprot, this);
   }
@@ -102,35 +108,35 @@ public final class DataTypeCleanupConfig {
   /**
    * One shared serializer instance. It holds no state between calls.
    */
-  public static final jw.a_2<DataTypeCleanupConfig, DataTypeCleanupConfig.DataTypeCleanupConfigBuilder> SERIALIZER = new DataTypeCleanupConfig.DataTypeCleanupConfigSerializer();
+  public static final Adapter<DataTypeCleanupConfig, DataTypeCleanupConfig.DataTypeCleanupConfigBuilder> SERIALIZER = new DataTypeCleanupConfig.DataTypeCleanupConfigSerializer();
 
-  static final class DataTypeCleanupConfigSerializer implements jw.a_2<DataTypeCleanupConfig, DataTypeCleanupConfig.DataTypeCleanupConfigBuilder> {
+  static final class DataTypeCleanupConfigSerializer implements Adapter<DataTypeCleanupConfig, DataTypeCleanupConfig.DataTypeCleanupConfigBuilder> {
     private DataTypeCleanupConfigSerializer() {}
 
     @Override
-    public DataTypeCleanupConfig read(kw.g_2 iprot) throws IOException {
+    public DataTypeCleanupConfig read(Protocol iprot) throws IOException {
       // A fresh builder, so nothing from an earlier read leaks into this one.
       return read(iprot, new DataTypeCleanupConfig.DataTypeCleanupConfigBuilder());
     }
 
     @Override
-    public DataTypeCleanupConfig read(kw.g_2 iprot, DataTypeCleanupConfig.DataTypeCleanupConfigBuilder builder) throws IOException {
+    public DataTypeCleanupConfig read(Protocol iprot, DataTypeCleanupConfig.DataTypeCleanupConfigBuilder builder) throws IOException {
       // Fields are read in whatever order they arrive until the stop marker. Any field with an
       // unknown id or an unexpected type code takes the same branch as unknown ids and never
       // reaches the builder.
-      iprot.Y();
+      iprot.readStructBegin();
       while (true) {
-        kw.c_2 field = iprot.D0();
+        FieldMetadata field = iprot.readFieldBegin();
         // Type code 0 marks the end of the struct.
-        if (field.b == (byte) 0x00) {
+        if (field.typeId == (byte) 0x00) {
           break;
         }
-        switch (field.c) {
+        switch (field.fieldId) {
           case 1:
             // data_type
-            if (field.b == (byte) 8) {
+            if (field.typeId == (byte) 8) {
               // The enum travels as its int value, with type code 8.
-              int tempVal0 = iprot.U1();
+              int tempVal0 = iprot.readI32();
               EventType tempVal1 = EventType.fromValue(tempVal0);
               // An int with no matching EventType leaves dataType unset instead of failing the
               // whole read.
@@ -138,103 +144,103 @@ public final class DataTypeCleanupConfig {
                 builder.setDataType(tempVal1);
               }
             } else {
-              mw.a_2.a(iprot, field.b);
+              ProtocolUtil.skip(iprot, field.typeId);
             }
             break;
           case 2:
             // max_non_trip_retention_days
-            if (field.b == (byte) 6) {
+            if (field.typeId == (byte) 6) {
               // The retention and limit fields all travel as shorts, with type code 6.
-              builder.setMaxNonTripRetentionDays(iprot.U0());
+              builder.setMaxNonTripRetentionDays(iprot.readI16());
             } else {
-              mw.a_2.a(iprot, field.b);
+              ProtocolUtil.skip(iprot, field.typeId);
             }
             break;
           case 3:
             // max_trip_data_retention_hours
-            if (field.b == (byte) 6) {
-              builder.setMaxTripDataRetentionHours(iprot.U0());
+            if (field.typeId == (byte) 6) {
+              builder.setMaxTripDataRetentionHours(iprot.readI16());
             } else {
-              mw.a_2.a(iprot, field.b);
+              ProtocolUtil.skip(iprot, field.typeId);
             }
             break;
           case 4:
             // min_retention_hours
-            if (field.b == (byte) 6) {
-              builder.setMinRetentionHours(iprot.U0());
+            if (field.typeId == (byte) 6) {
+              builder.setMinRetentionHours(iprot.readI16());
             } else {
-              mw.a_2.a(iprot, field.b);
+              ProtocolUtil.skip(iprot, field.typeId);
             }
             break;
           case 5:
             // expiration_hours
-            if (field.b == (byte) 6) {
-              builder.setExpirationHours(iprot.U0());
+            if (field.typeId == (byte) 6) {
+              builder.setExpirationHours(iprot.readI16());
             } else {
-              mw.a_2.a(iprot, field.b);
+              ProtocolUtil.skip(iprot, field.typeId);
             }
             break;
           case 6:
             // driving_duration_limit_hours
-            if (field.b == (byte) 6) {
-              builder.setDrivingDurationLimitHours(iprot.U0());
+            if (field.typeId == (byte) 6) {
+              builder.setDrivingDurationLimitHours(iprot.readI16());
             } else {
-              mw.a_2.a(iprot, field.b);
+              ProtocolUtil.skip(iprot, field.typeId);
             }
             break;
           default:
-            mw.a_2.a(iprot, field.b);
+            ProtocolUtil.skip(iprot, field.typeId);
         }
         // Runs after every field, including ones that were skipped.
-        iprot.r1();
+        iprot.readFieldEnd();
       }
-      iprot.O();
+      iprot.readStructEnd();
       // No required-field check, so any field may be null in the result.
       return new DataTypeCleanupConfig(builder);
     }
 
     @Override
-    public void write(kw.g_2 struct, DataTypeCleanupConfig that) throws IOException {
+    public void write(Protocol struct, DataTypeCleanupConfig that) throws IOException {
       // Only non-null fields are written. A null value therefore reads back as null.
-      struct.I0("DataTypeCleanupConfig");
+      struct.writeStructBegin("DataTypeCleanupConfig");
       if (that.dataType != null) {
-        struct.b1("data_type", 1, (byte) 8);
+        struct.writeFieldBegin("data_type", 1, (byte) 8);
         // Writes the enum's int value, matching fromValue on read.
-        struct.h0(that.dataType.value);
-        struct.n1();
+        struct.writeI32(that.dataType.value);
+        struct.writeFieldEnd();
       }
       if (that.maxNonTripRetentionDays != null) {
-        struct.b1("max_non_trip_retention_days", 2, (byte) 6);
-        struct.k1(that.maxNonTripRetentionDays);
-        struct.n1();
+        struct.writeFieldBegin("max_non_trip_retention_days", 2, (byte) 6);
+        struct.writeI16(that.maxNonTripRetentionDays);
+        struct.writeFieldEnd();
       }
       if (that.maxTripDataRetentionHours != null) {
-        struct.b1("max_trip_data_retention_hours", 3, (byte) 6);
-        struct.k1(that.maxTripDataRetentionHours);
-        struct.n1();
+        struct.writeFieldBegin("max_trip_data_retention_hours", 3, (byte) 6);
+        struct.writeI16(that.maxTripDataRetentionHours);
+        struct.writeFieldEnd();
       }
       if (that.minRetentionHours != null) {
-        struct.b1("min_retention_hours", 4, (byte) 6);
-        struct.k1(that.minRetentionHours);
-        struct.n1();
+        struct.writeFieldBegin("min_retention_hours", 4, (byte) 6);
+        struct.writeI16(that.minRetentionHours);
+        struct.writeFieldEnd();
       }
       if (that.expirationHours != null) {
-        struct.b1("expiration_hours", 5, (byte) 6);
-        struct.k1(that.expirationHours);
-        struct.n1();
+        struct.writeFieldBegin("expiration_hours", 5, (byte) 6);
+        struct.writeI16(that.expirationHours);
+        struct.writeFieldEnd();
       }
       if (that.drivingDurationLimitHours != null) {
-        struct.b1("driving_duration_limit_hours", 6, (byte) 6);
-        struct.k1(that.drivingDurationLimitHours);
-        struct.n1();
+        struct.writeFieldBegin("driving_duration_limit_hours", 6, (byte) 6);
+        struct.writeI16(that.drivingDurationLimitHours);
+        struct.writeFieldEnd();
       }
-      struct.X();
-      struct.V0();
+      struct.writeFieldStop();
+      struct.writeStructEnd();
     }
   }
 
   /** Builder class for {@link DataTypeCleanupConfig DataTypeCleanupConfig} */
-  public static final class DataTypeCleanupConfigBuilder implements jw.b_2<DataTypeCleanupConfig> {
+  public static final class DataTypeCleanupConfigBuilder implements StructBuilder<DataTypeCleanupConfig> {
     private EventType dataType;
     private Short maxNonTripRetentionDays;
     private Short maxTripDataRetentionHours;

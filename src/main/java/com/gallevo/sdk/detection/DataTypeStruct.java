@@ -1,5 +1,11 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
@@ -9,7 +15,7 @@ import java.io.IOException;
 public final class DataTypeStruct {
   public final EventType dataType;
 
-  public static final jw.a_2<DataTypeStruct, DataTypeStructBuilder> CODEC = new DataTypeStructCodec();
+  public static final Adapter<DataTypeStruct, DataTypeStructBuilder> CODEC = new DataTypeStructCodec();
 
   DataTypeStruct(DataTypeStructBuilder builder) {
     this.dataType = builder.dataType;
@@ -50,69 +56,69 @@ public final class DataTypeStruct {
     return "ZDRDataTypeStruct{" + "dataType=" + this.dataType + "}";
   }
 
-  public void write(final kw.g_2 oprot) throws IOException {
+  public void write(final Protocol oprot) throws IOException {
     CODEC.write(oprot, this);
   }
 
-  static final class DataTypeStructCodec implements jw.a_2<DataTypeStruct, DataTypeStructBuilder> {
+  static final class DataTypeStructCodec implements Adapter<DataTypeStruct, DataTypeStructBuilder> {
     private DataTypeStructCodec() {}
 
-    public DataTypeStruct readStruct(final kw.g_2 iprot, final DataTypeStructBuilder builder) throws IOException {
-      iprot.Y();
+    public DataTypeStruct readStruct(final Protocol iprot, final DataTypeStructBuilder builder) throws IOException {
+      iprot.readStructBegin();
       while (true) {
-        final kw.c_2 tfield = iprot.D0();
-        if (tfield.b == 0) {
+        final FieldMetadata tfield = iprot.readFieldBegin();
+        if (tfield.typeId == 0) {
           break;
         }
-        switch (tfield.c) {
+        switch (tfield.fieldId) {
           case 1:  // dataType
-            if (tfield.b == (byte) 8) {
+            if (tfield.typeId == (byte) 8) {
               // A value that fromValue does not map leaves dataType unset instead of failing the
               // read.
-              final EventType enumValue = EventType.fromValue(iprot.U1());
+              final EventType enumValue = EventType.fromValue(iprot.readI32());
               if (enumValue != null) {
                 builder.setDataType(enumValue);
               }
             } else {
-              mw.a_2.a(iprot, tfield.b);
+              ProtocolUtil.skip(iprot, tfield.typeId);
             }
             break;
           default:
-            mw.a_2.a(iprot, tfield.b);
+            ProtocolUtil.skip(iprot, tfield.typeId);
             break;
         }
-        iprot.r1();
+        iprot.readFieldEnd();
       }
-      iprot.O();
+      iprot.readStructEnd();
 
       return builder.build();
     }
 
     @Override
-    public DataTypeStruct read(final kw.g_2 iprot, final DataTypeStructBuilder builder) throws IOException {
+    public DataTypeStruct read(final Protocol iprot, final DataTypeStructBuilder builder) throws IOException {
       return this.readStruct(iprot, builder);
     }
 
     @Override
-    public void write(final kw.g_2 oprot, final DataTypeStruct struct) throws IOException {
-      oprot.I0("ZDRDataTypeStruct");
+    public void write(final Protocol oprot, final DataTypeStruct struct) throws IOException {
+      oprot.writeStructBegin("ZDRDataTypeStruct");
       // Nothing is written for a null dataType, so it reads back as null.
       if (struct.dataType != null) {
-        oprot.b1("dataType", 1, (byte) 8);
-        oprot.h0(struct.dataType.value);
-        oprot.n1();
+        oprot.writeFieldBegin("dataType", 1, (byte) 8);
+        oprot.writeI32(struct.dataType.value);
+        oprot.writeFieldEnd();
       }
-      oprot.X();
-      oprot.V0();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
     @Override
-    public DataTypeStruct read(final kw.g_2 iprot) throws IOException {
+    public DataTypeStruct read(final Protocol iprot) throws IOException {
       return this.readStruct(iprot, new DataTypeStructBuilder());
     }
   }
 
-  public static final class DataTypeStructBuilder implements jw.b_2<DataTypeStruct> {
+  public static final class DataTypeStructBuilder implements StructBuilder<DataTypeStruct> {
     private EventType dataType;
 
     public DataTypeStructBuilder setDataType(final EventType dataType) {

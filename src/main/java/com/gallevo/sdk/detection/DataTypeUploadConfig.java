@@ -1,10 +1,11 @@
 package com.gallevo.sdk.detection;
 
-import app.protocol.ProtocolReader;
-import app.protocol.TypeBound;
-import util.ActionCardMapper;
-import wire.FieldHeader;
-import wire.StructProtocol;
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.util.ProtocolUtil;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+
 
 import java.io.IOException;
 
@@ -163,14 +164,14 @@ public final class DataTypeUploadConfig {
     * Serializes this object.
     *********************************************************************************************************************
     */
-    public void write(StructProtocol writer) throws IOException {
+    public void write(Protocol writer) throws IOException {
         ((DataTypeUploadConfigAdapter) ADAPTER).write(writer, this);
     }
 
     /**
      * The adapter that reads and writes the object.
      */
-    public static final ProtocolReader<DataTypeUploadConfig, DataTypeUploadConfigBuilder> ADAPTER = new DataTypeUploadConfigAdapter();
+    public static final Adapter<DataTypeUploadConfig, DataTypeUploadConfigBuilder> ADAPTER = new DataTypeUploadConfigAdapter();
 
 
     /*
@@ -178,8 +179,7 @@ public final class DataTypeUploadConfig {
      * An adapter class that implements methods to serialize and deserialize a DataTypeUploadConfig object.
      *********************************************************************************************************************
      */
-    static final class DataTypeUploadConfigAdapter implements ProtocolReader<DataTypeUploadConfig,
-            DataTypeUploadConfigBuilder> {
+    static final class DataTypeUploadConfigAdapter implements Adapter<DataTypeUploadConfig, DataTypeUploadConfigBuilder> {
         /**
          * Private, so the instance held in ADAPTER is the only one created outside this class.
          */
@@ -190,12 +190,12 @@ public final class DataTypeUploadConfig {
          * Fields absent from the stream keep the builder's current values, so with a fresh builder
          * the three flags come back FALSE, never null.
          */
-        public DataTypeUploadConfig parseConfig(StructProtocol reader, DataTypeUploadConfigBuilder builder) throws
+        public DataTypeUploadConfig parseConfig(Protocol reader, DataTypeUploadConfigBuilder builder) throws
                 IOException {
             reader.readStructBegin();
 
             while (true) {
-                FieldHeader extractedField = reader.readFieldBegin();
+                FieldMetadata extractedField = reader.readFieldBegin();
 
                 // Type id 0 ends the field list, matching the writeFieldStop call that closes
                 // write().
@@ -218,7 +218,7 @@ public final class DataTypeUploadConfig {
                                 builder.setDataType(eventType);
                             }
                         } else {
-                            ActionCardMapper.skip(reader, extractedField.typeId);
+                            ProtocolUtil.skip(reader, extractedField.typeId);
                         }
 
                         break;
@@ -228,7 +228,7 @@ public final class DataTypeUploadConfig {
                         if (extractedField.typeId == 2) {
                             builder.setOnlyOnWifi(reader.readBool());
                         } else {
-                            ActionCardMapper.skip(reader, extractedField.typeId);
+                            ProtocolUtil.skip(reader, extractedField.typeId);
                         }
 
                         break;
@@ -238,7 +238,7 @@ public final class DataTypeUploadConfig {
                         if (extractedField.typeId == 2) {
                             builder.setOnlyWhenCharging(reader.readBool());
                         } else {
-                            ActionCardMapper.skip(reader, extractedField.typeId);
+                            ProtocolUtil.skip(reader, extractedField.typeId);
                         }
 
                         break;
@@ -249,7 +249,7 @@ public final class DataTypeUploadConfig {
                             Boolean onlyOnDebugUpload = reader.readBool();
                             builder.setOnlyOnDebugUpload(onlyOnDebugUpload);
                         } else {
-                            ActionCardMapper.skip(reader, extractedField.typeId);
+                            ProtocolUtil.skip(reader, extractedField.typeId);
                         }
 
                         break;
@@ -257,7 +257,7 @@ public final class DataTypeUploadConfig {
 
                     // Unknown field ids are skipped so the remaining known fields still parse.
                     default: {
-                        ActionCardMapper.skip(reader, extractedField.typeId);
+                        ProtocolUtil.skip(reader, extractedField.typeId);
                     }
                 }
 
@@ -272,7 +272,7 @@ public final class DataTypeUploadConfig {
         /**
          * A fresh builder per call, so one read never sees values left over from another.
          */
-        @Override public DataTypeUploadConfig read(StructProtocol reader) throws IOException {
+        @Override public DataTypeUploadConfig read(Protocol reader) throws IOException {
             return read(reader, new DataTypeUploadConfigBuilder());
         }
 
@@ -280,7 +280,7 @@ public final class DataTypeUploadConfig {
          * With a caller-supplied builder, any field missing from the input keeps the value already
          * in that builder; call reset() first to get the defaults.
          */
-        public DataTypeUploadConfig read(StructProtocol reader,
+        public DataTypeUploadConfig read(Protocol reader,
                                                           DataTypeUploadConfigBuilder builder) throws
                 IOException {
             return parseConfig(reader, builder);
@@ -291,7 +291,7 @@ public final class DataTypeUploadConfig {
          * out, so after a read with a fresh builder a null flag comes back as FALSE while a null
          * dataType stays null.
          */
-        public void write(StructProtocol writer, Object object) throws IOException {
+        public void write(Protocol writer, DataTypeUploadConfig object) throws IOException {
             DataTypeUploadConfig record = (DataTypeUploadConfig) object;
 
             writer.writeStructBegin("DataTypeUploadConfig");
@@ -334,7 +334,7 @@ public final class DataTypeUploadConfig {
    *********************************************************************************************************************
    */
     public static final class DataTypeUploadConfigBuilder implements
-            TypeBound<DataTypeUploadConfig> {
+            StructBuilder<DataTypeUploadConfig> {
         private EventType dataType;
 
 

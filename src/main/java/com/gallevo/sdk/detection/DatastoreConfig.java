@@ -1,5 +1,12 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.protocol.ListMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +64,7 @@ public final class DatastoreConfig {
     /**
      * Shared adapter with no state of its own; write() goes through it.
      */
-    public static final jw.a_2<DatastoreConfig, DatastoreConfigBuilder> ADAPTER = new DatastoreConfigAdapter(
+    public static final Adapter<DatastoreConfig, DatastoreConfigBuilder> ADAPTER = new DatastoreConfigAdapter(
     );
 
     private DatastoreConfig(DatastoreConfigBuilder builder) {
@@ -120,177 +127,177 @@ public final class DatastoreConfig {
         return hash;
     }
 
-    public void write(kw.g_2 prot) throws IOException {
+    public void write(Protocol prot) throws IOException {
         ADAPTER.write(prot, this);
     }
 
     /**
      * Field ids 1 to 7 and their type codes must stay in step between readFields and write.
      */
-    static final class DatastoreConfigAdapter implements jw.a_2<DatastoreConfig, DatastoreConfigBuilder> {
+    static final class DatastoreConfigAdapter implements Adapter<DatastoreConfig, DatastoreConfigBuilder> {
         private DatastoreConfigAdapter() {}
 
         @Override
-        public DatastoreConfig read(kw.g_2 prot) throws IOException {
+        public DatastoreConfig read(Protocol prot) throws IOException {
             // Reading starts from a fresh builder, so a field absent from the input takes the
             // builder default (3, 30, 72, 720, 30 for ids 3 to 7), not null.
             return readFields(prot, new DatastoreConfigBuilder());
         }
 
         @Override
-        public DatastoreConfig read(kw.g_2 prot, DatastoreConfigBuilder builder) throws IOException {
+        public DatastoreConfig read(Protocol prot, DatastoreConfigBuilder builder) throws IOException {
             // The caller's builder is used as it stands. Values left from earlier use survive for
             // fields the input lacks, unless reset() was called first.
             return readFields(prot, builder);
         }
 
-        public DatastoreConfig readFields(kw.g_2 prot, DatastoreConfigBuilder builder) throws IOException {
-            prot.Y();
+        public DatastoreConfig readFields(Protocol prot, DatastoreConfigBuilder builder) throws IOException {
+            prot.readStructBegin();
             while (true) {
-                kw.c_2 field = prot.D0();
+                FieldMetadata field = prot.readFieldBegin();
                 // A field with type code 0 ends the struct.
-                if (field.b == 0) {
+                if (field.typeId == 0) {
                     break;
                 }
                 // An id outside 1 to 7, or a known id with an unexpected type code, goes to the
                 // same fallback call and is not stored.
-                switch (field.c) {
+                switch (field.fieldId) {
                     case 1:
                         // 15 is the code write uses for these lists. The count from the list
                         // header sizes the ArrayList and bounds the loop.
-                        if (field.b == 15) {
-                            kw.e_2 tmpList = prot.J();
-                            List<DataTypeCleanupConfig> list = new ArrayList<>(tmpList.b);
-                            for (int i = 0;i < tmpList.b; i++) {
+                        if (field.typeId == 15) {
+                            ListMetadata tmpList = prot.readListBegin();
+                            List<DataTypeCleanupConfig> list = new ArrayList<>(tmpList.size);
+                            for (int i = 0;i < tmpList.size; i++) {
                                 // Each element gets a fresh builder, so no values carry over from
                                 // one element to the next.
-                                list.add(((DataTypeCleanupConfig.DataTypeCleanupConfigAdapter) DataTypeCleanupConfig.SERIALIZER).readFields(prot, new DataTypeCleanupConfig.DataTypeCleanupConfigBuilder()));
+                                list.add(DataTypeCleanupConfig.SERIALIZER.read(prot, new DataTypeCleanupConfig.DataTypeCleanupConfigBuilder()));
                             }
-                            prot.N1();
+                            prot.readListEnd();
                             // If the same field id appears twice, the later list replaces the
                             // earlier one.
                             builder.setCustomDataTypesCleanupConfigAndroid(list);
                         } else {
-                            mw.a_2.a(prot, field.b);
+                            ProtocolUtil.skip(prot, field.typeId);
                         }
                         break;
                     case 2:
-                        if (field.b == 15) {
-                            kw.e_2 tmpList = prot.J();
-                            List<DataTypeCleanupConfig> list = new ArrayList<>(tmpList.b);
-                            for (int i = 0;i < tmpList.b; i++) {
-                                list.add(((DataTypeCleanupConfig.DataTypeCleanupConfigAdapter) DataTypeCleanupConfig.SERIALIZER).readFields(prot, new DataTypeCleanupConfig.DataTypeCleanupConfigBuilder()));
+                        if (field.typeId == 15) {
+                            ListMetadata tmpList = prot.readListBegin();
+                            List<DataTypeCleanupConfig> list = new ArrayList<>(tmpList.size);
+                            for (int i = 0;i < tmpList.size; i++) {
+                                list.add(DataTypeCleanupConfig.SERIALIZER.read(prot, new DataTypeCleanupConfig.DataTypeCleanupConfigBuilder()));
                             }
-                            prot.N1();
+                            prot.readListEnd();
                             builder.setCustomDataTypesCleanupConfigIos(list);
                         } else {
-                            mw.a_2.a(prot, field.b);
+                            ProtocolUtil.skip(prot, field.typeId);
                         }
                         break;
                     case 3:
                         // 6 is the code write uses for the Short fields.
-                        if (field.b == 6) {
-                            builder.setMaxDefaultNonTripRetentionDays(prot.U0());
+                        if (field.typeId == 6) {
+                            builder.setMaxDefaultNonTripRetentionDays(prot.readI16());
                         } else {
-                            mw.a_2.a(prot, field.b);
+                            ProtocolUtil.skip(prot, field.typeId);
                         }
                         break;
                     case 4:
-                        if (field.b == 6) {
-                            builder.setMaxDefaultTripDataRetentionHours(prot.U0());
+                        if (field.typeId == 6) {
+                            builder.setMaxDefaultTripDataRetentionHours(prot.readI16());
                         } else {
-                            mw.a_2.a(prot, field.b);
+                            ProtocolUtil.skip(prot, field.typeId);
                         }
                         break;
                     case 5:
-                        if (field.b == 6) {
-                            builder.setDefaultMinRetentionHours(prot.U0());
+                        if (field.typeId == 6) {
+                            builder.setDefaultMinRetentionHours(prot.readI16());
                         } else {
-                            mw.a_2.a(prot, field.b);
+                            ProtocolUtil.skip(prot, field.typeId);
                         }
                         break;
                     case 6:
-                        if (field.b == 6) {
-                            builder.setDefaultExpirationHours(prot.U0());
+                        if (field.typeId == 6) {
+                            builder.setDefaultExpirationHours(prot.readI16());
                         } else {
-                            mw.a_2.a(prot, field.b);
+                            ProtocolUtil.skip(prot, field.typeId);
                         }
                         break;
                     case 7:
-                        if (field.b == 6) {
-                            builder.setDefaultDrivingDurationLimitHours(prot.U0());
+                        if (field.typeId == 6) {
+                            builder.setDefaultDrivingDurationLimitHours(prot.readI16());
                         } else {
-                            mw.a_2.a(prot, field.b);
+                            ProtocolUtil.skip(prot, field.typeId);
                         }
                         break;
                     default:
-                        mw.a_2.a(prot, field.b);
+                        ProtocolUtil.skip(prot, field.typeId);
                         break;
                 }
                 // Called after every field, whether it was stored or not.
-                prot.r1();
+                prot.readFieldEnd();
             }
-            prot.O();
+            prot.readStructEnd();
             return builder.create();
         }
 
         @Override
-        public void write(kw.g_2 prot, DatastoreConfig struct) throws IOException {
+        public void write(Protocol prot, DatastoreConfig struct) throws IOException {
             // Null fields are left out. On reading, a missing Short field takes the builder
             // default, so an explicit null does not survive a write and read. The lists have no
             // default and read back as null.
-            prot.I0("DatastoreConfig");
+            prot.writeStructBegin("DatastoreConfig");
             if (struct.customDataTypesCleanupConfigAndroid != null) {
-                prot.b1("custom_data_types_cleanup_config_android", 1, (byte) 15);
+                prot.writeFieldBegin("custom_data_types_cleanup_config_android", 1, (byte) 15);
                 // The element type code 12 comes before the count. Each element is written through
                 // DataTypeCleanupConfig.SERIALIZER.
-                prot.e1((byte) 12, struct.customDataTypesCleanupConfigAndroid.size());
+                prot.writeListBegin((byte) 12, struct.customDataTypesCleanupConfigAndroid.size());
                 for (DataTypeCleanupConfig _item0: struct.customDataTypesCleanupConfigAndroid) {
                     DataTypeCleanupConfig.SERIALIZER.write(prot, _item0);
                 }
-                prot.g0();
-                prot.n1();
+                prot.writeListEnd();
+                prot.writeFieldEnd();
             }
             if (struct.customDataTypesCleanupConfigIos != null) {
-                prot.b1("custom_data_types_cleanup_config_ios", 2, (byte) 15);
-                prot.e1((byte) 12, struct.customDataTypesCleanupConfigIos.size());
+                prot.writeFieldBegin("custom_data_types_cleanup_config_ios", 2, (byte) 15);
+                prot.writeListBegin((byte) 12, struct.customDataTypesCleanupConfigIos.size());
                 for (DataTypeCleanupConfig _item0: struct.customDataTypesCleanupConfigIos) {
                     DataTypeCleanupConfig.SERIALIZER.write(prot, _item0);
                 }
-                prot.g0();
-                prot.n1();
+                prot.writeListEnd();
+                prot.writeFieldEnd();
             }
             if (struct.maxDefaultNonTripRetentionDays != null) {
-                prot.b1("max_default_non_trip_retention_days", 3, (byte) 6);
-                prot.k1(struct.maxDefaultNonTripRetentionDays);
-                prot.n1();
+                prot.writeFieldBegin("max_default_non_trip_retention_days", 3, (byte) 6);
+                prot.writeI16(struct.maxDefaultNonTripRetentionDays);
+                prot.writeFieldEnd();
             }
             if (struct.maxDefaultTripDataRetentionHours != null) {
-                prot.b1("max_default_trip_data_retention_hours", 4, (byte) 6);
-                prot.k1(struct.maxDefaultTripDataRetentionHours);
-                prot.n1();
+                prot.writeFieldBegin("max_default_trip_data_retention_hours", 4, (byte) 6);
+                prot.writeI16(struct.maxDefaultTripDataRetentionHours);
+                prot.writeFieldEnd();
             }
             if (struct.defaultMinRetentionHours != null) {
-                prot.b1("default_min_retention_hours", 5, (byte) 6);
-                prot.k1(struct.defaultMinRetentionHours);
-                prot.n1();
+                prot.writeFieldBegin("default_min_retention_hours", 5, (byte) 6);
+                prot.writeI16(struct.defaultMinRetentionHours);
+                prot.writeFieldEnd();
             }
             if (struct.defaultExpirationHours != null) {
-                prot.b1("default_expiration_hours", 6, (byte) 6);
-                prot.k1(struct.defaultExpirationHours);
-                prot.n1();
+                prot.writeFieldBegin("default_expiration_hours", 6, (byte) 6);
+                prot.writeI16(struct.defaultExpirationHours);
+                prot.writeFieldEnd();
             }
             if (struct.defaultDrivingDurationLimitHours != null) {
-                prot.b1("default_driving_duration_limit_hours", 7, (byte) 6);
-                prot.k1(struct.defaultDrivingDurationLimitHours);
-                prot.n1();
+                prot.writeFieldBegin("default_driving_duration_limit_hours", 7, (byte) 6);
+                prot.writeI16(struct.defaultDrivingDurationLimitHours);
+                prot.writeFieldEnd();
             }
-            prot.X();
-            prot.V0();
+            prot.writeFieldStop();
+            prot.writeStructEnd();
         }
     }
 
-    public static final class DatastoreConfigBuilder implements jw.b_2<DatastoreConfig> {
+    public static final class DatastoreConfigBuilder implements StructBuilder<DatastoreConfig> {
         private List<DataTypeCleanupConfig> customDataTypesCleanupConfigAndroid;
         private List<DataTypeCleanupConfig> customDataTypesCleanupConfigIos;
         /**

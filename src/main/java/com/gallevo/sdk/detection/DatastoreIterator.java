@@ -47,7 +47,7 @@ public class DatastoreIterator<T extends DataPoint> implements Iterator<T> {
     this.dataClass = dataClass;
     this.endTime = endTime;
     this.pageSize = pageSize;
-    this.items = store.getDataPoints(dataClass, startTime, endTime, pageSize);
+    this.items = store.getDataPointsAscending(dataClass, startTime, endTime, pageSize);
   }
 
   /**
@@ -65,7 +65,7 @@ public class DatastoreIterator<T extends DataPoint> implements Iterator<T> {
       long start = items.get(items.size() - 1).timestamp + 1;
 
       if (start < endTime) {
-        this.items = store.getDataPoints(dataClass, start, endTime, pageSize);
+        this.items = store.getDataPointsAscending(dataClass, start, endTime, pageSize);
         index = 0;
       }
     }

@@ -1,10 +1,11 @@
 package com.gallevo.sdk.detection;
 
-import app.protocol.ProtocolReader;
-import app.protocol.TypeBound;
-import protocol.FieldMetadata;
-import protocol.Protocol;
-import protocolutil.ProtocolUtil;
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
  */
 public final class DebugDataTypeUploadConfig {
 
-  public static final ProtocolReader<DebugDataTypeUploadConfig, Builder> ADAPTER =
+  public static final Adapter<DebugDataTypeUploadConfig, Builder> ADAPTER =
       new ConfigAdapter();
 
   public final String debugDataType;
@@ -60,7 +61,7 @@ public final class DebugDataTypeUploadConfig {
     ADAPTER.write(protocol, this);
   }
 
-  static final class ConfigAdapter implements ProtocolReader<DebugDataTypeUploadConfig,
+  static final class ConfigAdapter implements Adapter<DebugDataTypeUploadConfig,
       Builder> {
 
     private ConfigAdapter() {}
@@ -120,7 +121,7 @@ public final class DebugDataTypeUploadConfig {
     }
   }
 
-  public static final class Builder implements TypeBound<DebugDataTypeUploadConfig> {
+  public static final class Builder implements StructBuilder<DebugDataTypeUploadConfig> {
 
     private String debugDataType;
 

@@ -1,5 +1,12 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.protocol.ListMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +94,7 @@ public final class DetectorSet {
    * @param writer protocol to write to.
    * @throws IOException
    */
-  public void write(final kw.g_2 writer) throws IOException {
+  public void write(final Protocol writer) throws IOException {
     SERIALIZER.write(writer, this);
   }
 
@@ -95,13 +102,13 @@ public final class DetectorSet {
    * Shared static adapter used by write(). It is the only instance, since the constructor is
    * private.
    */
-  public static final jw.a_2<DetectorSet, V4ConfigBuilder> SERIALIZER =
+  public static final Adapter<DetectorSet, V4ConfigBuilder> SERIALIZER =
       new V4ConfigAdapter();
 
   /**
    * Builds {@link DetectorSet} objects.
    */
-  public static final class V4ConfigBuilder implements jw.b_2<DetectorSet> {
+  public static final class V4ConfigBuilder implements StructBuilder<DetectorSet> {
     private List<EnabledEventDetector> carEventDetectors;
     private List<EnabledEventDetector> motorcycleEventDetectors;
     private AccidentConfigV2 accidentConfig;
@@ -163,47 +170,47 @@ public final class DetectorSet {
     }
   }
 
-  static final class V4ConfigAdapter implements jw.a_2 {
+  static final class V4ConfigAdapter implements Adapter {
     private V4ConfigAdapter() {}
 
     @Override
-    public DetectorSet read(final kw.g_2 reader) throws IOException {
+    public DetectorSet read(final Protocol reader) throws IOException {
       // A fresh builder per read, so no field carries over from an earlier object.
       return parse(reader, new V4ConfigBuilder());
     }
 
-    public DetectorSet parse(final kw.g_2 reader, final V4ConfigBuilder builder)
+    public DetectorSet parse(final Protocol reader, final V4ConfigBuilder builder)
         throws IOException {
-      reader.Y();
+      reader.readStructBegin();
       while (true) {
-        final kw.c_2 fieldData = reader.D0();
-        final byte fieldTypeId = fieldData.b;
+        final FieldMetadata fieldData = reader.readFieldBegin();
+        final byte fieldTypeId = fieldData.typeId;
         // A field type of 0 ends the field loop for this object.
         if (fieldTypeId == 0)
           break;
         // A field with an unexpected id or type goes to mw.a_2.a and sets nothing. If a field id
         // repeats, the later value replaces the earlier one.
-        switch (fieldData.c) {
+        switch (fieldData.fieldId) {
           case 1: {
             if (fieldTypeId == 15) {
-              kw.e_2 headerData = reader.J();
+              ListMetadata headerData = reader.readListBegin();
               List<EnabledEventDetector> value =
-                  new ArrayList<EnabledEventDetector>(headerData.b);
-              for (int i = 0; i < headerData.b; i++) {
+                  new ArrayList<EnabledEventDetector>(headerData.size);
+              for (int i = 0; i < headerData.size; i++) {
                 EnabledEventDetector.Builder listValueBuilder = new EnabledEventDetector.Builder();
 
-                reader.Y();
+                reader.readStructBegin();
                 while (true) {
-                  final kw.c_2 fieldData2 = reader.D0();
-                  final byte fieldTypeId2 = fieldData2.b;
+                  final FieldMetadata fieldData2 = reader.readFieldBegin();
+                  final byte fieldTypeId2 = fieldData2.typeId;
                   if (fieldTypeId2 == 0)
                     break;
-                  switch (fieldData2.c) {
+                  switch (fieldData2.fieldId) {
                     case 1: {
                       if (fieldTypeId2 == 11) {
-                        listValueBuilder.setName(reader.y());
+                        listValueBuilder.setEventDetectorId(reader.readString());
                       } else {
-                        mw.a_2.a(reader, fieldTypeId2);
+                        ProtocolUtil.skip(reader, fieldTypeId2);
                       }
                       break;
                     }
@@ -211,125 +218,125 @@ public final class DetectorSet {
                       if (fieldTypeId2 == 8) {
                         // An unknown event code gives null, so the event type stays unset but the
                         // entry is still added.
-                        EventType2 value3 = EventType2.fromCode(reader.U1());
+                        EventType2 value3 = EventType2.fromCode(reader.readI32());
                         if (value3 != null) {
                           listValueBuilder.setEventType(value3);
                         }
 
                       } else {
-                        mw.a_2.a(reader, fieldTypeId2);
+                        ProtocolUtil.skip(reader, fieldTypeId2);
                       }
                       break;
                     }
                     case 3: {
                       if (fieldTypeId2 == 2) {
-                        listValueBuilder.setEnabled(Boolean.valueOf(reader.t()));
+                        listValueBuilder.setIsProd(Boolean.valueOf(reader.readBool()));
 
                       } else {
-                        mw.a_2.a(reader, fieldTypeId2);
+                        ProtocolUtil.skip(reader, fieldTypeId2);
                       }
                       break;
                     }
                     case 4: {
                       if (fieldTypeId2 == 11) {
-                        listValueBuilder.setParameters(reader.y());
+                        listValueBuilder.setConfig(reader.readString());
 
                       } else {
-                        mw.a_2.a(reader, fieldTypeId2);
+                        ProtocolUtil.skip(reader, fieldTypeId2);
                       }
                       break;
                     }
                     default: {
-                      mw.a_2.a(reader, fieldTypeId2);
+                      ProtocolUtil.skip(reader, fieldTypeId2);
                       break;
                     }
                   }
                   // Called after every field, whether or not it matched a case.
-                  reader.r1();
+                  reader.readFieldEnd();
                 }
-                reader.O();
+                reader.readStructEnd();
                 // buildDetector is called for every entry, including ones where no field matched.
-                value.add(listValueBuilder.buildDetector());
+                value.add(listValueBuilder.build());
               }
 
-              reader.N1();
+              reader.readListEnd();
               builder.setCarEventDetectors(value);
 
             } else {
               // A list field with the wrong type leaves the builder's list null rather than empty.
-              mw.a_2.a(reader, fieldTypeId);
+              ProtocolUtil.skip(reader, fieldTypeId);
             }
             break;
           }
           case 2: {
             if (fieldTypeId == 15) {
-              kw.e_2 headerData = reader.J();
+              ListMetadata headerData = reader.readListBegin();
               List<EnabledEventDetector> value =
-                  new ArrayList<EnabledEventDetector>(headerData.b);
-              for (int i = 0; i < headerData.b; i++) {
+                  new ArrayList<EnabledEventDetector>(headerData.size);
+              for (int i = 0; i < headerData.size; i++) {
                 EnabledEventDetector.Builder listValueBuilder = new EnabledEventDetector.Builder();
 
-                reader.Y();
+                reader.readStructBegin();
                 while (true) {
-                  final kw.c_2 fieldData2 = reader.D0();
-                  final byte fieldTypeId2 = fieldData2.b;
+                  final FieldMetadata fieldData2 = reader.readFieldBegin();
+                  final byte fieldTypeId2 = fieldData2.typeId;
                   if (fieldTypeId2 == 0)
                     break;
-                  switch (fieldData2.c) {
+                  switch (fieldData2.fieldId) {
                     case 1: {
                       if (fieldTypeId2 == 11) {
-                        listValueBuilder.setName(reader.y());
+                        listValueBuilder.setEventDetectorId(reader.readString());
                       } else {
-                        mw.a_2.a(reader, fieldTypeId2);
+                        ProtocolUtil.skip(reader, fieldTypeId2);
                       }
                       break;
                     }
                     case 2: {
                       if (fieldTypeId2 == 8) {
-                        EventType2 value3 = EventType2.fromCode(reader.U1());
+                        EventType2 value3 = EventType2.fromCode(reader.readI32());
                         if (value3 != null) {
                           listValueBuilder.setEventType(value3);
                         }
 
                       } else {
-                        mw.a_2.a(reader, fieldTypeId2);
+                        ProtocolUtil.skip(reader, fieldTypeId2);
                       }
                       break;
                     }
                     case 3: {
                       if (fieldTypeId2 == 2) {
-                        listValueBuilder.setEnabled(Boolean.valueOf(reader.t()));
+                        listValueBuilder.setIsProd(Boolean.valueOf(reader.readBool()));
 
                       } else {
-                        mw.a_2.a(reader, fieldTypeId2);
+                        ProtocolUtil.skip(reader, fieldTypeId2);
                       }
                       break;
                     }
                     case 4: {
                       if (fieldTypeId2 == 11) {
-                        listValueBuilder.setParameters(reader.y());
+                        listValueBuilder.setConfig(reader.readString());
 
                       } else {
-                        mw.a_2.a(reader, fieldTypeId2);
+                        ProtocolUtil.skip(reader, fieldTypeId2);
                       }
                       break;
                     }
                     default: {
-                      mw.a_2.a(reader, fieldTypeId2);
+                      ProtocolUtil.skip(reader, fieldTypeId2);
                       break;
                     }
                   }
-                  reader.r1();
+                  reader.readFieldEnd();
                 }
-                reader.O();
-                value.add(listValueBuilder.buildDetector());
+                reader.readStructEnd();
+                value.add(listValueBuilder.build());
               }
 
-              reader.N1();
+              reader.readListEnd();
               builder.setMotorcycleEventDetectors(value);
 
             } else {
-              mw.a_2.a(reader, fieldTypeId);
+              ProtocolUtil.skip(reader, fieldTypeId);
             }
             break;
           }
@@ -341,61 +348,61 @@ public final class DetectorSet {
               builder.setAccidentConfig(accidentConfigValue);
 
             } else {
-              mw.a_2.a(reader, fieldTypeId);
+              ProtocolUtil.skip(reader, fieldTypeId);
             }
             break;
           }
           default: {
-            mw.a_2.a(reader, fieldTypeId);
+            ProtocolUtil.skip(reader, fieldTypeId);
             break;
           }
         }
-        reader.r1();
+        reader.readFieldEnd();
       }
-      reader.O();
+      reader.readStructEnd();
       // Any field absent from the input stays null in the built object.
       return builder.build();
     }
 
     @Override
-    public Object read(final kw.g_2 reader, final jw.b_2 builder) throws IOException {
+    public Object read(final Protocol reader, final StructBuilder builder) throws IOException {
       // A builder of another type causes a ClassCastException here.
       return parse(reader, (V4ConfigBuilder) builder);
     }
 
     @Override
-    public void write(final kw.g_2 writer, final Object value) throws IOException {
+    public void write(final Protocol writer, final Object value) throws IOException {
       final DetectorSet element = (DetectorSet) value;
-      writer.I0("V4Config");
+      writer.writeStructBegin("V4Config");
       // Null fields are not written, so a round trip restores null. An empty list is written with
       // size 0 and reads back as an empty list.
       if (element.carEventDetectors != null) {
-        writer.b1("car_event_detectors", 1, (byte) 15);
+        writer.writeFieldBegin("car_event_detectors", 1, (byte) 15);
         // The field ids and type codes written here must match those that parse accepts, or the
         // field is not set on read.
-        writer.e1((byte) 12, element.carEventDetectors.size());
+        writer.writeListBegin((byte) 12, element.carEventDetectors.size());
         for (EnabledEventDetector field0 : element.carEventDetectors) {
           EnabledEventDetector.ADAPTER.write(writer, field0);
         }
-        writer.g0();
-        writer.n1();
+        writer.writeListEnd();
+        writer.writeFieldEnd();
       }
       if (element.motorcycleEventDetectors != null) {
-        writer.b1("motorcycle_event_detectors", 2, (byte) 15);
-        writer.e1((byte) 12, element.motorcycleEventDetectors.size());
+        writer.writeFieldBegin("motorcycle_event_detectors", 2, (byte) 15);
+        writer.writeListBegin((byte) 12, element.motorcycleEventDetectors.size());
         for (EnabledEventDetector field0 : element.motorcycleEventDetectors) {
           EnabledEventDetector.ADAPTER.write(writer, field0);
         }
-        writer.g0();
-        writer.n1();
+        writer.writeListEnd();
+        writer.writeFieldEnd();
       }
       if (element.accidentConfig != null) {
-        writer.b1("accident_config_v2", 3, (byte) 12);
+        writer.writeFieldBegin("accident_config_v2", 3, (byte) 12);
         AccidentConfigV2.ADAPTER.write(writer, element.accidentConfig);
-        writer.n1();
+        writer.writeFieldEnd();
       }
-      writer.X();
-      writer.V0();
+      writer.writeFieldStop();
+      writer.writeStructEnd();
     }
   }
 }

@@ -163,7 +163,7 @@ public class DistractedDrivingPhoneStateManager {
         new DistractedDrivingPhoneState.Builder(state)
             .setReceivedAtTimestamp(ClockUtil.currentTimeMillis())
             .build();
-    manager.listener.save(stateToDeliver);
+    manager.listener.saveDistractedDrivingPhoneState(stateToDeliver);
   }
 
   private class StatusReporter implements Runnable {

@@ -1,5 +1,11 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
@@ -10,7 +16,7 @@ public final class DvpConfig {
     /**
      * Shared serializer. write(oprot) casts it back to Serializer.
      */
-    public static final jw.a_2<DvpConfig, DvpConfig.Builder> SERIALIZER = new Serializer();
+    public static final Adapter<DvpConfig, DvpConfig.Builder> SERIALIZER = new Serializer();
 
     public final Boolean enableFeatureGeneration;
 
@@ -18,47 +24,47 @@ public final class DvpConfig {
 
     public final OperationMode enableMode;
 
-    static final class Serializer implements jw.a_2<DvpConfig, DvpConfig.Builder> {
+    static final class Serializer implements Adapter<DvpConfig, DvpConfig.Builder> {
 
         private Serializer() {
         }
 
         @Override
-        public DvpConfig read(kw.g_2 iprot, DvpConfig.Builder builder) throws IOException {
+        public DvpConfig read(Protocol iprot, DvpConfig.Builder builder) throws IOException {
 
             // Fields may arrive in any order. Unknown numbers and mismatched types are skipped, so
             // input with extra fields still reads.
-            iprot.Y();
+            iprot.readStructBegin();
             while (true) {
-                kw.c_2 schemeField = iprot.D0();
+                FieldMetadata schemeField = iprot.readFieldBegin();
                 // type 0 marks the end of the struct
-                if (schemeField.b == 0) {
+                if (schemeField.typeId == 0) {
                     break;
                 }
 
                 // The numbers and type codes mirror write(): 1 and 2 carry booleans under code 2,
                 // and 3 carries an int under code 8.
-                switch (schemeField.c) {
+                switch (schemeField.fieldId) {
                     case 1:
-                        if (schemeField.b == 2) {
-                            builder.setFeatureGeneration(iprot.t());
+                        if (schemeField.typeId == 2) {
+                            builder.setFeatureGeneration(iprot.readBool());
                         } else {
-                            mw.a_2.a(iprot, schemeField.b);
+                            ProtocolUtil.skip(iprot, schemeField.typeId);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 2) {
-                            builder.setProd(iprot.t());
+                        if (schemeField.typeId == 2) {
+                            builder.setProd(iprot.readBool());
                         } else {
-                            mw.a_2.a(iprot, schemeField.b);
+                            ProtocolUtil.skip(iprot, schemeField.typeId);
                         }
                         break;
                     case 3:
-                        if (schemeField.b == 8) {
+                        if (schemeField.typeId == 8) {
                             OperationMode enableMode = null;
                             // An unknown enum value leaves the builder's mode untouched (Off for a
                             // fresh builder) instead of failing the read.
-                            switch (iprot.U1()) {
+                            switch (iprot.readI32()) {
                                 case 0:
                                     enableMode = OperationMode.Off;
                                     break;
@@ -76,56 +82,56 @@ public final class DvpConfig {
                                 builder.setMode(enableMode);
                             }
                         } else {
-                            mw.a_2.a(iprot, schemeField.b);
+                            ProtocolUtil.skip(iprot, schemeField.typeId);
                         }
                         break;
                     default:
-                        mw.a_2.a(iprot, schemeField.b);
+                        ProtocolUtil.skip(iprot, schemeField.typeId);
                         break;
                 }
-                iprot.r1();
+                iprot.readFieldEnd();
             }
-            iprot.O();
+            iprot.readStructEnd();
 
             // Fields absent from the input keep the builder defaults: false, false and Off.
             return new DvpConfig(builder);
         }
 
         @Override
-        public DvpConfig read(kw.g_2 iprot) throws IOException {
+        public DvpConfig read(Protocol iprot) throws IOException {
             // A fresh builder, so no state carries over between reads.
             return read(iprot, new DvpConfig.Builder());
         }
 
         @Override
-        public void write(kw.g_2 oprot, DvpConfig struct) throws IOException {
+        public void write(Protocol oprot, DvpConfig struct) throws IOException {
 
             // Null fields are omitted entirely, so reading them back yields builder defaults, not
             // null.
-            oprot.I0("DvpConfig");
+            oprot.writeStructBegin("DvpConfig");
             if (struct.enableFeatureGeneration != null) {
-                oprot.b1("enable_feature_generation"  /* name */, 1, (byte) 2);
+                oprot.writeFieldBegin("enable_feature_generation"  /* name */, 1, (byte) 2);
 
-                oprot.Y1(struct.enableFeatureGeneration);
+                oprot.writeBool(struct.enableFeatureGeneration);
 
-                oprot.n1();
+                oprot.writeFieldEnd();
             }
             if (struct.isProd != null) {
-                oprot.b1("is_prod"  /* name */, 2, (byte) 2);
+                oprot.writeFieldBegin("is_prod"  /* name */, 2, (byte) 2);
 
-                oprot.Y1(struct.isProd);
+                oprot.writeBool(struct.isProd);
 
-                oprot.n1();
+                oprot.writeFieldEnd();
             }
             if (struct.enableMode != null) {
-                oprot.b1("enable_mode"  /* name */, 3, (byte) 8);
+                oprot.writeFieldBegin("enable_mode"  /* name */, 3, (byte) 8);
 
-                oprot.h0(struct.enableMode.value);
+                oprot.writeI32(struct.enableMode.value);
 
-                oprot.n1();
+                oprot.writeFieldEnd();
             }
-            oprot.X(); // write stop field
-            oprot.V0();
+            oprot.writeFieldStop(); // write stop field
+            oprot.writeStructEnd();
         }
     }
 
@@ -139,7 +145,7 @@ public final class DvpConfig {
         return sb.toString();
     }
 
-    public static final class Builder implements jw.b_2<DvpConfig> {
+    public static final class Builder implements StructBuilder<DvpConfig> {
 
         /**
          * These defaults are what read() yields for absent fields. Keep reset() in step with them.
@@ -185,7 +191,7 @@ public final class DvpConfig {
         this.enableMode = builder.enableMode;
     }
 
-    public void write(kw.g_2 oprot) throws IOException {
+    public void write(Protocol oprot) throws IOException {
         ((Serializer) SERIALIZER).write(oprot, this);
     }
 

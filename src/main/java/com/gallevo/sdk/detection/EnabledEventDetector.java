@@ -1,5 +1,11 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
@@ -85,16 +91,16 @@ public final class EnabledEventDetector
         return ret.toString();
     }
 
-    public void write(kw.g_2 protocol) throws IOException
+    public void write(Protocol protocol) throws IOException
     {
         ADAPTER.write(protocol, this);
     }
 
-    public static final jw.a_2<EnabledEventDetector, Builder> ADAPTER =
+    public static final Adapter<EnabledEventDetector, Builder> ADAPTER =
             new EnabledEventDetectorAdapter();
 
     static final class EnabledEventDetectorAdapter
-            implements jw.a_2<EnabledEventDetector, Builder>
+            implements Adapter<EnabledEventDetector, Builder>
     {
         private EnabledEventDetectorAdapter()
         {
@@ -102,44 +108,44 @@ public final class EnabledEventDetector
         }
 
         @Override
-        public void write(kw.g_2 protocol, EnabledEventDetector struct)
+        public void write(Protocol protocol, EnabledEventDetector struct)
                 throws IOException
         {
             // Null fields are skipped entirely, so the reader leaves the matching builder field
             // untouched. Field ids 1 to 4 and their type bytes must match the cases in read.
-            protocol.I0("EnabledEventDetector");
+            protocol.writeStructBegin("EnabledEventDetector");
             if (struct.eventDetectorId != null)
             {
-                protocol.b1("event_detector_id", 1, (byte) 11);
-                protocol.B0(struct.eventDetectorId);
-                protocol.n1();
+                protocol.writeFieldBegin("event_detector_id", 1, (byte) 11);
+                protocol.writeString(struct.eventDetectorId);
+                protocol.writeFieldEnd();
             }
             if (struct.eventType != null)
             {
-                protocol.b1("event_type", 2, (byte) 8);
+                protocol.writeFieldBegin("event_type", 2, (byte) 8);
                 // Only the numeric code goes on the wire. read maps it back through
                 // EventType2.fromCode.
-                protocol.h0(struct.eventType.code);
-                protocol.n1();
+                protocol.writeI32(struct.eventType.code);
+                protocol.writeFieldEnd();
             }
             if (struct.isProd != null)
             {
-                protocol.b1("is_prod", 3, (byte) 2);
-                protocol.Y1(struct.isProd);
-                protocol.n1();
+                protocol.writeFieldBegin("is_prod", 3, (byte) 2);
+                protocol.writeBool(struct.isProd);
+                protocol.writeFieldEnd();
             }
             if (struct.config != null)
             {
-                protocol.b1("config", 4, (byte) 11);
-                protocol.B0(struct.config);
-                protocol.n1();
+                protocol.writeFieldBegin("config", 4, (byte) 11);
+                protocol.writeString(struct.config);
+                protocol.writeFieldEnd();
             }
-            protocol.X();
-            protocol.V0();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
-        public EnabledEventDetector read(kw.g_2 protocol)
+        public EnabledEventDetector read(Protocol protocol)
                 throws IOException
         {
             // A fresh builder means absent fields end up null.
@@ -147,38 +153,38 @@ public final class EnabledEventDetector
         }
 
         @Override
-        public EnabledEventDetector read(kw.g_2 protocol, Builder builder)
+        public EnabledEventDetector read(Protocol protocol, Builder builder)
                 throws IOException
         {
             // With a reused builder, fields missing from the input keep earlier values, so call
             // reset first.
-            protocol.Y();
+            protocol.readStructBegin();
             while (true)
             {
-                kw.c_2 schemeField = protocol.D0();
+                FieldMetadata schemeField = protocol.readFieldBegin();
                 // A field type of 0 ends the field list.
-                if (schemeField.b == 0)
+                if (schemeField.typeId == 0)
                 {
                     break;
                 }
                 // A known id carrying an unexpected type byte is skipped like an unknown id, so
                 // such input is read past instead of failing.
-                switch (schemeField.c)
+                switch (schemeField.fieldId)
                 {
                 case 1:
-                    if (schemeField.b == 11)
+                    if (schemeField.typeId == 11)
                     {
-                        builder.setEventDetectorId(protocol.y());
+                        builder.setEventDetectorId(protocol.readString());
                     }
                     else
                     {
-                        mw.a_2.a(protocol, schemeField.b);
+                        ProtocolUtil.skip(protocol, schemeField.typeId);
                     }
                     break;
                 case 2:
-                    if (schemeField.b == 8)
+                    if (schemeField.typeId == 8)
                     {
-                        EventType2 value = EventType2.fromCode(protocol.U1());
+                        EventType2 value = EventType2.fromCode(protocol.readI32());
                         // An unrecognised code leaves eventType as it was instead of failing the
                         // read.
                         if (value != null)
@@ -188,37 +194,37 @@ public final class EnabledEventDetector
                     }
                     else
                     {
-                        mw.a_2.a(protocol, schemeField.b);
+                        ProtocolUtil.skip(protocol, schemeField.typeId);
                     }
                     break;
                 case 3:
-                    if (schemeField.b == 2)
+                    if (schemeField.typeId == 2)
                     {
                         builder.setIsProd(Boolean.valueOf(
-                                (protocol.t())));
+                                (protocol.readBool())));
                     }
                     else
                     {
-                        mw.a_2.a(protocol, schemeField.b);
+                        ProtocolUtil.skip(protocol, schemeField.typeId);
                     }
                     break;
                 case 4:
-                    if (schemeField.b == 11)
+                    if (schemeField.typeId == 11)
                     {
-                        builder.setConfig(protocol.y());
+                        builder.setConfig(protocol.readString());
                     }
                     else
                     {
-                        mw.a_2.a(protocol, schemeField.b);
+                        ProtocolUtil.skip(protocol, schemeField.typeId);
                     }
                     break;
                 default:
-                    mw.a_2.a(protocol, schemeField.b);
+                    ProtocolUtil.skip(protocol, schemeField.typeId);
                 }
                 // Runs after every field, including skipped ones.
-                protocol.r1();
+                protocol.readFieldEnd();
             }
-            protocol.O();
+            protocol.readStructEnd();
             return builder.create();
         }
     }
@@ -226,7 +232,7 @@ public final class EnabledEventDetector
     /**
      * Setters return this for chaining. create and build produce the same result.
      */
-    public static final class Builder implements jw.b_2<EnabledEventDetector>
+    public static final class Builder implements StructBuilder<EnabledEventDetector>
     {
         private String eventDetectorId;
         private EventType2 eventType;

@@ -1,5 +1,13 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.protocol.ListMetadata;
+import com.microsoft.thrifty.protocol.MapMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -7,13 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.gallevo.sdk.detection.StructAdapters.ProtocolReader;
-import com.gallevo.sdk.detection.StructAdapters.TypeBound;
-import com.gallevo.sdk.detection.WireProtocol.FieldHeader;
-import com.gallevo.sdk.detection.WireProtocol.ListHeader;
-import com.gallevo.sdk.detection.WireProtocol.MapHeader;
-import com.gallevo.sdk.detection.WireProtocol.ProtocolStream;
-import com.gallevo.sdk.detection.WireUtils.ProtocolSkipper;
 
 /**
  * Immutable holder for six optional fields. A null field was absent on read and is left out on
@@ -91,19 +92,19 @@ public final class EventDetectionSdkConfig {
   /**
    * struct EventDetectionSdkConfig reader.
    */
-  public static final ProtocolReader<EventDetectionSdkConfig, EventDetectionSdkConfigBuilder> ADAPTER = new EventDetectionSdkConfigAdapter();
+  public static final Adapter<EventDetectionSdkConfig, EventDetectionSdkConfigBuilder> ADAPTER = new EventDetectionSdkConfigAdapter();
 
   /**
    * Field ids 1 to 6 name the struct's fields on the wire. The reader skips unknown ids and ids
    * carrying an unexpected type, so extra fields from other writers don't break reading.
    */
-  static final class EventDetectionSdkConfigAdapter implements ProtocolReader<EventDetectionSdkConfig, EventDetectionSdkConfigBuilder> {
+  static final class EventDetectionSdkConfigAdapter implements Adapter<EventDetectionSdkConfig, EventDetectionSdkConfigBuilder> {
     
     private EventDetectionSdkConfigAdapter() {
     }
 
     @Override
-    public void write(ProtocolStream __oprot, EventDetectionSdkConfig struct) throws IOException {
+    public void write(Protocol __oprot, EventDetectionSdkConfig struct) throws IOException {
       __oprot.writeStructBegin("EventDetectionSdkConfig");
       // Only non-null fields are written. A reader then leaves the missing ones null.
       if (struct.enabledEvents != null) {
@@ -152,7 +153,7 @@ public final class EventDetectionSdkConfig {
       }
       if (struct.v4Config != null) {
         __oprot.writeFieldBegin("v4_config", 6, (byte) 12);
-        DetectorSet.ADAPTER.write(__oprot, struct.v4Config);
+        DetectorSet.SERIALIZER.write(__oprot, struct.v4Config);
         __oprot.writeFieldEnd();
       }
       __oprot.writeStructEnd();
@@ -160,22 +161,22 @@ public final class EventDetectionSdkConfig {
     }
 
     @Override
-    public EventDetectionSdkConfig read(final ProtocolStream __iprot) throws IOException {
+    public EventDetectionSdkConfig read(final Protocol __iprot) throws IOException {
       return read(__iprot, new EventDetectionSdkConfigBuilder());
     }
 
     @Override
-    public EventDetectionSdkConfig read(final ProtocolStream __iprot, final EventDetectionSdkConfigBuilder __builder) throws IOException {
+    public EventDetectionSdkConfig read(final Protocol __iprot, final EventDetectionSdkConfigBuilder __builder) throws IOException {
       __iprot.readStructBegin();
       while (true) {
-        final FieldHeader __field = __iprot.readFieldBegin();
-        if (__field.type == 0) { 
+        final FieldMetadata __field = __iprot.readFieldBegin();
+        if (__field.typeId == 0) { 
           break;
         }
-        switch (__field.id) {
+        switch (__field.fieldId) {
           case 1:
-            if (__field.type == 13) {
-              final MapHeader _map = __iprot.readMapBegin();
+            if (__field.typeId == 13) {
+              final MapMetadata _map = __iprot.readMapBegin();
               // Presized from the declared entry count.
               final Map<EventType2, String> _item = new HashMap<EventType2, String>(_map.size);
               for (int _i = 0; _i < _map.size; _i++) {
@@ -187,12 +188,12 @@ public final class EventDetectionSdkConfig {
               __iprot.readMapEnd();
               __builder.setEnabledEvents(_item);
             } else {
-              ProtocolSkipper.skip(__iprot, __field.type);
+              ProtocolUtil.skip(__iprot, __field.typeId);
             }
             break;
           case 2:
-            if (__field.type == 15) {
-              final ListHeader _list = __iprot.readListBegin();
+            if (__field.typeId == 15) {
+              final ListMetadata _list = __iprot.readListBegin();
               final List<EventTypeStruct> _item = new ArrayList<EventTypeStruct>(_list.size);
               for (int _i = 0; _i < _list.size; _i++) {
                 // Elements are decoded inline rather than through EventTypeStruct.ADAPTER. Only
@@ -201,24 +202,24 @@ public final class EventDetectionSdkConfig {
                 EventTypeStruct __value;
                 __iprot.readStructBegin();
                 while (true) {
-                  final FieldHeader _field = __iprot.readFieldBegin();
-                  if (_field.type == 0) { 
+                  final FieldMetadata _field = __iprot.readFieldBegin();
+                  if (_field.typeId == 0) { 
                     break;
                   }
-                  switch (_field.id) {
+                  switch (_field.fieldId) {
                     case 1:
-                      if (_field.type == 8) {
+                      if (_field.typeId == 8) {
                         final EventType2 _etype = EventType2.fromCode(__iprot.readI32());
                         // A code that fromCode does not map leaves the event type unset instead of
                         // storing null.
                         if (_etype != null)
                         ___value.setEventType(_etype);
                       } else { 
-                        ProtocolSkipper.skip(__iprot, _field.type);
+                        ProtocolUtil.skip(__iprot, _field.typeId);
                       }
                       break;
                     default:
-                      ProtocolSkipper.skip(__iprot, _field.type);
+                      ProtocolUtil.skip(__iprot, _field.typeId);
                       break;
                   }
                   __iprot.readFieldEnd();
@@ -232,37 +233,37 @@ public final class EventDetectionSdkConfig {
               __iprot.readListEnd();
               __builder.setEnabledEventTypes(_item);
             } else {
-              ProtocolSkipper.skip(__iprot, __field.type);
+              ProtocolUtil.skip(__iprot, __field.typeId);
             }
             break;
           case 3:
-            if (__field.type == 12) {
+            if (__field.typeId == 12) {
               // Decoded inline. Field 1 is enabled and field 2 is secondary enabled, both type 2,
               // read with readBool.
-              final AccidentConfig.AccidentConfigBuilder _accident = new AccidentConfig.AccidentConfigBuilder();
+              final AccidentConfig.Builder _accident = new AccidentConfig.Builder();
               __iprot.readStructBegin();
               while (true) {
-                final FieldHeader _field = __iprot.readFieldBegin();
-                if (_field.type == 0) {
+                final FieldMetadata _field = __iprot.readFieldBegin();
+                if (_field.typeId == 0) {
                   break;
                 }
-                switch (_field.id) {
+                switch (_field.fieldId) {
                   case 1:
-                    if (_field.type == 2) {
-                      _accident.setEnabled(__iprot.readBool());
+                    if (_field.typeId == 2) {
+                      _accident.setSaveNearAccident(__iprot.readBool());
                     } else {
-                      ProtocolSkipper.skip(__iprot, _field.type);
+                      ProtocolUtil.skip(__iprot, _field.typeId);
                     }
                     break;
                   case 2:
-                    if (_field.type == 2) {
-                      _accident.setSecondaryEnabled(__iprot.readBool());
+                    if (_field.typeId == 2) {
+                      _accident.setUploadRawDataOnHighImpulseNearAccident(__iprot.readBool());
                     } else {
-                      ProtocolSkipper.skip(__iprot, _field.type);
+                      ProtocolUtil.skip(__iprot, _field.typeId);
                     }
                     break;
                   default:
-                    ProtocolSkipper.skip(__iprot, _field.type);
+                    ProtocolUtil.skip(__iprot, _field.typeId);
                     break;
                 }
                 __iprot.readFieldEnd();
@@ -270,44 +271,44 @@ public final class EventDetectionSdkConfig {
               __iprot.readStructEnd();
               __builder.setAccidentConfig(new AccidentConfig(_accident));
             } else {
-              ProtocolSkipper.skip(__iprot, __field.type);
+              ProtocolUtil.skip(__iprot, __field.typeId);
             }
             break;
           case 4:
-            if (__field.type == 12) {
+            if (__field.typeId == 12) {
               // Decoded inline. Field 1 is an enabled bool, field 2 a threshold double (type 4),
               // and field 3 a count i16 (type 6).
               final SpeedingConfig.SpeedingConfigBuilder _speeding = new SpeedingConfig.SpeedingConfigBuilder();
               __iprot.readStructBegin();
               while (true) {
-                final FieldHeader _field = __iprot.readFieldBegin();
-                if (_field.type == 0) {
+                final FieldMetadata _field = __iprot.readFieldBegin();
+                if (_field.typeId == 0) {
                   break;
                 }
-                switch (_field.id) {
+                switch (_field.fieldId) {
                   case 1:
-                    if (_field.type == 2) {
-                      _speeding.setEnabled(__iprot.readBool());
+                    if (_field.typeId == 2) {
+                      _speeding.setUsePostedSpeedLimit(__iprot.readBool());
                     } else {
-                      ProtocolSkipper.skip(__iprot, _field.type);
+                      ProtocolUtil.skip(__iprot, _field.typeId);
                     }
                     break;
                   case 2:
-                    if (_field.type == 4) {
-                      _speeding.setThreshold(__iprot.readDouble());
+                    if (_field.typeId == 4) {
+                      _speeding.setSpeedMarginInMps(__iprot.readDouble());
                     } else {
-                      ProtocolSkipper.skip(__iprot, _field.type);
+                      ProtocolUtil.skip(__iprot, _field.typeId);
                     }
                     break;
                   case 3:
-                    if (_field.type == 6) {
-                      _speeding.setCount(__iprot.readI16());
+                    if (_field.typeId == 6) {
+                      _speeding.setOverspeedingDurationInSeconds(__iprot.readI16());
                     } else {
-                      ProtocolSkipper.skip(__iprot, _field.type);
+                      ProtocolUtil.skip(__iprot, _field.typeId);
                     }
                     break;
                   default:
-                    ProtocolSkipper.skip(__iprot, _field.type);
+                    ProtocolUtil.skip(__iprot, _field.typeId);
                     break;
                 }
                 __iprot.readFieldEnd();
@@ -315,26 +316,26 @@ public final class EventDetectionSdkConfig {
               __iprot.readStructEnd();
               __builder.setSpeedingConfig(new SpeedingConfig(_speeding));
             } else {
-              ProtocolSkipper.skip(__iprot, __field.type);
+              ProtocolUtil.skip(__iprot, __field.typeId);
             }
             break;
           case 5:
-            if (__field.type == 12) {
+            if (__field.typeId == 12) {
               // Nested configs delegate to their own adapters, each with a fresh builder.
               __builder.setV3Config(V3Config.ADAPTER.read(__iprot, new V3Config.V3ConfigBuilder()));
             } else {
-              ProtocolSkipper.skip(__iprot, __field.type);
+              ProtocolUtil.skip(__iprot, __field.typeId);
             }
             break;
           case 6:
-            if (__field.type == 12) {
-              __builder.setV4Config(DetectorSet.ADAPTER.read(__iprot, new DetectorSet.DetectorSetBuilder()));
+            if (__field.typeId == 12) {
+              __builder.setV4Config((DetectorSet) DetectorSet.SERIALIZER.read(__iprot, new DetectorSet.V4ConfigBuilder()));
             } else {
-              ProtocolSkipper.skip(__iprot, __field.type);
+              ProtocolUtil.skip(__iprot, __field.typeId);
             }
             break;
           default:
-            ProtocolSkipper.skip(__iprot, __field.type);
+            ProtocolUtil.skip(__iprot, __field.typeId);
             break;
         }
         __iprot.readFieldEnd();
@@ -347,7 +348,7 @@ public final class EventDetectionSdkConfig {
   /**
    * Builder for EventDetectionSdkConfig. 
    */
-  public static final class EventDetectionSdkConfigBuilder implements TypeBound<EventDetectionSdkConfig> {
+  public static final class EventDetectionSdkConfigBuilder implements StructBuilder<EventDetectionSdkConfig> {
     
     private Map<EventType2, String> enabledEvents;
 
@@ -407,7 +408,7 @@ public final class EventDetectionSdkConfig {
     }
   }
 
-  public void write(ProtocolStream __oprot) throws IOException {
+  public void write(Protocol __oprot) throws IOException {
     ADAPTER.write(__oprot, this);
   }
 }

@@ -1,19 +1,25 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
  * Holds one optional EventType2, written as field 1 of type 8 under the name "eventType".
  */
 public final class EventTypeStruct {
-    public static final jw.a_2<EventTypeStruct, EventTypeStructBuilder> ADAPTER = new EventTypeStructAdapter();
+    public static final Adapter<EventTypeStruct, EventTypeStructBuilder> ADAPTER = new EventTypeStructAdapter();
     public final EventType2 eventType;
 
-    public static final class EventTypeStructBuilder implements jw.b_2<EventTypeStruct> {
+    public static final class EventTypeStructBuilder implements StructBuilder<EventTypeStruct> {
         private EventType2 eventType;
 
         @Override
-        public Object build() {
+        public EventTypeStruct build() {
             return new EventTypeStruct(this);
         }
 
@@ -30,57 +36,57 @@ public final class EventTypeStruct {
         }
     }
 
-    static final class EventTypeStructAdapter implements jw.a_2 {
+    static final class EventTypeStructAdapter implements Adapter {
         private EventTypeStructAdapter() {
         }
 
         @Override
-        public Object read(kw.g_2 protocol) throws IOException {
+        public Object read(Protocol protocol) throws IOException {
             return readFrom(protocol, new EventTypeStructBuilder());
         }
 
-        public Object read(kw.g_2 protocol, jw.b_2 builder) throws IOException {
+        public Object read(Protocol protocol, StructBuilder builder) throws IOException {
             return readFrom(protocol, (EventTypeStructBuilder) builder);
         }
 
-        public EventTypeStruct readFrom(kw.g_2 protocol, EventTypeStructBuilder builder) throws IOException {
-            protocol.Y();
+        public EventTypeStruct readFrom(Protocol protocol, EventTypeStructBuilder builder) throws IOException {
+            protocol.readStructBegin();
             while (true) {
-                kw.c_2 field = protocol.D0();
-                byte type = field.b;
+                FieldMetadata field = protocol.readFieldBegin();
+                byte type = field.typeId;
                 // Field type 0 marks the end of the struct, and the struct is built at that point.
                 if (type == 0) {
-                    protocol.O();
+                    protocol.readStructEnd();
                     return new EventTypeStruct(builder);
                 }
                 // Only field 1 of type 8 is known; anything else is skipped.
-                if (field.c != 1) {
-                    mw.a_2.a(protocol, type);
+                if (field.fieldId != 1) {
+                    ProtocolUtil.skip(protocol, type);
                 } else if (type == 8) {
                     // A code for which fromCode gives null leaves eventType unset instead of
                     // failing the read.
-                    EventType2 value = EventType2.fromCode(protocol.U1());
+                    EventType2 value = EventType2.fromCode(protocol.readI32());
                     if (value != null) {
                         builder.setEventType(value);
                     }
                 } else {
-                    mw.a_2.a(protocol, type);
+                    ProtocolUtil.skip(protocol, type);
                 }
-                protocol.r1();
+                protocol.readFieldEnd();
             }
         }
 
-        public void write(kw.g_2 protocol, Object value) throws IOException {
+        public void write(Protocol protocol, Object value) throws IOException {
             EventTypeStruct struct = (EventTypeStruct) value;
-            protocol.I0("ZDREventTypeStruct");
+            protocol.writeStructBegin("ZDREventTypeStruct");
             // A null eventType writes no field, so the struct reads back with eventType null.
             if (struct.eventType != null) {
-                protocol.b1("eventType", 1, (byte) 8);
-                protocol.h0(struct.eventType.code);
-                protocol.n1();
+                protocol.writeFieldBegin("eventType", 1, (byte) 8);
+                protocol.writeI32(struct.eventType.code);
+                protocol.writeFieldEnd();
             }
-            protocol.X();
-            protocol.V0();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 
@@ -113,7 +119,7 @@ public final class EventTypeStruct {
         return "ZDREventTypeStruct{eventType=" + this.eventType + "}";
     }
 
-    public void write(kw.g_2 protocol) throws IOException {
+    public void write(Protocol protocol) throws IOException {
         ((EventTypeStructAdapter) ADAPTER).write(protocol, this);
     }
 }

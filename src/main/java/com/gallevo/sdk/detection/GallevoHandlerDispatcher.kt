@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 
 class GallevoHandlerDispatcher private constructor(private val preferences: GallevoPreferences) {
 
-  private val job = Job()
+  internal val job = Job()
   private val handlerDispatcher = Handler(HandlerHolder.getLooper()).asCoroutineDispatcher("Gallevo Handler Dispatcher")
 
   /**
@@ -28,7 +28,7 @@ class GallevoHandlerDispatcher private constructor(private val preferences: Gall
   private val coroutineScope = object : CoroutineScope {
     override val coroutineContext: CoroutineContext = job + handlerDispatcher + exceptionHandler
   }
-  private var blockingThread: Thread? = null
+  internal var blockingThread: Thread? = null
 
   class ErrorLoggingHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
@@ -87,7 +87,7 @@ class GallevoHandlerDispatcher private constructor(private val preferences: Gall
       return peekInstance()!!
     }
 
-    private var instance: GallevoHandlerDispatcher? = null
+    internal var instance: GallevoHandlerDispatcher? = null
 
     fun peekInstance(): GallevoHandlerDispatcher? {
       return instance

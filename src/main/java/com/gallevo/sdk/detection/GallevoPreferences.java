@@ -1,5 +1,11 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.ThriftException;
+import com.microsoft.thrifty.protocol.BinaryProtocol;
+import com.microsoft.thrifty.protocol.JsonProtocol;
+import com.microsoft.thrifty.transport.BufferTransport;
+import com.microsoft.thrifty.transport.Transport;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -339,15 +345,15 @@ public class GallevoPreferences extends BaseEntry {
       if (binaryAString == null && jsonAString != null) {
         SdkConfig sdkConfig;
         try {
-          final lw.b_2 jsonTransport = new lw.a_2();
+          final Transport jsonTransport = new BufferTransport();
           jsonTransport.write(jsonAString.getBytes(StandardCharsets.UTF_8));
-          final kw.d_2 jsonProtocol = new kw.d_2(jsonTransport);
+          final JsonProtocol jsonProtocol = new JsonProtocol(jsonTransport);
           sdkConfig = SdkConfig.ADAPTER.read(jsonProtocol);
         } catch (IOException e) {
           GallevoLogger.logDebug("SdkConfigUtil", "fromJson",
               "Unable to write SDKConfig JSON bytes to transport: " + e.getMessage());
           sdkConfig = null;
-        } catch (jw.c_2 e) {
+        } catch (ThriftException e) {
           GallevoLogger.logDebug("SdkConfigUtil", "fromJson",
               "Couldn't read SdkConfig from JSON protocol " + e.getMessage());
           sdkConfig = null;
@@ -360,8 +366,8 @@ public class GallevoPreferences extends BaseEntry {
           byte[] binary = null;
           try {
             final okio.Buffer buffer = new okio.Buffer();
-            final lw.a_2 binaryTransport = new lw.a_2(buffer);
-            sdkConfig.write(new kw.b_2(binaryTransport));
+            final BufferTransport binaryTransport = new BufferTransport(buffer);
+            sdkConfig.write(new BinaryProtocol(binaryTransport));
             final byte[] bytes = buffer.readByteArray();
             final byte[] copy = new byte[bytes.length];
             System.arraycopy(bytes, 0, copy, 0, bytes.length);

@@ -43,9 +43,9 @@ internal class GmsGeofenceManager(
     // This when is exhaustive, so a new GeofenceTransitionType will not compile until it is mapped
     // here.
     val transition = when (type) {
-      GeofenceTransitionType.USER_LEFT_HOME -> GeofenceTransition.EXIT
-      GeofenceTransitionType.USER_ENTERED_HOME -> GeofenceTransition.ENTRY
-      GeofenceTransitionType.USER_PROLONGED_STAY_NEAR_HOME -> GeofenceTransition.DWELL
+      GeofenceTransitionType.EXIT -> GeofenceTransition.EXIT
+      GeofenceTransitionType.ENTRY -> GeofenceTransition.ENTRY
+      GeofenceTransitionType.DWELL -> GeofenceTransition.DWELL
     }
 
     // The request id is fixed, so only one home geofence exists at a time. Adding again with the

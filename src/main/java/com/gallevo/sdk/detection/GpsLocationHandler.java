@@ -32,7 +32,7 @@ public final class GpsLocationHandler implements LocationHandler {
         // The received-at time is when this handler runs, taken from ClockUtil.
         GPS loc = new GPS.Builder(GallevoSdkUtils.toGps(location)).setReceivedAtTimestamp(ClockUtil.currentTimeMillis()).build();
         HighFreqGps highFreqGps = new HighFreqGps.Builder(loc).build();
-        processor.addHighFreqGps(highFreqGps, true);
+        processor.saveHighFreqGps(highFreqGps, true);
     }
 
     /**

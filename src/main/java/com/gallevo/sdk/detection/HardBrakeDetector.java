@@ -367,7 +367,7 @@ public class HardBrakeDetector extends SensorEventHandler {
 
       // Time and both start and end location come from the speed-jerk sample's middle fix.
       Event event = new Event.Builder(
-          EventType.HardBrake,
+          EventType2.HardBrake,
           "sdk_hard_brake_v1",
           minSpeedJerkSample.timestamp,
           isTrip

@@ -1,10 +1,11 @@
 package com.gallevo.sdk.detection;
 
-import app.protocol.ProtocolReader;
-import app.protocol.TypeBound;
-import wire.FieldHeader;
-import wire.ProtocolStream;
-import wireutil.ProtocolUtils;
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
  * are built only through HeartbeatConfigBuilder.
  */
 public final class HeartbeatConfig {
-  public static final ProtocolReader<HeartbeatConfig, HeartbeatConfigBuilder> ADAPTER = new HeartbeatConfigAdapter();
+  public static final Adapter<HeartbeatConfig, HeartbeatConfigBuilder> ADAPTER = new HeartbeatConfigAdapter();
   /**
    * In minutes, the frequency of the job on Android.
    */
@@ -73,20 +74,20 @@ public final class HeartbeatConfig {
     return (new StringBuilder("HeartbeatConfig")).append('{').append("job_frequency_minutes_android").append('=').append(this.job_frequency_minutes_android).append(", ").append("job_frequency_minutes_ios").append('=').append(this.job_frequency_minutes_ios).append(", ").append("max_retention_days").append('=').append(this.max_retention_days).append('}').toString();
   }
 
-  public void write(ProtocolStream stream) throws IOException {
+  public void write(Protocol stream) throws IOException {
     ((HeartbeatConfigAdapter) ADAPTER).write(stream, this);
   }
 
-  static final class HeartbeatConfigAdapter implements ProtocolReader<HeartbeatConfig, HeartbeatConfigBuilder> {
+  static final class HeartbeatConfigAdapter implements Adapter<HeartbeatConfig, HeartbeatConfigBuilder> {
     private HeartbeatConfigAdapter() {
     }
 
     @Override
-    public HeartbeatConfig read(ProtocolStream stream) throws IOException {
+    public HeartbeatConfig read(Protocol stream) throws IOException {
       return readFrom(stream, new HeartbeatConfigBuilder());
     }
 
-    public HeartbeatConfig read(ProtocolStream stream, HeartbeatConfigBuilder builder) throws IOException {
+    public HeartbeatConfig read(Protocol stream, HeartbeatConfigBuilder builder) throws IOException {
       return readFrom(stream, builder);
     }
 
@@ -95,39 +96,39 @@ public final class HeartbeatConfig {
      * skipped. Fields that are absent keep whatever the builder already holds, so a reused builder
      * should be reset first.
      */
-    public HeartbeatConfig readFrom(ProtocolStream stream,
+    public HeartbeatConfig readFrom(Protocol stream,
         HeartbeatConfigBuilder builder) throws IOException {
       stream.readStructBegin();
       while (true) {
-        FieldHeader field = stream.readFieldBegin();
+        FieldMetadata field = stream.readFieldBegin();
         // Type 0 marks the end of the struct, type 6 is a 16-bit integer
-        if (field.type == 0) {
+        if (field.typeId == 0) {
           break;
         }
-        switch (field.id) {
+        switch (field.fieldId) {
           case 1:
-            if (field.type == 6) {
+            if (field.typeId == 6) {
               builder.setJobFrequencyMinutesAndroid(stream.readI16());
             } else {
-              ProtocolUtils.skipField(stream,field.type);
+              ProtocolUtil.skip(stream,field.typeId);
             }
             break;
           case 2:
-            if (field.type == 6) {
+            if (field.typeId == 6) {
               builder.setJobFrequencyMinutesIos(stream.readI16());
             } else {
-              ProtocolUtils.skipField(stream,field.type);
+              ProtocolUtil.skip(stream,field.typeId);
             }
             break;
           case 3:
-            if (field.type == 6) {
+            if (field.typeId == 6) {
               builder.setMaxRetentionDays(stream.readI16());
             } else {
-              ProtocolUtils.skipField(stream,field.type);
+              ProtocolUtil.skip(stream,field.typeId);
             }
             break;
           default:
-            ProtocolUtils.skipField(stream,field.type);
+            ProtocolUtil.skip(stream,field.typeId);
         }
         // Called for every field, including skipped ones, so the stream stays aligned.
         stream.readFieldEnd();
@@ -140,7 +141,7 @@ public final class HeartbeatConfig {
      * Only non-null fields are written, followed by the stop marker. Example: a null
      * max_retention_days is omitted here and reads back as 15 through a fresh builder.
      */
-    public void write(ProtocolStream stream, HeartbeatConfig struct) throws IOException {
+    public void write(Protocol stream, HeartbeatConfig struct) throws IOException {
       stream.writeStructBegin("HeartbeatConfig");
       if (struct.job_frequency_minutes_android != null) {
         stream.writeFieldBegin("job_frequency_minutes_android",1,(byte) 6);
@@ -162,7 +163,7 @@ public final class HeartbeatConfig {
     }
   }
 
-  public static final class HeartbeatConfigBuilder implements TypeBound<HeartbeatConfig> {
+  public static final class HeartbeatConfigBuilder implements StructBuilder<HeartbeatConfig> {
     private Short jobFrequencyMinutesAndroid;
     private Short jobFrequencyMinutesIos;
     /**

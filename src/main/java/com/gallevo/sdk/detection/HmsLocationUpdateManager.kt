@@ -1,6 +1,7 @@
 package com.gallevo.sdk.detection
 
 import android.content.Context
+import com.gallevo.sdk.utilities.MobileServices
 import android.content.Intent
 import com.gallevo.sdk.GallevoOperationCallback
 import com.gallevo.sdk.GallevoOperationResult
@@ -32,7 +33,17 @@ class HmsLocationUpdateManager(
         // do-nothing
     }
 
-    override fun startLocationUpdates(context: Context): Boolean {
+    override fun isSupported(context: Context): Boolean = MobileServices.isHmsOnly(context)
+
+    override fun onCreate(context: Context) {
+        startLocationUpdates(context)
+    }
+
+    override fun onDestroy(context: Context) {
+        stopLocationUpdates(context)
+    }
+
+    fun startLocationUpdates(context: Context): Boolean {
         val hasPermission = PermissionUtils.isLocationPermissionGranted(context)
         // The permission state is broadcast before the check, so listeners learn of a denial as
         // well as a grant.
@@ -76,14 +87,14 @@ class HmsLocationUpdateManager(
         hmsLocationProvider.startLocationUpdates(
             context,
             updateInterval,
-            GallevoHandler.getLooper(),
+            HandlerHolder.getLooper(),
             locationHandler,
             gallevoOperationCallback
         )
         return false
     }
 
-    override fun stopLocationUpdates(context: Context) {
+    fun stopLocationUpdates(context: Context) {
         // Without a successful start, neither the provider nor locationHandler is stopped.
         if (!startedLocationUpdates) return
         // locationHandler is stopped right after this request without waiting for the result, so
@@ -112,7 +123,7 @@ class HmsLocationUpdateManager(
     /**
      * Same guard as stopLocationUpdates; the handler is stopped whatever the teardown result.
      */
-    override fun teardownLocationUpdates(context: Context) {
+    fun teardownLocationUpdates(context: Context) {
         if (!startedLocationUpdates) return
         hmsLocationProvider.teardownLocationUpdates(context, object : GallevoOperationCallback {
             override fun onCompletion(result: GallevoOperationResult) {

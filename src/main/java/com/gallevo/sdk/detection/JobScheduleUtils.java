@@ -21,7 +21,7 @@ public class JobScheduleUtils {
 
         PreferentialJobScheduler preferentialJobScheduler = PreferentialJobScheduler.getInstance(context);
         preferentialJobScheduler.scheduleJob(PreferentialJobScheduler.JobType.UPLOAD,
-            androidx.work.b_2.c, true);
+            androidx.work.Data.EMPTY, true);
     }
 
     public static void scheduleCleanup(Context context, GallevoScheduler gallevoScheduler,
@@ -76,7 +76,7 @@ public class JobScheduleUtils {
             Job job = (Job) o;
             GallevoLogger.logDebugTagged("JobScheduleUtils$UploadRunnable",
                 "run", "Running single upload task");
-            if (new UploaderTask(context).runJob2(job) == GallevoWorker.JobResult.SUCCESS) {
+            if (new UploaderTask(context).runJob(job) == GallevoWorker.JobResult.SUCCESS) {
                 GallevoPreferences preferences =
                     GallevoPreferences.getInstance(context);
                 preferences.setLastUploadJobTimestamp(

@@ -26,7 +26,7 @@ import java.util.List;
  * deletes that driver's database and SDK folder.
  */
 public class LameDuckCleanUpTask {
-  public static final JobTag watermark =
+  public static final androidx.work.Constraints watermark =
       PreferentialJobScheduler.JobType.LAME_DUCK_WATERMARK.copyPeriodicConstraints();
   private static final EnumSet<EventType> trackedTypes = EnumSet
       .copyOf(DataClassRegistry.getDataTypes());
@@ -66,7 +66,7 @@ public class LameDuckCleanUpTask {
       return GallevoWorker.JobResult.FAILURE;
     }
 
-    DataStore store = DataStore.forDriver(context, driverId);
+    DataStore store = DataStore.create(context, driverId);
     // Try upload
     SqsUploader uploader = getUploader(prefs, store, driverId);
     if (uploader != null) {
@@ -83,7 +83,7 @@ public class LameDuckCleanUpTask {
     boolean notProcessed = true;
     if (uploadConfig != null && uploadConfig.enabledTypesUploadConfig != null) {
       List<DataTypeUploadConfig> uploadPriority = uploadConfig.enabledTypesUploadConfig;
-      ClientSnapshot lastUploadSnapshot = store.getClientSnapshot();
+      ClientSnapshot lastUploadSnapshot = store.getOrCreateClientSnapshot();
       long now = ClockUtil.currentTimeMillis();
       DataPointFetcher fetcher = new DataPointFetcher(store, sdkConfig);
       for (DataTypeUploadConfig typeConfig : uploadPriority) {
@@ -114,11 +114,11 @@ public class LameDuckCleanUpTask {
     }
 
     // Finally delete the database and the driver folder
-    String dbName = store.getName();
+    String dbName = store.getDatabaseName();
     // The store is closed before its database file is deleted.
     store.close();
     GallevoLogger.logDebugTagged("LameDuckCleanUpTask", "runJob", "Deleting DB: " + dbName);
-    if (!context.deleteDatabase(DataStore.dbNameForDriver(driverId))) {
+    if (!context.deleteDatabase(DataStore.getDatabaseName(driverId))) {
       new RuntimeException("Could not delete lame-duck DB: " +
           dbName + " driverId: " + driverId);
     }

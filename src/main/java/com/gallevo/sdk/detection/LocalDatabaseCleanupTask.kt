@@ -39,23 +39,24 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
   fun runCleanup(coroutineJob: Job): GallevoWorker.JobResult {
     val gallevoPreferences = GallevoPreferences.getInstance(context)
     val sdkConfig = gallevoPreferences.sdkConfig
-    val datastoreConfig = sdkConfig.datastoreConfig ?: DatastoreConfig.Builder().build()
+    val datastoreConfig = sdkConfig.datastoreConfig ?: DatastoreConfig.DatastoreConfigBuilder().build()
     val currentTime = ClockUtil.currentTimeMillis()
 
-    val snapshot = dataStore.latestSnapshot
+    val snapshot = dataStore.orCreateClientSnapshot
     // Loaded once before the loop. Later classes use this list even after TripTimestampPoint rows
     // are deleted in the loop.
-    val tripTimestampPoints = dataStore.getDataPoints(
+    val tripTimestampPoints = dataStore.getDataPointsAscending(
        TripTimestampPoint::class.java,
-       0,
-       currentTime)
+        0,
+        currentTime,
+        -1)
 
     val baseCutOffTimeStamp = getCutOffTimestampBasedOnRetentionCriteria(currentTime)
     var tripUploadWatermark = snapshot.getUploadWatermark(DataClassRegistry.toDataType(TripSummary::class.java))
     if (tripUploadWatermark == 0L) {
       tripUploadWatermark = 0L
     } else {
-      val trips = dataStore.getDataPoints(Trip::class.java, 0L, tripUploadWatermark, 1, DataStore.SortOrder.DESC)
+      val trips = dataStore.getDataPointsOrdered(Trip::class.java, 0L, tripUploadWatermark, 1, DataStore.SortOrder.DESC)
       if (trips.isNotEmpty()) {
         // The newest trip at or before the watermark moves the watermark to just before its later
         // end or decision timestamp.
@@ -63,7 +64,7 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
       }
     }
     var accidentSummaryRequest: TripUploadRequest? = null
-    for (request in dataStore.collisionUploadRequestDataStore.getAllRequests()) {
+    for (request in dataStore.collisionRequests.getAllRequests(null)) {
       if (request.dataType == EventType.AccidentSummary) {
         accidentSummaryRequest = request
         break
@@ -78,7 +79,7 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
         accidentSummaryRequest.tripTimestamp - 1)
     }
 
-    for (dataClass in DataClassRegistry.dataClasses) {
+    for (dataClass in DataClassRegistry.getDataClasses()) {
       // Cancellation is checked between steps. Deletions already done stay in place and FAILURE is
       // returned.
       if (coroutineJob.isCancelled) {
@@ -98,7 +99,7 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
         }
         dataClass == SdkHealth::class.java -> {
           val heartbeatConfig = sdkConfig.heartbeatConfig
-          val maxRetentionDays = heartbeatConfig?.maxRetentionDays
+          val maxRetentionDays = heartbeatConfig?.max_retention_days
           val retentionMillis = if (maxRetentionDays != null) TimeUnit.DAYS.toMillis(maxRetentionDays.toLong()) else null
           if (retentionMillis != null) {
             max(snapshot.getUploadWatermark(DataClassRegistry.toDataType(dataClass)), currentTime - retentionMillis)
@@ -130,7 +131,7 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
 
           val dataType = DataClassRegistry.toDataType(dataClass)
           // Never deletes past what has been uploaded for this data type.
-          if (dataType != null && DataClassRegistry.dataTypes.contains(dataType)) {
+          if (dataType != null && DataClassRegistry.getDataTypes().contains(dataType)) {
             // if we have a dataType and it's a listed dataType we check that as well
             defaultCutOff = min(defaultCutOff, snapshot.getUploadWatermark(DataClassRegistry.toDataType(dataClass)))
           }
@@ -192,11 +193,11 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
     val tripSummaryCutOffTime = cutOffByType(TripSummary::class.java, currentTime, datastoreConfig)
     // Cached trip summaries are dropped once the trip ended before the TripSummary expiration
     // cutoff.
-    if (lastTripSummaryWithVehicleType != null && lastTripSummaryWithVehicleType.tripEndTimestamp < tripSummaryCutOffTime) {
+    if (lastTripSummaryWithVehicleType != null && lastTripSummaryWithVehicleType.tripEndLocationTimestamp < tripSummaryCutOffTime) {
       preferences.lastTripWithVehicleTag = null
     }
 
-    if (lastTripSummaryWithoutVehicleType != null && lastTripSummaryWithoutVehicleType.tripEndTimestamp < tripSummaryCutOffTime) {
+    if (lastTripSummaryWithoutVehicleType != null && lastTripSummaryWithoutVehicleType.tripEndLocationTimestamp < tripSummaryCutOffTime) {
       preferences.lastTripWithoutVehicleTag = null
     }
 
@@ -286,7 +287,7 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
    * We then finally consider the smaller of step 1 and step 2
    */
   private fun getCutOffTimestampBasedOnRetentionCriteria(currentTimestamp: Long): Long {
-    val cutOffBasedOnCallbacks = dataStore.callbackDataStore?.loadCallbacks()?.sortedWith(
+    val cutOffBasedOnCallbacks = dataStore.sdkCallbackDataStore?.loadCallbacks()?.sortedWith(
        ByTimestampComparator()
     )?.let { callbacks ->
       if (callbacks.isNotEmpty()) {
@@ -296,10 +297,11 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
         Long.MAX_VALUE
       }
     } ?: Long.MAX_VALUE
-    val trips = dataStore.getDataPoints(
+    val trips = dataStore.getDataPointsAscending(
        Trip::class.java,
-       0,
-       currentTimestamp
+        0,
+        currentTimestamp,
+        -1
     ).filter { it.isValid }
 
     var cutOffForTrips = Long.MAX_VALUE
@@ -324,10 +326,11 @@ class LocalDatabaseCleanupTask(private val context: Context, private val dataSto
     // The fallbacks apply only when neither callbacks nor trips gave a limit. The order is the
     // last partial trip, then the tracker stop time, then the current time.
     if (cutOffForTrips == Long.MAX_VALUE && cutOffBasedOnCallbacks == Long.MAX_VALUE) {
-      val partialTrips = dataStore.getDataPoints(
+      val partialTrips = dataStore.getDataPointsAscending(
          PartialTrip::class.java,
-         0,
-         currentTimestamp
+          0,
+          currentTimestamp,
+          -1
       )
       return if (partialTrips.isNotEmpty()) {
         if (partialTrips.size > 1) {

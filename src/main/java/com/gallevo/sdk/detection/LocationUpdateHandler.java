@@ -41,7 +41,7 @@ public final class LocationUpdateHandler implements LocationHandler {
                  "HmsLocationUpdateManager$Companion$createLowFreqManager$locationHandler$1$estimatedSpeedTrackerStreaming$1",
                  "processEstimatedSpeed", toPrint);
         // The block flag from the filter is passed to the store unchanged.
-        manager.processGps(gps, block);
+        manager.saveGps(gps, block);
       }
     });
   }

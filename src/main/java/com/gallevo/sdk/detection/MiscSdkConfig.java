@@ -1,5 +1,12 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.protocol.ListMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,7 +17,7 @@ import java.util.List;
  * ADAPTER as tagged fields with ids 1 to 12.
  */
 public final class MiscSdkConfig {
-  public static final jw.a_2<MiscSdkConfig, Builder> ADAPTER = new MiscSdkConfigAdapter();
+  public static final Adapter<MiscSdkConfig, Builder> ADAPTER = new MiscSdkConfigAdapter();
   
   public final Boolean stopSignificantLocationUpdatesOnTeardown;
   
@@ -111,11 +118,11 @@ public final class MiscSdkConfig {
     return "MiscSdkConfig{stop_significant_location_updates_on_teardown=" + this.stopSignificantLocationUpdatesOnTeardown + ", client_log_level=" + this.clientLogLevel + ", additional_data_types_to_generate=" + this.additionalDataTypesToGenerate + ", collect_motion_data_on_ipad=" + this.collectMotionDataOnIpad + ", enable_wake_lock_on_android=" + this.enableWakeLockOnAndroid + ", compute_pgr_distance=" + this.computePgrDistance + ", enable_high_freq_gps_android=" + this.enableHighFreqGpsAndroid + ", compute_mount_fraction=" + this.computeMountFraction + ", device_based_sdk_config=" + this.deviceBasedSdkConfig + ", beacon_vehicle_tagging_enabled=" + this.beaconVehicleTaggingEnabled + ", business_hours_enabled=" + this.businessHoursEnabled + ", enable_ios_crash_detection=" + this.enableIosCrashDetection + "}";
   }
   
-  public void write(final kw.g_2 _oprot) throws IOException {
+  public void write(final Protocol _oprot) throws IOException {
     ADAPTER.write(_oprot, this);
   }
   
-  static final class MiscSdkConfigAdapter implements jw.a_2<MiscSdkConfig, Builder> {
+  static final class MiscSdkConfigAdapter implements Adapter {
     private MiscSdkConfigAdapter() {
     }
     
@@ -124,161 +131,161 @@ public final class MiscSdkConfig {
      * checked on its type (b). A type mismatch or an unknown id is skipped with mw.a_2.a, so the
      * stream stays aligned. Fields that never arrive keep whatever the builder already holds.
      */
-    public MiscSdkConfig decode(final kw.g_2 _iprot, final Builder builder) throws IOException {
-      _iprot.Y();
+    public MiscSdkConfig decode(final Protocol _iprot, final Builder builder) throws IOException {
+      _iprot.readStructBegin();
       while (true) {
-        final kw.c_2 _nextMessage = _iprot.D0();
-        if (_nextMessage.b == 0) {
+        final FieldMetadata _nextMessage = _iprot.readFieldBegin();
+        if (_nextMessage.typeId == 0) {
           break;
         }
         
-        switch (_nextMessage.c) {
+        switch (_nextMessage.fieldId) {
           case 1: // FIELD 1, type 2
-            if (_nextMessage.b == 2) {
-              builder.setStopSignificantLocationUpdatesOnTeardown(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setStopSignificantLocationUpdatesOnTeardown(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 2: // FIELD 2, type 8
-            if (_nextMessage.b == 8) {
+            if (_nextMessage.typeId == 8) {
               // An int with no LogLevel gives null. The setter is then skipped, so the builder
               // keeps its previous value, which is Info for a fresh builder.
-              final LogLevel clientLogLevel = LogLevel.findByValue(_iprot.U1());
+              final LogLevel clientLogLevel = LogLevel.findByValue(_iprot.readI32());
               if (clientLogLevel != null) {
                 builder.setClientLogLevel(clientLogLevel);
               }
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 3: // FIELD 3, type 15
-            if (_nextMessage.b == 15) {
+            if (_nextMessage.typeId == 15) {
               // A declared count of 0 gives an empty list, not null.
-              final kw.e_2 _list = _iprot.J();
+              final ListMetadata _list = _iprot.readListBegin();
               // A negative declared count makes this constructor throw IllegalArgumentException.
-              final List<DataTypeStruct> _ret = new ArrayList<>(_list.b);
-              for (int _i = 0; _i < _list.b; _i++) {
+              final List<DataTypeStruct> _ret = new ArrayList<>(_list.size);
+              for (int _i = 0; _i < _list.size; _i++) {
                 // Each element is decoded inline as a DataTypeStruct that knows only field 1. Its
                 // other fields are skipped.
-                final DataTypeStruct.Builder tempBuilder = new DataTypeStruct.Builder();
-                _iprot.Y();
+                final DataTypeStruct.DataTypeStructBuilder tempBuilder = new DataTypeStruct.DataTypeStructBuilder();
+                _iprot.readStructBegin();
                 while (true) {
-                  final kw.c_2 _fieldInList = _iprot.D0();
-                  if (_fieldInList.b == 0) {
+                  final FieldMetadata _fieldInList = _iprot.readFieldBegin();
+                  if (_fieldInList.typeId == 0) {
                     break;
                   }
                   
-                  switch (_fieldInList.c) {
+                  switch (_fieldInList.fieldId) {
                     case 1: // FIELD 1, type 8
-                      if (_fieldInList.b == 8) {
+                      if (_fieldInList.typeId == 8) {
                         // An unknown event value leaves the element's type unset rather than
                         // failing.
-                        final EventType tempEventType = EventType.fromValue(_iprot.U1());
+                        final EventType tempEventType = EventType.fromValue(_iprot.readI32());
                         if (tempEventType != null) {
-                          tempBuilder.setType(tempEventType);
+                          tempBuilder.setDataType(tempEventType);
                         }
                       } else {
-                        mw.a_2.a(_iprot, _fieldInList.b);
+                        ProtocolUtil.skip(_iprot, _fieldInList.typeId);
                       }
                       break;
                     default:
-                      mw.a_2.a(_iprot, _fieldInList.b);
+                      ProtocolUtil.skip(_iprot, _fieldInList.typeId);
                       break;
                   }
                   // Every field, including a skipped one, is closed before the next header is
                   // read.
-                  _iprot.r1();
+                  _iprot.readFieldEnd();
                 }
-                _iprot.O();
+                _iprot.readStructEnd();
                 _ret.add(new DataTypeStruct(tempBuilder));
               }
-              _iprot.N1();
+              _iprot.readListEnd();
               builder.setAdditionalDataTypesToGenerate(_ret);
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 4: // FIELD 4, type 2
-            if (_nextMessage.b == 2) {
-              builder.setCollectMotionDataOnIpad(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setCollectMotionDataOnIpad(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 5: // FIELD 5, type 2
-            if (_nextMessage.b == 2) {
-              builder.setEnableWakeLockOnAndroid(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setEnableWakeLockOnAndroid(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 6: // FIELD 6, type 2
-            if (_nextMessage.b == 2) {
-              builder.setComputePgrDistance(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setComputePgrDistance(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 7: // FIELD 7, type 2
-            if (_nextMessage.b == 2) {
-              builder.setEnableHighFreqGpsAndroid(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setEnableHighFreqGpsAndroid(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 8: // FIELD 8, type 2
-            if (_nextMessage.b == 2) {
-              builder.setComputeMountFraction(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setComputeMountFraction(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 9: // FIELD 9, type 12
-            if (_nextMessage.b == 12) {
+            if (_nextMessage.typeId == 12) {
               // The nested struct is decoded by its own adapter into a fresh builder.
-              final DeviceBasedSdkConfig deviceBasedSdkConfig = ((DeviceBasedSdkConfig.DeviceBasedSdkConfigAdapter) DeviceBasedSdkConfig.ADAPTER).readFrom(_iprot, new DeviceBasedSdkConfig.Builder());
+              final DeviceBasedSdkConfig deviceBasedSdkConfig = ((DeviceBasedSdkConfig.DeviceBasedSdkConfigSerializer) DeviceBasedSdkConfig.ADAPTER).readFrom(_iprot, new DeviceBasedSdkConfig.DeviceBasedSdkConfigBuilder());
               builder.setDeviceBasedSdkConfig(deviceBasedSdkConfig);
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 10: // FIELD 10, type 2
-            if (_nextMessage.b == 2) {
-              builder.setBeaconVehicleTaggingEnabled(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setBeaconVehicleTaggingEnabled(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 11: // FIELD 11, type 2
-            if (_nextMessage.b == 2) {
-              builder.setBusinessHoursEnabled(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setBusinessHoursEnabled(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           case 12: // FIELD 12, type 2
-            if (_nextMessage.b == 2) {
-              builder.setEnableIosCrashDetection(_iprot.t());
+            if (_nextMessage.typeId == 2) {
+              builder.setEnableIosCrashDetection(_iprot.readBool());
             } else {
-              mw.a_2.a(_iprot, _nextMessage.b);
+              ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             }
             break;
           default:
-            mw.a_2.a(_iprot, _nextMessage.b);
+            ProtocolUtil.skip(_iprot, _nextMessage.typeId);
             break;
         }
         
-        _iprot.r1();
+        _iprot.readFieldEnd();
       }
       
-      _iprot.O();
+      _iprot.readStructEnd();
       // With read(_iprot), absent fields take the defaults from the Builder constructor.
       return new MiscSdkConfig(builder);
     }
     
     @Override
-    public MiscSdkConfig read(final kw.g_2 _iprot) throws IOException {
+    public MiscSdkConfig read(final Protocol _iprot) throws IOException {
       return this.decode(_iprot, new Builder());
     }
     
@@ -286,7 +293,7 @@ public final class MiscSdkConfig {
      * The builder must be a MiscSdkConfig.Builder, or the cast throws ClassCastException. Values
      * already in it survive for fields the input lacks.
      */
-    public MiscSdkConfig read(final kw.g_2 _iprot, final jw.b_2 builder) throws IOException {
+    public MiscSdkConfig read(final Protocol _iprot, final StructBuilder builder) throws IOException {
       return this.decode(_iprot, (Builder) builder);
     }
     
@@ -295,97 +302,97 @@ public final class MiscSdkConfig {
      * not null. For example, businessHoursEnabled written as null reads back as FALSE. Only the
      * list and deviceBasedSdkConfig round-trip as null.
      */
-    public void write(final kw.g_2 _oprot, final Object value) throws IOException {
+    public void write(final Protocol _oprot, final Object value) throws IOException {
       final MiscSdkConfig struct = (MiscSdkConfig) value;
-      _oprot.I0("MiscSdkConfig");
+      _oprot.writeStructBegin("MiscSdkConfig");
       
       if (struct.stopSignificantLocationUpdatesOnTeardown != null) {
-        _oprot.b1("stop_significant_location_updates_on_teardown", 1, (byte) 2);
-        _oprot.Y1(struct.stopSignificantLocationUpdatesOnTeardown);
-        _oprot.n1();
+        _oprot.writeFieldBegin("stop_significant_location_updates_on_teardown", 1, (byte) 2);
+        _oprot.writeBool(struct.stopSignificantLocationUpdatesOnTeardown);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.clientLogLevel != null) {
-        _oprot.b1("client_log_level", 2, (byte) 8);
+        _oprot.writeFieldBegin("client_log_level", 2, (byte) 8);
         // The enum is written as its numeric value and read back through LogLevel.fromValue.
-        _oprot.h0(struct.clientLogLevel.value);
-        _oprot.n1();
+        _oprot.writeI32(struct.clientLogLevel.value);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.additionalDataTypesToGenerate != null) {
-        _oprot.b1("additional_data_types_to_generate", 3, (byte) 15);
+        _oprot.writeFieldBegin("additional_data_types_to_generate", 3, (byte) 15);
         // The list header carries element type 12 and the element count, and each element is then
         // written with DataTypeStruct.CODEC.
-        _oprot.e1((byte) 12, struct.additionalDataTypesToGenerate.size());
+        _oprot.writeListBegin((byte) 12, struct.additionalDataTypesToGenerate.size());
         for (final DataTypeStruct _iter0 : struct.additionalDataTypesToGenerate) {
           DataTypeStruct.CODEC.write(_oprot, _iter0);
         }
-        _oprot.g0();
-        _oprot.n1();
+        _oprot.writeListEnd();
+        _oprot.writeFieldEnd();
       }
       
       if (struct.collectMotionDataOnIpad != null) {
-        _oprot.b1("collect_motion_data_on_ipad", 4, (byte) 2);
-        _oprot.Y1(struct.collectMotionDataOnIpad);
-        _oprot.n1();
+        _oprot.writeFieldBegin("collect_motion_data_on_ipad", 4, (byte) 2);
+        _oprot.writeBool(struct.collectMotionDataOnIpad);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.enableWakeLockOnAndroid != null) {
-        _oprot.b1("enable_wake_lock_on_android", 5, (byte) 2);
-        _oprot.Y1(struct.enableWakeLockOnAndroid);
-        _oprot.n1();
+        _oprot.writeFieldBegin("enable_wake_lock_on_android", 5, (byte) 2);
+        _oprot.writeBool(struct.enableWakeLockOnAndroid);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.computePgrDistance != null) {
-        _oprot.b1("compute_pgr_distance", 6, (byte) 2);
-        _oprot.Y1(struct.computePgrDistance);
-        _oprot.n1();
+        _oprot.writeFieldBegin("compute_pgr_distance", 6, (byte) 2);
+        _oprot.writeBool(struct.computePgrDistance);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.enableHighFreqGpsAndroid != null) {
-        _oprot.b1("enable_high_freq_gps_android", 7, (byte) 2);
-        _oprot.Y1(struct.enableHighFreqGpsAndroid);
-        _oprot.n1();
+        _oprot.writeFieldBegin("enable_high_freq_gps_android", 7, (byte) 2);
+        _oprot.writeBool(struct.enableHighFreqGpsAndroid);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.computeMountFraction != null) {
-        _oprot.b1("compute_mount_fraction", 8, (byte) 2);
-        _oprot.Y1(struct.computeMountFraction);
-        _oprot.n1();
+        _oprot.writeFieldBegin("compute_mount_fraction", 8, (byte) 2);
+        _oprot.writeBool(struct.computeMountFraction);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.deviceBasedSdkConfig != null) {
-        _oprot.b1("device_based_sdk_config", 9, (byte) 12);
+        _oprot.writeFieldBegin("device_based_sdk_config", 9, (byte) 12);
         DeviceBasedSdkConfig.ADAPTER.write(_oprot, struct.deviceBasedSdkConfig);
-        _oprot.n1();
+        _oprot.writeFieldEnd();
       }
       
       if (struct.beaconVehicleTaggingEnabled != null) {
-        _oprot.b1("beacon_vehicle_tagging_enabled", 10, (byte) 2);
-        _oprot.Y1(struct.beaconVehicleTaggingEnabled);
-        _oprot.n1();
+        _oprot.writeFieldBegin("beacon_vehicle_tagging_enabled", 10, (byte) 2);
+        _oprot.writeBool(struct.beaconVehicleTaggingEnabled);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.businessHoursEnabled != null) {
-        _oprot.b1("business_hours_enabled", 11, (byte) 2);
-        _oprot.Y1(struct.businessHoursEnabled);
-        _oprot.n1();
+        _oprot.writeFieldBegin("business_hours_enabled", 11, (byte) 2);
+        _oprot.writeBool(struct.businessHoursEnabled);
+        _oprot.writeFieldEnd();
       }
       
       if (struct.enableIosCrashDetection != null) {
-        _oprot.b1("enable_ios_crash_detection", 12, (byte) 2);
-        _oprot.Y1(struct.enableIosCrashDetection);
-        _oprot.n1();
+        _oprot.writeFieldBegin("enable_ios_crash_detection", 12, (byte) 2);
+        _oprot.writeBool(struct.enableIosCrashDetection);
+        _oprot.writeFieldEnd();
       }
-      _oprot.X();
-      _oprot.V0();
+      _oprot.writeFieldStop();
+      _oprot.writeStructEnd();
     }
   }
   
   /**
    * Mutable collector for MiscSdkConfig. The constructor and reset() apply the same defaults.
    */
-  public static final class Builder implements jw.b_2<MiscSdkConfig> {
+  public static final class Builder implements StructBuilder<MiscSdkConfig> {
     private Boolean stopSignificantLocationUpdatesOnTeardown;
     
     private LogLevel clientLogLevel;

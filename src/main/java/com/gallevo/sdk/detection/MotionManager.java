@@ -301,7 +301,7 @@ public class MotionManager extends BaseMotionManager {
                 ThreadUtil.checkThread();
                 Motion received = new Motion.Builder(motion)
                         .setReceivedAtTimestamp(ClockUtil.currentTimeMillis()).build();
-                db.addMotion(received);
+                db.saveMotion(received);
             }
         };
         int samplingRate = DriveThresholds.motionSamplingRate;

@@ -64,7 +64,7 @@ internal object NearbyBeaconsScanner : CoroutineScope {
     ):
             Pair<GallevoVehicleTaggingOperationResult, List<GallevoScannedBeaconInfo>?> {
         // Check if a scan is already in progress.
-        synchronized(scanInProgress) {
+        synchronized(this) {
             // Only one scan may run at a time. Every return path after this point must reset
             // scanInProgress to false, or all later requests would report
             // BEACON_SCAN_ALREADY_IN_PROGRESS.

@@ -465,7 +465,7 @@ public class PhoneUseDetector extends SensorEventHandler {
           long windowEnd = currentWindow.previousTimestamp;
           LastGpsState activeTrajectory = null;
           LastGpsState prevTrajectory = null;
-          List<GPS> gpsItems = this.store.query(GPS.class, windowStart, windowEnd, -1);
+          List<GPS> gpsItems = this.store.getDataPointsAscending(GPS.class, windowStart, windowEnd, -1);
           boolean isFirstLoop = true;
           // Splits the window into stretches where rawSpeed exceeds 5.0. A stretch that slows is
           // held in prevTrajectory. It resumes if speed returns within 15000 ms of its last fast

@@ -92,7 +92,7 @@ public class PostTripAnalyzer {
             // and always count as done.
             GallevoHandlerDispatcher.getInstance(context).runBlocking(() -> {
                 trip.state = Trip.TripState.ANALYZED;
-                datastore.update(trip);
+                datastore.updateTrip(trip);
                 GallevoSdkUtils.calculateAndStoreTripScore(context, trip, datastore);
                 GallevoSdkUtils.sendVehicleTaggingDebugData(context, sharedPrefs, trip, datastore);
                 return null;
@@ -125,7 +125,7 @@ public class PostTripAnalyzer {
                 // Tagging and extrapolation then stay pending, and the run cannot finish.
                 if (!job.isCancelled()) {
                     ArrayList<ScannedBeaconInfo> scannedBeacons =
-                            datastore.query(ScannedBeaconInfo.class, trip.timestamp, trip.timestampEnd, -1);
+                            datastore.getDataPointsAscending(ScannedBeaconInfo.class, trip.timestamp, trip.timestampEnd, -1);
                     if (scannedBeacons.isEmpty()) {
                         GallevoLogger.logDebugTagged(TAG, "tagVehicleWithBeacon",
                                 "No scanned beacons found, not making beacon vehicle lookup query");
@@ -174,7 +174,7 @@ public class PostTripAnalyzer {
                                                     "Beacon vehicleId as it is different from Bluetooth Stereo vehicleId");
                                             setBeaconInfo(vehicle, vehicleId, beaconInfo, false);
                                         }
-                                        datastore.update(vehicle);
+                                        datastore.updateVehicle(vehicle);
                                     } else {
                                         // With no vehicle stored for the trip start, the beacon's
                                         // vehicle is inserted keyed by the trip timestamp.
@@ -182,7 +182,7 @@ public class PostTripAnalyzer {
                                         newVehicle.vehicleId = vehicleId;
                                         newVehicle.timestamp = trip.timestamp;
                                         setBeaconInfo(newVehicle, vehicleId, beaconInfo, true);
-                                        datastore.insert(newVehicle);
+                                        datastore.saveVehicle(newVehicle);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -212,11 +212,11 @@ public class PostTripAnalyzer {
                     if (tripType != oldTripType) {
                         // update only if it has changed
                         trip.tripTypeV2 = tripType;
-                        datastore.update(trip);
+                        datastore.updateTrip(trip);
                     }
 
                     // update data for dvp
-                    ArrayList<TripAdditionalInfo> tripAdditionalInfoArrayList = datastore.query(
+                    ArrayList<TripAdditionalInfo> tripAdditionalInfoArrayList = datastore.getDataPointsAscending(
                             TripAdditionalInfo.class, trip.timestamp, trip.timestampEnd, -1);
                     if (!tripAdditionalInfoArrayList.isEmpty()) {
                         // update dvp features
@@ -232,7 +232,7 @@ public class PostTripAnalyzer {
                                 dvpFeatures.put("scannedBeaconsList", scannedBeaconsInfo);
                             }
                             tripAdditionalInfo.tripFeaturesForDvp = dvpFeatures.toString();
-                            datastore.update(tripAdditionalInfo);
+                            datastore.updateTripAdditionalInfo(tripAdditionalInfo);
                         } catch (JSONException e) {
                             GallevoLogger.logDebugTagged(TAG, "updateDvpFeatures", "Exception while trying to update dvp features %s", e);
                         }
@@ -365,7 +365,7 @@ public class PostTripAnalyzer {
         // tag" slot.
         String vehicleId = GallevoSdkUtils.nullIfEmpty(GallevoSdkUtils.getVehicleIdForTimestamp(dataStore, trip.timestamp));
 
-        ArrayList<HighFreqGps> highFreqGpsList = dataStore.queryHighFreqGps(trip.timestamp, trip
+        ArrayList<HighFreqGps> highFreqGpsList = dataStore.getHighFreqGps(trip.timestamp, trip
                 .timestampEnd, -1, 65);
 
         HighFreqGps firstGps = highFreqGpsList.isEmpty() ? null : highFreqGpsList.get(0);
@@ -381,7 +381,7 @@ public class PostTripAnalyzer {
                     .getEstimatedStartLocationLatitude();
             trip.estimatedStartLocationLongitude = extrapolationDetails
                     .getEstimatedStartLocationLongitude();
-            dataStore.update(trip);
+            dataStore.updateTrip(trip);
         }
 
         // compute extrapolation details and save the info to debug data
@@ -398,7 +398,7 @@ public class PostTripAnalyzer {
             TrackerCore.getInstance().getConfigManager().saveExtrapolationDetails(trip, extrapolationDetails);
         }
 
-        ArrayList<HighFreqGps> tripGpsList = dataStore.queryHighFreqGps(trip.timestamp, trip
+        ArrayList<HighFreqGps> tripGpsList = dataStore.getHighFreqGps(trip.timestamp, trip
                 .timestampEnd, -1, 65);
         // The last GPS point in the trip window is the end location stored for later
         // extrapolations. The first point, used above, is the start.
@@ -456,7 +456,7 @@ public class PostTripAnalyzer {
         // pass SpeedingDetector.isComplete. Otherwise the trip is saved and the phase counts as
         // complete.
         for (EventDetectorConfig detector : DetectorSelector.getEventDetectors(context, sdkConfig)) {
-            if (detector.eventType == EventType.OverSpeeding) {
+            if (detector.eventType == EventType2.OverSpeeding) {
                 overSpeedingEnabled = true;
                 break;
             }
@@ -475,7 +475,7 @@ public class PostTripAnalyzer {
                 // If no overspeeding detector passes the native name check, posted speed limits
                 // are treated as disabled, and the phase completes without a server request.
                 for (EventDetectorConfig detector : DetectorSelector.getEventDetectors(context, sdkConfig)) {
-                    if (detector.eventType != EventType.OverSpeeding) {
+                    if (detector.eventType != EventType2.OverSpeeding) {
                         continue;
                     }
                     String[] eventNames = EventUtils.eventNames;
@@ -587,7 +587,7 @@ public class PostTripAnalyzer {
      */
     void onSpeedLimitFetched(byte[] speedLimitData, DataStore dataStore, Trip trip) {
         if (speedLimitData != null) {
-            dataStore.insert(new SpeedLimitDataPoint(trip.timestamp, speedLimitData));
+            dataStore.saveSpeedLimitDataPoint(new SpeedLimitDataPoint(trip.timestamp, speedLimitData));
         }
 
         replayDataToTripProcessor(dataStore, trip, speedLimitData, true);
@@ -629,7 +629,7 @@ public class PostTripAnalyzer {
             boolean needsMotionData = false;
             detectorLoop:
             for (EventDetectorConfig detector : detectors) {
-                if (detector.eventType != EventType.OverSpeeding) {
+                if (detector.eventType != EventType2.OverSpeeding) {
                     continue;
                 }
                 for (String detectorName : knownSpeedingDetectors) {
@@ -775,7 +775,7 @@ public class PostTripAnalyzer {
     static void finishAnalysis(PostTripAnalyzer postTripAnalyzer, DataStore dataStore, Trip trip) {
         trip.state = Trip.TripState.ANALYZED;
         GallevoSdkUtils.calculateAndStoreTripScore(postTripAnalyzer.context, trip, dataStore);
-        dataStore.update(trip);
+        dataStore.updateTrip(trip);
         String driverId = GallevoPreferences.getInstance(postTripAnalyzer.context).getDriverId();
         TrackerCore
                 .getInstance(postTripAnalyzer.context)

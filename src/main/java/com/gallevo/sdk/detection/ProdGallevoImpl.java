@@ -292,7 +292,7 @@ public class ProdGallevoImpl extends TrackerCore {
     public SdkEventLogger getConfigManager() {
         // Needs database to be set.
         if (tripDetector == null) {
-            tripDetector = new SdkEventLogger(database.getStore(),storage);
+            tripDetector = new SdkEventLogger(database.getDebugDataStore(),storage);
         }
         return tripDetector;
     }
@@ -521,14 +521,14 @@ public class ProdGallevoImpl extends TrackerCore {
             // The restriction is checked again under serviceLock, so the service starts only if it
             // is still allowed at that moment. The thread then blocks until serviceLock is
             // notified or the thread is interrupted.
-            synchronized (TrackerCore.serviceLock) {
+            synchronized (TrackerCore.setupLock) {
                 if (!PermissionUtils.isBackgroundStartRestricted()) {
                     GallevoLogger.logDebugTagged("GallevoServiceManager", "startGallevoService",
                             "Starting gallevo service with command %d", 1);
                     context.startService(new Intent(context, GallevoService.class).putExtra("calledFrom", 1));
                 }
                 try {
-                    TrackerCore.serviceLock.wait();
+                    TrackerCore.setupLock.wait();
                 } catch (InterruptedException e) {
                     // ignore
                 }
@@ -596,10 +596,10 @@ public class ProdGallevoImpl extends TrackerCore {
         if (periodType != null) {
             GallevoLogger.logDebugTagged(TAG, "stopAndSaveInsurancePeriod",
                     "Stopping insurance period with id : " + periodType.name());
-            database.save(new InsurancePeriodEvent(periodType,
+            database.saveInsurancePeriodEvent(new InsurancePeriodEvent(periodType,
                     ClockUtil.currentTimeMillis(),
                     TripBoundary.End));
-            database.flush(true);
+            database.flushDataPoints(true);
         }
         storage.setInsurancePeriod(null);
         GallevoLogger.logDebugTagged(TAG, "stopAndSaveInsurancePeriod", "Stopped insurance period");
@@ -793,19 +793,19 @@ public class ProdGallevoImpl extends TrackerCore {
                                 DetectionMode.Teardown,
                                 zStorage.getPauseReason());
                 pauseTrackingInfo.timestamp = resumeTimestamp;
-                database.save(pauseTrackingInfo);
+                database.savePauseTrackingInfo(pauseTrackingInfo);
                 GallevoLogger.logDebugTagged (TAG, "savePauseTrackingInfoOnTeardown",
                         "Auto tracking resumed because of tear down");
             }
 
             if (database != null) {
-                database.flush(true);
+                database.flushDataPoints(true);
                 // Closing holds the database's monitor, which excludes other code synchronized on
                 // the same object.
                 synchronized (database) {
                     database.close();
                 }
-                DataStore.resetInstance();
+                DataStore.clearInstance();
                 database = null;
             }
 
@@ -931,8 +931,8 @@ public class ProdGallevoImpl extends TrackerCore {
 
             driver.deviceInfo = sensors.toJson();
             GallevoLogger.logDebugTagged(TAG, "saveDriverToDatastore", "Saving driver point");
-            database.save(driver);
-            database.flush(true);
+            database.saveDriver(driver);
+            database.flushDataPoints(true);
             storage.setLastSavedDriverKey(newDriverKey);
         }
     }
@@ -1026,16 +1026,16 @@ public class ProdGallevoImpl extends TrackerCore {
     protected GallevoOperationResult addEventFeedback(EventFeedback feedback) {
         // The feedback timestamp is kept before saving, and each feedback is flushed at once.
         storage.setFeedbackTimestamp(Long.valueOf(feedback.timestamp));
-        database.save(feedback);
-        database.flush(true);
+        database.saveEventFeedback(feedback);
+        database.flushDataPoints(true);
         return GallevoOperationResult.createSuccess();
     }
 
     @Override
     protected GallevoOperationResult addTripFeedback(TripFeedback feedback) {
         storage.setFeedbackTimestamp(Long.valueOf(feedback.timestamp));
-        database.save(feedback);
-        database.flush(true);
+        database.saveTripFeedback(feedback);
+        database.flushDataPoints(true);
         return GallevoOperationResult.createSuccess();
     }
 

@@ -96,11 +96,11 @@ internal class PublicTransportClassifier(
             )
             // startTime doubles as the detector start time, so it covers the whole request,
             // including the stored-result lookup.
-            detectorInfo!!.modelEnvironment = ModelEnvironment.Server
+            detectorInfo!!.modelEnvironment = Endpoint.Server
             var attemptCount = 0
             var response: HttpResponse
             do {
-                response = HttpUtils.post(
+                response = HttpUtils.httpPost(
                     context,
                     moduleTag,
                     "/modefi/v1/trip_classifications",
@@ -206,9 +206,9 @@ internal class PublicTransportClassifier(
      */
     private fun createApiResponse(response: HttpResponse): ApiResponse? {
         val apiResponse = ApiResponse(statusCode = response.statusCode)
-        if (response.bytes != null) {
+        if (response.body != null) {
             try {
-                val responseJsonObject = JSONObject(String(response.bytes!!, Charsets.UTF_8))
+                val responseJsonObject = JSONObject(String(response.body!!, Charsets.UTF_8))
                 apiResponse.requestId = responseJsonObject.optString("request_id")
                 apiResponse.status = responseJsonObject.optString("status", "no description available")
                 // poll_in is in seconds. When it is absent, the next poll runs 5 s later.
@@ -271,7 +271,7 @@ internal class PublicTransportClassifier(
         var attemptCount = 0
         var response: HttpResponse
         do {
-            response = HttpUtils.get(context, moduleTag, endpoint, null)
+            response = HttpUtils.httpGet(context, moduleTag, endpoint, null)
             attemptCount++
         } while (response.statusCode == -1 && attemptCount < 2)
         val apiResponse = createApiResponse(response)
@@ -305,7 +305,7 @@ internal class PublicTransportClassifier(
         if (tripGpsPoints.isEmpty()) {
             return null
         }
-        tripGpsPoints.sort()
+        tripGpsPoints.sortBy { it.timestamp }
         val encodedGps = GpsPayloadEncoder().encode(tripGpsPoints)
         if (encodedGps != null) {
             val payload = JSONObject()
@@ -362,7 +362,7 @@ internal class PublicTransportClassifier(
                         put("horizontalAccuracy", point.horizontalAccuracy)
                         put("verticalAccuracy", point.verticalAccuracy)
                         put("rawSpeed", point.rawSpeed)
-                        put("heading", point.heading)
+                        put("heading", point.course)
                         put("course", point.course)
                     } catch (_: JSONException) {
                         // JSONObject.put throws for NaN or infinite doubles. This return leaves

@@ -139,7 +139,7 @@ public class ResetConnectionsTask {
                             resetConnections(ResetConnectionsTask.this, core);
                             // The database is flushed after the reset and before the health point
                             // is collected.
-                            core.getDatabase().flush(true);
+                            core.getDatabase().flushDataPoints(true);
 
                             SdkHealthTrigger trigger = SdkHealthTrigger.PeriodicJob;
                             GallevoLogger.logDebugTagged("ResetConnectionsTask$1",

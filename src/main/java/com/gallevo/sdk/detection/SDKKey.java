@@ -1,11 +1,12 @@
 package com.gallevo.sdk.detection;
 
-import app.protocol.ProtocolReader;
-import app.protocol.TypeBound;
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
-import protocol.FieldHeader;
-import protocol.ProtocolStream;
-import protocolutil.ProtocolUtil;
 
 /**
  * Key holding the application id plus optional AWS credentials, handle, region, queue URL, driver
@@ -97,16 +98,16 @@ public final class SDKKey {
     /**
      * One shared adapter instance is used for both reading and writing.
      */
-    public static final ProtocolReader<SDKKey, SDKKeyBuilder> ADAPTER = new SDKKeyAdapter();
+    public static final Adapter<SDKKey, SDKKeyBuilder> ADAPTER = new SDKKeyAdapter();
 
-    public void write(ProtocolStream output) throws IOException {
+    public void write(Protocol output) throws IOException {
         ADAPTER.write(output, this);
     }
 
     /**
      * Mutable builder; reset() lets one instance be reused for several reads.
      */
-    public static final class SDKKeyBuilder implements TypeBound<SDKKey> {
+    public static final class SDKKeyBuilder implements StructBuilder<SDKKey> {
         private String applicationId;
 
         private String awsAccessKey;
@@ -205,18 +206,18 @@ public final class SDKKey {
         }
     }
 
-    private static final class SDKKeyAdapter implements ProtocolReader<SDKKey, SDKKeyBuilder> {
+    private static final class SDKKeyAdapter implements Adapter<SDKKey, SDKKeyBuilder> {
         @Override
-        public SDKKey read(ProtocolStream input) throws IOException {
+        public SDKKey read(Protocol input) throws IOException {
             // Starts from an empty builder, so optional fields absent from the stream stay null.
             return read(input, new SDKKeyBuilder());
         }
 
         @Override
-        public SDKKey read(ProtocolStream input, SDKKeyBuilder builder) throws IOException {
+        public SDKKey read(Protocol input, SDKKeyBuilder builder) throws IOException {
             input.readStructBegin();
             while (true) {
-                FieldHeader f = input.readFieldBegin();
+                FieldMetadata f = input.readFieldBegin();
                 // type id 0 marks the end of the struct
                 if (f.typeId == 0) {
                     break;
@@ -309,7 +310,7 @@ public final class SDKKey {
         }
 
         @Override
-        public void write(ProtocolStream output, SDKKey value) throws IOException {
+        public void write(Protocol output, SDKKey value) throws IOException {
             final SDKKey struct = (SDKKey) value;
             output.writeStructBegin("SDKKey");
             output.writeFieldBegin("applicationId", 1, (byte) 11);

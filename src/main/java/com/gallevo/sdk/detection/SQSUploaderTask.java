@@ -75,7 +75,7 @@ public class SQSUploaderTask {
 
         uploadName = tripStore.getDriverId();
 
-        this.sqsUploader = new DebugDataUploader(context, repository.getStorage());
+        this.sqsUploader = new DebugDataUploader(context, repository.getDebugDataStore());
         this.statusReporter = new UploadStatusReporter(context, uploadName);
         this.dataUploader = SqsUploader.createInstance(this.context);
     }
@@ -212,7 +212,7 @@ public class SQSUploaderTask {
                         }
                     }
 
-                    Trip lastTrip = repository.getLastTrip(
+                    Trip lastTrip = repository.getAnalyzedTrip(
                             minTime,
                             ClockUtil.currentTimeMillis());
 
@@ -318,7 +318,7 @@ public class SQSUploaderTask {
         }
 
         repository.saveClientSnapshot(clientSnapshot);
-        repository.flush(true);
+        repository.flushDataPoints(true);
 
         long bytesUploadedThisCycle = dataUploader.getBytesUploaded() - bytesUploadedBefore;
         GallevoLogger.logDebugTagged("SQSUploaderTask", "uploadData",
@@ -431,7 +431,7 @@ public class SQSUploaderTask {
                 // Saved and flushed after every batch, so the advanced watermark is persisted
                 // before the next fetch.
                 repository.saveClientSnapshot(clientSnapshot);
-                repository.flush(true);
+                repository.flushDataPoints(true);
 
                 GallevoLogger.logDebugTagged("SQSUploaderTask", "uploadDataAndSaveSnapshot",
                         "Updated watermark: " + res);

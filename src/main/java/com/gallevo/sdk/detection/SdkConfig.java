@@ -1,14 +1,15 @@
 package com.gallevo.sdk.detection;
 
-import app.protocol.ProtocolReader;
-import app.protocol.TypeBound;
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.protocol.ListMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import wire.FieldHeader;
-import wire.ListHeader;
-import wire.ProtocolStream;
-import wireutil.ProtocolUtils;
 
 /**
  * Immutable configuration record with a Builder and a read/write ADAPTER for a field-id based
@@ -169,7 +170,7 @@ final public class SdkConfig {
   /**
    * Writes through ADAPTER. Null fields are left out of the output entirely.
    */
-  public void write(ProtocolStream protocol) throws IOException {
+  public void write(Protocol protocol) throws IOException {
     ADAPTER.write(protocol, this);
   }
 
@@ -177,160 +178,160 @@ final public class SdkConfig {
    * Matches each field by id, then checks its wire type. Any id or type it does not expect is
    * skipped, not rejected, so streams with extra or retyped fields still decode.
    */
-  final private static class SdkConfigAdapter implements ProtocolReader<SdkConfig, Builder> {
+  final private static class SdkConfigAdapter implements Adapter<SdkConfig, Builder> {
     // field type codes: 0 stop, 6 i16, 8 i32, 11 string, 12 struct, 15 list
-    public SdkConfig decode(ProtocolStream protocol, Builder builder) throws IOException {
+    public SdkConfig decode(Protocol protocol, Builder builder) throws IOException {
       // The given builder is not cleared first. Fields absent from the stream keep whatever the
       // builder already held. A field id that repeats overwrites its earlier value.
       protocol.readStructBegin();
       while (true) {
-        FieldHeader field = protocol.readFieldBegin();
+        FieldMetadata field = protocol.readFieldBegin();
         // Type 0 is the stop marker that ends this struct. Without it the loop would keep reading
         // into the next data.
-        if (field.type == 0) {
+        if (field.typeId == 0) {
           break;
         }
         // Ids outside 1-12 are skipped whole, so the stream position stays aligned for the next
         // field.
-        switch (field.id) {
+        switch (field.fieldId) {
           case 1: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 11: {
                 builder.setSdkKey(protocol.readString());
               } break;
               // A known id arriving with a different wire type is skipped, not coerced. The field
               // then keeps its previous builder value.
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 2: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 12: {
-                builder.setTripDetection((TripDetectionSdkConfig)TripDetectionSdkConfig.ADAPTER.read(protocol, new TripDetectionSdkConfig.Builder()));
+                builder.setTripDetection((TripDetectionSdkConfig)TripDetectionSdkConfig.ADAPTER.read(protocol, new TripDetectionSdkConfig.TripDetectionSdkConfigBuilder()));
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 3: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 12: {
-                builder.setEventDetection((EventDetectionSdkConfig)EventDetectionSdkConfig.ADAPTER.read(protocol, new EventDetectionSdkConfig.Builder()));
+                builder.setEventDetection((EventDetectionSdkConfig)EventDetectionSdkConfig.ADAPTER.read(protocol, new EventDetectionSdkConfig.EventDetectionSdkConfigBuilder()));
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 4: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 12: {
                 builder.setUpload((UploadSdkConfig)UploadSdkConfig.ADAPTER.read(protocol));
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 5: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 12: {
                 builder.setMisc((MiscSdkConfig)MiscSdkConfig.ADAPTER.read(protocol, new MiscSdkConfig.Builder()));
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 6: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 11: {
                 builder.setExperimentId(protocol.readString());
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 7: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 8: {
                 builder.setSchemaVersion(protocol.readI32());
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 8: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 12: {
                 builder.setSdkLogConfig((SdkLogConfig)SdkLogConfig.ADAPTER.read(protocol));
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 9: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 12: {
                 builder.setDatastoreConfig((DatastoreConfig)DatastoreConfig.ADAPTER.read(protocol));
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 10: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 12: {
                 // HeartbeatConfig is decoded inline here, while writing goes through
                 // HeartbeatConfig.ADAPTER. Only ids 1-3 as i16 are taken; anything else inside it
                 // is skipped.
-                HeartbeatConfig.Builder builderHeartbeat = new HeartbeatConfig.Builder();
+                HeartbeatConfig.HeartbeatConfigBuilder builderHeartbeat = new HeartbeatConfig.HeartbeatConfigBuilder();
                 protocol.readStructBegin();
                 while (true) {
-                  FieldHeader fieldHeartbeat = protocol.readFieldBegin();
-                  if (fieldHeartbeat.type == 0) {
+                  FieldMetadata fieldHeartbeat = protocol.readFieldBegin();
+                  if (fieldHeartbeat.typeId == 0) {
                     break;
                   }
-                  switch (fieldHeartbeat.id) {
+                  switch (fieldHeartbeat.fieldId) {
                     case 1: {
-                      switch (fieldHeartbeat.type) {
+                      switch (fieldHeartbeat.typeId) {
                         case 6: {
                           builderHeartbeat.setJobFrequencyMinutesAndroid(protocol.readI16());
                         } break;
                         default: {
-                          ProtocolUtils.skip(protocol, fieldHeartbeat.type);
+                          ProtocolUtil.skip(protocol, fieldHeartbeat.typeId);
                         } break;
                       }
                     } break;
                     case 2: {
-                      switch (fieldHeartbeat.type) {
+                      switch (fieldHeartbeat.typeId) {
                         case 6: {
                           builderHeartbeat.setJobFrequencyMinutesIos(protocol.readI16());
                         } break;
                         default: {
-                          ProtocolUtils.skip(protocol, fieldHeartbeat.type);
+                          ProtocolUtil.skip(protocol, fieldHeartbeat.typeId);
                         } break;
                       }
                     } break;
                     case 3: {
-                      switch (fieldHeartbeat.type) {
+                      switch (fieldHeartbeat.typeId) {
                         case 6: {
                           builderHeartbeat.setMaxRetentionDays(protocol.readI16());
                         } break;
                         default: {
-                          ProtocolUtils.skip(protocol, fieldHeartbeat.type);
+                          ProtocolUtil.skip(protocol, fieldHeartbeat.typeId);
                         } break;
                       }
                     } break;
                     default: {
-                      ProtocolUtils.skip(protocol, fieldHeartbeat.type);
+                      ProtocolUtil.skip(protocol, fieldHeartbeat.typeId);
                     } break;
                   }
                   protocol.readFieldEnd();
@@ -341,24 +342,24 @@ final public class SdkConfig {
                 builder.setHeartbeatConfig((HeartbeatConfig)new HeartbeatConfig(builderHeartbeat));
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 11: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 11: {
                 builder.setBeaconUuid(protocol.readString());
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           case 12: {
-            switch (field.type) {
+            switch (field.typeId) {
               case 15: {
-                ListHeader l = protocol.readListBegin();
+                ListMetadata l = protocol.readListBegin();
                 // The capacity comes straight from the list header. A negative size makes the
                 // ArrayList constructor throw IllegalArgumentException. The loop reads exactly
                 // that many elements, each into a fresh builder.
@@ -372,12 +373,12 @@ final public class SdkConfig {
                 builder.setTripClassificationPrecedenceOrder(result0);
               } break;
               default: {
-                ProtocolUtils.skip(protocol, field.type);
+                ProtocolUtil.skip(protocol, field.typeId);
               } break;
             }
           } break;
           default: {
-            ProtocolUtils.skip(protocol, field.type);
+            ProtocolUtil.skip(protocol, field.typeId);
           } break;
         }
         // Must run after every field, including skipped ones, to keep reads paired with the
@@ -390,12 +391,12 @@ final public class SdkConfig {
     }
 
     @Override
-    public SdkConfig read(ProtocolStream protocol, Builder builder) throws IOException {
+    public SdkConfig read(Protocol protocol, Builder builder) throws IOException {
       return decode(protocol, builder);
     }
 
     @Override
-    public void write(ProtocolStream protocol, SdkConfig struct) throws IOException {
+    public void write(Protocol protocol, SdkConfig struct) throws IOException {
       SdkConfig struct0 = (SdkConfig) struct;
       // Fields are written in id order and only when non-null. The reader does not depend on this
       // order, because it dispatches on id.
@@ -473,7 +474,7 @@ final public class SdkConfig {
     }
 
     @Override
-    public SdkConfig read(ProtocolStream protocol) throws IOException {
+    public SdkConfig read(Protocol protocol) throws IOException {
       return decode(protocol, new Builder());
     }
   }
@@ -481,13 +482,13 @@ final public class SdkConfig {
   /**
    * The adapter holds no fields, so this one shared instance can serve all callers.
    */
-  public final static ProtocolReader<SdkConfig, Builder> ADAPTER = new SdkConfigAdapter();
+  public final static Adapter<SdkConfig, Builder> ADAPTER = new SdkConfigAdapter();
 
   /**
    * Setters store references without copying. A list passed in is shared with every SdkConfig
    * built from this builder.
    */
-  final static public class Builder implements TypeBound<SdkConfig> {
+  final static public class Builder implements StructBuilder<SdkConfig> {
     private String sdkKey;
 
     private TripDetectionSdkConfig tripDetection;

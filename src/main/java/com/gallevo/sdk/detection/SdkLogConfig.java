@@ -1,5 +1,11 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
@@ -7,10 +13,10 @@ import java.io.IOException;
  */
 public final class SdkLogConfig {
     /**
-     * Shared adapter for this record. write(kw.g_2) below casts it back to SdkLogConfigAdapter, so
+     * Shared adapter for this record. write(Protocol) below casts it back to SdkLogConfigAdapter, so
      * it must stay that type.
      */
-    public static final jw.a_2<SdkLogConfig, Builder> ADAPTER = new SdkLogConfigAdapter();
+    public static final Adapter<SdkLogConfig, Builder> ADAPTER = new SdkLogConfigAdapter();
 
     public final LogLevel saveLevel;
 
@@ -26,7 +32,7 @@ public final class SdkLogConfig {
 
     public final Integer maxDirectorySize;
 
-    static final class SdkLogConfigAdapter implements jw.a_2 {
+    static final class SdkLogConfigAdapter implements Adapter {
         private SdkLogConfigAdapter() {
         }
 
@@ -36,50 +42,50 @@ public final class SdkLogConfig {
          * id and code pairs, so changing one side alone routes that field to mw.a_2.a instead of
          * the builder.
          */
-        public void write(kw.g_2 protocolWriter, Object obj) throws IOException {
+        public void write(Protocol protocolWriter, Object obj) throws IOException {
             SdkLogConfig struct = (SdkLogConfig) obj;
-            protocolWriter.I0("SdkLogConfig");
+            protocolWriter.writeStructBegin("SdkLogConfig");
             if (struct.saveLevel != null) {
-                protocolWriter.b1("save_level", 1, (byte) 8);
+                protocolWriter.writeFieldBegin("save_level", 1, (byte) 8);
                 // Enums are written as their value field, so the numbers decode maps back must
                 // match these values.
-                protocolWriter.h0(struct.saveLevel.value);
-                protocolWriter.n1();
+                protocolWriter.writeI32(struct.saveLevel.value);
+                protocolWriter.writeFieldEnd();
             }
             if (struct.uploadLevel != null) {
-                protocolWriter.b1("upload_level", 2, (byte) 8);
-                protocolWriter.h0(struct.uploadLevel.value);
-                protocolWriter.n1();
+                protocolWriter.writeFieldBegin("upload_level", 2, (byte) 8);
+                protocolWriter.writeI32(struct.uploadLevel.value);
+                protocolWriter.writeFieldEnd();
             }
             if (struct.wifiStateCheck != null) {
-                protocolWriter.b1("wifi_state_check", 4, (byte) 8);
-                protocolWriter.h0(struct.wifiStateCheck.value);
-                protocolWriter.n1();
+                protocolWriter.writeFieldBegin("wifi_state_check", 4, (byte) 8);
+                protocolWriter.writeI32(struct.wifiStateCheck.value);
+                protocolWriter.writeFieldEnd();
             }
             if (struct.chargingStateCheck != null) {
-                protocolWriter.b1("charging_state_check", 5, (byte) 8);
-                protocolWriter.h0(struct.chargingStateCheck.value);
-                protocolWriter.n1();
+                protocolWriter.writeFieldBegin("charging_state_check", 5, (byte) 8);
+                protocolWriter.writeI32(struct.chargingStateCheck.value);
+                protocolWriter.writeFieldEnd();
             }
             if (struct.maxRetentionDays != null) {
                 // Days and files use type code 6 and are read back with U0 into a Short. Directory
                 // size uses 8, like the enums.
-                protocolWriter.b1("max_retention_days", 6, (byte) 6);
-                protocolWriter.k1(struct.maxRetentionDays);
-                protocolWriter.n1();
+                protocolWriter.writeFieldBegin("max_retention_days", 6, (byte) 6);
+                protocolWriter.writeI16(struct.maxRetentionDays);
+                protocolWriter.writeFieldEnd();
             }
             if (struct.maxRetentionFiles != null) {
-                protocolWriter.b1("max_retention_files", 7, (byte) 6);
-                protocolWriter.k1(struct.maxRetentionFiles);
-                protocolWriter.n1();
+                protocolWriter.writeFieldBegin("max_retention_files", 7, (byte) 6);
+                protocolWriter.writeI16(struct.maxRetentionFiles);
+                protocolWriter.writeFieldEnd();
             }
             if (struct.maxDirectorySize != null) {
-                protocolWriter.b1("max_directory_size", 8, (byte) 8);
-                protocolWriter.h0(struct.maxDirectorySize);
-                protocolWriter.n1();
+                protocolWriter.writeFieldBegin("max_directory_size", 8, (byte) 8);
+                protocolWriter.writeI32(struct.maxDirectorySize);
+                protocolWriter.writeFieldEnd();
             }
-            protocolWriter.X();
-            protocolWriter.V0();
+            protocolWriter.writeFieldStop();
+            protocolWriter.writeStructEnd();
         }
 
         /**
@@ -88,25 +94,25 @@ public final class SdkLogConfig {
          * 1000 and size 5242880, not null. So a record written with those fields null does not
          * decode back equal to itself.
          */
-        public SdkLogConfig decode(kw.g_2 protocolReader, Builder builder) throws IOException {
-            protocolReader.Y();
+        public SdkLogConfig decode(Protocol protocolReader, Builder builder) throws IOException {
+            protocolReader.readStructBegin();
             while (true) {
-                kw.c_2 field = protocolReader.D0();
-                byte fieldType = field.b;
+                FieldMetadata field = protocolReader.readFieldBegin();
+                byte fieldType = field.typeId;
                 // Type code 0 ends the record, and this is the only normal way out of the loop.
                 if (fieldType == 0) {
-                    protocolReader.O();
+                    protocolReader.readStructEnd();
                     return builder.create();
                 }
-                switch (field.c) {
+                switch (field.fieldId) {
                     case 1:
                         if (fieldType != 8) {
-                            mw.a_2.a(protocolReader, fieldType);
+                            ProtocolUtil.skip(protocolReader, fieldType);
                             break;
                         } else {
                             // When findByValue returns null for an unknown number, the builder's
                             // current level stays as it is and decoding goes on.
-                            LogLevel value = LogLevel.findByValue(protocolReader.U1());
+                            LogLevel value = LogLevel.findByValue(protocolReader.readI32());
                             if (value != null) {
                                 builder.setSaveLevel(value);
                             }
@@ -114,10 +120,10 @@ public final class SdkLogConfig {
                         }
                     case 2:
                         if (fieldType != 8) {
-                            mw.a_2.a(protocolReader, fieldType);
+                            ProtocolUtil.skip(protocolReader, fieldType);
                             break;
                         } else {
-                            LogLevel value2 = LogLevel.findByValue(protocolReader.U1());
+                            LogLevel value2 = LogLevel.findByValue(protocolReader.readI32());
                             if (value2 != null) {
                                 builder.setUploadLevel(value2);
                             }
@@ -125,13 +131,13 @@ public final class SdkLogConfig {
                         }
                     case 4:
                         if (fieldType != 8) {
-                            mw.a_2.a(protocolReader, fieldType);
+                            ProtocolUtil.skip(protocolReader, fieldType);
                             break;
                         } else {
                             // Explicit mapping: 0 is Never, 1 SpecialCase, 2 Always. Any other
                             // number keeps the builder's current value. It must agree with the
                             // value field that write sends.
-                            int wifiValue = protocolReader.U1();
+                            int wifiValue = protocolReader.readI32();
                             FeatureAvailability wifiStateCheck = null;
                             if (wifiValue == 0) {
                                 wifiStateCheck = FeatureAvailability.Never;
@@ -147,11 +153,11 @@ public final class SdkLogConfig {
                         }
                     case 5:
                         if (fieldType != 8) {
-                            mw.a_2.a(protocolReader, fieldType);
+                            ProtocolUtil.skip(protocolReader, fieldType);
                             break;
                         } else {
                             // Same 0, 1, 2 mapping as wifi_state_check, here for AutoStartPolicy.
-                            int chargingValue = protocolReader.U1();
+                            int chargingValue = protocolReader.readI32();
                             AutoStartPolicy chargingStateCheck = null;
                             if (chargingValue == 0) {
                                 chargingStateCheck = AutoStartPolicy.Never;
@@ -167,43 +173,43 @@ public final class SdkLogConfig {
                         }
                     case 6:
                         if (fieldType != 6) {
-                            mw.a_2.a(protocolReader, fieldType);
+                            ProtocolUtil.skip(protocolReader, fieldType);
                             break;
                         } else {
                             // Unlike the enum fields, numeric fields take any value, including
                             // zero or negative, with no range check.
-                            builder.setMaxRetentionDays(Short.valueOf(protocolReader.U0()));
+                            builder.setMaxRetentionDays(Short.valueOf(protocolReader.readI16()));
                             break;
                         }
                     case 7:
                         if (fieldType != 6) {
-                            mw.a_2.a(protocolReader, fieldType);
+                            ProtocolUtil.skip(protocolReader, fieldType);
                             break;
                         } else {
-                            builder.setMaxRetentionFiles(Short.valueOf(protocolReader.U0()));
+                            builder.setMaxRetentionFiles(Short.valueOf(protocolReader.readI16()));
                             break;
                         }
                     case 8:
                         if (fieldType != 8) {
-                            mw.a_2.a(protocolReader, fieldType);
+                            ProtocolUtil.skip(protocolReader, fieldType);
                             break;
                         } else {
-                            builder.setMaxDirectorySize(Integer.valueOf(protocolReader.U1()));
+                            builder.setMaxDirectorySize(Integer.valueOf(protocolReader.readI32()));
                             break;
                         }
                     // Ids not listed here go to mw.a_2.a, just like a known id arriving with the
                     // wrong type code.
                     default:
-                        mw.a_2.a(protocolReader, fieldType);
+                        ProtocolUtil.skip(protocolReader, fieldType);
                         break;
                 }
                 // Runs after every field, handled or not, before D0 reads the next one.
-                protocolReader.r1();
+                protocolReader.readFieldEnd();
             }
         }
 
         @Override
-        public Object read(kw.g_2 protocolReader) throws IOException {
+        public Object read(Protocol protocolReader) throws IOException {
             // A fresh builder, so absent fields get the Builder defaults.
             return decode(protocolReader, new Builder());
         }
@@ -212,7 +218,7 @@ public final class SdkLogConfig {
          * Decodes into the caller's builder. Values it already holds survive for fields the input
          * omits, so reset it first for a clean result.
          */
-        public Object read(kw.g_2 protocolReader, jw.b_2 builder) throws IOException {
+        public Object read(Protocol protocolReader, StructBuilder builder) throws IOException {
             return decode(protocolReader, (Builder) builder);
         }
     }
@@ -221,7 +227,7 @@ public final class SdkLogConfig {
      * Save and upload levels default to null. The other five fields start non-null and are
      * replaced only by setters or decode.
      */
-    public static final class Builder implements jw.b_2<SdkLogConfig> {
+    public static final class Builder implements StructBuilder<SdkLogConfig> {
         private LogLevel saveLevel;
 
         private LogLevel uploadLevel;
@@ -298,7 +304,7 @@ public final class SdkLogConfig {
             return new SdkLogConfig(this);
         }
 
-        public Object build() {
+        public SdkLogConfig build() {
             return create();
         }
     }
@@ -377,7 +383,7 @@ public final class SdkLogConfig {
     /**
      * Same output as ADAPTER.write(protocolWriter, this).
      */
-    public void write(kw.g_2 protocolWriter) throws IOException {
+    public void write(Protocol protocolWriter) throws IOException {
         ((SdkLogConfigAdapter) ADAPTER).write(protocolWriter, this);
     }
 }

@@ -44,7 +44,7 @@ public abstract class SensorEventHandler {
    * Every save also marks the store dirty.
    */
   protected void saveEvent(Event motion) {
-    store.save(motion);
+    store.saveEvent(motion);
     store.setDirty(true);
   }
 }

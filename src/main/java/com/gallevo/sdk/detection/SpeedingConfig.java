@@ -1,12 +1,18 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
  * Immutable value built from a builder. Each field is nullable, and null means not set.
  */
 public final class SpeedingConfig {
-  public static final jw.a_2<SpeedingConfig, SpeedingConfigBuilder> ADAPTER = new SpeedingConfigAdapter();
+  public static final Adapter<SpeedingConfig, SpeedingConfigBuilder> ADAPTER = new SpeedingConfigAdapter();
 
   public final Boolean usePostedSpeedLimit;
 
@@ -54,73 +60,73 @@ public final class SpeedingConfig {
     return "SpeedingConfig{" + "use_posted_speed_limit=" +  usePostedSpeedLimit + ", " +  "speed_margin_in_mps=" +  speedMarginInMps + ", " +  "overspeeding_duration_in_seconds=" +  overspeedingDurationInSeconds + "}";
   }
 
-  public void write(kw.g_2 oprot) throws IOException {
+  public void write(Protocol oprot) throws IOException {
     ((SpeedingConfigAdapter) ADAPTER).write(oprot, this);
   }
 
 
-  static final class SpeedingConfigAdapter implements jw.a_2 {
+  static final class SpeedingConfigAdapter implements Adapter {
     private SpeedingConfigAdapter() {}
 
     /**
      * Reads fields until one has type code 0. An unknown id, or a known id with an unexpected type
      * code, goes to mw.a_2.a along with its type code.
      */
-    public SpeedingConfig readFields(kw.g_2 iprot, SpeedingConfig.SpeedingConfigBuilder builder) throws IOException {
-      kw.c_2 schemeField;
-      iprot.Y();
+    public SpeedingConfig readFields(Protocol iprot, SpeedingConfig.SpeedingConfigBuilder builder) throws IOException {
+      FieldMetadata schemeField;
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.D0();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.typeId == 0) {
           break;
         }
         // Fields missing from the input keep whatever the builder already holds.
-        switch (schemeField.c) {
+        switch (schemeField.fieldId) {
           case 1: {
-            if (schemeField.b == 2) {
-              builder.setUsePostedSpeedLimit(Boolean.valueOf(iprot.t()));
+            if (schemeField.typeId == 2) {
+              builder.setUsePostedSpeedLimit(Boolean.valueOf(iprot.readBool()));
             } else {
-              mw.a_2.a(iprot, schemeField.b);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           }
           case 2: {
-            if (schemeField.b == 4) {
+            if (schemeField.typeId == 4) {
               builder.setSpeedMarginInMps(Double.valueOf(iprot.readDouble()));
             } else {
-              mw.a_2.a(iprot, schemeField.b);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           }
           case 3: {
-            if (schemeField.b == 6) {
-              builder.setOverspeedingDurationInSeconds(Short.valueOf(iprot.U0()));
+            if (schemeField.typeId == 6) {
+              builder.setOverspeedingDurationInSeconds(Short.valueOf(iprot.readI16()));
             } else {
-              mw.a_2.a(iprot, schemeField.b);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           }
           default: {
-            mw.a_2.a(iprot, schemeField.b);
+            ProtocolUtil.skip(iprot, schemeField.typeId);
             break;
           }
         }
-        iprot.r1();
+        iprot.readFieldEnd();
       }
-      iprot.O();
+      iprot.readStructEnd();
       return new SpeedingConfig(builder);
     }
 
 
     @Override
-    public Object read(kw.g_2 iprot) throws IOException {
+    public Object read(Protocol iprot) throws IOException {
       return readFields(iprot, new SpeedingConfigBuilder());
     }
     /**
      * A reused builder keeps its earlier values for any field absent from the input, unless reset
      * first.
      */
-    public Object read(kw.g_2 iprot, jw.b_2 objectToReuse) throws IOException {
+    public Object read(Protocol iprot, StructBuilder objectToReuse) throws IOException {
       return readFields(iprot, (SpeedingConfig.SpeedingConfigBuilder) objectToReuse);
     }
 
@@ -128,31 +134,31 @@ public final class SpeedingConfig {
      * Null fields are not written. The id and type code pairs here, (1, 2), (2, 4) and (3, 6),
      * must match those checked in readFields.
      */
-    public void write(kw.g_2 oprot, Object type) throws IOException {
+    public void write(Protocol oprot, Object type) throws IOException {
       SpeedingConfig struct = (SpeedingConfig) type;
-      oprot.I0("SpeedingConfig");
+      oprot.writeStructBegin("SpeedingConfig");
       if (struct.usePostedSpeedLimit != null) {
-        oprot.b1("use_posted_speed_limit", 1, (byte)2);
-        oprot.Y1(((Boolean) struct.usePostedSpeedLimit).booleanValue());
-        oprot.n1();
+        oprot.writeFieldBegin("use_posted_speed_limit", 1, (byte)2);
+        oprot.writeBool(((Boolean) struct.usePostedSpeedLimit).booleanValue());
+        oprot.writeFieldEnd();
       }
       if (struct.speedMarginInMps != null) {
-        oprot.b1("speed_margin_in_mps", 2, (byte)4);
+        oprot.writeFieldBegin("speed_margin_in_mps", 2, (byte)4);
         oprot.writeDouble(((Double) struct.speedMarginInMps).doubleValue());
-        oprot.n1();
+        oprot.writeFieldEnd();
       }
       if (struct.overspeedingDurationInSeconds != null) {
-        oprot.b1("overspeeding_duration_in_seconds", 3, (byte)6);
-        oprot.k1(((Short) struct.overspeedingDurationInSeconds).shortValue());
-        oprot.n1();
+        oprot.writeFieldBegin("overspeeding_duration_in_seconds", 3, (byte)6);
+        oprot.writeI16(((Short) struct.overspeedingDurationInSeconds).shortValue());
+        oprot.writeFieldEnd();
       }
-      oprot.X();
-      oprot.V0();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static final class SpeedingConfigBuilder implements jw.b_2<SpeedingConfig> {
+  public static final class SpeedingConfigBuilder implements StructBuilder<SpeedingConfig> {
 
     private Boolean usePostedSpeedLimit;
 
@@ -192,7 +198,7 @@ public final class SpeedingConfig {
       return this;
     }
 
-    public Object build() {
+    public SpeedingConfig build() {
       return new SpeedingConfig(this);
     }
 

@@ -1,5 +1,8 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.protocol.BinaryProtocol;
+import com.microsoft.thrifty.transport.BufferTransport;
+
 import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
@@ -264,35 +267,35 @@ public class SqsUploader {
         if (dataType != null) {
             try {
                 DataMessage.Builder builder = new DataMessage.Builder()
-                        .messageVersion((short) 3)
-                        .dataType(dataType)
-                        .sessionId(sessionId)
-                        .data(ByteString.H(encoded))
-                        .platform(PlatformType.android)
-                        .payloadVersion((short) 3)
-                        .userId(userId)
-                        .driverId(driverId);
+                        .setVersionId((short) 3)
+                        .setDataType(dataType)
+                        .setApplicationId(sessionId)
+                        .setPayload(ByteString.of(encoded))
+                        .setClientType(PlatformType.android)
+                        .setDataVersionId((short) 3)
+                        .setUserId(userId)
+                        .setDriverId(driverId);
 
                 // Only these three classes set a frequency; other classes are sent without one.
                 if (datapointClass == HighFreqGps.class) {
-                    builder.frequency(2.0);
+                    builder.setPayloadSensedFrequency(2.0);
                 } else if (datapointClass == GPS.class) {
-                    builder.frequency(1.0);
+                    builder.setPayloadSensedFrequency(1.0);
                 } else if (datapointClass == Motion.class) {
-                    builder.frequency(5.0);
+                    builder.setPayloadSensedFrequency(5.0);
                 }
 
                 // The message must be fully written into buffer before its bytes are read for
                 // Base64.
                 try (Buffer buffer = new Buffer()) {
-                    try (lw.a_2 s = new lw.a_2(buffer)) {
-                        kw.b_2 writer = new kw.b_2(s);
+                    try (BufferTransport s = new BufferTransport(buffer)) {
+                        BinaryProtocol writer = new BinaryProtocol(s);
                         DataMessage msg = builder.buildDataMessage();
                         msg.write(writer);
                         // SQS message bodies are text, so the binary message is sent as Base64
                         // without line breaks; this 4/3 growth is why MAX_MESSAGE_SIZE is 3/4 of
                         // 256 KB.
-                        String base64 = Base64.encodeToString(buffer.d1(), Base64.NO_WRAP);
+                        String base64 = Base64.encodeToString(buffer.readByteArray(), Base64.NO_WRAP);
                         SendMessageRequest sqsRequest = new SendMessageRequest(queueUrl, base64);
                         sqsClient.sendMessage(sqsRequest);
                         // Counted only after sendMessage returns, so failed sends leave the total

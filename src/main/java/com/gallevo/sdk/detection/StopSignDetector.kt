@@ -15,8 +15,8 @@ import com.gallevo.sdk.utilities.SlidingPointBuffer
 import com.gallevo.sdk.utilities.GallevoLogger
 import org.json.JSONException
 import org.json.JSONObject
-import p60.b_2
-import p60.e_2
+import org.cryptonode.jncryptor.AES256JNCryptor
+import org.cryptonode.jncryptor.CryptorException
 
 /**
  * Feeds high-frequency GPS points to a SignDetectionManager that is created only when the first
@@ -66,8 +66,8 @@ internal class StopSignDetector(
             // request it again. A failed fetch removes it so the next point retries.
             stopSignGrids.add(grid)
             val gallevoConfiguration = GallevoPreferences.getInstance(context).gallevoConfiguration
-            grid.loadGrid(context, store.latestTimestamped, scheduler, gallevoConfiguration.sdkKey,
-                object : BaseGrid.ResultCallback2 {
+            grid.loadGrid(context, store.eventTable, scheduler, gallevoConfiguration.sdkKey,
+                object : BaseGrid.ResultCallback {
                     override fun onComplete(success: Boolean) {
                         if (success) {
                             onGridFetch(grid)
@@ -120,19 +120,19 @@ internal class StopSignDetector(
         val jsonResponse = JSONObject(stopSignData)
         // Fall back to the grid's default blob when the encrypted data can't be read
         try {
-            val encryptedData = jsonResponse.getString(stopSignsGrid.blobKey);
-            val blobCipher = b_2(stopSignsGrid.cipherRounds);
+            val encryptedData = jsonResponse.getString(stopSignsGrid.BLOB_DATA_KEY);
+            val blobCipher = AES256JNCryptor(stopSignsGrid.cipherRounds);
             val decryptedData =
-                blobCipher.b(Base64.decode(encryptedData, Base64.DEFAULT), stopSignsGrid.driverId.toCharArray());
+                blobCipher.decryptData(Base64.decode(encryptedData, Base64.DEFAULT), stopSignsGrid.driverId.toCharArray());
             decryptedBlob = String(decryptedData);
         }catch (e: JSONException) {
             GallevoLogger.logDebugTagged("StopSignsGrid", "getDecryptedBlob", "Cannot find " +
                     "'data' key in api response");
-            decryptedBlob = stopSignsGrid.defaultBlob.getString(stopSignsGrid.blobKey);
-        } catch (e: e_2) {
+            decryptedBlob = stopSignsGrid.defaultBlobJson.getString(stopSignsGrid.BLOB_DATA_KEY);
+        } catch (e: CryptorException) {
             GallevoLogger.logDebugTagged("StopSignsGrid", "getDecryptedBlob", "Error in decrypting stop sign " +
                     "blob");
-            decryptedBlob = stopSignsGrid.defaultBlob.getString(stopSignsGrid.blobKey);
+            decryptedBlob = stopSignsGrid.defaultBlobJson.getString(stopSignsGrid.BLOB_DATA_KEY);
         }
 
 

@@ -1453,7 +1453,7 @@ public abstract class TrackerCore{
                 // Each missing link, whether instance, database or trip, ends up as a null
                 // preview. The callback still runs.
                 DataStore dataStore = trackerCore != null ? trackerCore.getDatabase() : null;
-                Trip trip = dataStore != null ? dataStore.find(Trip.class, tripTimestamp) : null;
+                Trip trip = dataStore != null ? dataStore.getDataPoint(Trip.class, tripTimestamp) : null;
 
                 if (trip == null) {
                     GallevoLogger.logDebugTagged(
@@ -1763,7 +1763,7 @@ public abstract class TrackerCore{
                 "startInsurancePeriod",
                 "Starting insurance period with" +
                         " id : " + periodType.name());
-        instance.getDatabase().save(new InsurancePeriodEvent(
+        instance.getDatabase().saveInsurancePeriodEvent(new InsurancePeriodEvent(
                 periodType, ClockUtil.currentTimeMillis(), TripBoundary.Start));
         instance.getDatabase().setPeriodActive(true);
 

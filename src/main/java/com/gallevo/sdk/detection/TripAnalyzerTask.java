@@ -38,7 +38,7 @@ public class TripAnalyzerTask implements Runnable {
 
         // The TripSummary upload watermark is passed as the start of the range, and the current
         // time as the end.
-        long to = dataStore.getUploadState().getUploadWatermark(EventType.TripSummary);
+        long to = dataStore.getOrCreateClientSnapshot().getUploadWatermark(EventType.TripSummary);
         analyzeTrips(dataStore, to, ClockUtil.currentTimeMillis(), deviceState.networkConnected, tagger, emptyMarker, job);
     }
 
@@ -55,7 +55,7 @@ public class TripAnalyzerTask implements Runnable {
             Job job) {
         int count = -1;
 
-        List<Trip> trips = store.getEntries(Trip.class, from, to, count);
+        List<Trip> trips = store.getDataPointsAscending(Trip.class, from, to, count);
         for (Trip trip : trips) {
             // Cancellation is checked only between trips, so a trip already being analyzed runs to
             // completion.

@@ -1,11 +1,12 @@
 package com.gallevo.sdk.detection;
 
-import app.protocol.ProtocolReader;
-import app.protocol.TProtocolException;
-import app.protocol.TypeBound;
-import wire.FieldHeader;
-import wire.WireProtocol;
-import wireutil.FieldSkipper;
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.ThriftException;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ import java.io.IOException;
  */
 public final class TripClassificationRule {
 
-  public static final ProtocolReader<TripClassificationRule, Builder> ADAPTER = new TripClassificationRuleAdapter();
+  public static final Adapter<TripClassificationRule, Builder> ADAPTER = new TripClassificationRuleAdapter();
 
   public final String componentId;
   public final TravelMode verdict;
@@ -65,11 +66,11 @@ public final class TripClassificationRule {
             + "}";
   }
 
-  public void write(WireProtocol oprot) throws IOException {
+  public void write(Protocol oprot) throws IOException {
     ((TripClassificationRuleAdapter) ADAPTER).write(oprot, this);
   }
 
-  public static final class Builder implements TypeBound<TripClassificationRule> {
+  public static final class Builder implements StructBuilder<TripClassificationRule> {
 
     private String componentId;
     private TravelMode verdict;
@@ -129,21 +130,21 @@ public final class TripClassificationRule {
       return new TripClassificationRule(this);
     }
 
-    public Object build() {
+    public TripClassificationRule build() {
       return buildRule();
     }
 
   }
 
-  static final class TripClassificationRuleAdapter implements ProtocolReader {
+  static final class TripClassificationRuleAdapter implements Adapter {
 
     private TripClassificationRuleAdapter() {
     }
 
-    public TripClassificationRule readFields(WireProtocol iprot, Builder builder) throws IOException {
+    public TripClassificationRule readFields(Protocol iprot, Builder builder) throws IOException {
       iprot.readStructBegin();
       while (true) {
-        FieldHeader schemeField = iprot.readFieldBegin();
+        FieldMetadata schemeField = iprot.readFieldBegin();
         // Type id 0 is the stop marker. The struct ends here and the required fields are checked.
         if (schemeField.typeId == 0) {
           iprot.readStructEnd();
@@ -156,7 +157,7 @@ public final class TripClassificationRule {
             if (schemeField.typeId == 11) {
               builder.setComponentId(iprot.readString());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 2:
@@ -170,36 +171,36 @@ public final class TripClassificationRule {
               if (enumValue != null) {
                 builder.setVerdict(enumValue);
               } else {
-                throw new TProtocolException(TProtocolException.ExceptionType.PROTOCOL_ERROR, "Unexpected value for enum-type ZDRTripType: " + value);
+                throw new ThriftException(ThriftException.Kind.PROTOCOL_ERROR, "Unexpected value for enum-type ZDRTripType: " + value);
               }
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 3:
             if (schemeField.typeId == 4) {
               builder.setProbabilityStart(iprot.readDouble());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 4:
             if (schemeField.typeId == 4) {
               builder.setProbabilityEnd(iprot.readDouble());
             } else {
-              FieldSkipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           // Unknown field ids are skipped so that data with extra fields still reads.
           default:
-            FieldSkipper.skip(iprot, schemeField.typeId);
+            ProtocolUtil.skip(iprot, schemeField.typeId);
             break;
         }
         iprot.readFieldEnd();
       }
     }
 
-    public Object read(WireProtocol iprot, TypeBound builder) throws IOException {
+    public Object read(Protocol iprot, StructBuilder builder) throws IOException {
       return readFields(iprot, (Builder) builder);
     }
 
@@ -207,7 +208,7 @@ public final class TripClassificationRule {
      * Required fields are always written. Probabilities are written only when non-null, so absent
      * ones read back as null.
      */
-    public void write(WireProtocol oprot, Object value) throws IOException {
+    public void write(Protocol oprot, Object value) throws IOException {
       TripClassificationRule struct = (TripClassificationRule) value;
       oprot.writeStructBegin("TripClassificationRule");
       oprot.writeFieldBegin("component_id", 1, (byte) 11);
@@ -231,7 +232,7 @@ public final class TripClassificationRule {
     }
 
     @Override
-    public Object read(WireProtocol iprot) throws IOException {
+    public Object read(Protocol iprot) throws IOException {
       return readFields(iprot, new Builder());
     }
 

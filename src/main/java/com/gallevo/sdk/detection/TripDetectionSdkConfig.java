@@ -1,5 +1,12 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.protocol.ListMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +84,7 @@ public final class TripDetectionSdkConfig {
    * Shared stateless reader/writer. Both write() and nested struct fields go through this
    * instance.
    */
-  public static final Structs.ProtocolReader<TripDetectionSdkConfig, TripDetectionSdkConfigBuilder> ADAPTER =
+  public static final Adapter<TripDetectionSdkConfig, TripDetectionSdkConfigBuilder> ADAPTER =
       new TripDetectionSdkConfigAdapter();
 
   /**
@@ -207,7 +214,7 @@ public final class TripDetectionSdkConfig {
   /**
    * Delegates to ADAPTER, so the encoding lives in one place.
    */
-  public void write(Protocols.Protocol oprot) throws IOException {
+  public void write(Protocol oprot) throws IOException {
     ADAPTER.write(oprot, this);
   }
 
@@ -215,17 +222,17 @@ public final class TripDetectionSdkConfig {
    * Encodes and decodes this struct field by field. Ids 1 to 15 must stay in step between parse
    * and write.
    */
-  static final class TripDetectionSdkConfigAdapter implements Structs.ProtocolReader {
+  static final class TripDetectionSdkConfigAdapter implements Adapter {
 
     private TripDetectionSdkConfigAdapter() {}
 
     // Reads fields until the stop marker; unknown ids and unexpected type codes are skipped.
-    public TripDetectionSdkConfig parse(Protocols.Protocol iprot, TripDetectionSdkConfigBuilder builder) throws IOException {
+    public TripDetectionSdkConfig parse(Protocol iprot, TripDetectionSdkConfigBuilder builder) throws IOException {
       // Every readStructBegin here is matched by readStructEnd after the stop marker, including
       // those for nested structs read inline.
       iprot.readStructBegin();
       while (true) {
-        Protocols.FieldHeader schemeField = iprot.readFieldBegin();
+        FieldMetadata schemeField = iprot.readFieldBegin();
         // Type 0 is the stop marker and carries no body, so the loop exits before readFieldEnd.
         if (schemeField.typeId == 0x00) {
           break;
@@ -239,21 +246,21 @@ public final class TripDetectionSdkConfig {
             if (schemeField.typeId == 0x02) {
               builder.setTransitClassifierEnabled(iprot.readBool());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 2:
             if (schemeField.typeId == 0x02) {
               builder.setCyclingClassifierEnabled(iprot.readBool());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 3:
             if (schemeField.typeId == 0x08) {
               builder.setInDetectionTimeoutSecsIos(iprot.readI32());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 4:
@@ -266,14 +273,14 @@ public final class TripDetectionSdkConfig {
                 builder.setTripStartDetectionModeAndroid(e);
               }
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 5:
             if (schemeField.typeId == 0x02) {
               builder.setDriverPassengerDetectionEnabled(iprot.readBool());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 6:
@@ -284,7 +291,7 @@ public final class TripDetectionSdkConfig {
                 builder.setTripStartDetectionModeIos(e);
               }
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 7:
@@ -292,9 +299,9 @@ public final class TripDetectionSdkConfig {
               // The nested struct is read with a fresh builder, so nothing carries over from an
               // earlier parse.
               builder.setDvpConfig(
-                  ((DvpConfig.DvpConfigAdapter) DvpConfig.SERIALIZER).parse(iprot, new DvpConfig.Builder()));
+                  DvpConfig.SERIALIZER.read(iprot, new DvpConfig.Builder()));
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 8:
@@ -305,12 +312,12 @@ public final class TripDetectionSdkConfig {
                 builder.setTripStartDetectionModeV2Ios(e);
               }
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 9:
             if (schemeField.typeId == 0x0F) {
-              Protocols.ListHeader modeList = iprot.readListBegin();
+              ListMetadata modeList = iprot.readListBegin();
               // The capacity comes straight from the list header's size.
               List<DetectorType> modes = new ArrayList<DetectorType>(modeList.size);
               for (int index = 0; index < modeList.size; index++) {
@@ -321,26 +328,26 @@ public final class TripDetectionSdkConfig {
               iprot.readListEnd();
               builder.setTripStartDetectionModeAndroidV2(modes);
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 10:
             if (schemeField.typeId == 0x02) {
               builder.setMotorcycleFeatureEnabled(iprot.readBool());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 11:
             if (schemeField.typeId == 0x02) {
               builder.setBluetoothTripStartEnabled(iprot.readBool());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 12:
             if (schemeField.typeId == 0x0F) {
-              Protocols.ListHeader detectorList = iprot.readListBegin();
+              ListMetadata detectorList = iprot.readListBegin();
               List<TripStartDetector> detectors = new ArrayList<TripStartDetector>(detectorList.size);
               for (int index = 0; index < detectorList.size; index++) {
                 // Each element gets a new builder, so values from one element cannot leak into the
@@ -348,7 +355,7 @@ public final class TripDetectionSdkConfig {
                 TripStartDetector.TripStartDetectorBuilder detectorBuilder = new TripStartDetector.TripStartDetectorBuilder();
                 iprot.readStructBegin();
                 while (true) {
-                  Protocols.FieldHeader detectorField = iprot.readFieldBegin();
+                  FieldMetadata detectorField = iprot.readFieldBegin();
                   if (detectorField.typeId == 0x00) {
                     break;
                   }
@@ -358,15 +365,15 @@ public final class TripDetectionSdkConfig {
                       // matching what TripStartDetector.ADAPTER writes, because write() uses that
                       // adapter.
                       if (detectorField.typeId == 0x0B) {
-                        detectorBuilder.setValue(iprot.readString());
+                        detectorBuilder.setDetectorId(iprot.readString());
                       } else {
-                        ProtocolUtil.Skipper.skip(iprot, detectorField.typeId);
+                        ProtocolUtil.skip(iprot, detectorField.typeId);
                       }
                       break;
                     default:
                       // Unknown ids inside the element are skipped, so a newer writer can add
                       // fields.
-                      ProtocolUtil.Skipper.skip(iprot, detectorField.typeId);
+                      ProtocolUtil.skip(iprot, detectorField.typeId);
                       break;
                   }
                   iprot.readFieldEnd();
@@ -377,21 +384,21 @@ public final class TripDetectionSdkConfig {
               iprot.readListEnd();
               builder.setTripStartDetectorsAndroid(detectors);
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 13:
             if (schemeField.typeId == 0x02) {
               builder.setServerSidePublicTransportClassifierEnabled(iprot.readBool());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 14:
             if (schemeField.typeId == 0x02) {
               builder.setBeaconTripStartEnabled(iprot.readBool());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           case 15:
@@ -401,34 +408,34 @@ public final class TripDetectionSdkConfig {
               ActivityTransition2.ActivityTransitionBuilder transitionBuilder = new ActivityTransition2.ActivityTransitionBuilder();
               iprot.readStructBegin();
               while (true) {
-                Protocols.FieldHeader transitionField = iprot.readFieldBegin();
+                FieldMetadata transitionField = iprot.readFieldBegin();
                 if (transitionField.typeId == 0x00) {
                   break;
                 }
                 switch (transitionField.fieldId) {
                   case 1:
                     if (transitionField.typeId == 0x08) {
-                      transitionBuilder.setIntegerValue(iprot.readI32());
+                      transitionBuilder.setEnabledSinceOsApi(iprot.readI32());
                     } else {
-                      ProtocolUtil.Skipper.skip(iprot, transitionField.typeId);
+                      ProtocolUtil.skip(iprot, transitionField.typeId);
                     }
                     break;
                   case 2:
                     if (transitionField.typeId == 0x04) {
-                      transitionBuilder.setDoubleValue(iprot.readDouble());
+                      transitionBuilder.setInDriveSpeedThresholdMps(iprot.readDouble());
                     } else {
-                      ProtocolUtil.Skipper.skip(iprot, transitionField.typeId);
+                      ProtocolUtil.skip(iprot, transitionField.typeId);
                     }
                     break;
                   case 3:
                     if (transitionField.typeId == 0x08) {
-                      transitionBuilder.setIntValue(iprot.readI32());
+                      transitionBuilder.setInDriveSpeedThresholdCount(iprot.readI32());
                     } else {
-                      ProtocolUtil.Skipper.skip(iprot, transitionField.typeId);
+                      ProtocolUtil.skip(iprot, transitionField.typeId);
                     }
                     break;
                   default:
-                    ProtocolUtil.Skipper.skip(iprot, transitionField.typeId);
+                    ProtocolUtil.skip(iprot, transitionField.typeId);
                     break;
                 }
                 iprot.readFieldEnd();
@@ -436,15 +443,15 @@ public final class TripDetectionSdkConfig {
               iprot.readStructEnd();
               // The transition is set only after its stop marker, so a struct cut off partway
               // never reaches the builder.
-              builder.setActivityTransition(transitionBuilder.create());
+              builder.setActivityTransition(transitionBuilder.build());
             } else {
-              ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+              ProtocolUtil.skip(iprot, schemeField.typeId);
             }
             break;
           // An unknown top-level id is skipped by its type code, so newer fields do not break
           // older readers.
           default:
-            ProtocolUtil.Skipper.skip(iprot, schemeField.typeId);
+            ProtocolUtil.skip(iprot, schemeField.typeId);
         }
         // This runs for every field, whether it was read or skipped.
         iprot.readFieldEnd();
@@ -455,19 +462,19 @@ public final class TripDetectionSdkConfig {
     }
 
     @Override
-    public Object read(Protocols.Protocol iprot) throws IOException {
+    public Object read(Protocol iprot) throws IOException {
       // A fresh builder means absent fields get the constructor defaults (false, Default, beacon
       // true), not null.
       return parse(iprot, new TripDetectionSdkConfigBuilder());
     }
     @Override
-    public Object read(Protocols.Protocol iprot, Structs.TypeBound builder) throws IOException {
+    public Object read(Protocol iprot, StructBuilder builder) throws IOException {
       // The caller's builder is filled in place. Fields missing from the input keep the builder's
       // previous values, so a reused builder carries them over unless reset first.
       return parse(iprot, (TripDetectionSdkConfigBuilder) builder);
     }
     @Override
-    public void write(Protocols.Protocol oprot, Object object) throws IOException {
+    public void write(Protocol oprot, Object object) throws IOException {
       // The cast throws ClassCastException for any other type.
       TripDetectionSdkConfig struct = (TripDetectionSdkConfig) object;
       oprot.writeStructBegin("TripDetectionSdkConfig");
@@ -572,7 +579,7 @@ public final class TripDetectionSdkConfig {
    * Mutable accumulator used by parse and by callers. It is not thread-safe, and each setter
    * returns this so calls can be chained.
    */
-  public static final class TripDetectionSdkConfigBuilder implements Structs.TypeBound<TripDetectionSdkConfig> {
+  public static final class TripDetectionSdkConfigBuilder implements StructBuilder<TripDetectionSdkConfig> {
     private Boolean transitClassifierEnabled;
 
     private Boolean cyclingClassifierEnabled;
@@ -732,7 +739,7 @@ public final class TripDetectionSdkConfig {
     }
 
     @Override
-    public Object build() {
+    public TripDetectionSdkConfig build() {
       return new TripDetectionSdkConfig(this);
     }
   }

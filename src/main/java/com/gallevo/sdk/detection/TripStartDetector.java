@@ -1,5 +1,11 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 
 /**
@@ -9,7 +15,7 @@ import java.io.IOException;
 public final class TripStartDetector {
     public final String detectorId;
 
-    public static final jw.a_2<TripStartDetector, TripStartDetectorBuilder> ADAPTER = new TripStartDetectorAdapter(
+    public static final Adapter<TripStartDetector, TripStartDetectorBuilder> ADAPTER = new TripStartDetectorAdapter(
     );
 
     /**
@@ -50,64 +56,64 @@ public final class TripStartDetector {
         return hash;
     }
 
-    public void write(kw.g_2 prot) throws IOException {
+    public void write(Protocol prot) throws IOException {
         ADAPTER.write(prot, this);
     }
 
-    static final class TripStartDetectorAdapter implements jw.a_2<TripStartDetector, TripStartDetectorBuilder> {
+    static final class TripStartDetectorAdapter implements Adapter<TripStartDetector, TripStartDetectorBuilder> {
         private TripStartDetectorAdapter() {}
 
         @Override
-        public TripStartDetector read(kw.g_2 prot) throws IOException {
+        public TripStartDetector read(Protocol prot) throws IOException {
             return readFields(prot, new TripStartDetectorBuilder());
         }
 
         @Override
-        public TripStartDetector read(kw.g_2 prot, TripStartDetectorBuilder builder) throws IOException {
+        public TripStartDetector read(Protocol prot, TripStartDetectorBuilder builder) throws IOException {
             return readFields(prot, builder);
         }
 
-        public TripStartDetector readFields(kw.g_2 prot, TripStartDetectorBuilder builder) throws IOException {
-            prot.Y();
+        public TripStartDetector readFields(Protocol prot, TripStartDetectorBuilder builder) throws IOException {
+            prot.readStructBegin();
             while (true) {
-                kw.c_2 field = prot.D0();
-                if (field.b == 0) {
+                FieldMetadata field = prot.readFieldBegin();
+                if (field.typeId == 0) {
                     break;
                 }
-                switch (field.c) {
+                switch (field.fieldId) {
                     case 1:
                         // 11 is the code write uses for detector_id. Another type code or another
                         // field id goes to the fallback call and leaves the id unset.
-                        if (field.b == 11) {
-                            builder.setDetectorId(prot.y());
+                        if (field.typeId == 11) {
+                            builder.setDetectorId(prot.readString());
                         } else {
-                            mw.a_2.a(prot, field.b);
+                            ProtocolUtil.skip(prot, field.typeId);
                         }
                         break;
                     default:
-                        mw.a_2.a(prot, field.b);
+                        ProtocolUtil.skip(prot, field.typeId);
                         break;
                 }
-                prot.r1();
+                prot.readFieldEnd();
             }
-            prot.O();
+            prot.readStructEnd();
             return builder.build();
         }
 
         @Override
-        public void write(kw.g_2 prot, TripStartDetector struct) throws IOException {
-            prot.I0("TripStartDetector");
+        public void write(Protocol prot, TripStartDetector struct) throws IOException {
+            prot.writeStructBegin("TripStartDetector");
             if (struct.detectorId != null) {
-                prot.b1("detector_id", 1, (byte) 11);
-                prot.B0(struct.detectorId);
-                prot.n1();
+                prot.writeFieldBegin("detector_id", 1, (byte) 11);
+                prot.writeString(struct.detectorId);
+                prot.writeFieldEnd();
             }
-            prot.X();
-            prot.V0();
+            prot.writeFieldStop();
+            prot.writeStructEnd();
         }
     }
 
-    public static final class TripStartDetectorBuilder implements jw.b_2<TripStartDetector> {
+    public static final class TripStartDetectorBuilder implements StructBuilder<TripStartDetector> {
         private String detectorId;
 
         public TripStartDetectorBuilder() {

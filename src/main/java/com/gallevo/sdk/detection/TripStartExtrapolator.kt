@@ -3,10 +3,9 @@ package com.gallevo.sdk.detection;
 import android.content.Context;
 
 import com.gallevo.sdk.data.GPS;
-import com.gallevo.sdk.utilities.BeaconUtils;
-import com.gallevo.sdk.utilities.DistanceUtils;
+import com.gallevo.sdk.utilities.GallevoSdkUtils;
 import com.gallevo.sdk.utilities.GallevoLogger.logDebugTagged;
-import com.gallevo.sdk.utilities.VehicleUtils;
+import com.gallevo.sdk.utilities.VehicleTaggingUtil;
 
 private const val TAG = "TripStartExtrapolation"
 
@@ -36,9 +35,9 @@ object TripStartExtrapolator {
             return null
         }
         // Great-circle distance in meters from the last trip's end to this trip's start.
-        val distanceInMeter = DistanceUtils.haversineDistanceMeters(
-            info.tripEndLatitude,
-            info.tripEndLongitude,
+        val distanceInMeter = GallevoSdkUtils.haversineDistanceMeters(
+            info.tripEndLocationLatitude,
+            info.tripEndLocationLongitude,
             tripStartLocation.latitude,
             tripStartLocation.longitude
         )
@@ -49,8 +48,8 @@ object TripStartExtrapolator {
         // Invalidate the distance value if the computed value is not in range.
         if (distanceInMeter <= 1600.0) {
             return TripStartExtrapolationDetails(distanceInMeter,
-                info.tripEndLatitude,
-                info.tripEndLongitude,
+                info.tripEndLocationLatitude,
+                info.tripEndLocationLongitude,
                 info)
         }
         return null
@@ -71,12 +70,12 @@ object TripStartExtrapolator {
             return null
         }
 
-        val distanceInMeter = DistanceUtils.haversineDistanceMeters(
-            info.tripEndLatitude, info.tripEndLongitude,
+        val distanceInMeter = GallevoSdkUtils.haversineDistanceMeters(
+            info.tripEndLocationLatitude, info.tripEndLocationLongitude,
             tripStartLocation.latitude, tripStartLocation.longitude
         )
         return TripStartExtrapolationDetails(distanceInMeter,
-            info.tripEndLatitude, info.tripEndLongitude, info)
+            info.tripEndLocationLatitude, info.tripEndLocationLongitude, info)
     }
 
     /**
@@ -84,11 +83,12 @@ object TripStartExtrapolator {
      * whichever stored info started later.
      */
     private fun getLastTripInfo(context: Context, vehicleId: String?): TripInfo? {
-        val sharedPreferences = SdkPreferences.getInstance(context)
+        val sharedPreferences = GallevoPreferences.getInstance(context)
         var lastTripInfo = sharedPreferences.lastTripWithVehicleTag
         val lastTripInfoWithoutVehicle = sharedPreferences.getLastTripWithoutVehicleTag()
 
-        if (VehicleUtils.getVehicleIds(context).isEmpty() && !BeaconUtils.isBeaconTaggingEnabled(context)) {
+        if (VehicleTaggingUtil.getVehicleIds(context).isEmpty() &&
+            GallevoPreferences.getInstance(context).sdkConfig?.misc?.beaconVehicleTaggingEnabled != true) {
             logDebugTagged(TAG, "getLastTripInfo",
                 "No vehicles associated using bluetooth, " +
                 "beacon vehicle tagging is not enabled, using latest trip info")
@@ -109,7 +109,7 @@ object TripStartExtrapolator {
             logDebugTagged(TAG, "getLastTripInfo",
                 "Trip has vehicle tag which is same as the last trip with vehicle tag, " +
                 "using last trip info with vehicle tag. " +
-                "Trip start timestamp: ${lastTripInfo.tripStartTimestamp}")
+                "Trip start timestamp: ${lastTripInfo?.tripStartTimestamp}")
             // Vehicles are associated with bluetooth, this trip has a vehicle tag, the vehicle
             // tag is same as vehicle tag for last trip. Relying on the last trip info.
         } else {

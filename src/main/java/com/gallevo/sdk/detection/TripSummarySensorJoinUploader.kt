@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kw.b_2
-import lw.a_2
-import o50.u_2
+import com.microsoft.thrifty.protocol.BinaryProtocol
+import com.microsoft.thrifty.transport.BufferTransport
+import okhttp3.Headers
 import okio.Buffer
 import okio.ByteString.Companion.toByteString
 import org.json.JSONObject
@@ -67,7 +67,7 @@ class TripSummarySensorJoinUploader(
           "No dataTypeUploadConfig corresponding to TripSummary was found in the config.")
         return null
       }
-      val deviceState = capture(context, uploadConfig)
+      val deviceState = DeviceState.capture(context, uploadConfig)
       val uploadUptoTimestamp =
         TriggerTiming.computeTriggerTime(tripSummaryDataTypeUploadConfig, deviceState)
       // A non-positive trigger time means the trigger conditions are not met, so nothing is
@@ -106,7 +106,7 @@ class TripSummarySensorJoinUploader(
         // Set even when the GPS or motion queries below return nothing.
         tripSummary.isSensorDataIncluded = true
         val gpsPoints =
-          dataStore.queryDataPoints(HighFreqGps::class.java, timestamp, timestampEnd, -1)
+          dataStore.getDataPointsAscending(HighFreqGps::class.java, timestamp, timestampEnd, -1)
         tripSummary.gpsList = gpsPoints
         if (gpsPoints.isEmpty()) {
           GallevoLogger.logDebugTagged(
@@ -120,7 +120,7 @@ class TripSummarySensorJoinUploader(
         // motion data is only joined for trips shorter than 4 hours
         if (timestampEnd - timestamp < 14400000L) {
           val motionPoints =
-            dataStore.queryDataPoints(Motion::class.java, timestamp, timestampEnd, -1)
+            dataStore.getDataPointsAscending(Motion::class.java, timestamp, timestampEnd, -1)
           tripSummary.motionList = motionPoints
           if (motionPoints.isEmpty()) {
             GallevoLogger.logDebugTagged(
@@ -186,7 +186,7 @@ class TripSummarySensorJoinUploader(
       return
     }
     val sharedPreferences = GallevoPreferences.getInstance(context)
-    val apiKey = sharedPreferences.configuration.sdkKey
+    val apiKey = sharedPreferences.gallevoConfiguration.sdkKey
 
     var totalBytesUploaded = 0
     var totalSuccessfulUploads = 0
@@ -233,7 +233,7 @@ class TripSummarySensorJoinUploader(
             TRIP_SUMMARY_UPLOAD_ENDPOINT,
             message,
             apiKey,
-            u_2.j("Content-Type", "application/octet-stream"))
+            Headers.headersOf("Content-Type", "application/octet-stream"))
 
         val uploadDuration = ClockUtil.currentTimeMillis() - uploadStartTime
         when (httpResponse.statusCode) {
@@ -256,7 +256,7 @@ class TripSummarySensorJoinUploader(
               context,
               Runnable {
                 dataStore.saveClientSnapshot(clientSnapshot)
-                dataStore.flush(true)
+                dataStore.flushDataPoints(true)
               })
             // Counts encoded bytes before the DataMessage wrapper and base64.
             totalBytesUploaded += payload.size
@@ -369,7 +369,7 @@ class TripSummarySensorJoinUploader(
       context,
       Runnable {
         // Runs on the handler thread; throws there if no instance can be obtained.
-        val tracker = GallevoImpl.getOrCreateInstance(context)!!
+        val tracker = TrackerCore.getInstance(context)!!
         tracker.configManager.logEvent("PGRUploadDebugData", json, debugInfoSize)
       })
   }
@@ -422,10 +422,10 @@ class TripSummarySensorJoinUploader(
   private fun preparePayload(message: ByteArray): String {
     // Both the buffer and the transport are closed by use, even on the early return below.
     Buffer().use { buffer ->
-      a_2(buffer).use { transport ->
+      BufferTransport(buffer).use { transport ->
         val sharedPreferences = GallevoPreferences.getInstance(context)
-        val protocol = b_2(transport)
-        val configuration = sharedPreferences.configuration
+        val protocol = BinaryProtocol(transport)
+        val configuration = sharedPreferences.gallevoConfiguration
         val byteString = message.toByteString()
 
         DataMessage.Builder()
@@ -434,7 +434,7 @@ class TripSummarySensorJoinUploader(
           .setDriverId(sharedPreferences.driverId)
           .setPayload(byteString)
           .setClientType(PlatformType.android)
-          .setDataVersionId(sharedPreferences.sdkConfigVersion)
+          .setApplicationId(sharedPreferences.sdkConfigVersion)
           .setUserId(configuration.driverId)
           .buildDataMessage()
           .write(protocol)

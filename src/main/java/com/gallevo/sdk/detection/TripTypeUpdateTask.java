@@ -23,7 +23,7 @@ class TripTypeUpdateTask implements Callable<Void> {
    */
   @Override public Void call() {
     this.trip.tripTypeV2 = this.tripTypeSource.getTag();
-    this.tripStore.save(this.trip);
+    this.tripStore.saveTrip(this.trip);
     return null;
   }
 }

@@ -1,5 +1,13 @@
 package com.gallevo.sdk.detection;
 
+import com.microsoft.thrifty.Adapter;
+import com.microsoft.thrifty.StructBuilder;
+import com.microsoft.thrifty.protocol.Protocol;
+import com.microsoft.thrifty.protocol.FieldMetadata;
+import com.microsoft.thrifty.protocol.ListMetadata;
+import com.microsoft.thrifty.protocol.MapMetadata;
+import com.microsoft.thrifty.util.ProtocolUtil;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +24,7 @@ public final class UploadSdkConfig {
  * Single shared adapter; write() below casts it back to UploadSdkConfigAdapter, so it must stay of
  * that type.
  */
-public static final jw.a_2<UploadSdkConfig, UploadSdkConfigBuilder> ADAPTER
+public static final Adapter<UploadSdkConfig, UploadSdkConfigBuilder> ADAPTER
     = new UploadSdkConfigAdapter();
 
 // enabled_types can be set to any of the values of enum type EventType.
@@ -148,7 +156,7 @@ public String toString() {
 /**
  * Writes this config to the given protocol.
  */
-public void write(kw.g_2 protocolStream) throws IOException {
+public void write(Protocol protocolStream) throws IOException {
     ((UploadSdkConfigAdapter) ADAPTER).write(protocolStream, this);
 }
 
@@ -156,7 +164,7 @@ public void write(kw.g_2 protocolStream) throws IOException {
  * Encodes and decodes the twelve fields by numeric id. Each id and its type code in write must
  * match the id and code that decodeFields checks, or the value never reaches the builder.
  */
-static final class UploadSdkConfigAdapter implements jw.a_2 {
+static final class UploadSdkConfigAdapter implements Adapter {
     private UploadSdkConfigAdapter() {
     }
 
@@ -164,8 +172,8 @@ static final class UploadSdkConfigAdapter implements jw.a_2 {
      * Decodes into the caller's builder. Fields absent from the stream keep whatever that builder
      * already holds, so a reused builder needs reset() first to get the defaults back.
      */
-    public Object read(kw.g_2 protocolStream, 
-                       jw.b_2 builder)
+    public Object read(Protocol protocolStream, 
+                       StructBuilder builder)
         throws IOException {
         return decodeFields(protocolStream, (UploadSdkConfigBuilder) builder);
     }
@@ -176,102 +184,102 @@ static final class UploadSdkConfigAdapter implements jw.a_2 {
      * back as 60 and a null summaryOnly as false. Only the collections, eventDataUploadConfig and
      * shouldUploadTripSummarySensorJoin survive the round trip as null.
      */
-    public void write(kw.g_2 protocolStream, 
+    public void write(Protocol protocolStream, 
                       Object data)
     throws IOException {
         UploadSdkConfig uploadSdkConfig = (UploadSdkConfig) data;
-        protocolStream.I0("UploadSdkConfig");
+        protocolStream.writeStructBegin("UploadSdkConfig");
         if (uploadSdkConfig.enabledTypes != null)  {
-            protocolStream.b1("enabled_types", 1, (byte) 15);
+            protocolStream.writeFieldBegin("enabled_types", 1, (byte) 15);
             // The element count comes before the elements; decodeFields sizes its list from it and
             // reads exactly that many.
-            protocolStream.e1((byte) 8, uploadSdkConfig.enabledTypes.size());
+            protocolStream.writeListBegin((byte) 8, uploadSdkConfig.enabledTypes.size());
             for (EventType entry0 : uploadSdkConfig.enabledTypes) {
                 // Each type is written as its int value; decodeFields turns it back with
                 // EventType.fromValue.
-                protocolStream.h0(entry0.value);
+                protocolStream.writeI32(entry0.value);
             }
-            protocolStream.g0();
-            protocolStream.n1();
+            protocolStream.writeListEnd();
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.uploadAtEndOfTrip != null)  {
-            protocolStream.b1("upload_at_end_of_trip", 2, (byte) 2);
-            protocolStream.Y1(uploadSdkConfig.uploadAtEndOfTrip);
-            protocolStream.n1();
+            protocolStream.writeFieldBegin("upload_at_end_of_trip", 2, (byte) 2);
+            protocolStream.writeBool(uploadSdkConfig.uploadAtEndOfTrip);
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.uploadFrequencyMinutes != null)  {
-            protocolStream.b1("upload_frequency_minutes", 3, (byte) 8);
-            protocolStream.h0(uploadSdkConfig.uploadFrequencyMinutes);
-            protocolStream.n1();
+            protocolStream.writeFieldBegin("upload_frequency_minutes", 3, (byte) 8);
+            protocolStream.writeI32(uploadSdkConfig.uploadFrequencyMinutes);
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.summaryOnly != null)  {
-            protocolStream.b1("summary_only", 4, (byte) 2);
-            protocolStream.Y1(uploadSdkConfig.summaryOnly);
-            protocolStream.n1();
+            protocolStream.writeFieldBegin("summary_only", 4, (byte) 2);
+            protocolStream.writeBool(uploadSdkConfig.summaryOnly);
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.fullUploadOnAccident != null)  {
-            protocolStream.b1("full_upload_on_accident", 5, (byte) 2);
-            protocolStream.Y1(uploadSdkConfig.fullUploadOnAccident);
-            protocolStream.n1();
+            protocolStream.writeFieldBegin("full_upload_on_accident", 5, (byte) 2);
+            protocolStream.writeBool(uploadSdkConfig.fullUploadOnAccident);
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.uploadOnlyOnWifi != null)  {
-            protocolStream.b1("upload_only_on_wifi", 6, (byte) 2);
-            protocolStream.Y1(uploadSdkConfig.uploadOnlyOnWifi);
-            protocolStream.n1();
+            protocolStream.writeFieldBegin("upload_only_on_wifi", 6, (byte) 2);
+            protocolStream.writeBool(uploadSdkConfig.uploadOnlyOnWifi);
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.enabledTypesConfig != null)  {
-            protocolStream.b1("enabled_types_config", 7, (byte) 13);
+            protocolStream.writeFieldBegin("enabled_types_config", 7, (byte) 13);
             // Key type code, value type code and entry count lead the map. Entries follow in the
             // map's iteration order, which for a map decoded into a HashMap is not fixed.
-            protocolStream.u1((byte) 8, (byte) 12, uploadSdkConfig.enabledTypesConfig.size());
+            protocolStream.writeMapBegin((byte) 8, (byte) 12, uploadSdkConfig.enabledTypesConfig.size());
             for (Map.Entry<EventType, DataTypeUploadConfig> entry0 : uploadSdkConfig.enabledTypesConfig.entrySet()) {
                 EventType key1 = entry0.getKey();
                 DataTypeUploadConfig value1 = entry0.getValue();
                 // Each key goes out as its int value, followed directly by its
                 // DataTypeUploadConfig struct.
-                protocolStream.h0(key1.value);
+                protocolStream.writeI32(key1.value);
                 ((DataTypeUploadConfig.DataTypeUploadConfigAdapter) DataTypeUploadConfig.ADAPTER).write(protocolStream, value1);
             }
-            protocolStream.S0();
-            protocolStream.n1();
+            protocolStream.writeMapEnd();
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.enabledTypesUploadConfig != null)  {
-            protocolStream.b1("enabled_types_upload_config", 8, (byte) 15);
+            protocolStream.writeFieldBegin("enabled_types_upload_config", 8, (byte) 15);
             // Elements are structs written by DataTypeUploadConfig's adapter; decodeFields reads
             // them back inline under id 8.
-            protocolStream.e1((byte) 12, uploadSdkConfig.enabledTypesUploadConfig.size());
+            protocolStream.writeListBegin((byte) 12, uploadSdkConfig.enabledTypesUploadConfig.size());
             for (DataTypeUploadConfig entry0 : uploadSdkConfig.enabledTypesUploadConfig) {
                 ((DataTypeUploadConfig.DataTypeUploadConfigAdapter) DataTypeUploadConfig.ADAPTER).write(protocolStream, entry0);
             }
-            protocolStream.g0();
-            protocolStream.n1();
+            protocolStream.writeListEnd();
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.uploadRawDataOnFeedback != null)  {
-            protocolStream.b1("upload_raw_data_on_feedback", 9, (byte) 2);
-            protocolStream.Y1(uploadSdkConfig.uploadRawDataOnFeedback);
-            protocolStream.n1();
+            protocolStream.writeFieldBegin("upload_raw_data_on_feedback", 9, (byte) 2);
+            protocolStream.writeBool(uploadSdkConfig.uploadRawDataOnFeedback);
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.enabledDebugDataTypesUploadConfig != null)  {
-            protocolStream.b1("enabled_debug_data_types_upload_config", 10, (byte) 15);
-            protocolStream.e1((byte) 12, uploadSdkConfig.enabledDebugDataTypesUploadConfig.size());
+            protocolStream.writeFieldBegin("enabled_debug_data_types_upload_config", 10, (byte) 15);
+            protocolStream.writeListBegin((byte) 12, uploadSdkConfig.enabledDebugDataTypesUploadConfig.size());
             for (DebugDataTypeUploadConfig entry0 : uploadSdkConfig.enabledDebugDataTypesUploadConfig) {
-                ((DebugDataTypeUploadConfig.DebugDataTypeUploadConfigAdapter) DebugDataTypeUploadConfig.ADAPTER).write(protocolStream, entry0);
+                DebugDataTypeUploadConfig.ADAPTER.write(protocolStream, entry0);
             }
-            protocolStream.g0();
-            protocolStream.n1();
+            protocolStream.writeListEnd();
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.eventDataUploadConfig != null)  {
-            protocolStream.b1("event_data_upload_config", 11, (byte) 12);
+            protocolStream.writeFieldBegin("event_data_upload_config", 11, (byte) 12);
             ((EventDataUploadConfig.EventDataUploadConfigAdapter) EventDataUploadConfig.ADAPTER).write(protocolStream, uploadSdkConfig.eventDataUploadConfig);
-            protocolStream.n1();
+            protocolStream.writeFieldEnd();
         }
         if (uploadSdkConfig.shouldUploadTripSummarySensorJoin != null)  {
-            protocolStream.b1("should_upload_trip_summary_sensor_join", 12, (byte) 2);
-            protocolStream.Y1(uploadSdkConfig.shouldUploadTripSummarySensorJoin);
-            protocolStream.n1();
+            protocolStream.writeFieldBegin("should_upload_trip_summary_sensor_join", 12, (byte) 2);
+            protocolStream.writeBool(uploadSdkConfig.shouldUploadTripSummarySensorJoin);
+            protocolStream.writeFieldEnd();
         }
-        protocolStream.X();
-        protocolStream.V0();
+        protocolStream.writeFieldStop();
+        protocolStream.writeStructEnd();
     }
 
     /**
@@ -279,7 +287,7 @@ static final class UploadSdkConfigAdapter implements jw.a_2 {
      */
     @Override
     public Object read
-        (kw.g_2 protocolStream) throws IOException {
+        (Protocol protocolStream) throws IOException {
         return decodeFields(protocolStream, new UploadSdkConfigBuilder());
     }
 
@@ -288,93 +296,93 @@ static final class UploadSdkConfigAdapter implements jw.a_2 {
      * known id with an unexpected type code, goes to mw.a_2.a instead of a setter. The builder
      * then keeps its prior value for that field.
      */
-    public UploadSdkConfig decodeFields(kw.g_2 protocolStream, 
+    public UploadSdkConfig decodeFields(Protocol protocolStream, 
                                         UploadSdkConfigBuilder builder)
         throws IOException {
-        protocolStream.Y();
+        protocolStream.readStructBegin();
         while (true) {
-            kw.c_2 fieldHeader = protocolStream.D0();
-            if (fieldHeader.b == 0) {
+            FieldMetadata fieldHeader = protocolStream.readFieldBegin();
+            if (fieldHeader.typeId == 0) {
                 break;
             }
-            switch (fieldHeader.c) {
+            switch (fieldHeader.fieldId) {
                 case 1:  {
-                    if (fieldHeader.b == 15) {
-                        kw.e_2 entry0;
-                        entry0 = protocolStream.J();
+                    if (fieldHeader.typeId == 15) {
+                        ListMetadata entry0;
+                        entry0 = protocolStream.readListBegin();
                         // The declared count sizes the list and bounds the loop; a count of 0
                         // yields an empty list, not null.
-                        List<EventType> value0 = new ArrayList<EventType>(entry0.b);
-                        for (int i0 = 0; i0 < entry0.b; i0++) {
-                            value0.add(EventType.fromValue(protocolStream.U1()));
+                        List<EventType> value0 = new ArrayList<EventType>(entry0.size);
+                        for (int i0 = 0; i0 < entry0.size; i0++) {
+                            value0.add(EventType.fromValue(protocolStream.readI32()));
                         }
-                        protocolStream.N1();
+                        protocolStream.readListEnd();
                         builder.setEnabledTypes(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 2:  {
-                    if (fieldHeader.b == 2) {
+                    if (fieldHeader.typeId == 2) {
                         boolean value0;
-                        value0 = protocolStream.t();
+                        value0 = protocolStream.readBool();
                         builder.setUploadAtEndOfTrip(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 3:  {
-                    if (fieldHeader.b == 8) {
+                    if (fieldHeader.typeId == 8) {
                         int value0;
-                        value0 = protocolStream.U1();
+                        value0 = protocolStream.readI32();
                         builder.setUploadFrequencyMinutes(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 4:  {
-                    if (fieldHeader.b == 2) {
+                    if (fieldHeader.typeId == 2) {
                         boolean value0;
-                        value0 = protocolStream.t();
+                        value0 = protocolStream.readBool();
                         builder.setSummaryOnly(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 5:  {
-                    if (fieldHeader.b == 2) {
+                    if (fieldHeader.typeId == 2) {
                         boolean value0;
-                        value0 = protocolStream.t();
+                        value0 = protocolStream.readBool();
                         builder.setFullUploadOnAccident(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 6:  {
-                    if (fieldHeader.b == 2) {
+                    if (fieldHeader.typeId == 2) {
                         boolean value0;
-                        value0 = protocolStream.t();
+                        value0 = protocolStream.readBool();
                         builder.setUploadOnlyOnWifi(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 7:  {
-                    if (fieldHeader.b == 13) {
-                        kw.f_2 entry0;
-                        entry0 = protocolStream.C();
+                    if (fieldHeader.typeId == 13) {
+                        MapMetadata entry0;
+                        entry0 = protocolStream.readMapBegin();
                         // Entries are put one by one, so a repeated key replaces the earlier
                         // entry. The map can therefore end up smaller than the declared count.
-                        Map<EventType, DataTypeUploadConfig> value0 = new HashMap<EventType, DataTypeUploadConfig>(entry0.c);
-                        for (int i0 = 0; i0 < entry0.c; i0++) {
+                        Map<EventType, DataTypeUploadConfig> value0 = new HashMap<EventType, DataTypeUploadConfig>(entry0.size);
+                        for (int i0 = 0; i0 < entry0.size; i0++) {
                             EventType key1;
-                            key1 = EventType.fromValue(protocolStream.U1());
+                            key1 = EventType.fromValue(protocolStream.readI32());
                             DataTypeUploadConfig value1;
                             DataTypeUploadConfig.DataTypeUploadConfigBuilder typeBound2;
                             typeBound2 = new DataTypeUploadConfig.DataTypeUploadConfigBuilder();
@@ -382,43 +390,43 @@ static final class UploadSdkConfigAdapter implements jw.a_2 {
                             // encodes them through that type's adapter. Ids 1 to 4 and their type
                             // codes must stay in step with that adapter's output, and with the
                             // identical block under case 8.
-                            protocolStream.Y();
+                            protocolStream.readStructBegin();
                             while (true) {
-                                kw.c_2 fieldHeader2 = protocolStream.D0();
-                                if (fieldHeader2.b == 0) {
+                                FieldMetadata fieldHeader2 = protocolStream.readFieldBegin();
+                                if (fieldHeader2.typeId == 0) {
                                     break;
                                 }
-                                switch (fieldHeader2.c) {
+                                switch (fieldHeader2.fieldId) {
                                     case 1:  {
-                                        if (fieldHeader2.b == 2) {
-                                            boolean value2 = protocolStream.t();
-                                            typeBound2.setDataFile(value2);
+                                        if (fieldHeader2.typeId == 2) {
+                                            boolean value2 = protocolStream.readBool();
+                                            typeBound2.setOnlyOnWifi(value2);
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     case 2:  {
-                                        if (fieldHeader2.b == 2) {
-                                            boolean value2 = protocolStream.t();
+                                        if (fieldHeader2.typeId == 2) {
+                                            boolean value2 = protocolStream.readBool();
                                             typeBound2.setOnlyWhenCharging(value2);
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     case 3:  {
-                                        if (fieldHeader2.b == 2) {
-                                            boolean value2 = protocolStream.t();
+                                        if (fieldHeader2.typeId == 2) {
+                                            boolean value2 = protocolStream.readBool();
                                             typeBound2.setOnlyOnDebugUpload(value2);
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     case 4:  {
-                                        if (fieldHeader2.b == 8) {
-                                            int value2 = protocolStream.U1();
+                                        if (fieldHeader2.typeId == 8) {
+                                            int value2 = protocolStream.readI32();
                                             // If fromValue gives null, the builder's data type is
                                             // left untouched rather than set to null.
                                             EventType enum_value2 = EventType.fromValue(value2);
@@ -426,191 +434,191 @@ static final class UploadSdkConfigAdapter implements jw.a_2 {
                                                 typeBound2.setDataType(enum_value2);
                                             }
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     default:  {
-                                        mw.a_2.a(protocolStream, fieldHeader2.b);
+                                        ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         break;
                                     }
                                 }
-                                protocolStream.r1();
+                                protocolStream.readFieldEnd();
                             }
-                            protocolStream.O();
+                            protocolStream.readStructEnd();
                             value1 = new DataTypeUploadConfig(typeBound2);
                             value0.put(key1, value1);
                         }
-                        protocolStream.E0();
+                        protocolStream.readMapEnd();
                         builder.setEnabledTypesConfig(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 8:  {
-                    if (fieldHeader.b == 15) {
-                        kw.e_2 entry0;
-                        entry0 = protocolStream.J();
+                    if (fieldHeader.typeId == 15) {
+                        ListMetadata entry0;
+                        entry0 = protocolStream.readListBegin();
                         // The declared count sizes and bounds the list. Each element is decoded
                         // inline exactly like the map values under case 7, so any change must be
                         // made to both.
-                        List<DataTypeUploadConfig> value0 = new ArrayList<DataTypeUploadConfig>(entry0.b);
-                        for (int i0 = 0; i0 < entry0.b; i0++) {
+                        List<DataTypeUploadConfig> value0 = new ArrayList<DataTypeUploadConfig>(entry0.size);
+                        for (int i0 = 0; i0 < entry0.size; i0++) {
                             DataTypeUploadConfig typeBound1;
                             DataTypeUploadConfig.DataTypeUploadConfigBuilder typeBound2;
                             typeBound2 = new DataTypeUploadConfig.DataTypeUploadConfigBuilder();
-                            protocolStream.Y();
+                            protocolStream.readStructBegin();
                             while (true) {
-                                kw.c_2 fieldHeader2 = protocolStream.D0();
-                                if (fieldHeader2.b == 0) {
+                                FieldMetadata fieldHeader2 = protocolStream.readFieldBegin();
+                                if (fieldHeader2.typeId == 0) {
                                     break;
                                 }
-                                switch (fieldHeader2.c) {
+                                switch (fieldHeader2.fieldId) {
                                     case 1:  {
-                                        if (fieldHeader2.b == 2) {
-                                            boolean value2 = protocolStream.t();
-                                            typeBound2.setDataFile(value2);
+                                        if (fieldHeader2.typeId == 2) {
+                                            boolean value2 = protocolStream.readBool();
+                                            typeBound2.setOnlyOnWifi(value2);
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     case 2:  {
-                                        if (fieldHeader2.b == 2) {
-                                            boolean value2 = protocolStream.t();
+                                        if (fieldHeader2.typeId == 2) {
+                                            boolean value2 = protocolStream.readBool();
                                             typeBound2.setOnlyWhenCharging(value2);
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     case 3:  {
-                                        if (fieldHeader2.b == 2) {
-                                            boolean value2 = protocolStream.t();
+                                        if (fieldHeader2.typeId == 2) {
+                                            boolean value2 = protocolStream.readBool();
                                             typeBound2.setOnlyOnDebugUpload(value2);
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     case 4:  {
-                                        if (fieldHeader2.b == 8) {
-                                            int value2 = protocolStream.U1();
+                                        if (fieldHeader2.typeId == 8) {
+                                            int value2 = protocolStream.readI32();
                                             EventType enum_value2 = EventType.fromValue(value2);
                                             if (enum_value2 != null) { 
                                                 typeBound2.setDataType(enum_value2);
                                             }
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     default:  {
-                                        mw.a_2.a(protocolStream, fieldHeader2.b);
+                                        ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         break;
                                     }
                                 }
-                                protocolStream.r1();
+                                protocolStream.readFieldEnd();
                             }
-                            protocolStream.O();
+                            protocolStream.readStructEnd();
                             typeBound1 = new DataTypeUploadConfig(typeBound2);
                             value0.add(typeBound1);
                         }
-                        protocolStream.N1();
+                        protocolStream.readListEnd();
                         builder.setEnabledTypesUploadConfig(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 9:  {
-                    if (fieldHeader.b == 2) {
+                    if (fieldHeader.typeId == 2) {
                         boolean value0;
-                        value0 = protocolStream.t();
+                        value0 = protocolStream.readBool();
                         builder.setUploadRawDataOnFeedback(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 10:  {
-                    if (fieldHeader.b == 15) {
-                        kw.e_2 entry0;
-                        entry0 = protocolStream.J();
-                        List<DebugDataTypeUploadConfig> value0 = new ArrayList<DebugDataTypeUploadConfig>(entry0.b);
-                        for (int i0 = 0; i0 < entry0.b; i0++) {
+                    if (fieldHeader.typeId == 15) {
+                        ListMetadata entry0;
+                        entry0 = protocolStream.readListBegin();
+                        List<DebugDataTypeUploadConfig> value0 = new ArrayList<DebugDataTypeUploadConfig>(entry0.size);
+                        for (int i0 = 0; i0 < entry0.size; i0++) {
                             DebugDataTypeUploadConfig typeBound1;
                             DebugDataTypeUploadConfig.Builder debugDataTypeUploadConfigBuilder;
                             // Only id 1 with a string type code sets the debug data type; anything
                             // else leaves it unset.
                             debugDataTypeUploadConfigBuilder = new DebugDataTypeUploadConfig.Builder();
-                            protocolStream.Y();
+                            protocolStream.readStructBegin();
                             while (true) {
-                                kw.c_2 fieldHeader2 = protocolStream.D0();
-                                if (fieldHeader2.b == 0) {
+                                FieldMetadata fieldHeader2 = protocolStream.readFieldBegin();
+                                if (fieldHeader2.typeId == 0) {
                                     break;
                                 }
-                                switch (fieldHeader2.c) {
+                                switch (fieldHeader2.fieldId) {
                                     case 1:  {
-                                        if (fieldHeader2.b == 11) {
-                                            String value2 = protocolStream.y();
+                                        if (fieldHeader2.typeId == 11) {
+                                            String value2 = protocolStream.readString();
                                             debugDataTypeUploadConfigBuilder.setDebugDataType(value2);
                                         } else {
-                                            mw.a_2.a(protocolStream, fieldHeader2.b);
+                                            ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         }
                                         break;
                                     }
                                     default:  {
-                                        mw.a_2.a(protocolStream, fieldHeader2.b);
+                                        ProtocolUtil.skip(protocolStream, fieldHeader2.typeId);
                                         break;
                                     }
                                 }
-                                protocolStream.r1();
+                                protocolStream.readFieldEnd();
                             }
-                            protocolStream.O();
+                            protocolStream.readStructEnd();
                             typeBound1 = new DebugDataTypeUploadConfig(debugDataTypeUploadConfigBuilder);
                             value0.add(typeBound1);
                         }
-                        protocolStream.N1();
+                        protocolStream.readListEnd();
                         builder.setEnabledDebugDataTypesUploadConfig(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 11:  {
-                    if (fieldHeader.b == 12) {
+                    if (fieldHeader.typeId == 12) {
                         EventDataUploadConfig value0;
                         EventDataUploadConfig.EventDataUploadConfigBuilder typeBound1;
                         typeBound1 = new EventDataUploadConfig.EventDataUploadConfigBuilder();
                         // Unlike cases 7, 8 and 10, this struct is decoded through its own
                         // adapter, matching how write encodes it.
-                        value0 = ((EventDataUploadConfig.EventDataUploadConfigAdapter) EventDataUploadConfig.ADAPTER).decodeFields(protocolStream, typeBound1);
+                        value0 = EventDataUploadConfig.ADAPTER.read(protocolStream, typeBound1);
                         builder.setEventDataUploadConfig(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 case 12:  {
-                    if (fieldHeader.b == 2) {
+                    if (fieldHeader.typeId == 2) {
                         boolean value0;
-                        value0 = protocolStream.t();
+                        value0 = protocolStream.readBool();
                         builder.setShouldUploadTripSummarySensorJoin(value0);
                     } else {
-                        mw.a_2.a(protocolStream, fieldHeader.b);
+                        ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     }
                     break;
                 }
                 default:  {
-                    mw.a_2.a(protocolStream, fieldHeader.b);
+                    ProtocolUtil.skip(protocolStream, fieldHeader.typeId);
                     break;
                 }
             }
-            protocolStream.r1();
+            protocolStream.readFieldEnd();
         }
-        protocolStream.O();
+        protocolStream.readStructEnd();
         // build() returns Object, hence the cast.
         return (UploadSdkConfig)
             builder.build();
@@ -620,7 +628,7 @@ static final class UploadSdkConfigAdapter implements jw.a_2 {
 /**
  * Builder for UploadSdkConfig.
  */
-public static final class UploadSdkConfigBuilder implements jw.b_2<UploadSdkConfig> {
+public static final class UploadSdkConfigBuilder implements StructBuilder<UploadSdkConfig> {
     private List<EventType> enabledTypes;
     /**
      * These initial values are what a decoded config holds for any field missing from the stream;
@@ -731,7 +739,7 @@ public static final class UploadSdkConfigBuilder implements jw.b_2<UploadSdkConf
      * Each call yields a new config. Collections set on the builder are shared by every config
      * built from it.
      */
-    public Object build() {
+    public UploadSdkConfig build() {
         return new 
             UploadSdkConfig
             

@@ -18,14 +18,14 @@ internal class UploaderTask(val context: Context) {
       job
     ).run()
 
-    if (!ConnectivityUtils.isConnected(context)) {
+    if (ConnectivityUtils.isConnected(context)) {
       var uploadOfTripSummaryJob: kotlinx.coroutines.Job? = null
       var jobResult: GallevoWorker.JobResult? = null
       // wait for joins to complete
       runBlocking {
         val preferences = GallevoPreferences.getInstance(context)
         val sdkConfig = preferences.sdkConfig
-        val clientSnapshot = dataStore.getClientSnapshot()
+        val clientSnapshot = dataStore.getOrCreateClientSnapshot()
         if (SdkHelpers.isRecordingEnabled(sdkConfig)) {
           GallevoLogger.logDebug("UploaderTask\$runJob\$1", "invokeSuspend",
             "Starting upload for trip summary sensor join parallely.")

@@ -8,7 +8,6 @@ import com.microsoft.thrifty.protocol.Protocol;
 import com.microsoft.thrifty.util.ProtocolUtil;
 import com.gallevo.sdk.detection.AccidentConfig.Builder;
 import com.gallevo.sdk.detection.AccidentConfigV2.AccidentConfigV2Builder;
-import com.gallevo.sdk.detection.EnabledEventDetector.EnabledEventDetectorBuilder;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -124,7 +123,7 @@ public final class V3Config {
               Map<String, EnabledEventDetector> map1 = new HashMap<String, EnabledEventDetector>(mapBegin1.size);
               for (int i1 = 0; i1 < mapBegin1.size; i1++) {
                 String mapValue1 = protocol.readString();
-                EnabledEventDetectorBuilder value1 = new EnabledEventDetectorBuilder();
+                EnabledEventDetector.Builder value1 = new EnabledEventDetector.Builder();
                 protocol.readStructBegin();
                 while (true) {
                   FieldMetadata field5 = protocol.readFieldBegin();

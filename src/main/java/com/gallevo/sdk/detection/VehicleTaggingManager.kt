@@ -53,7 +53,7 @@ open class VehicleTaggingManager(
     ) {
       BluetoothUtil.getConnectedDevices(
         context,
-        VehicleBluetoothCallback(this)
+        { VehicleBluetoothCallback(this).invoke(it) }
       )
     }
   }
@@ -80,7 +80,7 @@ open class VehicleTaggingManager(
     // already stored.
     BluetoothUtil.getConnectedDevices(
       context,
-      VehicleBluetoothCallback(this)
+      { VehicleBluetoothCallback(this).invoke(it) }
     )
   }
 
@@ -128,7 +128,7 @@ open class VehicleTaggingManager(
     }
     if (vehicle != null) {
       vehicle.timestamp = timestamp
-      datastore.addVehicle(vehicle)
+      datastore.saveVehicle(vehicle)
     }
   }
 
@@ -145,7 +145,7 @@ open class VehicleTaggingManager(
   }
 
   fun handleScannedBeacon(scannedBeaconInfo: ScannedBeaconInfo) {
-    datastore.addScannedBeaconInfo(scannedBeaconInfo)
+    datastore.saveScannedBeaconInfo(scannedBeaconInfo)
   }
 
 }

@@ -194,7 +194,7 @@ public class ActiveTrip {
                 trip.averageSpeed = -1;
             }
 
-            ArrayList<GPS> gpsList = dataStore.getGps(trip.timestamp, trip.timestampEnd, -1, 65);
+            ArrayList<GPS> gpsList = dataStore.getGpsPointsWithAccuracy(trip.timestamp, trip.timestampEnd, -1, 65);
             SpeedEstimator gpsSpeedEstimator = new SpeedEstimator(gpsList);
             double ninetyNinthPercentileSpeed = gpsSpeedEstimator.getNinetyNinthPercentileSpeed();
             // The 99th percentile is kept only when it exceeds the average speed; otherwise
@@ -216,14 +216,14 @@ public class ActiveTrip {
 
         //report GPS usage for the sdk usage in Trip
         long tripEndTimestamp = trip.timestampEnd;
-        int gpsReceivedDuringTrip = dataStore.getDataPoints(GPS.class, trip.timestamp, tripEndTimestamp, -1).size();
+        int gpsReceivedDuringTrip = dataStore.getDataPointsAscending(GPS.class, trip.timestamp, tripEndTimestamp, -1).size();
         GpsUsageEvent.send(appContext, GpsUsageEvent.UsageState.inTrip,
                 tripEndTimestamp - trip.timestamp, trip.tripStartReason.name(), gpsReceivedDuringTrip);
 
         // The in-trip report must be sent first; the variable is then reused as "now" to count
         // fixes received since the trip ended.
         tripEndTimestamp = ClockUtil.currentTimeMillis();
-        int gpsReceivedAfterTrip = dataStore.getDataPoints(GPS.class, trip.timestampEnd, tripEndTimestamp, -1).size();
+        int gpsReceivedAfterTrip = dataStore.getDataPointsAscending(GPS.class, trip.timestampEnd, tripEndTimestamp, -1).size();
         GpsUsageEvent.send(appContext, GpsUsageEvent.UsageState.afterTripEnd,
                 tripEndTimestamp - trip.timestampEnd, trip.tripEndReason, gpsReceivedAfterTrip);
     }

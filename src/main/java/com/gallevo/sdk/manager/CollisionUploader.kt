@@ -18,8 +18,9 @@ import com.gallevo.sdk.detection.SqsUploader
 import com.gallevo.sdk.services.GallevoWorker
 import com.gallevo.sdk.utilities.ClockUtil
 import com.gallevo.sdk.utilities.GallevoLogger
-import com.gallevo.sdk.utilities.toCollisionEvent
-import com.gallevo.sdk.utilities.toDataClass
+import com.gallevo.sdk.utilities.DataClassRegistry
+import com.gallevo.sdk.utilities.EventUtils
+import com.gallevo.sdk.utilities.TimeRange
 import kotlinx.coroutines.Job
 import kotlin.math.max
 
@@ -76,7 +77,7 @@ class CollisionUploader private constructor() {
     // runs.
     try {
       val existingRequests = dataStore.collisionRequests.getAllRequests(
-        LongRange(tripTimestamp, tripTimestamp)
+        TimeRange(tripTimestamp, tripTimestamp)
       )
 
       for (uploadType in uploadTypes) {
@@ -99,7 +100,7 @@ class CollisionUploader private constructor() {
         "Cannot save duplicate collision requests for a trip: $tripTimestamp"
       )
     }
-    dataStore.commit(true)
+    dataStore.flushDataPoints(true)
   }
 
   fun upload(
@@ -109,13 +110,13 @@ class CollisionUploader private constructor() {
     uploader: SqsUploader
   ): GallevoWorker.JobResult {
     GallevoLogger.logDebugTagged("CollisionUploader", "upload", "Collision uploader running")
-    val allRequests = dataStore.collisionRequests.getAllRequests()
+    val allRequests = dataStore.collisionRequests.getAllRequests(null)
 
     // No pending requests means there is nothing to do, which counts as success.
     if (allRequests.isEmpty()) return GallevoWorker.JobResult.SUCCESS
     val firstTimestamp = allRequests.first().tripTimestamp
 
-    val inProgressTrip: PartialTrip? = dataStore.get(PartialTrip::class.java, firstTimestamp)
+    val inProgressTrip: PartialTrip? = dataStore.getDataPoint(PartialTrip::class.java, firstTimestamp)
 
     return if (inProgressTrip == null) {
       uploadDataForEndedTrips(allRequests, dataStore, uploader, coroutineJob, context)
@@ -146,7 +147,7 @@ class CollisionUploader private constructor() {
           trip = inProgressTrip,
           requests = requestsToUpload,
           coroutineJob = coroutineJob,
-          clientSnapshot = dataStore.snapshot,
+          clientSnapshot = dataStore.orCreateClientSnapshot,
           endedTrip = true,
         )
           .uploadRequests(uploader)
@@ -165,8 +166,8 @@ class CollisionUploader private constructor() {
     if (requests.isEmpty()) return GallevoWorker.JobResult.SUCCESS
     val startTimestamp = requests.minBy { it.tripTimestamp }.tripTimestamp
     val endTimestamp = requests.maxBy { it.tripTimestamp }.tripTimestamp
-    val trips: List<Trip> = dataStore.getRange(Trip::class.java, startTimestamp, endTimestamp, -1)
-    val clientSnapshot = dataStore.snapshot
+    val trips: List<Trip> = dataStore.getDataPointsAscending(Trip::class.java, startTimestamp, endTimestamp, -1)
+    val clientSnapshot = dataStore.orCreateClientSnapshot
 
     // upload accident summary if available
     for (trip in trips) {
@@ -258,7 +259,7 @@ class CollisionUploader private constructor() {
     }
 
     fun uploadAccidentSummary(request: TripUploadRequest) {
-      val collisions = dataStore.getEvents(
+      val collisions = dataStore.getEventsByType(
         request.uploadWatermark,
         endWatermark,
         EventType2.Accident,
@@ -266,13 +267,13 @@ class CollisionUploader private constructor() {
       ).filter(Event::prod)
       // Only near-accidents at the second collision stage or later are sent, while accidents must
       // be flagged prod.
-      val nearCollisions = dataStore.getEvents(
+      val nearCollisions = dataStore.getEventsByType(
         request.uploadWatermark,
         endWatermark,
         EventType2.NearAccident,
         -1
       ).filter {
-        CollisionStage.fromCollisionEvent(it.toCollisionEvent())
+        CollisionStage.fromCollisionEvent(EventUtils.toCollisionEvent(it))
           .isSecondOrLater()
       }
       // This starts true so that a trip with no qualifying events still has its summary request
@@ -296,7 +297,7 @@ class CollisionUploader private constructor() {
     }
 
     fun uploadAccidentSummary(event: Event): Boolean {
-      val sqsUploader = SqsUploader.create(context)
+      val sqsUploader = SqsUploader.createInstance(context)
       val task = if (sqsUploader == null) {
         GallevoLogger.logDebugTagged(
           "AccidentSummaryUploadTask\$Companion",
@@ -309,7 +310,7 @@ class CollisionUploader private constructor() {
       }
       // When no SqsUploader can be created, this counts as a failed upload, and the request is
       // kept for a later run.
-      return task?.upload(event, endedTrip, coroutineJob) ?: false
+      return task?.run(event, endedTrip, coroutineJob) ?: false
     }
 
     private fun uploadRequest(
@@ -319,8 +320,8 @@ class CollisionUploader private constructor() {
     ): GallevoWorker.JobResult {
       val dataType = request.dataType
       val tripTimestamp = request.tripTimestamp
-      val dataPoints: List<DataPoint> = dataStore.getRange(
-        dataType.toDataClass(),
+      val dataPoints: List<DataPoint> = dataStore.getDataPointsAscending(
+        DataClassRegistry.toDataClass(dataType),
         fromWatermark,
         endWatermark,
         -1
@@ -405,7 +406,7 @@ class CollisionUploader private constructor() {
           "No accident summary request found in db, returning"
         )
       } else if (watermark < event.timestamp) {
-        val trips: List<PartialTrip> = dataStore.getRange(
+        val trips: List<PartialTrip> = dataStore.getDataPointsAscending(
           PartialTrip::class.java,
           tripTimestamp,
           tripTimestamp + 1,

@@ -16,7 +16,7 @@ import com.gallevo.sdk.detection.GallevoPreferences
 import com.gallevo.sdk.utilities.ClockUtil
 import com.gallevo.sdk.utilities.PermissionUtils
 import com.gallevo.sdk.utilities.GallevoLogger
-import com.gallevo.sdk.utilities.toGps
+import com.gallevo.sdk.utilities.GallevoSdkUtils
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -108,11 +108,11 @@ abstract class GeofenceManager constructor(
                 // Fallback is the newest stored GPS fix between 0 and now (limit 1, newest first);
                 // an empty store yields null and the addition is skipped.
                 lastKnownGps = DataStore.getInstance()
-                    .query(GPS::class.java, 0, ClockUtil.currentTimeMillis(), 1, DataStore.SortOrder.DESC)
+                    .getDataPointsOrdered(GPS::class.java, 0, ClockUtil.currentTimeMillis(), 1, DataStore.SortOrder.DESC)
                     .firstOrNull()
 
             } else {
-                val gps = lastKnownLocation.toGps()
+                val gps = GallevoSdkUtils.toGps(lastKnownLocation)
                 // Smoothed position and estimated speed are filled from the raw fix, so
                 // computeRadius reads estimatedSpeed the same way for both sources.
                 lastKnownGps = with(GPS.Builder(gps)) {
@@ -227,7 +227,7 @@ abstract class GeofenceManager constructor(
 
     private fun computeRadius(speed: Double, isTripInProgress: Boolean): Int {
         // While auto-tracking is paused the radius stays at 200 m whatever the speed.
-        if (AutoTrackingResumeChecker.isPaused(context)) {
+        if (AutoTrackingResumeChecker.isAutoTripTrackingPaused(context)) {
             return 200
         }
 

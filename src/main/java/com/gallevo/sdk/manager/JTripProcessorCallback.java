@@ -117,7 +117,7 @@ class JTripProcessorCallback extends CTripProcessorCallbackIf {
     // The cached PartialTrip is reused only while it matches the current trip start timestamp;
     // otherwise it is fetched again.
     if (this.partialTrip == null || this.partialTrip.timestamp != tripStartTimestamp) {
-      this.partialTrip = dataStore.findDataPoint(PartialTrip.class, this.tripStartTimestamp);
+      this.partialTrip = dataStore.getDataPoint(PartialTrip.class, this.tripStartTimestamp);
     }
 
     if (this.partialTrip == null) {
@@ -135,7 +135,7 @@ class JTripProcessorCallback extends CTripProcessorCallbackIf {
       default:
         //Unexpected turn direction
     }
-    this.dataStore.updateDataPoint(this.partialTrip);
+    this.dataStore.updatePartialTrip(this.partialTrip);
   }
 
   private void maybeLogError(final String msg) {
@@ -241,7 +241,7 @@ class JTripProcessorCallback extends CTripProcessorCallbackIf {
         this.tripProcessor.processAccidentEvent(newEvent);
       } else {
         this.dataStore.saveEvent(newEvent);
-        this.dataStore.setHasPendingEvents(true);
+        this.dataStore.setDirty(true);
       }
     }
   }

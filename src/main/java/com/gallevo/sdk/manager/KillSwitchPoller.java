@@ -61,13 +61,13 @@ public class KillSwitchPoller {
           GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
                                   "Tearing down SDK because of consecutive unauthorized attempt.",
                                   new Object[0]);
-          TrackerCore.teardown(context, (GallevoOperationCallback) null);
+          TrackerCore.teardownFromExternalMessage(context, (GallevoOperationCallback) null);
         }
       }
     } else if (authStatus == AuthStatus.USER_DEPROVISIONED) {
       GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
                               "Tearing down SDK because the user is deprovisioned.", new Object[0]);
-      TrackerCore.teardown(context, (GallevoOperationCallback) null);
+      TrackerCore.teardownFromExternalMessage(context, (GallevoOperationCallback) null);
     } else if (authStatus != AuthStatus.OK) {
       GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
                           authenticateResponse.sdkAuthStatusCode +
@@ -81,7 +81,7 @@ public class KillSwitchPoller {
           && gallevoConfiguration.getDriverAttributes().getVehicleType() == GallevoVehicleType.MOTORCYCLE) {
         GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
                                 "Tearing down SDK because the motorcycle feature is disabled", new Object[0]);
-        TrackerCore.teardown(context, (GallevoOperationCallback) null);
+        TrackerCore.teardownFromExternalMessage(context, (GallevoOperationCallback) null);
       } else {
         GallevoLogger.logDebug("KillSwitchPoller", "checkApplication", "Application is still valid.",
                                 new Object[0]);

@@ -41,9 +41,9 @@ public final class SdkCallbackManager implements DriveInfoStore {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         // When no receiver class is registered, nothing is stored and nothing is broadcast.
         if (hasTripReceiver(context)) {
-            TrackerCore tracker = TrackerCore.get(context);
+            TrackerCore tracker = TrackerCore.getInstance(context);
             if (tracker != null) {
-                DataStore dataStore = tracker.getCentralDataStore();
+                DataStore dataStore = tracker.getDatabase();
                 SdkCallbackDataStore callbackDataStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                     : null;
                 if (callbackDataStore != null) {
@@ -70,17 +70,17 @@ public final class SdkCallbackManager implements DriveInfoStore {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverId, "driverId");
         if (hasTripReceiver(context)) {
-            TrackerCore tracker = TrackerCore.get(context);
+            TrackerCore tracker = TrackerCore.getInstance(context);
             if (tracker != null) {
                 EstimatedDriveInfo driveEndInfo = new EstimatedDriveInfo();
-                boolean shouldBroadcastDrive = GallevoSdkUtils.fillDriveInfo(tracker.getCentralDataStore(),
+                boolean shouldBroadcastDrive = GallevoSdkUtils.fillDriveInfo(tracker.getDatabase(),
                     driveDetectionTime, driveEndInfo);
 
                 // A false result from fillDriveInfo means nothing is broadcast.
                 if (shouldBroadcastDrive) {
                     TimestampedPayload callback = new TimestampedPayload(driveDetectionTime,
                             buildTripData(driverId, null), EventType.TRIP_END);
-                    DataStore dataStore = tracker.getCentralDataStore();
+                    DataStore dataStore = tracker.getDatabase();
                     SdkCallbackDataStore callbackDataStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                         : null;
                     if (callbackDataStore != null) {
@@ -98,7 +98,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                             "for driverId: %s and trip timestamp: %d", driverId, driveDetectionTime);
                     log("broadcastTripEnd", message);
 
-                    DataStore dataStore = tracker.getCentralDataStore();
+                    DataStore dataStore = tracker.getDatabase();
                     SdkCallbackDataStore callbackDataStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                         : null;
                     if (callbackDataStore != null) {
@@ -118,16 +118,16 @@ public final class SdkCallbackManager implements DriveInfoStore {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverId, "driverId");
         if (hasTripReceiver(context)) {
-            TrackerCore tracker = TrackerCore.get(context);
+            TrackerCore tracker = TrackerCore.getInstance(context);
             if (tracker != null) {
                 AnalyzedDriveInfo driveAnalyzedInfo = new AnalyzedDriveInfo();
-                boolean shouldBroadcastDrive = GallevoSdkUtils.fillDriveInfo(tracker.getCentralDataStore(),
+                boolean shouldBroadcastDrive = GallevoSdkUtils.fillDriveInfo(tracker.getDatabase(),
                         driveDetectionTime, driveAnalyzedInfo);
 
                 if (shouldBroadcastDrive) {
                     TimestampedPayload callback = new TimestampedPayload(driveDetectionTime,
                             buildTripData(driverId, null), EventType.TRIP_ANALYZED);
-                    DataStore dataStore = tracker.getCentralDataStore();
+                    DataStore dataStore = tracker.getDatabase();
                     SdkCallbackDataStore callbackDataStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                         : null;
                     if (callbackDataStore != null) {
@@ -145,7 +145,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                             "for driverId: %s and trip timestamp: %d", driverId, driveDetectionTime);
                     log("broadcastTripAnalyzed", message);
 
-                    DataStore dataStore = tracker.getCentralDataStore();
+                    DataStore dataStore = tracker.getDatabase();
                     SdkCallbackDataStore callbackDataStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                         : null;
                     if (callbackDataStore != null) {
@@ -228,10 +228,10 @@ public final class SdkCallbackManager implements DriveInfoStore {
 
         // Only the pending-callback record depends on the tracker. The broadcast below is sent
         // even when the tracker is null.
-        TrackerCore tracker = TrackerCore.get(context);
+        TrackerCore tracker = TrackerCore.getInstance(context);
         if (tracker != null) {
             TrackerCore impl = tracker;
-            DataStore dataStore = impl.getCentralDataStore();
+            DataStore dataStore = impl.getDatabase();
             SdkCallbackDataStore callbackStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                 : null;
             if (callbackStore != null) {
@@ -265,13 +265,13 @@ public final class SdkCallbackManager implements DriveInfoStore {
             return;
         }
 
-        TrackerCore tracker = TrackerCore.get(context);
+        TrackerCore tracker = TrackerCore.getInstance(context);
         if (tracker == null) {
             return;
         }
 
         TrackerCore impl = tracker;
-        DataStore dataStore = impl.getCentralDataStore();
+        DataStore dataStore = impl.getDatabase();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataStore, "impl.centralDataStore");
         SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
         List<TimestampedPayload> pendingCallbacks = callbackDataStore.getPendingCallbacks();
@@ -300,11 +300,11 @@ public final class SdkCallbackManager implements DriveInfoStore {
                         TrackerCore impl2 = TrackerCore.getInstance();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(impl2);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(impl2, "GallevoImpl.getInstance()!!");
-                        DataStore dataStore1 = impl2.getCentralDataStore();
+                        DataStore dataStore1 = impl2.getDatabase();
                         // If the partial trip for this start timestamp is gone, driveInfo stays
                         // null. The entry is then removed below instead of broadcast.
                         PartialTrip partialTrip =
-                                dataStore1.findByTimestamp(PartialTrip.class, tripTimestamp);
+                                dataStore1.getDataPoint(PartialTrip.class, tripTimestamp);
 
                         DriveStartInfo driveInfo = null;
                         if (partialTrip != null) {
@@ -319,12 +319,12 @@ public final class SdkCallbackManager implements DriveInfoStore {
                                 TrackerCore impl3 = TrackerCore.getInstance();
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(impl3);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(impl3, "GallevoImpl.getInstance()!!");
-                                DataStore dataStore2 = impl3.getCentralDataStore();
+                                DataStore dataStore2 = impl3.getDatabase();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gpsTimestamp, "gpsTimestamp");
                                 // buildTripData stores the GPS timestamp as a JSON number, and
                                 // getString returns its decimal text, so parseLong round-trips it.
                                 long timestamp = Long.parseLong(gpsTimestamp);
-                                GPS gps = dataStore2.findByTimestamp(GPS.class, timestamp);
+                                GPS gps = dataStore2.getDataPoint(GPS.class, timestamp);
                                 trigger = gps;
                             }
 

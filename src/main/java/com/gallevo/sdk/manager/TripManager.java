@@ -287,7 +287,7 @@ public class TripManager {
                     .setEndLocation(lastGps.latitude, lastGps.longitude);
             }
             Event missingSegementEvent = eventBuilder.build();
-            dataStore.save(missingSegementEvent);
+            dataStore.saveEvent(missingSegementEvent);
 
             SdkCallbackDispatcher.broadcastEvent(
                 context, activeDrive.trip, missingSegementEvent);
@@ -448,7 +448,7 @@ public class TripManager {
      * Disable data recording
      */
     public synchronized void disableRecording() {
-        dataStore.setRecordingEnabled(false);
+        dataStore.setSaveGps(false);
     }
 
     /**
@@ -647,7 +647,7 @@ public class TripManager {
             currentTrip.tripTypeV2 = tripType;
 
             PartialTrip partialTrip =
-                (PartialTrip) dataStore.get(PartialTrip.class, currentTrip.timestamp);
+                (PartialTrip) dataStore.getDataPoint(PartialTrip.class, currentTrip.timestamp);
             // If no partial trip is stored for this start, the error is logged, turn counts are
             // set to zero and the trip is still finalized.
             if (partialTrip == null) {
@@ -667,7 +667,7 @@ public class TripManager {
             GallevoSdkUtils.finalizeTrip(preferences, dataStore, currentTrip);
             // The finalized trip is flushed before its partial trip is deleted below, so a copy of
             // the trip stays stored throughout.
-            dataStore.flush(true);
+            dataStore.flushDataPoints(true);
 
             TrackerCore tripTracker = TrackerCore.peekInstance();
             tripTracker.getConfigManager().record(
@@ -693,7 +693,7 @@ public class TripManager {
             }
 
             // Delete the partial trip from the db.
-            dataStore.delete(PartialTrip.class, 0, currentTrip.timestamp, -1);
+            dataStore.deleteDataPoints(PartialTrip.class, 0, currentTrip.timestamp, -1);
 
             // Drive is now ended
             preferences.setInDrive(false);
@@ -742,7 +742,7 @@ public class TripManager {
                         TripAdditionalInfo tripAdditionalInfo = new TripAdditionalInfo();
                         tripAdditionalInfo.tripFeaturesForDvp = featuresForDvp;
                         tripAdditionalInfo.timestamp = currentTrip.timestamp;
-                        dataStore.save(tripAdditionalInfo);
+                        dataStore.saveTripAdditionalInfo(tripAdditionalInfo);
                     } else {
                         tripDetector.setFeatureState(
                             cdetectorlibJNI.sfcc14e8(), currentTrip.timestamp, false);
@@ -860,10 +860,10 @@ public class TripManager {
      * Recording is re-enabled even when the list is null. Each point is saved with the false flag.
      */
     public synchronized void replayGpsPoints(List<GPS> gpsList) {
-        dataStore.setRecordingEnabled(true);
+        dataStore.setSaveGps(true);
         if (gpsList != null) {
             for (GPS gps : gpsList) {
-                dataStore.save(gps, false);
+                dataStore.saveGps(gps, false);
             }
         }
     }
@@ -996,7 +996,7 @@ public class TripManager {
 
             // Store local trip as partial trip for the first time
             dataStore.save(new PartialTrip(activeDrive.trip));
-            dataStore.flush(true);
+            dataStore.flushDataPoints(true);
 
             // Only auto-started trips replay stored data, from the start timestamp up to now.
             // Manual trips begin from live data.

@@ -48,9 +48,9 @@ public final class ActivityTripHelper {
                 return;
             }
             DataStore dataStore = gallevoImpl.getDatabase();
-            dataStore.insertRecognizedActivity(recognizedActivity);
+            dataStore.saveRecognizedActivity(recognizedActivity);
             // Every insert marks the datastore as needing a flush.
-            dataStore.setFlushRequired(true);
+            dataStore.setDirty(true);
         } else {
             HandlerHolder.postWithContext(context, new Runnable(){
 
@@ -61,8 +61,8 @@ public final class ActivityTripHelper {
                         return;
                     }
                     DataStore dataStore = gallevoImpl.getDatabase();
-                    dataStore.insertRecognizedActivity(recognizedActivity);
-                    dataStore.setFlushRequired(true);
+                    dataStore.saveRecognizedActivity(recognizedActivity);
+                    dataStore.setDirty(true);
                 }
             });
         }

@@ -66,7 +66,7 @@ public class BeaconReceiver : BaseSetupReceiver() {
                     // This is a potential trip
                     GallevoLogger.logDebug("BeaconReceiver", "processBeacon",
                         "Detected a potential trip using beacon.")
-                    BeaconScanControl.start(context)
+                    BeaconScanControl.startBeaconScanIfEligible(context)
 
                     val ctrl: TrackerCore? = TrackerCore.getInstance(context)
                     ctrl?.run {
@@ -104,7 +104,7 @@ public class BeaconReceiver : BaseSetupReceiver() {
                     }
                     vehicleTaggingManager.handleScannedBeacon(scannedBeaconInfo)
                     // Scanning is cancelled once a beacon has been handed to tagging.
-                    vehicleTaggingManager.getBleScanner()?.cancel()
+                    vehicleTaggingManager.bleScanner?.cancel()
                 }
                 // Stops after the first beacon that was handled. At most one result acts per
                 // intent.

@@ -153,7 +153,7 @@ public class BluetoothConnectionStatusReceiver extends BaseSetupReceiver {
                   majorCode,
                   deviceCode);
           vehicleBluetoothDevice.timestamp = connectionEventTimestamp;
-          datastore.saveDevice(vehicleBluetoothDevice);
+          datastore.saveBluetoothDevice(vehicleBluetoothDevice);
 
           // The entry is removed only after saveDevice, so a failed lookup keeps the device listed
           // as active.

@@ -11,7 +11,6 @@ import com.gallevo.sdk.detection.DriveState
 import com.gallevo.sdk.detection.HandlerHolder
 import com.gallevo.sdk.detection.LocalBroadcastManager
 import com.gallevo.sdk.detection.PauseManager
-import com.gallevo.sdk.detection.RunnableTask
 import com.gallevo.sdk.detection.TrackerCore
 import com.gallevo.sdk.detection.TripStartTrigger
 import com.gallevo.sdk.manager.GeofenceManager
@@ -64,7 +63,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
             }
 
             val transitionType: GeofenceTransitionType? =
-                GeofenceTransitionType.fromTransition(geofenceBreachEvent.transition)
+                GeofenceTransitionType.fromValue(geofenceBreachEvent.transition)
 
             // Only ENTRY and EXIT continue. A null result from fromTransition is rejected as well.
             if (!(transitionType == GeofenceTransitionType.EXIT || transitionType == GeofenceTransitionType.ENTRY)) {
@@ -106,7 +105,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                 } else {
                     // The breach record uses the GPS upload map plus transitionType. It is flushed
                     // at once so it survives if the process dies.
-                    val dataStore: DataStore = core.getDataStore()
+                    val dataStore: DataStore = core.getDatabase()
                     val breach = GeofenceBreach()
                     breach.timestamp = location.timestamp
                     val json = JSONObject(location.asMapForUpload())
@@ -125,7 +124,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                     }
                     breach.receivedAtTimestamp = ClockUtil.currentTimeMillis()
                     dataStore.saveGeofenceBreach(breach)
-                    dataStore.flush(true)
+                    dataStore.flushDataPoints(true)
                 }
             } else {
                 GallevoLogger.logDebug("GeofenceReceiver", "handleIntent",
@@ -181,9 +180,9 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                             GallevoLogger.logDebug("GeofenceManager", "saveGeofenceBreachLocation",
                                 "GallevoImpl is null, skipping geofence breach location save in dataStore")
                         } else {
-                            val dataStore: DataStore = core.getDataStore()
+                            val dataStore: DataStore = core.getDatabase()
                             dataStore.saveGps(location, true)
-                            dataStore.flush(true)
+                            dataStore.flushDataPoints(true)
                         }
                     }
                 } else {
@@ -221,14 +220,9 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                     handleGeofenceIntent(context, intent) })
             return
         }
-        HandlerHolder.postTask(context, object : RunnableTask() {
-            // A cancelled task drops the breach without any cleanup.
-            override fun onCancelled() {}
-
-            override fun run() {
-                // Trip state is evaluated when the task runs, not when the intent arrived.
-                processBreach(context, intent, isSdkReady(context))
-            }
+        HandlerHolder.postWithContext(context, Runnable {
+            // Trip state is evaluated when the task runs, not when the intent arrived.
+            processBreach(context, intent, isSdkReady(context))
         })
     }
 
@@ -248,7 +242,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
             val geofenceBreachEvent: GeofenceBreachEvent? =
                 MobileServices.getGeofenceBreachEvent(intent, isHmsEnabled)
             val transitionType: GeofenceTransitionType? =
-                GeofenceTransitionType.fromTransition(geofenceBreachEvent?.transition)
+                GeofenceTransitionType.fromValue(geofenceBreachEvent?.transition)
             if (transitionType == GeofenceTransitionType.EXIT ||
                 transitionType == GeofenceTransitionType.ENTRY) {
                 geofenceManager.addGeofenceIfPermitted(context, transitionType, true)

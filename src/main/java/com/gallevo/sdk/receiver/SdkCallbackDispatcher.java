@@ -81,7 +81,7 @@ public class SdkCallbackDispatcher {
         if ("com.gallevo.sdk.drive_start".equals(intent.getAction())) {
             // Drive start uses the current driver's store, while drive end and analyzed look the
             // store up by the driver_id extra.
-            DataStore dataStore = DataStore.getCurrent();
+            DataStore dataStore = DataStore.getInstance();
             DriveStartInfo driveStartInfo = "com.gallevo.sdk.drive_start".equals(intent.getAction())
                     ? (DriveStartInfo) intent.getParcelableExtra("data") : null;
             // The intent must carry a DriveStartInfo with a numeric driveId, since the string is
@@ -97,7 +97,7 @@ public class SdkCallbackDispatcher {
             // A missing extra gives -1 as the drive id.
             long driveId = intent.getLongExtra("data", -1L);
             String driverId = intent.getStringExtra("driver_id");
-            DataStore dataStore = DataStore.forDriver(driverId);
+            DataStore dataStore = DataStore.getInstanceForDriver(driverId);
             EventType callbackType = EventType.TRIP_END;
             // Pending callbacks are cleared first, and even when no store exists for the driver.
             DriveInfoStore.PendingCallbacks.INSTANCE.onBroadcastCompleted(driveId, driverId, callbackType);
@@ -110,7 +110,7 @@ public class SdkCallbackDispatcher {
         } else if ("com.gallevo.sdk.drive_analyzed".equals(intent.getAction())) {
             long driveId = intent.getLongExtra("data", -1L);
             String driverId = intent.getStringExtra("driver_id");
-            DataStore dataStore = DataStore.forDriver(driverId);
+            DataStore dataStore = DataStore.getInstanceForDriver(driverId);
             EventType callbackType = EventType.TRIP_ANALYZED;
             DriveInfoStore.PendingCallbacks.INSTANCE.onBroadcastCompleted(driveId, driverId, callbackType);
             if (dataStore != null) {
@@ -125,7 +125,7 @@ public class SdkCallbackDispatcher {
             // exists.
             TrackerCore trackerCore = TrackerCore.peekInstance();
             if (trackerCore != null) {
-                JobScheduleUtils.scheduleCleanupTask(context, trackerCore.getDataManager(),
+                JobScheduleUtils.scheduleCleanupTask(context, trackerCore.getDatabase(),
                         trackerCore.getConfig());
             }
         } else if ("com.gallevo.sdk.accident".equals(intent.getAction())) {
@@ -158,7 +158,7 @@ public class SdkCallbackDispatcher {
             latencyIntent.putExtra("event_timestamp", eventTimestamp);
             LocalBroadcastManager.getInstance(context).sendBroadcast(latencyIntent);
         } else if ("com.gallevo.sdk.refresh_business_hours".equals(intent.getAction())) {
-            DataStore dataStore = DataStore.getCurrent();
+            DataStore dataStore = DataStore.getInstance();
             if (dataStore != null) {
                 SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
                 if (callbackDataStore != null) {

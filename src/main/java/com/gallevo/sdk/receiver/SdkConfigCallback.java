@@ -48,7 +48,7 @@ class SdkConfigCallback implements ResultCallback2 {
             GallevoLogger.logError("PublicAPIUtility",
                     "handleSdkConfigSchemaVersionChange",
                     "Couldn't fetch sdk config. Tearing down the sdk.");
-            TrackerCore.teardown(context, (GallevoOperationCallback) null);
+            TrackerCore.teardownFromExternalMessage(context, (GallevoOperationCallback) null);
         }
         // Posted after either branch, so the restart task sees the vehicle manager as teardown or
         // the auth update left it.

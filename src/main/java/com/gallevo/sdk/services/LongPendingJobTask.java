@@ -62,12 +62,12 @@ public class LongPendingJobTask {
                 // Even when not overdue, upload runs if the newest stored trip (limit 1, newest
                 // first) is later than tripWatermark. With no stored trips there is no upload.
                 if (!isOverdue(prefs.getLastUploadJobTimestamp(), JobType.UPLOAD)) {
-                    ArrayList trips = dataStore.query(Trip.class, 0L, ClockUtil.currentTimeMillis(), 1, DataStore.SortOrder.DESC);
+                    ArrayList trips = dataStore.getDataPointsOrdered(Trip.class, 0L, ClockUtil.currentTimeMillis(), 1, DataStore.SortOrder.DESC);
                     if (trips.size() < 1) {
                         return false;
                     } else {
                         Trip unstoppedTrip = (Trip) trips.get(0);
-                        return dataStore.getWatermarks().tripWatermark < unstoppedTrip.timestamp;
+                        return dataStore.getOrCreateClientSnapshot().tripWatermark < unstoppedTrip.timestamp;
                     }
                 }
                 return true;
@@ -123,7 +123,7 @@ public class LongPendingJobTask {
             switch (jobType) {
                 case UPLOAD:
                     UploaderTask uploaderTask = new UploaderTask(context);
-                    if (uploaderTask.runJob2(coroutineJob) == GallevoWorker.JobResult.SUCCESS) {
+                    if (uploaderTask.runJob(coroutineJob) == GallevoWorker.JobResult.SUCCESS) {
                         stateStore.setLastUploadJobTimestamp(ClockUtil.currentTimeMillis());
                     }
                     break;

@@ -13,13 +13,13 @@ import com.gallevo.sdk.utilities.GallevoLogger;
 import java.util.EnumSet;
 import java.util.concurrent.TimeUnit;
 
-import o1.b_2;
-import o1.d_2;
-import o1.e_2;
-import o1.l_2;
-import o1.m_2;
-import o1.p_2;
-import o1.v_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Keeps two periodic works per JobType. The regular tag repeats every period, and the required tag
@@ -31,49 +31,49 @@ public class PreferentialJobScheduler {
      */
     public enum JobType {
         UPLOAD(
-                new b_2.a_2()
-                        .b(l_2.UNMETERED)
-                        .a(),
-                new b_2.a_2()
-                        .b(l_2.CONNECTED)
-                        .a()),
+                new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.UNMETERED)
+                        .build(),
+                new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()),
         @SuppressLint("NewApi")
-        CLEANUP(new b_2.a_2()
-                .c(true)
-                .a(),
-                new b_2.a_2().a()),
+        CLEANUP(new Constraints.Builder()
+                .setRequiresDeviceIdle(true)
+                .build(),
+                new Constraints.Builder().build()),
         LAME_DUCK_WATERMARK(
-                new b_2.a_2()
-                        .b(l_2.UNMETERED)
-                        .a(),
-                new b_2.a_2()
-                        .b(l_2.CONNECTED)
-                        .a()),
+                new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.UNMETERED)
+                        .build(),
+                new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()),
         KILL_SWITCH_POLLER(
-                new b_2.a_2()
-                        .b(l_2.UNMETERED)
-                        .a(),
-                new b_2.a_2()
-                        .b(l_2.CONNECTED)
-                        .a()),
+                new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.UNMETERED)
+                        .build(),
+                new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()),
         RESET_CONNECTIONS(
-                new b_2.a_2()
-                        .a(),
-                new b_2.a_2().a()),
+                new Constraints.Builder()
+                        .build(),
+                new Constraints.Builder().build()),
         REFRESH_BUSINESS_HOURS(
-                new b_2.a_2().a(),
-                new b_2.a_2()
-                        .b(l_2.CONNECTED)
-                        .a());
+                new Constraints.Builder().build(),
+                new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build());
 
         /**
          * oneTimeConstraints go with the regular tag and periodicConstraints with the required
          * tag. Both are scheduled as periodic work.
          */
-        final b_2 oneTimeConstraints;
-        final b_2 periodicConstraints;
+        final Constraints oneTimeConstraints;
+        final Constraints periodicConstraints;
 
-        JobType(b_2 oneTimeConstraints, b_2 periodicConstraints){
+        JobType(Constraints oneTimeConstraints, Constraints periodicConstraints){
             this.oneTimeConstraints = oneTimeConstraints;
             this.periodicConstraints = periodicConstraints;
         }
@@ -109,8 +109,8 @@ public class PreferentialJobScheduler {
             return "gallevo_" + name();
         }
 
-        public b_2 copyPeriodicConstraints() {
-           return new b_2(periodicConstraints);
+        public Constraints copyPeriodicConstraints() {
+           return new Constraints(periodicConstraints);
     }
 
         public String getRequiredTag() {
@@ -127,7 +127,7 @@ public class PreferentialJobScheduler {
     private static PreferentialJobScheduler instance;
     private final GallevoPreferences jobStateStore;
     private Context context;
-    private v_2 workManager;
+    private WorkManager workManager;
 
     private PreferentialJobScheduler(Context context, GallevoPreferences jobStateStore) {
         this.context = context;
@@ -197,12 +197,12 @@ public class PreferentialJobScheduler {
         });
     }
 
-    private v_2 getWorkManager() {
+    private WorkManager getWorkManager() {
         // On failure the field stays null, so the next call tries again. Every caller treats null
         // as do nothing.
         if (workManager == null) {
             try {
-                workManager = v_2.i(context);
+                workManager = WorkManager.getInstance(context);
             } catch (IllegalStateException e) {
                 GallevoLogger.logError("PreferentialJobScheduler", "getWorkManager", "Work manager instance not yet initialized.");
             }
@@ -224,39 +224,39 @@ public class PreferentialJobScheduler {
 
     public void cancelWork(String tag) {
         if (getWorkManager() != null) {
-            getWorkManager().c(tag);
+            getWorkManager().cancelAllWorkByTag(tag);
         }
     }
 
     public void cancelAllWork() {
         for (JobType type : JobType.values()) {
-            v_2 workManager = getWorkManager();
+            WorkManager workManager = getWorkManager();
             if (workManager != null) {
-                workManager.c(type.getRequiredTag());
-                workManager.c(type.getTag());
+                workManager.cancelAllWorkByTag(type.getRequiredTag());
+                workManager.cancelAllWorkByTag(type.getTag());
                 // A type is marked cancelled only when the work manager was available.
                 activeJobTypes.add(type);
             }
         }
     }
 
-    public void scheduleOneTimeWork(String tag, int delayInSeconds, b_2 workConstraint, Data sdkWorkData) {
-        v_2 workManager = getWorkManager();
+    public void scheduleOneTimeWork(String tag, int delayInSeconds, Constraints workConstraint, Data sdkWorkData) {
+        WorkManager workManager = getWorkManager();
         if (workManager != null) {
             GallevoLogger.logDebugTagged("PreferentialJobScheduler", "scheduleOneTimeWorkJob", "Scheduling one time work with tag: " + tag, new Object[0]);
             Data sdkData = buildInputData(sdkWorkData, delayInSeconds, false);
-            m_2 workRequest = new m_2.a_2(GallevoWorker.class)
-                    .a(tag)
-                    .j(workConstraint)
-                    .l(delayInSeconds, TimeUnit.SECONDS)
-                    .m(sdkData)
-                    .b();
-            workManager.b(tag, e_2.REPLACE, workRequest).a();
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(GallevoWorker.class)
+                    .addTag(tag)
+                    .setConstraints(workConstraint)
+                    .setInitialDelay(delayInSeconds, TimeUnit.SECONDS)
+                    .setInputData(sdkData)
+                    .build();
+            workManager.beginUniqueWork(tag, ExistingWorkPolicy.REPLACE, workRequest).enqueue();
         }
     }
 
-    private void schedulePeriodicWork(String tag, b_2 workConstraint, Data sdkWorkData, int delayInSeconds, long repeatingDurationInSeconds) {
-        v_2 workManager = getWorkManager();
+    private void schedulePeriodicWork(String tag, Constraints workConstraint, Data sdkWorkData, int delayInSeconds, long repeatingDurationInSeconds) {
+        WorkManager workManager = getWorkManager();
         if (workManager != null) {
             // Rejects the -1 period of an unlisted type and any other non-positive value.
             if (repeatingDurationInSeconds <= 0) {
@@ -265,13 +265,13 @@ public class PreferentialJobScheduler {
             }
             GallevoLogger.logDebugTagged("PreferentialJobScheduler", "schedulePeriodicWork", "Scheduling periodic work with tag: " + tag, new Object[0]);
             Data networkWorkData = buildInputData(sdkWorkData, delayInSeconds, true);
-            p_2 workRequest = new p_2.a_2(GallevoWorker.class, repeatingDurationInSeconds, TimeUnit.SECONDS)
-                    .a(tag)
-                    .j(workConstraint)
-                    .m(networkWorkData)
-                    .l(delayInSeconds, TimeUnit.SECONDS)
-                    .b();
-            workManager.f(tag, d_2.REPLACE, workRequest);
+            PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(GallevoWorker.class, repeatingDurationInSeconds, TimeUnit.SECONDS)
+                    .addTag(tag)
+                    .setConstraints(workConstraint)
+                    .setInputData(networkWorkData)
+                    .setInitialDelay(delayInSeconds, TimeUnit.SECONDS)
+                    .build();
+            workManager.enqueueUniquePeriodicWork(tag, ExistingPeriodicWorkPolicy.REPLACE, workRequest);
         }
     }
 

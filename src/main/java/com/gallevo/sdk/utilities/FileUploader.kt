@@ -36,7 +36,7 @@ internal open class FileUploader constructor(
     private val appContext: Context
     private val configuration: GallevoConfiguration
     private val callback: GallevoOperationCallback?
-    private val handler: Handler = PublicAPIUtility.getCurrentOrMainHandler()
+    private val handler: Handler = GallevoSdkUtils.createCurrentLooperHandler()
     private val scope: CoroutineScope = UploadCoroutineScope(UploadExceptionHandler())
     private val notificationContainer: GallevoNotificationContainer
 
@@ -146,7 +146,7 @@ internal open class FileUploader constructor(
         )
 
         // Upload all data types
-        PublicAPIUtility.uploadAllDataTypes()
+        GallevoSdkUtils.uploadAllDataTypes()
 
         // Zip and upload each entry of the SDK folder.
         val folder = File(context.filesDir, "com.gallevo.sdk")
@@ -176,7 +176,7 @@ internal open class FileUploader constructor(
                 // `uploaded &&` short-circuits: after the first failure, later entries are still
                 // zipped and deleted but not uploaded.
                 uploaded =
-                    uploaded && UploadUtility.uploadFile(
+                    uploaded && HttpFunctions.uploadFile(
                         context,
                         fileToUpload,
                         uploadPath,
@@ -251,7 +251,7 @@ internal open class FileUploader constructor(
                         file.name
                     )
                     uploaded =
-                        uploaded && UploadUtility.uploadFile(
+                        uploaded && HttpFunctions.uploadFile(
                             context,
                             file,
                             uploadPath,
@@ -302,7 +302,7 @@ internal open class FileUploader constructor(
                     database
                 )
                 uploaded =
-                    uploaded && UploadUtility.uploadFile(
+                    uploaded && HttpFunctions.uploadFile(
                         context,
                         dbFile,
                         uploadPath,

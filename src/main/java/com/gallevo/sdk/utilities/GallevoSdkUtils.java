@@ -16,7 +16,9 @@ import com.gallevo.sdk.GallevoRegion;
 import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.detection.CollisionStage;
 import com.gallevo.sdk.detection.GallevoPreferences;
+import com.gallevo.sdk.detection.JobScheduleUtils;
 import com.gallevo.sdk.detection.PeriodType;
+import com.gallevo.sdk.detection.TrackerCore;
 import com.gallevo.sdk.detection.TripEndReason;
 
 import org.json.JSONException;
@@ -325,6 +327,16 @@ public final class GallevoSdkUtils {
       if (file.getName().startsWith(prefix) && !deleteRecursively(file)) {
         GallevoLogger.logWarn(TAG, "deleteFilesWithPrefix", "Unable to delete " + file.getName());
       }
+    }
+  }
+
+  // Uploads.
+
+  /** Runs an upload of every data type now, through the SDK's scheduler, and requests the UPLOAD job. */
+  public static void uploadAllDataTypes() {
+    TrackerCore trackerCore = TrackerCore.peekInstance();
+    if (trackerCore != null) {
+      JobScheduleUtils.scheduleUpload(trackerCore.getContext(), trackerCore.getSessionManager());
     }
   }
 }

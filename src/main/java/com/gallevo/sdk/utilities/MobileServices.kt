@@ -12,7 +12,7 @@ object MobileServices {
    * missing and no update required.
    */
   private val helper: MobileServicesHelper? =
-      TrackerCore.loadServiceManagerFactory()?.mobileServicesHelper
+      TrackerCore.loadServiceManagerFactory()?.getMobileServicesHelper()
   /**
    * Read once when the object initializes. It is null on non-Huawei devices or when the property
    * cannot be read.

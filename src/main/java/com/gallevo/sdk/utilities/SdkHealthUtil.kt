@@ -16,7 +16,7 @@ import com.gallevo.sdk.detection.AutoTrackingResumeChecker
 import com.gallevo.sdk.detection.DataStore
 import com.gallevo.sdk.detection.LocationAccuracyMode
 import com.gallevo.sdk.detection.LocationPermission
-import com.gallevo.sdk.detection.SdkHealthReason
+import com.gallevo.sdk.detection.EventType3 as SdkHealthReason
 import com.gallevo.sdk.detection.TrackerCore
 import com.gallevo.sdk.detection.GallevoPreferences
 import java.util.concurrent.TimeUnit
@@ -94,7 +94,7 @@ object SdkHealthUtil {
     // Set background restriction
     sdkHealth.backgroundRestriction =
         if (PermissionUtils.isAndroidPOrAbove() &&
-            context.getSystemService(ActivityManager::class.java).isBackgroundRestricted) {
+            context.getSystemService(ActivityManager::class.java)!!.isBackgroundRestricted) {
           // Always means the app is background restricted. Before P this always reports Deny.
           LocationPermission.Always
         } else {
@@ -164,7 +164,7 @@ object SdkHealthUtil {
     sdkHealth.isBluetoothEnabled = BluetoothUtil.isBluetoothEnabled(context)
 
     // AutoTrackingResume
-    sdkHealth.isAutoTrackingPaused = AutoTrackingResumeChecker.isAutoTrackingPaused(context)
+    sdkHealth.isAutoTrackingPaused = AutoTrackingResumeChecker.isAutoTripTrackingPaused(context)
 
     // Precise location disabled
     sdkHealth.isPreciseLocationDisabled =
@@ -187,7 +187,7 @@ object SdkHealthUtil {
     // Without a DataStore nothing is saved and the timestamp is not advanced, so the next due
     // check tries again.
     if (dataStore != null) {
-      dataStore.saveDataPoint(sdkHealth)
+      dataStore.saveSdkHealth(sdkHealth)
 
       GallevoLogger.logDebugTagged(
           "SdkHealthUtil", "collectSdkHealthData", "SdkHealth point saved, point: $sdkHealth")

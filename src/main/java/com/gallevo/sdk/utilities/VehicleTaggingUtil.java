@@ -48,7 +48,7 @@ public final class VehicleTaggingUtil {
    */
   public static final JSONArray getScannedBeaconsJson(final Trip trip, final DataStore dataStore) {
     // Beacons are fetched for the span from trip.timestamp to trip.timestampEnd.
-    ArrayList scannedBeaconInfoList = dataStore.query(ScannedBeaconInfo.class, trip.timestamp, trip.timestampEnd, -1);
+    ArrayList scannedBeaconInfoList = dataStore.getDataPointsAscending(ScannedBeaconInfo.class, trip.timestamp, trip.timestampEnd, -1);
     JSONArray jsonArray = new JSONArray();
     // When there are no beacons, an empty array is returned, never null.
     if (!scannedBeaconInfoList.isEmpty()) {

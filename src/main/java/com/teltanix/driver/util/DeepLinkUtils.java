@@ -138,10 +138,10 @@ public class DeepLinkUtils {
             return new NavigationRequest(marketplaceIntent, 124);
         } else if ("static".equalsIgnoreCase(hostPath.getHost()) && "available_single_rides_tomorrow".equalsIgnoreCase(hostPath.getPath())) {
             Bundle args = new Bundle();
-            String searchDate = new org.joda.time.DateTime().Z(1).p0().K("yyyy-MM-dd");
+            String searchDate = new org.joda.time.DateTime().plusDays(1).toLocalDate().toString("yyyy-MM-dd");
             // The marketplace receives the date as a "yyyy-MM-dd" string under "search_date".
             args.putString("search_date", searchDate);
-            Intent marketplaceIntent = MarketplaceContainerActivity.newIntentWithExtras(context, args);
+            Intent marketplaceIntent = MarketplaceContainerActivity.newIntentWithBundle(context, args);
             return new NavigationRequest(marketplaceIntent, 124);
         } else if ("static".equalsIgnoreCase(hostPath.getHost()) && "my_series".equalsIgnoreCase(hostPath.getPath())) {
             Bundle args = new Bundle();
@@ -165,7 +165,7 @@ public class DeepLinkUtils {
                     args.putString(params[0], params[1]);
                 }
             }
-            Intent marketplaceIntent = MarketplaceContainerActivity.newIntentWithExtras(context, args);
+            Intent marketplaceIntent = MarketplaceContainerActivity.newIntentWithBundle(context, args);
             return new NavigationRequest(marketplaceIntent, 124);
         } else if ("trip_details".equalsIgnoreCase(hostPath.getHost())) {
             // A link with no path segment still opens the trip screen, with an empty UUID.
@@ -217,10 +217,10 @@ public class DeepLinkUtils {
             return new NavigationRequest(profileIntent);
 
         } else if ("static".equalsIgnoreCase(hostPath.getHost()) && "available_ride_series".equalsIgnoreCase(hostPath.getPath())) {
-            Intent marketplaceIntent = MarketplaceContainerActivity.createIntent(context, null, null, 1);
+            Intent marketplaceIntent = MarketplaceContainerActivity.buildIntent(context, null, null, 1);
             return new NavigationRequest(marketplaceIntent, 124);
         } else if ("static".equalsIgnoreCase(hostPath.getHost()) && "cart".equalsIgnoreCase(hostPath.getPath())) {
-            Intent marketplaceIntent = MarketplaceContainerActivity.createIntent(context, null, null, 2);
+            Intent marketplaceIntent = MarketplaceContainerActivity.buildIntent(context, null, null, 2);
             return new NavigationRequest(marketplaceIntent, 124);
 
         } else if ("promotion_details".equalsIgnoreCase(hostPath.getHost())) {

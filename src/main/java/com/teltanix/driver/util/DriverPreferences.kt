@@ -229,6 +229,10 @@ class DriverPreferences(private val context: Context) : PreferenceStore(context)
         return prefs.getBoolean("use_in_app_nav", defaultValue)
     }
 
+    fun isEtaEnabled(defaultValue: Boolean = true): Boolean {
+        return prefs.getBoolean("eta_enabled", defaultValue)
+    }
+
     fun setUseInAppNav(value: Boolean) {
         prefs.edit {
             putBoolean("use_in_app_nav", value)

@@ -426,9 +426,9 @@ public class GallevoUtility {
             public void run() {
                 GallevoConfiguration configuration = buildGallevoConfiguration(driver);
                 NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "LOCATION_SERVICES")
-                        .A(R.drawable.ic_notification)
-                        .n(context.getString(R.string.upload_log_message));
-                GallevoNotificationContainer notificationProvider = new GallevoNotificationContainer(103, nb.c());
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setContentText(context.getString(R.string.upload_log_message));
+                GallevoNotificationContainer notificationProvider = new GallevoNotificationContainer(103, nb.build());
                 String function = "uploadAllGallevoData";
 
                 GallevoDebug.uploadAllGallevoData(context, configuration, notificationProvider, new GallevoOperationCallback() {
@@ -515,7 +515,7 @@ public class GallevoUtility {
                     logGallevoInfo("In verifyGallevoSetup() - Successfully set up Gallevo.", trip, context);
                 }
                 else if (gallevoReady != null) {
-                    gallevoReady.call(Boolean.TRUE); // setup failed
+                    gallevoReady.onResult(Boolean.TRUE); // setup failed
                 }
             };
             // With retry false there is a single attempt, so the listener receives that attempt's

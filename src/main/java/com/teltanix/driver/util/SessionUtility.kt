@@ -22,10 +22,10 @@ object SessionUtility {
     /**
      * Clears scheduled reminders, local stores, the session and singleton state on sign-out.
      */
-    fun clearPreferencesForSignOut(context: Context) {
+    fun signOut(context: Context?) {
         GpsReminderScheduler.cancelReminders(context)
         LocalStore.clear(context)
-        Environment2.reset(context)
+        AppPreferences.clearAll(context)
 
         // The database wipe runs on GlobalScope and may still be running after this function
         // returns.
@@ -37,14 +37,14 @@ object SessionUtility {
         SessionStore.saveSession(null, context)
 
         // Each singleton drops its cached state so the next sign-in rebuilds it.
-        AccountManager.reset()
-        SettingsManager.reset()
+        AccountManager.clearInstance()
+        SettingsManager.clearInstance()
         NoOpHolder.reset()
-        V1RestService.reset()
-        V2RestService.reset()
-        ExternalRestService.reset()
-        EventSubscriber.reset()
-        MarketplaceSubscriber.reset()
+        V1RestService.clearInstance()
+        V2RestService.clearInstance()
+        ExternalRestService.clearInstance()
+        EventSubscriber.clearInstance()
+        MarketplaceSubscriber.clearInstance()
         Branch.getInstance().logout()
         Dranebex.Companion.getInstance().logOut()
     }

@@ -1,6 +1,7 @@
 package us.cylevik.client.data
 
 class MaskedNumber(
+    val id: Int?,
     val uuid: String?,
     val tripId: Int?,
     val tripUuid: String?,

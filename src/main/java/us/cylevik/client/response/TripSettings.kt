@@ -1,5 +1,6 @@
 package us.cylevik.client.response
 
 class TripSettings(
-    val feedbackItems: FeedbackItems?
+    val feedbackItems: FeedbackItems?,
+    val driverCancellationReasons: List<FeedbackItem>?
 )

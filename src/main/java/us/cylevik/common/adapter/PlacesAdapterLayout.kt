@@ -15,7 +15,7 @@ class PlacesAdapterLayout (context: Context) : FrameLayout (context) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.adapter_place_list, this, true)
-        titleView = findViewById<TextView>(ViewIds.PlaceAdapterTitleTextView)
+        titleView = findViewById<TextView>(ViewIds.PlaceAdapterTitleTextView)!!
         titleView.typeface = TypefaceProvider.getProximaNovaRegular(context)
     }
 

@@ -13,7 +13,7 @@ import app.extensions2.toListOf
 import extensions.unregisterReceiver
 import app.resources.LocalStore
 import app.socket.SocketClient
-import socket.SocketClientListener
+import app.socket.SocketListener as SocketClientListener
 import app.sync.EventSyncUtil
 import app.sync.EventsNetworkUtil
 import sync.LocationHandler
@@ -96,7 +96,7 @@ class LocationEventsClient(
         }
     }
 
-    private var listener: SocketClientListener<LocationEvent> = object : SocketClientListener<LocationEvent> {
+    private var listener: SocketClientListener<LocationEvent>? = object : SocketClientListener<LocationEvent> {
         override fun getEventClass(): Class<LocationEvent> = LocationEvent::class.java
 
         override fun onConnected(url: String) {
@@ -130,14 +130,14 @@ class LocationEventsClient(
         GlobalScope.launch {
             EventSyncUtil.resumeWorkIfNecessary(metaData.tripId, context)
         }
-        connect()
+        connect2()
     }
 
-    override fun getListener(): SocketClientListener<LocationEvent> {
+    override fun getListener(): SocketClientListener<LocationEvent>? {
         return listener
     }
 
-    override fun setListener(listener: SocketClientListener<LocationEvent>) {
+    override fun setListener(listener: SocketClientListener<LocationEvent>?) {
         this.listener = listener
     }
 
@@ -238,7 +238,7 @@ class LocationEventsClient(
         if (needsReconnect()) {
             DefaultLogger.logLocationTracking("Not connected to events API, queuing message.")
             saveCoordinatesToDb(event.data)
-            connect()
+            connect2()
             return
         }
         try {
@@ -303,7 +303,7 @@ class LocationEventsClient(
             synchronized(LocationEventsClient::class.java) {
 
                 if (needsReconnect()) {
-                    connect()
+                    connect2()
                 }
                 if (isSendBlocked()) {
                     EventsNetworkUtil.updateDriverLocation(event, { e -> handleSendFailure(event, e) })

@@ -7,8 +7,8 @@ import android.location.LocationManager
 import android.os.Looper
 import app.extensions2.isMockLocation
 import app.extensions2.simpleClassName
-import app.sync.SyncListener
 import org.joda.time.DateTime
+import sync.LocationHandler
 import us.cylevik.client.events.data.LocationEvent
 import us.cylevik.client.events.data.LocationUpdate
 import us.cylevik.client.util.DefaultLogger
@@ -70,9 +70,9 @@ object LocationHelper {
         return event.simpleClassName != "LocationEvent" || update.simpleClassName != "LocationUpdate"
     }
 
-    fun requestLocationUpdates2(
+    fun requestLocationUpdates(
         locationManager: LocationManager,
-        syncListener: SyncListener?,
+        syncListener: LocationHandler?,
         locationListener: LocationListener,
         updateFrequencyMs: Long
     ) {
@@ -90,7 +90,7 @@ object LocationHelper {
         DefaultLogger.logLocationTracking("Best location provider: $locationProvider, updateFrequencyMs = $updateFrequencyMs")
         // No enabled provider: failure is reported and nothing is registered.
         if (locationProvider == null) {
-            syncListener?.onFailure()
+            syncListener?.onNoLocationProviderAvailable()
             return
         }
         // Minimum distance 0 makes updates purely time-driven; callbacks run on the main looper.
@@ -101,6 +101,6 @@ object LocationHelper {
             locationListener,
             Looper.getMainLooper()
         )
-        syncListener?.onSuccess()
+        syncListener?.onTrackingStarted()
     }
 }

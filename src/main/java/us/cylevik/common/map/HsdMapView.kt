@@ -15,12 +15,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.assets.LatLngInterpolator
 import app.assets.MarkerAnimator
-import app.extensions2.hasPermissions
+import app.assets.PermissionUtils
 import app.callbacks3.MarkerListener
 import camera.CameraInsets
 import app.extensions.intOrZero
 import app.extensions2.animateRotation
-import mapextensions.clearOverlays
 import app.extensions2.setOnMarkerClick
 import app.resources.LocalStore
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -114,7 +113,7 @@ class HsdMapView : MapView, LifecycleObserver {
     private fun applyMapSettings(myLocationEnabled: Boolean, enableAllGestures: Boolean?, map: GoogleMap) {
         // The location layer is only touched when fine location is granted, since enabling it
         // without the permission throws.
-        if (context.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionUtils.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             map.isMyLocationEnabled = myLocationEnabled
         }
 
@@ -191,7 +190,7 @@ class HsdMapView : MapView, LifecycleObserver {
             if (marker != null) {
                 // A null bearing keeps the current rotation.
                 bearing?.let { marker?.animateRotation(it, interpolator) }
-                MarkerAnimator.animateMarkerPosition(marker, it, moveAnimation, animDuration)
+                MarkerAnimator.animateMarkerPosition(marker!!, it, moveAnimation, animDuration)
             } else {
                 getMapAsync { map -> addLocationPin(it, bearing, pinTitle, map) }
             }
@@ -212,12 +211,12 @@ class HsdMapView : MapView, LifecycleObserver {
      */
     private fun showOverview(markerCallback: MarkerListener?, mapOverview: MapOverview, zoomToOverview: Boolean, zoomPreCalc: Boolean, map: GoogleMap) {
         map.setOnMarkerClick(markerCallback)
-        MapRenderer.renderOverview(map, mapOverview, zoomToOverview, zoomPreCalc, mapPadding, minimumZoomSpan, context)
+        MapHelper.renderOverview(map, mapOverview, zoomToOverview, zoomPreCalc, mapPadding, minimumZoomSpan, context)
         marker = null
     }
 
     fun setMapOverview(overview: MapOverview, zoomToOverview: Boolean = true, zoomPreCalc: Boolean = true, markerCallback: MarkerListener? = null) {
-        getMapAsync { map -> showOverview(markerCallback, overview, zoomPreCalc, zoomToOverview, map) }
+        getMapAsync { map -> showOverview(markerCallback, overview, zoomToOverview, zoomPreCalc, map) }
     }
 
     private fun moveCameraTo(mapOverview: LatLng, zoomFactor: Float, map: GoogleMap) {
@@ -271,17 +270,17 @@ class HsdMapView : MapView, LifecycleObserver {
     }
 
     private fun addLocationPin(latLng: LatLng, bearing: Float?, pinTitle: String, map: GoogleMap) {
-        marker = map.addMarker(MapRenderer.createCarMarker(latLng, bearing, pinTitle, context))
+        marker = map.addMarker(MapHelper.createCarMarker(latLng, bearing, pinTitle, context))
     }
 
     private fun showOverviews(mapOverviews: List<MapOverview>, zoomToOverview: Boolean, zoomPreCalc: Boolean, map: GoogleMap) {
-        map.clearOverlays()
-        MapRenderer.renderOverviews(map, mapOverviews, zoomToOverview, zoomPreCalc, mapPadding, minimumZoomSpan, context)
+        map.clear()
+        MapHelper.renderOverviews(map, mapOverviews, zoomToOverview, zoomPreCalc, mapPadding, minimumZoomSpan, context)
         marker = null
     }
 
     fun setMapOverviews(overviews: List<MapOverview>, zoomToOverview: Boolean = true, zoomPreCalc: Boolean = true) {
-        getMapAsync { map -> showOverviews(overviews, zoomPreCalc, zoomToOverview, map) }
+        getMapAsync { map -> showOverviews(overviews, zoomToOverview, zoomPreCalc, map) }
     }
 
     // Maps the minimum zoom attribute to a coordinate span; null when the attribute is not set

@@ -18,7 +18,7 @@ import android.location.LocationManager.NETWORK_PROVIDER
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import camera.CameraPadding
+import camera.CameraInsets
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -33,22 +33,20 @@ import app.extensions2.setPaddingFrom
 import app.extensions2.toLatLng
 import app.extensions2.toLatLngBounds
 import app.extensions2.urlEncode
+import app.assets.DateTimeUtils
+import app.assets.RiderHelper
 import polyline.PolylineDecoder
 import app.resources.DrawableIds
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.data.Waypoint
 import us.cylevik.client.util.Logger2
 import app.assets.PermissionUtils
-import utils.canResolve
-import utils.compactTime
-import utils.getRouteWaypoints
-import utils.toShortAmPm
 import java.util.Locale
 
 object MapHelper {
 
     private fun moveCameraToOverviews(
-        cameraPadding: CameraPadding?,
+        cameraPadding: CameraInsets?,
         map: GoogleMap,
         overviews: List<MapOverview>,
         animatePan: Boolean,
@@ -151,7 +149,7 @@ object MapHelper {
         map.overviewPolyline = trip.overviewPolyline
         val pins = mutableListOf<Pin>()
         val timezone = trip.timeZoneName
-        val waypoints = trip.getRouteWaypoints()
+        val waypoints = RiderHelper.getRouteWaypoints(trip)
         val legTimes = trip.legTimes()
         waypoints!!.forEachIndexed { i, waypoint ->
             logMissingCoordinates(trip, waypoint!!)
@@ -163,7 +161,7 @@ object MapHelper {
             val latLng = LatLng(lat, lng)
             // The waypoint's own estimate wins over the leg time at the same index.
             val time = waypoint.estimatedArrivesAt ?: legTimes?.getOrNull(i)
-            val eta = time.compactTime(timezone).toShortAmPm()
+            val eta = DateTimeUtils.toShortAmPm(DateTimeUtils.compactTime(time, timezone))
             val selected = i == selectedIndex
             val pin = Pin(latLng, style).infoText(eta!!).selected(selected).color(color).gravity(pinGravity).zIndex(pinZIndex)
             pins += pin
@@ -184,7 +182,7 @@ object MapHelper {
             val style = model.pinStyles?.getOrNull(i) ?: model.pinStyle
             val gravity = model.pinGravities?.getOrNull(i) ?: model.pinGravity
             val selected = i == model.selectedIndex
-            val applyToBounds = model.boundCalcIndices?.contains(i).isFalseOrNull
+            val applyToBounds = model.boundCalcIndices?.contains(i).isFalseOrNull()
             val pin = Pin(latLng, style)
                 .infoText(infoText)
                 .selected(selected)
@@ -211,7 +209,7 @@ object MapHelper {
         return Uri.parse(url.toString())
     }
 
-    fun renderOverviews(map: GoogleMap, overviews: List<MapOverview>, updateCamera: Boolean, animatePan: Boolean, cameraPadding: CameraPadding?, cameraMinZoomCoefficient: Double?, context: Context) {
+    fun renderOverviews(map: GoogleMap, overviews: List<MapOverview>, updateCamera: Boolean, animatePan: Boolean, cameraPadding: CameraInsets?, cameraMinZoomCoefficient: Double?, context: Context) {
         // Clearing first keeps repeated renders from stacking markers and polylines.
         map.clear()
         var selectedMarker: Marker? = null
@@ -231,7 +229,7 @@ object MapHelper {
             }
             // A polyline is drawn only when both the encoded path and its color are set.
             if (overview.overviewPolyline != null && overview.polyLineColor != null) {
-                drawEncodedPolyline(map, overview.overviewPolyline!!, overview.polyLineColor!!, overview.getPolylineWidth())
+                drawEncodedPolyline(map, overview.overviewPolyline!!, overview.polyLineColor!!, overview.polylineWidth)
             }
         }
         selectedMarker?.showInfoWindow()
@@ -244,7 +242,7 @@ object MapHelper {
         }
     }
 
-    fun renderOverview(map: GoogleMap, overview: MapOverview, updateCamera: Boolean, animatePan: Boolean, cameraPadding: CameraPadding?, cameraMinZoomCoefficient: Double?, context: Context) {
+    fun renderOverview(map: GoogleMap, overview: MapOverview, updateCamera: Boolean, animatePan: Boolean, cameraPadding: CameraInsets?, cameraMinZoomCoefficient: Double?, context: Context) {
         renderOverviews(map, listOf(overview), updateCamera, animatePan, cameraPadding, cameraMinZoomCoefficient, context)
     }
 
@@ -276,7 +274,7 @@ object MapHelper {
         if (isGoogleMapsInstalled(context)) {
             intent.setPackage("com.google.android.apps.maps")
         }
-        if (intent.canResolve(context)) {
+        if (context != null && intent.resolveActivity(context.packageManager) != null) {
             context?.startActivity(intent)
         } else {
             // This fallback intent has no package and no flags.

@@ -5,7 +5,7 @@ import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import assets.DocumentsRepository
+import app.assets.encodeToBase64
 import com.teltanix.driver.R
 import app.upload.fileTypes.SupportedFileTypes
 import app.repo.wrap.CommonRepoHolder
@@ -43,7 +43,7 @@ class MilitaryExemptionUploadViewModel(
   private fun selectFileFromUri(selection: FileSelectionHelper.SelectionResult, extension: String) {
     // Callers only reach this with a non-null output.
     val name = repo.commonRepo.getFileName(selection.output!!)
-    val fileBytes = repo.commonRepo.readFileBytes(selection.output!!)
+    val fileBytes = repo.commonRepo.readBytes(selection.output!!)
     // NO_WRAP keeps the Base64 on one line, e.g. 3 bytes become 4 characters with no newline.
     val encoded = Base64.encodeToString(fileBytes, Base64.NO_WRAP)
     pendingUpload = EncodedUpload(encoded, extension)
@@ -54,10 +54,10 @@ class MilitaryExemptionUploadViewModel(
   private fun selectImageFile(selection: FileSelectionHelper.SelectionResult) {
     // Resize the picked image first, falling back to loading it from the uri; if both fail, show
     // the error and leave the earlier pendingUpload as it was.
-    val resized = repo.commonRepo.resizeBitmap(selection.image, selection.output, ImageSize.STANDARD)
+    val resized = repo.commonRepo.getCachedBitmap(selection.image, selection.output, ImageSize.STANDARD)
             ?: repo.commonRepo.loadBitmap(selection.output!!, ImageSize.STANDARD)
     ?: return showUnprocessableError()
-    val encoded = DocumentsRepository.encodeToBase64(resized, Base64.NO_WRAP)
+    val encoded = resized.encodeToBase64(Base64.NO_WRAP)
     // Image picks are always uploaded as jpeg, whatever their source extension.
     pendingUpload = EncodedUpload(encoded, "jpeg")
 
@@ -69,7 +69,7 @@ class MilitaryExemptionUploadViewModel(
     // passes.
     return when (val result = validation.validateFileExtension(fileExtension)) {
       is ValidationResult.Error -> {
-        mutableDialog.value = createDialogFromMessage(result.message)
+        mutableDialog.value = createDialog(result.message)
         false
       }
       else -> true

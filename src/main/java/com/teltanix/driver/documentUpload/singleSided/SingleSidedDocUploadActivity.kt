@@ -126,7 +126,7 @@ class SingleSidedDocUploadActivity : Hilt_SingleSidedDocUploadActivity<SingleSid
             val supportText = getString(R.string.contact_support_cap)
             contactSupport.colorSubstring(getColorCompat(R.color.theme), supportText)
             contactSupport.setOnClickListener {
-                viewModel.analytics.onContactSupportClicked()
+                viewModel.dAnalytics.trackSessionCleared()
             }
 
             tryAgainButton.setOnClickListener {

@@ -136,7 +136,7 @@ class SingleSidedDocUploadViewModel(
             DocumentStatus.REJECTED -> {
                 dAnalytics.trackDocumentErrors(
                     config.docIdentifier.analyticsName,
-                    it.errors?.map { error -> error.title ?: "" } ?: emptyList()
+                    it.uploadErrors?.map { error -> error.title ?: "" } ?: emptyList()
                 )
             }
             DocumentStatus.IN_REVIEW -> {

@@ -165,7 +165,7 @@ internal class TwoSidedDocUploadActivity : Hilt_TwoSidedDocUploadActivity<TwoSid
         }
 
         binding.contactSupport.setOnClickListener {
-            viewModel.analytics.onContactSupportClick()
+            viewModel.dAnalytics.trackSessionCleared()
         }
 
         // nextPendingSide is read after the selection is cleared, so it reflects the cleared

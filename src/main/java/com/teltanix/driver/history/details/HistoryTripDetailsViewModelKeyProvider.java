@@ -1,12 +1,12 @@
 package com.teltanix.driver.history.details;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class HistoryTripDetailsViewModelKeyProvider implements EnvironmentProvider {
    public static String getViewModelKey() {
       // The key is whatever ClassNameLookup returns for the view model name.
-      return ClassNameLookup.lookup(HistoryTripDetailsViewModelName.getViewModelClassName());
+      return Preconditions.checkNotNullFromProvides(HistoryTripDetailsViewModelName.getViewModelClassName());
    }
 }

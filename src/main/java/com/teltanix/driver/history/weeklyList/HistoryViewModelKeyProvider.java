@@ -1,12 +1,12 @@
 package com.teltanix.driver.history.weeklyList;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
-import providers.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class HistoryViewModelKeyProvider implements EnvironmentProvider {
    public static String getViewModelKey() {
       // The key is whatever ClassNameLookup returns for the view model name.
-      return ClassNameLookup.lookup(HistoryViewModelName.getViewModelClassName());
+      return Preconditions.checkNotNullFromProvides(HistoryViewModelName.getViewModelClassName());
    }
 }

@@ -2,6 +2,7 @@ package com.teltanix.driver.history.weeklyReport;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ErrorHandlingViewModel;
@@ -9,6 +10,9 @@ import app.viewmodel.ErrorHandlingViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
 
@@ -54,7 +58,7 @@ public abstract class Hilt_WeeklyEarningsReportActivity<VM extends ErrorHandling
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

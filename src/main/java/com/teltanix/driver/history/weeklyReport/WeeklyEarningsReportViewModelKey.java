@@ -4,9 +4,9 @@ import provider.EnvironmentProvider;
 
 public final class WeeklyEarningsReportViewModelKey implements EnvironmentProvider {
   /**
-   * Key comes from passing the view model name through ClassNameLookup.lookup.
+   * Key comes from passing the view model name through Preconditions.checkNotNullFromProvides.
    */
   public static String viewModelKey() {
-    return lookup.ClassNameLookup.lookup(WeeklyEarningsReportViewModelName.viewModelName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(WeeklyEarningsReportViewModelName.viewModelName());
   }
 }

@@ -10,12 +10,11 @@ import com.launchdarkly.sdk.android.LDClient
 import app.extensions2.isSameDate
 import extensions.getDriverApp
 import kotlinx.coroutines.launch
-import options.ChatAvailabilityMapper
 import support.ContactOptionsProvider as CustomerServiceOptions
-import options.ResourceCenter
+import support.ResourceCenterModels
 import support.ContactMethod
 import support.SupportItem
-import tracking.AnalyticsTracker
+import velvaVex.VelvaVexLoader as AnalyticsTracker
 import app.viewmodel.ErrorHandlingViewModel
 
 class HelpCenterViewModel constructor(
@@ -76,7 +75,7 @@ class HelpCenterViewModel constructor(
     }
 
     fun showResourceCenter() {
-        mutableWebViewUi.value = ResourceCenter.create(getDriverApp())
+        mutableWebViewUi.value = ResourceCenterModels.buildModel(getDriverApp())
         analytics.requestVelvaVex()
     }
 
@@ -97,7 +96,9 @@ class HelpCenterViewModel constructor(
         }
     }
 
-    fun mapChatAvailability(chatAvailable: Boolean) = ChatAvailabilityMapper.map(chatAvailable)
+    // The chat row's position in the current list, -1 while chat is not listed.
+    fun mapChatAvailability(chatAvailable: Boolean) =
+        mutableChatItems.value?.indexOfFirst { it.contactMethod == ContactMethod.CHAT } ?: -1
 
     fun updateChatItems() {
         // Rebuilt from the repo's current state on every call, replacing the whole list.

@@ -11,6 +11,8 @@ import app.viewmodel.ErrorHandlingViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the help center activity. Injection runs from a context-available listener registered

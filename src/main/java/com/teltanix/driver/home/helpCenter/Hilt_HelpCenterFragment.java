@@ -19,6 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import us.cylevik.common.mvvm.BaseMvvmFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_HelpCenterFragment<VM extends ErrorHandlingViewModel> extends BaseMvvmFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

@@ -1,14 +1,14 @@
 package com.teltanix.driver.home.homeScreen;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
 public final class HomeScreenViewModelKey implements EnvironmentProvider {
   /**
-   * Key comes from passing the view model name through ClassNameLookup.lookup.
+   * Key comes from passing the view model name through Preconditions.checkNotNullFromProvides.
    */
   public static String viewModelKey() {
-    return ClassNameLookup.lookup(HomeScreenViewModelName.viewModelName());
+    return Preconditions.checkNotNullFromProvides(HomeScreenViewModelName.viewModelName());
   }
 }

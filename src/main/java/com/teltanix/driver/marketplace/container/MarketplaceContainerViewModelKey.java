@@ -1,6 +1,6 @@
 package com.teltanix.driver.marketplace.container;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class MarketplaceContainerViewModelKey implements EnvironmentProvid
    * Returns ClassNameLookup's result unchanged; no null or missing-name handling happens here.
    */
   public static String getKey() {
-    return ClassNameLookup.lookup(MarketplaceContainerViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(MarketplaceContainerViewModelClassName.getClassName());
   }
 }

@@ -1,6 +1,6 @@
 package com.teltanix.driver.marketplace.rideDetails;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class RideDetailsViewModelKey implements EnvironmentProvider {
    * Returns ClassNameLookup's result unchanged; no null or missing-name handling happens here.
    */
   public static String getKey() {
-    return ClassNameLookup.lookup(RideDetailsViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(RideDetailsViewModelClassName.getClassName());
   }
 }

@@ -14,7 +14,7 @@ import com.teltanix.driver.marketplace.seriesClaim.dialog.ClaimDialog
 import com.teltanix.driver.marketplace.seriesClaim.dialog.ConfirmationSheetFragment
 import com.teltanix.driver.marketplace.seriesClaim.infoSheet.PrimaryCdSheetFragment
 import com.teltanix.driver.marketplace.seriesClaim.model.ClaimUiModel
-import com.teltanix.driver.util.DeepLinkUtilsHelper
+import com.teltanix.driver.util.DeepLinkUtils
 import com.teltanix.driver.util.GsonConfig
 import app.analytics.events.HowDoesItWorkEvent
 import app.analytics.events.PickRidesToClaimEvent
@@ -93,7 +93,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
         super.observeViewModel()
 
         viewModel.claimRateState.observe(this) { rateState -> renderProgressState(rateState) }
-        viewModel.progressState.observe(this) {
+        viewModel.busy2.observe(this) {
             binding.progressBar.showIf(it)
             confirmationSheet?.setLoading(it)
         }
@@ -104,14 +104,14 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
         viewModel.calendarState.observe(this) { state -> renderCalendarState(state) }
         // The confirmation sheet is closed before the success dialog appears. This activity is the
         // dialog's listener, so onShown and onRefreshed decide how the screen exits afterwards.
-        viewModel.claimedCount.observe(this) { claimCount ->
+        viewModel.syraNoCount.observe(this) { claimCount ->
             confirmationSheet?.dismiss()
             ClaimDialog().showSuccess(
                 message = getString(
                     R.string.number_rides_claimed_and_you_re_now_the_primary_caredriver,
                     claimCount
                 ),
-                title = claimMoreRideSeriesTitle,
+                buttonTitle = claimMoreRideSeriesTitle,
             )
                 .setListener(this@ClaimSeriesActivity).show(supportFragmentManager, "ClaimDialog")
         }
@@ -123,7 +123,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
                 .showError(info.message, info.details)
                 .show(supportFragmentManager, "ClaimDialog")
         }
-        viewModel.seriesAccessStateLiveData.observe(this) { claimMode -> renderIndicatorState(claimMode) }
+        viewModel.seriesAccessState.observe(this) { claimMode -> renderIndicatorState(claimMode) }
         // Claimed dates are merged into the calendar selection. The pages, the next page and the
         // current page are then redrawn so every visible month shows them.
         viewModel.claimedDates.observe(this) { validBatch ->
@@ -143,7 +143,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
      */
     override fun onShown() {
         viewModel.series?.tripTemplateUuid?.let {
-            DeepLinkUtilsHelper.deeplinkPath("my_series", it)
+            DeepLinkUtils.buildDeepLink("my_series", it)
                 .toUri()
                 .let { uri ->
                     Intent(Intent.ACTION_VIEW, uri).apply {
@@ -160,6 +160,8 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
      * The "claim_success" extra tells the caller that a claim went through, so it can refresh its
      * data.
      */
+    override fun onHidden() = Unit
+
     override fun onRefreshed() {
         setResult(Activity.RESULT_OK, Intent().apply {
             putExtra("claim_success", true)
@@ -170,7 +172,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
     private fun setupViews() {
         // Falls back to 3 days when the setting is absent. The primary caredriver text always uses
         // 3, whatever the setting is.
-        val maxDays = SettingsManager.getInstance().claimWindowDays ?: 3
+        val maxDays = SettingsManager.getInstance().getDaysInMarketplaceAtNoon() ?: 3
 
         binding.claimableByAllInfo.text = getString(R.string.claimable_by_all_info, maxDays)
         binding.primaryCdInfo.text = getString(R.string.primary_cd_access_info, 3)
@@ -179,7 +181,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
         val model = intent?.getStringExtra("ui_model")?.let {
             GsonConfig.instance.gson.fromJson<ClaimUiModel>(it, object : TypeToken<ClaimUiModel>() {}.type)
         }
-        viewModel.onModelLoaded(model)
+        viewModel.loadSeries(model)
         binding.claimCalendar.setOnDayClickListener(this@ClaimSeriesActivity)
         with(binding) {
             exitButton.setOnClickListener {
@@ -226,10 +228,10 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
     }
 
     private fun confirmClaim() {
-        val defaultText = viewModel.buildConfirmClaimTextDefault()
+        val defaultText = viewModel.buildConfirmClaimText()
         showConfirmationSheet(defaultText)
         with(analytics) {
-            log(TappedClaimSeriesButtonEvent(viewModel.analyticsProperties))
+            track(TappedClaimSeriesButtonEvent(viewModel.getAnalyticsProperties()))
         }
     }
 
@@ -240,7 +242,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
     private fun returnSelectionResult() {
         val resultData = Intent()
 
-        val selectionMap = viewModel.selectionOverrides
+        val selectionMap = viewModel.getSelectionOverrides()
         if (!selectionMap.isNullOrEmpty()) {
             resultData.putExtra("selection_override", selectionMap.toJsonString())
         }
@@ -255,11 +257,11 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
                 .setConfirmListener {
                     viewModel.claimRides()
                     with(analytics) {
-                        log(TappedConfirmClaimSeriesButtonEvent(viewModel.analyticsProperties))
+                        track(TappedConfirmClaimSeriesButtonEvent(viewModel.getAnalyticsProperties()))
                     }
                 }.setCancelListener {
                     with(analytics) {
-                        log(TappedCancelConfirmClaimSeriesButtonEvent(viewModel.analyticsProperties))
+                        track(TappedCancelConfirmClaimSeriesButtonEvent(viewModel.getAnalyticsProperties()))
                     }
                 }
         }
@@ -276,7 +278,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
             primaryCdSheet = PrimaryCdSheetFragment()
             // Rules are copied only when the sheet is first created. Later changes to claimRules
             // are not reflected in the reused sheet.
-            viewModel.claimRules?.let { primaryCdSheet?.setRuleItems(it) }
+            viewModel.getClaimRules().let { primaryCdSheet?.setRuleItems(it) }
         }
 
         primaryCdSheet?.apply { if (isAdded) return }

@@ -132,7 +132,7 @@ class ClaimSeriesViewModel(application: Application,
             "location" to "Pick Rides to Claim",
             "numConflicts" to numConflicts
         )
-        getAnalytics().updateEvent(RideSeriesClaimConflictEvent(properties))
+        getAnalytics().sendTrack(RideSeriesClaimConflictEvent(properties))
     }
 
     private fun trackSyraNo(syraNo: List<SimpleTripResponse>?) {
@@ -145,12 +145,12 @@ class ClaimSeriesViewModel(application: Application,
                 val properties = AnalyticsUtil.buildSimpleTripProperties(
                     trip, "Available Ride Series", velvaVex, true
                 )
-                getAnalytics().trackEvent(ClaimedTripEvent(properties))
+                getAnalytics().sendTrack(ClaimedTripEvent(properties))
             }
 
         val properties = AnalyticsUtil.buildSeriesProperties(series).toMutableMap()
         properties["numSyraNo"] = syraNo?.size.intOrZero()
-        getAnalytics().updateEvent(SeriesClaimConfirmationPopupEvent(properties))
+        getAnalytics().sendScreen(SeriesClaimConfirmationPopupEvent(properties))
     }
 
     private fun trackSelection(selectedDate: DateTime, selected: Boolean) {
@@ -169,7 +169,7 @@ class ClaimSeriesViewModel(application: Application,
             return ""
 
         // The result is lowercased so the meridiem reads as "pm", not "PM".
-        return DateTimeUtils.formatDateForTimeZone(date, timeZoneName ?: DateTimeUtils.defaultTimeZoneId, "M/dd h:mma").toLowerCaseDefault()
+        return DateTimeUtils.formatDate(date, timeZoneName ?: DateTimeUtils.defaultTimeZoneId(), "M/dd h:mma").toLowerCaseDefault()
     }
 
     fun buildClaimRateState(
@@ -201,7 +201,7 @@ class ClaimSeriesViewModel(application: Application,
         // Checked before qualification, so zero selected shows this message even when
         // requiredToClaim is 0.
         if(selectedRides == 0)
-            question = getResourceString(R.string.no_rides_selected)
+            question = res.getString(R.string.no_rides_selected)
         else if(isQualifiedToClaim) {
             question = when (type) {
                 ProgramType.PCD_PLUS ->
@@ -214,12 +214,12 @@ class ClaimSeriesViewModel(application: Application,
 
             val text = when (type) {
                 ProgramType.PCD_PLUS ->
-                    res.getQuantityString(
+                    res.getPluralString(
                         R.plurals.claim_series_unqualified_pcd_plus,
                         remaining
                     )
                 ProgramType.STANDARD ->
-                    res.getQuantityString(
+                    res.getPluralString(
                         R.plurals.claim_series_unqualified,
                         remaining
                     )
@@ -277,14 +277,14 @@ class ClaimSeriesViewModel(application: Application,
         // An empty selection never reaches the server; a dialog is shown instead.
         if(ridesToClaim.isNullOrEmpty()) {
             Logger2.logError("Driver attempted to claim series with no IDs. Series UUID = " + series?.tripTemplateUuid)
-            dialogState.value = DialogInfo(res.getString(R.string.oops), res.getString(R.string.unable_to_claim_series), true)
+            mutableNavigation.value = DialogInfo(res.getString(R.string.oops), res.getString(R.string.unable_to_claim_series), true)
             return
         }
 
         val request = SeriesClaimRequest(series?.tripTemplateUuid.orEmpty(), ridesToClaim)
         // On an exception the loading flag is cleared here, because the coroutine body stops
         // before its own reset.
-        val errorHandler = exceptionHandler { throwable ->
+        val errorHandler = createErrorHandler { throwable ->
             mutableBusy.value = false
             _errorState.value = InfoMessage(throwable.getUserMessage(getDriverApp()))
         }

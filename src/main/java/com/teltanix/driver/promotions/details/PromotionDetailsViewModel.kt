@@ -62,7 +62,7 @@ class PromotionDetailsViewModel @ViewModelInject constructor(
         // Any exception from retrievePromotion or the mapping becomes an ErrorState with a
         // user-facing message.
         val handler = CoroutineExceptionHandler { _, exception ->
-            _state.value = PromotionState.ErrorState(exception.getUserMessage(driverApplication))
+            _state.value = PromotionState.ErrorState(exception.getUserMessage(driverApplication()))
         }
 
         viewModelScope.launch(handler) {
@@ -71,10 +71,10 @@ class PromotionDetailsViewModel @ViewModelInject constructor(
         }
     }
 
-    fun applyPromotion(promotionResponse: IncentiveResponse) {
+    fun applyPromotion(promotionResponse: IncentiveResponse?) {
         // buttonType and promotionUuid are set before Loaded is posted, so observers of Loaded can
         // read them. A null mapping leaves the state and all fields unchanged.
-        val promotion = mapper.toDetailsModelOrNull(promotionResponse)?.also {
+        val promotion = mapper.toDetailsModel(promotionResponse)?.also {
             pdAnalytics.expirePromotion(it.uuid)
             promotionUuid = it.uuid
             isEligible = it.isRideSeries

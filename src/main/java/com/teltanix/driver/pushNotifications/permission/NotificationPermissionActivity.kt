@@ -14,7 +14,7 @@ import app.binding.NotificationPermissionBinding
 import extensions.getAnalytics
 import extensions.getDriverApp
 import app.notifications2.NotificationChannelHelper
-import notifications.NotificationSettingsIntents
+import app.notifications2.BaseNotificationConfigBuilder
 import org.joda.time.DateTime
 import app.notification.channel.ChannelType
 import app.pushpermission.DeniedPushPermission
@@ -49,13 +49,13 @@ class NotificationPermissionActivity :
      */
     private fun handleAction(action: ChannelType) = when (action) {
         is ChannelType.NamedChannel -> startActivity(
-            NotificationSettingsIntents.channelSettingsIntent(
+            BaseNotificationConfigBuilder.createChannelSettingsIntent(
                 getDriverApp(),
                 action.channelId,
             ),
         )
 
-        ChannelType.SilentChannel -> startActivity(NotificationSettingsIntents.appSettingsIntent(getDriverApp()))
+        ChannelType.SilentChannel -> startActivity(BaseNotificationConfigBuilder.createAppSettingsIntent(getDriverApp()))
         ChannelType.UrgentChannel -> permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         ChannelType.DefaultChannel -> finishWithResult(true, false)
     }
@@ -68,7 +68,7 @@ class NotificationPermissionActivity :
             else -> {
                 // The denied flag makes the next enable tap open settings instead of relaunching a
                 // dialog the system may no longer show.
-                viewModel.insecurePrefs.isNotificationPermissionsDenied = true
+                viewModel.insecurePrefs.setNotificationPermissionsDenied(true)
                 viewModel.refreshNotificationsState()
                 getAnalytics().track(DeniedPushPermission())
             }
@@ -89,7 +89,7 @@ class NotificationPermissionActivity :
     private fun bindClickListeners() {
         binding.skipButton.setOnClickListener {
             // A non-null skip date suppresses later prompts unless the caller bypasses it.
-            viewModel.insecurePrefs.skippedPushNotificationPermissionsDate = DateTime()
+            viewModel.insecurePrefs.setSkippedPushNotificationPermissionsDate(DateTime())
             getAnalytics().track(SkippedPushPermission())
             finishWithResult(false, true)
         }
@@ -114,7 +114,7 @@ class NotificationPermissionActivity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         bindClickListeners()
-        getAnalytics().trackRequest(PermissionRequestPrompt())
+        getAnalytics().sendScreen(PermissionRequestPrompt())
     }
 
     /**
@@ -126,7 +126,7 @@ class NotificationPermissionActivity :
         when (viewModel.canShowNotifications()) {
             true -> {
                 getAnalytics().track(GrantedPushPermission())
-                viewModel.insecurePrefs.isNotificationPermissionsDenied = false
+                viewModel.insecurePrefs.setNotificationPermissionsDenied(false)
                 finishWithResult(true, false)
             }
 
@@ -183,7 +183,7 @@ class NotificationPermissionActivity :
             bypassSkipDate: Boolean,
         ): Boolean {
             // If they already skipped the permissions screen, don't bother showing it, unless the skip date is bypassed.
-            if (DriverPreferences(context).skippedPushNotificationPermissionsDate != null &&
+            if (DriverPreferences(context).getSkippedPushNotificationPermissionsDate() != null &&
                 !bypassSkipDate
             ) {
                 return false

@@ -123,7 +123,7 @@ class NavActionView @JvmOverloads constructor(
    * Stops the pulse so it does not keep running on a view that has left the window.
    */
   override fun onDetachedFromWindow() {
-    animator.stop()
+    animator.cancel()
     super.onDetachedFromWindow()
   }
 
@@ -144,15 +144,15 @@ class NavActionView @JvmOverloads constructor(
 
   private fun startPulseAnimation() {
     // The guard keeps repeated setData calls in a resume state from restarting the pulse.
-    if (!animator.isRunning) {
+    if (!animator.isScheduled()) {
       // Start the animation on the primary action button
-      animator.start(binding.primaryActionButton)
+      animator.scheduleAnimation(binding.primaryActionButton)
     }
   }
 
   private fun showReadyState() {
     // Leaving a resume state must stop the pulse, or the button keeps pulsing in the new state.
-    animator.stop()
+    animator.cancel()
     binding.stopNavButton.hide()
     binding.arrivedButton.show()
     binding.primaryActionButton.setText(R.string.start_navigation)
@@ -160,7 +160,7 @@ class NavActionView @JvmOverloads constructor(
   }
 
   private fun showArrivedState() {
-    animator.stop()
+    animator.cancel()
     binding.arrivedButton.hide()
     binding.primaryActionButton.setText(R.string.i_ve_arrived)
     // A zero resource clears the navigation icon that the ready state set.

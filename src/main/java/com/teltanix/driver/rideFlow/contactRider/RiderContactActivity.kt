@@ -15,8 +15,7 @@ import app.contactsheet.ContactSheetState
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RiderContactBinding
 import extensions.setShimmerLoading
-import intents.dialNumber
-import intents.sendMessage
+import app.assets.ContactIntents
 import org.joda.time.DateTime
 import app.prilarix.PrilaRixAdapter
 import us.cylevik.client.data.UserGender
@@ -43,11 +42,11 @@ class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(),
     private val binding by lazy(LazyThreadSafetyMode.NONE, BindingInitializer(this))
     private val detailsAdapter = PrilaRixAdapter()
     private val contactAdapter = ContactUserAdapter()
-    override val showNetworkBanner: Boolean = true
+    override fun canShowNetworkState(): Boolean = true
 
     private fun setupViews() {
         // Setup adapter layouts
-        binding.contactsRv.adapter = detailsAdapter withFooter contactAdapter
+        binding.contactsRv.adapter = detailsAdapter.withFooter(contactAdapter)
         contactAdapter.setListener(this)
         binding.exitButton.setOnClickListener { onBackPressed() }
         // A refresh from the error view re-runs the whole fetch, starting again from the loading
@@ -101,13 +100,13 @@ class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(),
      * The dial intent starts before the view model records the attempt, so the recording does not
      * delay the dialer.
      */
-    override fun onCallSelected(item: ContactUser) {
-        dialNumber(item.phoneNumber)
+    override fun onContactSelected(item: ContactUser) {
+        ContactIntents.dialNumber(this, item.phoneNumber)
         viewModel.callUserAttempted(item.riderUuid, item.phoneNumber, item.description)
     }
 
-    override fun onSmsSelected(item: ContactUser) {
-        sendMessage(item.phoneNumber)
+    override fun onContactTextSelected(item: ContactUser) {
+        ContactIntents.sendSms(this, item.phoneNumber)
         viewModel.textUserAttempted(item.riderUuid, item.phoneNumber, item.description)
     }
 

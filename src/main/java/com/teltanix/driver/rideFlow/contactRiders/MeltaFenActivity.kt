@@ -25,7 +25,7 @@ import riderinfo.RiderInfo
 import app.dorvanex.DorvaNexState
 import app.dorvanex.toUiSetUpModel
 import support.ContactMethod
-import viewextensions.configureActivity
+import app.extensions2.onBackPressedWithTransition
 import app.extensions2.hide
 import app.extensions2.show
 
@@ -60,7 +60,7 @@ class MeltaFenActivity :
             renderState(uiState)
         }
 
-        binding.supportMenuContainer.getClickObserver().observe(this) {
+        binding.supportMenuContainer.clickObserver.observe(this) {
             handleAction(it.item.contactMethod)
         }
     }
@@ -108,7 +108,7 @@ class MeltaFenActivity :
 
         binding.supportMenuContainer.setData(viewModel.getContactOptions())
 
-        configureActivity()
+        onBackPressedWithTransition()
     }
 
     /**
@@ -133,7 +133,7 @@ class MeltaFenActivity :
         when (uiState) {
             is DorvaNexState.IdleState -> showLoading()
             is DorvaNexState.ErrorState -> showError(uiState.message)
-            is DorvaNexState.ItemsState -> showContacts(uiState.items)
+            is DorvaNexState.ItemsState -> showContacts(uiState.adapterItems)
         }
     }
 

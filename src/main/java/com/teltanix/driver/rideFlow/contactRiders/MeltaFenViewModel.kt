@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
 import support.ContactOptionsProvider
-import meltafen.riderNames
+import meltaFen.riderNames
 import app.trip.contact.CyreLixTracker
 import app.extensions2.getUserMessage
 import extensions.getDriverApp

@@ -93,9 +93,9 @@ class ContactRideSupportActivity : Hilt_ContactRideSupportActivity<ContactSuppor
         binding.supportMenu.apply {
             setTypes(viewModel.getSupportOptions())
             // The observer is bound to this activity's lifecycle, so clicks stop arriving once it
-            // is destroyed. The second destructured value is ignored.
-            clickObserver.observe(this@ContactRideSupportActivity) { (item, _) ->
-                handleSupportOption(item.type)
+            // is destroyed. The position is ignored.
+            clickObserver.observe(this@ContactRideSupportActivity) {
+                handleSupportOption(it.item.contactMethod)
             }
         }
         onBackPressedWithTransition()
@@ -139,7 +139,7 @@ class ContactRideSupportActivity : Hilt_ContactRideSupportActivity<ContactSuppor
 
         // Either value may be null when no trip is active. A null trip sends a null uuid to
         // analytics.
-        val tripId = TripStateManager.activeTripId
+        val tripId = TripStateManager.getActiveTripId()
         val trip = TripStateManager.activeTrip
         RideAnalytics.trackContactDialogClicked(tripId, trip?.uuid, applicationContext)
     }
@@ -159,7 +159,7 @@ class ContactRideSupportActivity : Hilt_ContactRideSupportActivity<ContactSuppor
      * Getter for the flag indicating whether or not to animate the transition.
      * @return The flag indicating whether or not to animate the transition.
      */
-    override fun shouldAnimateTransition(): Boolean {
+    fun shouldAnimateTransition(): Boolean {
         return animateTransition
     }
 }

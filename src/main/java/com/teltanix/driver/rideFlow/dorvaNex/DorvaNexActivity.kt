@@ -13,7 +13,7 @@ import com.teltanix.driver.view.prilaRix.PrilaRixSmallView
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.parcelize.Parcelize
-import ui.refresh.applyWindowDefaults
+import app.extensions2.onBackPressedWithTransition
 import app.extensions2.capitalizeWords
 
 @AndroidEntryPoint
@@ -71,7 +71,7 @@ class DorvaNexActivity : Hilt_DorvaNexActivity<DorvaNexViewModel>() {
     exitButton.setOnClickListener {
       onBackPressed()
     }
-    applyWindowDefaults()
+    onBackPressedWithTransition()
   }
 
   private fun updateUi(uiModel: UiSetUpModel) = binding.run {

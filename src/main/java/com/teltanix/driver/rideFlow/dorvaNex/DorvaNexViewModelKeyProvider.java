@@ -2,7 +2,7 @@ package com.teltanix.driver.rideFlow.dorvaNex;
 
 import dagger.internal.Preconditions;
 
-import viewmodelkey.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class DorvaNexViewModelKeyProvider implements EnvironmentProvider {
 

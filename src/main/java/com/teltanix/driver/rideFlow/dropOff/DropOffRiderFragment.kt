@@ -85,7 +85,7 @@ class DropOffRiderFragment : Hilt_DropOffRiderFragment<DropOffRiderViewModel>(R.
         viewModel.callUserAttempted(item.riderUuid, item.phoneNumber, item.description)
     }
 
-    override fun onSmsSelected(item: ContactUser) {
+    override fun onContactTextSelected(item: ContactUser) {
         ContactIntents.sendSms(requireActivity(), item.phoneNumber)
         viewModel.textUserAttempted(item.riderUuid, item.phoneNumber, item.description)
     }
@@ -128,7 +128,7 @@ class DropOffRiderFragment : Hilt_DropOffRiderFragment<DropOffRiderViewModel>(R.
     }
 
     private fun FragmentDropOffRiderBinding.setupViews() {
-        contactCard.setListener(this@DropOffRiderFragment)
+        contactCard.listener = this@DropOffRiderFragment
         contactsAdapter = RiderNoteAdapter()
         supportAdapter = ContactUserAdapter().apply {
             setListener(this@DropOffRiderFragment)
@@ -150,7 +150,7 @@ class DropOffRiderFragment : Hilt_DropOffRiderFragment<DropOffRiderViewModel>(R.
     override fun onResume() {
         with(binding) {
             super.onResume()
-            scrollContainer.nestedScrollToTop()
+            root.nestedScrollToTop()
         }
     }
 

@@ -19,7 +19,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.resources.BottomSheetStateCallback
-import app.extensions2.GoogleMap
+import com.google.android.libraries.navigation.CameraPerspective
+import com.google.android.libraries.navigation.followMyLocation
 import com.google.android.libraries.navigation.DisplayOptions
 import com.google.android.libraries.navigation.NavigationApi
 import com.google.android.libraries.navigation.Navigator
@@ -39,6 +40,9 @@ import com.teltanix.driver.rideFlow.navContainer.model.NavWarningAction
 import com.teltanix.driver.rideFlow.navContainer.model.RideFailedAction
 import com.teltanix.driver.rideFlow.navSheet.NavSheetContainerView
 import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity
+import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity.IntentHelper.isNoShowRemoved
+import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity.IntentHelper.isPickUpComplete
+import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity.IntentHelper.isRideCanceled
 import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity
 import com.teltanix.driver.rideFlow.useCase.InitNavigatorUseCase
 import com.teltanix.driver.tripDetails.IxsaToDetailsActivity
@@ -55,23 +59,23 @@ import app.extensions2.show as visible
 import app.extensions2.showIf as visibleIf
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityNavBinding as ActivityNavFlowBinding
-import extensions.addMenuControl
+import extensions.attachCustomControl
 import extensions.getDriverApp as driverApplication
 import extensions.fitRoute
-import extensions.getDestinationPlaceId
+import extensions.destinationPlaceId
 import extensions.resetCamera
 import extensions.setShimmerLoading
 import extensions.toJsonString
-import navmap.withMapAsync
+import navigation.map.whenMapReady
 import app.audio.settings.AudioSetting
 import app.audio.settings.MapAction
 import app.audio.settings.getVolumeLevel
 import app.map.trip.MapUpdate
-import navstate.NavigationTarget
+import app.map.trip.PlaceInput
 import app.trip.NavigationManager
 import app.trip.TripDialogs
 import settings.mapping.toNightModeCode
-import app.extensions2.hasPermissions
+import app.assets.PermissionUtils
 import rider.details.PrilaRixItem
 import app.throttle.ClickThrottle
 import us.cylevik.client.data.Trip
@@ -160,7 +164,7 @@ class PrileDexActivity :
         // Audio level and the navigating flag are applied only once the navigator is available.
         // isGuidanceRunning shows whether guidance was already active.
         initNavigatorUseCase.withNavigatorAsync {
-            val audio = viewModel.getAudioSetting()
+            val audio = viewModel.getRouteOverview()
 
             navigator.setAudioGuidance(audio.getVolumeLevel())
             viewModel.setNavigating(navigator.isGuidanceRunning)
@@ -186,7 +190,7 @@ class PrileDexActivity :
             }
             navigator.cleanup()
 
-            menuControl2View?.setListener(null)
+            menuControl2View?.listener = null
             menuControl2View = null
         }
 
@@ -202,20 +206,20 @@ class PrileDexActivity :
     private fun setupMenuAndListeners() = with (binding) {
         menuControl2View = MenuControlView(
             this@PrileDexActivity,
-        ).also { it.setAudioState(viewModel.getAudioSetting()) }
+        ).also { it.setAudioState(viewModel.getRouteOverview()) }
 
-        menuControl2View?.setListener(this@PrileDexActivity)
-        closeAppDisclaimer.setListener(this@PrileDexActivity)
-        copyAddressView.setListener(this@PrileDexActivity)
+        menuControl2View?.listener = this@PrileDexActivity
+        closeAppDisclaimer.listener = this@PrileDexActivity
+        copyAddressView.listener = this@PrileDexActivity
 
         toolbarExitButton.setOnClickListener {
-            viewModel.tripAnalytics.trackExitTapped()
+            viewModel.navAnalytics.trackTripAccepted()
             finish()
         }
 
-        fallbackMapView.initMap()
+        fallbackMapView.configureMap()
 
-        bottomActionView.setListener(this@PrileDexActivity)
+        bottomActionView.listener = this@PrileDexActivity
 
         // This fires on every layout pass, so the view model gets the action view's height after
         // each change.
@@ -234,7 +238,7 @@ class PrileDexActivity :
                         onDetailsClick()
                         return
                     } else {
-                        viewModel.tripAnalytics.trackExitTapped()
+                        viewModel.navAnalytics.trackTripAccepted()
                         finish()
                     }
                 }
@@ -248,7 +252,7 @@ class PrileDexActivity :
         navView.setSpeedometerEnabled(true)
 
         observeRemainingTime()
-        initNavigatorUseCase.startNavigationService(viewModel.getRouteOverview())
+        initNavigatorUseCase.startNavigationService(viewModel.getUiModel())
         initNavigatorUseCase.requestNavigator()
         applyNavigationTheme()
 
@@ -265,20 +269,20 @@ class PrileDexActivity :
     }
 
     private fun setupBottomSheet() = with(binding) {
-        navSheet.setListener(this@PrileDexActivity)
+        navSheet.listener = this@PrileDexActivity
         val bottomSheetBehavior = BottomSheetBehavior.from(navSheet)
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetStateCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 navSheet.setSlideOffset(slideOffset)
                 // The listener offset turns on once the sheet is more than 2% of the way open. At
                 // an offset of 0.01 it stays off; at 0.05 it turns on.
-                bottomActionView.setListenerOffset(slideOffset > 0.02 )
+                bottomActionView.setTopShadowVisible(slideOffset > 0.02 )
             }
 
             override fun onStateChanged(bottomSheet: View, state: Int) {
                 super.onStateChanged(bottomSheet, state)
                 if (state == BottomSheetBehavior.STATE_EXPANDED) {
-                    viewModel.tripAnalytics.trackTripViewed()
+                    viewModel.navAnalytics.trackTripCallPassenger()
                 }
             }
         })
@@ -327,11 +331,11 @@ class PrileDexActivity :
             }
             GeofenceAction.PICK_UP -> {
                 onResumePickUp()
-                viewModel.tripAnalytics.trackButtonPressed("continue")
+                viewModel.navAnalytics.trackArrivedAnyway("continue")
             }
             GeofenceAction.DROP_OFF -> {
                 onResumeDropOff()
-                viewModel.tripAnalytics.trackButtonPressed("continue")
+                viewModel.navAnalytics.trackArrivedAnyway("continue")
             }
             ErrorDialogAction.EXIT -> {
                 finish()
@@ -343,7 +347,7 @@ class PrileDexActivity :
                 }
             }
             NavWarningAction.USE_GOOGLE_MAPS -> {
-                startGoogleMapsNavigation(viewModel.getNavAction())
+                startGoogleMapsNavigation(viewModel.buildCurrentLocationTarget())
             }
             NavWarningAction.CONTACT_SUPPORT -> {
                 onContactSupportClick()
@@ -380,10 +384,10 @@ class PrileDexActivity :
                     getString(R.string.hsd),  /* App name displayed in the terms and conditions dialog. */
                 ) { accepted -> handleTermsAccepted(accepted) }
 
-                viewModel.tripAnalytics.trackTermsRetry()
+                viewModel.navAnalytics.trackTripEnded()
             }
             TermsAction.CANCEL -> {
-                viewModel.tripAnalytics.trackTermsCancel()
+                viewModel.navAnalytics.trackTripUpdate()
                 finish()
             }
         }
@@ -402,7 +406,7 @@ class PrileDexActivity :
     }
 
     private fun handleDropOffResult            (result: ActivityResult) {
-        if (DropOffRiderActivity.isRideChanged(result.resultCode)) {
+        if (DropOffRiderActivity.isDropOffComplete(result.data)) {
             viewModel.resetToTripView()
             onDetailsClick()
         }
@@ -412,16 +416,16 @@ class PrileDexActivity :
 
         // A cancelled ride returns at once, so no-show and pick-up-complete handling never runs
         // for it. The other two checks are independent, and both run if both codes match.
-        if (PickUpRiderActivity.isRideCanceled(result.resultCode)) {
+        if (result.data.isRideCanceled()) {
             viewModel.showRecenterPrompt()
             return
         }
 
-        if (PickUpRiderActivity.isNoShowRemoved(result.resultCode)) {
-            viewModel.onNoShowRemoved()
+        if (result.data.isNoShowRemoved()) {
+            viewModel.refreshCurrentTrip()
         }
 
-        if (PickUpRiderActivity.isPickUpComplete(result.resultCode)) {
+        if (result.data.isPickUpComplete()) {
             viewModel.depart()
             onDetailsClick()
         }
@@ -459,10 +463,10 @@ class PrileDexActivity :
         // Any other ColorTheme leaves the gradient as it is.
         when(colorTheme) {
             (ColorTheme.LIGHT) -> {
-                navGradient.setBackgroundResource(R.drawable.gradient_up_black50_top10)
+                sheetTopShadow.setBackgroundResource(R.drawable.gradient_up_black50_top10)
             }
             (ColorTheme.DARK) -> {
-                navGradient.setBackgroundResource(R.drawable.gradient_up_white50_top10)
+                sheetTopShadow.setBackgroundResource(R.drawable.gradient_up_white50_top10)
             }
             else -> {}
         }
@@ -486,17 +490,17 @@ class PrileDexActivity :
                 binding.navView.showRouteOverview()
                 currentNavigationMapState = MapAction.RECENTER
                 menuControl2View?.setRouteOverviewState(currentNavigationMapState)
-                viewModel.tripAnalytics.trackNavigationStarted()
+                viewModel.navAnalytics.trackTripDroppedOff()
             }
 
             (MapAction.RECENTER) -> {
                 // Return to follow my location mode
-                binding.navView.withMapAsync {
+                binding.navView.whenMapReady {
                     currentNavigationMapState = MapAction.SHOW_OVERVIEW
                     menuControl2View?.setRouteOverviewState(currentNavigationMapState)
                     // toggle camera state back to follow my location
-                    if (this@PrileDexActivity.hasPermissions(0, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        map.followMyLocation(GoogleMap.CameraPerspective.TILTED)
+                    if (PermissionUtils.requestPermissions(this@PrileDexActivity, 0, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        it.map.followMyLocation(CameraPerspective.TILTED)
                     }
                 }
             }
@@ -505,7 +509,11 @@ class PrileDexActivity :
         }
     }
 
-    override fun onPrimaryAction() {
+    override fun onAudioToggleRequested() {
+        viewModel.buildRouteOverview()
+    }
+
+    override fun onHeaderActionClick() {
        viewModel.onPrimaryAction()
     }
 
@@ -524,14 +532,14 @@ class PrileDexActivity :
         )
     }
 
-    override fun onContactRidersClick() {
-        val model = viewModel.setUpModels.meltaFenModel()
+    fun onContactRidersClick() {
+        val model = viewModel.activityModelUseCase.buildMeltaFenModel()
         startActivity(MeltaFenActivity.createIntent(driverApplication(), model))
     }
 
     override fun onNavigate() {
         // Arrival is ignored while the view model is busy or within the "arrived" throttle window.
-        if (viewModel.getBusy2() || !clickThrottle.allowClick("arrived")) return
+        if (viewModel.isBusy() || !clickThrottle.allowClick("arrived")) return
         viewModel.arrive()
     }
 
@@ -541,19 +549,19 @@ class PrileDexActivity :
             // Busy and throttle are checked inside the callback, so they are read when the
             // navigator is ready, not at tap time. A tap is dropped if it comes within the
             // throttle window for "start_nav".
-            if (viewModel.getBusy2() || !clickThrottle.allowClick("start_nav")) {
+            if (viewModel.isBusy() || !clickThrottle.allowClick("start_nav")) {
                 return@withNavigatorAsync
             }
-            when (val destination = viewModel.getDropOff()) {
-                is NavigationTarget.AddressPlace -> {
+            when (val destination = viewModel.resolveDestination()) {
+                is PlaceInput.AddressPlace -> {
                     startGoogleMapsNavigation(destination)
                 }
 
-                is NavigationTarget.InApp -> {
-                    NavigationManager.onGuidanceStarting(navigator)
+                is PlaceInput.PlaceIdOnly -> {
+                    NavigationManager.onNavigationStarted(navigator)
                     navigator.startGuidance()
 
-                    viewModel.updateNavigationState(true, destinations = destination.destinations)
+                    viewModel.startNavigation(true)
 
                     onNavigatorStartedHandler()
 
@@ -562,64 +570,64 @@ class PrileDexActivity :
                     viewModel.scheduleBusyReset(500L)
                 }
 
-                NavigationTarget.None -> {}
+                PlaceInput.NoPlace -> {}
             }
         }
     }
 
     override fun onStopNavigation() {
         initNavigatorUseCase.withNavigatorAsync {
-            if (viewModel.getBusy2() || !clickThrottle.allowClick("stop_nav")) {
+            if (viewModel.isBusy() || !clickThrottle.allowClick("stop_nav")) {
                 return@withNavigatorAsync
             }
-            viewModel.resetNavCamera()
+            viewModel.showRecenterPrompt()
         }
     }
 
     override fun onResumePickUp() {
         // The same guard covers taps and the openPickUp and GeofenceAction.PICK_UP triggers, so a
         // repeat within the window never opens a second pick-up screen.
-        if (viewModel.getBusy2() || !clickThrottle.allowClick("pick_up")) return
+        if (viewModel.isBusy() || !clickThrottle.allowClick("pick_up")) return
 
-        val model = viewModel.setUpModels.pickUpModel()
+        val model = viewModel.activityModelUseCase.buildPickUpModel()
 
         val intent = PickUpRiderActivity.createIntent(driverApplication(), model)
         pickUpActivityResultLauncher.launch(intent)
     }
 
     override fun onResumeDropOff() {
-        if (viewModel.getBusy2() || !clickThrottle.allowClick("drop_off")) return
+        if (viewModel.isBusy() || !clickThrottle.allowClick("drop_off")) return
 
-        val model = viewModel.setUpModels.dropOffModel()
+        val model = viewModel.activityModelUseCase.buildDropOffModel()
 
         val intent = DropOffRiderActivity.createIntent(driverApplication(), model)
         dropOffActivityResultLauncher.launch(intent)
     }
 
-    override fun onTripUpdated(trip: Trip, senderId: Int?) {
+    override fun onExternalTripChanged(trip: Trip, senderId: Int?) {
         viewModel.onTripUpdated(trip, senderId)
     }
 
     override fun onNavigatorSetupComplete() {
-        viewModel.onNavigatorSetupComplete()
+        viewModel.refreshCurrentTrip()
     }
 
     override fun onNavigatorUnavailable() {
         AppLogger.logInAppNav("Terms declined")
         GenericDialogFragment.newInstance(TripDialogs.buildTermsDeclinedDialog(driverApplication()))
             .show(supportFragmentManager, "TermsDeclinedDialog")
-        viewModel.tripAnalytics.trackTermsDeclined()
+        viewModel.navAnalytics.trackTripCancelled()
     }
 
     override fun onAddressCopied(address: String) {
-        viewModel.tripAnalytics.trackPassengerAction(address)
+        viewModel.navAnalytics.trackAddressChanged(address)
     }
 
     override fun onRiderCallClicked(item: PrilaRixItem) {
 
         if (!clickThrottle.allowClick("contact_rider")) return
 
-        val model = viewModel.setUpModels.riderContactModel(item)
+        val model = viewModel.activityModelUseCase.buildRiderContactModel(item)
         startActivity(
             RiderContactActivity.newIntent(driverApplication(), model)
         )
@@ -627,7 +635,7 @@ class PrileDexActivity :
 
     override fun onDorvaNexClicked(item: PrilaRixItem) {
         if (!clickThrottle.allowClick("view_notes")) return
-        val model = viewModel.setUpModels.dorvaNexModel(item)
+        val model = viewModel.activityModelUseCase.buildDorvaNexModel(item)
 
         startActivity(
             DorvaNexActivity.createIntent(driverApplication(), model)
@@ -651,7 +659,7 @@ class PrileDexActivity :
         initNavigatorUseCase.withNavigatorAsync {
             remainingTimeOrDistanceChangedListener = Navigator.RemainingTimeOrDistanceChangedListener {
 
-                viewModel.getTimeAndDistanceList(navigator.timeAndDistanceList)
+                viewModel.onEtasUpdated(navigator.timeAndDistanceList)
 
             }
 
@@ -702,12 +710,12 @@ class PrileDexActivity :
         navView.gone()
         fallbackMapView.visible()
 
-        viewModel.setRouteLoading(false)
+        viewModel.setBusy(false)
 
         fallbackMapView.setMapOverview(routeOverviewModel, false)
     }
 
-    private fun startGoogleMapsNavigation(googleMapsNav: NavigationTarget.AddressPlace) {
+    private fun startGoogleMapsNavigation(googleMapsNav: PlaceInput.AddressPlace) {
         val googleMapsUri: Uri = MapHelper.navigateFromCurrentLocation(
             googleMapsNav.address,
             googleMapsNav.placeId,
@@ -715,7 +723,7 @@ class PrileDexActivity :
         )
 
         // Guidance goes to the external Maps URI; the in-app navigation state is set to false.
-        viewModel.updateNavigationState(false, googleMapsUri)
+        viewModel.startNavigation(false, googleMapsUri)
 
         viewModel.scheduleBusyReset(1500L)
     }
@@ -730,21 +738,21 @@ class PrileDexActivity :
         // on a later update. Only when none applies are destinations set again.
         initNavigatorUseCase.withNavigatorAsync {
             // The route needs rebuilding when the final waypoint differs from the navigator's current destination
-            val isNewDestination = navigator.getDestinationPlaceId() != remainingTimeAndDistanceModel.waypoints.last().placeId
+            val isNewDestination = navigator.destinationPlaceId != remainingTimeAndDistanceModel.waypoints.last().placeId
             if (navigator.isGuidanceRunning && !isNewDestination) {
-                viewModel.onRouteReady()
+                viewModel.resetRouteRetries()
                 onNavigatorStartedHandler()
                 return@withNavigatorAsync
             }
             val routeSegments = navigator.routeSegments
             if (!routeSegments.isNullOrEmpty() && !isNewDestination) {
-                viewModel.onRouteReady()
+                viewModel.resetRouteRetries()
                 // The route is fitted after a 300 ms delay instead of at once, using the model's
                 // camera target.
                 handler.postDelayed({
-                    navView.fitRoute(remainingTimeAndDistanceModel.cameraTarget)
+                    navView.fitRoute(remainingTimeAndDistanceModel.zoomPoints)
                 }, 300L)
-                viewModel.getTimeAndDistanceList(navigator.timeAndDistanceList)
+                viewModel.onEtasUpdated(navigator.timeAndDistanceList)
                 return@withNavigatorAsync
             }
             // A running session for an old destination is stopped first, and the extra argument
@@ -754,7 +762,7 @@ class PrileDexActivity :
                 viewModel.setNavigating(false, true)
                 return@withNavigatorAsync
             }
-            viewModel.setRouteLoading(true)
+            viewModel.setBusy(true)
             // The camera reset is queued on the main-looper handler before new destinations are
             // requested.
             handler.post { navView.resetCamera() }
@@ -764,11 +772,11 @@ class PrileDexActivity :
             navigator.setDestinations(remainingTimeAndDistanceModel.waypoints, RoutingOptions(), displayOptions)
                 ?.setOnResultListener { status ->
                     if (status == Navigator.RouteStatus.OK) {
-                        viewModel.onRouteReady()
-                        viewModel.getTimeAndDistanceList(navigator.timeAndDistanceList)
-                        navView.fitRoute(remainingTimeAndDistanceModel.cameraTarget)
-                        navView.addMenuControl(menuControl2View!!)
-                        viewModel.setRouteLoading(false)
+                        viewModel.resetRouteRetries()
+                        viewModel.onEtasUpdated(navigator.timeAndDistanceList)
+                        navView.fitRoute(remainingTimeAndDistanceModel.zoomPoints)
+                        navView.attachCustomControl(menuControl2View!!)
+                        viewModel.setBusy(false)
                     } else {
                         viewModel.onRouteStatusChanged(status)
                     }
@@ -782,11 +790,11 @@ class PrileDexActivity :
 
             when (audioSetting) {
                 AudioSetting.ALL_AUDIO, AudioSetting.ALERTS_ONLY -> {
-                    viewModel.tripAnalytics.trackPassengerBoarded(true)
+                    viewModel.navAnalytics.trackSoundToggle(true)
                 }
 
                 AudioSetting.NO_AUDIO -> {
-                    viewModel.tripAnalytics.trackPassengerBoarded(false)
+                    viewModel.navAnalytics.trackSoundToggle(false)
                 }
                 else -> { }
             }
@@ -796,10 +804,10 @@ class PrileDexActivity :
 
     private fun setPeekHeight(height: Int) {
         BottomSheetBehavior.from(binding.navSheet).peekHeight = height
-        binding.navView.withMapAsync {
+        binding.navView.whenMapReady {
             // The map's bottom padding equals the sheet's peek height, so map content and controls
             // sit above the collapsed sheet.
-            map.setPaddingRect(bottom = height)
+            it.map.setPaddingRect(bottom = height)
         }
     }
 
@@ -808,7 +816,7 @@ class PrileDexActivity :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.showNavToolbar.observe(this) {
+        viewModel.navigationActive.observe(this) {
             binding.navToolbar.visibleIf(it)
         }
 
@@ -816,19 +824,19 @@ class PrileDexActivity :
             binding.toolbarTitle.text = title
         }
 
-        viewModel.showCopyAddress.observe(this) {
+        viewModel.mapControls.observe(this) {
             binding.copyAddressView.visibleIf(it)
         }
 
-        viewModel.copyAddressModel.observe(this) { model ->
+        viewModel.copyAddress.observe(this) { model ->
             binding.copyAddressView.setData(model)
         }
 
-        viewModel.mapUpdate.observe(this) { update ->
+        viewModel.navOverview.observe(this) { update ->
             renderMapUpdate(update)
         }
 
-        viewModel.showCloseAppDisclaimer.observe(this) {
+        viewModel.trafficVisible.observe(this) {
             binding.closeAppDisclaimer.visibleIf(it)
         }
 
@@ -844,32 +852,32 @@ class PrileDexActivity :
             binding.bottomActionView.setData(viewData)
         }
 
-        viewModel.sheetPeekHeight.observe(this) { height ->
+        viewModel.sheetHeight.observe(this) { height ->
             setPeekHeight(height)
         }
 
-        viewModel.showProgress.observe(this) {
+        viewModel.navBusy.observe(this) {
             binding.progressIndicator.visibleIf(it)
         }
 
-        viewModel.loading.observe(this) {
+        viewModel.refreshing.observe(this) {
             setLoadingState(it)
         }
 
-        viewModel.navigationStopped.observe(this) {
+        viewModel.stateChange.observe(this) {
             // Only an explicit true stops guidance; false and null are ignored.
             if (it == true) stopNavigation()
         }
 
-        networkState.observe(this) { state ->
+        networkState().observe(this) { state ->
             viewModel.onNetworkStateChanged(state)
         }
 
-        viewModel.audioState.observe(this) { audioSetting ->
+        viewModel.route.observe(this) { audioSetting ->
             applyAudioMode(audioSetting)
         }
 
-        viewModel.tripFinished.observe(this) { trip ->
+        viewModel.tripUpdate.observe(this) { trip ->
             finishWithTrip(trip)
         }
 
@@ -881,15 +889,15 @@ class PrileDexActivity :
             finish()
         }
 
-        viewModel.openPickUp.observe(this) {
+        viewModel.pickUp.observe(this) {
             onResumePickUp()
         }
 
-        viewModel.openDropOff.observe(this) {
+        viewModel.dropOff.observe(this) {
             onResumeDropOff()
         }
 
-        viewModel.openPostRide.observe(this) { trip ->
+        viewModel.tripSelection.observe(this) { trip ->
             startActivity(PostRideActivity.createIntent(driverApplication(), trip))
         }
     }

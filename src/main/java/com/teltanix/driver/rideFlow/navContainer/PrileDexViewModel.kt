@@ -45,7 +45,7 @@ import velleLor.VelleLorViewModel
 import app.ride.TripModelFactory
 import app.ride.GallevoTripMonitor
 import app.trip3.TripStage
-import trip.DestinationDistance
+import app.trip.NavigationManager
 import app.trip.TripDialogs
 import app.trip.TripStateManager
 import app.trip.TripWaypoints
@@ -108,8 +108,8 @@ class PrileDexViewModel(
 
     val sheetHeader: LiveData<VelleLorView.UiModel?> = sheetHeaderUseCase.header
 
-    private val _rideInfo = MutableLiveData<NavSheetRideInfoView.UiModel>()
-    val rideInfo: LiveData<NavSheetRideInfoView.UiModel> = _rideInfo
+    private val _rideInfo = MutableLiveData<NavSheetRideInfoView.RideInfoUiModel>()
+    val rideInfo: LiveData<NavSheetRideInfoView.RideInfoUiModel> = _rideInfo
 
     private val _navAction = MutableLiveData<NavActionView.UiModel>()
     val navAction: LiveData<NavActionView.UiModel> = _navAction
@@ -144,7 +144,7 @@ class PrileDexViewModel(
     private val _tripSelection = MutableLiveData<Trip>()
     val tripSelection: LiveData<Trip> = _tripSelection
 
-    private val updateSheetHeightAction: () -> Unit = { _sheetHeight.value = sheetHeightPx }
+    private val updateSheetHeightAction = Runnable { _sheetHeight.value = sheetHeightPx }
 
     // Single instance so that removeCallbacks cancels the pending reset
     private val busyResetAction = Runnable { _busy.value = false }
@@ -210,14 +210,14 @@ class PrileDexViewModel(
             remainingMeters = repo.distanceMeters ?: remainingMeters
         }
 
-        return if (DestinationDistance.isNearDestination(remainingMeters)) {
+        return if (NavigationManager.isNearDestination(remainingMeters)) {
             false
         } else {
             val mile = repo.getString(R.string.mile)
             val miles = repo.getString(R.string.miles)
             val labels = EtaFormatter.DistanceLabels(miles, repo.getString(R.string.feet))
             val msg =
-                EtaFormatter.formatDistance(remainingMeters, getDriverApp(), labels = labels)
+                EtaFormatter.formatDistance(remainingMeters, getDriverApp(), config = labels)
                     .replace("1 $miles", "1 $mile")
 
             mutableDialogModel.value = TripDialogs.buildArriveConfirmDialog(repo.res, msg)
@@ -377,7 +377,7 @@ class PrileDexViewModel(
         // triggers a refresh.
         routeOverviewSettled = false
 
-        val trip = TripStateManager.getActiveTrip() ?: return
+        val trip = TripStateManager.activeTrip ?: return
         // Post-increment, so the route is rebuilt for the first three network errors (count 0, 1,
         // 2). The fourth falls back to the static map. Only resetRouteRetries sets the count back
         // to 0.
@@ -520,7 +520,7 @@ class PrileDexViewModel(
         if (newHeight == sheetHeightPx) return
         sheetHeightPx = newHeight
         // The lambda reads sheetHeightPx when it runs, so the latest height is the one published.
-        postDebounced(mainHandler, updateSheetHeightAction, delay = 300)
+        mainHandler.postDebounced(updateSheetHeightAction, delay = 300)
     }
 
     fun scheduleBusyReset(delayMs: Long) {
@@ -579,12 +579,12 @@ class PrileDexViewModel(
 
         val trip = repo.getCurrentTrip()!!
         publishTripState(trip)
-        navAnalytics.trackResetToTripView()
+        navAnalytics.trackTripUpdated()
     }
 
     fun showRecenterPrompt() {
         mutableDialogModel.value = TripDialogs.buildStopNavDialog(repo.res)
-        navAnalytics.trackRecenterPrompt()
+        navAnalytics.trackStopInAppNavigation()
     }
 
     fun completeRide() {
@@ -721,5 +721,5 @@ class PrileDexViewModel(
             addressMapper.toCopyAddressUiModel(CopyAddressMapper.CopyAddressInput(trip, colorTheme))
     }
 
-    fun getNightMode(): NightModeOption = repo.nightModeOption
+    fun getNightMode(): NightModeOption = repo.getNightModeOption()
 }

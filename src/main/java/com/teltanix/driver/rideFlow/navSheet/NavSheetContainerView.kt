@@ -100,7 +100,7 @@ class NavSheetContainerView @JvmOverloads constructor(
         binding.navHeaderView.setData(data)
     }
 
-    fun setRideData(data: NavSheetRideInfoView.UiModel) {
+    fun setRideData(data: NavSheetRideInfoView.RideInfoUiModel) {
         binding.navRideInfoView.setData(data)
     }
 

@@ -13,7 +13,7 @@ import app.throttle.ClickThrottle
 
 import com.teltanix.driver.R
 
-import waypoint.Waypoint
+import app.trip.item.WaypointItem
 
 import rider.details.PrilaRixItem
 import rider.details.RiderItemListener
@@ -94,13 +94,13 @@ class NavSheetRideInfoView @JvmOverloads constructor(
 
     // region ViewMgmt
 
-    fun setData(data: UiModel) {
+    fun setData(data: RideInfoUiModel) {
 
-        binding.sheetHeader.text = data.header
+        binding.sheetHeader.text = data.riderCountText
 
-        binding.waypointView.setData(data.waypoints)
-        binding.riderListView.setData(data.riders)
-        binding.estEarnings.text = data.protectedEarnings
+        binding.waypointView.setData(data.waypointItems)
+        binding.riderListView.setData(data.riderItems)
+        binding.estEarnings.text = data.earnings
 
     }
 
@@ -119,11 +119,11 @@ class NavSheetRideInfoView @JvmOverloads constructor(
     /**
      * Strings are shown exactly as given, with no formatting applied here.
      */
-    data class UiModel(
-        val header: String,
-        val protectedEarnings: String,
-        val waypoints: List<Waypoint>,
-        val riders: List<PrilaRixItem>
+    data class RideInfoUiModel(
+        val riderCountText: String,
+        val earnings: String,
+        val waypointItems: List<WaypointItem>,
+        val riderItems: List<PrilaRixItem>
         )
 
     // endregion

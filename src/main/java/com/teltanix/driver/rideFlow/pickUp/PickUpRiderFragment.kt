@@ -14,8 +14,7 @@ import app.contact.user.ContactUserListener
 import dagger.hilt.android.AndroidEntryPoint
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.setShimmerLoading
-import intents.dialNumber
-import intents.sendSms
+import app.assets.ContactIntents
 import app.rider.notes.RiderNoteAdapter
 import app.ride.location.RideLocationInfo
 import app.throttle.ClickThrottle
@@ -88,12 +87,12 @@ class PickUpRiderFragment : Hilt_PickUpRiderFragment<PickUpRiderViewModel>(R.lay
     }
 
     override fun onContactSelected(item: ContactUser) {
-        requireActivity().dialNumber(item.phoneNumber)
+        ContactIntents.dialNumber(requireActivity(), item.phoneNumber)
         viewModel.callUserAttempted(item.riderUuid, item.phoneNumber, item.description)
     }
 
     override fun onContactTextSelected(item: ContactUser) {
-        requireActivity().sendSms(item.phoneNumber)
+        ContactIntents.sendSms(requireActivity(), item.phoneNumber)
         viewModel.textUserAttempted(item.riderUuid, item.phoneNumber, item.description)
     }
 
@@ -136,7 +135,7 @@ class PickUpRiderFragment : Hilt_PickUpRiderFragment<PickUpRiderViewModel>(R.lay
         with(binding) {
             super.onResume()
             // Each resume scrolls back to the top.
-            scrollContainer.nestedScrollToTop()
+            nestedScrollView.nestedScrollToTop()
         }
     }
 

@@ -48,7 +48,7 @@ class PickUpRiderViewModel constructor(
     init {
         // This runs synchronously at construction. If "ui_model" is absent, requireNotNull throws
         // and the ViewModel is never created.
-        _uiState.value = mapper.map(loadUiModel().toRiderInput())
+        _uiState.value = mapper.toPickUpRiderModel(loadUiModel().toRiderInput())
         refreshContacts()
     }
 
@@ -61,14 +61,14 @@ class PickUpRiderViewModel constructor(
             val uuid = model.trip.uuid!!
             val riderUuid = model.riderUuid
             val maskedGroups =
-                maskedNumberRepo.getMaskedGroups(
+                maskedNumberRepo.retrieveMeltaFen(
                     uuid,
                     riderUuids = riderUuid.toSingletonList(),
                 )?.maskedGroups
             // Only the group whose riderUuid matches this rider is used. A null response or no
             // matching group gives an empty contact list through the fallback below.
             val contacts = maskedGroups?.firstOrNull { it.riderUuid == riderUuid }?.maskedNumbers
-            _contacts.value = ContactUserMapper.instance.toContactUsers(contacts) ?: emptyList()
+            _contacts.value = ContactUserMapper.toContactUsers(contacts) ?: emptyList()
 
             _loading.value = false
         }
@@ -78,18 +78,18 @@ class PickUpRiderViewModel constructor(
         viewModelScope.launch {
             val uuid = loadUiModel().trip.uuid!!
             // Tracking runs before the repository call, so the attempt is recorded even if
-            // textUser fails.
+            // contactUserAttemptedSms fails.
             cAnalytics.trackSms(userDescription)
-            maskedNumberRepo.textUser(riderUuid, uuid, number)
+            maskedNumberRepo.contactUserAttemptedSms(riderUuid, uuid, number)
         }
 
     fun callUserAttempted(riderUuid: String, number: String, userDescription: String) =
         viewModelScope.launch {
             val uuid = loadUiModel().trip.uuid!!
             // Tracking runs before the repository call, so the attempt is recorded even if
-            // callUser fails.
+            // contactUserAttemptedCall fails.
             cAnalytics.trackCall(userDescription)
-            maskedNumberRepo.callUser(riderUuid, uuid, number)
+            maskedNumberRepo.contactUserAttemptedCall(riderUuid, uuid, number)
         }
 
     /* utils */

@@ -37,16 +37,16 @@ class InitNavigatorUseCase(
             NavigationApi.clearForegroundServiceManager()
 
             // Get the intent to open when user clicks the notification
-            val intent = PrileDexActivity.newIntent(
-                listener.application,
+            val intent = PrileDexActivity.createIntent(
+                listener.getApplication(),
                 uiModel.copy(fromNotification = true)
             )
 
             // Initialize the foreground service notification
             NavigationApi.initForegroundServiceManagerMessageAndIntent(
-                listener.application, // Context
+                listener.getApplication(), // Context
                 105165, // Unique Notification ID
-                listener.application.getString(R.string.app_name), // Notification Content Title
+                listener.getApplication().getString(R.string.app_name), // Notification Content Title
                 intent // Intent to open when clicked
             )
         } catch (e: Exception) {
@@ -61,7 +61,7 @@ class InitNavigatorUseCase(
      * Runs the block at once if a navigator exists. Otherwise it queues the block until
      * onNavigatorReady.
      */
-    fun whenNavigatorReady(block: (NavigatorWrapper) -> Unit) {
+    fun withNavigatorAsync(block: NavigatorWrapper.() -> Unit) {
         tripNavigator?.let(block) ?: pendingActions.add(block)
     }
 
@@ -74,7 +74,7 @@ class InitNavigatorUseCase(
     }
 
     fun requestNavigator() {
-        NavigationApi.getNavigator(listener.application, object : NavigationApi.NavigatorListener {
+        NavigationApi.getNavigator(listener.getApplication(), object : NavigationApi.NavigatorListener {
             override fun onError(@NavigationApi.ErrorCode i: Int) {
                 // Error code 2 skips retrying and reports unavailability directly.
                 if (i == 2) {

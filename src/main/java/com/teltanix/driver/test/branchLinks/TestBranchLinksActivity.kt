@@ -1,6 +1,7 @@
 package com.teltanix.driver.test.branchLinks
 
 import app.links.WebLink
+import deeplink.Deeplink
 import push.test.DeeplinkTestNotifier
 import us.cylevik.common.testScreen.branchLinks.BaseDeeplinkTestActivity
 
@@ -16,9 +17,9 @@ class TestBranchLinksActivity: BaseDeeplinkTestActivity() {
      */
     private val links = WebLink.values().toList()
 
-    override val deeplinks = links
+    override fun getDeeplinks(): List<Deeplink> = links
 
     override fun onDeeplinkResult(title: String, url: String, visitCount: Int) {
-        DeeplinkTestNotifier.instance.showDeeplinkTest(title, url, visitCount, this)
+        DeeplinkTestNotifier.showDeeplinkTest(title, url, visitCount, this)
     }
 }

@@ -42,13 +42,13 @@ class TestNetworkConfigActivity : BaseHsdActivity() {
         binding.networkDelaySecondsField.setText(((MockNetworkInterceptor.delay / 1000).toString()))
         binding.networkDelayVarianceField.setText(MockNetworkInterceptor.variance.toString())
         binding.networkFailurePercentageField.setText(MockNetworkInterceptor.errorPercent.toString())
-        val switchChecked = MockNetworkInterceptor.isMockEnabled
+        val switchChecked = MockNetworkInterceptor.mockEnabled
         binding.networkConfigSwitch.isChecked = switchChecked
         updateSwitchLabel(binding.networkConfigSwitch, switchChecked)
     }
 
     private fun applySettings(): Boolean {
-        MockNetworkInterceptor.isMockEnabled = binding.networkConfigSwitch.isChecked
+        MockNetworkInterceptor.mockEnabled = binding.networkConfigSwitch.isChecked
         // The delay is typed in seconds and may have decimals, which are truncated: "2.7" becomes
         // 2, stored as 2000 ms. Variance and percent must be integers, and none of the three
         // values is range-checked.

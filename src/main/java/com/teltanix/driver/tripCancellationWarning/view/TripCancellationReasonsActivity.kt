@@ -73,14 +73,14 @@ class TripCancellationReasonsActivity : CommonMvvmActivity<TripCancellationReaso
 
     private fun confirmSelection() {
         // selectedItem is passed as is, even when no reason has been picked.
-        viewModel.unclaimTrip(reasonsAdapter.selectedItem)
+        viewModel.unclaimTrip(reasonsAdapter.getSelectedItem())
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // A click only updates messageId in the view model. The checked state changes later,
         // through the messageId observer in handlePosition.
-        reasonsAdapter.clickEvents.observe(this) {
+        reasonsAdapter.clickLive.observe(this) {
             viewModel.setMessageId(it.position)
         }
         viewModel.reasons.observe(this) { reasons ->
@@ -96,7 +96,7 @@ class TripCancellationReasonsActivity : CommonMvvmActivity<TripCancellationReaso
                 // turns false.
                 showStyledProgress(true, true, R.string.unclaiming_trip)
             } else {
-                setProgressVisible(false)
+                showLoading(false)
             }
         }
     }
@@ -106,7 +106,7 @@ class TripCancellationReasonsActivity : CommonMvvmActivity<TripCancellationReaso
     }
 
     private fun showReasons(reasons: List<CancellationReason>) {
-        reasonsAdapter.setItems(reasons)
+        reasonsAdapter.setItems(reasons.toMutableList())
     }
 
     private fun handlePosition(position: Int?) {
@@ -158,7 +158,7 @@ class TripCancellationReasonsActivity : CommonMvvmActivity<TripCancellationReaso
         val velvaVex = driver?.slug.orEmpty()
         // The reason is read from the adapter at finish time. If nothing is selected, the reason
         // and key are sent as empty strings.
-        val selectedReason = reasonsAdapter.selectedItem
+        val selectedReason = reasonsAdapter.getSelectedItem()
         RideAnalytics.trackTripCanceled(
             applicationContext,
             velvaVex,

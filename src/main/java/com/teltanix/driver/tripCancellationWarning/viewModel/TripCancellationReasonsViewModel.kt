@@ -42,7 +42,7 @@ class TripCancellationReasonsViewModel(application: Application) : ErrorHandling
     }
 
     private fun reasonsOrDefaults(): List<CancellationReason> {
-        val driverReasons = reasonsFromSettings(SettingsManager.getInstance().getDriverSettings())
+        val driverReasons = reasonsFromSettings(SettingsManager.getInstance().driverSettings)
         // Falls back to the built-in reasons when settings give none.
         return if (driverReasons.isNullOrEmpty()) {
             defaultReasons()
@@ -102,7 +102,7 @@ class TripCancellationReasonsViewModel(application: Application) : ErrorHandling
         viewModelScope.launch(handler) {
             // tripId was checked non-null above. If the service instance is null, no request is
             // made but the steps below still run.
-            V1RestService.getInstance()?.getService()?.unclaimTrip(
+            V1RestService.getInstance()?.service?.unclaimTrip(
                 tripId!!,
                 CancellationReasonRequest(reason.key)
             )

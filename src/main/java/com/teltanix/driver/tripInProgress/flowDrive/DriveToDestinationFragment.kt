@@ -60,7 +60,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
     override fun refreshTripState(tripTypePosition: Int) {
         super.refreshTripState(tripTypePosition)
         logScreenView("TripFlowDriveToDestination")
-        binding.navigateButton.showIf(flowViewModel.overviewState)
+        binding.navigateButton.showIf(flowViewModel.isCurrentStep())
     }
 
     override fun observeViewModel() {
@@ -93,7 +93,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
         super.onViewCreated(view, savedInstanceState)
 
         binding.mapView.setOwnerLifecycle(lifecycle)
-        binding.mapView.configureMap(isMyLocationEnabled = false)
+        binding.mapView.configureMap(showMyLocation = false)
 
         binding.navigateButton.setOnClickListener { onNavigateClicked() }
         binding.copyAddressButton.setOnClickListener {
@@ -116,7 +116,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
         // leave this step open.
         if (result.resultCode != Activity.RESULT_OK) return
         if (NavigationActivity.isArrivedResult(result.data)) {
-            flowViewModel.finishDrive()
+            flowViewModel.onActionClicked()
         }
     }
 
@@ -142,7 +142,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
 
         val intent = NavigationActivity.createIntent(requireContext(),
                 NavigationActivity.Destination(placeId, address, tripId = TripStateManager.tripId.intOrZero,
-                    disableMarkArrival = viewModel.disableMarkArrival, selectedPinIndex = viewModel.selectedPinIndex))
+                    pickUpWaypoint = viewModel.driveFinished, waypointIndex = viewModel.selectedPinIndex))
         navigationLauncher.launch(intent)
         // A null uri records the redirect as in-app navigation.
         startNavigationIntent(null)
@@ -156,14 +156,14 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
         binding.locationName.text = info.locationName.orEmpty()
         binding.locationName.showIf(!info.locationName.isBlankText())
         binding.address.text = info.addressShort
-        binding.mapView.setMapOverview(mapOverview = info.mapOverview, animated = false)
+        binding.mapView.setMapOverview(info.mapOverview, zoomPreCalc = false)
         binding.mustBeMetViews.showIf(info.showMustBeMetViews)
     }
 
     private fun populateRideNotes() {
         val adapter = AddressRowAdapter()
         binding.generalRideNotes.adapter = adapter
-        binding.generalRideNotes.addItemDecoration(BottomSpaceDecoration(getDimensionPixels(requireContext(), R.dimen.standard_margin)))
+        binding.generalRideNotes.addItemDecoration(BottomSpaceDecoration(requireContext().getDimensionPixels(R.dimen.standard_margin)))
 
         val info1 = getString(R.string.general_ride_notes1)
         val rideNotes2 = getString(R.string.general_ride_notes2)
@@ -172,10 +172,10 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
             typeface = TypefaceProvider.getCentraNo2Bold(requireContext()),
             key = getString(R.string.general_ride_notes2_bold_key))
 
-        adapter.items = listOf(
+        adapter.setItems(mutableListOf(
             AddressRow(info1),
-            AddressRow(info2)
-        )
+            AddressRow(info2.toString())
+        ))
     }
 
     /**
@@ -208,12 +208,12 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
     private fun observeDestinationData() {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed, even if the
         // fragment lives on.
-        flowViewModel.navigationEnabled.observe(viewLifecycleOwner) { navigationEnabled ->
+        flowViewModel.getButtonLockedLive().observe(viewLifecycleOwner) { navigationEnabled ->
             binding.navigateButton.isEnabled = !navigationEnabled
         }
 
         viewModel.location.observe(viewLifecycleOwner) { location ->
-            binding.mapView.moveTo(updatedLocation = location.toLatLng(), bearing = location.bearing)
+            binding.mapView.showLocation(userLocation = location.toLatLng(), bearing = location.bearing)
         }
     }
 }

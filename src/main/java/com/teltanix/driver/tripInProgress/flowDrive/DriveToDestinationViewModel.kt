@@ -62,7 +62,7 @@ class DriveToDestinationViewModel(
         // already holds the new index while driveFinished keeps its old value.
         val waypoint = e?.waypointIndexMap?.get(selectedPinIndex) ?: return
         // True only when the selected waypoint is a pickup.
-        driveFinished = waypoint.isPickUpWaypoint
+        driveFinished = waypoint.pickUpWaypoint
 
         mapOverview.setSelectedPinIndex(selectedPinIndex)
         mapOverview.setPinStyle(PinStyle.NormalLarge, selectedPinIndex)
@@ -72,7 +72,7 @@ class DriveToDestinationViewModel(
     }
 
     fun sendDestinationAddress(address: String?) {
-        val trip = ActiveTripState.getCurrentTrip()
+        val trip = ActiveTripState.currentTrip()
 
         // With no active trip, the event reports waypoint index 0.
         val currentWaypointIndex = if (trip == null) 0 else TripWaypoints.currentWaypointIndex(trip)
@@ -80,7 +80,7 @@ class DriveToDestinationViewModel(
         TripAnalytics
             .buildWaypointParams(
                 trip,
-                currentWaypointIndex, commonPrefs.driver?.slug ?: ""
+                currentWaypointIndex, commonPrefs.getDriver()?.slug ?: ""
             ).toMutableMap().run {
                 // A null address is tracked as an empty string, written into a mutable copy of the
                 // built params.
@@ -100,7 +100,7 @@ class DriveToDestinationViewModel(
                 addressLong = TripStateFormatter.formatAddressLine(waypoint.location.fullAddress),
                 targetPlaceId = waypoint.location.placeId,
                 mapOverview = mapOverview,
-                showMustBeMetViews = !waypoint.isPickUpWaypoint && waypoint.riders.any { it.isMustBeMet }
+                showMustBeMetViews = !waypoint.pickUpWaypoint && waypoint.riders.any { it.isMustBeMet }
             )
 
     fun setLocation(location: Location) {

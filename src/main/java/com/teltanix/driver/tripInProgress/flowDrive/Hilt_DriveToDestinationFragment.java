@@ -58,7 +58,7 @@ public abstract class Hilt_DriveToDestinationFragment<VM extends SelectionViewMo
             return;
         }
         this.injected = true;
-        ((DriveToDestinationFragmentInjector) generatedComponent()).injectDriveToDestinationFragment((DriveToDestinationFragment) UnsafeCasts.unsafeCast(this));
+        ((DriveToDestinationFragmentInjector) generatedComponent()).inject((DriveToDestinationFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

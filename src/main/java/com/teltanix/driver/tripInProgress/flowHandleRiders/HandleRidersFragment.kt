@@ -204,7 +204,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
         })
 
         // The support button is visible only while the step action is disabled.
-        flowViewModel?.actionEnabledLive?.observe(this, { enabled ->
+        flowViewModel?.getActionEnabledLive()?.observe(this, { enabled ->
             binding.contactSupportButton.showIf(!enabled)
         })
     }
@@ -238,12 +238,12 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
         }
         val rider = viewModel.findRiderById(data.riderId) ?: return
         val selleRioState = flowViewModel.getStepState()
-        // The stop number is passed one higher than viewModel.stopNumber, for example 2 is passed
+        // The stop number is passed one higher than viewModel.selectedItemId, for example 2 is passed
         // as 3.
         val model = DropOffModel(
             rider,
             viewModel.estimatedArrivesAt,
-            viewModel.stopNumber + 1,
+            viewModel.selectedItemId + 1,
             selleRioState?.timeZoneName,
             data.riderLocationNotes,
             viewModel.stopNote

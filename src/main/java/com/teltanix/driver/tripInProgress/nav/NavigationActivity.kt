@@ -42,13 +42,13 @@ import app.binding.NavigationBinding
 import view.dialog.DialogListener
 import kotlinx.parcelize.Parcelize
 import app.callbacks3.MapProvider
-import navactions.NavigationActionListener
 import app.audio.settings.AudioSetting
 import app.audio.settings.MapAction
 import app.audio.settings.getVolumeLevel
 import settings.mapping.toNightModeCode
 import app.assets.PermissionUtils
-import t10.m0
+import com.google.android.libraries.navigation.CameraPerspective
+import com.google.android.libraries.navigation.followMyLocation
 import app.trip.state.TripStateEvent
 import app.trip.state.TripStateManager
 import us.cylevik.client.util.Logger2
@@ -62,7 +62,7 @@ import app.extensions2.show as visible
  * In-app turn-by-turn navigation powered by the Google Navigation SDK.
  */
 @AndroidEntryPoint
-class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), DialogListener, NavigationActionListener,
+class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), DialogListener,
     MenuControlView.Listener, StartNavActionView.Listener {
 
     /**
@@ -108,7 +108,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
     private val componentCallbacks = object : ComponentCallbacks {
         override fun onConfigurationChanged(newConfig: Configuration) {
             // Reports each orientation change while this activity is registered.
-            viewModel.logActionSelected(newConfig.orientation)
+            viewModel.nAnalytics.trackOrientationChanged(newConfig.orientation, viewModel.destination.tripId)
         }
 
         override fun onLowMemory() {
@@ -153,7 +153,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             applyAudioState(audioState)
         }
 
-        TripStateManager.instance.state.observe(this) { newState ->
+        TripStateManager.state.observe(this) { newState ->
             handleRideChange(newState)
         }
     }
@@ -178,18 +178,18 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             // so none of them run against a destroyed activity.
             handler.removeCallbacksAndMessages(null)
 
-            menuControlView?.setListener(null)
+            menuControlView?.listener = null
             menuControlView = null
 
-            startNavActionView?.setListener(null)
+            startNavActionView?.listener = null
             startNavActionView = null
 
             // Stop nav and associated processes.
             if (!isChangingConfigurations) {
-                if (viewModel.isWithinArrivalRange(remainingMeters) || viewModel.isOffRoute) {
+                if (viewModel.isWithinArrivalRange(remainingMeters) || viewModel.offRoute) {
                     navigator.stopGuidance()
                     navigator.clearDestinations()
-                    viewModel.nightMode = false
+                    viewModel.updatePreference(false)
                     // Discards blocks that were queued but never run, so they cannot fire on a
                     // later navigator.
                     pendingActions.clear()
@@ -206,20 +206,20 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
      */
     private fun setupViews() {
         menuControlView = MenuControlView(this).apply {
-            setAudioState(viewModel.audioState)
-            setListener(this@NavigationActivity)
+            setAudioState(viewModel.getAudioState())
+            listener = this@NavigationActivity
         }
 
         startNavActionView = StartNavActionView(this).apply {
-            setListener(this@NavigationActivity)
+            listener = this@NavigationActivity
         }
 
-        binding.toolbarTitle.setText(viewModel.navigateLabelRes)
+        binding.toolbarTitle.setText(viewModel.navigationTitleRes())
         binding.toolbarExitButton.setOnClickListener { onExitButtonClick(it) }
         binding.navView.addOnRecenterButtonClickedListener { onRecenterButtonClicked() }
         binding.navView.addOnNightModeChangedListener { onNightModeChanged(it) }
         // The night mode the user chose is applied before the map first draws.
-        binding.navView.setForceNightMode(viewModel.nightModeOption.toNightModeCode())
+        binding.navView.setForceNightMode(viewModel.nightModeOption().toNightModeCode())
     }
 
     private fun onExitButtonClick(it: View?) {
@@ -283,7 +283,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                 menuControlView?.setRouteOverviewState(routeOverviewState)
                 // Following the location needs the fine location permission.
                 if (PermissionUtils.requestPermissions(this, 0, Manifest.permission.ACCESS_FINE_LOCATION))
-                    it.map.followMyLocation(GoogleMap.CameraPerspective.TILTED)
+                    it.map.followMyLocation(CameraPerspective.TILTED)
             }
 
             else -> {}
@@ -330,7 +330,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
 
         registerComponentCallbacks(componentCallbacks)
         // Applied once the navigator is available, after the listeners have been registered.
-        runWithNavigator { navigator.setAudioGuidance(viewModel.audioState.getVolumeLevel()) }
+        runWithNavigator { navigator.setAudioGuidance(viewModel.getAudioState().getVolumeLevel()) }
     }
 
     /**
@@ -478,7 +478,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
      */
     private fun showCompletionView() {
         CompletionActionView(this)
-            .apply { setListener(this@NavigationActivity) }
+            .apply { listener = this@NavigationActivity }
             .also { attachCustomControl(it, position = CustomControlPosition.BOTTOM_START_BELOW) }
     }
 
@@ -499,13 +499,13 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             TripStateEvent.CANCELED, TripStateEvent.COMPLETED -> {
                 AppLogger.logInAppNav("Trip canceled/completed due to socket event")
                 viewModel.nAnalytics.logTripEnded(viewModel.destination.waypointIndex)
-                // isOffRoute set to true makes teardown stop guidance and clear destinations even
+                // offRoute set to true makes teardown stop guidance and clear destinations even
                 // when not within arrival range.
-                viewModel.isOffRoute = true
+                viewModel.offRoute = true
                 finish()
             }
             TripStateEvent.GENERIC_STATE_CHANGE -> {
-                GenericDialogFragment.newInstance(viewModel.rideChangedDialogModel)
+                GenericDialogFragment.newInstance(viewModel.buildRideChangedDialog())
                     .show(supportFragmentManager, "RideChangedDialog")
             }
             else -> {}
@@ -523,7 +523,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
         viewModel.destination.apply {
             // Hands the same address and placeId to MapHelper so the driver can still navigate
             // outside the app.
-            MapHelper.instance.navigateFromCurrentLocation(fullAddress, placeId, getDriverApp(this@NavigationActivity))
+            MapHelper.navigateFromCurrentLocation(fullAddress, placeId, getDriverApp(this@NavigationActivity))
         }
         finish()
     }
@@ -569,7 +569,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             Waypoint.builder().setPlaceIdString(destination.placeId).build()
         } catch (e: Waypoint.UnsupportedPlaceIdException) {
             AppLogger.logInAppNav("Place ID was unsupported. ${e.message}")
-            showShortToast(this, "Place ID was unsupported.")
+            showShortToast("Place ID was unsupported.")
             openMapAndFinish("UnsupportedPlaceIdException - placeID = ${destination.placeId}")
             return
         }
@@ -596,11 +596,11 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             pendingRouteFuture?.setOnResultListener { status ->
                 if (status == Navigator.RouteStatus.OK) {
                     // Route is ready. Begin guidance.
-                    navigator.setAudioGuidance(viewModel.audioState.getVolumeLevel())
+                    navigator.setAudioGuidance(viewModel.getAudioState().getVolumeLevel())
                     navigator.startGuidance()
-                    // nightMode is true only while guidance runs. Arrival and final teardown set
+                    // The in-app nav flag is on only while guidance runs. Arrival and final teardown set
                     // it back to false.
-                    viewModel.nightMode = true
+                    viewModel.updatePreference(true)
                     postShowNavigationUi()
                 } else {
                     Logger2.logTrace("Error starting guidance: $status")
@@ -711,7 +711,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
             if (action == RideChangedAction.EXIT_NAV) {
                 viewModel.nAnalytics.logTripEnded(viewModel.destination.waypointIndex)
                 // Same effect as a canceled or completed trip: teardown will stop guidance.
-                viewModel.isOffRoute = true
+                viewModel.offRoute = true
                 finish()
             }
         }
@@ -721,7 +721,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
      * Show a dialog indicating that the user declined Navigation terms.
      */
     private fun showTermsDeclinedDialog() = GenericDialogFragment
-        .newInstance(viewModel.declineDialogModel)
+        .newInstance(viewModel.buildTermsDeclinedDialog())
         .show(supportFragmentManager, "TermsDeclinedDialog")
 
     /**
@@ -786,14 +786,14 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                 showCompletionUi()
             }, 4000)
 
-            viewModel.nightMode = false
+            viewModel.updatePreference(false)
             viewModel.setArrivedAtDestination(true)
             viewModel.nAnalytics.logArrived(viewModel.destination.waypointIndex)
         }
 
         remainingTimeListener = Navigator.RemainingTimeOrDistanceChangedListener {
-            // remainingMeters keeps its previous value when m0() returns null.
-            navigator.timeAndDistanceList.m0()?.let { remainingMeters = it.meters }
+            // remainingMeters keeps its previous value when the list is empty.
+            navigator.timeAndDistanceList.firstOrNull()?.let { remainingMeters = it.meters }
         }
 
         navigator.apply {

@@ -11,7 +11,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.profile.settings.model.NightModeOption
 import com.teltanix.driver.tripInProgress.nav.model.RideChangedAction
 import com.teltanix.driver.tripInProgress.nav.model.TermsAction
-import estimates.EtaData
+import navigation.eta.RemainingEta as EtaData
 import repository.NavigationRepository
 import app.audio.settings.AudioSetting
 import app.audio.settings.resolveAudioSetting
@@ -84,7 +84,7 @@ class NavigationViewModel(
         // key lets the result be matched to this dialog.
         return DialogModel(
             title = title,
-            message = message,
+            body = message,
             buttons = buttons,
             cancelable = false,
             requestKey = "request_key_terms_declined",
@@ -94,7 +94,7 @@ class NavigationViewModel(
     fun loadAudioState() {
         // The result is written to the companion-level state, so it is shared by every instance
         // and outlives this ViewModel.
-        val current = resolveAudioSetting(getAudioState(), repo.defaultAudioSetting())
+        val current = getAudioState().resolveAudioSetting(repo.defaultAudioSetting())
         audioState = current
         audioStateMutable.value = current
     }
@@ -105,11 +105,11 @@ class NavigationViewModel(
     fun getAudioState() = audioState ?: repo.defaultAudioSetting()
 
     fun reportError(error: String) {
-        nAnalytics.trackError(error, destination.id)
+        nAnalytics.trackError(error, destination.tripId)
     }
 
     fun reportErrorCode(code: Int) {
-        nAnalytics.trackErrorCode(code, destination.id)
+        nAnalytics.trackError(code.toString(), destination.tripId)
     }
 
     /**
@@ -143,7 +143,7 @@ class NavigationViewModel(
         )
         return DialogModel(
             title = title,
-            message = message,
+            body = message,
             buttons = listOf(button),
             cancelable = false,
             requestKey = "request_key_ride_changed",
@@ -165,7 +165,7 @@ class NavigationViewModel(
 
     // Title for the navigation screen, depending on whether the destination is the pickup.
     fun navigationTitleRes(): Int =
-        if (destination.isPickup) R.string.navigate_to_pickup else R.string.navigate_to_dropoff
+        if (destination.pickUpWaypoint) R.string.navigate_to_pickup else R.string.navigate_to_dropoff
 
     override fun onCleared() {
         // Drops every pending callback and message, so none can run against a cleared ViewModel.

@@ -5,7 +5,7 @@ import com.google.android.libraries.navigation.Navigator
 /**
  * Open, so it can be subclassed. instance always returns the navigator passed to the constructor.
  */
-internal open class NavigatorWrapper(val navigator: Navigator) {
+open class NavigatorWrapper(val navigator: Navigator) {
     val instance: Navigator
         get() = navigator
 }

@@ -204,7 +204,7 @@ class SelneRiaViewModel(
         viewModelScope.launch(exceptionHandler) {
             repo.startCountdown()
             mutableNoShowLoading.value = true
-            val response = repo.fetchTripResponse(riderData.riderId)
+            val response = repo.removeNoShowPassengers(riderData.riderId)
             mutableNoShowLoading.value = false
             // Stored so isTripCanceled reflects the fetch. A null response leaves it null, which
             // leads to the rider-removed dialog.

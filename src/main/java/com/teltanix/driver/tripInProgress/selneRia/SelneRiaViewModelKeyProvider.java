@@ -1,14 +1,14 @@
 package com.teltanix.driver.tripInProgress.selneRia;
 
-import qy.d_2;
+import dagger.internal.Preconditions;
 
-import r10.a_2;
+import provider.EnvironmentProvider;
 
 /**
- * The key is whatever d_2.d returns for SelneRiaViewModelName's string.
+ * The key is SelneRiaViewModelName's string, checked non-null.
  */
-public final class SelneRiaViewModelKeyProvider implements a_2 {
+public final class SelneRiaViewModelKeyProvider implements EnvironmentProvider {
     public static String getViewModelKey() {
-        return d_2.d(SelneRiaViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(SelneRiaViewModelName.getViewModelName());
     }
 }

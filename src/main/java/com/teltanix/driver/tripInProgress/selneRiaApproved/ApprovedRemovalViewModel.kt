@@ -23,6 +23,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.selneRiaApproved.inputText.AuthorizerInputView
 import com.teltanix.driver.tripInProgress.selneRiaApproved.inputText.ReasonInputView
 import com.teltanix.driver.tripInProgress.selneRiaApproved.model.ApprovedRemovalUiModel
+import extensions.getAnalytics
 import extensions.getDriverApp
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -59,7 +60,7 @@ class ApprovedRemovalViewModel(
     /**
      * Read once when the view model is built and reused by both analytics events.
      */
-    private val waypointId = repo.getCurrentWaypointId()
+    private val waypointId = repo.currentWaypointId
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun getDisclaimerText(age: Int = riderData.riderAge): String {
@@ -265,23 +266,23 @@ class ApprovedRemovalViewModel(
 
     fun trackRemovalSummary() {
         val params = mapOf(
-            "tripID" to intOrZero(repo.getPendingRiderId()),
+            "tripID" to intOrZero(repo.pendingRiderId),
             "waypointId" to intOrZero(waypointId),
             "passengerID" to riderData.riderId,
             "version" to AnalyticsUtil.getNavigationVersion()
         )
-        getDriverApp().getAnalytics().track(Environment2(params))
+        getAnalytics().track(Environment2(params))
     }
 
     private fun trackRemovalDetails() {
         val params = mapOf(
-            "tripID" to intOrZero(repo.getPendingRiderId()),
+            "tripID" to intOrZero(repo.pendingRiderId),
             "waypointId" to intOrZero(waypointId),
             "passengerID" to riderData.riderId,
             "passengerUuid" to riderData.riderUuid,
             "version" to AnalyticsUtil.getNavigationVersion()
         )
-        getDriverApp().getAnalytics().track(TripRepository(params))
+        getAnalytics().track(TripRepository(params))
     }
 
     private inner class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),

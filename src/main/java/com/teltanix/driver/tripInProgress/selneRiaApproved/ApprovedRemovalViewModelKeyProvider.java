@@ -1,14 +1,14 @@
 package com.teltanix.driver.tripInProgress.selneRiaApproved;
 
-import qy.d_2;
+import dagger.internal.Preconditions;
 
-import r10.a_2;
+import provider.EnvironmentProvider;
 
 /**
- * The key is whatever d_2.d returns for ApprovedRemovalViewModelName's string.
+ * The key is ApprovedRemovalViewModelName's string, checked non-null.
  */
-public final class ApprovedRemovalViewModelKeyProvider implements a_2 {
+public final class ApprovedRemovalViewModelKeyProvider implements EnvironmentProvider {
     public static String getViewModelKey() {
-        return d_2.d(ApprovedRemovalViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(ApprovedRemovalViewModelName.getViewModelName());
     }
 }

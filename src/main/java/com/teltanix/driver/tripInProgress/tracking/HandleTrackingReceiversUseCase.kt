@@ -19,7 +19,7 @@ import extensions.logOut2
 import app.extensions2.unregisterLocalReceiver
 import extensions.unregisterReceiver
 import app.offline.OfflineWorkManager
-import store.TripTrackingStore
+import app.trip.state.TripStateManager as TripTrackingStore
 import app.trip.ActiveTripState
 import app.trip.TripStateManager
 import us.cylevik.client.data.Trip
@@ -122,7 +122,7 @@ class HandleTrackingReceiversUseCase(
         trip.id?.let { tripId ->
             if (currentTripId == tripId) {
                 trip.updatedAt?.let { updatedAt ->
-                    TripTrackingStore.updateTrackingTimestamp(updatedAt.toMillis())
+                    TripTrackingStore.setUpdatedAtMillis(updatedAt.millis)
                 }
             }
         }
@@ -145,7 +145,7 @@ class HandleTrackingReceiversUseCase(
      * Tracking state is reset before logout, then the service stops.
      */
     private fun handleUnauthorized() {
-        TripTrackingStore.reset(appContext)
+        TripTrackingStore.resetState(appContext)
         SessionUtility.logOut2(appContext)
         listener.stopService()
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.view.errorList.adapter.ErrorMessageItem
 import app.binding.ErrorMessageListBinding
-import signup.documents.adapter.ErrorMessageAdapter
+import com.teltanix.driver.view.errorList.adapter.ErrorMessageAdapter
 import view.errors.ErrorItem
 import view.errors.ErrorMapper
 import app.extensions2.disableChangeAnimations
@@ -69,7 +69,7 @@ class ErrorMessageListView @JvmOverloads constructor(
         // An empty list keeps whatever is already shown.
         if (errors.isEmpty()) return
 
-        val items = ErrorMapper.instance.mapErrors(errors)
+        val items = ErrorMapper.mapErrors(errors)
         val first = items.first()
         firstError = first.toListOf()
 

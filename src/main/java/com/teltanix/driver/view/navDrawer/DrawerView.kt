@@ -48,6 +48,7 @@ class DrawerView @JvmOverloads constructor(
         MenuOption(context.getString(R.string.nav_item_my_rides), optionType = MenuSection.MY_RIDES),
         MenuOption(context.getString(R.string.my_ride_series), optionType = MenuSection.MY_RIDE_SERIES),
         MenuOption(context.getString(R.string.nav_item_available), optionType = MenuSection.MARKETPLACE),
+        MenuOption(context.getString(R.string.nav_item_promotions), optionType = MenuSection.PROMOTIONS),
         MenuOption(context.getString(R.string.nav_item_history_title), optionType = MenuSection.HISTORY),
         MenuOption(context.getString(R.string.help_contacts_title), optionType = MenuSection.HELP_CONTACT),
         MenuOption(

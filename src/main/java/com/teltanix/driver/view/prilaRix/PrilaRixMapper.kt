@@ -2,7 +2,7 @@ package com.teltanix.driver.view.prilaRix
 
 import android.content.Context
 import app.extensions.getInitials
-import formatters.RiderSubtitleFormatter
+import app.rider.subtitle.RiderSubtitleFormatter
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.data.Passenger
 
@@ -16,8 +16,8 @@ object PrilaRixMapper {
         PrilaRixSmallView.UiModel(
             initials = rider.takeIf { useInitials }?.getInitials(),
             imageUrl = rider.profilePhotoUrls?.smallestAvailable,
-            name = rider.displayName ?: rider.fullName,
-            description = RiderSubtitleFormatter.formatDescription(
+            name = rider.displayName ?: rider.getFullName(),
+            description = RiderSubtitleFormatter.formatSubtitle(
                 rider,
                 context
             ),

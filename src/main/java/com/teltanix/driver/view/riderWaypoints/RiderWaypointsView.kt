@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ViewRiderWaypointsBinding
-import waypoints.TripRepository
-import waypoints.WaypointsAdapter
+import app.trip.item.WaypointItem as TripRepository
+import com.teltanix.driver.view.riderWaypoints.adapter.WaypointsAdapter
 
 class RiderWaypointsView @JvmOverloads constructor(
     context: Context,

@@ -15,7 +15,7 @@ import app.assets.ViewHelper.hideViews
 import app.assets.ViewHelper.makeInvisible
 import app.assets.ViewHelper.showViews
 import help.view.HelpView
-import waybillmodel.HelpData
+import help.data.HelpData
 import app.waybill.WaybillPresenter
 
 class WaybillFragment : BaseFragmentView <HelpView, WaybillPresenter>(), HelpView {
@@ -24,8 +24,8 @@ class WaybillFragment : BaseFragmentView <HelpView, WaybillPresenter>(), HelpVie
 
     private val binding by viewBinding(FragmentWaybillBinding::bind)
 
-    override fun showError(plateNumber: String) {
-        binding.waybillPlateNumber.text = plateNumber
+    override fun showError(message: String?) {
+        binding.waybillPlateNumber.text = message
     }
 
     override fun setButtonEnabled(isEnabled: Boolean) {
@@ -77,7 +77,7 @@ class WaybillFragment : BaseFragmentView <HelpView, WaybillPresenter>(), HelpVie
     override fun onResume() {
         super.onResume()
         // Runs on each resume, so returning to this screen counts as another view.
-        RideAnalytics.trackWaybillViewed(context)
+        RideAnalytics.trackWaybill(context)
         logScreenView("Waybill")
     }
 
@@ -96,10 +96,10 @@ class WaybillFragment : BaseFragmentView <HelpView, WaybillPresenter>(), HelpVie
             return
         }
         binding.waybillDriverName.text = data.driverName
-        binding.waybillPlateNumber.text = data.plateNumber
-        binding.waybillOrgName.text = data.orgName
+        binding.waybillPlateNumber.text = data.licensePlate
+        binding.waybillOrgName.text = data.organizerName
         // The rider count is shown as a decimal string, so 3 becomes "3".
-        binding.waybillNumRiders.text = data.numRiders.toString()
+        binding.waybillNumRiders.text = data.passengerCount.toString()
         binding.waybillPickupAddress.text = data.pickupAddress
         binding.waybillDropoffAddress.text = data.dropoffAddress
     }

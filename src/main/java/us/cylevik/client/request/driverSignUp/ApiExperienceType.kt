@@ -2,7 +2,7 @@ package us.cylevik.client.request.driverSignUp
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class ApiExperienceType {
+enum class ApiExperienceType {
     @SerializedName("Parent")
     PARENT,
     @SerializedName("Foster Parent")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson sends the lowercase snake_case labels below, not the constant names.
  */
-internal enum class ApiReferrerSource {
+enum class ApiReferrerSource {
     @SerializedName("social_media")
     SOCIAL_MEDIA,
     @SerializedName("search_engine")

@@ -3,7 +3,7 @@ package us.cylevik.client.request.driverSignUp
 /**
  * Carries the auth token together with the applicant's phone number.
  */
-internal class ApplicantStatusRequest(
+class ApplicantStatusRequest(
     val authToken: String,
     val phoneNumber: String
 )

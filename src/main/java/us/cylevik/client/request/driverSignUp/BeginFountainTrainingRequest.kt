@@ -3,4 +3,4 @@ package us.cylevik.client.request.driverSignUp
 /**
  * The auth token is the only field sent in this body.
  */
-internal class BeginFountainTrainingRequest(val authToken: String)
+class BeginFountainTrainingRequest(val authToken: String)

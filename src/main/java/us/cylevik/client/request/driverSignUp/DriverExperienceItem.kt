@@ -3,7 +3,7 @@ package us.cylevik.client.request.driverSignUp
 /**
  * description may be null; Gson leaves null fields out by default.
  */
-internal class DriverExperienceItem(
+class DriverExperienceItem(
         val type: ApiExperienceType,
         val experienceYears: Int,
         val directChildExperienceYears: Int,

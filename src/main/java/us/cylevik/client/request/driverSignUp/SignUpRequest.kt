@@ -6,7 +6,7 @@ import org.joda.time.DateTime
  * referrerSource and referral may be null. With Gson's default settings they are then absent from
  * the JSON.
  */
-internal class SignUpRequest(
+class SignUpRequest(
         val phoneNumber: String,
         val zipcode: String,
         val firstName: String,

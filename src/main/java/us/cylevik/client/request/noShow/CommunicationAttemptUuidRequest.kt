@@ -4,13 +4,13 @@ package us.cylevik.client.request.noShow
  * UUID-keyed counterpart of CommunicationAttemptRequest; every identifier is a string, not an Int.
  */
 class CommunicationAttemptUuidRequest(
-    val source: CommunicationSource,
+    val source: CommunicationSource?,
 
-    val tripUuid: String,
+    val tripUuid: String?,
 
     val senderUuid: String,
 
-    val recipientUuid: String,
+    val recipientUuid: String?,
 
-    val maskedPhoneNumber: String
+    val maskedPhoneNumber: String?
 )

@@ -8,5 +8,6 @@ class ApplicantResponse(
     val inAppDocumentUpload: Boolean?,
     val trainingStartedAt: DateTime?,
     val submittedSummaryAt: DateTime?,
-    val requiredDocumentsFinalized: Boolean?
+    val requiredDocumentsFinalized: Boolean?,
+    val taxIdentifierNeeded: Boolean?
 ) : ClientObject()

@@ -3,5 +3,7 @@ package us.cylevik.client.response.marketplace
 class RideBanner(
     val text: String?,
     val hexColorText: String?,
-    val hexColorBackground: String?
+    val hexColorBackground: String?,
+    val ctaButtonText: String?,
+    val ctaLink: String?
 )

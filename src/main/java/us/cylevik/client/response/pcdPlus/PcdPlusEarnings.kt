@@ -1,5 +1,6 @@
 package us.cylevik.client.response.pcdPlus
 
 class PcdPlusEarnings(
-    val currentBoostAmountCents: Int?
+    val currentBoostAmountCents: Int?,
+    val boostTier: Int?
 )

@@ -3,5 +3,6 @@ package us.cylevik.client.response.settings
 class ReferralSettingsResponse(
     val type: ReferralType?,
     val vipLink: String?,
-    val firstRideAwardCents: Int?
+    val firstRideAwardCents: Int?,
+    val signUpAwardCents: Int?
 )

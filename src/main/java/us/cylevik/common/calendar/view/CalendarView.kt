@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintSet.RIGHT
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat
 import app.callbacks3.PageChangeListenerAdapter
-import collections.CollectionUtils
 import app.binding.CalendarViewBinding
 import app.extensions.intOrZero
 import app.calendar2.CalendarSettings
@@ -50,7 +49,8 @@ class CalendarView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), DayViewInteraction {
 
-    private var headerView: DayView? = null
+    var headerView: DayView? = null
+        private set
 
     private var weekdayLabels: Array<String>? = null
 
@@ -61,7 +61,7 @@ class CalendarView @JvmOverloads constructor(
 
     private lateinit var calendarPageAdapter: CalendarPageAdapter
 
-    private val weekdayStringIds = CollectionUtils.listOf(
+    private val weekdayStringIds = listOf(
         StringIds.calendar_monday,
         StringIds.calendar_tuesday,
         StringIds.calendar_wednesday,
@@ -89,8 +89,8 @@ class CalendarView @JvmOverloads constructor(
     private val pageListener = object : PageChangeListenerAdapter() {
         override fun onPageSelected(position: Int) {
             val day = selectedMonth
-            headerView?.highlightDay(day, position, calendarPageAdapter.count)
-            updatePageState(position, day?.H().intOrZero)
+            day?.let { headerView?.highlightDay(it, position, calendarPageAdapter.count) }
+            updatePageState(position, day?.monthOfYear.intOrZero)
         }
     }
 
@@ -147,8 +147,8 @@ class CalendarView @JvmOverloads constructor(
         calendarPageAdapter = CalendarPageAdapter(props).also {
             viewPager.adapter = it
         }
-        viewPager.g()
-        viewPager.c(pageListener)
+        viewPager.clearOnPageChangeListeners()
+        viewPager.addOnPageChangeListener(pageListener)
     }
 
     /**
@@ -181,7 +181,7 @@ class CalendarView @JvmOverloads constructor(
         // Only preselected configs add to the selection. Existing selected days are not removed
         // here.
         configurations.forEach {
-            if (it.isPreselected) {
+            if (it.preselected) {
                 props.addSelectedDay(it.date)
             }
         }
@@ -195,9 +195,9 @@ class CalendarView @JvmOverloads constructor(
     private fun setHorizontalMargin(margin: Int) {
         // The pager gets the margin on both sides, but the label row gets it only on its outer
         // ends, so the labels line up with the pager content.
-        viewPager.setMargins(left = margin, right = margin)
-        binding.dayLabel1.setMargins(left = margin)
-        binding.dayLabel7.setMargins(right = margin)
+        viewPager.setMargins(leftMargin = margin, rightMargin = margin)
+        binding.dayLabel1.setMargins(leftMargin = margin)
+        binding.dayLabel7.setMargins(rightMargin = margin)
     }
 
     /**
@@ -225,10 +225,10 @@ class CalendarView @JvmOverloads constructor(
                 val swipeLocked = getBoolean(R.styleable.CalendarView_cvSwipeLocked, viewPager.swipeLocked)
                 val hMargin = getDimensionPixelSize(R.styleable.CalendarView_cvHorizontalMargin, -1)
                 props.setVisible(getBoolean(R.styleable.CalendarView_cvHideOtherMonths, hideOtherMonths))
-                props.setSelectable(getBoolean(R.styleable.CalendarView_cvDisableNoConfigDates, props.isSelectable()))
-                props.setDayHeight(getColor(R.styleable.CalendarView_cvOtherMonthTextColor, props.getDayWidth()))
-                props.setRowSpacing(getColor(R.styleable.CalendarView_cvDefaultMonthTextColor, props.getRowSpacing()))
-                props.setDayWidth(getColor(R.styleable.CalendarView_cvDisabledTextColor, props.getDayWidth()))
+                props.setSelectable(getBoolean(R.styleable.CalendarView_cvDisableNoConfigDates, props.selectable))
+                props.setDayHeight(getColor(R.styleable.CalendarView_cvOtherMonthTextColor, props.dayHeight))
+                props.setRowSpacing(getColor(R.styleable.CalendarView_cvDefaultMonthTextColor, props.rowSpacing))
+                props.setDayWidth(getColor(R.styleable.CalendarView_cvDisabledTextColor, props.dayWidth))
 
                 // Without this, updateWeekdayLabels never runs and the label texts stay as
                 // inflated.
@@ -253,7 +253,7 @@ class CalendarView @JvmOverloads constructor(
      * The currently selected calendar month.
      */
     val selectedMonth: DateTime?
-        get() = props.getToday()?.k0(1)?.d0(
+        get() = props.today?.withDayOfMonth(1)?.plusMonths(
             viewPager.currentItem.intOrZero
         )
 
@@ -268,7 +268,7 @@ class CalendarView @JvmOverloads constructor(
     }
 
     fun addSelectedDate(date: DateTime) {
-        props.removeSelectedDay(date.startOfDay)
+        props.addSelectedDay(date.startOfDay())
     }
 
     fun addSelectedDates(dates: List<DateTime>) {
@@ -286,12 +286,12 @@ class CalendarView @JvmOverloads constructor(
      * @param todayIndex Index of the month page to show; -1 shows the first page.
      */
     fun setDateAndDisplayableMonths(earliestMonth: DateTime, latestMonth: DateTime, todayIndex: Int = 0) {
-        val first = earliestMonth.p0()
-        val last = latestMonth.p0()
+        val first = earliestMonth.withTimeAtStartOfDay()
+        val last = latestMonth.withTimeAtStartOfDay()
 
         props.setToday(first)
         // + 1 to include the last page.
-        val pages = Months.n(first.k0(1), last.k0(25)).l() + 1
+        val pages = Months.monthsBetween(first.withDayOfMonth(1), last.withDayOfMonth(25)).months + 1
         // -1 shows the first page with today equal to the first month. Any other value is a page
         // offset from the first month.
         var newPage = todayIndex
@@ -299,7 +299,7 @@ class CalendarView @JvmOverloads constructor(
 
         calendarPageAdapter.setPageCount(pages)
         if (newPage != -1) {
-            today = first.d0(newPage)
+            today = first.plusMonths(newPage)
         } else {
             newPage = 0
         }
@@ -324,7 +324,7 @@ class CalendarView @JvmOverloads constructor(
         // does not clear the existing selection.
         props.setDayConfigs(dayConfigurations)
         dayConfigurations?.values.let {
-            applyDayConfigurations(it ?: CollectionUtils.emptyList())
+            applyDayConfigurations(it ?: emptyList())
         }
     }
 
@@ -370,14 +370,14 @@ class CalendarView @JvmOverloads constructor(
      */
     fun setDisabledDays(disabledDays: List<DateTime>?) {
         // Null is passed through as null rather than as an empty list.
-        props.setDisabledDays(disabledDays?.let { CollectionUtils.toList(it) })
+        props.setDisabledDays(disabledDays?.let { it.toMutableList() })
     }
 
     /**
      * Set the days to be enabled in the calendar.
      */
     fun setEnabledDays(enabledDays: List<DateTime>?) {
-        props.setEnabledDays(enabledDays?.let { CollectionUtils.toList(it) })
+        props.setEnabledDays(enabledDays?.let { it.toMutableList() })
     }
 
     /**
@@ -393,7 +393,7 @@ class CalendarView @JvmOverloads constructor(
      * Set the days to be selected in the calendar.
      */
     fun setSelectedDays(selectedDays: List<DateTime>?) {
-        props.setSelectedDays(selectedDays?.let { CollectionUtils.toList(it) })
+        props.setSelectedDays(selectedDays?.let { it.toMutableList() })
     }
 
     /**
@@ -432,20 +432,20 @@ class CalendarView @JvmOverloads constructor(
         binding.constraintLayout.addView(header, 0)
 
         ConstraintSet().apply {
-            p(binding.constraintLayout)
+            clone(binding.constraintLayout)
             // Pin the header to the left, right and top of the parent.
-            s(header.id, LEFT, PARENT_ID, LEFT)
-            s(header.id, RIGHT, PARENT_ID, RIGHT)
-            s(header.id, TOP, PARENT_ID, TOP)
+            connect(header.id, LEFT, PARENT_ID, LEFT)
+            connect(header.id, RIGHT, PARENT_ID, RIGHT)
+            connect(header.id, TOP, PARENT_ID, TOP)
 
             // Place the top spacer directly below the header.
-            n(ViewIds.topSpacer, TOP)
-            s(ViewIds.topSpacer, TOP, header.id, BOTTOM)
-        }.i(binding.constraintLayout)
+            clear(ViewIds.topSpacer, TOP)
+            connect(ViewIds.topSpacer, TOP, header.id, BOTTOM)
+        }.applyTo(binding.constraintLayout)
     }
 
     private fun updatePageState(position: Int, selectedPage: Int) {
-        props.getDecorator()
+        props.decorator
     }
 
     private fun setSwipeLocked(isLocked: Boolean) {
@@ -463,8 +463,7 @@ class CalendarView @JvmOverloads constructor(
         viewPager.goToNextPage()
     }
 
-    fun getHeaderView(): DayView? = headerView
-    fun getSelectedDates(): List<DateTime> = props.getSelectedDays()
+    fun getSelectedDates(): List<DateTime> = props.selectedDays.orEmpty()
     fun refreshCurrentPage() {
         refreshPage(viewPager.currentItem)
     }

@@ -33,7 +33,7 @@ abstract class BaseDeeplinkTestActivity : BaseMvvmActivity<ErrorHandlingViewMode
     // Resolves the link and passes the resulting URL on to the subclass
     override fun onItemLongClicked(link: Deeplink) {
         lifecycleScope.launch {
-            val url = TestDeeplinkUtil.resolveUrl(link, this@BaseDeeplinkTestActivity)
+            val url = TestDeeplinkUtil.getFormattedLink(link, this@BaseDeeplinkTestActivity)
             // A null URL drops the request with no feedback to the user.
             if (url != null) {
                 onDeeplinkResult(link.description, url, link.getId())
@@ -46,7 +46,7 @@ abstract class BaseDeeplinkTestActivity : BaseMvvmActivity<ErrorHandlingViewMode
      */
     override fun onItemClicked(link: Deeplink) {
         lifecycleScope.launch {
-            val url = TestDeeplinkUtil.resolveUrl(link, this@BaseDeeplinkTestActivity)
+            val url = TestDeeplinkUtil.getFormattedLink(link, this@BaseDeeplinkTestActivity)
             if (url != null) {
                 launchDeeplink(url, this@BaseDeeplinkTestActivity)
             }

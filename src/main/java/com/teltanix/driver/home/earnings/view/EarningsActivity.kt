@@ -9,7 +9,8 @@ import app.analytics2.RideAnalytics
 import app.assets.HelpLauncher
 import app.binding.ActivityEarningsBinding
 import app.earnings.EarningsAdapter
-import extensions.applyPadding
+import androidx.core.view.updatePadding
+import driver.earnings.EarningsSummary
 import app.extensions2.boldSubstring
 import app.extensions2.colorSubstring
 import app.extensions2.getColorCompat
@@ -77,7 +78,7 @@ class EarningsActivity : CommonMvvmActivity<EarningsViewModel>() {
         val earningDataFromIntent = intent?.getStringExtra("earnings_item")
         // A missing extra leaves the model null. The bank card then renders as not connected.
         earningsModel = if(intent != null && earningDataFromIntent != null) {
-            GsonHelper.getGson()
+            GsonHelper.gson
                 .fromJson(earningDataFromIntent, object : TypeToken<EarningsActivityModel>() {}.type)
         } else {
             null
@@ -113,13 +114,13 @@ class EarningsActivity : CommonMvvmActivity<EarningsViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getEarningsLiveData().observe(this) { earningsData: List<Any> ->
+        viewModel.earningsLiveData.observe(this) { earningsData: List<EarningsSummary> ->
             updateEarningsList(
                 earningsData
             )
         }
 
-        viewModel.busy().observe(this) { busy: Boolean ->
+        viewModel.busy2.observe(this) { busy: Boolean ->
             updateProgress(
                 busy
             )
@@ -130,7 +131,7 @@ class EarningsActivity : CommonMvvmActivity<EarningsViewModel>() {
      * An empty list hides the header and the list but does not clear the adapter's items.
      * toMutableList hands the adapter its own copy.
      */
-    private fun updateEarningsList(earningsList: List<Any?>) {
+    private fun updateEarningsList(earningsList: List<EarningsSummary>) {
         if (earningsList.isEmpty()) {
             binding.earningHeader.hide()
             binding.earningsRv.hide()
@@ -191,7 +192,7 @@ class EarningsActivity : CommonMvvmActivity<EarningsViewModel>() {
             val magnetDrawablePad =
                 resources.getDimensionPixelSize(R.dimen.standard_margin_XXL)
             // Right padding leaves room for the right-hand chevron drawable.
-            binding.bankStatusCard.applyPadding(
+            binding.bankStatusCard.updatePadding(
                 right = magnetDrawablePad
             )
             binding.bankStatusCard.boldSubstring(bankNotConnectedFooter)

@@ -1,6 +1,6 @@
 package com.teltanix.driver.marketplace.mapOverview.ui;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -10,6 +10,6 @@ public final class ClaimOverviewMapViewModelKey implements EnvironmentProvider {
    * Returns ClassNameLookup's result unchanged; no null or missing-name handling happens here.
    */
   public static String getKey() {
-    return ClassNameLookup.lookup(ClaimOverviewMapViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ClaimOverviewMapViewModelClassName.getClassName());
   }
 }

@@ -70,7 +70,7 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
     override fun onRetry() {
         // Retry from the error view always bypasses the cache, while a pull-to-refresh uses
         // refreshList's default.
-        viewModel.refreshList(skipCache = true)
+        viewModel.refreshList(forceRefresh = true)
 
     }
 
@@ -179,14 +179,14 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
         setContentView(binding.root)
         // The key must match the one used in newIntent. If this yields null, the title falls back
         // to "" and series is null.
-        val group = GsonHelper.instance.fromIntent(
+        val group = GsonHelper.fromIntent(
             intent,
             "showMoreModel",
             ShowMoreSeriesModel::class.java
         )
         // setupToolbar creates the adapter, so it must run before anything that reads adapter.
         setupToolbar(group?.toolbarTitle ?: "")
-        viewModel.series = group
+        viewModel.setSeries(group)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -219,7 +219,7 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
                     false
                 )
             ) {
-                viewModel.refreshList(skipCache = skipCache)
+                viewModel.refreshList(forceRefresh = skipCache)
                 // Setting this after the refresh makes finish() report a refresh to this screen's
                 // caller.
                 viewModel.isRefreshing = true

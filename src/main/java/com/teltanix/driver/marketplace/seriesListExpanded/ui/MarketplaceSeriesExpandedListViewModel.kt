@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import us.cylevik.client.response.marketplace.ExpandedSeriesGroupResponse
 import app.marketplace.series.SeriesExpandedRepo
 import th.SeriesRideMapper
-import app.marketplace.seriesrides.RidesRequestMapper
+import app.marketplace.seriesrides.toRidesRequest
 import app.marketplace.seriesrides.SeriesListItem
-import sort.SortMethodCycler
+import sorting.SortMethodCycler
 import app.series.SeriesAnalytics
 import app.viewmodel.ErrorHandlingViewModel
 import app.extensions2.getUserMessage
@@ -23,7 +23,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import marketplace.cache.MarketplaceCache
 import marketplace.seriesSearch.SeriesListState
-import marketplace.seriesSearch.SeriesSearchMapper
+import marketplace.seriesSearch.toSearchParams
 import lanneRo.SearchTimeFormatter
 
 /**
@@ -103,7 +103,7 @@ class MarketplaceSeriesExpandedListViewModel(
         // Busy, no series, and no search params all return silently with the state unchanged.
         if (isBusy()) return
         val captured = series ?: return
-        val searchParams = SeriesSearchMapper.toSearchParams(captured, sortMethod)
+        val searchParams = captured.toSearchParams(sortMethod)
         if (searchParams == null) return
 
         // Set before launching, so a repeated call fails the isBusy check.
@@ -117,26 +117,26 @@ class MarketplaceSeriesExpandedListViewModel(
 
     fun saveListings(listings: List<SeriesListItem>?) {
         if (listings == null) return
-        repo.savedFilter?.let {
-            seriesAnalytics.trackSeriesSearch(it, listings)
+        repo.getSavedFilter()?.let {
+            seriesAnalytics.trackAvailableSeriesMapFromSearch(it, listings)
         }
     }
 
     fun toggleSortMethod() {
         if (isBusy()) return
         // The field must change before refreshList, which defaults to this.sortMethod.
-        val newMethod = SortMethodCycler.cycle(sortMethod)
+        val newMethod = SortMethodCycler.next(sortMethod)
         sortMethod = newMethod
         _sortDescription.value = newMethod.uiDescription
         refreshList()
     }
 
     fun buildRidesRequest(): RidesRequest? {
-        return series?.let { RidesRequestMapper.toRidesRequest(it, sortMethod) }
+        return series?.let { it.toRidesRequest(sortMethod) }
     }
 
     private fun handleResponse(groupResponse: ExpandedSeriesGroupResponse?) {
-        val uuid = repo.analyticsUuid() ?: ""
+        val uuid = repo.getHomeAddress() ?: ""
         // A null response or null listings map to an empty list and give the Empty state.
         val mapped = SeriesRideMapper(uuid).mapRides(groupResponse?.listings.orEmpty())
         if (mapped.isEmpty()) {
@@ -158,13 +158,13 @@ class MarketplaceSeriesExpandedListViewModel(
         val endTime = series?.endTime
         // Counts only items with viewType 1.
         val size = listItems.count { it.viewType == 1 }
-        seriesAnalytics.trackSeriesGroup(size, startTime, endTime, method.sort)
+        seriesAnalytics.trackShowMoreMap(size, startTime, endTime, method.sort)
         // Errors never reach here, so a later successful load can still log.
         analyticsLogged = true
     }
 
     private fun resolveSortMethod(): MarketplaceSortMethod =
-        repo.savedFilter?.sortMethod ?: SearchTimeFormatter.defaultSortMethod
+        repo.getSavedFilter()?.sortMethod ?: SearchTimeFormatter.getDefaultSortMethod()
 
     private inner class ExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),

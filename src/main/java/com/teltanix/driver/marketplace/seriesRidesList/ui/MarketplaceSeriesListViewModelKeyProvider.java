@@ -1,6 +1,6 @@
 package com.teltanix.driver.marketplace.seriesRidesList.ui;
 
-import lookup.ClassNameLookup;
+import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
@@ -9,6 +9,6 @@ public final class MarketplaceSeriesListViewModelKeyProvider implements Environm
    * Returns the name as resolved by ClassNameLookup, not the raw string.
    */
   public static String getViewModelKey() {
-    return ClassNameLookup.lookup(MarketplaceSeriesListViewModelKey.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(MarketplaceSeriesListViewModelKey.getViewModelName());
   }
 }

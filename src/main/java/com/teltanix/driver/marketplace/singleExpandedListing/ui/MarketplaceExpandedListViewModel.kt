@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import assets.weeksBetween
+import app.assets.DateTimeUtils
 import marketplace.cache.MarketplaceCache
 import app.cart.CartViewModel
 import com.teltanix.driver.marketplace.mapOverview.domain.RidesRequest
@@ -22,7 +22,7 @@ import lanneRo.SearchTimeFormatter
 import org.joda.time.DateTime
 import marketplace2.MarketplaceRepository
 import ridelist.model.RideListEntry
-import ridelist.toRidesRequest
+import ridelist.model.toRidesRequest
 import sorting.SortMethodCycler
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
@@ -59,7 +59,7 @@ class MarketplaceExpandedListViewModel(
      * replaced when rides come back, so an empty result keeps the previous subscription.
      */
     private fun handleResponse(response: ExpandedRideGroupResponse?) {
-        val settings = repo.savedValue
+        val settings = repo.getSavedValue()
         val rides = RideListMapper(settings.orEmpty()).mapRides(response?.trips.orEmpty())
         if (rides.isEmpty()) {
             _listState.value = MarketplaceLoadState.Empty
@@ -90,12 +90,12 @@ class MarketplaceExpandedListViewModel(
     }
 
     private fun resolveSortMethod(): MarketplaceSortMethod {
-        return repo.rideFilter?.sortMethod ?: SearchTimeFormatter.getDefaultSortMethod()
+        return repo.getRideFilter()?.sortMethod ?: SearchTimeFormatter.getDefaultSortMethod()
     }
 
     fun cycleSortMethod() {
         if (isBusy()) return
-        sortMethod = SortMethodCycler.cycleSortMethod(sortMethod)
+        sortMethod = SortMethodCycler.next(sortMethod)
         uiDescription.value = sortMethod.uiDescription
         loadListings()
     }
@@ -123,7 +123,7 @@ class MarketplaceExpandedListViewModel(
     fun buildTimeWindowKey(): String {
         // Returns an empty string when no model has been set yet.
         val timeKey = showMoreModel?.timeWindowKey ?: return ""
-        return MarketplaceCache.buildExpandedListKey(timeKey, sortMethod)
+        return MarketplaceCache.expandedListKey(timeKey, sortMethod)
     }
 
     /**
@@ -143,9 +143,9 @@ class MarketplaceExpandedListViewModel(
 
     fun logListingViews(rides: List<RideListEntry>?) {
         val rides = rides ?: return
-        val filter = repo.rideFilter ?: return
+        val filter = repo.getRideFilter()
 
-        val weeks = DateTime().weeksBetween(showMoreModel?.startTime, false)
+        val weeks = DateTimeUtils.weeksBetween(DateTime(), showMoreModel?.startTime, false)
 
         melAnalytics.sendShowMoreEvent(filter, weeks, rides)
     }
@@ -200,7 +200,7 @@ class MarketplaceExpandedListViewModel(
     private inner class ErrorHandler : CoroutineExceptionHandler {
         override val key: CoroutineContext.Key<*> = CoroutineExceptionHandler
         override fun handleException(context: CoroutineContext, throwable: Throwable) {
-            val msg = getUserMessage(throwable, getDriverApp(this@MarketplaceExpandedListViewModel))
+            val msg = throwable.getUserMessage(getDriverApp(this@MarketplaceExpandedListViewModel))
             _listState.value = MarketplaceLoadState.Error(msg)
             cartLoadingState.value = false
         }

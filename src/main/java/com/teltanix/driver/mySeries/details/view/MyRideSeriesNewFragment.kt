@@ -86,7 +86,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
 
         // This is -1 when the arguments lack "pager_index", and null when there are no arguments.
         // handleFlowEvent compares against it to tell this page apart from its siblings.
-        viewModel.setPendingCount(arguments?.getInt("pager_index", -1))
+        viewModel.pendingCount = arguments?.getInt("pager_index", -1)
 
         viewModel.loadSeries(savedSeries ?: argSeries)
         Logger2.logWarning("MyRideSeriesNewFragment.onViewCreated() - done setting arg data.")
@@ -117,7 +117,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
             (binding.claimCalendar.headerView as? HeaderViewHighlightable)?.setHighlightedIndices(it)
         }
         viewModel.tripSeries.observe(this, this::showCalendarState)
-        viewModel.busy.observe(this) { isBusy ->
+        viewModel.busy2.observe(this) { isBusy ->
             binding.buttonProgressBar.showIf(isBusy)
             // Both this and the claimLabel observer set isEnabled, so whichever emits last decides
             // the button state.
@@ -128,18 +128,18 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         viewModel.claimedCount.observe(this) {
             val message = getString(R.string.number_rides_claimed, it)
             ClaimDialog()
-                .withMessage(message, false, getString(R.string.ok))
+                .showSuccess(message, false, getString(R.string.ok))
                 .show(childFragmentManager, "ClaimDialog")
             // Both the success and the error dialogs report back to the shared flow model once
             // shown.
-            flowVm.onClaimResultShown()
+            flowVm.markShown()
         }
 
         viewModel.errorState.observe(this) { e ->
             ClaimDialog()
                 .showError(e.message, e.details)
                 .show(childFragmentManager, "ClaimDialog")
-            flowVm.onClaimResultShown()
+            flowVm.markShown()
         }
 
         viewModel.selectedDates.observe(this) { dates ->
@@ -147,7 +147,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
             binding.claimCalendar.refreshPages()
         }
 
-        flowVm.pageSelection.observe(this, this::handleFlowEvent)
+        flowVm.getPageSelection().observe(this, this::handleFlowEvent)
     }
 
     private fun handleFlowEvent(pageInfo: Pair<Number, FragmentRequest>) {
@@ -231,8 +231,8 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         binding.driverStanding.text = summary.standing ?: ""
     }
 
-    override fun onDayToggled(localDate: DateTime?, isClaimable: Boolean, indexOnPage: Int) {
-        viewModel.toggleDate(localDate, isClaimable)
+    override fun onDayToggled(localDate: DateTime, isClaimable: Boolean, indexOnPage: Int) {
+        viewModel.toggleTripSelection(localDate, isClaimable)
         // Only the neighbouring pages are refreshed here; the current page is not redrawn by this
         // call.
         binding.claimCalendar.refreshPreviousPage()
@@ -272,25 +272,24 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
     }
 
     private fun onRefreshRequested() {
-        viewModel.submitClaim()
+        viewModel.claimRides()
     }
 
     private fun openEarningsHelp() {
         startActivity(
-            WebViewActivity.newIntent(
+            WebViewActivity.createIntent(
                 requireContext(),
                 WebViewActivity.UiModel(
                     "https://help.example/en_us/how-much-will-i-earn-per-ride",
                     getString(R.string.earnings_cap),
-                    true,
-                    useLightTheme = true
+                    true
                 )
             )
         )
     }
 
     fun isClaimable(): Boolean {
-        return viewModel.isClaimable()
+        return viewModel.isBusy()
     }
 
     fun sendPagerEvent(forPosition: Int) {

@@ -116,15 +116,15 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
     binding.mySeriesRv.setAdapter(adapter)
     binding.errorView.setListener(this)
     showMessage(R.string.my_ride_series)
-    binding.swipeRefresh.setOnRefreshListener(this)
-    binding.swipeRefresh.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))
-    binding.seriesAvailableButton.setOnClickListener { openAvailableSeries() }
-    binding.emptySubheader3.setOnClickListener { openMarketplace() }
+    binding.mySeriesSwipeContainer.setOnRefreshListener(this)
+    binding.mySeriesSwipeContainer.setColorSchemeColors(requireContext().getColorCompat(R.color.theme))
+    binding.btnOpenMyRideSeries.setOnClickListener { openAvailableSeries() }
+    binding.btnMarketplace.setOnClickListener { openMarketplace() }
     // Clicks on rows of other view types are ignored. Opening details also needs shouldRefresh()
     // to return true.
     adapter?.observeClicks()?.subscribe(object : BaseObserver<Pair<Int, TripSchedule>>() {
       override fun onNext(result: Pair<Int, TripSchedule>) {
-        if (result.second.viewType == TripSchedule.VIEW_TYPE) {
+        if (result.second.viewType == TripSchedule.defaultViewType) {
           if (viewModel.shouldRefresh()) {
             startDetailsActivity(result.first)
             // Briefly turns on the loading flag, which drives deeplinkProgress, while the details
@@ -161,13 +161,13 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
   private fun resetVisibility() {
     with(binding) {
       hideViews(
-        emptyHeader,
-        emptySubheader1,
-        emptySeparator1,
-        emptySubheader2,
-        emptySeparator2,
-        emptySubheader3,
-        seriesAvailableButton
+        noSeriesLayout,
+        noSeriesContainer,
+        noSeriesImage,
+        noSeriesTitle,
+        noSeriesDescription,
+        btnMarketplace,
+        btnOpenMyRideSeries
       )
     }
   }
@@ -179,12 +179,12 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
   override fun onRetry() {
     viewModel.loadMySeriesRides()
     // The swipe spinner is cleared right away. Progress is then shown through the state views.
-    binding.swipeRefresh.isRefreshing = false
+    binding.mySeriesSwipeContainer.isRefreshing = false
   }
 
   override fun onRefresh() {
     viewModel.loadMySeriesRides(isRefresh = true)
-    binding.swipeRefresh.isRefreshing = false
+    binding.mySeriesSwipeContainer.isRefreshing = false
   }
 
   @SuppressLint("CheckResult")
@@ -213,7 +213,7 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
     binding.mySeriesRv.hide()
     binding.errorView.hide()
     binding.seriesProgressbar.show()
-    binding.swipeRefresh.isRefreshing = false
+    binding.mySeriesSwipeContainer.isRefreshing = false
   }
 
   private fun showLoading() {
@@ -222,12 +222,12 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
     binding.seriesProgressbar.hide()
     binding.apply {
       showViews(
-        emptyHeader,
-        emptySubheader1,
-        emptySeparator1,
-        emptySubheader2,
-        emptySeparator2,
-        emptySubheader3
+        noSeriesLayout,
+        noSeriesContainer,
+        noSeriesImage,
+        noSeriesTitle,
+        noSeriesDescription,
+        btnMarketplace
       )
     }
   }
@@ -238,11 +238,11 @@ class MySeriesNewFragment : Hilt_MySeriesNewFragment<MySeriesListViewModel>(),
     binding.seriesProgressbar.hide()
     binding.apply {
       showViews(
-        emptyHeader,
-        emptySubheader1,
-        emptySeparator1,
-        emptySubheader2,
-        seriesAvailableButton
+        noSeriesLayout,
+        noSeriesContainer,
+        noSeriesImage,
+        noSeriesTitle,
+        btnOpenMyRideSeries
       )
     }
   }

@@ -84,7 +84,7 @@ class MySeriesListViewModel(
      */
     fun loadMySeriesRides(isRefresh: Boolean = false) {
         if (isBusy()) return
-        uiState.value = ListState.IdleState.instance
+        uiState.value = ListState.IdleState
         val ehandler = createErrorHandler { t ->
             uiState.value = ListState.ErrorState(t.getUserMessage(getDriverApp()))
         }
@@ -94,12 +94,12 @@ class MySeriesListViewModel(
             val currentSeries = value?.tripTemplates
             // A null or empty result sets LoadingState, not ItemsState.
             if (currentSeries.isNullOrEmpty()) {
-                uiState.value = ListState.LoadingState.instance
+                uiState.value = ListState.LoadingState
             } else {
                 val mappedItems = SeriesMapper(getDriverApp()).toSeriesItems(value!!).toMutableList()
                 // One schedule row follows the series, so indexes in selectedIndex refer to this
                 // list, which is one longer than tripTemplates.
-                mappedItems.add(TripSchedule(TripSchedule.Factory.create()))
+                mappedItems.add(TripSchedule(TripSchedule.altViewType))
                 uiState.value = ListState.ItemsState(mappedItems)
                 // selectSeries clears the pending uuid, so it is replayed only once.
                 selectedSeriesUuid?.let { selectSeries(it) }
@@ -117,7 +117,7 @@ class MySeriesListViewModel(
             lastRefreshTime = System.currentTimeMillis()
             return true
         }
-        if (System.currentTimeMillis() - longOrZero(lastRefreshTime) >= refreshIntervalMs) {
+        if (System.currentTimeMillis() - lastRefreshTime.longOrZero() >= refreshIntervalMs) {
             lastRefreshTime = System.currentTimeMillis()
             return true
         }

@@ -75,11 +75,11 @@ class CurrentPromotionsFragment : Hilt_CurrentPromotionsFragment<CurrentPromotio
             requireContext().getColorCompat(R.color.theme)
         )
         binding.currentPromotionsRefreshLayout.setOnRefreshListener(this)
-        binding.milestoneView.setListener(this)
+        binding.milestoneView.listener = this
         binding.errorView.setListener(this)
         // If the adapter exposes no clickEvents, tapping a promotion does nothing.
         eligiblePromotionsAdapter?.apply {
-            clickEvents?.observe(viewLifecycleOwner) { event ->
+            clickLive.observe(viewLifecycleOwner) { event ->
                 openPromotionDetails(event.item)
             }
         }
@@ -98,7 +98,7 @@ class CurrentPromotionsFragment : Hilt_CurrentPromotionsFragment<CurrentPromotio
 
     private fun openPromotionDetails(promotion: PromotionProgressModel) {
         // Promotions without an incentive have nothing to open, so taps on them are ignored.
-        promotion.incentive?.let {
+        promotion.incentiveResponse?.let {
             startActivity(PromotionDetailsActivity.createIntentForPromotion(requireContext(), it))
         }
     }

@@ -9,7 +9,7 @@ import extensions.getDriverApp
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import milestone.ProgressState
-import promotions.progress.PromotionProgressMapper
+import promotions.CurrentPromotionsMapper
 import promotions.PromotionsRepository
 import ralrara.RideRequester
 import us.cylevik.client.response.promotions.IncentivesResponse
@@ -19,7 +19,7 @@ import app.viewmodel.ErrorHandlingViewModel
 class CurrentPromotionsViewModel @ViewModelInject constructor(
     application: Application,
     private val repo: PromotionsRepository,
-    private val mapper: PromotionProgressMapper,
+    private val mapper: CurrentPromotionsMapper,
     private val analytics: RideRequester
 
 ) : ErrorHandlingViewModel(application) {

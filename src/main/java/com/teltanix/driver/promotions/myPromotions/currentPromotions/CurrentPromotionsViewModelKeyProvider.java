@@ -1,8 +1,8 @@
 package com.teltanix.driver.promotions.myPromotions.currentPromotions;
 
-public final class CurrentPromotionsViewModelKeyProvider implements r10.a_2 {
+public final class CurrentPromotionsViewModelKeyProvider implements provider.EnvironmentProvider {
 	public static String getViewModelKey() {
 		// The key depends only on the name string from CurrentPromotionsViewModelName.
-		return qy.d_2.d(CurrentPromotionsViewModelName.getViewModelName());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(CurrentPromotionsViewModelName.getViewModelName());
 	}
 }

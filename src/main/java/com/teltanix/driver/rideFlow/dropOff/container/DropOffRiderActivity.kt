@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.TabFragmentAdapter
 import app.binding.DropOffRiderBinding
-import statusbar.setStatusBarTransparent
+import app.extensions2.onBackPressedWithTransition
 import app.trip.TripDialogs
 import com.teltanix.driver.R
 import com.teltanix.driver.rideFlow.dropOff.mustBeMetDialog.MeetDropOffDialogFragment
@@ -84,10 +84,10 @@ class DropOffRiderActivity : Hilt_DropOffRiderActivity<DropOffRiderViewModel>(),
         // Swiping is off; pages change only through setCurrentItem with the index from the view
         // model.
         binding.riderPickUpViewPager.isUserInputEnabled = false
-        binding.cyroNixPanelView.setListener(this)
+        binding.cyroNixPanelView.listener = this
         binding.exitButton.setOnClickListener { onBackPressed() }
         bindTripData()
-        setStatusBarTransparent()
+        onBackPressedWithTransition()
     }
 
     private fun bindTripData() {
@@ -124,7 +124,7 @@ class DropOffRiderActivity : Hilt_DropOffRiderActivity<DropOffRiderViewModel>(),
         // A result without an action is dropped; only continue_drop_off is tracked.
         val action = result.getString("action") ?: return
         if (action == "continue_drop_off") {
-            viewModel.navAnalytics.trackDropOffContinued()
+            viewModel.navAnalytics.trackTripCompleted()
         }
     }
 
@@ -140,26 +140,26 @@ class DropOffRiderActivity : Hilt_DropOffRiderActivity<DropOffRiderViewModel>(),
 
         // Only the drop-off undo key acts; other button keys are ignored.
         when (clickedButton.clickKey) {
-            UndoAction.DROP_OFF -> binding.cyroNixPanelView.undoDropOff()
+            UndoAction.DROP_OFF -> binding.cyroNixPanelView.clearSelectedCompletion()
         }
     }
 
     // --- CyroNixPanelListener callbacks ---
 
     override fun onItemSelected(item: RiderTabItem) {
-        viewModel.navAnalytics.trackRiderTabSelected(item.uuid)
-        if (item.isMustBeMet) viewModel.navAnalytics.trackMustBeMetSelected(item.uuid)
+        viewModel.navAnalytics.trackPassengerAction(item.uuid)
+        if (item.mustBeMet) viewModel.navAnalytics.trackPassengerArrival(item.uuid)
     }
 
     override fun onDropOffWithAdultSecondary(item: RiderTabItem) {
         Dranebex.getInstance().open()
-        viewModel.navAnalytics.trackRiderContacted(item.uuid)
+        viewModel.navAnalytics.trackPassengerRated(item.uuid)
     }
 
     override fun onDropOffCompleteSecondary(item: RiderTabItem) {
         val dialogModel = TripDialogs.buildDropOffUndoDialog(item.fullName, getDriverApp())
         GenericDialogFragment.newInstance(dialogModel).show(supportFragmentManager, "GenericDialogFragment")
-        viewModel.navAnalytics.trackRiderDialogShown(item.uuid)
+        viewModel.navAnalytics.trackPassengerNoShow(item.uuid)
     }
 
     override fun onTabsChanged(allItems: List<RiderTabItem>) {

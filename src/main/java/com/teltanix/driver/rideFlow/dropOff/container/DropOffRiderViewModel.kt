@@ -32,7 +32,7 @@ import app.viewmodel.ErrorHandlingViewModel
  * Screen state lives in the SavedStateHandle: "ui_model" holds the setup model as JSON and
  * "tab_states" the last tab list.
  */
-internal class DropOffRiderViewModel(
+class DropOffRiderViewModel(
     application: Application,
     private val handle: SavedStateHandle,
     private val panelMapper: RiderTabBuilder,
@@ -57,10 +57,10 @@ internal class DropOffRiderViewModel(
         // failures are only logged
         viewModelScope.launch(viewModelScope.coroutineContext) {
             runCatching {
-                dranebexRepo.initialize()
-                dranebexRepo.startChat(AppKeys.ObjectIds.Instance.formId)
+                dranebexRepo.verifyDranebexLogin()
+                dranebexRepo.overrideAssistant(AppKeys.ObjectIds.getFormId())
             }.onFailure {
-                Logger2.error("launchCatching() coroutine failed.")
+                Logger2.logError("launchCatching() coroutine failed.")
             }
         }
     }
@@ -117,7 +117,7 @@ internal class DropOffRiderViewModel(
             RiderTabBuilder.ModelInput(
                 trip = model.trip,
                 overrideTabItems = tabStates,
-                droppedOffRiderUuids = TripStateManager.instance.tripCacheFor(uuid).droppedOffRiderUuids
+                droppedOffRiderUuids = TripStateManager.tripCacheFor(uuid).droppedOffRiderUuids
             )
         )
     }
@@ -126,7 +126,7 @@ internal class DropOffRiderViewModel(
      * Falls back to 0 when no tabs are stored or none is selected.
      */
     fun findSelectedTabIndex(): Int {
-        val index = tabStates?.indexOfFirst { it.isSelected }
+        val index = tabStates?.indexOfFirst { it.selected }
         if (index == -1 || index == null) return 0
         return index
     }
@@ -135,16 +135,16 @@ internal class DropOffRiderViewModel(
         handle["tab_states"] = tabs
         // Mirrors completion into the shared trip cache: completed tabs are added to the
         // dropped-off set and others removed. Uuids not in tabs keep their state.
-        val cache = TripStateManager.instance.tripCacheFor(uiModel.trip.uuid!!)
+        val cache = TripStateManager.tripCacheFor(uiModel.trip.uuid!!)
         tabs.forEach { item ->
-            if (item.isCompleted) {
+            if (item.completed) {
                 cache.droppedOffRiderUuids.add(item.uuid)
             } else {
                 cache.droppedOffRiderUuids.remove(item.uuid)
             }
         }
         // Only ever set to true, and an empty list counts as all complete.
-        if (tabs.all { it.isCompleted }) mutableTabsComplete.value = true
+        if (tabs.all { it.completed }) mutableTabsComplete.value = true
     }
 
     /**

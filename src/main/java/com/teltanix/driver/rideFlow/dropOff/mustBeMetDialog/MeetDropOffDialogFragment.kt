@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import com.teltanix.driver.R
 import app.binding.MeetRiderBinding as FragmentMeetDropOffDialogBinding
 import decoration.BottomSpaceDecoration
-import delegates.FragmentBindingDelegates
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.parcelize.Parcelize
 import us.cylevik.common.view.garmeRexViews.StackedUserImageView
 import app.extensions2.getDimensionPixels
@@ -26,9 +26,7 @@ import app.extensions2.setWidthFraction
  */
 class MeetDropOffDialogFragment : DialogFragment(R.layout.fragment_meet_drop_off_dialog) {
 
-    private val binding by FragmentBindingDelegates.viewBinding(
-        this, FragmentMeetDropOffDialogBinding::bind
-    )
+    private val binding by viewBinding(FragmentMeetDropOffDialogBinding::bind)
 
     private fun sendContinueResult() {
         setFragmentResult(FRAGMENT_REQUEST, Bundle().putAnyValue(KEY_ACTION, ACTION_CONTINUE_DROP_OFF))
@@ -50,7 +48,7 @@ class MeetDropOffDialogFragment : DialogFragment(R.layout.fragment_meet_drop_off
             AddressRow(getString(R.string.must_be_met_note_1)),
             AddressRow(getString(R.string.must_be_met_note_2))
         )
-        adapter.setItems(data)
+        adapter.setItems(data.toMutableList())
     }
 
     private fun renderModel(model: UiModel) {

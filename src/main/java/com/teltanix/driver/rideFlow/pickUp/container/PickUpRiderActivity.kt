@@ -130,7 +130,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
     }
 
     override fun onPickUp(item: RiderTabItem) {
-        if (viewModel.isEarlyPickUpNeeded()) {
+        if (viewModel.isWithinPickUpWindow()) {
             showEarlyPickUpSheet(item.uuid)
         } else {
             showConfirmPickUpSheet(item.uuid)
@@ -139,13 +139,13 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
 
     override fun onPickUpSecondary(item: RiderTabItem) {
         resultLauncher.launch(SelneRiaActivity.createIntent(driverApp, viewModel.buildSelneRiaModel(item.uuid)))
-        viewModel.analytics.trackHelpRequested(item.uuid)
+        viewModel.navAnalytics.trackPassengerSignal(item.uuid)
     }
 
     override fun onPickUpCompleteSecondary(item: RiderTabItem) {
         val dialogModel = TripDialogs.buildPickUpUndoDialog(item.fullName, driverApp)
         GenericDialogFragment.newInstance(dialogModel).show(supportFragmentManager, "GenericDialogFragment")
-        viewModel.analytics.trackInfoDialogViewed(item.uuid)
+        viewModel.navAnalytics.trackPassengerPickedUp(item.uuid)
     }
 
     // endregion
@@ -180,7 +180,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
         setResult(Activity.RESULT_CANCELED, resultIntent)
     }
 
-    private fun finishWithData(extras: Map<String, Any?>) {
+    private fun finishWithData(extras: Map<String, Any>) {
         val resultIntent = Intent()
         resultIntent.putAllExtras(extras)
         // This is added after the caller's extras, so it replaces any value for the same key
@@ -226,7 +226,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
                 // "continue" assumes a selected rider; a null uuid throws here.
                 val riderUuid = viewModel.getSelectedRiderUuid()!!
                 showConfirmPickUpSheet(riderUuid)
-                viewModel.analytics.trackPickUpContinued(riderUuid)
+                viewModel.navAnalytics.trackPassengerBoarded(riderUuid)
             }
             "contact_support" -> {
                 startActivity(ContactRideSupportActivity.createIntent(driverApp))
@@ -242,8 +242,8 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
         when (action) {
             "pick_up_confirmed" -> {
                 // With no selected rider, an empty uuid is tracked.
-                viewModel.analytics.trackPassengerPickedUp(viewModel.getSelectedRiderUuid().orEmpty())
-                binding.cyroNixPanelView.showUndo()
+                viewModel.navAnalytics.trackPassengerEvent(viewModel.getSelectedRiderUuid().orEmpty())
+                binding.cyroNixPanelView.completeSelectedTab()
             }
         }
     }
@@ -259,7 +259,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
 
         // Handle click key
         when (config.clickKey) {
-            UndoAction.PICK_UP -> binding.cyroNixPanelView.hideUndo()
+            UndoAction.PICK_UP -> binding.cyroNixPanelView.clearSelectedCompletion()
         }
     }
 
@@ -294,7 +294,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
         // Swiping is off, so the page changes only through setCurrentItem with the view model's
         // selected index.
         binding.riderPickUpVp.isUserInputEnabled = false
-        binding.cyroNixPanelView.setListener(this)
+        binding.cyroNixPanelView.listener = this
         binding.exitButton.setOnClickListener { onBackPressed() }
 
         bindTabs()

@@ -23,8 +23,8 @@ import app.pickup.PickUpRiderNavigator
 import belririo.BelriRioModelFactory
 import app.driver.profile2.ResourceFormatter
 import app.cyronix.RiderTabBuilder
-import tripstate.TripPassengers
 import app.trip.TripStateManager
+import app.trip.TripWaypoints
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import app.viewmodel.ErrorHandlingViewModel
@@ -158,7 +158,7 @@ class PickUpRiderContainerViewModel(
 
   private fun buildRiderCountLabel(): String {
     val uiSetUpModel = getUiSetUpModel()
-    val numRiders = TripPassengers.currentPassengers(uiSetUpModel.trip).size
+    val numRiders = TripWaypoints.currentPassengers(uiSetUpModel.trip).size
     return resourceProvider.getPluralString(R.plurals.pick_up_num_riders, numRiders)
   }
 
@@ -169,7 +169,7 @@ class PickUpRiderContainerViewModel(
       "PickUpRiderActivity.UiSetUpModel is required"
     }.let { json ->
       savedStateHandle.set("ui_model", json)
-      GsonConfig.gson().fromJson<PickUpRiderActivity.UiSetUpModel>(json, UiSetUpModelTypeToken().type)!!
+      GsonConfig.instance.gson.fromJson<PickUpRiderActivity.UiSetUpModel>(json, UiSetUpModelTypeToken().type)!!
     }
   }
 
@@ -179,7 +179,7 @@ class PickUpRiderContainerViewModel(
 
   private fun updateTabStates() {
     // Tabs for riders no longer on the trip are dropped. Riders without a uuid are ignored.
-    val riderIds = RiderHelper.getAllPassengers(getUiSetUpModel().trip).mapNotNull { rider -> rider.uuid }.toSet()
+    val riderIds = RiderHelper.getUniquePassengers(getUiSetUpModel().trip).mapNotNull { rider -> rider.uuid }.toSet()
     getTabStates()?.filter { tabItem -> riderIds.contains(tabItem.uuid) }?.let { states ->
       val isNoneSelected = states.isNotEmpty() && states.firstOrNull { item -> item.selected } == null
       if (isNoneSelected) {

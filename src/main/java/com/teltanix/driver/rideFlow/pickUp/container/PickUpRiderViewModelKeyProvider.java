@@ -2,7 +2,7 @@ package com.teltanix.driver.rideFlow.pickUp.container;
 
 import dagger.internal.Preconditions;
 
-import viewmodelkey.EnvironmentProvider;
+import provider.EnvironmentProvider;
 
 public final class PickUpRiderViewModelKeyProvider implements EnvironmentProvider {
 

@@ -46,8 +46,8 @@ import ride.card.TripCardModel
 
 import safety.SafetyAttestationGate
 
-import scroll.ScrollEvent
-import scroll.scrollChanges
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.ViewScrollChangeEvent as ScrollEvent
 
 import tripdetails.presenter.TripDetailsPresenter
 
@@ -117,7 +117,7 @@ class TripDetailsActivity :
             this.driverApp,
         )
 
-        tripAdapter.replaceItem(item, item.position)
+        tripAdapter.replaceItem(item, item.rowIndex)
     }
 
     override fun showTripDetails(vm: TripCardModel) = with(binding) {
@@ -179,7 +179,7 @@ class TripDetailsActivity :
             // The overview may finish without data. A fresh intent makes sure "checked_in" is
             // always returned. Any result code is passed through, and this screen then closes.
             val intent = data ?: Intent()
-            intent.putExtra("checked_in", presenter.isCheckedIn)
+            intent.putExtra("checked_in", presenter.checkedIn)
             setResult(resultCode, intent)
             finish()
         } else if (requestCode == 114 && resultCode == RESULT_OK) {
@@ -221,7 +221,7 @@ class TripDetailsActivity :
         manager.cancel(102)
     }
 
-    override fun onReload() {
+    override fun onRefresh() {
         presenter.refreshCurrentTrip(this, driverRegion)
     }
 
@@ -239,9 +239,8 @@ class TripDetailsActivity :
 
         // The started-trip UUID is optional and is set before any trip is shown or fetched.
         if (extras.hasExtra("com.teltanix.driver.mvp.trip_details.view.TripDetailsActivity.startedTripUuid")) {
-            presenter.setCurrentTripUuid(
+            presenter.currentTripUuid =
                 extras.getStringExtra("com.teltanix.driver.mvp.trip_details.view.TripDetailsActivity.startedTripUuid")
-            )
         }
 
         val tripUuid = extras.getStringExtra("tripUuid")
@@ -283,7 +282,7 @@ class TripDetailsActivity :
         val isAttestationRequired = SafetyAttestationGate.isSafetyAttestationRequired(this.driverApp, true)
 
         if (isAttestationRequired) {
-            val intent = SafetyCheckContainerActivity.newIntent(driverApp)
+            val intent = SafetyCheckContainerActivity.createIntent(driverApp)
 
             safetyCheckLauncher.launch(intent)
         } else {
@@ -302,7 +301,7 @@ class TripDetailsActivity :
         with(Intent(applicationContext, CancelTripWarningActivity::class.java)) {
             putExtra("tripId", presenter.currentTripId)
             // Passed as JSON under "extraTrip", the same key loadTripFromIntent() reads.
-            putExtra("extraTrip", GsonHelper.getGson().toJson(presenter.currentTrip))
+            putExtra("extraTrip", GsonHelper.gson.toJson(presenter.currentTrip))
             startActivityForResult(this, 114)
         }
 
@@ -338,7 +337,7 @@ class TripDetailsActivity :
         scrollListenerSet = true
         Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is set - trip id = " + presenter.currentTripId)
 
-        scrollContainer.scrollChanges().subscribe(object : BaseObserver<ScrollEvent>() {
+        RxView.scrollChangeEvents(scrollContainer).subscribe(object : BaseObserver<ScrollEvent>() {
             override fun onNext(scrollEvent: ScrollEvent) {
                 if (atBottom) {
                     return
@@ -366,7 +365,7 @@ class TripDetailsActivity :
         recyclerView = findViewById(R.id.waypoint_list)
         refreshLayout = findViewById(R.id.trip_details_swipe_container)
         configureRefresh()
-        tripAdapter.setListener(this@TripDetailsActivity)
+        tripAdapter.listener = this@TripDetailsActivity
 
         // set up recycler view
         recyclerView?.disableChangeAnimations()

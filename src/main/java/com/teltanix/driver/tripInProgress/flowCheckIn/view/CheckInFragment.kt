@@ -44,7 +44,7 @@ class CheckInFragment : BaseTripFlowFragment<CheckInViewModel>(),
         super.observeViewModel()
         val itemsLiveData = viewModel.items
         itemsLiveData.observe(this, Observer { items ->
-            adapter?.items = items.toMutableList()
+            adapter?.setItems(items.toMutableList())
         })
     }
 

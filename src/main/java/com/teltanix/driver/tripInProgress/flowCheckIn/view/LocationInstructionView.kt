@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import checkinitems.CheckInItem
+import rideitems.ListItem as CheckInItem
 import com.teltanix.driver.R
 import app.binding.TripLocationInstructionBinding
 import app.extensions2.isBlankText
@@ -41,9 +41,9 @@ class LocationInstructionView @JvmOverloads constructor(
     }
 
     override fun setData(data: CheckInItem?) {
-        // An item without stopInfo leaves the view and locationModel as they were, including
+        // An item without stopItem leaves the view and locationModel as they were, including
         // earlier contents.
-        val stopInfo = data?.stopInfo ?: return
+        val stopInfo = data?.stopItem ?: return
         locationModel = stopInfo
 
         binding.ridersHeader.text = stopInfo.header

@@ -6,22 +6,21 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
 import com.squareup.picasso.Picasso
-import jl.CircleCropTransform
-import le.RiderImageLoader
-import me.PrilaRix
-import app.pickup.rows.RiderItem
+import us.cylevik.common.view.CircleTransform
+import app.view.TextBinder
+import ride.stop.RiderInfo
+import rideitems.ListItem as CheckInItem
 import us.cylevik.common.contract.BindableView as DataView
 import utils.ResourceUtils
-import rk.StringUtils
 import app.extensions2.gone
 import app.extensions2.show as visible
 import app.binding.TripRiderDetailRowBinding as TripRiderDetailRowViewBinding
 class RiderDetailView @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), DataView<RiderItem> {
+) : FrameLayout(context, attrs, defStyleAttr), DataView<CheckInItem> {
 
 	@Suppress("unused")
-	constructor(context: Context, imageLoader: RiderImageLoader) : this(context) {
+	constructor(context: Context, imageLoader: TextBinder?) : this(context) {
 		this.imageLoader = imageLoader
 	}
 
@@ -35,9 +34,9 @@ class RiderDetailView @JvmOverloads constructor(
 
 	private val riderImgSize by lazy { ResourceUtils.getDimenPx(context, R.dimen.rider_img_size) }
 
-	private var imageLoader: RiderImageLoader? = null
+	private var imageLoader: TextBinder? = null
 
-	private var rider: PrilaRix? = null
+	private var rider: RiderInfo? = null
 
 	private val binding =
 		TripRiderDetailRowViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -50,8 +49,8 @@ class RiderDetailView @JvmOverloads constructor(
 	}
 
 	private fun loadRiderImage() {
-		rider?.photoUrl?.let { photoUrl ->
-			imageLoader?.load(binding.riderImage, photoUrl)
+		rider?.imageUrl?.let { photoUrl ->
+			imageLoader?.bindText(binding.riderImage, photoUrl)
 		}
 	}
 
@@ -63,22 +62,22 @@ class RiderDetailView @JvmOverloads constructor(
 		binding.instructions.text = ""
 	}
 
-	override fun setData(data: RiderItem?) {
+	override fun setData(data: CheckInItem?) {
 		// Null data or null details return before anything is stored, so taps still use the
 		// previous rider.
-		val rider = data?.details ?: return
+		val rider = data?.riderItem ?: return
 		this.rider = rider
 
 		// Load rider image
-		if (!StringUtils.isNullOrEmpty(rider.photoUrl)) {
+		if (!rider.imageUrl.isNullOrEmpty()) {
 			// The image is circle-cropped and resized to riderImgSize on both sides.
-			Picasso.get().load(rider.photoUrl)
-				.transform(CircleCropTransform()).resize(riderImgSize, riderImgSize)
-				.d(R.drawable.ic_female).into(binding.riderImage)
+			Picasso.get().load(rider.imageUrl)
+				.transform(CircleTransform()).resize(riderImgSize, riderImgSize)
+				.error(R.drawable.ic_female).into(binding.riderImage)
 		} else {
 			// -1 means there is no fallback resource. The image view then keeps whatever it showed
 			// before.
-			rider.fallbackImageRes.takeIf { it != -1 }?.let { res ->
+			rider.imageRes.takeIf { it != -1 }?.let { res ->
 				binding.riderImage.setImageResource(res)
 			}
 		}
@@ -93,7 +92,7 @@ class RiderDetailView @JvmOverloads constructor(
 		}
 
 		// Load instructions
-		mergeNotes(rider.instructions, rider.fallbackInstructions)?.let {
+		mergeNotes(rider.notes, rider.riderLocationNotes)?.let {
 			binding.instructions.text = it
 			binding.instructions.visible()
 		}

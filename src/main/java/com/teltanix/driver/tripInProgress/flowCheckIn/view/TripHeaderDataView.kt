@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import checkinitems.CheckInItem
+import rideitems.ListItem as CheckInItem
 import app.binding.TripHeaderDataRowBinding
 import app.extensions2.isBlankText
 import app.extensions2.showIf
@@ -25,8 +25,8 @@ class TripHeaderDataView @JvmOverloads constructor(
     }
 
     override fun setData(data: CheckInItem?) {
-        // An item without statusInfo leaves every field unchanged.
-        val statusInfo = data?.statusInfo ?: return
+        // An item without checkInItem leaves every field unchanged.
+        val statusInfo = data?.checkInItem ?: return
         // A null message keeps the old text. Visibility on the next line decides whether it shows.
         statusInfo.headerMessage?.let {
             binding.messageHeader.text = it

@@ -55,7 +55,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var gallevoEnabled: Boolean = true
 
-    override fun isGallevoEnabled(): Boolean {
+    fun isGallevoEnabled(): Boolean {
         return gallevoEnabled
     }
     private var gallevoRetryCount: Int = 0
@@ -154,7 +154,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
         }
 
         viewModel.getStepIdLive().observe(this) {
-            if (binding.tripFlowVp.isValidIndex(it)) {
+            if (it != null && binding.tripFlowVp.isValidIndex(it)) {
                 binding.tripFlowVp.currentItem = it
             }
         }
@@ -348,7 +348,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
                 is NextElement.WaypointElement -> {
                     // A waypoint missing from the map, or missing state, is labelled as a dropoff.
                     val waypoint = state?.waypointIndexMap?.get(element.waypointIndex)
-                    val isPickup = (waypoint?.isPickup ?: false) && true
+                    val isPickup = (waypoint?.pickUpWaypoint ?: false) && true
                     val noun = getString(
                         if (isPickup) R.string.drive_to_pickup else R.string.drive_to_dropoff
                     )
@@ -361,7 +361,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
 
                 is NextElement.WaypointStepElement -> {
                     val waypoint = state?.waypointIndexMap?.get(element.waypointIndex)
-                    val isPickup = waypoint?.isPickup ?: false
+                    val isPickup = waypoint?.pickUpWaypoint ?: false
                     val noun =
                         getString(if (isPickup) R.string.pickup_noun else R.string.dropoff_noun)
                     // Arrival time is formatted in the trip's own time zone from state, not the
@@ -404,7 +404,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
     private fun openContact() {
         // Uses the trip UUID held by TripStateManager, not the view model's currentTrip.
         val uuid = TripStateManager.getTripUuid()
-        CyreLixActivity.start(uuid, "", this)
+        CyreLixActivity.startContact(uuid, "", this)
     }
 
     private fun requestNextStep(){
@@ -441,7 +441,7 @@ class TripFlowActivity : Hilt_TripFlowActivity<TripFlowViewModel>() {
         if (trip == null)
             return
         AppLogger.logTripUpdates("TripFlowActivity.handleTripComplete() - show rate trip screen - trip ID = ${trip.id}.")
-        PostRideActivity.start(trip, this)
+        startActivity(PostRideActivity.createIntent(getDriverApp(), trip))
         val result = Intent()
         result.putExtra("driver_completed_trip", true)
         setResult(RESULT_OK, result)

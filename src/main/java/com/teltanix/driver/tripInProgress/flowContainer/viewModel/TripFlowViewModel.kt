@@ -151,7 +151,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     //Check whether the action button may be tapped again
     fun canTapAction(tripAction: TripStage?, lastTapTime: Long = Companion.lastTapTime): Boolean {
         // When the manager is disabled, the tap time is not recorded either.
-        if (!TripStateManager.isEnabled) return true
+        if (!TripStateManager.isEnabled()) return true
         var performAction = true
         if (lastTapTime <= 0) {
             //Allow the action.
@@ -225,7 +225,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         // Every path except the distance test returns true. That covers a disabled manager, a
         // missing location, being offline, or a last fix older than 60 s (a fix 90 s old passes
         // without measuring).
-        if (TripStateManager.isEnabled && lastLocationUpdate != null && nextLocation != null &&
+        if (TripStateManager.isEnabled() && lastLocationUpdate != null && nextLocation != null &&
             NetworkUtils.isNetworkConnected(getDriverApp())
         ) {
             val timeSinceLastLocation = System.currentTimeMillis() - lastLocationUpdate.time
@@ -292,7 +292,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     private var lastRefreshTime: org.joda.time.DateTime? = null
     fun scheduleRefresh() {
         lastRefreshTime?.let {
-            val timeSinceLastAction = System.currentTimeMillis() - it.s()
+            val timeSinceLastAction = System.currentTimeMillis() - it.millis
             if (timeSinceLastAction <= 30000L) {
                 return
             }
@@ -329,7 +329,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         val tripEnded =
             state == TripState.COMPLETE || state == TripState.CANCELED || state == TripState.UNCLAIMED || state == TripState.CLAIMED
         if (tripEnded) {
-            progress.value = -1
+            mutableProgress.value = -1
             return
         }
         // Posted on a new main-looper Handler, not uiHandler, so onCleared does not remove it.
@@ -353,8 +353,8 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
      * The flag chooses which manager supplies the trip. trackResumeClick always uses the imported
      * one.
      */
-    fun getCurrentTrip(): Trip? = if (TripIntents.isRunsContinuationEnabled) {
-        app.trip.TripStateManager.getActiveTrip()
+    fun getCurrentTrip(): Trip? = if (TripIntents.isInRideUxV2Enabled()) {
+        app.trip.TripStateManager.activeTrip
     } else TripStateManager.getCurrentTrip()
 
     fun reportTripState(tripAction: TripStage?) {
@@ -433,7 +433,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
             // The progress is replaced even when the request failed.
             TripStateManager.setProgress(result.state)
             result.response?.trip?.let {
-                TripIdLogger.logTripSetDirectly(it.getId().intOrZero())
+                TripIdLogger.logTripSetDirectly(it.id.intOrZero())
                 TripStateManager.setTrip(it)
             }
             // Cleared before handleTripStateUpdated, so the delayed resume sees the view model as
@@ -446,7 +446,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
                     waypointIndex = waypointNumber
                 )
             } else {
-                mutableDialog.value = DialogInfo(getString2(R.string.oops), result.errorMessage ?: "")
+                mutableDialog.value = createDialog(result.errorMessage ?: "")
                 GallevoUtility.logGallevoError("**Failed** setTripState() -> $tripAction, tripId = $tripId, reason = ${result.errorMessage}")
             }
             delayedRefresh.let {
@@ -462,7 +462,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
             Logger2.logWarning("TripFlowViewModel.handleTripStateUpdated().startLocationTracking()")
             TripStateManager.startLocationTracking(trip, getDriverApp())
         }
-        if (tripAction != TripStage.ARRIVE) {} else NavigationActivity.start(getDriverApp())
+        if (tripAction != TripStage.ARRIVE) {} else NavigationActivity.cleanupNavigator(getDriverApp())
         if (tripAction != TripStage.COMPLETE) {
             timerLive.value = 0L
         } else {
@@ -501,7 +501,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     private fun verifyProximity(): Boolean {
         val closeEnough = closeEnoughToDestination2()
         if (!closeEnough) {
-            mutableLoadingState.value = MessageSpec(R.string.too_far_away_msg, duration = 1)
+            mutableLoadingState.value = MessageSpec(R.string.too_far_away_msg, length = 1)
             logDistance()
         }
         return closeEnough
@@ -510,7 +510,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     private fun handleNextTripAction2() {
         val tripAction = getTripAction()
         val isCompleteAction = isCompleteOrArrive(tripAction)
-        GallevoUtility.logGallevoError("Action button clicked - handleNextTripAction() -> $tripAction, tripId = ${getCurrentTrip()?.getId()}")
+        GallevoUtility.logGallevoError("Action button clicked - handleNextTripAction() -> $tripAction, tripId = ${getCurrentTrip()?.id}")
         // Returns before anything else while a permission prompt is needed, so no tracking is
         // started and no tap is recorded.
         if (TripStateFormatter.requestLocationPermission(getDriverApp())) return

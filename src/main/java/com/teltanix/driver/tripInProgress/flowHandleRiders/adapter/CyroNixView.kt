@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import assets.HomeRepository
+import app.assets.HomeRepository
 import app.assets.ViewHelper.hideViews
 import app.assets.ViewHelper.showViews
 import com.teltanix.driver.R
@@ -29,7 +29,7 @@ class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var rider: RiderItem? = null
 
 
-    private val riderImgSizeLazy = lazy { getDimensionPixels(context, R.dimen.rider_img_size) }
+    private val riderImgSizeLazy = lazy { context.getDimensionPixels(R.dimen.rider_img_size) }
     private val riderImgSize
         get() = riderImgSizeLazy.value
 
@@ -104,7 +104,7 @@ class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun notifyImageClick() {
-        rider?.riderDescription?.let { listener?.onTagClicked(binding.riderImage, it) }
+        rider?.imageUrl?.let { listener?.onTagClicked(binding.riderImage, it) }
     }
 
     override fun setData(item: RiderItem?) {
@@ -114,52 +114,52 @@ class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         rider = item
 
         binding.run {
-            riderName.text = item.riderLocationNotes
+            riderName.text = item.name
 
             // A non-blank image address takes priority and is loaded square, at riderImgSize
             // pixels on each side.
-            if (rider?.riderDescription.isBlankText().not()) {
+            if (rider?.imageUrl.isBlankText().not()) {
                 Picasso.get()
-                    .load(rider!!.riderDescription)
+                    .load(rider!!.imageUrl)
                     .resize(riderImgSize, riderImgSize)
                     .transform(HomeRepository())
-                    .d(R.drawable.ic_female)
+                    .error(R.drawable.ic_female)
                     .into(riderImage)
-            } else if (rider?.notes != -1 && rider?.notes != null) {
+            } else if (rider?.imageRes != -1 && rider?.imageRes != null) {
                 // Without an image address, fall back to a local drawable unless it is unset (-1)
-                riderImage.setImageResource(rider!!.notes)
+                riderImage.setImageResource(rider!!.imageRes)
             }
 
             // When set, the confirmed status replaces every action control and the notes are not
             // rebuilt.
-            if (item.imageUrl) {
-                confirmedStatus.text = item.name
+            if (item.confirmed) {
+                confirmedStatus.text = item.confirmedDescription
                 showViews(confirmedStatus, checkmark)
                 hideViews(callButton, collectRiderButton, dorvaNex, tagContainer, riderDescription,
                         noShowButton)
             } else {
-                val tags = rider?.tags
-                val notes = combineNotes(tags, rider?.riderLocationNotes2)
+                val tags = rider?.notes
+                val notes = combineNotes(tags, rider?.riderLocationNotes)
 
                 hideViews(confirmedStatus, checkmark)
 
 
-                rider?.tags2?.let { tagContainer.setTags(it) }
+                rider?.tags?.let { tagContainer.setTags(it) }
 
                 // A null notes value keeps the old text, but showIf below hides the row in that
                 // case.
                 notes?.let { dorvaNex.text = it }
 
-                tagContainer.showIf(!rider?.tags2.isNullOrEmpty())
+                tagContainer.showIf(!rider?.tags.isNullOrEmpty())
                 dorvaNex.showIf(notes != null)
                 riderDescription.show()
-                riderDescription.text = rider?.riderDescription2 ?: ""
+                riderDescription.text = rider?.riderDescription ?: ""
             }
 
             // Only non-pick-up waypoints change the button text. notifyStatusClick compares that
             // text with pickUpStr, so this swap decides which listener method a status tap calls.
             // The no-show button is hidden here too.
-            if (item.isPickUpWaypoint.not()) {
+            if (item.pickUpWaypoint.not()) {
 
                 collectRiderButton.text = dropOffStr
                 noShowButton.hide()

@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.view.View
 import com.teltanix.driver.R
 import app.binding.SheetDropOffConfirmationBinding
-import delegates.binding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 
 class DropOffConfirmSheetFragment : BaseBottomSheetFragment() {
     override val layoutResId = R.layout.sheet_drop_off_confirmation
 
-    override val binding: SheetDropOffConfirmationBinding by binding(SheetDropOffConfirmationBinding::bind)
+    val binding: SheetDropOffConfirmationBinding by viewBinding(SheetDropOffConfirmationBinding::bind)
 
     private var confirmAction: (() -> Unit)? = null
     private var title: String? = null

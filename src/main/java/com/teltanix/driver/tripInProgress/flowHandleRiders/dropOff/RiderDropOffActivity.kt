@@ -22,7 +22,7 @@ import com.dranebex.ui.model.KusDescribeAttributes
 import dagger.hilt.android.AndroidEntryPoint
 import dropoff.item.DropOffAdapter
 import extensions.getDriverApp
-import photo.PhotoUrlChecker
+import app.trip.state2.TripStateFormatter
 import rider.RiderCard
 import us.cylevik.common.activity.FullScreenImage
 
@@ -59,17 +59,17 @@ class RiderDropOffActivity : Hilt_RiderDropOffActivity<RiderDropOffViewModel>() 
   override fun observeViewModel() {
     super.observeViewModel()
 
-    adapter.clickEvents.observe(this, Observer { viewModel.onItemToggled(it) })
+    adapter.clickLive.observe(this, Observer { viewModel.onItemToggled(it) })
     // Toggling mutates the item in place, so only that row is redrawn and the confirm button is
     // recomputed.
     viewModel.selection.observe(this) {
-      adapter.replaceItem(it.item, it.position)
+      adapter.replaceItem(it.item, it.index)
       updateConfirmButton()
     }
     viewModel.rider.observe(this, Observer { model -> bindRider(model) })
     // toMutableList gives the adapter its own list, so replacing rows never touches the LiveData's
     // list.
-    viewModel.items.observe(this, Observer { adapter.items = it.toMutableList() })
+    viewModel.items.observe(this, Observer { adapter.setItems(it.toMutableList()) })
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class RiderDropOffActivity : Hilt_RiderDropOffActivity<RiderDropOffViewModel>() 
       riderDescription.text = rider.riderDescription
       // A null tags or notes value leaves that view as the layout set it.
       rider.tags?.let {
-        tagContainer.tags = it
+        tagContainer.setTags(it)
         tagContainer.show()
       }
       rider.dorvaNex?.let {
@@ -150,7 +150,7 @@ class RiderDropOffActivity : Hilt_RiderDropOffActivity<RiderDropOffViewModel>() 
 
   private fun showFullScreenImage() {
     // The image only opens full screen when the rider has a photo URL.
-    if (!PhotoUrlChecker.hasPhotoUrl(viewModel.currentRider.imageUrl)) return
+    if (!TripStateFormatter.hasPhotoUrl(viewModel.currentRider.imageUrl)) return
     FullScreenImage.startWithTransition(
       binding.riderImage,
       this,

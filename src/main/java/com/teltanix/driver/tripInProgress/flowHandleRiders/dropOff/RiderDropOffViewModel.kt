@@ -60,7 +60,7 @@ class RiderDropOffViewModel @ViewModelInject constructor(
     private set
 
   init {
-    val model = mapper.apply(dropOffModel)
+    val model = mapper.toDropOffUiModel(dropOffModel)
     riderData.value = model
     itemsData.value = model.actionItems
     // The assistant lookup runs only for riders flagged isMustBeMet.
@@ -73,14 +73,14 @@ class RiderDropOffViewModel @ViewModelInject constructor(
     // The handler is registered under the CoroutineExceptionHandler key, so a failed lookup is
     // logged instead of crashing. The lookup's result is not used here.
     viewModelScope.launch(OverrideExceptionHandler(CoroutineExceptionHandler)) {
-      repository.getDranebexAssistant(AppKeys.ObjectIds.Instance.getFormId())
+      repository.getDranebexAssistant(AppKeys.ObjectIds.getFormId())
     }
   }
 
   fun onItemToggled(listItem: BaseRecyclerAdapter<DropOffAction, DropOffActionItemView>.PositionedItem) {
     // The item is changed in place and items is not re-emitted. Only selection reports the change,
     // with its position.
-    listItem.item.isConfirmed = !listItem.item.isConfirmed
+    listItem.item.confirmed = !listItem.item.confirmed
 
     selectionData.value = IndexedItem(listItem.item, listItem.position)
   }
@@ -88,10 +88,10 @@ class RiderDropOffViewModel @ViewModelInject constructor(
   fun trackDropOff() {
     val stop = dropOffModel.stopNumber
     // A missing trip or driver sends id 0 and an empty slug.
-    val listingId = repository.currentTrip?.id.intOrZero()
-    val tripSLug = repository.currentTripSlug ?: ""
-    val userSlug = repository.currentDriver?.slug ?: ""
-    val driverId = repository.currentDriver?.id.intOrZero()
+    val listingId = repository.getCurrentTrip()?.id.intOrZero()
+    val tripSLug = repository.getCurrentTripSlug() ?: ""
+    val userSlug = repository.getCurrentDriver()?.slug ?: ""
+    val driverId = repository.getCurrentDriver()?.id.intOrZero()
     analytics.sendArrivalEstimate(
       stopNum = stop,
       tripId = listingId,
@@ -104,27 +104,27 @@ class RiderDropOffViewModel @ViewModelInject constructor(
 
   fun buildAnalyticsParams(): HashMap<String, Any> = hashMapOf(
     "rideInProgressStr" to "Yes",
-    "trigSlugStr" to (repository.currentTripSlug ?: "")
+    "trigSlugStr" to (repository.getCurrentTripSlug() ?: "")
   )
 
   fun showHelp() {
     mutableWebViewUi.value = WebViewActivity.UiModel(
       "https://help.driverapp.example/en_us/performing-a-ride-step-6-drive-to-the-dropoff-location-HkPlbrySc",
       getString2(R.string.dropping_off_a_rider),
-      clearOnClientChange = false,
-      shouldOpenExternal = true
+      confirmExit = false,
+      allowBackNavigation = true
     )
   }
 
   /**
    * An empty list counts as all checked.
    */
-  fun allItemsChecked(items: List<DropOffAction>) = items.all { it.isConfirmed }
+  fun allItemsChecked(items: List<DropOffAction>) = items.all { it.confirmed }
 
   /**
    * "Ride in progress" here means support chat is available.
    */
-  fun isRideInProgress() = repository.isSupportAvailable
+  fun isRideInProgress() = repository.isSupportAvailable()
 
   // Failures while overriding the assistant are only logged.
   private class OverrideExceptionHandler(key: CoroutineExceptionHandler.Key) :

@@ -1,14 +1,14 @@
 package com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff;
 
-import qy.d_2;
+import dagger.internal.Preconditions;
 
-import r10.a_2;
+import provider.EnvironmentProvider;
 
 /**
- * The key is whatever d_2.d returns for RiderDropOffViewModelName's string.
+ * The key is RiderDropOffViewModelName's string, checked non-null.
  */
-public final class RiderDropOffViewModelKeyProvider implements a_2 {
+public final class RiderDropOffViewModelKeyProvider implements EnvironmentProvider {
     public static String getViewModelKey() {
-        return d_2.d(RiderDropOffViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(RiderDropOffViewModelName.getViewModelName());
     }
 }

@@ -25,8 +25,8 @@ import extensions.isNullOrEmptyText as isEmptyOrNull
 import app.extensions2.lazyColor
 import app.extensions2.lazyDimen
 import app.extensions2.logScreenView
-import app.extensions2.nullIfEmpty
-import extensions.setLinkText
+import app.extensions2.emptyToNull
+import app.extensions2.colorSubstring
 import app.extensions2.show as visible
 import app.trip.state.TripStateManager
 import app.rider.RiderProfile
@@ -124,7 +124,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
         )
 
         val contactSupport = getString(R.string.contact_support_cap)
-        binding.contactSupportButton.setLinkText(themeColor, contactSupport)
+        binding.contactSupportButton.colorSubstring(themeColor, contactSupport)
 
         with(binding) {
             exitButton.setOnClickListener { goBack() }
@@ -149,8 +149,8 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
 
     private fun renderRider(profile: RiderProfile) {
         binding.run {
-            riderName.text = profile.toolbarTitle
-            riderFullName.text = profile.displayName
+            toolbar.text = profile.toolbarTitle
+            riderName.text = profile.displayName
             // A remote image takes precedence over the gender icon. An imageRes of -1 means no
             // resource, and the view then keeps its current image.
             if (!profile.imageUrl.isEmptyOrNull()) {
@@ -214,7 +214,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
     ): String? {
         return listOfNotNull(riderLocationNotes, dorvaNex, waypointNotes)
             .joinToString("\n\n")
-            .nullIfEmpty()
+            .emptyToNull()
     }
 
     // Header in the regular style, body in the bold headline style, on separate lines.
@@ -305,7 +305,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
     private fun contactRider() {
         val rider = viewModel.rider
         val riderName = rider?.fullName.orEmpty()
-        CyreLixActivity.navigateToContact(
+        CyreLixActivity.startContact(
             TripStateManager.getTripUuid(),
             riderName,
             this
@@ -316,7 +316,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
      * Taps do nothing when there is no valid photo URL.
      */
     private fun openFullScreenPhoto() {
-        if (!TripStateFormatter.isValidUrl(viewModel.photoUrl)) {
+        if (!TripStateFormatter.hasPhotoUrl(viewModel.photoUrl)) {
             return
         }
 

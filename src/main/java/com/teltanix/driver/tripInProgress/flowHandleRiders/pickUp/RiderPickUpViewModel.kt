@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import appext.appContext
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
@@ -70,10 +69,10 @@ class RiderPickUpViewModel(
             val dorvaNex = notes
             val locationNotes = this@RiderPickUpViewModel.riderLocationNotes
             val waypointNotesValue = this@RiderPickUpViewModel.waypointNotes
-            val tags = RiderTagBuilder.buildTags(this, appContext)
+            val tags = RiderTagBuilder.fromSimpleRider(this, getApplication<Application>())
             val secretWord = codeWord
             // This is empty when there is no birthday.
-            val dob = birthday?.format("MMM d").orEmpty()
+            val dob = birthday?.toString("MMM d").orEmpty()
             val riderDescription = "$riderGender • $ageLabel"
 
             RiderProfile(
@@ -112,12 +111,11 @@ class RiderPickUpViewModel(
     }
 
     fun showHelpWebView() {
-        _mutableWebViewUi.value = WebViewActivity.UiModel(
-            webUrl = "https://help.example/en_us/performing-a-ride-step-5-collect-each-" +
+        mutableWebViewUi.value = WebViewActivity.UiModel(
+            url = "https://help.example/en_us/performing-a-ride-step-5-collect-each-" +
                     "rider-ryL_JrJHc",
-            screenTitle = getString2(R.string.picking_up_a_rider),
-            showHeaderImage = true,
-            loadInInAppWebView = true,
+            title = getString2(R.string.picking_up_a_rider),
+            allowBackNavigation = true,
         )
     }
 

@@ -1,14 +1,14 @@
 package com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp;
 
-import qy.d_2;
+import dagger.internal.Preconditions;
 
-import r10.a_2;
+import provider.EnvironmentProvider;
 
 /**
- * The key is whatever d_2.d returns for RiderPickUpViewModelName's string.
+ * The key is RiderPickUpViewModelName's string, checked non-null.
  */
-public final class RiderPickUpViewModelKeyProvider implements a_2 {
+public final class RiderPickUpViewModelKeyProvider implements EnvironmentProvider {
     public static String getViewModelKey() {
-        return d_2.d(RiderPickUpViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(RiderPickUpViewModelName.getViewModelName());
     }
 }

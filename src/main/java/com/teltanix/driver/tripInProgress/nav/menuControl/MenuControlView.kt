@@ -9,7 +9,7 @@ import com.teltanix.driver.R
 import app.binding.MenuControlBinding
 import app.audio.settings.AudioSetting
 import app.audio.settings.MapAction
-import theme.ThemeColorsFactory
+import ui.theme.colors.ThemeColors as ThemeColorsFactory
 
 internal class MenuControlView @JvmOverloads constructor(
     context: Context,

@@ -18,7 +18,7 @@ import app.extensions2.show
 import app.extensions2.showIf
 import app.extensions2.showShortToast
 import extensions.textString
-import mapper.ActionCardMapper
+import postride.PostRideContent
 import app.extensions2.toJsonString
 import us.cylevik.client.data.DriverNormeTra
 import us.cylevik.client.data.Trip
@@ -50,7 +50,7 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
             if (trip == null || activity == null) return
 
             Intent(activity, PostRideActivity::class.java).apply {
-                GsonHelper.instance.putJsonExtra(this, "extraTrip", trip)
+                GsonHelper.putJsonExtra(this, "extraTrip", trip)
                 activity.startActivityForResult(this, requestCode)
             }
         }
@@ -75,16 +75,16 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
     }
 
     private fun setupViews() {
-        binding.tagView.setListener(this)
+        binding.tagView.listener = this
         binding.ratingNegative.setOnClickListener { rateBad() }
         binding.ratingNeutral.setOnClickListener { rateNeutral() }
         binding.ratingPositive.setOnClickListener { rateGood() }
         binding.submitButton.setOnClickListener { submitFeedback() }
         // The trip is read after the listeners are set. A missing or unparsable extra gives null,
         // which shows a toast and finishes.
-        viewModel.trip = GsonConfig.instance.fromIntent(intent, "extraTrip", Trip::class.java)
+        viewModel.trip = GsonHelper.fromIntent(intent, "extraTrip", Trip::class.java)
         if (viewModel.trip == null) {
-            showShortToast(this, R.string.invalid_data)
+            showShortToast(R.string.invalid_data)
             finish()
         }
     }
@@ -112,12 +112,12 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
             binding.feedbackInput.show()
         }
         viewModel.contentLive.observe(this) { renderUiState(it) }
-        viewModel.progressLive.observe(this) {
+        viewModel.busy2.observe(this) {
             binding.progressBar.showIf(it)
         }
     }
 
-    private fun renderUiState(state: ActionCardMapper) {
+    private fun renderUiState(state: PostRideContent) {
         binding.header.text = state.headerText
         // Info text is set and shown only when non-null. A later null leaves the previous text
         // visible.
@@ -129,7 +129,7 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
     }
 
     /**
-     * Called by the tag view through setListener(this). The toggle goes straight to the view
+     * Called by the tag view, whose listener this activity is. The toggle goes straight to the view
      * model.
      */
     override fun onEvent(
@@ -168,8 +168,8 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
         // setupViews may finish() afterwards.
         setContentView(binding.root)
         setSupportActionBar(binding.postRideToolbar)
-        supportActionBar?.A(null)
-        supportActionBar?.u(true)
+        supportActionBar?.title = null
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupViews()
     }
 

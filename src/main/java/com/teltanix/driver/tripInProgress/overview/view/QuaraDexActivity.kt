@@ -35,7 +35,7 @@ import app.analytics2.RideAnalytics
 import extensions.getDriverApp
 import app.assets.LocationUtility
 import app.assets.ActionBarUtils.checkGooglePlayServices2
-import app.extensions2.hasPermissions
+import app.assets.PermissionUtils
 import app.callbacks3.AnimationListenerAdapter
 import app.extensions2.elapsedMillis
 import app.extensions2.logScreenView
@@ -136,7 +136,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
                 val trip = GsonHelper.fromIntent(intent, "com.teltanix.driver.subscribers.MarketPlaceEventSubscriber.intent.changed_object", Trip::class.java)
                     ?: return
                 val reportingDeviceId = intent.getIntExtra("sender_id", -1)
-                viewModel.handleExternalTripChanges3(trip, reportingDeviceId)
+                viewModel.handleExternalTripChanges(trip, reportingDeviceId)
             }
         }
     }
@@ -196,7 +196,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     private fun handleMissingTrip(trip: Trip?): Boolean {
         if (trip == null) {
             GallevoUtility.reportGallevoError("Trip passed into QuaraDexActivity via bundle was null. Finishing activity and refreshing trips.", null, this)
-            showShortToast(this, "There was a problem with the trip. Reloading trips to resolve.")
+            showShortToast("There was a problem with the trip. Reloading trips to resolve.")
             finishWithRefresh()
             return true
         }
@@ -209,7 +209,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     private fun shouldRefreshTrip(savedInstanceState: Bundle?): Boolean {
         return (intent.getBooleanExtra("tripNeedsRefresh", false)
             || savedInstanceState?.getBoolean("tripNeedsRefresh", false) ?: false
-            || TripStateManager.isTripUpdated())
+            || TripStateManager.isTripUpdated)
     }
 
     /**
@@ -257,42 +257,42 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getElementsLiveData().observe(this, {
+        viewModel.elementsLiveData.observe(this, {
             adapter?.setItems(it.toMutableList())
         })
-        viewModel.getBusy().observe(this, {
+        viewModel.busy2.observe(this, {
             binding.progressBar.showIf(it)
         })
-        viewModel.getMapOverviewLiveData().observe(this, {
+        viewModel.mapOverviewLiveData.observe(this, {
             binding.mapView.setMapOverview(it, false)
         })
-        viewModel.getElementUpdatesLiveData().observe(this, {
+        viewModel.elementUpdatesLiveData.observe(this, {
             adapter?.replaceItem(it.second,it.first)
         })
-        viewModel.getStatusTextLiveData().observe(this, {
+        viewModel.statusLiveData.observe(this, {
             binding.actionButton.text = it
         })
-        viewModel.getActionEnabledLiveData().observe(this, {
+        viewModel.actionLiveData.observe(this, {
             binding.actionButton.showIf(it)
             binding.buttonSeparator.showIf(it)
         })
-        viewModel.getCurrentElementIndexLiveData().observe(this, {
+        viewModel.timeFrameLiveData.observe(this, {
             // The scroll is posted to the main looper, so it runs after the current message, such
             // as an item update from the adapter.
             Handler(Looper.getMainLooper()).post {
                 binding.rideStateList.scrollToPosition(it)
             }
         })
-        viewModel.getTripCanceledLiveData().observe(this, {
+        viewModel.tripCanceledLiveData.observe(this, {
             setResult(Activity.RESULT_OK)
             finish()
         })
-        viewModel.getCompletedTripLiveData().observe(this, {
+        viewModel.tripLiveData.observe(this, {
             val intent = Intent().putExtra("should_refresh_trips", true)
             setResult(Activity.RESULT_OK, intent)
             finish()
         })
-        viewModel.getLocationLiveData().observe(this, {
+        viewModel.locationLiveData.observe(this, {
             updateMapLocation(it)
         })
     }
@@ -306,11 +306,11 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
         val trip = viewModel.getActiveTrip()
         trip?.apply {
             val intent = Intent()
-            intent.putExtra("extraTrip", GsonHelper.getGson().toJson(this))
+            intent.putExtra("extraTrip", GsonHelper.gson.toJson(this))
             setResult(Activity.RESULT_CANCELED, intent)
         } ?: Logger2.logFormatted("inProgressTrip was null when onBackPressed() was called in QuaraDexActivity.")
         GallevoUtility.logGallevoInfo("TripInProgressActivity.onBackPressed()", trip, this)
-        if (isTaskRoot) restartTask(this)
+        if (isTaskRoot) restartTask()
         else super.onBackPressed()
     }
 
@@ -338,15 +338,15 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
         // The last known location is read 500 ms after creation. The camera stays put if there is
         // no tracker or location.
         ui.mapView.postDelayed({
-            TripStateManager.getLocationTracker()?.getLastLocation()?.also {
-                ui.mapView.moveCamera(it.toLatLng(), it.bearing)
+            TripStateManager.getLocationTracker()?.lastLocation?.also {
+                ui.mapView.showLocation(it.toLatLng(), it.bearing)
             }
         }, 500L)
         ui.mapToggle.setOnClickListener { toggleMapExpanded() }
         ui.actionButton.setOnClickListener { handleActionButton() }
     }
 
-    override fun isMapEnabled() = mapEnabled
+    fun isMapEnabled() = mapEnabled
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.contacts, menu)
@@ -356,8 +356,8 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     override fun onDestroy() {
         // Trip state is cleared before the receivers are unregistered, and only when the view
         // model says so.
-        if (viewModel.shouldClearTripState()) {
-            TripStateManager.clearState(getDriverApp(this))
+        if (viewModel.isTripFinished()) {
+            TripStateManager.resetState(getDriverApp(this))
         }
         unregisterReceivers()
         super.onDestroy()
@@ -371,7 +371,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (R.id.contact_menu_item == item.itemId) {
             val tripUuid = TripStateManager.getTripUuid()
-            CyreLixActivity.start(tripUuid,"",this)
+            CyreLixActivity.startContact(tripUuid,"",this)
             true
         } else super.onOptionsItemSelected(item)
     }
@@ -399,7 +399,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
 
     private fun handleIntent(intent: Intent?, refreshNeeded: Boolean) {
         if ("us.cylevik.common.NotificationConstants.call_support" == intent?.action) {
-            CyreLixActivity.start(TripStateManager.getTripUuid(),"", this)
+            CyreLixActivity.startContact(TripStateManager.getTripUuid(),"", this)
         } else if (intent?.getBooleanExtra("from_notification", false) == true && !refreshNeeded) {
             AppLogger.logTripUpdates("QuaraDexActivity.handleIntent() - trip flow opened from notification. Trip ID = ${TripStateManager.getTripId()}")
             launchTripFlow(viewModel.getCurrentElementIndex().intOrZero(), false)
@@ -428,12 +428,12 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     }
 
     private fun unregisterReceivers() {
-        unregisterLocalReceiver(this, tripChangedReceiver)
-        unregisterLocalReceiver(this, trackingReceiver)
+        unregisterLocalReceiver(tripChangedReceiver)
+        unregisterLocalReceiver(trackingReceiver)
     }
 
     private fun logLocationStatus() {
-        val locationPermissionsAllowed = hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationPermissionsAllowed = PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val channelEnabled = NotificationChannelHelper.isChannelEnabled(applicationContext, "LOCATION_SERVICES")
         val message = "QuaraDexActivity.onCreate(). Location permissions accepted = ${locationPermissionsAllowed}, GPS on = ${LocationUtility.isGpsEnabled(applicationContext)}, notif channel allowed = $channelEnabled"
         AppLogger.logLifecycle(message)
@@ -458,7 +458,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     private fun showLocationProvidersDialog() {
         // No dialog is shown while paused. The dialog is built once and reused, and it cannot be
         // dismissed except through the settings button.
-        if (isPaused()) return
+        if (isPaused) return
         if (noLocationDialog == null) {
             val message = getString(R.string.trip_in_progress_no_location_providers_msg)
             val buttonText = getString(R.string.trip_in_progress_no_location_providers_btn)
@@ -473,12 +473,12 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
 
     private fun updateMapLocation(location: Location) {
         // leave-by is recomputed once, on the first location that arrives outside a refresh.
-        if (!viewModel.isRefreshing() && !tripTrackingStarted) {
+        if (!viewModel.refreshing && !tripTrackingStarted) {
             viewModel.updateLeaveByIfNecessary()
             tripTrackingStarted = true
         }
         // The camera follows location only while the activity is not paused.
-        if (!isPaused()) binding.mapView.moveCamera(location.toLatLng(), location.bearing)
+        if (!isPaused) binding.mapView.showLocation(location.toLatLng(), location.bearing)
     }
 
     /**
@@ -488,7 +488,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     private fun handleTripFlowResult(result: ActivityResult) {
         if (RESULT_OK == result.resultCode) {
             if (result.data?.getBooleanExtra("ride_canceled", false) == true) {
-                viewModel.publishActiveTrip()
+                viewModel.publishCurrentTrip()
                 return
             }
             if (result.data?.getBooleanExtra("driver_completed_trip", false) == true) {

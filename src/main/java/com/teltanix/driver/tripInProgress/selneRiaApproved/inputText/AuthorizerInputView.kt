@@ -29,9 +29,9 @@ class AuthorizerInputView @JvmOverloads constructor(
         binding.apply {
             // All three child views report to this view, which forwards events to the listener.
             // While the listener is null, events are dropped.
-            authorizerRoleDropdownView.setListener(this@AuthorizerInputView)
-            authorizerNameView.setListener(this@AuthorizerInputView)
-            authorizerRoleInputView.setListener(this@AuthorizerInputView)
+            authorizerRoleDropdownView.listener = this@AuthorizerInputView
+            authorizerNameView.listener = this@AuthorizerInputView
+            authorizerRoleInputView.listener = this@AuthorizerInputView
         }
     }
 

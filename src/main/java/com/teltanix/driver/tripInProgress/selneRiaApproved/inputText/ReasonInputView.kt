@@ -27,8 +27,8 @@ class ReasonInputView @JvmOverloads constructor(
 
     init {
         binding.apply {
-            reasonDropdownView.setListener(this@ReasonInputView)
-            reasonInputView.setListener(this@ReasonInputView)
+            reasonDropdownView.listener = this@ReasonInputView
+            reasonInputView.listener = this@ReasonInputView
         }
     }
 

@@ -87,7 +87,7 @@ class EarningsItemView @JvmOverloads constructor(
         }
     }
 
-    override fun canExpand(): Boolean {
+    fun canExpand(): Boolean {
         return false
     }
 

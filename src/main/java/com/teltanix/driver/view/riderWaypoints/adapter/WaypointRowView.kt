@@ -13,9 +13,9 @@ import app.extensions2.setMargins
 import app.extensions2.show
 import app.extensions2.showIf
 import com.teltanix.driver.R
-import waypoints.ActionCardMapper
-import waypoints.DocumentsRepository
-import waypoints.TripRepository
+import app.trip.item.AnchorType as DocumentsRepository
+import app.trip.item.ConnectionType as ActionCardMapper
+import app.trip.item.WaypointItem as TripRepository
 import us.cylevik.client.util.Logger2
 import us.cylevik.common.contract.BindableView
 
@@ -26,8 +26,7 @@ class WaypointRowView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle),
     BindableView<TripRepository> {
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isItemClickable(): Boolean = false
 
     private val binding =
         ViewWaypointRowBinding.inflate(LayoutInflater.from(context), this, true)
@@ -80,14 +79,13 @@ class WaypointRowView @JvmOverloads constructor(
      * Copies rawAddress rather than the displayed address text.
      */
     private fun copyAddress() {
-        copyToClipboard(
-            text = model.rawAddress,
+        model.fullAddress.copyToClipboard(
             context = context,
-            clipLabel = "address",
-            toastResId = R.string.address_copied
+            label = "address",
+            successMessageResId = R.string.address_copied
         )
 
-        Logger2.logFormatted("WaypointRowView - location address has been copied => ${model.rawAddress}")
+        Logger2.logFormatted("WaypointRowView - location address has been copied => ${model.fullAddress}")
     }
 
     /**
@@ -123,17 +121,17 @@ class WaypointRowView @JvmOverloads constructor(
             ActionCardMapper.NONE -> {
                 binding.topConnectorBar.hide()
                 binding.dashedBarContainerHack.hide()
-                setMargins(binding.waypointNumber, top = getTopMarginStandard())
+                binding.waypointNumber.setMargins(topMargin = getTopMarginStandard())
             }
             ActionCardMapper.CONNECTING -> {
                 binding.topConnectorBar.show()
                 binding.dashedBarContainerHack.hide()
-                setMargins(binding.waypointNumber, top = getTopMarginStandard())
+                binding.waypointNumber.setMargins(topMargin = getTopMarginStandard())
             }
             ActionCardMapper.TERMINATING -> {
                 binding.topConnectorBar.hide()
                 binding.dashedBarContainerHack.show()
-                setMargins(binding.waypointNumber, top = getTopMarginExtended())
+                binding.waypointNumber.setMargins(topMargin = getTopMarginExtended())
             }
             else -> {}
         }
@@ -146,36 +144,36 @@ class WaypointRowView @JvmOverloads constructor(
         model = data
 
         // point type label styling
-        setLabelStyle(model.pointType)
+        setLabelStyle(model.anchorType)
 
-        setTopConnectorState(model.connectorState)
+        setTopConnectorState(model.connectionType)
 
         // bottom connector bar
-        showIf(binding.bottomConnectorBar, model.hasNextStop)
+        showIf(binding.bottomConnectorBar, model.showDivider)
 
-        binding.waypointNumber.text = model.number.toString()
+        binding.waypointNumber.text = model.stopIndex.toString()
 
-        binding.actionDescription.text = model.actionDescription
+        binding.actionDescription.text = model.waypointAnchorType
 
-        binding.riderImageContainer.setData(model.riders)
+        binding.riderImageContainer.setData(model.riderImageUI)
         binding.riderNames.text = model.riderNames
 
         // location name text
-        binding.locationName.text = model.locationName ?: ""
+        binding.locationName.text = model.address ?: ""
         // A null or blank name hides the view; the empty text keeps any earlier value from
         // showing.
-        showIf(binding.locationName, !model.locationName.isNullOrBlank())
+        showIf(binding.locationName, !model.address.isNullOrBlank())
 
         // address text
-        binding.address.text = model.address
+        binding.address.text = model.addressEng
 
-        binding.locationNotes.text = model.locationNotes ?: ""
-        showIf(binding.locationNotes, !model.locationNotes.isNullOrBlank())
+        binding.locationNotes.text = model.instructions ?: ""
+        showIf(binding.locationNotes, !model.instructions.isNullOrBlank())
 
         // bottomSpacer and addressSpacer are always opposites. The bottom spacer shows when there
         // are notes, and the address spacer shows when there are none.
-        showIf(binding.bottomSpacer, !model.locationNotes.isNullOrBlank())
+        showIf(binding.bottomSpacer, !model.instructions.isNullOrBlank())
 
-        showIf(binding.addressSpacer, model.locationNotes.isNullOrBlank())
+        showIf(binding.addressSpacer, model.instructions.isNullOrBlank())
     }
 }

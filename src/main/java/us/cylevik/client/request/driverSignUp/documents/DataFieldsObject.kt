@@ -3,6 +3,6 @@ package us.cylevik.client.request.driverSignUp.documents
 /**
  * Wraps the field map so each summary value becomes a nested object.
  */
-internal class DataFieldsObject(
+class DataFieldsObject(
     val dataFields: Map<String, String>
 )

@@ -3,7 +3,7 @@ package us.cylevik.client.request.driverSignUp.documents
 /**
  * Each documentsSummary key maps to its own nested field map.
  */
-internal class UpdateDocumentsSummaryRequest(
+class UpdateDocumentsSummaryRequest(
     val fountainId: String,
     val documentsSummary: Map<String, DataFieldsObject>,
     val authToken: String

@@ -5,9 +5,9 @@ import us.cylevik.client.response.driverSignUp.documents.DocumentUploadTypeApi
 /**
  * As a data class, equality and hashCode include authToken and every form field.
  */
-internal data class UploadDocumentDataRequest(
+data class UploadDocumentDataRequest(
     val fountainId: String,
     val docType: DocumentUploadTypeApi,
-    val formFields: Map<String, String>,
+    val formFields: Map<String, String?>,
     val authToken: String
 )

@@ -6,7 +6,7 @@ import us.cylevik.client.data.Base64EncodedFile
 import us.cylevik.client.data.ClientObject
 import us.cylevik.client.response.driverSignUp.documents.DocumentUploadTypeApi
 
-internal data class UploadDocumentImageRequest(
+data class UploadDocumentImageRequest(
     val fountainId: String,
     val docType: DocumentUploadTypeApi,
     @SerializedName("base64_encoded_files")

@@ -76,7 +76,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
         adapter?.setItems(ConfirmPuItemMapper.toItems(model, requireContext()).toMutableList())
         // Observing with viewLifecycleOwner ends the subscription when the view is destroyed, so
         // clicks never reach a stale binding.
-        adapter?.getClickEvents()?.observe(viewLifecycleOwner) {
+        adapter?.clickLive?.observe(viewLifecycleOwner) {
             onItemChecked(it.position)
         }
     }

@@ -72,7 +72,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
         setStatusText(R.string.upload_document_screen_approved)
         setErrorAnchor(binding.statusTextView.id)
         setButtonsVisible(retry = false)
-        viewModel.approveDocument(viewModel.documentType2.mainDocumentType)
+        viewModel.onDocumentTypeSelected(viewModel.documentType2.mainDocumentType)
     }
 
     private fun showInvalidDocumentDialog() {
@@ -102,28 +102,28 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
         binding.errorsView.setData(errors.toMutableList())
         showErrorsState()
         setButtonsVisible(retry = true)
-        viewModel.rejectDocument(viewModel.documentType2.mainDocumentType, errors)
+        viewModel.onDocumentErrors(viewModel.documentType2.mainDocumentType, errors)
     }
 
     /**
      * No status icon or text is set here. The state is reloaded by title instead.
      */
     private fun showInReviewState() {
-        viewModel.loadDocumentState(documentTitle)
+        viewModel.onDocumentSelected(documentTitle)
         resetToMainLayout()
     }
 
     private fun bindClickListeners() {
         binding.uploadView.setOnClickListener { handleAction() }
-        binding.helpCircle.setOnClickListener { openHelp() }
+        binding.helpCircle.setOnClickListener { showUploadHelpDialog() }
         binding.helpCircle.expandTouchArea(touchAreaSize())
-        binding.mainButton.setOnClickListener { viewModel.continueToNext() }
+        binding.mainButton.setOnClickListener { viewModel.onDocumentCleared() }
         binding.choosePhotoAgainButton.setOnClickListener { handleAction() }
 
-        binding.requestReviewButton.setOnClickListener { viewModel.requestReview(documentTitle) }
-        binding.skipToNextButton.setOnClickListener { viewModel.continueToNext() }
+        binding.requestReviewButton.setOnClickListener { viewModel.refreshDocumentState(documentTitle) }
+        binding.skipToNextButton.setOnClickListener { viewModel.onDocumentCleared() }
 
-        binding.contactSupport.setOnClickListener { viewModel.contactSupport(documentTitle) }
+        binding.contactSupport.setOnClickListener { viewModel.submitContactSupport(documentTitle) }
     }
 
     /**
@@ -142,14 +142,14 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
             binding.screenTitle.text = documentName
 
             binding.subTitle.text = getString(R.string.upload_single_file_document_instructions, documentName)
-            binding.contactSupport.colorSubstring(highlightColor(), highlightText())
+            binding.contactSupport.colorSubstring(blueColorValue, supportContactText)
 
             bindClickListeners()
         }
     }
 
     private fun setErrorAnchor(@IdRes viewId: Int) {
-        (binding.uploadView.layoutParams as ConstraintLayout.LayoutParams).j = viewId
+        (binding.uploadView.layoutParams as ConstraintLayout.LayoutParams).topToBottom = viewId
     }
 
     /**
@@ -216,7 +216,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
     override fun onErrorMessage(message: String) {
         binding.contentViewsGroup.show()
         binding.loadingView.hide()
-        showErrorMessage(message)
+        showErrorDialog(message)
     }
 
     /**

@@ -73,7 +73,7 @@ class UploadDriversLicenseViewModel(
         handleSelectedFile(uri, fromGallery = false)
     }
 
-    override fun getNextDocument() {
+    override fun onDocumentCleared() {
         mutableUiState.value = UploadEvent.Dismiss
         viewModelScope.launch(NextDocumentErrorHandler(this)) {
             mutableDocumentType.value = documentRepo.getNextDocument(DocumentUploadTypeApi.LICENSE)
@@ -116,7 +116,7 @@ class UploadDriversLicenseViewModel(
     fun setCurrentSide(side: DocumentSide2) {
         analytics.trackLicenseSide(side)
         currentSide = side
-        setDocumentName(side.name)
+        documentName = side.name
     }
 
     /**
@@ -157,7 +157,7 @@ class UploadDriversLicenseViewModel(
 
     private suspend fun getDocumentResponse(images: List<Base64EncodedFile>): UploadDocumentModel {
         val payload = documentRepo.uploadDocument(DocumentUploadTypeApi.LICENSE, images)
-        return statusMapper.map(payload)
+        return statusMapper.map(payload)!!
     }
 
     class DocumentPreview(

@@ -15,7 +15,7 @@ import app.extensions2.scaleDownTo
 import us.cylevik.client.data.Base64EncodedFile
 import app.signup.documents2.DocumentsRepository
 import app.signup.documents3.DocumentStateMapper
-import app.signup.documents4.DocumentTypeMapper
+import app.signup.documents4.toUploadTypeApi
 import app.signup.documents4.UploadDocumentModel
 import app.signup.documents4.UploadEvent
 import com.teltanix.driver.R
@@ -94,19 +94,19 @@ class UploadSingleFileDocumentViewModel(
             analytics.trackDocumentFilesSubmitted(
                 documentType2.mainDocumentType,
                 extensionList,
-                isFileSelected = loading
+                tookPhoto = loading
             )
 
         }
     }
 
     private suspend fun getDocumentResponse(file: List<Base64EncodedFile>): UploadDocumentModel {
-        val documentType = DocumentTypeMapper.toUploadTypeApi(documentType2.mainDocumentType)
+        val documentType = documentType2.mainDocumentType.toUploadTypeApi()
         val response = documentRepo.uploadDocument(
             documentType,
             file
         )
-        return mapper.map(response)
+        return mapper.map(response)!!
     }
 
     override fun onReset() {
@@ -157,7 +157,7 @@ class UploadSingleFileDocumentViewModel(
         // The document that follows the current type comes from the repository and is published
         // through mutableDocumentType.
         viewModelScope.launch(exceptionHandler) {
-            val documentType = DocumentTypeMapper.toUploadTypeApi(documentType2.mainDocumentType)
+            val documentType = documentType2.mainDocumentType.toUploadTypeApi()
             mutableDocumentType.value = documentRepo.getNextDocument(documentType)
         }
     }

@@ -567,11 +567,13 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         val expected = smsCodes[phone] ?: throw HttpError(422, "Please request a new code.")
         if (body.str("code")?.trim() != expected) throw HttpError(422, "That code is not correct.")
         smsCodes.remove(phone)
-        val applicant = applicants.firstOrNull { it.str("phone_number") == phone }
+        // A verified phone re-authenticates its applicant: fresh tokens and where the application stands.
+        val applicant = applicants.firstOrNull { it.str("phone_number") == phone }?.also { issueApplicantTokens(it) }
         return ok(obj("to" to phone, "status" to "approved", "updated_at" to iso(now()),
             "existing_account" to drivers.any { digits(it.str("mobile_phone_number")) == phone },
-            "fountain_applicant_id" to applicant?.int("id")?.toString(), "auth_token" to applicant?.str("auth_token"),
-            "completed_app_sign_up_at" to applicant?.str("created_at")))
+            "completed_app_sign_up_at" to applicant?.str("created_at")).also { out ->
+            applicant?.let { a -> (tokensOf(a).entrySet() + applicantView(a).entrySet()).forEach { (k, v) -> out.add(k, v) } }
+        })
     }
 
     private fun findZipcode(zip: String?): JsonObject {
@@ -1042,7 +1044,8 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     private fun earnings(me: JsonObject): JsonObject {
         val zone = zoneOf(me)
         val list = weeks(me).map { (monday, done) ->
-            obj("week_ends_at" to iso(monday.plusWeeks(1).atStartOfDay(zone).toInstant()), "earnings_cents" to done.sumOf { it.int("actual_earnings") ?: 0 })
+            // week_ends_at is the week's last day (Sunday), at the start of that day in the driver's zone.
+            obj("week_ends_at" to iso(monday.plusDays(6).atStartOfDay(zone).toInstant()), "earnings_cents" to done.sumOf { it.int("actual_earnings") ?: 0 })
         }
         return obj("earnings_history" to obj("earnings" to arr(list), "time_zone_name" to zone.id))
     }

@@ -13,11 +13,13 @@ val Context.driverApp: HSDDriverApplication
 val Context.analytics: CompositeEventSink
     get() = driverApp.analytics
 
+@JvmName("driverAppFrom")
 fun Context.getDriverApp(): HSDDriverApplication = driverApp
 
 @JvmName("driverAppOf")
 fun getDriverApp(context: Context): HSDDriverApplication = context.driverApp
 
+@JvmName("analyticsFrom")
 fun Context.getAnalytics(): CompositeEventSink = analytics
 
 @JvmName("analyticsOf")

@@ -94,14 +94,13 @@ class RideDetailModelMapper(context: Context, private val velvaVex: String) {
             tags = rideViewMapper.toTagItems(series.tags),
             includesPromotion = false
         )
-        @Suppress("UNCHECKED_CAST")
         return RideDetailModel(
             contentModel = summary,
             mapOverview = RideMapOverviews.createRouteOverview(
                 series.overviewPolyline, routeColor, series.orderedWaypoints, series.timeZoneName, appContext
             ),
             seriesUuid = series.tripTemplateUuid,
-            baseAnalyticData = AnalyticsUtil.buildSeriesProperties(series) as Map<String, Any>,
+            baseAnalyticData = AnalyticsUtil.buildSeriesProperties(series),
             viewType = 2
         )
     }

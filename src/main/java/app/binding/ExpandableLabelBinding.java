@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltanix.driver.R;
-import com.teltanix.driver.view.expandableDynamicInput.ExpandableDynamicInputView;
+import android.widget.ImageView;
 
 /** Binds the views of layout/expandable_label.xml. */
 public final class ExpandableLabelBinding implements ViewBinding {
@@ -27,11 +27,11 @@ public final class ExpandableLabelBinding implements ViewBinding {
   public final TextView label;
 
   @NonNull
-  public final ExpandableDynamicInputView arrow;
+  public final ImageView arrow;
 
   private ExpandableLabelBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout labelContainer, @NonNull TextView label,
-      @NonNull ExpandableDynamicInputView arrow) {
+      @NonNull ImageView arrow) {
     this.rootView = rootView;
     this.labelContainer = labelContainer;
     this.label = label;
@@ -76,7 +76,7 @@ public final class ExpandableLabelBinding implements ViewBinding {
       }
 
       id = R.id.arrow;
-      ExpandableDynamicInputView arrow = ViewBindings.findChildViewById(rootView, id);
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }

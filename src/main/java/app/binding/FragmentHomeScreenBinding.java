@@ -18,8 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
-import com.teltanix.driver.home.homeScreen.view.CheckInResumeView;
-import com.teltanix.driver.home.homeScreen.view.ProfileHeaderView;
 import com.teltanix.driver.home.homeScreen.view.WeeklyEarningsView;
 import us.cylevik.common.view.error.ErrorEmptyView;
 
@@ -53,9 +51,6 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
   public final SwipeRefreshLayout homeSwipeContainer;
 
   @NonNull
-  public final CheckInResumeView checkInResumeView;
-
-  @NonNull
   public final RecyclerView incentivesList;
 
   @NonNull
@@ -80,9 +75,6 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
   public final WeeklyEarningsView earningsView;
 
   @NonNull
-  public final ProfileHeaderView profileHeaderView;
-
-  @NonNull
   public final TextView accountPausedTv;
 
   @NonNull
@@ -96,12 +88,12 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout homeSwipeRefresh,
       @NonNull ErrorEmptyView homeScreenErrorEmptyView, @NonNull RecyclerView homeRv,
       @NonNull FrameLayout errorViewBackground, @NonNull View contentFrame,
-      @NonNull SwipeRefreshLayout homeSwipeContainer, @NonNull CheckInResumeView checkInResumeView,
+      @NonNull SwipeRefreshLayout homeSwipeContainer,
       @NonNull RecyclerView incentivesList, @NonNull TextView advancedQualificationsTv,
       @NonNull TextView docsExpiringSoonTv, @NonNull TextView myDocsTv,
       @NonNull TextView moreTripsTv, @NonNull MaterialButton checkForAvailableRidesButton,
       @NonNull MaterialButton rideTutorialButton, @NonNull WeeklyEarningsView earningsView,
-      @NonNull ProfileHeaderView profileHeaderView, @NonNull TextView accountPausedTv,
+      @NonNull TextView accountPausedTv,
       @NonNull TextView nextCheckInTimeTv, @NonNull FrameLayout earningsFragmentContainer) {
     this.rootView = rootView;
     this.shimmerContainer = shimmerContainer;
@@ -112,7 +104,6 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
     this.errorViewBackground = errorViewBackground;
     this.contentFrame = contentFrame;
     this.homeSwipeContainer = homeSwipeContainer;
-    this.checkInResumeView = checkInResumeView;
     this.incentivesList = incentivesList;
     this.advancedQualificationsTv = advancedQualificationsTv;
     this.docsExpiringSoonTv = docsExpiringSoonTv;
@@ -121,7 +112,6 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
     this.checkForAvailableRidesButton = checkForAvailableRidesButton;
     this.rideTutorialButton = rideTutorialButton;
     this.earningsView = earningsView;
-    this.profileHeaderView = profileHeaderView;
     this.accountPausedTv = accountPausedTv;
     this.nextCheckInTimeTv = nextCheckInTimeTv;
     this.earningsFragmentContainer = earningsFragmentContainer;
@@ -200,12 +190,6 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.checkInResumeView;
-      CheckInResumeView checkInResumeView = ViewBindings.findChildViewById(rootView, id);
-      if (checkInResumeView == null) {
-        break missingId;
-      }
-
       id = R.id.incentivesList;
       RecyclerView incentivesList = ViewBindings.findChildViewById(rootView, id);
       if (incentivesList == null) {
@@ -254,12 +238,6 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.profileHeaderView;
-      ProfileHeaderView profileHeaderView = ViewBindings.findChildViewById(rootView, id);
-      if (profileHeaderView == null) {
-        break missingId;
-      }
-
       id = R.id.accountPausedTv;
       TextView accountPausedTv = ViewBindings.findChildViewById(rootView, id);
       if (accountPausedTv == null) {
@@ -280,9 +258,9 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
 
       return new FragmentHomeScreenBinding((ConstraintLayout) rootView, shimmerContainer,
           progressIndicator, homeSwipeRefresh, homeScreenErrorEmptyView, homeRv,
-          errorViewBackground, contentFrame, homeSwipeContainer, checkInResumeView, incentivesList,
+          errorViewBackground, contentFrame, homeSwipeContainer, incentivesList,
           advancedQualificationsTv, docsExpiringSoonTv, myDocsTv, moreTripsTv,
-          checkForAvailableRidesButton, rideTutorialButton, earningsView, profileHeaderView,
+          checkForAvailableRidesButton, rideTutorialButton, earningsView,
           accountPausedTv, nextCheckInTimeTv, earningsFragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

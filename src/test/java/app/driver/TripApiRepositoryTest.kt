@@ -1,11 +1,8 @@
 package app.driver
 
 import android.app.Application
-import app.rest.AuthHeaderInterceptor
-import app.rest.DriverApi
-import app.rest.ErrorResponseInterceptor
+import app.rest.testDriverApi
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,12 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import server.MockServer
-import us.cylevik.client.data.SessionRequest
 import us.cylevik.client.data.TripState
-import us.cylevik.client.gson.GsonHelper
 import us.cylevik.client.request.BulkTripRequest
 import us.cylevik.client.util.SessionStore
 import us.cylevik.client.util.SortOrder
@@ -34,17 +27,13 @@ class TripApiRepositoryTest {
 
     private val server = MockServer(0).start()
     private val context = RuntimeEnvironment.getApplication()
-    private val api = Retrofit.Builder().baseUrl(server.baseUrl + "v1/")
-        .addConverterFactory(GsonConverterFactory.create(GsonHelper.gson))
-        .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(context)).addInterceptor(ErrorResponseInterceptor(context)).build())
-        .build().create(DriverApi::class.java)
+    private val api = testDriverApi(server, context, "v1", "dana.rivera@example.com", "ride-safe-1")
 
     @After
     fun tearDown() = server.stop()
 
     @Test
     fun signedInDriverClaimsAnOpenRide() = runBlocking {
-        api.signIn(SessionRequest.getDriverSessionRequest("dana.rivera@example.com", "ride-safe-1"))
         assertEquals("dana.rivera@example.com", SessionStore.getSession(context).authEmail)
 
         val repo = TripApiRepository(api)

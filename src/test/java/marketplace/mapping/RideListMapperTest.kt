@@ -1,6 +1,10 @@
 package marketplace.mapping
 
+import android.view.ContextThemeWrapper
+import android.widget.TextView
 import com.google.gson.JsonParser
+import com.teltanix.driver.R
+import com.teltanix.driver.marketplace.singleRidesList.ui.viewItem.MarketplaceListRideView
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -12,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.MockServer
 import us.cylevik.client.gson.GsonHelper
@@ -55,6 +60,9 @@ class RideListMapperTest {
         assertTrue(ride.rideModel!!.estEarnings.startsWith("$"))
         assertFalse(ride.rideModel!!.addressList.isEmpty())
         assertTrue(ride.tripUuid != null)
+        val row = MarketplaceListRideView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        row.setData(ride)
+        assertEquals(ride.rideModel!!.estEarnings, row.findViewById<TextView>(R.id.estEarnings)!!.text.toString())
 
         call("POST", "marketplace/trips/claim", """{"trip_ids":[${ride.tripId}]}""", token)
 

@@ -48,7 +48,7 @@ class EarningsViewModel(application: Application) : ErrorHandlingViewModel(appli
             val weekEndsAt = earning.weekEndsAt ?: return@mapNotNull null
             val cents = earning.earningsCents ?: return@mapNotNull null
             val weekEnd = weekEndsAt.toZone(tz)
-            val isLastWeek = weekEnd != null && weekEnd.isBefore(startOfLastWeek) && weekEnd.isAfter(endOfLastWeek)
+            val isLastWeek = weekEnd != null && !weekEnd.isBefore(startOfLastWeek) && !weekEnd.isAfter(endOfLastWeek)
 
             // The else branch labels the row as the week-ending text plus the date, formatted in
             // the response's time zone.

@@ -101,7 +101,7 @@ public abstract class GallevoBroadcastReceiver
     } else if ("com.gallevo.sdk.drive_end".equals(intent.getAction())) {
       // Drive end carries a long key under "data" (-1 when absent) plus driver_id, and the info is
       // looked up in DriveInfoStore rather than parcelled.
-      EstimatedDriveInfo estimatedDriveInfo = (EstimatedDriveInfo) DriveInfoStore.Companion.get(
+      EstimatedDriveInfo estimatedDriveInfo = (EstimatedDriveInfo) DriveInfoStore.DriveInfoMap.get(
         intent.getLongExtra("data", -1),
         intent.getStringExtra("driver_id"),
         EventType.TRIP_END);
@@ -119,7 +119,7 @@ public abstract class GallevoBroadcastReceiver
         shouldForwardIntent = false;
       }
     } else if ("com.gallevo.sdk.drive_analyzed".equals(intent.getAction())) {
-      AnalyzedDriveInfo analyzedDriveInfo = (AnalyzedDriveInfo) DriveInfoStore.Companion.get(
+      AnalyzedDriveInfo analyzedDriveInfo = (AnalyzedDriveInfo) DriveInfoStore.DriveInfoMap.get(
         intent.getLongExtra("data", -1),
         intent.getStringExtra("driver_id"),
         EventType.TRIP_ANALYZED);

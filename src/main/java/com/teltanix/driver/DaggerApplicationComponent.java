@@ -2112,7 +2112,7 @@ public final class DaggerApplicationComponent {
          */
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(95)
+            return (Map) MapBuilder.<String, Provider>newMapBuilder(95)
                     .put("com.teltanix.driver.profile.account.details.AccountDetailsViewModel", accountDetailsViewModelProvider)
                     .put("com.teltanix.driver.signUp.experienceAdd.AddExperienceViewModel", addExperienceViewModelProvider)
                     .put("com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalViewModel", approvedRemovalViewModelProvider)

@@ -13,9 +13,9 @@ import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The host's part of a start, run by build/start.sh (not a test: its name keeps it out of the test run). Robolectric
@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
  * an intent would, follows the activities that each one starts, lets the main looper run, and prints which activity
  * is in front and what its screen shows (texts and buttons, top to bottom).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppHostRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppRunner {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -105,8 +105,8 @@ public class SdkHelpers {
    */
   public static Integer getDurationSeconds(final SdkConfig sdkConfig) {
     if (sdkConfig != null && sdkConfig.heartbeatConfig != null &&
-        sdkConfig.heartbeatConfig.jobFrequencyMinutesAndroid != null) {
-      return Integer.valueOf(sdkConfig.heartbeatConfig.jobFrequencyMinutesAndroid) * 60;
+        sdkConfig.heartbeatConfig.job_frequency_minutes_android != null) {
+      return Integer.valueOf(sdkConfig.heartbeatConfig.job_frequency_minutes_android) * 60;
     }
     return null;
   }
@@ -147,6 +147,11 @@ public class SdkHelpers {
   }
 
   /** Check if recording is enabled in sdkConfig */
+  public static boolean isMotorcycleDetectionEnabled(final SdkConfig config) {
+    return config.tripDetection != null
+        && Boolean.TRUE.equals(config.tripDetection.motorcycleFeatureEnabled);
+  }
+
   public static boolean isRecordingEnabled(final SdkConfig config) {
     if (config != null && config.upload != null) {
       Boolean val = config.upload.shouldUploadTripSummarySensorJoin;
@@ -355,7 +360,7 @@ public class SdkHelpers {
    */
   public static ActivityTransition2 getTripSettings(@NonNull SdkConfig sdkConfig) {
     if (sdkConfig.tripDetection == null || sdkConfig.tripDetection.activityTransition == null) {
-      return new ActivityTransition2.ActivityTransitionBuilder().create();
+      return new ActivityTransition2.ActivityTransitionBuilder().build();
     }
     return sdkConfig.tripDetection.activityTransition;
   }

@@ -5,6 +5,8 @@ package com.gallevo.sdk.data;
  */
 public class GpsSample {
     public double latitude;
+    public long speedLimitBeginTimestamp;
+    public double course;
     public double longitude;
     public double speed;
     public long timestamp;

@@ -16,7 +16,7 @@ import java.io.Writer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.CharsetConstants;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Device and identity header stored as a single JSON line and read back through fromJson.
@@ -261,7 +261,7 @@ public class LogHeader {
             // Counted in DEFAULT_CHARSET plus 2, the same rule as SdkLogEntry.sizeInBytes; a
             // 100-byte line records 102.
             writtenBytes = 
-                jsonNoNL.getBytes(CharsetConstants.DEFAULT_CHARSET).length + 2;
+                jsonNoNL.getBytes(StandardCharsets.UTF_8).length + 2;
         }
     }
 

@@ -3,7 +3,7 @@ package com.gallevo.sdk.data;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
 import com.gallevo.sdk.cdetectorlib.SdkHelpers;
-import com.gallevo.sdk.detection.DetectedActivityInfo;
+import com.gallevo.sdk.detection.PhysicalActivityRecord;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
@@ -60,10 +60,10 @@ public class RecognizedActivity extends DataPoint {
      * Returns the first matching entry's confidence, 0 when no entry matches, and -1 when the
      * stored JSON cannot be parsed. A reported confidence of 0 reads the same as no match.
      */
-    private int getRequiredActivityConfidence(DetectedActivityInfo.ActivityType activityType) {
+    private int getRequiredActivityConfidence(PhysicalActivityRecord.ActivityType activityType) {
         try {
-            for (final DetectedActivityInfo activity : getDetectedActivities()) {
-                if (activity.getActivityType() == activityType) {
+            for (final PhysicalActivityRecord activity : getDetectedActivities()) {
+                if (activity.getType() == activityType) {
                     return activity.getConfidence();
                 }
             }
@@ -106,7 +106,7 @@ public class RecognizedActivity extends DataPoint {
      * -1 in case of parsing errors.
      */
     public int getInVehicleConfidence() {
-        return getRequiredActivityConfidence(DetectedActivityInfo.ActivityType.VEHICLE);
+        return getRequiredActivityConfidence(PhysicalActivityRecord.ActivityType.VEHICLE);
     }
 
     /**
@@ -114,18 +114,18 @@ public class RecognizedActivity extends DataPoint {
      * -1 in case of parsing errors.
      */
     public int getTiltingConfidence() {
-        return getRequiredActivityConfidence(DetectedActivityInfo.ActivityType.TILTING);
+        return getRequiredActivityConfidence(PhysicalActivityRecord.ActivityType.TILTING);
     }
 
     /**
      * Parses the stored JSON array. Throws JSONException if the text is not an array or an entry
      * lacks an integer "type" or "confidence".
      */
-    public List<DetectedActivityInfo> getDetectedActivities() throws JSONException {
+    public List<PhysicalActivityRecord> getDetectedActivities() throws JSONException {
         // Read once, so every entry is mapped with the same code table.
         boolean isFromHMS = isFromHMS();
         final JSONArray activityJsonArray = new JSONArray(activity);
-        ArrayList<DetectedActivityInfo> detectedActivities = new ArrayList<>(activityJsonArray.length());
+        ArrayList<PhysicalActivityRecord> detectedActivities = new ArrayList<>(activityJsonArray.length());
         for (int i = 0; i < activityJsonArray.length(); ++i) {
             final JSONObject activityJsonObject = activityJsonArray.getJSONObject(i);
             // a leading entry with a "source" key is metadata, not an activity
@@ -134,69 +134,69 @@ public class RecognizedActivity extends DataPoint {
             }
             final int confidence = activityJsonObject.getInt("confidence");
             final int activityTypeInt = activityJsonObject.getInt("type");
-            DetectedActivityInfo.ActivityType activityType = null;
+            PhysicalActivityRecord.ActivityType activityType = null;
             // Sources reporting "hms" use codes 100 higher than the other table. Codes missing
             // from both tables, including 6 and 106, leave activityType null and the entry is
             // dropped.
             if (isFromHMS) {
                 switch (activityTypeInt) {
                     case 100:
-                        activityType = DetectedActivityInfo.ActivityType.VEHICLE;
+                        activityType = PhysicalActivityRecord.ActivityType.VEHICLE;
                         break;
                     case 101:
-                        activityType = DetectedActivityInfo.ActivityType.BICYCLE;
+                        activityType = PhysicalActivityRecord.ActivityType.BICYCLE;
                         break;
                     case 102:
-                        activityType = DetectedActivityInfo.ActivityType.FOOT;
+                        activityType = PhysicalActivityRecord.ActivityType.FOOT;
                         break;
                     case 103:
-                        activityType = DetectedActivityInfo.ActivityType.STILL;
+                        activityType = PhysicalActivityRecord.ActivityType.STILL;
                         break;
                     case 104:
-                        activityType = DetectedActivityInfo.ActivityType.UNKNOWN;
+                        activityType = PhysicalActivityRecord.ActivityType.UNKNOWN;
                         break;
                     case 105:
-                        activityType = DetectedActivityInfo.ActivityType.TILTING;
+                        activityType = PhysicalActivityRecord.ActivityType.TILTING;
                         break;
                     case 107:
-                        activityType = DetectedActivityInfo.ActivityType.WALKING;
+                        activityType = PhysicalActivityRecord.ActivityType.WALKING;
                         break;
                     case 108:
-                        activityType = DetectedActivityInfo.ActivityType.RUNNING;
+                        activityType = PhysicalActivityRecord.ActivityType.RUNNING;
                         break;
                 }
             } else {
                 switch (activityTypeInt) {
                     case 0:
-                        activityType = DetectedActivityInfo.ActivityType.VEHICLE;
+                        activityType = PhysicalActivityRecord.ActivityType.VEHICLE;
                         break;
                     case 1:
-                        activityType = DetectedActivityInfo.ActivityType.BICYCLE;
+                        activityType = PhysicalActivityRecord.ActivityType.BICYCLE;
                         break;
                     case 2:
-                        activityType = DetectedActivityInfo.ActivityType.FOOT;
+                        activityType = PhysicalActivityRecord.ActivityType.FOOT;
                         break;
                     case 3:
-                        activityType = DetectedActivityInfo.ActivityType.STILL;
+                        activityType = PhysicalActivityRecord.ActivityType.STILL;
                         break;
                     case 4:
-                        activityType = DetectedActivityInfo.ActivityType.UNKNOWN;
+                        activityType = PhysicalActivityRecord.ActivityType.UNKNOWN;
                         break;
                     case 5:
-                        activityType = DetectedActivityInfo.ActivityType.TILTING;
+                        activityType = PhysicalActivityRecord.ActivityType.TILTING;
                         break;
                     case 7:
-                        activityType = DetectedActivityInfo.ActivityType.WALKING;
+                        activityType = PhysicalActivityRecord.ActivityType.WALKING;
                         break;
                     case 8:
-                        activityType = DetectedActivityInfo.ActivityType.RUNNING;
+                        activityType = PhysicalActivityRecord.ActivityType.RUNNING;
                         break;
                 }
             }
             // Dropped entries shrink the list, so list positions need not match positions in the
             // JSON.
             if (activityType != null) {
-                detectedActivities.add(new DetectedActivityInfo(activityType, confidence));
+                detectedActivities.add(new PhysicalActivityRecord(activityType, confidence));
             }
         }
 
@@ -207,10 +207,10 @@ public class RecognizedActivity extends DataPoint {
      * Returns the first recognised entry, so it relies on the stored order listing the most
      * probable activity first. Returns null on an empty list or a parse error.
      */
-    public DetectedActivityInfo getMostProbableActivity() {
-        DetectedActivityInfo toReturn = null;
+    public PhysicalActivityRecord getMostProbableActivity() {
+        PhysicalActivityRecord toReturn = null;
         try {
-            List<DetectedActivityInfo> activities = getDetectedActivities();
+            List<PhysicalActivityRecord> activities = getDetectedActivities();
             if (!activities.isEmpty()) {
                 toReturn = activities.get(0);
             }

@@ -9,7 +9,7 @@ import java.io.Writer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.CharsetConstants;
+import java.nio.charset.StandardCharsets;
 
 /**
  * One log line; its JSON is built lazily on first use and cached in json.
@@ -33,7 +33,7 @@ public class SdkLogEntry {
         }
 
         return json != null
-            ? json.getBytes(CharsetConstants.DEFAULT_CHARSET).length + 2
+            ? json.getBytes(StandardCharsets.UTF_8).length + 2
             : 0;
     }
 

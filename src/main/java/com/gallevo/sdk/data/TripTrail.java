@@ -19,7 +19,7 @@ public class TripTrail extends DataPoint {
         tripTrailPoint.timestamp = gps.timestamp;
         tripTrailPoint.latitude = gps.latitude;
         tripTrailPoint.longitude = gps.longitude;
-        tripTrailPoint.course = gps.course;
+        tripTrailPoint.course = (int) gps.course;
 
         return tripTrailPoint;
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.location.ActivityTransitionResult;
 import com.google.android.gms.location.DetectedActivity;
 import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.utilities.GallevoLogger;
-import com.gallevo.sdk.utilities.TimeUtil;
+import com.gallevo.sdk.utilities.ClockUtil;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ public final class ActivityTransitionConverter {
     }
 
     RecognizedActivity activity = new RecognizedActivity();
-    activity.generatedAtTimestamp = TimeUtil.currentTimeMillis();
+    activity.generatedAtTimestamp = ClockUtil.currentTimeMillis();
     // The event time is in nanoseconds since boot. For example, 2,500,000,000 ns divided by
     // 1,000,000 is 2500 ms, which is then converted to wall-clock time.
-    activity.timestamp = TimeUtil.elapsedToWallTime(event.getElapsedRealTimeNanos() / 1000000);
+    activity.timestamp = ClockUtil.elapsedToWallTime(event.getElapsedRealTimeNanos() / 1000000);
 
     StringBuilder activities = new StringBuilder("[{\"source\":\"gmsTransition\"}");
 

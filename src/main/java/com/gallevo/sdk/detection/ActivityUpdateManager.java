@@ -23,7 +23,7 @@ import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.GooglePlayApiHelper;
 import com.gallevo.sdk.utilities.PermissionUtils;
 import com.gallevo.sdk.utilities.GallevoLogger;
-import com.gallevo.sdk.utilities.SdkUtils;
+import com.gallevo.sdk.utilities.GallevoSdkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class ActivityUpdateManager implements TripTracker,
    * or onConnectionFailed.
    */
   private boolean connectClient() {
-    SdkUtils.assertOnCurrentLooper();
+    GallevoSdkUtils.assertOnCurrentLooper();
     apiClient = new GoogleApiClient.Builder(appContext)
           .addApi(ActivityRecognition.API)
           .addConnectionCallbacks(this)
@@ -394,7 +394,7 @@ public class ActivityUpdateManager implements TripTracker,
       return;
     }
 
-    SdkUtils.assertOnCurrentLooper();
+    GallevoSdkUtils.assertOnCurrentLooper();
 
     if (apiClient.isConnected()) {
       PendingResult<Status> responseStatus =

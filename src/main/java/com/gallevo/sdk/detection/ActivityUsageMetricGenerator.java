@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.utilities.ClockUtil;
+import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.util.Collections;
 import java.util.Iterator;

@@ -96,6 +96,21 @@ internal class AutoTrackingResumeChecker {
         }
 
         /**
+         * Records a pause that has run out as an automatic resume, with its planned start and end.
+         */
+        class ResumeTask(
+            private val pausedAtTimestamp: Long,
+            private val pausedTillTimestamp: Long,
+            private val pauseReason: UploadWindow?
+        ) : Runnable {
+            override fun run() {
+                val pauseTrackingInfo = PauseTrackingInfo(pausedAtTimestamp, pausedTillTimestamp, DetectionMode.Auto, pauseReason)
+                pauseTrackingInfo.timestamp = ClockUtil.currentTimeMillis()
+                TrackerCore.peekInstance()?.database?.savePauseTrackingInfo(pauseTrackingInfo)
+            }
+        }
+
+        /**
          * This has a side effect: an expired pause is recorded and cleared here.
          */
         fun isAutoTripTrackingPaused(context: Context): Boolean {

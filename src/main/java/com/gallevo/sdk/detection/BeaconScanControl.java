@@ -208,7 +208,8 @@ public class BeaconScanControl {
         if (trackerCore == null || gallevoPreferences.getSdkConfig() == null) {
             return;
         }
-        boolean isActiveTrip = trackerCore.getActiveTrip() != null;
+        boolean isActiveTrip = trackerCore.getVehicleManager() != null
+                && trackerCore.getVehicleManager().getActiveDrive() != null;
         boolean isBeaconScanEligible = false;
         // Scanning is considered only in AUTO_ON mode and only while no trip is active.
         if (gallevoPreferences.getDriveDetectionMode() == GallevoDriveDetectionMode.AUTO_ON
@@ -229,7 +230,7 @@ public class BeaconScanControl {
                     && context.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le");
         }
         if (isBeaconScanEligible) {
-            UUID iBeaconUuid = SdkHelpers.getBeaconUuid(gallevoPreferences.getSdkConfig());
+            UUID iBeaconUuid = UUID.fromString(gallevoPreferences.getSdkConfig().beaconUuid);
             // Eligible for automatic beacon scanning, start background scan for
             // provided UUID
             BeaconScanControl.startBeaconScan(context, iBeaconUuid, -1, -1);

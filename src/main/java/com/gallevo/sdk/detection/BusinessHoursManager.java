@@ -76,7 +76,7 @@ public final class BusinessHoursManager {
           }
           // The poll time is recorded on every 200, including unchanged responses.
           sharedPrefs.setLastBusinessHoursPollTimestamp(currentTimeMillis);
-          byte[] bytes = httpResponse.bytes;
+          byte[] bytes = httpResponse.body;
           Intrinsics.checkNotNullExpressionValue(bytes, "response.bytes");
           Charset charset = StandardCharsets.UTF_8;
           Intrinsics.checkNotNullExpressionValue(charset, "StandardCharsets.UTF_8");
@@ -85,7 +85,7 @@ public final class BusinessHoursManager {
           // Counts as unchanged only if a schedule exists and the stored text equals the response
           // exactly. A reordered but equivalent JSON counts as a change.
           if (sharedPrefs.getBusinessHoursSchedule() != null
-                  && Intrinsics.areEqual(sharedPrefs.getDailyBusinessHoursScheduleJson(), businessHours)) {
+                  && Intrinsics.areEqual(sharedPrefs.getBusinessHoursSchedule(), businessHours)) {
             changed = false;
           } else {
             // The schedule is saved before the response is parsed as JSON. If parsing throws, the

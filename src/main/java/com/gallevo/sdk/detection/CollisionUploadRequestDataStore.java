@@ -142,8 +142,8 @@ public class CollisionUploadRequestDataStore {
             (String[]) null,
             timeRange == null ? (String) null : (String) (timestampColumn +
                 " BETWEEN ? AND ?"),
-            timeRange == null ? (String[]) null : new String[]{String.valueOf(timeRange.getStart()),
-                String.valueOf(timeRange.getEnd())},
+            timeRange == null ? (String[]) null : new String[]{String.valueOf(timeRange.start),
+                String.valueOf(timeRange.end)},
             (String) null,
             (String) null,
             (String) null,

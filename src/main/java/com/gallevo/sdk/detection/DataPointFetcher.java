@@ -62,7 +62,7 @@ public class DataPointFetcher {
      * range returns 9000, the next query asks for at most 1000.
      */
     public List<? extends DataPoint> fetchDataPointsBatch(EventType eventType, List<TimeRange> ranges) {
-        Class<?> dataClass = DataClassRegistry.toDataClass(eventType);
+        Class<? extends DataPoint> dataClass = DataClassRegistry.toDataClass(eventType);
         if (isHighFreqGpsEnabled(eventType)) {
             dataClass = HighFreqGps.class;
         }
@@ -94,6 +94,6 @@ public class DataPointFetcher {
     }
 
     private boolean isHighFreqGpsEnabled(EventType eventType) {
-        return EventType.GPS.equals(eventType) && Boolean.TRUE.equals(this.session.misc.highFreqGpsEnabled);
+        return EventType.GPS.equals(eventType) && Boolean.TRUE.equals(this.session.misc.enableHighFreqGpsAndroid);
     }
 }

@@ -840,7 +840,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
   private void upgradeFrom34To35(final SQLiteDatabase db) {
     TransitGridStore gridStore = getOrCreateGridStore(db);
     deleteGridData(gridStore);
-    getOrCreateGridStore(db).reset();
+    getOrCreateGridStore(db).resetTable();
   }
 
   private void upgradeFrom33To34(final SQLiteDatabase db) {
@@ -900,12 +900,12 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
 
   private void upgradeFrom25To26(final SQLiteDatabase db) {
     TransitGridStore gridStore = getOrCreateGridStore(db);
-    gridStore.reset();
+    gridStore.resetTable();
   }
 
   private void upgradeFrom24To25(final SQLiteDatabase db) {
     TransitGridStore gridStore = getOrCreateGridStore(db);
-    gridStore.reset();
+    gridStore.resetTable();
 
     migrateAutoStartColumn(db, Trip.class);
     migrateAutoStartColumn(db, PartialTrip.class);
@@ -1964,7 +1964,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
 
     final String tableName = theClass.getSimpleName();
     Cursor c = null;
-    final String columns = null;
+    final String[] columns = null;
     // BETWEEN includes both ends, so points at exactly from and at exactly to are returned.
     String timestampClause = " timestamp BETWEEN " + from + " AND " + to + " ";
     String selection;

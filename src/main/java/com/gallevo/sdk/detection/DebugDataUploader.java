@@ -86,7 +86,7 @@ public class DebugDataUploader {
 
     // Upload to the debug data endpoint
     int responseCode = HttpFunctions.postJsonArray("debugData",
-        context, "/v1/debug_data?encoding_format=json", jsonArray, sdkKey).responseCode;
+        context, "/v1/debug_data?encoding_format=json", jsonArray, sdkKey).statusCode;
 
     // Only 200 counts as success. Any other code keeps every entry in the store for a later call.
     if (responseCode == 200) {

@@ -26,12 +26,12 @@ public class DefaultDriveStateMachine extends TripState2 {
 
     @Override // com.gallevo.sdk.detection.TripState2
     public DriveState onActivity(RecognizedActivity recognizedActivity) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override // com.gallevo.sdk.detection.TripState2
     protected DriveState onDriveDetectionMode(GallevoDriveDetectionMode newDetectionMode) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override // com.gallevo.sdk.detection.TripState2
@@ -42,27 +42,27 @@ public class DefaultDriveStateMachine extends TripState2 {
 
     @Override // com.gallevo.sdk.detection.TripState2
     public DriveState onGps(GPS locationPoint) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override // com.gallevo.sdk.detection.TripState2
     public DriveState onHighFreqGps(HighFreqGps locationPoint) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override // com.gallevo.sdk.detection.TripState2
     public DriveState onMotion(Motion motionPoint) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override // com.gallevo.sdk.detection.TripState2
     public DriveState handleMaxTripTime() {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override // com.gallevo.sdk.detection.TripState2
     public DriveState nextState() {
         // Never advances on its own.
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 }

@@ -32,7 +32,7 @@ public final class DetectorSelector {
         }
         DetectorSet v4Config = config.eventDetection.v4Config;
 
-        String[] availableDetectors = EventUtils.EVENT_NAMES;
+        String[] availableDetectors = EventUtils.supportedEventNames;
 
         GallevoPreferences prefs = GallevoPreferences.getInstance(context);
         VehicleType currentVehicleType = prefs.getVehicleType();
@@ -46,18 +46,18 @@ public final class DetectorSelector {
         boolean useMotorcycle = currentVehicleType == VehicleType.Motorcycle
                 && SdkHelpers.isMotorcycleDetectionEnabled(config);
 
-        List<EnabledEventDetector> detectors = useMotorcycle ? v4Config.motorcycleDetectors : v4Config.detectors;
+        List<EnabledEventDetector> detectors = useMotorcycle ? v4Config.motorcycleEventDetectors : v4Config.carEventDetectors;
 
         if (detectors == null || detectors.isEmpty()) {
             return Collections.emptyList();
         }
 
         Set<EnabledEventDetector> customDetectors = new HashSet<>();
-        Map<DetectorEventType, EnabledEventDetector> defaultDetectors = new HashMap<>();
-        Set<DetectorEventType> detectorTypeNeedsDefault = new HashSet<>();
+        Map<EventType2, EnabledEventDetector> defaultDetectors = new HashMap<>();
+        Set<EventType2> detectorTypeNeedsDefault = new HashSet<>();
         for (EnabledEventDetector enabledEventDetector : detectors) {
             String detectorId = enabledEventDetector.eventDetectorId;
-            DetectorEventType eventType = enabledEventDetector.eventType;
+            EventType2 eventType = enabledEventDetector.eventType;
 
             // Entries missing a type, an id or the prod flag are ignored entirely.
             if (eventType == null || detectorId == null || enabledEventDetector.isProd == null) {
@@ -85,7 +85,7 @@ public final class DetectorSelector {
         }
 
         // event types still lacking a production detector get a built-in default
-        for (DetectorEventType eventType : detectorTypeNeedsDefault) {
+        for (EventType2 eventType : detectorTypeNeedsDefault) {
             Throwable t = new RuntimeException(String.format(
                     "Getting default detector for event type: %s when vehicle type is %s",
                     eventType.name(), currentVehicleType.name()));
@@ -94,7 +94,7 @@ public final class DetectorSelector {
             if (currentVehicleType == VehicleType.Car) {
                 // fixed car detectors, chosen by event type ordinal
                 switch (eventType.ordinal()) {
-                    // These are ordinals of DetectorEventType, so reordering that enum changes
+                    // These are ordinals of EventType2, so reordering that enum changes
                     // which event types get these ids.
                     case 2:
                         detectorId = "sdk_hard_brake_v1";

@@ -5,7 +5,7 @@ import com.gallevo.sdk.utilities.GallevoSdkUtils
 import java.util.concurrent.locks.LockSupport
 import kotlinx.coroutines.CoroutineScope
 
-private class DispatcherShutdownCoroutine(
+internal class DispatcherShutdownCoroutine(
   private val scope: CoroutineScope,
   private val dispatcher: GallevoHandlerDispatcher) {
   fun run() {

@@ -31,11 +31,11 @@ class DriveEndingByWalkingState extends TripState2 {
   @Override
   public DriveState onGps(GPS gps) {
     if (!stateHandler.tripManager.isValidTrip()) {
-      Analytics.logger.logEvent("kTripEndReason", "InvalidTrip");
+      context.metadata.set("kTripEndReason", "InvalidTrip");
       return DriveState.END;
     }
     if (stateHandler.tripManager.hasLowDisplacement()) {
-      Analytics.logger.logEvent("kTripEndReason", "LowDisplacement");
+      context.metadata.set("kTripEndReason", "LowDisplacement");
       return DriveState.END;
     }
     lastGps = gps;
@@ -82,7 +82,7 @@ class DriveEndingByWalkingState extends TripState2 {
 
   @Override
   public DriveState onHighFreqGps(HighFreqGps gps) {
-    return Analytics.NO_CHANGE;
+    return context.state;
   }
 
   @Override
@@ -92,13 +92,13 @@ class DriveEndingByWalkingState extends TripState2 {
 
   @Override
   public DriveState onDetectorEvent(String detectorName) {
-    Analytics.logger.logEvent("kTripEndReason", "ManualStart");
+    context.metadata.set("kTripEndReason", "ManualStart");
     return DriveState.MANUAL_DRIVE;
   }
 
   @Override
   public DriveState nextState() {
-    return Analytics.NO_CHANGE;
+    return context.state;
   }
 
   @Override
@@ -139,19 +139,19 @@ class DriveEndingByWalkingState extends TripState2 {
     }
 
     if (timestampMs - stateStartTime >= (timeoutS * 1000)) {
-      Analytics.logger.logEvent("kTripEndReason", "WalkingDetector");
+      context.metadata.set("kTripEndReason", "WalkingDetector");
       return DriveState.END;
     }
-    return Analytics.NO_CHANGE;
+    return context.state;
   }
 
   @Override
   protected DriveState onDriveDetectionMode(GallevoDriveDetectionMode mode) {
     // Only ordinal 1 ends the trip. Every other mode leaves the state unchanged.
     if (mode.ordinal() != 1) {
-      return Analytics.NO_CHANGE;
+      return context.state;
     }
-    Analytics.logger.logEvent("kTripEndReason", "AutoOff");
+    context.metadata.set("kTripEndReason", "AutoOff");
     return DriveState.END;
   }
 }

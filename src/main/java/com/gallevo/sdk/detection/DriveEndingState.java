@@ -32,15 +32,15 @@ public class DriveEndingState extends TripState2 {
   @Override
   public DriveState onGps(GPS gps) {
     if (!stateHandler.tripManager.isValidTrip()) {
-      Analytics.logger.logEvent("kTripEndReason", "InvalidTrip");
+      context.metadata.set("kTripEndReason", "InvalidTrip");
       return DriveState.END;
     }
     if (stateHandler.tripManager.hasLowDisplacement()) {
-      Analytics.logger.logEvent("kTripEndReason", "LowDisplacement");
+      context.metadata.set("kTripEndReason", "LowDisplacement");
       return DriveState.END;
     }
     // The walking check runs before the accuracy filter, so walking hands over even on poor fixes.
-    if (stateHandler.tripManager.isWalking()) {
+    if (stateHandler.tripManager.isWalkingDetected()) {
       return DriveState.DRIVE_ENDING_BY_WALKING;
     }
     // If horizontalAccuracy of the current GPS location is high,
@@ -85,7 +85,7 @@ public class DriveEndingState extends TripState2 {
     if (consideredWalking
         && strongestActivity.getConfidence() > 50
         && timeNow - driveStartSeconds > 150) {
-      Analytics.logger.logEvent("kTripEndReason", "WalkingActivity");
+      context.metadata.set("kTripEndReason", "WalkingActivity");
       return DriveState.END;
     }
     // update in vehicle count
@@ -105,13 +105,13 @@ public class DriveEndingState extends TripState2 {
 
   @Override
   public DriveState onHighFreqGps(HighFreqGps gps) {
-    return Analytics.NO_CHANGE;
+    return context.state;
   }
 
   @Override
   public DriveState onMotion(Motion motion) {
     // Checked here too, so the hand-over happens even without GPS.
-    if (stateHandler.tripManager.isWalking()) {
+    if (stateHandler.tripManager.isWalkingDetected()) {
       return DriveState.DRIVE_ENDING_BY_WALKING;
     }
     return checkDriveTimeout(motion.timestamp / 1000);
@@ -128,21 +128,21 @@ public class DriveEndingState extends TripState2 {
     stateHandler.getTimeoutSeconds();
 
     if (drivingTime > timeoutInSeconds) {
-      Analytics.logger.logEvent("kTripEndReason", "DriveTimeout");
+      context.metadata.set("kTripEndReason", "DriveTimeout");
       return DriveState.END;
     }
-    return Analytics.NO_CHANGE;
+    return context.state;
   }
 
   @Override
   public DriveState onDetectorEvent(String detectorName) {
-    Analytics.logger.logEvent("kTripEndReason", "ManualStart");
+    context.metadata.set("kTripEndReason", "ManualStart");
     return DriveState.MANUAL_DRIVE;
   }
 
   @Override
   public DriveState nextState() {
-    return Analytics.NO_CHANGE;
+    return context.state;
   }
 
   @Override
@@ -170,9 +170,9 @@ public class DriveEndingState extends TripState2 {
   @Override
   protected DriveState onDriveDetectionMode(GallevoDriveDetectionMode mode) {
     if (mode.ordinal() != 1) {
-      return Analytics.NO_CHANGE;
+      return context.state;
     }
-    Analytics.logger.logEvent("kTripEndReason", "AutoOff");
+    context.metadata.set("kTripEndReason", "AutoOff");
     return DriveState.END;
   }
 }

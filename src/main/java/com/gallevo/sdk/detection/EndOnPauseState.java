@@ -17,37 +17,37 @@ import com.gallevo.sdk.utilities.ClockUtil;
 public class EndOnPauseState extends TripState2 {
     @Override
     protected DriveState onDriveDetectionMode(GallevoDriveDetectionMode mode) {
-        return stateMachine.currentState;
+        return context.state;
     }
 
     @Override
     public DriveState onActivity(RecognizedActivity activity) {
-        return stateMachine.currentState;
+        return context.state;
     }
 
     @Override
     public DriveState onGps(GPS event) {
-        return stateMachine.currentState;
+        return context.state;
     }
 
     @Override
     public DriveState onHighFreqGps(HighFreqGps event) {
-        return stateMachine.currentState;
+        return context.state;
     }
 
     @Override
     public DriveState onMotion(Motion event) {
-        return stateMachine.currentState;
+        return context.state;
     }
 
     @Override
     public DriveState onDetectorEvent(String action) {
-        return stateMachine.currentState;
+        return context.state;
     }
 
     @Override
     public DriveState nextState() {
-        return stateMachine.currentState;
+        return context.state;
     }
 
     @Override
@@ -55,14 +55,14 @@ public class EndOnPauseState extends TripState2 {
         throttle.update(-1);
         final TrackerCore tracker = TrackerCore.peekInstance();
         switch (context.state) {
-            case AUTO_STARTED:
+            case PARTIAL_TRIP:
                 // The partial trip is processed before falling through, so an auto-started drive
                 // also gets the sleep-state shutdown.
                 tm.processPartialTrip();
                 // Fall through.
-            case SLEEP:
-            case EXTENDED_SLEEP:
-            case WAITING_TO_SLEEP:
+            case IN_DRIVE:
+            case DRIVE_ENDING:
+            case DRIVE_ENDING_BY_WALKING:
                 GallevoPreferences gallevoPreferences = GallevoPreferences.getInstance(
                         tracker.getContext());
                 // The stop label depends on why tracking was paused.
@@ -73,7 +73,7 @@ public class EndOnPauseState extends TripState2 {
                 tm.stopBeaconScanner();
                 tm.stopTrackers();
                 break;
-            case IN_DRIVE:
+            case MAYBE_IN_DRIVE:
                 // In case of a False start
                 tm.endTripProcessorForMaybeInDrive(
                         ClockUtil.currentTimeMillis(),
@@ -81,15 +81,15 @@ public class EndOnPauseState extends TripState2 {
                 tm.stopBeaconScanner();
                 tm.stopTrackers();
                 // Clears the session, which the sleep-state path leaves in place.
-                tm.getSessionReporter().setSession(null);
+                tm.getSessionReporter().updateConnectedBluetoothStereoVehicleId(null);
                 break;
-            case WAITING_TO_START:
+            case HIGH_POWER_READY_FOR_DRIVE:
                 // Nothing was recorded yet, so only the trackers need stopping.
                 tm.stopTrackers();
                 break;
             default:
                 // Any other previous state is handled by the base state.
-                onUnexpectedPreviousState(context.state);
+                logIllegalTransition(context.state);
                 break;
         }
         // Runs after the per-state cleanup, whatever the previous state was.

@@ -22,32 +22,32 @@ public class EndState extends TripState2 {
     @Override
     public DriveState onActivity(RecognizedActivity recognizedActivity) {
         // END ignores every input event.
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override
     public DriveState onDetectorEvent(String eventType) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override
     public DriveState onGps(GPS gps) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override
     public DriveState onHighFreqGps(HighFreqGps gps) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override
     public DriveState onMotion(Motion motion) {
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override
-    public DriveState onTrigger() {
-        return Analytics.NO_TRANSITION;
+    public DriveState nextState() {
+        return context.state;
     }
 
     // ================= Parent All Triggers End =================
@@ -60,7 +60,7 @@ public class EndState extends TripState2 {
     @Override
     protected DriveState onDriveDetectionMode(GallevoDriveDetectionMode driveDetectionMode) {
         // Stay in END state. No-op here
-        return Analytics.NO_TRANSITION;
+        return context.state;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class EndState extends TripState2 {
                 tripManager.endTripProcessorForMaybeInDrive(endTime, "FalseDetection");
                 tripManager.stopBeaconScanner();
                 tripManager.stopTrackers();
-                tripManager.getSessionReporter().reportSessionEnd(null);
+                tripManager.getSessionReporter().updateConnectedBluetoothStereoVehicleId(null);
                 break;
 
             case 3:
@@ -132,7 +132,7 @@ public class EndState extends TripState2 {
                         GeofenceTransitionType.EXIT, false);
             }
 
-            BeaconScanControl.mayBeStartTripDetectionBeaconScan(trackerCore.getContext());
+            BeaconScanControl.startBeaconScanIfEligible(trackerCore.getContext());
             GallevoLogger.logDebugTagged("EndState", "onTransitionFrom", "mayBeStartTripDetectionBeaconScan called from END state.");
         }
     }

@@ -25,8 +25,8 @@ import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.services.PreferentialJobScheduler;
 import com.gallevo.sdk.utilities.AuthStatus;
 import com.gallevo.sdk.utilities.AuthenticateResponse;
-import com.gallevo.sdk.utilities.NetworkUtils;
-import com.gallevo.sdk.utilities.TimeUtils;
+import com.gallevo.sdk.utilities.ClockUtil;
+import com.gallevo.sdk.utilities.NetworkUtility;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.io.IOException;
@@ -521,6 +521,11 @@ public class GallevoPreferences extends BaseEntry {
     return lastResetConnectionsTimestamp == null ? -1 : lastResetConnectionsTimestamp;
   }
 
+  public synchronized long getLastKillSwitchPollerTimestamp() {
+    String timestamp = getValue(PrefKey.LAST_KILL_SWITCH_POLLER_TIMESTAMP);
+    return timestamp == null ? -1 : Long.parseLong(timestamp);
+  }
+
   public synchronized void setLastKillSwitchPollerTimestamp(long timestamp) {
     saveValue(PrefKey.LAST_KILL_SWITCH_POLLER_TIMESTAMP, String.valueOf(timestamp));
   }
@@ -684,7 +689,7 @@ public class GallevoPreferences extends BaseEntry {
     setBinarySdkConfig(authenticateResponse.sdkConfig);
 
     setConfigVersion(3);
-    setLastAuthenticationSuccessTimestamp(TimeUtils.currentTimeMillis());
+    setLastAuthenticationSuccessTimestamp(ClockUtil.currentTimeMillis());
     setFirstAuthenticationFailureTimestamp(-1L);
   }
 
@@ -694,7 +699,7 @@ public class GallevoPreferences extends BaseEntry {
    */
   private void applyLogLevel(SdkConfig sdkConfig) {
     if (sdkConfig != null) {
-      LogLevel logLevel = SdkHelpers.getDebugSettings(this.sdkConfig).logLevel;
+      LogLevel logLevel = SdkHelpers.getDebugSettings(this.sdkConfig).saveLevel;
       GallevoLogger.setLogLevel(logLevel == null ? LogLevel.Info : logLevel);
     } else {
       GallevoLogger.setLogLevel(LogLevel.Info);
@@ -989,7 +994,7 @@ public class GallevoPreferences extends BaseEntry {
       // True when there is no network or a notification provider is set. Cached until
       // setNotificationProviderClass() or reset(), so the context only matters on the first call
       // after either.
-      driveDetectionAllowed = !NetworkUtils.isNetworkAvailable(context)
+      driveDetectionAllowed = !NetworkUtility.isNetworkConnected(context)
           || getNotificationProviderClass() != null;
     }
     return driveDetectionAllowed;
@@ -1426,7 +1431,7 @@ public class GallevoPreferences extends BaseEntry {
       String businessHoursScheduleString =
           getValue(PrefKey.DAILY_BUSINESS_HOURS_SCHEDULE);
       if (businessHoursScheduleString != null) {
-        businessHoursSchedule = ShiftConfigUtil.parseShiftConfig(businessHoursScheduleString);
+        businessHoursSchedule = ShiftParser.parseShiftConfig(businessHoursScheduleString);
       }
     }
     return businessHoursSchedule;
@@ -1437,7 +1442,7 @@ public class GallevoPreferences extends BaseEntry {
   }
 
   public synchronized void setBusinessHoursSchedule(String bhSchedule) {
-    this.businessHoursSchedule = ShiftConfigUtil.parseShiftConfig(bhSchedule);
+    this.businessHoursSchedule = ShiftParser.parseShiftConfig(bhSchedule);
     saveValue(PrefKey.DAILY_BUSINESS_HOURS_SCHEDULE, bhSchedule);
   }
 

@@ -74,7 +74,7 @@ public class GravityFilter {
             zWindow.add(accelerometr_measurment[2]);
 
             // no output estimate if the window is not filled. This restriction is from the filter.
-            if(xWindow.getElements().size() < NUMBER_OF_TAPS)
+            if(xWindow.getItems().size() < NUMBER_OF_TAPS)
                 return null;
 
             // With 29 taps this is 14. The loop pairs window index k with 28-k, so 15
@@ -90,13 +90,13 @@ public class GravityFilter {
                 // Only the center index 14 is its own partner, so it is added once instead of
                 // twice.
                 if(non_zero_tap_idx == symmetric_ref_idx) {
-                    x += xWindow.getElements().get(non_zero_tap_idx) * tap;
-                    y += yWindow.getElements().get(non_zero_tap_idx) * tap;
-                    z += zWindow.getElements().get(non_zero_tap_idx) * tap;
+                    x += xWindow.getItems().get(non_zero_tap_idx) * tap;
+                    y += yWindow.getItems().get(non_zero_tap_idx) * tap;
+                    z += zWindow.getItems().get(non_zero_tap_idx) * tap;
                 }else {
-                    x += (xWindow.getElements().get(non_zero_tap_idx) + xWindow.getElements().get(symmetric_ref_idx)) * tap;
-                    y += (yWindow.getElements().get(non_zero_tap_idx) + yWindow.getElements().get(symmetric_ref_idx)) * tap;
-                    z += (zWindow.getElements().get(non_zero_tap_idx) + zWindow.getElements().get(symmetric_ref_idx)) * tap;
+                    x += (xWindow.getItems().get(non_zero_tap_idx) + xWindow.getItems().get(symmetric_ref_idx)) * tap;
+                    y += (yWindow.getItems().get(non_zero_tap_idx) + yWindow.getItems().get(symmetric_ref_idx)) * tap;
+                    z += (zWindow.getItems().get(non_zero_tap_idx) + zWindow.getItems().get(symmetric_ref_idx)) * tap;
                 }
             }
             // If all three sums are zero, length is 0 and the division below yields NaN

@@ -4,15 +4,14 @@ import com.gallevo.sdk.data.DataPoint;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONObject;
 
 public class GzipPayloadEncoder {
   /**
@@ -43,12 +42,7 @@ public class GzipPayloadEncoder {
     Map<String, Object> params = new HashMap<>();
     params.put("data_points", dataPointMaps);
 
-    ByteBuffer bf =
-        ByteBuffer.allocate((params.toString().length() * 2) + 36).order(ByteOrder.LITTLE_ENDIAN);
-    PayloadFormat.EMBEDDED.getSerializer().writeMap(bf, params);
-    ((Buffer) bf).flip();
-    byte[] arr = new byte[bf.limit()];
-    bf.get(arr);
+    byte[] arr = new JSONObject(params).toString().getBytes(StandardCharsets.UTF_8);
 
     return gzipCompress(arr);
   }

@@ -6,7 +6,7 @@ import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.data.Timestamped;
 import com.gallevo.sdk.utilities.RecentBuffer;
-import com.gallevo.sdk.utilities.SdkUtils;
+import com.gallevo.sdk.utilities.GallevoSdkUtils;
 import com.gallevo.sdk.utilities.SlidingPointBuffer;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class HardBrakeDetector extends SensorEventHandler {
     // When the recent list is empty, the sample keeps its defaults (timestamp 0, magnitude 0) and
     // is still added.
     AccelSample sample = new AccelSample();
-    List<Motion> lastMotion = recentMotion.getPoints();
+    List<Motion> lastMotion = recentMotion.getItems();
     if (lastMotion != null && lastMotion.size() != 0) {
       double sum = 0;
       for (Motion motionPoint : lastMotion) {
@@ -370,7 +370,7 @@ public class HardBrakeDetector extends SensorEventHandler {
           EventType2.HardBrake,
           "sdk_hard_brake_v1",
           minSpeedJerkSample.timestamp,
-          isTrip
+          enabled
       ).setData(eventData.toString()).setStartLocation(
           minSpeedJerkSample.location.latitude,
           minSpeedJerkSample.location.longitude
@@ -442,8 +442,8 @@ public class HardBrakeDetector extends SensorEventHandler {
     if (canOutputSpeedJerk) {
       // Median speed of fixes 0–2 and of 1–3, differenced over the gap between fixes 1 and 2 and
       // stamped at fix 1. Medians 10 and 9 with a 1000 ms gap give -1.0.
-      if (recentGps.getPoints().size() >= 4) {
-        List<GPS> speedPoints = recentGps.getPoints();
+      if (recentGps.getItems().size() >= 4) {
+        List<GPS> speedPoints = recentGps.getItems();
         GPS curr1 = speedPoints.get(0);
         GPS curr2 = speedPoints.get(1);
         GPS curr3 = speedPoints.get(2);
@@ -466,10 +466,10 @@ public class HardBrakeDetector extends SensorEventHandler {
       }
 
       // The five-point estimate needs five fixes; the four-point jerk above already ran with four.
-      if (recentGps.getPoints().size() < 5) {
+      if (recentGps.getItems().size() < 5) {
         return;
       }
-      List<GPS> points = recentGps.getPoints();
+      List<GPS> points = recentGps.getItems();
 
       GPS curr1 = points.get(0);
       GPS curr2 = points.get(1);
@@ -501,10 +501,10 @@ public class HardBrakeDetector extends SensorEventHandler {
       jerk3 = jerk3 / jerkTimeDiff3;
 
       // Speeds from haversine distance over fixes 0–2 and 2–4 are magnitudes and never negative.
-      double dist1 = SdkUtils.haversineDistanceMeters(
+      double dist1 = GallevoSdkUtils.haversineDistanceMeters(
         curr1.latitude, curr1.longitude, curr3.latitude, curr3.longitude);
       double speed1 = dist1 / ((curr3.timestamp - curr1.timestamp) / 1000.0);
-      double dist2 = SdkUtils.haversineDistanceMeters(
+      double dist2 = GallevoSdkUtils.haversineDistanceMeters(
         curr5.latitude, curr5.longitude, curr3.latitude, curr3.longitude);
       double speed2 = dist2 / ((curr5.timestamp - curr3.timestamp) / 1000.0);
 

@@ -234,11 +234,11 @@ public class InDetectionStateMetricGenerator extends TripDataSource {
   }
 
   @Override
-  void deleteMetricFile() {
+  void open() {
     File metricFile = new File(GallevoSdkUtils.getSdkDirectory(context),
         "gallevo_inDetectionStateMetricFile");
     if (!metricFile.delete()) {
-      GallevoLogger.logErrorTagged("InDetectionStateMetricGenerator", "deleteMetricFile",
+      GallevoLogger.logError("InDetectionStateMetricGenerator", "deleteMetricFile",
           "Unable to delete file: " + metricFile.getName());
     }
   }

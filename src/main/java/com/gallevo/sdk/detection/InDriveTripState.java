@@ -28,15 +28,15 @@ public class InDriveTripState extends TripState2 {
   @Override public DriveState onGps(GPS gps) {
     // Checks run in this order and the first match wins, so only that reason is stored under
     // kTripEndReason.
-    if (!stateMachine.tripStatus.isValidTrip()) {
-      currentContext.metadata.putString("kTripEndReason", "InvalidTrip");
+    if (!stateHandler.tripManager.isValidTrip()) {
+      context.metadata.set("kTripEndReason", "InvalidTrip");
       return DriveState.END;
     }
-    if (stateMachine.tripStatus.hasLowDisplacement()) {
-      currentContext.metadata.putString("kTripEndReason", "LowDisplacement");
+    if (stateHandler.tripManager.hasLowDisplacement()) {
+      context.metadata.set("kTripEndReason", "LowDisplacement");
       return DriveState.END;
     }
-    if (stateMachine.tripStatus.isWalkingDetected()) {
+    if (stateHandler.tripManager.isWalkingDetected()) {
       return DriveState.DRIVE_ENDING_BY_WALKING;
     }
     // Only fixes at driving speed reset the timeout clock, so slow or stationary fixes let it run
@@ -44,7 +44,7 @@ public class InDriveTripState extends TripState2 {
     if (GallevoSdkUtils.isDrivingSpeed(gps)) {
       this.lastGpsTimestamp = gps.timestamp;
     }
-    return currentContext.state;
+    return context.state;
   }
 
   @Override public DriveState onActivity(RecognizedActivity activity) {
@@ -59,19 +59,19 @@ public class InDriveTripState extends TripState2 {
     if (!inVehicle) {
       return DriveState.DRIVE_ENDING;
     }
-    return currentContext.state;
+    return context.state;
   }
 
   @Override public DriveState onMotion(Motion motion) {
-    if (!stateMachine.tripStatus.isValidTrip()) {
-      currentContext.metadata.putString("kTripEndReason", "InvalidTrip");
+    if (!stateHandler.tripManager.isValidTrip()) {
+      context.metadata.set("kTripEndReason", "InvalidTrip");
       return DriveState.END;
     }
-    if (stateMachine.tripStatus.hasLowDisplacement()) {
-      currentContext.metadata.putString("kTripEndReason", "LowDisplacement");
+    if (stateHandler.tripManager.hasLowDisplacement()) {
+      context.metadata.set("kTripEndReason", "LowDisplacement");
       return DriveState.END;
     }
-    if (stateMachine.tripStatus.isWalkingDetected()) {
+    if (stateHandler.tripManager.isWalkingDetected()) {
       return DriveState.DRIVE_ENDING_BY_WALKING;
     }
 
@@ -80,23 +80,22 @@ public class InDriveTripState extends TripState2 {
     final long motionTimestampSeconds = motion.timestamp / 1000L;
     final long lastGpsTimestampSeconds = lastGpsTimestamp / 1000L;
     final long elapsedTimeSinceLastGps = motionTimestampSeconds - lastGpsTimestampSeconds;
-    stateMachine.getTripConditions();
 
     // drive timeout in seconds
     if (elapsedTimeSinceLastGps > 300) {
-      currentContext.metadata.putString("kTripEndReason", "DriveTimeout");
+      context.metadata.set("kTripEndReason", "DriveTimeout");
       return DriveState.END;
     }
 
-    return currentContext.state;
+    return context.state;
   }
 
   @Override protected DriveState onDriveDetectionMode(GallevoDriveDetectionMode driveDetectionMode) {
     // Only mode ordinal 1 ends the trip. Every other mode keeps the current state.
     if (driveDetectionMode.ordinal() != 1) {
-      return currentContext.state;
+      return context.state;
     }
-    currentContext.metadata.putString("kTripEndReason", "AutoOff");
+    context.metadata.set("kTripEndReason", "AutoOff");
     return DriveState.END;
   }
 
@@ -105,16 +104,16 @@ public class InDriveTripState extends TripState2 {
    * under the end-reason key.
    */
   @Override public DriveState onDetectorEvent(String suff) {
-    currentContext.metadata.putString("kTripEndReason", "ManualStart");
+    context.metadata.set("kTripEndReason", "ManualStart");
     return DriveState.MANUAL_DRIVE;
   }
 
   @Override public DriveState onHighFreqGps(HighFreqGps highFreqGps) {
-    return currentContext.state;
+    return context.state;
   }
 
   @Override public DriveState nextState() {
-    return currentContext.state;
+    return context.state;
   }
 
   @Override public void onEnterWithContext(StateContext context, final TripManager drive,
@@ -124,7 +123,7 @@ public class InDriveTripState extends TripState2 {
       // From ordinal 0 only a Bluetooth start reason is accepted, and it falls through to start a
       // trip. Any other reason is logged as illegal.
       case 0: {
-        Integer startReason = context.metadata.getInteger("kTripStartReason");
+        Integer startReason = context.metadata.getInt("kTripStartReason");
         if (TripStartTrigger.Bluetooth != TripStartTrigger.fromValue(startReason)) {
           logIllegalTransition(context.state);
           break;
@@ -140,7 +139,7 @@ public class InDriveTripState extends TripState2 {
 
         // A missing or unknown start reason counts as Auto.
         TripStartTrigger tripStartTrigger = TripStartTrigger.Auto;
-        Integer startReason = context.metadata.getInteger("kTripStartReason");
+        Integer startReason = context.metadata.getInt("kTripStartReason");
         if (startReason != null) {
           TripStartTrigger triggerFromEnum = TripStartTrigger.fromValue(startReason);
           if (triggerFromEnum != null) {
@@ -150,25 +149,22 @@ public class InDriveTripState extends TripState2 {
 
         // When leaving MAYBE_IN_DRIVE, endTrip with "InvalidTrip" must run before startTrip.
         if (context.state == DriveState.MAYBE_IN_DRIVE) {
-          drive.endTrip(ClockUtil.currentTimeMillis(), "InvalidTrip");
+          drive.endTripProcessorForMaybeInDrive(ClockUtil.currentTimeMillis(), "InvalidTrip");
         }
 
-        drive.startTrip(null, startTime, tripStartTrigger);
-        stateMachine.getTripConditions();
+        drive.startNewActiveDrive(null, startTime, tripStartTrigger);
         throttle.update(300);
         drive.setStartLocation((GPS) context.metadata.getObject("kTripStartLocation"));
         break;
       }
       // Ordinal 1 resumes the existing trip instead of starting a new one.
       case 1: {
-        stateMachine.getTripConditions();
         throttle.update(300);
-        drive.onTripResumed();
+        drive.resumeActiveDrive();
         break;
       }
       case 5:
       case 6: {
-        stateMachine.getTripConditions();
         throttle.update(300);
         break;
       }

@@ -17,7 +17,6 @@ public class JobScheduleUtils {
      */
     public static void scheduleUpload(Context context, GallevoScheduler gallevoScheduler) {
         gallevoScheduler.launch(new UploadRunnable(context));
-        int sqsJobId = SQSUploaderTask.jobId;
 
         PreferentialJobScheduler preferentialJobScheduler = PreferentialJobScheduler.getInstance(context);
         preferentialJobScheduler.scheduleJob(PreferentialJobScheduler.JobType.UPLOAD,
@@ -46,7 +45,7 @@ public class JobScheduleUtils {
         }
 
         @Override
-        public void run(Object o) {
+        public void onValue(Object o) {
             Job job = (Job) o;
             GallevoLogger.logDebugTagged("JobScheduleUtils$CleanupRunnable",
                 "run", "Running single cleanup task");
@@ -72,7 +71,7 @@ public class JobScheduleUtils {
         }
 
         @Override
-        public void run(Object o) {
+        public void onValue(Object o) {
             Job job = (Job) o;
             GallevoLogger.logDebugTagged("JobScheduleUtils$UploadRunnable",
                 "run", "Running single upload task");

@@ -179,7 +179,7 @@ public class JobSchedulerMetrics extends TripDataSource {
         // In-memory metrics are not cleared here. File.delete also returns false when the file
         // does not exist, which is logged as an error.
         if (!file.delete()) {
-            GallevoLogger.e(
+            GallevoLogger.logError(
                     "JobSchedulerMetricGenerator",
                     "deleteMetricFile",
                     "Unable to delete file: " + file.getName());

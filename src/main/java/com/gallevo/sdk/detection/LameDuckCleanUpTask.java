@@ -133,7 +133,7 @@ public class LameDuckCleanUpTask {
   private static SqsUploader getUploader(GallevoPreferences prefs, DataStore store,
                                          String driverId) {
     SDKKey sdkKey = SdkHelpers.parseSdkKey(prefs.getSdkConfig().sdkKey);
-    List<Driver> drivers = store.queryDataPoints(Driver.class, 0,
+    List<Driver> drivers = store.getDataPointsAscending(Driver.class, 0,
                                                  ClockUtil.currentTimeMillis(), 1);
     if (drivers.isEmpty()) {
       // No driver point.

@@ -30,7 +30,7 @@ public final class LocationUpdateHandler implements LocationHandler {
 
    LocationUpdateHandler(final DataStore manager) {
     this.manager = manager;
-    this.speedTracker = new SpeedFilter(new SpeedFilter.StreamingEstimateListener() {
+    this.speedTracker = new SpeedFilter(new SpeedFilter.EstimateListener() {
       @Override public final void onEstimate(SpeedSample sample, boolean block) {
         // The rebuilt GPS carries both the raw speed and the smoothed estimated speed.
         final GPS gps = GallevoSdkUtils.rebuildSmoothedGps(sample);

@@ -44,9 +44,9 @@ public class LogFileCleaner {
   GallevoWorker.JobResult cleanUpDirectory(String rootPath, kotlinx.coroutines.Job jobInfo) {
     GallevoPreferences preferences = GallevoPreferences.getInstance(context);
     SdkConfig config = preferences.getSdkConfig();
-    DebugSettings debugSettings = SdkHelpers.getDebugSettings(config);
+    SdkLogConfig debugSettings = SdkHelpers.getDebugSettings(config);
     // Retention is configured in days, e.g. 7 days gives 604800000 ms.
-    long expiryTime = TimeUnit.DAYS.toMillis(debugSettings.logFileRetentionDays.shortValue());
+    long expiryTime = TimeUnit.DAYS.toMillis(debugSettings.maxRetentionDays.shortValue());
 
     final CallbackType[] logTypes = CallbackType.values();
 
@@ -104,7 +104,7 @@ public class LogFileCleaner {
       Collections.sort(directoryStructure, Collections.reverseOrder());
       // Deletes oldest files until the kept total fits this type's size cap. The size is
       // subtracted even if the delete fails.
-      while ((noOfFiles > 0) && totalSize > logType.getMaxTotalSize(context)) {
+      while ((noOfFiles > 0) && totalSize > debugSettings.maxDirectorySize) {
         if (jobInfo.isCancelled()) {
           return GallevoWorker.JobResult.FAILURE;
         }
@@ -113,7 +113,7 @@ public class LogFileCleaner {
         directoryStructure.remove(noOfFiles - 1);
         noOfFiles--;
       }
-      int maxFileCount = logType.getMaxFileCount(context);
+      int maxFileCount = debugSettings.maxRetentionFiles;
       // Then trims to the file-count cap from the oldest end, e.g. 12 files with a cap of 10
       // removes indexes 11 and 10.
       for (int count = noOfFiles - 1; count >= maxFileCount; count--) {

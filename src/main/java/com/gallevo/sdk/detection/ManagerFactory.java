@@ -64,7 +64,7 @@ public class ManagerFactory {
     return new NoOpSdkListener();
   }
 
-  public static RawMotionManager createSensorManager(Context context, RawMotionManager.Listener listener) {
+  public static RawMotionManager createSensorManager(Context context, RawMotionManager.MotionListener listener) {
     return new RawMotionManager(context, listener);
   }
 

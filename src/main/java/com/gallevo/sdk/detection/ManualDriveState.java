@@ -72,12 +72,12 @@ class ManualDriveState extends TripState2 {
   @Override
   public DriveState nextState() {
     // Records the end reason before END so the end handling can read it from metadata.
-    context.metadata.putString("kTripEndReason", "ManualStop");
+    context.metadata.set("kTripEndReason", "ManualStop");
     return DriveState.END;
   }
 
   @Override
-  protected void onEnterWithContext(StateContext context, TripManager tripManager,
+  public void onEnterWithContext(StateContext context, TripManager tripManager,
       Throttle throttle) {
     // Cases follow the declaration order of DriveState.
     switch (context.state.ordinal()) {

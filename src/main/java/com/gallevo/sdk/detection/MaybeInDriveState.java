@@ -107,7 +107,7 @@ public class MaybeInDriveState extends TripState2 {
                     GallevoLogger.logDebug("last high confidence activity: " + lastHighConfidenceActivity);
                 }
 
-                AutoDetectConfig autoDetectConfig = SdkHelpers.getTripSettings(gallevoPreferences.getSdkConfig());
+                ActivityTransition2 autoDetectConfig = SdkHelpers.getTripSettings(gallevoPreferences.getSdkConfig());
                 speedThreshold = autoDetectConfig.inDriveSpeedThresholdMps;
                 minSpeedPoints = autoDetectConfig.inDriveSpeedThresholdCount;
             }
@@ -156,19 +156,19 @@ public class MaybeInDriveState extends TripState2 {
         gpsCount++;
         recordMaybeTripStart(gps.timestamp);
         if (!tripStartLocationLogged) {
-            stateMachine.tripData.put("kTripStartLocation", gps);
+            super.context.metadata.set("kTripStartLocation", gps);
             tripStartLocationLogged = true;
         }
         // Monitor conditions are checked first and end the state on either path.
-        if (!tripMonitor.conditions.isValid()) {
+        if (!stateHandler.tripManager.isValidTrip()) {
             this.exitReason = DriveDetectionReason.NOT_VALID;
             return DriveState.END;
         }
-        if (tripMonitor.conditions.isWalking()) {
+        if (stateHandler.tripManager.isWalkingDetected()) {
             this.exitReason = DriveDetectionReason.WALKING;
             return DriveState.END;
         }
-        if (tripMonitor.conditions.isLowDisplacement()) {
+        if (stateHandler.tripManager.hasLowDisplacement()) {
             this.exitReason = DriveDetectionReason.LOW_DISPLACEMENT;
             return DriveState.END;
         }
@@ -208,7 +208,7 @@ public class MaybeInDriveState extends TripState2 {
             return DriveState.END;
         }
 
-        return stateMachine.currentState;
+        return super.context.state;
     }
 
     @Override
@@ -241,12 +241,12 @@ public class MaybeInDriveState extends TripState2 {
             return DriveState.END;
         }
 
-        return stateMachine.currentState;
+        return super.context.state;
     }
 
     @Override
     public DriveState handleMaxTripTime() {
-        return stateMachine.currentState;
+        return super.context.state;
     }
 
     @Override
@@ -274,13 +274,13 @@ public class MaybeInDriveState extends TripState2 {
             }
         }
 
-        return stateMachine.currentState;
+        return super.context.state;
     }
 
     @Override
     public DriveState onMotion(Motion recognizedMotion) {
         // Walking ends the state here only after a trip start has been recorded.
-        if (maybeTripStartRecorded && tripMonitor.conditions.isWalking()) {
+        if (maybeTripStartRecorded && stateHandler.tripManager.isWalkingDetected()) {
             this.exitReason = DriveDetectionReason.WALKING;
             return DriveState.END;
         }
@@ -297,7 +297,7 @@ public class MaybeInDriveState extends TripState2 {
         }
 
 
-        return stateMachine.currentState;
+        return super.context.state;
     }
 
     @Override
@@ -308,7 +308,7 @@ public class MaybeInDriveState extends TripState2 {
 
     @Override
     public DriveState nextState() {
-        return stateMachine.currentState;
+        return super.context.state;
     }
 
     @Override
@@ -318,8 +318,8 @@ public class MaybeInDriveState extends TripState2 {
             case 0:
                 tripManager.startTrackers();
                 tripManager.startSensorScan();
-                int reason = stateContext.metadata.get("kTripStartReason");
-                stateMachine.tripData.put("kTripStartReason", reason);
+                int reason = stateContext.metadata.getInt("kTripStartReason");
+                super.context.metadata.set("kTripStartReason", reason);
                 break;
             case 1:
             case 3:
@@ -346,7 +346,7 @@ public class MaybeInDriveState extends TripState2 {
     public void onEnter(StateContext stateContext, TripManager tripManager) {
         if (stateContext.state != DriveState.MAYBE_IN_DRIVE) {
             long timeSpent = ClockUtil.currentTimeMillis() - enterTimeMillis;
-            Integer triggerValue = stateMachine.tripData.get("kTripStartReason");
+            Integer triggerValue = super.context.metadata.getInt("kTripStartReason");
             TripStartTrigger trigger = null;
             // A missing or unmatched trigger value falls back to Auto.
             if (triggerValue != null) {
@@ -381,7 +381,7 @@ public class MaybeInDriveState extends TripState2 {
             Intent intent = new Intent();
             intent.setAction("in_detection_event");
             intent.putExtra("in_detection_event", eventParcel);
-            LocalEventBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             // Every exit other than IN_DRIVE and TEARDOWN, including END and MANUAL_DRIVE, is
             // reported as GPS used on a false detection.
@@ -400,7 +400,7 @@ public class MaybeInDriveState extends TripState2 {
     @Override
     protected DriveState onDriveDetectionMode(GallevoDriveDetectionMode mode) {
         if (mode.ordinal() != 1) {
-            return stateMachine.currentState;
+            return super.context.state;
         }
         this.exitReason = DriveDetectionReason.AUTO_DETECTION_OFF;
         return DriveState.END;
@@ -411,7 +411,7 @@ public class MaybeInDriveState extends TripState2 {
      */
     private void recordMaybeTripStart(long timestamp) {
         if (!maybeTripStartRecorded) {
-            stateMachine.tripData.put("kMaybeTripStartTimestamp", timestamp);
+            super.context.metadata.set("kMaybeTripStartTimestamp", timestamp);
             tripManager.startTripForMaybeInDrive(timestamp);
             maybeTripStartRecorded = true;
         }

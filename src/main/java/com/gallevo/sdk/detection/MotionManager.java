@@ -16,7 +16,7 @@ import com.gallevo.sdk.data.DriveThresholds;
 import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.LoggingScheduledExecutor;
-import com.gallevo.sdk.utilities.ThreadUtil;
+import com.gallevo.sdk.utilities.GallevoSdkUtils;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.util.concurrent.CancellationException;
@@ -38,7 +38,7 @@ public class MotionManager extends BaseMotionManager {
     private LoggingScheduledExecutor executor;
     private ScheduledFuture<?> sensorTask;
     private MotionListener listener;
-    private LowPassFilter lowPassFilter;
+    private GravityFilter lowPassFilter;
     private float[] gravity = null;
     private float[] geomagnetic = null;
     private float[] rotationMatrix = null;
@@ -56,7 +56,7 @@ public class MotionManager extends BaseMotionManager {
         this.samplingRate = samplingRate;
         this.executor = new LoggingScheduledExecutor(1,
                 new NamedThreadFactory("ZDExecService2"));
-        this.lowPassFilter = new LowPassFilter();
+        this.lowPassFilter = new GravityFilter();
     }
 
     /**
@@ -298,7 +298,7 @@ public class MotionManager extends BaseMotionManager {
         MotionListener listener = new MotionListener() {
             @Override
             public void onMotion(Motion motion) {
-                ThreadUtil.checkThread();
+                GallevoSdkUtils.assertOnCurrentLooper();
                 Motion received = new Motion.Builder(motion)
                         .setReceivedAtTimestamp(ClockUtil.currentTimeMillis()).build();
                 db.saveMotion(received);

@@ -3,7 +3,7 @@ package com.gallevo.sdk.detection;
 import android.content.Context;
 import android.content.Intent;
 
-import com.gallevo.sdk.utilities.SdkFileUtils;
+import com.gallevo.sdk.utilities.GallevoSdkUtils;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
 import java.io.File;
@@ -32,7 +32,7 @@ class NetworkMetricGenerator extends TripDataSource {
 
         // Runs before loading, so an existing legacy file is picked up instead of being replaced
         // by a fresh empty one.
-        SdkFileUtils.moveLegacyFileToSdkDir(context, "gallevo_network_metric_file");
+        GallevoSdkUtils.moveLegacyFileToSdkDir(context, "gallevo_network_metric_file");
 
         // Load the metric file, or create an empty one if it does not exist.
         loadOrCreateMetricFile();
@@ -42,13 +42,13 @@ class NetworkMetricGenerator extends TripDataSource {
      * When no file exists, an empty object is written at once, so later reads always find a file.
      */
     private void loadOrCreateMetricFile() {
-        File networkMetricFile = new File(SdkFileUtils.getSdkDirectory(context), "gallevo_network_metric_file");
+        File networkMetricFile = new File(GallevoSdkUtils.getSdkDirectory(context), "gallevo_network_metric_file");
         if (!networkMetricFile.exists()) {
             metricsJson = new JSONObject();
 
             saveMetricsToFile();
         } else {
-            metricsJson = SdkFileUtils.readJsonFromFile(context, "gallevo_network_metric_file");
+            metricsJson = GallevoSdkUtils.readJsonFromFile(context, "gallevo_network_metric_file");
         }
     }
 
@@ -56,7 +56,7 @@ class NetworkMetricGenerator extends TripDataSource {
         try {
             // getBytes() uses the platform default charset. On a write error the failure is only
             // logged, and the in-memory counters stay ahead of the file.
-            SdkFileUtils.writeBytesToSdkFile(context, "gallevo_network_metric_file", metricsJson.toString().getBytes());
+            GallevoSdkUtils.writeBytesToSdkFile(context, "gallevo_network_metric_file", metricsJson.toString().getBytes());
         } catch (FileNotFoundException e) {
             GallevoLogger.logDebugTagged(
                 "NetworkMetricGenerator",
@@ -116,7 +116,7 @@ class NetworkMetricGenerator extends TripDataSource {
     public JSONObject toJson() {
         // Reads from disk, not memory, and then clears both. Each event is reported in at most one
         // snapshot.
-        JSONObject ret = SdkFileUtils.readJsonFromFile(context, "gallevo_network_metric_file");
+        JSONObject ret = GallevoSdkUtils.readJsonFromFile(context, "gallevo_network_metric_file");
         metricsJson = new JSONObject();
         saveMetricsToFile();
         return ret;
@@ -186,7 +186,7 @@ class NetworkMetricGenerator extends TripDataSource {
 
     @Override
     void open() {
-        File networkMetricFile = new File(SdkFileUtils.getSdkDirectory(context), "gallevo_network_metric_file");
+        File networkMetricFile = new File(GallevoSdkUtils.getSdkDirectory(context), "gallevo_network_metric_file");
         if (!networkMetricFile.delete()) {
             GallevoLogger.logWarn(
                 "NetworkMetricGenerator",

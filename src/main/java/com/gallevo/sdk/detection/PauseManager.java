@@ -48,7 +48,7 @@ public final class PauseManager {
         } else {
           // Though auto trip tracking is not paused at this time, it has been paused for the duration
           // so resume it
-          DummyHandler.post(
+          HandlerHolder.post(
               new AutoTrackingResumeChecker.Companion.ResumeTask(pausedAtTimestamp,
                   pausedTillTimestamp,
                   pauseReason));
@@ -80,7 +80,7 @@ public final class PauseManager {
 
         GallevoPreferences zdvSharedPreferences = GallevoPreferences.getInstance(context);
 
-        DailyBusinessHoursSchedule dailyBusinessHoursSchedule = zdvSharedPreferences.getBusinessHoursSchedule();
+        DailyBusinessHoursSchedule dailyBusinessHoursSchedule = zdvSharedPreferences.getBusinessHoursScheduleParsed();
         boolean isWithinBusinessHours;
         if (dailyBusinessHoursSchedule != null) {
           Calendar dateTime = ShiftParser.createCalendar(currentTimeMillis, dailyBusinessHoursSchedule.getTimezone());
@@ -120,7 +120,7 @@ public final class PauseManager {
 
           GallevoPreferences businessHoursPreferences = GallevoPreferences.getInstance(context);
 
-          DailyBusinessHoursSchedule schedule = businessHoursPreferences.getBusinessHoursSchedule();
+          DailyBusinessHoursSchedule schedule = businessHoursPreferences.getBusinessHoursScheduleParsed();
           long pauseAutoTrackingTillMilliSeconds;
           if (schedule != null) {
             HashMap<String, ArrayList<ShiftInterval>> shiftsMap = schedule.getDailyScheduleDict();
@@ -226,7 +226,7 @@ public final class PauseManager {
             GallevoLogger.logDebugTagged(
                 "BusinessHoursManager",
                 "pauseSdkIfOutsideBusinessHours",
-                "Unable to pause the SDK outside business hours due to: " + resultMessage.getMessage(),
+                "Unable to pause the SDK outside business hours due to: " + resultMessage.name(),
                 new Object[0]);
           } else {
             GallevoLogger.logDebugTagged(
@@ -256,7 +256,7 @@ public final class PauseManager {
           if (pauseStartTime > currentTime) {
             return true;
           } else {
-            DummyHandler.post(new AutoTrackingResumeChecker.Companion.ResumeTask(pauseEndTime, pauseStartTime, pauseReason));
+            HandlerHolder.post(new AutoTrackingResumeChecker.Companion.ResumeTask(pauseEndTime, pauseStartTime, pauseReason));
             sharedPreferences.setPausedAtTimestamp(-1L);
             sharedPreferences.setPausedTillTimestamp(-1L);
             sharedPreferences.setPauseReason((UploadWindow)null);

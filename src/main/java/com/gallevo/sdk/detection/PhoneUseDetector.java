@@ -191,25 +191,25 @@ public class PhoneUseDetector extends SensorEventHandler {
       gyroYBuffer.add(motion.gyroscopeY);
       gyroZBuffer.add(motion.gyroscopeZ);
 
-      if (gyroXBuffer.getValues().size() < windowSize) {
+      if (gyroXBuffer.getItems().size() < windowSize) {
         return;
       }
 
-      double gyroStdX = standardDeviation(gyroXBuffer.getValues());
-      double gyroStdY = standardDeviation(gyroYBuffer.getValues());
-      double gyroStdZ = standardDeviation(gyroZBuffer.getValues());
+      double gyroStdX = standardDeviation(gyroXBuffer.getItems());
+      double gyroStdY = standardDeviation(gyroYBuffer.getItems());
+      double gyroStdZ = standardDeviation(gyroZBuffer.getItems());
 
       gyroXAvgBuffer.add(gyroStdX);
       gyroYAvgBuffer.add(gyroStdY);
       gyroZAvgBuffer.add(gyroStdZ);
 
-      if (gyroXAvgBuffer.getValues().size() < longWindowSize) {
+      if (gyroXAvgBuffer.getItems().size() < longWindowSize) {
         return;
       }
 
-      double avgStdX = StatsUtil.computeAverage(gyroXAvgBuffer.getValues());
-      double avgStdY = StatsUtil.computeAverage(gyroYAvgBuffer.getValues());
-      double avgStdZ = StatsUtil.computeAverage(gyroZAvgBuffer.getValues());
+      double avgStdX = StatsUtil.computeAverage(gyroXAvgBuffer.getItems());
+      double avgStdY = StatsUtil.computeAverage(gyroYAvgBuffer.getItems());
+      double avgStdZ = StatsUtil.computeAverage(gyroZAvgBuffer.getItems());
 
 
       windowBuilder.addSample(motion.timestamp, avgStdX, avgStdY, avgStdZ);
@@ -273,7 +273,7 @@ public class PhoneUseDetector extends SensorEventHandler {
    * Sample deviation with an n-1 divisor; -1.0 for null or fewer than windowSize values. Example:
    * {1,2,3,4,5} gives (55 - 225/5)/4 = 2.5, so about 1.58.
    */
-  private double standardDeviation(LinkedList<Double> v) {
+  private double standardDeviation(List<Double> v) {
     int n = v != null ? v.size() : -1;
     if (n < windowSize) {
       return -1.0;
@@ -406,7 +406,7 @@ public class PhoneUseDetector extends SensorEventHandler {
         // of data, and only if any data exists. In every other case the window counts as large
         // acceleration and is skipped.
         if ((currentWindow.previousTimestamp - currentWindow.lastTimestamp <= 203000
-                || motionValuesInIntervalSlightlyBiggerThanWindow.getPageCount() <= 1)
+                || motionValuesInIntervalSlightlyBiggerThanWindow.size() <= 1)
                 && motionValuesInIntervalSlightlyBiggerThanWindow.hasNext()) {
           double gyroSumX = 0.0;
           double gyroSumY = 0.0;
@@ -519,7 +519,7 @@ public class PhoneUseDetector extends SensorEventHandler {
       for (LastGpsState phoneUseWindow : this.phoneUseWindows) {
         final Event phoneUseEvent =
                 new Event.Builder(EventType2.PhoneUse, "sdk_phoneuse_v1",
-                        phoneUseWindow.lastTimestamp, this.isEventsFlushingEnabled)
+                        phoneUseWindow.lastTimestamp, this.enabled)
                         .setTimestampEnd(phoneUseWindow.previousTimestamp)
                         .setStartLocation(phoneUseWindow.lastGps.latitude,
                                 phoneUseWindow.lastGps.longitude)

@@ -20,7 +20,7 @@ public final class PopulationDvpClassifier implements TripAnalyzer {
 
     @Override
     public TripResult analyze(Trip trip) {
-      String dvpFeatures = ((SdkDataStore) dataStore).getDvpFeatures(trip.timestamp, trip.timestampEnd);
+      String dvpFeatures = ((DataStore) dataStore).getTripFeaturesForDvp(trip.timestamp, trip.timestampEnd);
       // Missing features still go to the evaluator as an empty string, unlike the server path.
       if (dvpFeatures == null) {
         dvpFeatures = "";

@@ -134,15 +134,13 @@ public class PostTripAnalyzer {
                         // Only the first scanned beacon in the trip window is looked up.
                         ScannedBeaconInfo beaconInfo = scannedBeacons.get(0);
 
-                        int scanTimeout = BleHelper.scanTimeout;
-
                         String path = String.format("/v1/beacon?uuid=%s&major=%s&minor=%s",
                                 beaconInfo.uuid, beaconInfo.major, beaconInfo.minor);
                         String sdkKey = GallevoPreferences.getInstance(context).getGallevoConfiguration().getSdkKey();
                         GallevoLogger.logDebugTagged("BeaconUtility", "getBeaconVehicleLookUpResponse",
                                 "Making beacon vehicle lookup query to url %s", path);
                         HttpResponse response = HttpFunctions.get("tagging", context, path, sdkKey,
-                                o50.u_2.j("Content-Type", "application/json"));
+                                okhttp3.Headers.of("Content-Type", "application/json"));
                         // Status 99 is logged as network calls being disabled in the manifest. It
                         // is treated as final, and tagging proceeds without a vehicle.
                         if (response.statusCode == 99) {
@@ -268,7 +266,7 @@ public class PostTripAnalyzer {
             // config may be null when no SDK config is stored.
             if (isTripStartExtrapolationComplete && tripTagger != null) {
                 SdkConfig sdkConfig = sharedPrefs.getSdkConfig();
-                Config getConfig = sdkConfig == null ? null : sdkConfig.tripDetection;
+                TripDetectionSdkConfig getConfig = sdkConfig == null ? null : sdkConfig.tripDetection;
 
                 TripTagger.Outcome outcome = tripTagger.tagTrip(trip, getConfig, job);
                 // The trip type is changed on the handler thread, and only when the tagger's tag
@@ -279,7 +277,7 @@ public class PostTripAnalyzer {
                 // The continuation is invoked for every outcome, including ones that are not DONE.
                 outcome.getContinuation().invoke();
 
-                if (outcome.getStatus() != TripTagger.Outcome.Status.DONE) {
+                if (outcome.getStatus() != TripTagger.Outcome.Status2.DONE) {
                     pendingJobsComplete = false;
                 }
             }
@@ -395,7 +393,7 @@ public class PostTripAnalyzer {
         if (extrapolationDetails != null) {
             GallevoLogger.logDebugTagged(TAG, "runTripStartExtrapolation",
                     "Saving extrapolation details to debug data");
-            TrackerCore.getInstance().getConfigManager().saveExtrapolationDetails(trip, extrapolationDetails);
+            TrackerCore.peekInstance().getConfigManager().saveExtrapolationDetails(trip, extrapolationDetails);
         }
 
         ArrayList<HighFreqGps> tripGpsList = dataStore.getHighFreqGps(trip.timestamp, trip
@@ -425,7 +423,7 @@ public class PostTripAnalyzer {
             GallevoPreferences preferences = GallevoPreferences.getInstance(context);
             boolean isPartialTrip =
                     GallevoSdkUtils.parseTripEndReason(trip.tripEndReason) == TripEndReason.PartialTrip;
-            LastTripInfo tripInfo = new LastTripInfo(trip.timestamp, trip.tripTypeV2, tripEndGps.timestamp,
+            TripInfo tripInfo = new TripInfo(trip.timestamp, trip.tripTypeV2, tripEndGps.timestamp,
                     tripEndGps.latitude, tripEndGps.longitude, isPartialTrip, vehicleId);
             if (vehicleId != null) {
                 GallevoLogger.logDebugTagged("TripStartExtrapolation", "saveCurrentTripInfo",
@@ -455,7 +453,7 @@ public class PostTripAnalyzer {
         // Speeding runs only when an overspeeding detector is configured and the device sensors
         // pass SpeedingDetector.isComplete. Otherwise the trip is saved and the phase counts as
         // complete.
-        for (EventDetectorConfig detector : DetectorSelector.getEventDetectors(context, sdkConfig)) {
+        for (EnabledEventDetector detector : DetectorSelector.selectDetectors(context, sdkConfig)) {
             if (detector.eventType == EventType2.OverSpeeding) {
                 overSpeedingEnabled = true;
                 break;
@@ -474,12 +472,12 @@ public class PostTripAnalyzer {
                 boolean isKnownSpeedingEvent = false;
                 // If no overspeeding detector passes the native name check, posted speed limits
                 // are treated as disabled, and the phase completes without a server request.
-                for (EventDetectorConfig detector : DetectorSelector.getEventDetectors(context, sdkConfig)) {
+                for (EnabledEventDetector detector : DetectorSelector.selectDetectors(context, sdkConfig)) {
                     if (detector.eventType != EventType2.OverSpeeding) {
                         continue;
                     }
-                    String[] eventNames = EventUtils.eventNames;
-                    if (cdetectorlibJNI.sbbbf9d0(detector.detectorName)) {
+                    String[] eventNames = EventUtils.supportedEventNames;
+                    if (cdetectorlibJNI.sbbbf9d0(detector.eventDetectorId)) {
                         isKnownSpeedingEvent = true;
                         break;
                     }
@@ -575,7 +573,7 @@ public class PostTripAnalyzer {
             }
             return null;
         } catch (JSONException e) {
-            GallevoLogger.logErrorTagged("SpeedLimitFetcher", "getSpeedLimits",
+            GallevoLogger.logError("SpeedLimitFetcher", "getSpeedLimits",
                     "getSpeedLimit error:" + e.getMessage());
             return null;
         }
@@ -593,7 +591,7 @@ public class PostTripAnalyzer {
         replayDataToTripProcessor(dataStore, trip, speedLimitData, true);
     }
 
-    private void replayDataToTripProcessor(
+    void replayDataToTripProcessor(
             DataStore dataStore, Trip trip, byte[] speedLimitData, boolean isSpeedingDetectionOn) {
         boolean isPgrAnalysisOn = isPgrAnalysisEnabled();
 
@@ -618,7 +616,7 @@ public class PostTripAnalyzer {
                             LocalBroadcastManager.getInstance(context), sdkConfig, tripProcessor);
             replayer.startSpeedingEventDetection(speedLimitData, trip.timestamp);
 
-            List<EventDetectorConfig> detectors = DetectorSelector.getEventDetectors(this.context, sdkConfig);
+            List<EnabledEventDetector> detectors = DetectorSelector.selectDetectors(this.context, sdkConfig);
             ArrayList<String> knownSpeedingDetectors = new ArrayList<>();
             knownSpeedingDetectors.add(cdetectorlibJNI.s870f0a4());
             knownSpeedingDetectors.add(cdetectorlibJNI.s103131b());
@@ -628,12 +626,12 @@ public class PostTripAnalyzer {
             // Motion data is replayed when an overspeeding detector differs from a listed name
             boolean needsMotionData = false;
             detectorLoop:
-            for (EventDetectorConfig detector : detectors) {
+            for (EnabledEventDetector detector : detectors) {
                 if (detector.eventType != EventType2.OverSpeeding) {
                     continue;
                 }
                 for (String detectorName : knownSpeedingDetectors) {
-                    if (!detectorName.equals(detector.detectorName)) {
+                    if (!detectorName.equals(detector.eventDetectorId)) {
                         needsMotionData = true;
                         break detectorLoop;
                     }
@@ -664,16 +662,16 @@ public class PostTripAnalyzer {
         if (isSpeedingDetectionOn || isPgrAnalysisOn) {
             tripProcessor.startTrip(
                 trip.timestamp, trip.tripStartReason, null, false, false, false);
-            List<SensorDataListener> listeners = Collections.emptyList();
-            DataDispatcher dataDispatcher = new SensorEventDispatcher(null, tripProcessor, listeners);
+            List<SensorEventHandler> listeners = Collections.emptyList();
+            SensorDataProcessor dataDispatcher = new SensorEventDispatcher(null, tripProcessor, listeners);
             // The processing flag brackets only the dispatch of stored data. stop then receives
             // the last GPS point the iterator reached.
-            tripProcessor.setProcessing(true);
-            dataDispatcher.dispatch(null, motionFetcher, null, gpsFetcher);
-            tripProcessor.setProcessing(false);
+            tripProcessor.setReplaying(true);
+            dataDispatcher.process(null, motionFetcher, null, gpsFetcher);
+            tripProcessor.setReplaying(false);
             GpsIterator<HighFreqGps> highFreqGpsIterator = gpsFetcher;
             HighFreqGps lastGps = (highFreqGpsIterator != null) ? highFreqGpsIterator.getCurrent() : null;
-            tripProcessor.stop(trip.timestampEnd, lastGps, GallevoSdkUtils.parseTripEndReason(trip.tripEndReason));
+            tripProcessor.endTrip(trip.timestampEnd, lastGps, GallevoSdkUtils.parseTripEndReason(trip.tripEndReason));
         }
 
         // -1 marks an unavailable PGR distance. For example, a distance of 10000 with a fraction
@@ -780,7 +778,7 @@ public class PostTripAnalyzer {
         TrackerCore
                 .getInstance(postTripAnalyzer.context)
                 .getConfigManager()
-                .recordTiming("tripAnalysisLatency",
+                .logTripLong("tripAnalysisLatency",
                         ClockUtil.currentTimeMillis() - trip.timestampEnd);
         SdkCallbackDispatcher.onTripDetail(postTripAnalyzer.context, trip, driverId);
     }

@@ -102,7 +102,7 @@ public final class PostTripClassifierImpl implements TripTagger {
     // Each result maps to (done, mode). Null gives (true, Drive). OK, CLIENT_ERROR and
     // NETWORK_DISABLED give (true, reported type). Any other status gives (false, Drive).
     final Pair<Boolean, TravelMode> dvpResult = result.getDvpResult() == null ? new Pair<>(true, TravelMode.Drive)
-            : result.getDvpResult().getStatus() == TripAnalyzer.TripResult.Status2.OK || result.getDvpResult().getStatus() == TripAnalyzer.TripResult.Status2.CLIENT_ERROR || result.getDvpResult().getStatus() == TripAnalyzer.TripResult.Status2.NETWORK_DISABLED
+            : result.getDvpResult().getStatus() == TripAnalyzer.TripResult.Status.OK || result.getDvpResult().getStatus() == TripAnalyzer.TripResult.Status.CLIENT_ERROR || result.getDvpResult().getStatus() == TripAnalyzer.TripResult.Status.NETWORK_DISABLED
             ? new Pair<>(true, result.getDvpResult().getTripType())
             : new Pair<>(false, TravelMode.Drive);
 
@@ -141,12 +141,12 @@ public final class PostTripClassifierImpl implements TripTagger {
           if (dvpResult.getDetectorInfo() != null) {
             SdkMarker dataStore = getSdkDataStore();
             DetectorInfo detectorInfo = dvpResult.getDetectorInfo();
-            ((SdkDataStore) dataStore).saveDetectorInfo(detectorInfo);
+            ((DataStore) dataStore).saveDetectorInfo(detectorInfo);
           }
 
           // NETWORK_DISABLED counts as done for the verdict but is not recorded, so that phase
           // runs again on a later call.
-          if (dvpResult.getStatus() == TripAnalyzer.TripResult.Status2.OK || dvpResult.getStatus() == TripAnalyzer.TripResult.Status2.CLIENT_ERROR) {
+          if (dvpResult.getStatus() == TripAnalyzer.TripResult.Status.OK || dvpResult.getStatus() == TripAnalyzer.TripResult.Status.CLIENT_ERROR) {
             PostTripClassifierImpl classifier = PostTripClassifierImpl.this;
             GallevoPreferences preferences = sharedPreferences;
             recordPhase(classifier, preferences, trip.timestamp, "dvp");
@@ -159,7 +159,7 @@ public final class PostTripClassifierImpl implements TripTagger {
           if (ptcResult3.getDetectorInfo() != null) {
             SdkMarker dataStore = getSdkDataStore();
             DetectorInfo detectorInfo = ptcResult3.getDetectorInfo();
-            ((SdkDataStore) dataStore).saveDetectorInfo(detectorInfo);
+            ((DataStore) dataStore).saveDetectorInfo(detectorInfo);
           }
 
           // As with dvp, only OK and CLIENT_ERROR mark the transit phase complete.

@@ -50,7 +50,7 @@ import com.gallevo.sdk.utilities.BatteryOptimizationChecker;
 import com.gallevo.sdk.utilities.CallbackType;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.ConnectivityUtils;
-import com.gallevo.sdk.utilities.ContextInitializer;
+import com.gallevo.sdk.utilities.GallevoContentProvider;
 import com.gallevo.sdk.utilities.DeviceInfoProvider;
 import com.gallevo.sdk.utilities.DeviceManufacturerUtil;
 import com.gallevo.sdk.utilities.MobileServices;
@@ -93,12 +93,12 @@ public class ProdGallevoImpl extends TrackerCore {
 
     private ProdGallevoImpl(Context srcContext) {
         GallevoSdkUtils.assertOnCurrentLooper();
-        ContextInitializer.initialize(srcContext);
+        GallevoContentProvider.initialize(srcContext);
         this.context = srcContext.getApplicationContext();
         // Order matters here. The preferences supply the driver id for the DataStore, and
         // getConfigManager, called for the settings manager, needs database already set.
         storage = GallevoPreferences.getInstance(this.context);
-        database = DataStore.getInstance(this.context, storage.getDriverId());
+        database = DataStore.createInstance(this.context, storage.getDriverId());
         uploadManager = new GallevoSettingsManager(storage, getConfigManager(),
                 getSessionManager());
         sensorManager = new PermissionStateMonitor (srcContext, storage, uploadManager);
@@ -139,7 +139,7 @@ public class ProdGallevoImpl extends TrackerCore {
             }
             // This runs only in AUTO_ON and after every detector is set up. onServiceStopped then
             // starts or stops geofence monitoring to match isPaused.
-            BeaconScanControl.maybeStartTripDetectionScan(context);
+            BeaconScanControl.startBeaconScanIfEligible(context);
             GallevoLogger.logDebugTagged(TAG, "checkConfigAndSetUpLocationAndActivityConnections",
                     "mayBeStartTripDetectionBeaconScan called in ResetConnectionsTask.");
             onServiceStopped();
@@ -157,7 +157,7 @@ public class ProdGallevoImpl extends TrackerCore {
 
     private void pushDriverAttributes() {
         String skey = SdkHelpers
-                .parseSdkKey(storage.getSdkConfig().sdkKey).applicationKey;
+                .parseSdkKey(storage.getSdkConfig().sdkKey).applicationId;
         initialize(skey, storage.getGallevoConfiguration(),
                 DeviceInfoProvider.getInstallationId(context), DeviceSensors.create(context),
                 storage.getInternalDriverAttributes());
@@ -173,7 +173,7 @@ public class ProdGallevoImpl extends TrackerCore {
                 !PhoneTapDetector.isSupportedOnDevice(context)
                         && BatteryOptimizationChecker.isBatteryOptimized(context);
         if (shouldUseActivityRecognition) {
-            Integer minSdkVersion = SdkHelpers.getTripSettings(storage.getSdkConfig()).minSdkVersion;
+            Integer minSdkVersion = SdkHelpers.getTripSettings(storage.getSdkConfig()).enabledSinceOsApi;
             if (minSdkVersion != null && Build.VERSION.SDK_INT >= minSdkVersion) {
                 getLocationManager().isRunning(context);
             }
@@ -222,7 +222,7 @@ public class ProdGallevoImpl extends TrackerCore {
                         && BatteryOptimizationChecker.isBatteryOptimized(context);
 
         if (shouldUseActivityRecognition) {
-            Integer minSdkVersion = SdkHelpers.getTripSettings(storage.getSdkConfig()).minSdkVersion;
+            Integer minSdkVersion = SdkHelpers.getTripSettings(storage.getSdkConfig()).enabledSinceOsApi;
             if (minSdkVersion != null && Build.VERSION.SDK_INT >= minSdkVersion) {
                 getHealthManager().isRunning(context);
             }
@@ -300,7 +300,7 @@ public class ProdGallevoImpl extends TrackerCore {
     @Override
     public GeofenceManager getGeofenceManager() {
         if (geofenceManager == null) {
-            GeofenceProviderType providerType;
+            LocationProvider providerType;
             // The provider type is kept on GeofenceManager, so once it is chosen every later
             // manager reuses it. GMS and HMS together give HYBRID, HMS alone gives HMS, and
             // anything else, including neither, gives GMS.
@@ -309,14 +309,14 @@ public class ProdGallevoImpl extends TrackerCore {
             } else {
                 GeofenceManager.setProviderType(
                         MobileServices.isGmsAvailable(context) && MobileServices.isHmsAvailable(context)
-                                ? GeofenceProviderType.HYBRID
+                                ? LocationProvider.HYBRID
                                 : MobileServices.isHmsAvailable(context)
-                                        ? GeofenceProviderType.HMS : GeofenceProviderType.GMS);
+                                        ? LocationProvider.HMS : LocationProvider.GMS);
                 providerType = GeofenceManager.getProviderType();
             }
             GallevoLogger.logDebugTagged(TAG, "getGeofenceManager",
                     "Creating geofence manager of type %s", providerType);
-            geofenceManager = ManagerFactory.createGeofenceManager(context,
+            geofenceManager = ManagerFactory.createGeofenceManager2(context,
                     GeofenceReceiver.class,
                     providerType);
         }
@@ -342,7 +342,7 @@ public class ProdGallevoImpl extends TrackerCore {
         if (activityConnector == null) {
             // Without HMS activity support a no-op connector is used, kept until teardown clears
             // the field.
-            if (MobileServices.isHmsActivityAvailable(context)) {
+            if (MobileServices.isHmsAvailable(context)) {
                 activityConnector = new HmsActivityManager (
                         TrackerCore
                             .loadServiceManagerFactory()
@@ -361,7 +361,7 @@ public class ProdGallevoImpl extends TrackerCore {
     @Override
     ServiceComponent getPeriodManager() {
         if (beaconScanner == null) {
-            beaconScanner = ManagerFactory.createPeriodManager (context);
+            beaconScanner = ManagerFactory.createDriveManager(context);
         }
         return beaconScanner;
     }
@@ -436,8 +436,8 @@ public class ProdGallevoImpl extends TrackerCore {
             SdkConfig config = storage.getSdkConfig();
             // Bluetooth drive start needs AUTO_ON, the config flag set to true (null counts as
             // false) and the app configuration enabling it.
-            boolean flag = (config != null && config.tripDetectionConfig != null &&
-                    Boolean.TRUE.equals(config.tripDetectionConfig.bluetoothTripStartEnabled));
+            boolean flag = (config != null && config.tripDetection != null &&
+                    Boolean.TRUE.equals(config.tripDetection.bluetoothTripStartEnabled));
             if (flag) {
                 if (storage.getGallevoConfiguration().getEnabledBluetoothDriveStart()) {
                     return true;
@@ -461,7 +461,7 @@ public class ProdGallevoImpl extends TrackerCore {
                 // geofences or background location is not granted.
                 geofenceEnabled = detectors.contains(DetectorType.Geofence)
                         || detectors.contains(DetectorType.DeviceBasedGeofence)
-                                && (DeviceManufacturerUtil.requiresDeviceBasedGeofence()
+                                && (DeviceManufacturerUtil.isHuawei()
                                         || !hasBackgroundLocation);
             }
             if (geofenceEnabled) {
@@ -509,7 +509,7 @@ public class ProdGallevoImpl extends TrackerCore {
             Data inputData = new Data.Builder()
                     .putString("driver_ids_bundle_key", TextUtils.join(",", tripIds))
                     .build();
-            jobScheduler.schedulePeriodicWork("gallevo_lame_duck", 3600, JobPolicies.LAME_DUCK, inputData);
+            jobScheduler.scheduleJob(PreferentialJobScheduler.JobType.LAME_DUCK_WATERMARK, inputData, false);
         }
         clearCaches();
     }
@@ -541,7 +541,7 @@ public class ProdGallevoImpl extends TrackerCore {
             DriveServiceController.getInstance().start(this.context);
         }
         uploadManager.maybeExecuteCompleteSettingsCheck(this.context, null);
-        SetupAlarmScheduler.scheduleSetupAlarm(context);
+        SetupAlarmScheduler.setAlarm(context);
     }
 
     @Override
@@ -556,8 +556,8 @@ public class ProdGallevoImpl extends TrackerCore {
                 GeofenceManager manager = getGeofenceManager();
                 GallevoLogger.logDebugTagged("GeofenceManager", "startMonitoring",
                         "Starting geofence monitoring");
-                TrackerCore core = TrackerCore.getInstance();
-                manager.startMonitoring(context, GeofenceTransitionType.EXIT,
+                TrackerCore core = TrackerCore.peekInstance();
+                manager.addGeofenceIfPermitted(context, GeofenceTransitionType.EXIT,
                         core.getVehicleManager() != null);
             }
         }
@@ -737,7 +737,7 @@ public class ProdGallevoImpl extends TrackerCore {
             getLocationManager().canStart(context);
             activityConnector = null;
 
-            BeaconScanControl.stopScan(context);
+            BeaconScanControl.stopBeaconScan(context);
             GallevoLogger.logDebugTagged(TAG, "teardownInternal",
                     "stopBeaconScan method was called on teardown.");
 
@@ -768,22 +768,26 @@ public class ProdGallevoImpl extends TrackerCore {
             try {
                 // Any throwable from closing is passed on unchanged, which skips the rest of
                 // teardown.
-                kotlinx.coroutines.j_2.f(null,
-                        new HandlerDispatcherCloseTask(gallevoHandlerDispatcher, null), 1, null);
+                new DispatcherShutdownCoroutine(kotlinx.coroutines.GlobalScope.INSTANCE,
+                        gallevoHandlerDispatcher).run();
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }
 
             if (taskExecutor != null) {
                 // Waits up to 5 seconds (5000 ms) for queued work.
-                taskExecutor.shutdown(TimeUnit.SECONDS.toMillis(5));
+                try {
+                    taskExecutor.shutdown(TimeUnit.SECONDS.toMillis(5));
+                } catch (InterruptedException e) {
+                    throw rethrow(e);
+                }
                 taskExecutor = null;
             }
 
             uploadManager = null;
             // A pause still open at teardown is recorded as ended now, with Teardown as its mode.
             // This also has to happen before the database is closed.
-            if (AutoTrackingResumeChecker.INSTANCE.isAutoTrackingPaused(context)) {
+            if (AutoTrackingResumeChecker.Companion.isAutoTripTrackingPaused(context)) {
                 Long pausedAtTimestamp = storage.getPausedAtTimestamp();
                 long resumeTimestamp = ClockUtil.currentTimeMillis();
                 GallevoPreferences zStorage = GallevoPreferences.getInstance(context);
@@ -809,7 +813,7 @@ public class ProdGallevoImpl extends TrackerCore {
                 database = null;
             }
 
-            DriveInfoStore.Cache.clear();
+            DriveInfoStore.DriveInfoMap.clear();
             CollisionUploader.setInstance(null);
 
             AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);

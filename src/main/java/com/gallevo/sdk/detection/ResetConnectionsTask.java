@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.gallevo.sdk.GallevoDriveDetectionMode;
 import com.gallevo.sdk.data.DataPoint;
+import com.gallevo.sdk.manager.GeofenceTransitionType;
 import com.gallevo.sdk.services.GallevoWorker;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.SdkHealthUtil;
@@ -63,8 +64,8 @@ public class ResetConnectionsTask {
                                 "No recent recognizedActivity, reconnecting");
                             // Stop comes before start so the updates are re-established from
                             // scratch.
-                            core.getHealthManager().stopUpdates(resetConnectionsTask.context);
-                            core.getHealthManager().startUpdates(resetConnectionsTask.context);
+                            core.getHealthManager().onStop(resetConnectionsTask.context);
+                            core.getHealthManager().onStart(resetConnectionsTask.context);
                         }
 
                         DataPoint lastHmsActivity =
@@ -75,12 +76,13 @@ public class ResetConnectionsTask {
                             GallevoLogger.logDebugTagged("ResetConnectionsTask",
                                 "maybeStopActivityUpdates",
                                 "No recent HMS recognizedActivity, reconnecting");
-                            core.getLocationManager().stopUpdates(resetConnectionsTask.context);
-                            core.getLocationManager().startUpdates(resetConnectionsTask.context);
+                            core.getLocationManager().onStop(resetConnectionsTask.context);
+                            core.getLocationManager().onStart(resetConnectionsTask.context);
                         }
                         break;
                     case 2:
-                        core.getPeriodManager().reconnect(resetConnectionsTask.context);
+                        core.getPeriodManager().onDestroy(resetConnectionsTask.context);
+                        core.getPeriodManager().onCreate(resetConnectionsTask.context);
                         break;
                 }
 
@@ -104,7 +106,9 @@ public class ResetConnectionsTask {
                     GallevoLogger.logDebugTagged("ResetConnectionsTask",
                         "maybeStopGeofenceManager",
                         "Resetting geofences");
-                    core.getGeofenceManager().resetGeofences(resetConnectionsTask.context);
+                    core.getGeofenceManager().removeGeofences(false);
+                    core.getGeofenceManager().addGeofenceIfPermitted(resetConnectionsTask.context,
+                        GeofenceTransitionType.EXIT, false);
                 }
             }
         }
@@ -141,7 +145,7 @@ public class ResetConnectionsTask {
                             // is collected.
                             core.getDatabase().flushDataPoints(true);
 
-                            SdkHealthTrigger trigger = SdkHealthTrigger.PeriodicJob;
+                            EventType3 trigger = EventType3.PeriodicJob;
                             GallevoLogger.logDebugTagged("ResetConnectionsTask$1",
                                 "call",
                                 "Collecting SDKHealth point on: " + trigger);

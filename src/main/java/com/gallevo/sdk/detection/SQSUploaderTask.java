@@ -97,7 +97,7 @@ public class SQSUploaderTask {
         // Without an uploader, only status and debug data are sent, and the job asks to be
         // retried.
         if (dataUploader == null) {
-            this.statusReporter.report(SdkHelpers.getDebugSettings(trackerConfig), deviceState, currentJob);
+            this.statusReporter.uploadLogs(SdkHelpers.getDebugSettings(trackerConfig), deviceState, currentJob);
             this.sqsUploader.uploadDebugData(trackerConfig.upload, currentJob);
 
             GallevoLogger.logDebugTagged("SQSUploaderTask", "runJob", "uploader is NULL. Cannot continue uploader task.");
@@ -120,7 +120,7 @@ public class SQSUploaderTask {
         }
 
         GallevoWorker.JobResult statusFuncResult =
-                this.statusReporter.report(SdkHelpers.getDebugSettings(trackerConfig), deviceState, currentJob);
+                this.statusReporter.uploadLogs(SdkHelpers.getDebugSettings(trackerConfig), deviceState, currentJob);
         this.sqsUploader.uploadDebugData(trackerConfig.upload, currentJob);
 
         if (currentJob.isCancelled()) {
@@ -347,7 +347,7 @@ public class SQSUploaderTask {
                 return GallevoWorker.JobResult.RETRY;
             }
 
-            List<DataPoint> points;
+            List<? extends DataPoint> points;
             if (isEventDataUpload) {
                 long minWatermark =
                         clientSnapshot.getEventDataUploadWatermark(dataType);

@@ -51,7 +51,7 @@ public class SdkCallbackDataStore {
             ContentValues values = new ContentValues();
             values.put(this.tripTimestampColumn, Long.valueOf(timestampedHFG.getTimestamp()));
             values.put(this.typeColumn, timestampedHFG.getType().name());
-            values.put(this.dataColumn, timestampedHFG.getPayload());
+            values.put(this.dataColumn, timestampedHFG.getData());
             StringBuilder sb = new StringBuilder();
             sb.append("Saving callback with tripTimestamp: ");
             sb.append(timestampedHFG.getTimestamp());
@@ -91,11 +91,11 @@ public class SdkCallbackDataStore {
             return arrayList;
         } catch (Throwable e) {
             // error stays null on success. On a throw it holds the cause before rethrowing, and
-            // either way it reaches c20.c_2.a with the cursor.
+            // either way it reaches closeFinally with the cursor.
             error = e;
             throw e;
         } finally {
-            c20.c_2.a(cursor, error);
+            kotlin.io.CloseableKt.closeFinally(cursor, error);
         }
     }
 

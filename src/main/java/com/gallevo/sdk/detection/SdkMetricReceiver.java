@@ -35,7 +35,7 @@ public class SdkMetricReceiver extends ReceiverBase {
     // The filter is the union of all collectors' actions, and every intent is forwarded to every
     // collector.
     for (TripDataSource collector : collectors) {
-      for (String action : collector.getActions()) {
+      for (String action : collector.getBlobIds()) {
         filter.addAction(action);
       }
     }
@@ -65,10 +65,10 @@ public class SdkMetricReceiver extends ReceiverBase {
     // passed. With no events, nothing is emitted.
     if (end - start > (24 * 60 * 60 * 1000)/* day in milliseconds */) {
       for (TripDataSource collector : collectors) {
-        JSONObject data = collector.getMetricData();
+        JSONObject data = collector.toJson();
         // Collectors with nothing to report are skipped, but the window still closes below.
         if (data != null) {
-          InstrumentedComponent type = collector.getComponent();
+          InstrumentedComponent type = collector.getSnapshot();
           JSONObject eventJson = SdkEventLogger.createEventJson(store, start, end);
           try {
             eventJson.put("metricType", type.value);
@@ -83,7 +83,7 @@ public class SdkMetricReceiver extends ReceiverBase {
 
     // Emit actions that each component is listening on.
     for (TripDataSource collector : collectors) {
-      collector.onReceive(intent);
+      collector.handleIntent(intent);
     }
   }
 
@@ -91,7 +91,7 @@ public class SdkMetricReceiver extends ReceiverBase {
     // These are fresh instances with a null DataStore, used only for clear(), so clear() must not
     // need the store.
     for (TripDataSource collector : createCollectors(context, null)) {
-      collector.clear();
+      collector.open();
     }
   }
 
@@ -102,7 +102,7 @@ public class SdkMetricReceiver extends ReceiverBase {
     res.add(new GpsUsageMetricGenerator(context));
     res.add(new CpuMetricGenerator(context));
     res.add(new ActivityUsageMetricGenerator(dataStore));
-    res.add(new PhoneStateMetricGenerator(context));
+    res.add(new JobSchedulerMetrics(context));
     res.add(new TransitionMetricGenerator(context));
     res.add(new DriveResumesMetric(context));
     res.add(new DiskUsageMetric(context));

@@ -10,14 +10,14 @@ public final class SdkModeChecks {
   public static boolean isClientMode(TripDetectionSdkConfig config) {
     return (config != null &&
             config.dvpConfig != null &&
-            config.dvpConfig.operationMode == OperationMode.Client);
+            config.dvpConfig.enableMode == OperationMode.Client);
   }
 
   @kotlin.jvm.JvmStatic
   public static boolean isServerMode(TripDetectionSdkConfig config) {
     return (config != null &&
             config.dvpConfig != null &&
-            config.dvpConfig.operationMode == OperationMode.Server);
+            config.dvpConfig.enableMode == OperationMode.Server);
   }
 
   /**
@@ -27,8 +27,8 @@ public final class SdkModeChecks {
   public static boolean isUploadEnabled(TripDetectionSdkConfig config) {
     return (config != null &&
             config.dvpConfig != null &&
-            (config.dvpConfig.operationMode == OperationMode.OnlyUploadFeatures ||
-            config.dvpConfig.operationMode == OperationMode.Server ||
-            config.dvpConfig.operationMode == OperationMode.Client));
+            (config.dvpConfig.enableMode == OperationMode.OnlyUploadFeatures ||
+            config.dvpConfig.enableMode == OperationMode.Server ||
+            config.dvpConfig.enableMode == OperationMode.Client));
   }
 }

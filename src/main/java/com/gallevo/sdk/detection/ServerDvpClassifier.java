@@ -41,7 +41,7 @@ final public class ServerDvpClassifier implements TripAnalyzer {
 	public TripResult analyze(Trip trip) {
 		GallevoPreferences prefs = GallevoPreferences.getInstance(context);
 
-		String dvpFeatures = ((SdkDataStore) dataStore).getDvpFeatures(trip.timestamp, trip.timestampEnd);
+		String dvpFeatures = ((DataStore) dataStore).getTripFeaturesForDvp(trip.timestamp, trip.timestampEnd);
 		// No stored features means no request is sent; this is reported as a client-side failure.
 		if (dvpFeatures == null) {
 			return new TripResult(TripAnalyzer.TripResult.Status.CLIENT_ERROR,
@@ -149,7 +149,7 @@ final public class ServerDvpClassifier implements TripAnalyzer {
 	private JSONObject getLocation(SdkMarker dataStore, Trip trip, boolean startLocation)
 	    throws JSONException {
 		ArrayList<GPS> gpsPoints =
-		    ((SdkDataStore) dataStore).getGpsPoints(trip.timestamp, trip.timestampEnd, 1, startLocation);
+		    ((DataStore) dataStore).getGpsPoints(trip.timestamp, trip.timestampEnd, 1, startLocation);
 		if (gpsPoints.isEmpty()) {
 			return null;
 		}

@@ -45,7 +45,7 @@ public class SpeedingDetector extends SensorEventHandler {
     public void onTime(long currentTime) {
         // Reads GPS points from this detector's start timestamp up to currentTime, so every call
         // rebuilds the speed samples from the beginning.
-        ArrayList<GPS> gpsPoints = this.dataStore.getGpsPoints(this.timestamp, currentTime, -1, 65);
+        ArrayList<GPS> gpsPoints = this.store.getGpsPointsWithAccuracy(this.timestamp, currentTime, -1, 65);
         ArrayList<SpeedSample> computeSpeedSamples = (ArrayList) new SpeedEstimator(gpsPoints).computeSpeedSamples();
         // With no samples, nothing is tracked and any open window is left as it is.
         if (computeSpeedSamples.isEmpty()) {

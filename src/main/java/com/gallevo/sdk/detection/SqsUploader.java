@@ -100,7 +100,7 @@ public class SqsUploader {
         }
         AWSCredentials credentials = new BasicAWSCredentials(sdkKey.awsAccessKey, sdkKey.awsSecretKey);
         // The stored user id is passed as accountId and becomes the userId of every message.
-        return createWithCredentials(sp.getUserId(), sp.getSessionId(), sp.getConfiguration().getDriverId(),
+        return createWithCredentials(sp.getDriverId(), sp.getSessionId(), sp.getGallevoConfiguration().getDriverId(),
                 sdkKey, credentials);
     }
 
@@ -116,12 +116,12 @@ public class SqsUploader {
         Region region = Region.getRegion(sdkKey.awsRegion);
         SqsUploader instance = null;
 
-        if (region != null && sdkKey.sqsQueueUrl != null) {
+        if (region != null && sdkKey.sqsUrl != null) {
             try {
                 GallevoLogger.logDebugTagged(SQS_UPLOADER, "createInstance",
                         "Uploading to region: %s and queue: %s",
-                        region.getName(), sdkKey.sqsQueueUrl);
-                instance = new SqsUploader(accountId, sessionId, driverId, credentials, sdkKey.sqsQueueUrl, region);
+                        region.getName(), sdkKey.sqsUrl);
+                instance = new SqsUploader(accountId, sessionId, driverId, credentials, sdkKey.sqsUrl, region);
             } catch (Exception e) {
                 GallevoLogger.logError(SQS_UPLOADER, "createInstance",
                     "Exception in creating SQS uploader", e.getMessage());
@@ -131,7 +131,7 @@ public class SqsUploader {
         } else {
             GallevoLogger.logDebugTagged(SQS_UPLOADER, "createInstance",
                     "Failed to create uploader with AWS Region: %s, and SQS Url: %s",
-                    sdkKey.awsRegion, sdkKey.sqsQueueUrl);
+                    sdkKey.awsRegion, sdkKey.sqsUrl);
         }
         return instance;
     }
@@ -208,7 +208,7 @@ public class SqsUploader {
      * @return length of the encoded data in bytes.
      */
     public int encodedLength(List<? extends DataPoint> dataPoints) {
-        byte[] encoded = encoder.encode(dataPoints);
+        byte[] encoded = encoder.encodeDataPoints(dataPoints);
         return encoded.length;
     }
 
@@ -226,7 +226,7 @@ public class SqsUploader {
         // Encoding failures null all three locals, so neither branch below runs and the batch
         // fails without a send.
         try {
-            encoded = encoder.encode(batch);
+            encoded = encoder.encodeDataPoints(batch);
             // batch is never empty here, because uploadDataPoints only passes non-empty sublists.
             datapointClass = batch.get(0).getClass();
             dataType = DataClassRegistry.toDataType(datapointClass);

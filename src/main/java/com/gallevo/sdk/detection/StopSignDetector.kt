@@ -85,7 +85,7 @@ internal class StopSignDetector(
      */
     override fun onTime(time: Long) {
         signDetectionManager?.let {
-            it.endDrive(time, null, TripEndReason.DriveTimeout)
+            it.endTrip(time, null, TripEndReason.DriveTimeout)
             it.stop()
         }
         signDetectionManager = null
@@ -108,7 +108,7 @@ internal class StopSignDetector(
         if (signDetectionManager == null) {
             signDetectionManager = SignDetectionManager.create(store, scheduler, context).also {
                 it.initialize(cdetectorlibJNI.s7acb02f(), enabled, tag)
-                it.start(timestamp, TripStartTrigger.Auto, null, false, false, false);
+                it.startTrip(timestamp, TripStartTrigger.Auto, null, false, false, false);
                 logStatus("onGridFetch","Stop sign detector started")
             }
         }

@@ -20,42 +20,42 @@ public class TeardownDetectionState extends TripState2 {
    */
   @Override
   public DriveState onGps(final GPS gps) {
-    return NO_CHANGE;
+    return context.state;
   }
 
   @Override
   public DriveState onActivity(final RecognizedActivity activity) {
-    return NO_CHANGE;
+    return context.state;
   }
 
   @Override
   public DriveState onHighFreqGps(final HighFreqGps highFreqGps) {
-    return NO_CHANGE;
+    return context.state;
   }
 
   @Override
   public DriveState handleMaxTripTime() {
-    return NO_CHANGE;
+    return context.state;
   }
 
   @Override
   public DriveState onMotion(final Motion motion) {
-    return NO_CHANGE;
+    return context.state;
   }
 
   @Override
   protected DriveState onDriveDetectionMode(final GallevoDriveDetectionMode mode) {
-    return NO_CHANGE;
+    return context.state;
   }
 
   @Override
   public DriveState onDetectorEvent(final String eventType) {
-    return NO_CHANGE;
+    return context.state;
   }
 
   @Override
   public DriveState nextState() {
-    return NO_CHANGE;
+    return context.state;
   }
 
   @Override

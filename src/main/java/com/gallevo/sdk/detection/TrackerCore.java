@@ -243,7 +243,7 @@ public abstract class TrackerCore{
                 PublicApiMetricGenerator.broadcastEvent(context, "isAutoTrackingPaused");
             }
         });
-        return AutoTrackingResumeChecker.INSTANCE.isAutoTrackingPaused(context);
+        return AutoTrackingResumeChecker.Companion.isAutoTripTrackingPaused(context);
     }
 
     /**
@@ -270,7 +270,7 @@ public abstract class TrackerCore{
                 PublicApiMetricGenerator.broadcastEvent(context, "resumeAutoTracking");
             }
         });
-        return AutoTrackingResumeChecker.INSTANCE.resumeAutoTracking(context);
+        return AutoTrackingResumeChecker.Companion.resumeAutoTracking(context);
     }
 
     public static GallevoOperationResult sendDebugReport(final Context context) {
@@ -422,7 +422,7 @@ public abstract class TrackerCore{
         GallevoPreferences prefs = GallevoPreferences.getInstance(context);
         state.isForegroundService = TripService.isForeground();
 
-        String businessHoursJson = prefs.getDailyBusinessHoursScheduleJson();
+        String businessHoursJson = prefs.getBusinessHoursSchedule();
         // Business hours are parsed only when a schedule string is stored. Otherwise the field
         // keeps its default.
         if (!TextUtils.isEmpty(businessHoursJson)) {
@@ -1918,7 +1918,7 @@ public abstract class TrackerCore{
 
                     TripManager vehicleManager = gallevoInstance.getVehicleManager();
                     if (vehicleManager != null) {
-                        vehicleManager.getSessionReporter().onVehicleAssociated(vehicleInfo);
+                        vehicleManager.getSessionReporter().associateVehicle(vehicleInfo);
                     }
                 }
             }
@@ -1985,7 +1985,7 @@ public abstract class TrackerCore{
 
                     TripManager vehicleManager = gallevoInstance.getVehicleManager();
                     if (vehicleManager != null) {
-                        vehicleManager.getSessionReporter().onVehicleDissociated(vehicleId);
+                        vehicleManager.getSessionReporter().dissociateVehicle(vehicleId);
                     }
                 }
             }
@@ -2106,7 +2106,7 @@ public abstract class TrackerCore{
         });
         // pauseDuration is unboxed on the caller's thread, so a null value throws
         // NullPointerException there.
-        return AutoTrackingResumeChecker.INSTANCE.pauseAutoTracking(context, pauseDuration.longValue(), UploadWindow.User);
+        return AutoTrackingResumeChecker.Companion.pauseAutoTracking(context, pauseDuration.longValue(), UploadWindow.User);
     }
 
     /**
@@ -2137,7 +2137,7 @@ public abstract class TrackerCore{
                     refreshBusinessHoursCallback.onCompletion(null,
                             GallevoBusinessHoursOperationResult.NO_NETWORK);
                 } else {
-                    GallevoShiftDetail shiftDetail = BusinessHoursFetcher.fetchShiftDetail(context, false);
+                    GallevoShiftDetail shiftDetail = BusinessHoursManager.fetchBusinessHours(context, false);
                     GallevoBusinessHoursOperationResult result;
                     if (shiftDetail == null) {
                         GallevoLogger.logDebugTagged(

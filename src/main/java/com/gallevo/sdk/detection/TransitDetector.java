@@ -80,7 +80,7 @@ public class TransitDetector {
             final GisGrid candidate = new GisGrid(gps);
             if (!this.gisCandidates.contains(candidate)) {
                 this.gisCandidates.add(candidate);
-                String sdkKey = GallevoPreferences.getInstance(this.context).getConfiguration().getSdkKey();
+                String sdkKey = GallevoPreferences.getInstance(this.context).getGallevoConfiguration().getSdkKey();
                 // The callback may run after stop. onGridFetch then sees active false and stops
                 // again.
                 candidate.fetch(this.context, this.settings.getGridStore(), this.dataManager, sdkKey, new BaseGrid.ResultCallback() {

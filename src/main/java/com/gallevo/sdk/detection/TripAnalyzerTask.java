@@ -64,7 +64,7 @@ public class TripAnalyzerTask implements Runnable {
             }
             // Trips already marked ANALYZED are skipped, so rerunning over the same range repeats
             // no work.
-            if (trip.state == Trip.State.ANALYZED) {
+            if (trip.state == Trip.TripState.ANALYZED) {
                 continue;
             }
             boolean success = (new PostTripAnalyzer()).analyzeTrip(

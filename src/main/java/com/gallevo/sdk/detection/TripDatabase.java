@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 final class TripDatabase {
     public int version = 1;
-    public  long timestamp = -1;
-    public  ArrayList<MdfTripClassificationRow> events =
+    public  long lastGcTs = -1;
+    public  ArrayList<MdfTripClassificationRow> trips =
             new ArrayList<MdfTripClassificationRow>();
 }

@@ -21,7 +21,7 @@ class TripSaveTask2 implements Callable {
 
   @Override
   public Object call() {
-    PostTripAnalyzer.access$3900(p, r, t, null, false);
+    p.replayDataToTripProcessor(r, t, null, false);
     return null;
   }
 }

@@ -26,18 +26,18 @@ public class TripStartDetector2 extends TripState2 {
     public DriveState onGps(GPS gps) {
         // tripDetector is created only when onEnterWithContext sees state ordinal 0, so that must
         // have happened before GPS arrives.
-        tripDetector.addGps(gps);
+        tripDetector.add(gps);
 
         // Past the threshold the drive is considered started.
-        if (tripDetector.getDistance() > 500.0) {
-            long tripStartTimestamp = tripDetector.getStartTimestamp();
+        if (tripDetector.getMaxSpread() > 500.0) {
+            long tripStartTimestamp = tripDetector.getWindowStart();
 
             // IN_DRIVE is returned for every point past the threshold, but the start metadata is
             // written only once per instance.
             if (!tripStartLogged) {
                 tripStartLogged = true;
-                context.metadata.put("kMaybeTripStartTimestamp", tripStartTimestamp);
-                context.metadata.put("kTripStartReason", 3);
+                context.metadata.set("kMaybeTripStartTimestamp", tripStartTimestamp);
+                context.metadata.set("kTripStartReason", 3);
             }
 
             return DriveState.IN_DRIVE;

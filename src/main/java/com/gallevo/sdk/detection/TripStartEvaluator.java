@@ -107,14 +107,14 @@ public final class TripStartEvaluator {
             // whatever the config says.
             return new Result(false, null, TripStartTrigger.Auto);
         }
-        GallevoSharedPreferences preferences = GallevoSharedPreferences.getSharedPreferences(context);
+        GallevoPreferences preferences = GallevoPreferences.getInstance(context);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preferences, "GallevoSharedPreference\u2026haredPreferences(context)");
         SdkConfig sdkConfig = preferences.getSdkConfig();
         // Null entries are dropped here so the loop below can read detectorId without a null
         // check.
         List<TripStartDetector> detectors = new ArrayList<>();
         if (sdkConfig != null) {
-            TripDetectionConfig tripDetection = sdkConfig.tripDetection;
+            TripDetectionSdkConfig tripDetection = sdkConfig.tripDetection;
             if (tripDetection != null) {
                 List<TripStartDetector> configured = tripDetection.tripStartDetectorsAndroid;
                 if (configured != null) {
@@ -139,7 +139,7 @@ public final class TripStartEvaluator {
         // only if it holds a supported id. Otherwise the earlier choice stays.
         if (DeviceManufacturerUtil.isHuawei()) {
             List<TripStartDetector> huaweiDetectors = new ArrayList<>();
-            List<TripStartDetector> configured = SdkHelpers.getLoggingConfig(sdkConfig).tripStartDetectors;
+            List<TripStartDetector> configured = SdkHelpers.getLoggingConfig(sdkConfig).tripStartDetectorsAndroid;
             if (configured != null) {
                 for (TripStartDetector detector : configured) {
                     if (detector != null) {

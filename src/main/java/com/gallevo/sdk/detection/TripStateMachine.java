@@ -165,7 +165,7 @@ public class TripStateMachine {
     // Whatever state is requested, its onEnterWithContext sees a previous context marked START,
     // carrying the start reason from ar.
     initialStateContext.state = DriveState.START;
-    initialStateContext.metadata.put(TripConstants.kTripStartReason, ar.getType().value);
+    initialStateContext.metadata.set(TripConstants.kTripStartReason, ar.getType().value);
     GallevoLogger.logDebugTagged("TripStateMachine", "start", "UserState starting with %s", state.name());
     // Must be set before createState, because the MAYBE_IN_DRIVE state is built from startInfo.
     this.startInfo = ar;
@@ -272,7 +272,7 @@ public class TripStateMachine {
         return new TripStartDetector2(this);
       case MAYBE_IN_DRIVE:
         return new MaybeInDriveState(this, context, startInfo, settings);
-      case DRIVE:
+      case PARTIAL_TRIP:
         return new DefaultDriveStateMachine(this);
       case IN_DRIVE:
         return new InDriveTripState(this, stateContext);
@@ -280,7 +280,7 @@ public class TripStateMachine {
         return new DriveEndingState(this);
       case DRIVE_ENDING_BY_WALKING:
         return new DriveEndingByWalkingState(this);
-      case ENDING_MANUAL_DRIVE:
+      case MANUAL_DRIVE:
         return new ManualDriveState(logString, this, settings);
       case END:
         return new EndState(this);

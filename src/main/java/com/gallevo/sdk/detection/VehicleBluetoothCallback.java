@@ -26,7 +26,7 @@ final class VehicleBluetoothCallback extends kotlin.jvm.internal.Lambda implemen
         List<BluetoothDevice> list = (List<BluetoothDevice>) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "deviceList");
         List<GallevoVehicleInfo> vehicleInfoList =
-                VehicleTaggingManager.getSharedPreferences(this.manager).getVehicleInfoList();
+                this.manager.getSharedPreferences().getVehicleInfoList();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vehicleInfoList, "sharedPreferences.vehicleInfoList");
         // Find the first known vehicle whose stereo address matches a connected device.
         Iterator<BluetoothDevice> it = list.iterator();
@@ -63,6 +63,6 @@ final class VehicleBluetoothCallback extends kotlin.jvm.internal.Lambda implemen
             GallevoLogger.logDebugTagged("VehicleTaggingManager$updateVehicleIdIfBluetoothStereoConnected$1", "invoke", "Currently connected to %s: %s", gallevoVehicleInfo.getVehicleId(), gallevoVehicleInfo.getBluetoothAddress());
             this.manager.updateConnectedBluetoothStereoVehicleId(gallevoVehicleInfo.getVehicleId());
         }
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ open class VehicleTaggingManager(
   companion object {
     private const val TAG = "VehicleTaggingManager"
   }
-  private val sharedPreferences: GallevoPreferences = GallevoPreferences.getInstance(context)
+  val sharedPreferences: GallevoPreferences = GallevoPreferences.getInstance(context)
 
   var bleScanner: BackoffRunnable? = null
     private set

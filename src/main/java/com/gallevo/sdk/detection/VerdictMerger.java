@@ -1,7 +1,7 @@
 package com.gallevo.sdk.detection;
 
 // Uses the PTC verdict unless it is Drive, in which case the DVP verdict wins.
-final class VerdictMerger extends jvminternal.Lambda implements jvmfunctions.Function2 {
+final class VerdictMerger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
   public static final VerdictMerger INSTANCE = new VerdictMerger();
 
   @Override
@@ -10,8 +10,8 @@ final class VerdictMerger extends jvminternal.Lambda implements jvmfunctions.Fun
     TravelMode ptcVerdict = (TravelMode) obj2;
 
     // Both verdicts must be non-null; otherwise these checks throw before any merge happens.
-    jvminternal.Intrinsics.checkNotNullParameter(dvpVerdict, "dvpVerdict");
-    jvminternal.Intrinsics.checkNotNullParameter(ptcVerdict, "ptcVerdict");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dvpVerdict, "dvpVerdict");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ptcVerdict, "ptcVerdict");
     return ptcVerdict != TravelMode.Drive ? ptcVerdict : dvpVerdict;
   }
 

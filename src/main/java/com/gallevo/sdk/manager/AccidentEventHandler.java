@@ -308,10 +308,10 @@ public class AccidentEventHandler {
                 "Scheduling accident summary upload on collision");
 
         CollisionUploader.getInstance();
-        CollisionUploader.UploadTask uploadTask = new CollisionUploader.UploadTask(
+        CollisionUploader.ActiveTripUploader uploadTask = new CollisionUploader.ActiveTripUploader(
             context, dataStore, tripStartTimestamp, event);
         // The summary task runs on the scheduler, and a general upload job is also scheduled.
-        scheduler.schedule(uploadTask);
+        scheduler.launch(uploadTask);
 
         JobScheduleUtils.scheduleUpload(context, scheduler);
       }

@@ -19,7 +19,7 @@ import com.gallevo.sdk.detection.TripStartTrigger;
 import com.gallevo.sdk.detection.TravelMode;
 import com.gallevo.sdk.detection.VehicleType;
 import com.gallevo.sdk.utilities.ClockUtil;
-import com.gallevo.sdk.utilities.ErrorReporter;
+
 import com.gallevo.sdk.utilities.PermissionUtils;
 import com.gallevo.sdk.utilities.SpeedEstimator;
 import com.gallevo.sdk.utilities.SpeedFilter;
@@ -85,7 +85,7 @@ public class ActiveTrip {
         if (tripStartedNormally != hasValidTrackingId) {
             String message = reason.name()
                     + " trip with invalid tracking id: " + trackingId;
-            ErrorReporter.report(message);
+            GallevoLogger.logError("ActiveTrip", "create", message);
         }
 
         this.isManualStart = reason == TripStartTrigger.Manual;

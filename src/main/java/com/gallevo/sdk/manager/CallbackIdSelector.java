@@ -11,7 +11,7 @@ final class CallbackIdSelector extends kotlin.jvm.internal.Lambda implements kot
 
     @Override public Object invoke(Object p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((TimestampedPayload)p1, "it");
-        return Long.valueOf(((TimestampedPayload)p1).getId());
+        return Long.valueOf(((TimestampedPayload)p1).getTimestamp());
     }
 
     CallbackIdSelector() {

@@ -20,15 +20,15 @@ public class CollisionMotionManager {
   private boolean started;
 
   private RawMotionManager motionSensor;
-  private RawMotionManager.Listener listener = new RawMotionManager.Listener() {
+  private RawMotionManager.MotionListener listener = new RawMotionManager.MotionListener() {
     @Override
-    public void onAccidentRawAccelerometer(AccidentRawAccelerometer accidentRawAcc) {
+    public void onRawAccelerometer(AccidentRawAccelerometer accidentRawAcc) {
       accidentRawAcc.receivedAtTimestamp = ClockUtil.currentTimeMillis();
       entry.processAccidentRawAccelerometer(accidentRawAcc);
     }
 
     @Override
-    public void onAccidentMotion(AccidentMotion accidentMotion) {
+    public void onMotion(AccidentMotion accidentMotion) {
       // AccidentMotion gets its stamp through a rebuilt copy, while the other two types are
       // stamped in place.
       AccidentMotion extendedMotion = new AccidentMotion.Builder(accidentMotion)
@@ -43,9 +43,9 @@ public class CollisionMotionManager {
     }
   };
 
-  private BaseEntry entry;
+  private SignDetectionManager entry;
 
-  public CollisionMotionManager(Context context, BaseEntry motionEntry) {
+  public CollisionMotionManager(Context context, SignDetectionManager motionEntry) {
     this.entry = motionEntry;
 
     this.motionSensor = ManagerFactory.createSensorManager(context, listener);

@@ -387,7 +387,7 @@ class CollisionUploader private constructor() {
     }
   }
 
-  private class ActiveTripUploader(
+  internal class ActiveTripUploader(
     private val context: Context,
     private val dataStore: DataStore,
     private val tripTimestamp: Long,

@@ -65,7 +65,7 @@ public class DataPointReceiver extends ReceiverBase {
           .getSerializableExtra("DRIVE_DETECTION_MODE_EXTRA_KEY");
       // The detection mode is changed while holding the TripManager lock.
       synchronized (this.tripManager) {
-        this.tripManager.driveEngine.setDriveDetectionMode(driveDetectionMode);
+        this.tripManager.driveEngine.setDetectionMode(driveDetectionMode);
       }
     } else if (action.equals("com.gallevo.sdk.HighFreqGps")) {
       HighFreqGps highFreqGps = intent.getParcelableExtra("DATA_POINT_EXTRA_KEY");
@@ -101,6 +101,6 @@ public class DataPointReceiver extends ReceiverBase {
     filter.addAction("com.gallevo.sdk.RecognizedActivity");
     filter.addAction("com.gallevo.sdk.DriveDetectionMode");
     filter.addAction("com.gallevo.sdk.HighFreqGps");
-    registerReceiver(broadcastManager, filter);
+    register(broadcastManager, filter);
   }
 }

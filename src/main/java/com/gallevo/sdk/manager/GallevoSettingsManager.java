@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -31,7 +32,7 @@ import com.gallevo.sdk.GallevoSettings;
 import com.gallevo.sdk.GallevoSettingsCallback;
 import com.gallevo.sdk.cdetectorlib.SdkHelpers;
 import com.gallevo.sdk.detection.DetectorType;
-import com.gallevo.sdk.internal.EventType;
+import com.gallevo.sdk.detection.EventType3;
 import com.gallevo.sdk.detection.PermissionChecker;
 import com.gallevo.sdk.detection.PhoneTapDetector;
 import com.gallevo.sdk.detection.ResultCallback2;
@@ -111,7 +112,7 @@ public class GallevoSettingsManager {
     // the current task has no callback and this call brings one. Example: a check ran at t=100000
     // with no callback. A call at t=150000 is skipped, and one at t=160001 runs.
     if (this.checkTask == null
-        || this.checkTask.isCompleted() && (ClockUtil.getTimestamp() - lastCheckTimeMs
+        || this.checkTask.isCompleted() && (ClockUtil.currentTimeMillis() - lastCheckTimeMs
           > 60000L || callback != null)
         || this.checkTask.callback == null && callback != null) { // there is a new request coming.
 
@@ -123,7 +124,7 @@ public class GallevoSettingsManager {
       // cancelSettingsCheck.
       this.checkTask = new SettingsCheckTask(context, callback);
       this.scheduler.launch(this.checkTask);
-      lastCheckTimeMs = ClockUtil.getTimestamp();
+      lastCheckTimeMs = ClockUtil.currentTimeMillis();
     }
   }
 
@@ -149,7 +150,7 @@ public class GallevoSettingsManager {
     // A -2 result raises an error only while a drive is in progress. It also skips the
     // permission-denied checks below.
     if (fineLocationCheckReturnedMinusTwo) {
-      if (settings.isDriveInProgress()) {
+      if (settings.hasExistingPartialTrip()) {
         errors.add(new GallevoSettingError(GallevoIssueType.LOCATION_UNAVAILABLE_WHILE_DRIVE_RESUME));
       }
     } else if (!PermissionUtils.isLocationPermissionGranted(context)) {
@@ -166,21 +167,21 @@ public class GallevoSettingsManager {
     }
 
     // battery optimization enabled
-    if (DeviceManufacturerUtil.isBatteryOptimizationSupported()
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         && BatteryOptimizationChecker.isBatteryOptimized(context)) {
       errors.add(new GallevoSettingError(GallevoIssueType.BATTERY_OPTIMIZATION_ENABLED));
     }
 
     // OnePlus Deep Optimization
-    if (DeviceManufacturerUtil.isOnePlusDevice() && !PermissionUtils.isAndroidROrAbove()) {
+    if (DeviceManufacturerUtil.isOnePlus() && !PermissionUtils.isAndroidROrAbove()) {
       boolean onePlusDeepOptimizationEnabled;
-      if (DeviceManufacturerUtil.isOnePlusDevice()) {
+      if (DeviceManufacturerUtil.isOnePlus()) {
         try {
           String dozeModePolicy = Settings.System.getString(context.getContentResolver(),
               "doze_mode_policy");
           onePlusDeepOptimizationEnabled = dozeModePolicy != null && dozeModePolicy.equals("1");
         } catch (Exception e) {
-          GallevoLogger.logDebugTagged("PowerManagementUtil", "isDeepOptimizationEnabledForOnePlus", e,
+          GallevoLogger.logDebugWithException("PowerManagementUtil", "isDeepOptimizationEnabledForOnePlus", e,
               "Error in fetching Deep Optimization system string: %s", "doze_mode_policy");
           onePlusDeepOptimizationEnabled = false;
         }
@@ -227,7 +228,7 @@ public class GallevoSettingsManager {
       errors.add(new GallevoSettingError(GallevoIssueType.AIRPLANE_MODE_ENABLED));
     } else {
 
-      if (MobileServices.isGooglePlayServicesAvailable(context)) {
+      if (MobileServices.isGmsAvailable(context)) {
 
         // location mode
         if (PermissionUtils.isAndroidPOrAbove() || !DeviceStateUtils.isLocationModeHighAccuracy(context)) {
@@ -326,14 +327,14 @@ public class GallevoSettingsManager {
     }
 
     // bluetooth permission not allowed
-    if (!settings.getBluetoothDevices().isEmpty()
+    if (!settings.getVehicleInfoList().isEmpty()
         && !PermissionUtils.isBluetoothPermissionGranted(context)) {
       warnings.add(new GallevoSettingWarning(GallevoIssueType.BLUETOOTH_PERMISSION_DENIED));
     }
 
     // bluetooth disabled
     boolean isBluetoothConfigured = (PermissionUtils.isBluetoothPermissionGranted(context)
-        && !this.settings.getBluetoothDevices().isEmpty())
+        && !this.settings.getVehicleInfoList().isEmpty())
         || (PermissionUtils.isBleScanPermissionGranted(context)
             && PermissionUtils.isBluetoothPermissionGranted(context) // check if permission is granted
             && BleHelper.isBleConfigured(context));
@@ -438,12 +439,12 @@ public class GallevoSettingsManager {
 
     void cancel() {
       if (this.future != null) {
-        this.future.b(null);
+        this.future.cancel(null);
       }
     }
 
     boolean isCompleted() {
-      return this.future != null && this.future.j();
+      return this.future != null && this.future.isCompleted();
     }
   }
 
@@ -468,7 +469,7 @@ public class GallevoSettingsManager {
                     "sending settings broadcast for partial trip");
             partialTripSent = true;
             SdkCallbackDispatcher.onStatusChange(context, hasError, hasWarning);
-            EventType eventType = EventType.PermissionUpdate;
+            EventType3 eventType = EventType3.PermissionUpdate;
             GallevoLogger
                 .logDebugTagged("GallevoSettingsManager", "maybeSendSettingsBroadcast",
                     "Collecting SDKHealth point on: " + eventType);
@@ -480,7 +481,7 @@ public class GallevoSettingsManager {
       // A health point is collected only when the error flag flips. A change in warnings alone
       // does not trigger one.
       if (hasError != settings.getSettingsErrors()) {
-        EventType eventType = EventType.PermissionUpdate;
+        EventType3 eventType = EventType3.PermissionUpdate;
         GallevoLogger
             .logDebugTagged("GallevoSettingsManager", "maybeSendSettingsBroadcast",
                 "Collecting SDKHealth point on: " + eventType);

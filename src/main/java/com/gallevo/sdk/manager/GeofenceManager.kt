@@ -33,7 +33,9 @@ abstract class GeofenceManager constructor(
         @get:Keep val receiverClass: Class<out BroadcastReceiver>) {
 
     companion object {
-        private var cachedConfig: LocationProvider? = null
+        /** The provider chosen for geofencing, kept for every later manager. */
+        @JvmStatic
+        var providerType: LocationProvider? = null
     }
 
     private enum class PendingAction { ADD, REMOVE, NONE }

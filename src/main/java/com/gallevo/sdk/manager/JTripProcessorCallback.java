@@ -64,7 +64,7 @@ class JTripProcessorCallback extends CTripProcessorCallbackIf {
     try {
       JSONObject dataObj = new JSONObject(event.data);
       String accidentId = EventUtils.buildAccidentId(event.timestamp,
-              TrackerCore.peekInstance().getPreferences().getSessionManager());
+              TrackerCore.peekInstance().getPreferences().getDriverId());
       dataObj.put("accidentId", accidentId);
       return new Event.Builder(event).setData(dataObj.toString()).build();
     } catch (JSONException e) {

@@ -51,7 +51,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                     // The stored payload is keyed by the trip start timestamp and holds only the
                     // trigger GPS timestamp. On replay the trip and GPS are looked up again by
                     // those timestamps.
-                    callbackDataStore.add(new TimestampedPayload(
+                    callbackDataStore.saveCallback(new TimestampedPayload(
                             trip.timestamp, buildTripData(null, previousGps), EventType.TRIP_START));
                 }
             }
@@ -84,7 +84,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                     SdkCallbackDataStore callbackDataStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                         : null;
                     if (callbackDataStore != null) {
-                        callbackDataStore.add(callback);
+                        callbackDataStore.saveCallback(callback);
                     }
                     // Put drive info to the store
                     DriveInfoStore.DriveInfoMap.INSTANCE.put(driveDetectionTime, driverId,
@@ -104,7 +104,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                     if (callbackDataStore != null) {
                         // Drops any stored TRIP_END entry so a replay does not try this drive
                         // again.
-                        callbackDataStore.remove(driveDetectionTime, EventType.TRIP_END);
+                        callbackDataStore.deleteCallback(driveDetectionTime, EventType.TRIP_END);
                     }
                 }
             }
@@ -131,7 +131,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                     SdkCallbackDataStore callbackDataStore = dataStore != null ? dataStore.getSdkCallbackDataStore()
                         : null;
                     if (callbackDataStore != null) {
-                        callbackDataStore.add(callback);
+                        callbackDataStore.saveCallback(callback);
                     }
                     // Put drive info to the store
                     DriveInfoStore.DriveInfoMap.INSTANCE.put(driveDetectionTime, driverId,
@@ -151,7 +151,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                     if (callbackDataStore != null) {
                         // Drops any stored TRIP_ANALYZED entry so a replay does not try this drive
                         // again.
-                        callbackDataStore.remove(driveDetectionTime, EventType.TRIP_ANALYZED);
+                        callbackDataStore.deleteCallback(driveDetectionTime, EventType.TRIP_ANALYZED);
                     }
                 }
             }
@@ -164,7 +164,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
     private boolean hasTripReceiver(Context context) {
         GallevoPreferences sharedPreference = GallevoPreferences.getInstance(context);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreference, "GallevoSharedPreference\u2026haredPreferences(context)");
-        Class tripReceiver = sharedPreference.getTripReceiverClass();
+        Class tripReceiver = sharedPreference.getAppIntentService();
         return tripReceiver != null;
     }
 
@@ -237,7 +237,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
             if (callbackStore != null) {
                 // The id is -1 and the payload is empty. On replay the shift detail is read from
                 // preferences, not from this payload.
-                callbackStore.add(
+                callbackStore.saveCallback(
                         new TimestampedPayload(-1L, "", EventType.BUSINESS_HOURS_CHANGED));
             }
         }
@@ -274,7 +274,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
         DataStore dataStore = impl.getDatabase();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataStore, "impl.centralDataStore");
         SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
-        List<TimestampedPayload> pendingCallbacks = callbackDataStore.getPendingCallbacks();
+        List<TimestampedPayload> pendingCallbacks = callbackDataStore.loadCallbacks();
         Intent intent;
         // Callbacks are iterated in the order of this list, which is built with id and type key
         // selectors.
@@ -287,7 +287,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                 log("broadcastPendingCallbacks",
                     "broadcasting pending callback: " +
                         "Type: " + callback.getType() + ", " +
-                        "id: " + callback.getId());
+                        "id: " + callback.getTimestamp());
 
                 // Every case except TRIP_START ends with continue, so only TRIP_START reaches the
                 // intent check after the switch.
@@ -296,8 +296,8 @@ public final class SdkCallbackManager implements DriveInfoStore {
                         String data = callback.getData();
                         JSONObject tripData = new JSONObject(data);
 
-                        long tripTimestamp = callback.getId();
-                        TrackerCore impl2 = TrackerCore.getInstance();
+                        long tripTimestamp = callback.getTimestamp();
+                        TrackerCore impl2 = TrackerCore.peekInstance();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(impl2);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(impl2, "GallevoImpl.getInstance()!!");
                         DataStore dataStore1 = impl2.getDatabase();
@@ -316,7 +316,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                             // without startLocation.
                             if (tripData.has("gps_timestamp")) {
                                 String gpsTimestamp = tripData.getString("gps_timestamp");
-                                TrackerCore impl3 = TrackerCore.getInstance();
+                                TrackerCore impl3 = TrackerCore.peekInstance();
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(impl3);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(impl3, "GallevoImpl.getInstance()!!");
                                 DataStore dataStore2 = impl3.getDatabase();
@@ -339,7 +339,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                     case TRIP_END:
                         data = callback.getData();
                         tripData = new JSONObject(data);
-                        long driveDetectionTime = callback.getId();
+                        long driveDetectionTime = callback.getTimestamp();
                         // getString throws JSONException when driver_id is absent. That exception
                         // leaves the loop, so the remaining callbacks are not replayed.
                         String driverId = tripData.getString("driver_id");
@@ -349,24 +349,24 @@ public final class SdkCallbackManager implements DriveInfoStore {
                     case TRIP_ANALYZED:
                         data = callback.getData();
                         tripData = new JSONObject(data);
-                        driveDetectionTime = callback.getId();
+                        driveDetectionTime = callback.getTimestamp();
                         driverId = tripData.getString("driver_id");
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(driverId, "getDriverId(callback.data)");
                         broadcastTripAnalyzed(context, driveDetectionTime, driverId);
                         continue;
                     case ACCIDENT:
                         // Stored accident entries are removed without being broadcast again.
-                        callbackDataStore.remove(callback.getId(), EventType.ACCIDENT);
+                        callbackDataStore.deleteCallback(callback.getTimestamp(), EventType.ACCIDENT);
                         continue;
                     case BUSINESS_HOURS_CHANGED:
                         GallevoPreferences sharedPreferences =
                                 GallevoPreferences.getInstance(context);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sharedPreferences");
-                        String str = sharedPreferences.getShiftDetailJson();
+                        String str = sharedPreferences.getBusinessHoursSchedule();
                         // With no saved shift detail JSON, the pending entry is left as is and
                         // nothing is sent.
                         if (str != null) {
-                            GallevoShiftDetail shiftDetail = ShiftParser.parseShiftDetail(str);
+                            GallevoShiftDetail shiftDetail = ShiftParser.parseBusinessHours(str);
                             broadcastBusinessHoursChanged(context, shiftDetail);
                             continue;
                         }
@@ -379,7 +379,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
                 if (intent == null) {
                     log("broadcastPendingCallbacks",
                             "failed to build intent, skipping broadcast");
-                    callbackDataStore.remove(callback.getId(), callback.getType());
+                    callbackDataStore.deleteCallback(callback.getTimestamp(), callback.getType());
                 } else {
                     sendBroadcast(context, intent);
                 }
@@ -399,7 +399,7 @@ public final class SdkCallbackManager implements DriveInfoStore {
             GallevoPreferences sharedPreference =
                     GallevoPreferences.getInstance(context);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreference, "GallevoSharedPreference\u2026haredPreferences(context)");
-            Class tripReceiver = sharedPreference.getTripReceiverClass();
+            Class tripReceiver = sharedPreference.getAppIntentService();
             if (tripReceiver != null) {
                 intent.setClass(context, tripReceiver);
                 context.sendBroadcast(intent);

@@ -211,7 +211,7 @@ public class SdkEventLogger {
       data.put("appCallbackTimestamp", appCallbackTime);
       data.put("appCallbackReturnTimestamp", appCallbackReturnTimeDelta);
     } catch (JSONException e) {
-      GallevoLogger.logDebugException("DebugDataManager", "saveAccidentCallbackDelay", e,
+      GallevoLogger.logDebugWithException("DebugDataManager", "saveAccidentCallbackDelay", e,
                                  "Error saving accident callback delay debug data: " + e.getMessage(),
                                  new Object[0]);
     }
@@ -228,8 +228,8 @@ public class SdkEventLogger {
 
       final TripInfo lastTripInfo = details.getLastTripInfo();
       data.put("lastTripTimestamp", lastTripInfo.getTripStartTimestamp());
-      data.put("lastTripEndLocationLatitude", lastTripInfo.getTripEndLatitude());
-      data.put("lastTripEndLocationLongitude", lastTripInfo.getTripEndLongitude());
+      data.put("lastTripEndLocationLatitude", lastTripInfo.getTripEndLocationLatitude());
+      data.put("lastTripEndLocationLongitude", lastTripInfo.getTripEndLocationLongitude());
       data.put("lastTripType", lastTripInfo.getTripType().value);
       data.put("lastTripTaggedVehicle", lastTripInfo.getVehicleId());
 
@@ -239,7 +239,7 @@ public class SdkEventLogger {
         new DebugDataStore.DebugEntry("TripInternalData", options,
                                       data));
     } catch (JSONException e) {
-      GallevoLogger.logDebugException("DebugDataManager", "saveTripStartExtrapolationDetails", e,
+      GallevoLogger.logDebugWithException("DebugDataManager", "saveTripStartExtrapolationDetails", e,
                                  "Error when saving trip start extrapolation details json", new Object[0]);
     }
   }

@@ -56,7 +56,7 @@ public class SensorEventDispatcher extends SensorDataProcessor {
     for (int i = 0; i < listeners.size(); i++) {
       listeners.get(i).onGps(gps);
     }
-    fallbackListener.onGps(gps);
+    fallbackListener.processGps(gps);
   }
 
   @Override
@@ -67,7 +67,7 @@ public class SensorEventDispatcher extends SensorDataProcessor {
     for (int i = 0; i < listeners.size(); i++) {
       listeners.get(i).onMotion(motion);
     }
-    fallbackListener.onMotion(motion);
+    fallbackListener.processMotion(motion);
   }
 
   @Override
@@ -86,7 +86,7 @@ public class SensorEventDispatcher extends SensorDataProcessor {
       listeners.get(i).onHighFreqGps(gps);
     }
     // The fallback receives high-frequency fixes through its plain onGps, not onHighFreqGps.
-    fallbackListener.onGps(gps);
+    fallbackListener.processGps(gps);
   }
 
   boolean isMotionEnabled() { return motionEnabled; }

@@ -289,7 +289,7 @@ public class TripManager {
             Event missingSegementEvent = eventBuilder.build();
             dataStore.saveEvent(missingSegementEvent);
 
-            SdkCallbackDispatcher.broadcastEvent(
+            SdkCallbackDispatcher.onEvent(
                 context, activeDrive.trip, missingSegementEvent);
 
             LongPendingJobTask longPendingJobTask = new LongPendingJobTask(context);
@@ -586,7 +586,7 @@ public class TripManager {
                 tripDetector.endTrip(
                     tripEndTimestamp, activeDrive.getHighFreqGps(),
                     GallevoSdkUtils.parseTripEndReason(reason));
-                activeDrive.end(reason, true, dataStore, tripEndTimestamp);
+                activeDrive.endTrip(reason, true, dataStore, tripEndTimestamp);
                 activeDrive.trip.tripTypeV2 = TravelMode.Drive;
             } else {
                 activeDrive.trip.tripTypeV2 =
@@ -595,7 +595,7 @@ public class TripManager {
                         GallevoSdkUtils.parseTripEndReason(reason));
 
                 boolean shouldUpload = tripDetector.shouldUpload();
-                activeDrive.end(
+                activeDrive.endTrip(
                     reason, shouldUpload, dataStore, tripEndTimestamp);
             }
             // For a manual drive the decision time equals the trip end. For an auto drive it is
@@ -670,7 +670,7 @@ public class TripManager {
             dataStore.flushDataPoints(true);
 
             TrackerCore tripTracker = TrackerCore.peekInstance();
-            tripTracker.getConfigManager().record(
+            tripTracker.getConfigManager().logTripLong(
                 "tripEndLatency",
                 ClockUtil.currentTimeMillis() - currentTrip.timestampEnd);
 
@@ -696,7 +696,7 @@ public class TripManager {
             dataStore.deleteDataPoints(PartialTrip.class, 0, currentTrip.timestamp, -1);
 
             // Drive is now ended
-            preferences.setInDrive(false);
+            preferences.setPartialTripExists(false);
             // From here getActiveDrive returns null and any pending TripTimeoutTask stops
             // rescheduling.
             activeDrive = null;
@@ -762,7 +762,7 @@ public class TripManager {
             String driverId = preferences.getDriverId();
 
             // Broadcast end trip details to the receiver
-            SdkCallbackDispatcher.broadcastTripEnd(
+            SdkCallbackDispatcher.onTripDetailCleared(
                 context, currentTrip, driverId);
 
             // Uploads are scheduled only for valid trips. Invalid ones are still saved and
@@ -871,6 +871,13 @@ public class TripManager {
     /**
      * End the trip processor that was started for the Maybe in drive state.
      */
+    /** The drive's first fix is where the drive was first seen to start. */
+    public synchronized void setStartLocation(GPS gps) {
+        if (activeDrive != null && gps != null) {
+            activeDrive.addGps(gps);
+        }
+    }
+
     public void endTripProcessorForMaybeInDrive(long timestamp, String reason) {
         // The processor ends only if it was started, and the monitor started with it is stopped
         // too.
@@ -991,11 +998,11 @@ public class TripManager {
                     supportedBluetooths.get(i), startTimestamp, true);
             }
 
-            tracker.getPreferences().setInDrive(true);
+            tracker.getPreferences().setPartialTripExists(true);
 
 
             // Store local trip as partial trip for the first time
-            dataStore.save(new PartialTrip(activeDrive.trip));
+            dataStore.savePartialTrip(new PartialTrip(activeDrive.trip));
             dataStore.flushDataPoints(true);
 
             // Only auto-started trips replay stored data, from the start timestamp up to now.
@@ -1061,8 +1068,8 @@ public class TripManager {
 
         // tripDetector and driveEngine become null after destroy or release, so each call is
         // guarded.
-        if (tripDetector != null && tripDetector.isActive()) {
-            tripDetector.process(gps);
+        if (tripDetector != null && tripDetector.isTripInProgress()) {
+            tripDetector.processGps(gps);
         }
 
         TripStateMachine driveEngine = this.driveEngine;
@@ -1096,17 +1103,17 @@ public class TripManager {
                 "TripManager", "replayTripData", "Replaying only GPS data");
             tripDetector.setReplaying(true);
 
-            eventDispatcher.dispatch(gpsIterator, null, null, highFreqGpsIterator);
+            eventDispatcher.process(gpsIterator, null, null, highFreqGpsIterator);
             tripDetector.setReplaying(false);
             return;
         }
 
-        if (eventDispatcher.needsMotion()) {
+        if (eventDispatcher.isMotionEnabled()) {
             motionIterator =
                 new DatastoreIterator<Motion>(dataStore, Motion.class, startTimestamp,
                     endTimestamp, 2000);
         }
-        if (eventDispatcher.needsPhoneTaps()) {
+        if (eventDispatcher.hasTapListener()) {
             // Phone taps are replayed from the last stored tap found in the window, not from the
             // window start.
             long lastPhoneTapTimestamp =
@@ -1119,7 +1126,7 @@ public class TripManager {
         }
 
         tripDetector.setReplaying(true);
-        eventDispatcher.dispatch(gpsIterator, motionIterator, phoneTapIterator, highFreqGpsIterator);
+        eventDispatcher.process(gpsIterator, motionIterator, phoneTapIterator, highFreqGpsIterator);
         tripDetector.setReplaying(false);
     }
 
@@ -1144,7 +1151,7 @@ public class TripManager {
     public void broadcastGps(GPS gps) {
         // Callers must ensure a drive is active, because activeDrive is dereferenced without a
         // check.
-        SdkCallbackDispatcher.broadcastLocation(
+        SdkCallbackDispatcher.onTripLocation(
             context, activeDrive.trip, gps);
     }
 
@@ -1169,8 +1176,8 @@ public class TripManager {
             return;
         }
 
-        if (tripDetector != null && tripDetector.isActive()) {
-            tripDetector.process(motion);
+        if (tripDetector != null && tripDetector.isTripInProgress()) {
+            tripDetector.processMotion(motion);
         }
 
         if (driveEngine != null) {
@@ -1191,8 +1198,8 @@ public class TripManager {
                     "GPS point.");
         }
 
-        if (tripDetector != null && tripDetector.isActive()) {
-            tripDetector.process(gps);
+        if (tripDetector != null && tripDetector.isTripInProgress()) {
+            tripDetector.processGps(gps);
         }
         if (activeDrive != null) {
             activeDrive.onHighFreqGps(gps);
@@ -1215,8 +1222,8 @@ public class TripManager {
                 "Duration of trip is beyond maximum limit. Could not process the DistractedDrivingPhoneState " +
                     "point.");
         }
-        if (tripDetector != null && tripDetector.isActive()) {
-            tripDetector.process(distractedDrivingPhoneState);
+        if (tripDetector != null && tripDetector.isTripInProgress()) {
+            tripDetector.processPhoneState(distractedDrivingPhoneState);
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class BaseSetupReceiver extends BroadcastReceiver {
         // With a partial trip, the intent is deferred to ReceiverSetupTask, which recovers the
         // trip first. Otherwise the trip service task is posted, and the intent is handled right
         // away on this thread, so it may run before that task.
-        if (preferences.isPartialTripExisting()) {
+        if (preferences.hasExistingPartialTrip()) {
             HandlerHolder.postWithContext(context,
                     new ReceiverSetupTask(this, appContext, intent));
         } else {

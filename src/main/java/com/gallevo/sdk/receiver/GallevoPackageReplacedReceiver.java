@@ -70,7 +70,7 @@ public class GallevoPackageReplacedReceiver extends BroadcastReceiver {
               new Object[]{});
         } else {
           impl.getSessionManager()
-              .registerCallback(new SdkConfigCallback(this, appContext, context));
+              .launch(new SdkConfigCallback(this, appContext, context));
         }
       } else {
         impl.resetState();

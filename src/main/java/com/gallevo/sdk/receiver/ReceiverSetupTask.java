@@ -61,7 +61,7 @@ class ReceiverSetupTask implements RunnableTask {
             // ready, whatever the service or vehicle manager check gave.
             if (gallevoPreferences.getDriveDetectionMode() == GallevoDriveDetectionMode.AUTO_OFF &&
                     PermissionUtils.isBackgroundPermissionGranted(
-                            appContext) && gallevoPreferences.isPartialTripExisting()) {
+                            appContext) && gallevoPreferences.hasExistingPartialTrip()) {
                 isSdkReady = true;
             }
             TrackerCore currentTrackerCore = TrackerCore.peekInstance();

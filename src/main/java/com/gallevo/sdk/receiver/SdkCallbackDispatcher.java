@@ -30,24 +30,24 @@ public class SdkCallbackDispatcher {
     private static DriveInfoStore manager;
 
     public static void onEvent(Context context, Trip trip, Event event) {
-        ((SdkCallbackManager) getManager()).notifyDriveResume(context, trip, event);
+        ((SdkCallbackManager) getManager()).broadcastTripResume(context, trip, event);
     }
 
     public static void onTripDetailCleared(Context context, Trip trip, String data) {
-        ((SdkCallbackManager) getManager()).notifyDriveEnd(context, trip.timestamp, data);
+        ((SdkCallbackManager) getManager()).broadcastTripEnd(context, trip.timestamp, data);
     }
 
     public static void onAccident(Context context, AccidentInfo accidentInfo,
             CollisionStage callbackType) {
-        ((SdkCallbackManager) getManager()).notifyAccident(context, accidentInfo, callbackType);
+        ((SdkCallbackManager) getManager()).broadcastAccident(context, accidentInfo, callbackType);
     }
 
     public static void onTripLocation(Context context, Trip trip, GPS gps) {
-        ((SdkCallbackManager) getManager()).notifyDriveStart(context, trip, gps);
+        ((SdkCallbackManager) getManager()).broadcastTripStart(context, trip, gps);
     }
 
     public static void onStatusChange(Context context, boolean hasErrors, boolean hasWarnings) {
-        ((SdkCallbackManager) getManager()).notifySettingsChanged(context, hasErrors, hasWarnings);
+        ((SdkCallbackManager) getManager()).broadcastSettings(context, hasErrors, hasWarnings);
     }
 
     /**
@@ -59,11 +59,11 @@ public class SdkCallbackDispatcher {
     }
 
     public static void onTripDetail(Context context, Trip trip, String data) {
-        ((SdkCallbackManager) getManager()).notifyDriveAnalyzed(context, trip.timestamp, data);
+        ((SdkCallbackManager) getManager()).broadcastTripAnalyzed(context, trip.timestamp, data);
     }
 
     public static void onShiftDetail(Context context, GallevoShiftDetail shiftDetail) {
-        ((SdkCallbackManager) getManager()).notifyBusinessHoursChanged(context, shiftDetail);
+        ((SdkCallbackManager) getManager()).broadcastBusinessHoursChanged(context, shiftDetail);
     }
 
     public static void notifyContext(Context context) {
@@ -90,7 +90,7 @@ public class SdkCallbackDispatcher {
             if (dataStore != null) {
                 SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
                 if (callbackDataStore != null) {
-                    callbackDataStore.onCallbackCompleted(driveId, EventType.TRIP_START);
+                    callbackDataStore.deleteCallback(driveId, EventType.TRIP_START);
                 }
             }
         } else if ("com.gallevo.sdk.drive_end".equals(intent.getAction())) {
@@ -100,11 +100,11 @@ public class SdkCallbackDispatcher {
             DataStore dataStore = DataStore.getInstanceForDriver(driverId);
             EventType callbackType = EventType.TRIP_END;
             // Pending callbacks are cleared first, and even when no store exists for the driver.
-            DriveInfoStore.PendingCallbacks.INSTANCE.onBroadcastCompleted(driveId, driverId, callbackType);
+            DriveInfoStore.DriveInfoMap.INSTANCE.remove(driveId, driverId, callbackType);
             if (dataStore != null) {
                 SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
                 if (callbackDataStore != null) {
-                    callbackDataStore.onCallbackCompleted(driveId, callbackType);
+                    callbackDataStore.deleteCallback(driveId, callbackType);
                 }
             }
         } else if ("com.gallevo.sdk.drive_analyzed".equals(intent.getAction())) {
@@ -112,11 +112,11 @@ public class SdkCallbackDispatcher {
             String driverId = intent.getStringExtra("driver_id");
             DataStore dataStore = DataStore.getInstanceForDriver(driverId);
             EventType callbackType = EventType.TRIP_ANALYZED;
-            DriveInfoStore.PendingCallbacks.INSTANCE.onBroadcastCompleted(driveId, driverId, callbackType);
+            DriveInfoStore.DriveInfoMap.INSTANCE.remove(driveId, driverId, callbackType);
             if (dataStore != null) {
                 SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
                 if (callbackDataStore != null) {
-                    callbackDataStore.onCallbackCompleted(driveId, callbackType);
+                    callbackDataStore.deleteCallback(driveId, callbackType);
                 }
             }
             GallevoLogger.logDebug("SdkCallbackManager", "onAppBroadcastCompletion",
@@ -163,7 +163,7 @@ public class SdkCallbackDispatcher {
                 SdkCallbackDataStore callbackDataStore = dataStore.getSdkCallbackDataStore();
                 if (callbackDataStore != null) {
                     // A business hours change has no drive, so -1 is passed as the drive id.
-                    callbackDataStore.onCallbackCompleted(-1L, EventType.BUSINESS_HOURS_CHANGED);
+                    callbackDataStore.deleteCallback(-1L, EventType.BUSINESS_HOURS_CHANGED);
                 }
             }
         }

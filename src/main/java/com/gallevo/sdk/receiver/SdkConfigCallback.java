@@ -35,7 +35,7 @@ class SdkConfigCallback implements ResultCallback2 {
         AuthenticateResponse authResponse = AuthenticateResponse.resolveResponse(
                 context,
                 gallevoPreferences,
-                gallevoPreferences.getAuthInfo(),
+                gallevoPreferences.getGallevoConfiguration(),
                 deviceIdentifier);
         // Only an OK status is kept. A null response or any other status tears the SDK down, with
         // no callback.

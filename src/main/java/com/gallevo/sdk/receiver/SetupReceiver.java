@@ -19,7 +19,7 @@ public class SetupReceiver extends BaseSetupReceiver {
     // On the handler's own looper the alarm is scheduled at once. The task below is posted in
     // every case, so it is scheduled again there.
     if (Looper.myLooper() == HandlerHolder.getLooper()) {
-      SetupAlarmScheduler.scheduleSetupAlarm(appContext);
+      SetupAlarmScheduler.setAlarm(appContext);
     }
     HandlerHolder.postWithContext(appContext, new SetupReceiverTask(this, appContext));
   }
@@ -28,7 +28,7 @@ public class SetupReceiver extends BaseSetupReceiver {
   protected void handleIntent(final Context context, Intent intent) {
     final Context appContext = context.getApplicationContext();
     if (Looper.myLooper() == HandlerHolder.getLooper()) {
-      SetupAlarmScheduler.scheduleSetupAlarm(appContext);
+      SetupAlarmScheduler.setAlarm(appContext);
     }
     HandlerHolder.postWithContext(appContext, new SetupReceiverTask(this, appContext));
   }

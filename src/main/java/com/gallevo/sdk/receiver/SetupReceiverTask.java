@@ -18,6 +18,6 @@ class SetupReceiverTask implements Runnable {
   public void run() {
 
     Context context = appContext.getApplicationContext();
-    SetupAlarmScheduler.scheduleSetupAlarm(context);
+    SetupAlarmScheduler.setAlarm(context);
   }
 }

@@ -31,7 +31,7 @@ public class BackoffRunnable implements Runnable {
     public void cancel() {
         if (running) {
             running = false;
-            BeaconScanControl.stopScan(context);
+            BeaconScanControl.stopBeaconScan(context);
         }
     }
 
@@ -43,12 +43,12 @@ public class BackoffRunnable implements Runnable {
             return;
         }
 
-        BeaconScanControl.startScan(context, jobId, -1, -1);
+        BeaconScanControl.startBeaconScan(context, jobId, -1, -1);
         HandlerHolder.postDelayed(context, new Runnable() {
             @Override
             public void run() {
                 // just stop scanning.
-                BeaconScanControl.stopScan(context);
+                BeaconScanControl.stopBeaconScan(context);
             }
         }, TimeUnit.SECONDS.toMillis(30));
 

@@ -10,7 +10,7 @@ import com.gallevo.sdk.detection.GallevoPreferences;
 import com.gallevo.sdk.manager.DriveServiceController;
 import com.gallevo.sdk.utilities.DeviceManufacturerUtil;
 import com.gallevo.sdk.utilities.PermissionUtils;
-import com.gallevo.sdk.utilities.ThreadUtils;
+import com.gallevo.sdk.utilities.GallevoSdkUtils;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
 public class TripServiceManager {
@@ -60,7 +60,7 @@ public class TripServiceManager {
             int calledFrom) {
         // The method is synchronized on the class and must also be entered on the looper thread
         // that ThreadUtils expects.
-        ThreadUtils.assertOnCurrentLooper();
+        GallevoSdkUtils.assertOnCurrentLooper();
         GallevoLogger.logDebugTagged(TAG, "startTripService", "Starting trip service with command %d", calledFrom);
 
         Class notificationProviderClass = GallevoPreferences.getInstance(context).getNotificationProviderClass();

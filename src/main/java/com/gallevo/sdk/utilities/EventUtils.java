@@ -147,6 +147,17 @@ public class EventUtils {
       }
    }
 
+   public static AccuracyLevel toCollisionSeverity(CCollisionEvent.CollisionSeverity collisionSeverity) {
+      if (collisionSeverity == null) {
+         return AccuracyLevel.Unknown;
+      }
+      switch(collisionSeverity) {
+         case HIGH: return AccuracyLevel.High;
+         case LOW: return AccuracyLevel.Low;
+         default: return AccuracyLevel.Unknown;
+      }
+   }
+
    public static Event fromCEvent(CEvent cEvent, boolean simulatorEvent) {
       // May be null when the native type has no mapping.
       final EventType2 eventType = EventUtils.toEventType(cEvent.getEventType());
@@ -170,10 +181,10 @@ public class EventUtils {
       }
 
       switch (vehicleType) {
-         case MOTORCYCLE: {
+         case Motorcycle: {
             return CVehicleType.MOTORCYCLE;
          }
-         case CAR: // Intentional fall-through
+         case Car: // Intentional fall-through
          default: {
             return CVehicleType.CAR;
          }

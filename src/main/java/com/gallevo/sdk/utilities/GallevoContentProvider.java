@@ -20,6 +20,13 @@ public class GallevoContentProvider extends ContentProvider {
         return appContext;
     }
 
+    /** Keeps the application context when the provider has not been created to capture it. */
+    public static void initialize(Context context) {
+        if (appContext == null) {
+            appContext = context.getApplicationContext();
+        }
+    }
+
     @Override
     public boolean onCreate() {
         // Android creates content providers before Application.onCreate, so the context is

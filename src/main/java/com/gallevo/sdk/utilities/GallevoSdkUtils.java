@@ -10,6 +10,14 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.gallevo.sdk.GallevoConfiguration;
+import com.gallevo.sdk.data.Trip;
+import com.gallevo.sdk.data.Vehicle;
+import com.gallevo.sdk.detection.DataStore;
+import com.gallevo.sdk.detection.SdkConfig;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
 import com.gallevo.sdk.GallevoInsurancePeriod;
 import com.gallevo.sdk.GallevoOperationResult;
 import com.gallevo.sdk.GallevoRegion;
@@ -338,5 +346,62 @@ public final class GallevoSdkUtils {
     if (trackerCore != null) {
       JobScheduleUtils.scheduleUpload(trackerCore.getContext(), trackerCore.getSessionManager());
     }
+  }
+
+  // Configuration and identity.
+
+  /**
+   * The same SDK identity (key, driver and region); the other settings may change without a new
+   * setup.
+   */
+  public static boolean isSameConfiguration(GallevoConfiguration stored, GallevoConfiguration requested) {
+    return TextUtils.equals(stored.getSdkKey(), requested.getSdkKey())
+        && TextUtils.equals(stored.getDriverId(), requested.getDriverId())
+        && stored.getRegion() == requested.getRegion();
+  }
+
+  /** The SDK's own id for a driver of an app on a device: a SHA-256 hash of all the inputs. */
+  public static String computeDriverId(String packageName, String applicationId, String driverId,
+                                       String deviceId, GallevoRegion region) {
+    try {
+      MessageDigest digest = MessageDigest.getInstance("SHA-256");
+      String input = packageName + "|" + applicationId + "|" + driverId + "|" + deviceId + "|" + region;
+      StringBuilder hex = new StringBuilder();
+      for (byte b : digest.digest(input.getBytes(StandardCharsets.UTF_8))) {
+        hex.append(String.format(Locale.US, "%02x", b));
+      }
+      return hex.toString();
+    } catch (NoSuchAlgorithmException e) {
+      GallevoLogger.logError(TAG, "computeDriverId", "No SHA-256: " + e.getMessage());
+      return null;
+    }
+  }
+
+  /** Whether the SDK config turns feature generation on for trips. */
+  public static boolean isFeatureEnabled(Context context) {
+    SdkConfig sdkConfig = GallevoPreferences.getInstance(context).getSdkConfig();
+    return sdkConfig != null && sdkConfig.tripDetection != null && sdkConfig.tripDetection.dvpConfig != null
+        && Boolean.TRUE.equals(sdkConfig.tripDetection.dvpConfig.enableFeatureGeneration);
+  }
+
+  // Trip measures.
+
+  /** The trip's length in meters: the sum of the steps between its GPS fixes of 65 m accuracy or better. */
+  public static double computeTripDistance(DataStore dataStore, Trip trip) {
+    List<GPS> points = dataStore.getGpsPointsWithAccuracy(trip.timestamp, trip.timestampEnd, -1, 65);
+    double distance = 0;
+    for (int i = 1; i < points.size(); i++) {
+      GPS previous = points.get(i - 1);
+      GPS current = points.get(i);
+      distance += haversineDistanceMeters(previous.latitude, previous.longitude, current.latitude,
+          current.longitude);
+    }
+    return distance;
+  }
+
+  /** The vehicle tagged for the trip that starts at timestamp, or null. */
+  public static String getVehicleIdForTimestamp(DataStore dataStore, long timestamp) {
+    Vehicle vehicle = dataStore.getDataPoint(Vehicle.class, timestamp);
+    return vehicle == null ? null : vehicle.vehicleId;
   }
 }

@@ -15,7 +15,7 @@ final class ListCollector implements SpeedFilter.EstimateListener {
    }
 
    @Override
-   public void onEstimate(SpeedEstimate estimate, boolean valid) {
+   public void onEstimate(SpeedSample estimate, boolean valid) {
       if (valid) {
          this.collected.add(estimate);
       }

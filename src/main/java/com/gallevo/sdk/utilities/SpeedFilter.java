@@ -21,7 +21,7 @@ public class SpeedFilter {
    }
 
    public interface EstimateListener {
-      void onEstimate(SpeedEstimate estimate, boolean emit);
+      void onEstimate(com.gallevo.sdk.utilities.SpeedSample estimate, boolean emit);
    }
 
    private static final int LOCATION_WINDOW_ON_SIZE = 7;
@@ -125,7 +125,7 @@ public class SpeedFilter {
    }
 
    private void emitEstimate(double speed, GPS gps, double latitude, double longitude) {
-      SpeedEstimate sample = new SpeedEstimate();
+      com.gallevo.sdk.utilities.SpeedSample sample = new com.gallevo.sdk.utilities.SpeedSample();
       sample.speed = speed;
       sample.latitude = latitude;
       sample.longitude = longitude;
@@ -152,7 +152,7 @@ public class SpeedFilter {
       }
 
       if (!acceptLoc) {
-         SpeedEstimate sample = new SpeedEstimate();
+         com.gallevo.sdk.utilities.SpeedSample sample = new com.gallevo.sdk.utilities.SpeedSample();
          sample.timestamp = gpsLoc.timestamp;
          sample.gps = gpsLoc;
          listener.onEstimate(sample, false);

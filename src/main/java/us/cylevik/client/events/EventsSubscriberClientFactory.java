@@ -20,7 +20,7 @@ public class EventsSubscriberClientFactory {
         // inserted between them, so the base must carry its own '?'. Values are not URL-encoded.
         // Example: topic=events and user_id=42 give "topic=events&user_id=42", in HashMap order,
         // which is not fixed.
-        String baseUrl = EnvManager.Companion.getCurrentConfig().socketSubUrl(context);
+        String baseUrl = EnvManager.INSTANCE.getGetCurrentConfig().socketSubUrl(context);
         String paramsString = "";
         for (String param : params.keySet()) {
             if (paramsString.length() > 0) {

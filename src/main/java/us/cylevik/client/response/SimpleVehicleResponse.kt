@@ -4,5 +4,6 @@ class SimpleVehicleResponse(
     val make: String?,
     val model: String?,
     val year: Int?,
-    val color: String?
+    val color: String?,
+    val licensePlateNumber: String?
 )

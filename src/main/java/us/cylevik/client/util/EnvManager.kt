@@ -63,11 +63,13 @@ object EnvManager {
     }
 
     /**
-     * The choice is persisted first, so the next init restores it.
+     * The choice is persisted first, so the next init restores it. While the env.config property
+     * is set, its config stays current.
      */
     fun setCurrentConfig(config: EnvConfig, context: Context) {
         PreferenceStore(context).setEnvConfig(config)
-        currentConfig = config
+        // The env.config property, as init reads it, stays in force for the whole run.
+        currentConfig = System.getProperty(ENV_CONFIG_PROPERTY)?.let { EnvConfig.valueOf(it) } ?: config
     }
 
     @Keep

@@ -31,6 +31,10 @@ class EnvManagerTest {
         assertEquals("http://localhost:8080/", EnvManager.getCurrentConfig.baseUrlApi(context))
         // The override is not stored: the stored choice stays.
         assertEquals(EnvConfig.STAGING, PreferenceStore(context).getEnvConfig())
+
+        // A screen that picks an environment later does not move the run off the override.
+        EnvManager.setCurrentConfig(EnvConfig.PROD, context)
+        assertEquals(EnvConfig.MOCK_FOR_TESTS, EnvManager.getCurrentConfig)
     }
 
     @Test

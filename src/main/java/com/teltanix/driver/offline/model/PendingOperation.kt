@@ -5,7 +5,7 @@ import app.trip3.TripStage
 import us.cylevik.client.request.DriverTripFeedback
 
 @Keep
-abstract class PendingOperation private constructor() {
+sealed class PendingOperation private constructor() {
     class UpdateState : PendingOperation() {
         var state: TripStage? = null
             private set

@@ -62,7 +62,7 @@ public abstract class Hilt_NotificationPermissionActivity<VM extends ErrorHandli
           // Injection waits until a context is available instead of running in the constructor.
           addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
               inject();
             }
           });
@@ -76,6 +76,6 @@ public abstract class Hilt_NotificationPermissionActivity<VM extends ErrorHandli
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass's default factory instead of replacing it.
-    return my.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -64,7 +64,7 @@ public abstract class Hilt_NavigationActivity<VM extends ErrorHandlingViewModel>
   private void setupContextListener() {
     this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -13,8 +13,8 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.hannesdorfmann.mosby3.mvp.MvpView;
 import app.mvp.scoped.ScopedPresenter;
+import app.mvp.scoped.ScopedView;
 
 import us.cylevik.common.mvp.SwipeRefreshMvpActivity;
 
@@ -22,7 +22,7 @@ import us.cylevik.common.mvp.SwipeRefreshMvpActivity;
  * Base for TripDetailsActivity that builds its component and injects it when a context becomes
  * available.
  */
-public abstract class Hilt_TripDetailsActivity<V extends MvpView, P extends ScopedPresenter<V>> extends SwipeRefreshMvpActivity<V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TripDetailsActivity<V extends ScopedView, P extends ScopedPresenter<V>> extends SwipeRefreshMvpActivity<V, P> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;

@@ -1,0 +1,31 @@
+package com.teltanix.driver
+
+import java.lang.reflect.Method
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+
+/**
+ * Runs the installed app as Android would start it: the manifest's content providers are created
+ * before the application's onCreate, and its install-time permissions are granted. Classes run
+ * with it take @LazyApplication(LazyLoad.ON), so the grant comes before the application is made.
+ */
+class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+        val loader = sandbox.robolectricClassLoader
+        val instrumentation = loader.loadClass("androidx.test.platform.app.InstrumentationRegistry")
+            .getMethod("getInstrumentation").invoke(null)
+        val shadow = loader.loadClass("org.robolectric.shadow.api.Shadow")
+            .getMethod("extract", Any::class.java).invoke(null, instrumentation)
+        loader.loadClass("org.robolectric.shadows.ShadowInstrumentation")
+            .getDeclaredMethod("grantPermissions", Array<String>::class.java)
+            .apply { isAccessible = true }
+            .invoke(shadow, arrayOf("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"))
+    }
+}

@@ -1,0 +1,50 @@
+package com.teltanix.driver.tripInProgress.flowHandleRiders.adapter
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.TextView
+import app.pickup.rows.RiderItem
+import com.teltanix.driver.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CyroNixViewTest {
+
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+
+    private fun rider(confirmed: Boolean, pickUp: Boolean) = RiderItem(
+        riderId = 3, imageRes = -1, imageUrl = null, name = "Ada L.", allowUndo = true,
+        confirmed = confirmed, notes = "Needs booster", riderLocationNotes = "Gate B", tags = null,
+        pickUpWaypoint = pickUp, mustBeMet = false, riderDescription = "Female • 9",
+        confirmedDescription = "Picked up"
+    )
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun confirmedRiderShowsItsStatusInsteadOfTheActions() {
+        val view = CyroNixView(context).apply { setData(rider(confirmed = true, pickUp = true)) }
+
+        assertEquals("Ada L.", view.text(R.id.riderName))
+        assertEquals("Picked up", view.text(R.id.confirmedStatus))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.confirmedStatus)!!.visibility)
+        assertNotEquals(View.VISIBLE, view.findViewById<View>(R.id.collectRiderButton)!!.visibility)
+    }
+
+    @Test
+    fun riderToDropOffShowsNotesAndTheDropOffAction() {
+        val view = CyroNixView(context).apply { setData(rider(confirmed = false, pickUp = false)) }
+
+        assertEquals("Gate B\n\nNeeds booster", view.text(R.id.dorvaNex))
+        assertEquals("Female • 9", view.text(R.id.riderDescription))
+        assertEquals(context.getString(R.string.begin_drop_off), view.text(R.id.collectRiderButton))
+    }
+}

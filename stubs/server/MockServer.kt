@@ -1,6 +1,7 @@
 /*
  * Stands in for the driver app's REST API server, the backend that the Retrofit interfaces in app/rest
- * (DriverApi, through V1RestService and V2RestService) call. EnvManager.EnvConfig.MOCK_FOR_TESTS
+ * (DriverApi, through V1RestService and V2RestService, at "v1/" and "v2/") call, and for the geocoding service that
+ * app/restservice/GeocodeApi calls (sent here under MOCK_FOR_TESTS). EnvManager.EnvConfig.MOCK_FOR_TESTS
  * (http://localhost:8080/, selected with -Denv.config=MOCK_FOR_TESTS) points the app at it.
  * It listens on loopback only, keeps all state in memory, starts from the data file beside it
  * (stubs/server/data.json) and answers in the JSON shapes of the us.cylevik.client classes
@@ -217,6 +218,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("GET", "find_zipcode") -> return ok(findZipcode(r.q("zipcode")))
             at("GET", "nearby_metro_areas") -> return ok(obj("metros" to arr(nearby(metros, r))))
             at("GET", "nearby_zipcodes") -> return ok(obj("zipcodes" to arr(nearby(zipcodes, r).map { z -> z.deepCopy().apply { remove("open") } })))
+            at("GET", "maps", "api", "geocode", "json") -> return ok(geocode(r.q("address")))
             at("GET", "zipcodes", "*", "availability") -> {
                 val z = zipcodes.firstOrNull { it.str("zipcode") == p[1] }
                 return ok(obj("zipcode" to obj("zipcode" to p[1], "is_open" to (z?.get("open")?.asBoolean ?: false))))
@@ -576,6 +578,48 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         })
     }
 
+    /**
+     * Stands in for the geocoding service (the app's GeocodeApi, sent here under MOCK_FOR_TESTS): an address from the
+     * data (a stop, a home, a series stop), else a zip code or a city, answers with its place in the service's shape.
+     */
+    private fun geocode(query: String?): JsonObject {
+        // The app form-encodes the address before Retrofit encodes it again, so one more decoding is needed.
+        val q = query?.let { if ('%' in it || '+' in it) URLDecoder.decode(it, "UTF-8") else it }.orEmpty()
+        fun norm(x: String?) = x.orEmpty().lowercase().replace(Regex("[^a-z0-9 ]"), " ").trim().replace(Regex("\\s+"), " ")
+        val places = (drivers.mapNotNull { it.getAsJsonObject("home_location") } +
+            (trips + series).flatMap { t -> t.objs("waypoints").mapNotNull { it.getAsJsonObject("location") } })
+            .filter { it.str("address") != null && it.dbl("lat") != null && it.dbl("lng") != null }
+        val key = norm(q)
+        val place = places.firstOrNull { norm(it.str("address")) == key }
+            ?: places.firstOrNull { key.isNotEmpty() && norm(it.str("address")).startsWith(key) }
+            ?: places.firstOrNull { norm(it.str("address")?.substringBefore(',')) == norm(q.substringBefore(',')) && key.isNotEmpty() }
+        val result = if (place != null) {
+            val parts = place.str("address")!!.split(',').map { it.trim() }
+            val street = parts[0]
+            val stateZip = parts.getOrNull(2)?.split(' ').orEmpty()
+            geocodeResult(place.str("address")!!, place.dbl("lat")!!, place.dbl("lng")!!, street.substringBefore(' '),
+                street.substringAfter(' ', ""), parts.getOrNull(1), stateZip.getOrNull(0), stateZip.getOrNull(1))
+        } else {
+            val zip = Regex("\\b\\d{5}\\b").find(q)?.value
+            val area = zipcodes.firstOrNull { zip != null && it.str("zipcode") == zip }
+                ?: (zipcodes + metros).firstOrNull { key.isNotEmpty() && (norm(it.str("city")) == key || norm("${it.str("city")} ${it.str("state")}") == key) }
+            area?.let {
+                geocodeResult(listOfNotNull(it.str("city"), listOfNotNull(it.str("state"), zip ?: it.str("zipcode")).joinToString(" ")).joinToString(", "),
+                    it.dbl("lat")!!, it.dbl("lng")!!, null, null, it.str("city"), it.str("state"), zip ?: it.str("zipcode"))
+            }
+        }
+        return obj("results" to arr(listOfNotNull(result)), "status" to if (result != null) "OK" else "ZERO_RESULTS")
+    }
+
+    private fun geocodeResult(formatted: String, lat: Double, lng: Double, number: String?, route: String?, city: String?, state: String?, zip: String?) = obj(
+        "formatted_address" to "$formatted, USA", "place_id" to "place-${formatted.hashCode().toUInt()}",
+        "geometry" to obj("location" to obj("lat" to lat, "lng" to lng)),
+        "address_components" to arr(listOf("street_number" to number, "route" to route, "locality" to city,
+            "administrative_area_level_1" to state, "postal_code" to zip, "country" to "US").mapNotNull { (type, v) ->
+            v?.takeIf { it.isNotBlank() }?.let { obj("long_name" to (if (type == "country") "United States" else it), "short_name" to it, "types" to listOf(type)) }
+        }),
+    )
+
     private fun findZipcode(zip: String?): JsonObject {
         val z = zipcodes.firstOrNull { it.str("zipcode") == zip?.trim() } ?: throw HttpError(404, "We couldn't find that zip code.")
         return z.deepCopy().apply { remove("open"); addProperty("in_service_area", z.get("open")?.asBoolean ?: false) }
@@ -634,6 +678,30 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             add("driver", obj("id" to it.int("id"), "first_name" to it.str("first_name"), "last_name" to it.str("last_name"),
                 "uuid" to it.str("uuid"), "mobile_phone_number" to it.str("mobile_phone_number")))
         }
+        // The planned route runs from the first stop's planned time to the last one's, through every stop.
+        if (get("planned_route") == null) add("planned_route", obj("starts_at" to iso(startOf(t)), "ends_at" to iso(endOf(t)),
+            "overview_polyline" to encodePolyline(t.objs("waypoints").mapNotNull { w ->
+                w.getAsJsonObject("location")?.let { l -> l.dbl("lat")?.let { lat -> l.dbl("lng")?.let { lng -> lat to lng } } }
+            })))
+    }
+
+    /** Google's encoded polyline format (1e5 precision) for the given latitude/longitude points. */
+    private fun encodePolyline(points: List<Pair<Double, Double>>): String {
+        val out = StringBuilder()
+        var prevLat = 0L
+        var prevLng = 0L
+        fun put(delta: Long) {
+            var v = if (delta < 0) (delta shl 1).inv() else delta shl 1
+            while (v >= 0x20) { out.append(((0x20 or (v and 0x1f).toInt()) + 63).toChar()); v = v shr 5 }
+            out.append((v + 63).toInt().toChar())
+        }
+        points.forEach { (lat, lng) ->
+            val la = Math.round(lat * 1e5)
+            val ln = Math.round(lng * 1e5)
+            put(la - prevLat); put(ln - prevLng)
+            prevLat = la; prevLng = ln
+        }
+        return out.toString()
     }
 
     private fun myTrips(id: Int, r: Req): JsonObject {
@@ -775,10 +843,17 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         val from = r.q("start_time")?.let { runCatching { Instant.parse(it) }.getOrNull() }
         val to = r.q("end_time")?.let { runCatching { Instant.parse(it) }.getOrNull() }
         val urgentOnly = r.q("urgent_rides_only") == "true"
+        // Within search_radius miles of start_address (when the address is known) by the first pick-up.
+        val radius = r.q("search_radius")?.toDoubleOrNull()
+        val center = r.q("start_address")?.let { geocode(it).getAsJsonArray("results").firstOrNull()?.asJsonObject }
+            ?.getAsJsonObject("geometry")?.getAsJsonObject("location")
         return openTrips().filter { t ->
             val s = startOf(t)
+            val pickUp = t.objs("waypoints").firstOrNull()?.getAsJsonObject("location")
             (from == null || s == null || !s.isBefore(from)) && (to == null || s == null || !s.isAfter(to)) &&
-                (!urgentOnly || (s != null && s.isBefore(now().plus(24, ChronoUnit.HOURS))))
+                (!urgentOnly || (s != null && s.isBefore(now().plus(24, ChronoUnit.HOURS)))) &&
+                (radius == null || center == null || pickUp?.dbl("lat") == null || pickUp.dbl("lng") == null ||
+                    haversineMiles(center.dbl("lat")!!, center.dbl("lng")!!, pickUp.dbl("lat")!!, pickUp.dbl("lng")!!) <= radius)
         }
     }
 

@@ -371,7 +371,7 @@ public class RideAnalytics {
     // it passes. Otherwise the key is absent.
     DateTime now = new DateTime();
     if (listing.getPlannedOrActualStartTime() != null &&
-            now.U(listing.getPlannedOrActualStartTime())) {
+            now.isBefore(listing.getPlannedOrActualStartTime())) {
       analyticsProps.putValue("minutesBeforeTripStart", DateTimeUtils.minutesBetweenLocalDates(now, listing.getPlannedOrActualStartTime()));
     }
 

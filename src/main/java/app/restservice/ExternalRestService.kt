@@ -1,6 +1,7 @@
 package app.restservice
 
 import android.content.Context
+import app.rest.EnvUrlInterceptor
 import app.rest.ErrorResponseInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -8,6 +9,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import us.cylevik.client.gson.GsonHelper
+import us.cylevik.client.util.EnvManager
 
 /**
  * Singleton. Call setAppContext() before getInstance(), and clearInstance() makes the next
@@ -24,6 +26,10 @@ class ExternalRestService private constructor(appContext: Context?) {
 
         val builder = OkHttpClient.Builder()
                 .addInterceptor(ErrorResponseInterceptor(context))
+        // Under MOCK_FOR_TESTS the absolute geocode URL goes to the environment's server like every other call.
+        if (context != null && EnvManager.getCurrentConfig == EnvManager.EnvConfig.MOCK_FOR_TESTS) {
+            builder.addInterceptor(EnvUrlInterceptor(context))
+        }
 
         // Every request made through api gets these three 60-second limits.
         val client = builder

@@ -1,16 +1,16 @@
 package app.keys.documentupload;
 
-import qy.d_2;
+import dagger.internal.Preconditions;
 
-import r10.a_2;
+import provider.EnvironmentProvider;
 
-public final class CannotProcessFileViewModelKey implements a_2 {
+public final class CannotProcessFileViewModelKey implements EnvironmentProvider {
 
     /**
-     * The key is d_2.d applied to the CannotProcessFileViewModelName string.
+     * The key is Preconditions.checkNotNullFromProvides applied to the CannotProcessFileViewModelName string.
      */
     public static String getViewModelKey() {
-        return d_2.d(CannotProcessFileViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(CannotProcessFileViewModelName.getViewModelName());
     }
 
 }

@@ -1,16 +1,16 @@
 package app.keys.drivetoDestination;
 
-import qy.d_2;
+import dagger.internal.Preconditions;
 
-import r10.a_2;
+import provider.EnvironmentProvider;
 
-public final class DriveToDestinationViewModelKey implements a_2 {
+public final class DriveToDestinationViewModelKey implements EnvironmentProvider {
 
     /**
-     * The key is d_2.d applied to the DriveToDestinationViewModelName string.
+     * The key is Preconditions.checkNotNullFromProvides applied to the DriveToDestinationViewModelName string.
      */
     public static String getViewModelKey() {
-        return d_2.d(DriveToDestinationViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(DriveToDestinationViewModelName.getViewModelName());
     }
 
 }

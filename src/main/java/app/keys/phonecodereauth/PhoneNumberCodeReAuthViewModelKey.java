@@ -1,16 +1,16 @@
 package app.keys.phonecodereauth;
 
-import qy.d_2;
+import dagger.internal.Preconditions;
 
-import r10.a_2;
+import provider.EnvironmentProvider;
 
-public final class PhoneNumberCodeReAuthViewModelKey implements a_2 {
+public final class PhoneNumberCodeReAuthViewModelKey implements EnvironmentProvider {
 
     /**
-     * The key is d_2.d applied to the PhoneNumberCodeReAuthViewModelName string.
+     * The key is Preconditions.checkNotNullFromProvides applied to the PhoneNumberCodeReAuthViewModelName string.
      */
     public static String getViewModelKey() {
-        return d_2.d(PhoneNumberCodeReAuthViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(PhoneNumberCodeReAuthViewModelName.getViewModelName());
     }
 
 }

@@ -225,7 +225,7 @@ public abstract class GallevoBroadcastReceiver
         estimatedDriveInfo.eventRatings = new GallevoEventRatings();
         estimatedDriveInfo.vehicleTaggingDetails = null;
         // The trip service leaves the foreground before the app's onDriveEnd runs.
-        TripService.setForeground(false);
+        TripService.setForegroundActive(false);
         onDriveEnd(context, estimatedDriveInfo);
       }
     } else if ("com.gallevo.sdk.mock_drive_analyzed".equals(intent.getAction())) {

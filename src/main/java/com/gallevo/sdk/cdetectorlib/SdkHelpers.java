@@ -147,6 +147,17 @@ public class SdkHelpers {
   }
 
   /** Check if recording is enabled in sdkConfig */
+  /** The debug data types the upload config enables. */
+  public static List<String> getEnabledDebugDataTypes(final UploadSdkConfig uploadConfig) {
+    List<String> types = new ArrayList<>();
+    if (uploadConfig != null && uploadConfig.enabledDebugDataTypesUploadConfig != null) {
+      for (DebugDataTypeUploadConfig config : uploadConfig.enabledDebugDataTypesUploadConfig) {
+        types.add(config.debugDataType);
+      }
+    }
+    return types;
+  }
+
   public static boolean isMotorcycleDetectionEnabled(final SdkConfig config) {
     return config.tripDetection != null
         && Boolean.TRUE.equals(config.tripDetection.motorcycleFeatureEnabled);

@@ -29,7 +29,7 @@ import java.util.Map;
 public class EventManager extends ReceiverBase {
   private ArrayList<SensorEventHandler> detectors;
   private Context context;
-  private EventBroadcastManager receiver;
+  private LocalBroadcastManager receiver;
   private DataStore eventListener;
   private SdkConfig settings;
   private SignDetectionManager eventRecorder;
@@ -87,7 +87,7 @@ public class EventManager extends ReceiverBase {
   }
 
   public EventManager(Context context, DataStore callback,
-      EventBroadcastManager broadcastReceiver, SdkConfig settings,
+      LocalBroadcastManager broadcastReceiver, SdkConfig settings,
       SignDetectionManager eventRecorder) {
     this.context = context;
     this.receiver = broadcastReceiver;

@@ -82,7 +82,7 @@ public class PostTripAnalyzer {
         job = cancellationHandle;
         sharedPrefs = GallevoPreferences.getInstance(this.context);
         sharedPrefs.setVehicleType(trip.vehicleType);
-        analysisCleaner = new TripAnalysisCleaner(this.context, sharedPrefs.getDriverId(), datastore);
+        analysisCleaner = new TripClassificationProvider(this.context, sharedPrefs.getDriverId(), datastore);
         GallevoLogger.logDebugTagged(TAG, "analyzeTrip", "Post trip analysis for trip: %d",
                 trip.timestamp);
 
@@ -393,7 +393,7 @@ public class PostTripAnalyzer {
         if (extrapolationDetails != null) {
             GallevoLogger.logDebugTagged(TAG, "runTripStartExtrapolation",
                     "Saving extrapolation details to debug data");
-            TrackerCore.peekInstance().getConfigManager().saveExtrapolationDetails(trip, extrapolationDetails);
+            TrackerCore.peekInstance().getConfigManager().logTripStartExtrapolation(trip, extrapolationDetails);
         }
 
         ArrayList<HighFreqGps> tripGpsList = dataStore.getHighFreqGps(trip.timestamp, trip
@@ -485,7 +485,7 @@ public class PostTripAnalyzer {
                 if (!isKnownSpeedingEvent) {
                     GallevoLogger.logDebugTagged(TAG, "detectSpeedingEvents", "Posted speed limit is not " +
                             "enabled in sdk config");
-                    GallevoHandlerDispatcher.getInstance(context).runBlocking(new SpeedLimitDisabledTask(this, dataStore, trip));
+                    GallevoHandlerDispatcher.getInstance(context).runBlocking(new TripSaveTask3(this, dataStore, trip));
                 } else {
                     if (!job.isCancelled()) {
                         // When fetchSpeedLimits is false, no request is made, the data stays null,
@@ -560,7 +560,7 @@ public class PostTripAnalyzer {
             request.put("trail", trailJson);
             // up to three attempts while the job is not cancelled
             for (int attempt = 0; attempt < 3 && !job.isCancelled(); attempt++) {
-                HttpResponse response = HttpFunctions.post("speedLimit", context,
+                HttpResponse response = HttpFunctions.postJson("speedLimit", context,
                         "/v2/posted_speed_limit", request, sdkKey);
                 if (response.statusCode == HttpURLConnection.HTTP_OK) {
                     return response.body;

@@ -3,6 +3,7 @@ package com.gallevo.sdk.detection;
 import android.content.Context;
 
 import com.gallevo.sdk.data.DetectorInfo;
+import com.gallevo.sdk.data.PartialTrip;
 import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
@@ -184,9 +185,9 @@ public final class PostTripClassifierImpl implements TripTagger {
     if (!trip.isAutoStart()) {
       return false;
     } else {
-      // This cast requires sdkDataStore to be an SdkDataStore, otherwise it throws
+      // This cast requires sdkDataStore to be a DataStore, otherwise it throws
       // ClassCastException.
-      return !((SdkDataStore) sdkDataStore).getTripsAt(trip.timestamp).isEmpty() ? false : sdkConfig != null && Intrinsics.areEqual(sdkConfig.serverSidePublicTransportClassifierEnabled, Boolean.TRUE);
+      return !((DataStore) sdkDataStore).getDataPointsAscending(PartialTrip.class, trip.timestamp, trip.timestamp, -1).isEmpty() ? false : sdkConfig != null && Intrinsics.areEqual(sdkConfig.serverSidePublicTransportClassifierEnabled, Boolean.TRUE);
     }
   }
 

@@ -229,7 +229,7 @@ public class TestingGallevoSdk extends TrackerCore {
     }
 
     @Override
-    public ActiveDriveTracker getListener() {
+    public ActiveDriveTracker getEventManager() {
         return null;
     }
 

@@ -1221,17 +1221,17 @@ public abstract class TrackerCore{
         // A single entry is built: an SdkMetric item whose header comes from the metric header
         // helper and whose value counts one teardown. The metricType field is written as 14.
         JSONArray metrics = new JSONArray();
-        SdkMetricType metricType;
+        InstrumentedComponent metricType;
         try {
             long timestamp = ClockUtil.currentTimeMillis();
-            JSONObject header = SdkEventLogger.createMetricHeader(preferences, timestamp, timestamp);
-            metricType = SdkMetricType.PublicApiInstrumentation;
+            JSONObject header = SdkEventLogger.createEventJson(preferences, timestamp, timestamp);
+            metricType = InstrumentedComponent.PublicApiInstrumentation;
             header.put("metricType", 14);
             JSONObject apiCounts = new JSONObject();
             JSONObject teardownCount = new JSONObject();
             teardownCount.put("total", 1);
             apiCounts.put("teardown", teardownCount);
-            DebugData.Item item = new DebugData.Item("SdkMetric", header, apiCounts);
+            DebugDataStore.DebugEntry item = new DebugDataStore.DebugEntry("SdkMetric", header, apiCounts);
             JSONObject entry = new JSONObject();
             entry.put("type", item.getType());
             entry.put("key", item.getKey());
@@ -1248,7 +1248,7 @@ public abstract class TrackerCore{
         // Sent only when a network is available, with 5000 passed as the timeout. When offline the
         // metric is dropped, not queued.
         if (NetworkUtility.isNetworkConnected(context)) {
-            HttpFunctions.postJsonArray(metricType.toString(), context,
+            HttpFunctions.postJsonArrayWithCode(metricType.toString(), context,
                     "/v1/debug_data?encoding_format=json", metrics, sdkKey, 5000);
         }
     }
@@ -2087,7 +2087,7 @@ public abstract class TrackerCore{
             @Override
             public void run() {
                 PublicApiMetricGenerator.broadcastEvent(context, "getNearbyBeacons");
-                NearbyBeaconsScanner.startNearbyBeaconsScan(
+                NearbyBeaconsScanner.getNearbyBeacons(
                         context,
                         deviceUUUID,
                             majorNonNull,

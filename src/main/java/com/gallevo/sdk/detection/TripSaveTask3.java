@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 class TripSaveTask3 implements Callable {
 
     final  PostTripAnalyzer owner;
-    final  TripDataStore listener;
+    final  DataStore listener;
     final  Trip trip;
 
-    TripSaveTask3(PostTripAnalyzer postTripAnalyzer, TripDataStore dataStore, Trip trip) {
+    TripSaveTask3(PostTripAnalyzer postTripAnalyzer, DataStore dataStore, Trip trip) {
         this.owner = postTripAnalyzer;
         this.listener = dataStore;
         this.trip = trip;

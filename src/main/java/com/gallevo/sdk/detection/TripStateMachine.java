@@ -32,6 +32,7 @@ public class TripStateMachine {
   private Context context;
   private ConfigStub timeouts;
   private ActivityResult2 startInfo;
+  private Long stopTime;
 
 
   public TripStateMachine(final GallevoDriveDetectionMode gallevoDriveDetectionMode, final TripManager configuration, final GallevoScheduler scheduler, SignDetectionManager tripManager, Context context) {
@@ -84,6 +85,7 @@ public class TripStateMachine {
     receiver.unregister(LocalBroadcastManager.getInstance(context));
     this.receiver = null;
     this.started = false;
+    this.stopTime = ClockUtil.currentTimeMillis();
 
   }
 
@@ -253,6 +255,11 @@ public class TripStateMachine {
     this.switchUserState(state, null);
   }
 
+
+  /** When the machine was last stopped, or null if it has not been. */
+  public synchronized Long getStopTime() {
+    return stopTime;
+  }
 
   public int getTimeoutSeconds() {
     return MAX_TRIP_TIME_MINUTES;

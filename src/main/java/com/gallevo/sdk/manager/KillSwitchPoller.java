@@ -11,7 +11,6 @@ import com.gallevo.sdk.detection.GallevoPreferences;
 import com.gallevo.sdk.services.GallevoWorker;
 import com.gallevo.sdk.utilities.AuthStatus;
 import com.gallevo.sdk.utilities.AuthenticateResponse;
-import com.gallevo.sdk.utilities.CallbackType;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.DeviceInfoProvider;
 import com.gallevo.sdk.utilities.GallevoLogger;
@@ -76,7 +75,7 @@ public class KillSwitchPoller {
       // Motorcycle use is allowed only when the parsed key from the returned config passes
       // isSensorDataEnabled.
       boolean isMotorcycleSupported =
-          SdkHelpers.isSensorDataEnabled(SdkHelpers.parseSdkKey(authenticateResponse.sdkConfig));
+          SdkHelpers.isSensorDataEnabled(SdkHelpers.parseSdkConfig(authenticateResponse.sdkConfig));
       if (!isMotorcycleSupported
           && gallevoConfiguration.getDriverAttributes().getVehicleType() == GallevoVehicleType.MOTORCYCLE) {
         GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
@@ -93,9 +92,6 @@ public class KillSwitchPoller {
 
         GallevoPreferences.getInstance(context).onAuthResult(authenticateResponse);
 
-        for (CallbackType callbackType : CallbackType.values()) {
-          callbackType.dispatch(null); // check cached values for listener and execute if available
-        }
       }
     }
     // Teardowns and errors still report SUCCESS; only cancellation yields FAILURE.

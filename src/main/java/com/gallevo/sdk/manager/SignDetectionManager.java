@@ -201,6 +201,11 @@ public class SignDetectionManager {
         return false;
     }
 
+    /** The walking timeout is extended by the native trip models; never without them. */
+    public synchronized boolean isTimeoutExtended() {
+        return false;
+    }
+
     /** Data fed while replaying is stored data being processed again, not live data. */
     public synchronized void setReplaying(boolean replaying) {
         this.replaying = replaying;

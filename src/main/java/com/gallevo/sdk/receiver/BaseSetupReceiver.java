@@ -82,8 +82,7 @@ public abstract class BaseSetupReceiver extends BroadcastReceiver {
         }
 
         // Exact class match, so subclasses of these receivers collect no health points.
-        if (getClass() == HmsActivityReceiver.class
-                || getClass() == UserActivityReceiver.class) {
+        if (getClass() == UserActivityReceiver.class) {
             HandlerHolder.postWithContext(context, new ActivityRecognitionHealthTask(this, context));
         } else if (getClass() == GeofenceReceiver.class) {
             HandlerHolder.postWithContext(context, new GeofenceBreachHealthTask(this, context));

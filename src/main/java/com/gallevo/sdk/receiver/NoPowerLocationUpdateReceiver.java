@@ -119,7 +119,7 @@ public class NoPowerLocationUpdateReceiver extends BaseSetupReceiver {
     }
 
     receiver.displacementTracker.add(gps);
-    double displacement = receiver.displacementTracker.getDisplacement();
+    double displacement = receiver.displacementTracker.getMaxSpread();
 
     if (displacement > 500.0) {
       int speedPointsAboveThreshold = 0;

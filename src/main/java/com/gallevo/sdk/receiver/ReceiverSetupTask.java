@@ -39,14 +39,14 @@ class ReceiverSetupTask implements RunnableTask {
         }
 
         TrackerCore trackerCore = TrackerCore.getInstance(applicationContext);
-        trackerCore.getBusinessHoursManager().refresh(applicationContext, null);
+        trackerCore.getBusinessHoursManager().maybeExecuteCompleteSettingsCheck(applicationContext, null);
         // When this returns false, the intent is dropped and handleIntentWithFlags is never
         // called.
         if (PartialTripFixer.handlePartialTripOnProcessStart(applicationContext)) {
             TrackerCore trackerCore1 =
                     TrackerCore.getInstance(applicationContext);
             if (trackerCore1 != null) {
-                trackerCore1.getDriveManager().onContextReady(applicationContext);
+                trackerCore1.getDriveManager().refreshState(applicationContext);
                 if (trackerCore1.getVehicleManager() == null) {
                     trackerCore1.startTracking();
                 }
@@ -69,8 +69,8 @@ class ReceiverSetupTask implements RunnableTask {
             // False whenever any step of the chain is null.
             boolean isAutoStart = currentTrackerCore != null &&
                     currentTrackerCore.getVehicleManager() != null &&
-                    currentTrackerCore.getVehicleManager().getDriveSettings() != null &&
-                    currentTrackerCore.getVehicleManager().getDriveSettings().autoStartInfo.isAutoStart();
+                    currentTrackerCore.getVehicleManager().getActiveDrive() != null &&
+                    currentTrackerCore.getVehicleManager().getActiveDrive().trip.isAutoStart();
 
             receiver.handleIntentWithFlags(appContext, intent, isSdkReady, isAutoStart);
         }

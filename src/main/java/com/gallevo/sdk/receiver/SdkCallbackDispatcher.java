@@ -16,7 +16,7 @@ import com.gallevo.sdk.detection.JobScheduleUtils;
 import com.gallevo.sdk.detection.LocalBroadcastManager;
 import com.gallevo.sdk.detection.SdkCallbackDataStore;
 import com.gallevo.sdk.detection.TrackerCore;
-import com.gallevo.sdk.manager.CollisionManager;
+import com.gallevo.sdk.manager.SdkEventLogger;
 import com.gallevo.sdk.manager.DriveInfoStore;
 import com.gallevo.sdk.manager.SdkCallbackManager;
 import com.gallevo.sdk.utilities.GallevoLogger;
@@ -125,8 +125,8 @@ public class SdkCallbackDispatcher {
             // exists.
             TrackerCore trackerCore = TrackerCore.peekInstance();
             if (trackerCore != null) {
-                JobScheduleUtils.scheduleCleanupTask(context, trackerCore.getDatabase(),
-                        trackerCore.getConfig());
+                JobScheduleUtils.scheduleCleanup(context, trackerCore.getSessionManager(),
+                        trackerCore.getDatabase());
             }
         } else if ("com.gallevo.sdk.accident".equals(intent.getAction())) {
             // Missing timestamps default to -1 and are passed on unchanged.
@@ -143,8 +143,8 @@ public class SdkCallbackDispatcher {
             // always sent. Both need the accident extra.
             TrackerCore trackerCore = TrackerCore.peekInstance();
             if (trackerCore != null) {
-                CollisionManager collisionManager = trackerCore.getCollisionManager();
-                collisionManager.recordCallbackLatency(Long.parseLong(accidentInfo.driveId),
+                SdkEventLogger collisionManager = trackerCore.getConfigManager();
+                collisionManager.logCollisionCallbackDelay(Long.parseLong(accidentInfo.driveId),
                         accidentInfo.timestampMillis, callbackStartTimestamp, callbackEndTimestamp,
                         GallevoSdkUtils.getCallbackType(intent));
             }

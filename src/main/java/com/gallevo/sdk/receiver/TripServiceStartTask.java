@@ -36,11 +36,11 @@ class TripServiceStartTask implements Runnable {
             GallevoLogger.logDebug("BaseSetupReceiver$3", "run",
                     "Failed to start the trip service with command 5");
         }
-        core.getBusinessHoursManager().refresh(context, null /* callback */);
+        core.getBusinessHoursManager().maybeExecuteCompleteSettingsCheck(context, null /* callback */);
 
         TrackerCore trackerCore = TrackerCore.getInstance(this.appContext);
         if (trackerCore != null) {
-            trackerCore.getDriveManager().onContextReady(this.appContext);
+            trackerCore.getDriveManager().refreshState(this.appContext);
             // Tracking starts only without a vehicle manager, so an already running tracker is
             // left as is.
             if (trackerCore.getVehicleManager() == null) {

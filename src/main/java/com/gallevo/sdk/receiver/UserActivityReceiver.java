@@ -121,7 +121,7 @@ public class UserActivityReceiver extends BaseSetupReceiver {
       // Read before recordActivity overwrites it, so the evaluator compares against the previous
       // activity.
       final RecognizedActivity lastRecordedActivity = preferences.getLastActivity();
-      TripStartEvaluator.Result2 result =
+      TripStartEvaluator.Result result =
         TripStartEvaluator.detect(context, recognizedActivity, lastRecordedActivity);
 
       recordActivity(context, recognizedActivity);
@@ -198,7 +198,7 @@ public class UserActivityReceiver extends BaseSetupReceiver {
             }
 
             // The trip start is dated by the current activity's generatedAtTimestamp.
-            gallevoImpl.getVehicleManager().onTripStartDetected(
+            gallevoImpl.getVehicleManager().startTripForMaybeInDrive(
                     activityResult.getCurrentActivity().generatedAtTimestamp);
           }
         }

@@ -84,7 +84,7 @@ public class TripService extends Service {
         return START_STICKY;
     }
 
-    public static void setForeground(boolean isForegroundValue) {
+    public static void setForegroundActive(boolean isForegroundValue) {
         foregroundActive = isForegroundValue;
     }
 

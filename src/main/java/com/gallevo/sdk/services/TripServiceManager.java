@@ -140,7 +140,7 @@ public class TripServiceManager {
         context.stopService(new Intent(context, TripService.class));
         DriveServiceController.getInstance().onTripServiceStopped(context);
         tripServiceRunning = false;
-        TripService.setForeground(false);
+        TripService.setForegroundActive(false);
     }
 
     public static void startFileUploaderService(

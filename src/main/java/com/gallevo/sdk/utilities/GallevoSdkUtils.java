@@ -10,36 +10,62 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.gallevo.sdk.DriveInfo;
 import com.gallevo.sdk.GallevoConfiguration;
-import com.gallevo.sdk.data.Trip;
-import com.gallevo.sdk.data.Vehicle;
-import com.gallevo.sdk.detection.DataStore;
-import com.gallevo.sdk.detection.SdkConfig;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.List;
+import com.gallevo.sdk.GallevoDriveType;
 import com.gallevo.sdk.GallevoInsurancePeriod;
 import com.gallevo.sdk.GallevoOperationResult;
 import com.gallevo.sdk.GallevoRegion;
+import com.gallevo.sdk.GallevoVehicleType;
+import com.gallevo.sdk.LocationPoint;
+import com.gallevo.sdk.LocationPointWithTimestamp;
+import com.gallevo.sdk.cdetectorlib.CTripFeatures;
+import com.gallevo.sdk.cdetectorlib.SdkHelpers;
+import com.gallevo.sdk.data.DetectorInfo;
 import com.gallevo.sdk.data.GPS;
+import com.gallevo.sdk.data.PhoneScreenTap;
+import com.gallevo.sdk.data.SpeedLimitDataPoint;
+import com.gallevo.sdk.data.SpeedLimitQueryPoint;
+import com.gallevo.sdk.data.Trip;
+import com.gallevo.sdk.data.TripInsight;
+import com.gallevo.sdk.data.TripSummary;
+import com.gallevo.sdk.data.TripTrail;
+import com.gallevo.sdk.data.Vehicle;
+import com.gallevo.sdk.detection.ActivityTransition2;
 import com.gallevo.sdk.detection.CollisionStage;
+import com.gallevo.sdk.detection.DataStore;
 import com.gallevo.sdk.detection.GallevoPreferences;
 import com.gallevo.sdk.detection.JobScheduleUtils;
 import com.gallevo.sdk.detection.PeriodType;
+import com.gallevo.sdk.detection.SdkConfig;
 import com.gallevo.sdk.detection.TrackerCore;
+import com.gallevo.sdk.detection.TravelMode;
 import com.gallevo.sdk.detection.TripEndReason;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.gallevo.sdk.detection.VehicleType;
+import com.gallevo.sdk.manager.SdkEventLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.Headers;
+import okhttp3.Request;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shared helpers of the SDK: files in the SDK directory, handlers and loopers, ids, and
@@ -57,6 +83,7 @@ public final class GallevoSdkUtils {
   private static final int MAX_IDENTIFIER_LENGTH = 256;
 
   private static final double EARTH_RADIUS_METERS = 6371008.8;
+  private static final String REQUEST_USER_ID_HEADER = "X-Request-User-Id";
 
   private GallevoSdkUtils() {}
 
@@ -403,5 +430,278 @@ public final class GallevoSdkUtils {
   public static String getVehicleIdForTimestamp(DataStore dataStore, long timestamp) {
     Vehicle vehicle = dataStore.getDataPoint(Vehicle.class, timestamp);
     return vehicle == null ? null : vehicle.vehicleId;
+  }
+
+  // Trip end and summaries.
+
+  /** Mount when the phone was mounted most of the drive, else Unknown. */
+  public static String getPhonePosition(Trip trip) {
+    return trip.mountFraction > 0.5 ? "Mount" : "Unknown";
+  }
+
+  /** A drive made on a motorcycle is a motorcycle trip; otherwise the detected type stands. */
+  public static TravelMode resolveTripType(DataStore dataStore, Trip trip) {
+    if (trip.vehicleType == VehicleType.Motorcycle) {
+      return TravelMode.Motorcycle;
+    }
+    return trip.tripTypeV2 == null ? TravelMode.Drive : trip.tripTypeV2;
+  }
+
+  /** Stamps the end decision and stores the ended trip. */
+  public static void finalizeTrip(GallevoPreferences preferences, DataStore dataStore, Trip trip) {
+    trip.tripEndDecisionTimestamp = ClockUtil.currentTimeMillis();
+    if (trip.vehicleType == null) {
+      trip.vehicleType = preferences.getVehicleType();
+    }
+    dataStore.saveTrip(trip);
+  }
+
+  /** The trip start settings for an auto-started trip; none for other trips. */
+  public static ActivityTransition2 getAutoStartSettings(Trip trip, Context context) {
+    SdkConfig sdkConfig = GallevoPreferences.getInstance(context).getSdkConfig();
+    return trip.isAutoStart() && sdkConfig != null ? SdkHelpers.getTripSettings(sdkConfig) : null;
+  }
+
+  /** The newest phone tap in the range, or the range start when there is none. */
+  public static long getLastPhoneTapTimestamp(DataStore dataStore, long start, long end) {
+    List<PhoneScreenTap> taps = dataStore.getDataPointsOrdered(PhoneScreenTap.class, start, end, 1,
+        DataStore.SortOrder.DESC);
+    return taps.isEmpty() ? start : taps.get(0).timestamp;
+  }
+
+  /**
+   * Stores the trip's insight. Its scores come from the native scoring models; without them they
+   * stay -1 (not scored).
+   */
+  public static void calculateAndStoreTripScore(Context context, Trip trip, DataStore dataStore) {
+    TripInsight insight = new TripInsight();
+    insight.timestamp = trip.timestamp;
+    dataStore.saveTripInsight(insight);
+  }
+
+  /** The trip's trail with its first and last GPS fixes added as end points. */
+  public static List<TripTrail> getTripTrailsWithEndpoints(DataStore dataStore, long start, long end) {
+    List<TripTrail> trails = new ArrayList<>(dataStore.getDataPointsAscending(TripTrail.class, start, end, -1));
+    List<GPS> first = dataStore.getGpsPoints(start, end, 1, true);
+    List<GPS> last = dataStore.getGpsPoints(start, end, 1, false);
+    if (!first.isEmpty() && (trails.isEmpty() || trails.get(0).timestamp > first.get(0).timestamp)) {
+      trails.add(0, TripTrail.getTripTrailPoint(first.get(0)));
+    }
+    if (!last.isEmpty() && trails.get(trails.size() - 1).timestamp < last.get(0).timestamp) {
+      trails.add(TripTrail.getTripTrailPoint(last.get(0)));
+    }
+    return trails;
+  }
+
+  /** One query point for each trail point marked as a speed limit point. */
+  public static List<SpeedLimitQueryPoint> getSpeedLimitQueryPoints(DataStore dataStore, long start,
+                                                                    long end, List<TripTrail> trails) {
+    List<SpeedLimitQueryPoint> points = new ArrayList<>();
+    for (TripTrail trail : trails) {
+      if (!trail.isSpeedLimitPoint || trail.timestamp < start || trail.timestamp > end) {
+        continue;
+      }
+      SpeedLimitQueryPoint point = new SpeedLimitQueryPoint();
+      point.latitude = trail.latitude;
+      point.longitude = trail.longitude;
+      point.speedLimitBeginTimestamp = trail.timestamp;
+      point.course = trail.course;
+      GPS gps = dataStore.getDataPoint(GPS.class, trail.timestamp);
+      point.rawSpeed = gps == null ? -1 : gps.rawSpeed;
+      points.add(point);
+    }
+    return points;
+  }
+
+  /** The trip with what is stored for it: events, trail, insight, speed limits, detectors, vehicle. */
+  public static TripSummary buildTripSummary(Trip trip, DataStore dataStore) {
+    TripSummary summary = new TripSummary();
+    summary.timestamp = trip.timestamp;
+    summary.trip = trip;
+    summary.events = dataStore.getEvents(trip.timestamp, trip.timestampEnd, -1, false);
+    summary.tripTrail = dataStore.getDataPointsAscending(TripTrail.class, trip.timestamp, trip.timestampEnd, -1);
+    summary.tripInsight = dataStore.getDataPoint(TripInsight.class, trip.timestamp);
+    SpeedLimitDataPoint speedLimits = dataStore.getDataPoint(SpeedLimitDataPoint.class, trip.timestamp);
+    summary.speedLimitData = speedLimits == null ? null : speedLimits.speedLimitData;
+    summary.prodDetectors = new ArrayList<>();
+    summary.nonProdDetectors = new ArrayList<>();
+    for (DetectorInfo detector : dataStore.getDataPointsAscending(DetectorInfo.class, trip.timestamp, trip.timestamp, -1)) {
+      (detector.isProd ? summary.prodDetectors : summary.nonProdDetectors).add(detector);
+    }
+    summary.vehicle = dataStore.getDataPoint(Vehicle.class, trip.timestamp);
+    summary.gpsList = new ArrayList<>();
+    summary.motionList = new ArrayList<>();
+    return summary;
+  }
+
+  /** Fills the public drive info of the stored trip that starts at timestamp; false without one. */
+  public static boolean fillDriveInfo(DataStore dataStore, long timestamp, DriveInfo driveInfo) {
+    Trip trip = dataStore == null ? null : dataStore.getDataPoint(Trip.class, timestamp);
+    if (trip == null) {
+      return false;
+    }
+    driveInfo.driveId = Long.valueOf(trip.timestamp).toString();
+    driveInfo.startTimeMillis = trip.timestamp;
+    driveInfo.endTimeMillis = trip.timestampEnd;
+    driveInfo.trackingId = nullIfEmpty(trip.trackingId);
+    driveInfo.sessionId = nullIfEmpty(trip.sessionId);
+    driveInfo.insurancePeriod = toInsurancePeriod(trip.insurancePeriod);
+    driveInfo.driveType = trip.isValid ? GallevoDriveType.DRIVE : GallevoDriveType.INVALID;
+    driveInfo.vehicleType = trip.vehicleType == VehicleType.Motorcycle
+        ? GallevoVehicleType.MOTORCYCLE : GallevoVehicleType.CAR;
+    driveInfo.distanceMeters = trip.distance;
+    driveInfo.averageSpeed = trip.averageSpeed;
+    driveInfo.maxSpeed = trip.maxSpeed;
+    driveInfo.phonePosition = trip.phonePosition;
+    TripInsight insight = dataStore.getDataPoint(TripInsight.class, trip.timestamp);
+    if (insight != null) {
+      driveInfo.score.gallevoScore = insight.gallevoScore;
+    }
+    for (TripTrail trail : dataStore.getDataPointsAscending(TripTrail.class, trip.timestamp, trip.timestampEnd, -1)) {
+      driveInfo.waypoints.add(new LocationPointWithTimestamp(
+          new LocationPoint(trail.latitude, trail.longitude), trail.timestamp));
+    }
+    return true;
+  }
+
+  // Debug data.
+
+  private static void logDebugData(String type, GallevoPreferences preferences, Trip trip, JSONObject data) {
+    TrackerCore trackerCore = TrackerCore.peekInstance();
+    if (trackerCore != null && trackerCore.getConfigManager() != null) {
+      trackerCore.getConfigManager().logEvent(type,
+          SdkEventLogger.createEventJson(preferences, trip.timestamp, trip.timestampEnd), data);
+    }
+  }
+
+  public static void sendAdditionalDebugInfo(GallevoPreferences preferences, Trip trip, Context context) {
+    try {
+      JSONObject data = new JSONObject()
+          .put("nonIdleTimeMillis", trip.nonIdleTimeMillis)
+          .put("mountFraction", trip.mountFraction)
+          .put("phonePosition", trip.phonePosition);
+      logDebugData("TripAdditionalInfo", preferences, trip, data);
+    } catch (JSONException e) {
+      GallevoLogger.logDebugWithException(TAG, "sendAdditionalDebugInfo", e, "Unable to build debug info");
+    }
+  }
+
+  /** The bluetooth devices seen active during the drive, as stored; empty when none can be read. */
+  public static JSONObject buildBluetoothDebugInfo(Context context, GallevoPreferences preferences,
+                                                   DataStore dataStore, Trip trip) {
+    try {
+      JSONObject devices = preferences.getActiveBluetoothDevices();
+      return devices == null ? new JSONObject() : devices;
+    } catch (JSONException e) {
+      return new JSONObject();
+    }
+  }
+
+  public static void sendBluetoothDebugData(Context context, GallevoPreferences preferences, Trip trip,
+                                            JSONObject bluetoothInfo) {
+    logDebugData("BluetoothDebugData", preferences, trip, bluetoothInfo);
+  }
+
+  public static void sendTripFeaturesDebugData(CTripFeatures tripFeatures, GallevoPreferences preferences,
+                                               Trip trip, Context context) {
+    try {
+      logDebugData("TripFeatures", preferences, trip, new JSONObject().put("featureCount", tripFeatures.size()));
+    } catch (JSONException e) {
+      GallevoLogger.logDebugWithException(TAG, "sendTripFeaturesDebugData", e, "Unable to build debug info");
+    }
+  }
+
+  public static void sendVehicleTaggingDebugData(Context context, GallevoPreferences preferences, Trip trip,
+                                                 DataStore dataStore) {
+    try {
+      JSONObject data = new JSONObject()
+          .put("vehicleId", getVehicleIdForTimestamp(dataStore, trip.timestamp))
+          .put("scannedBeacons", VehicleTaggingUtil.getScannedBeaconsJson(trip, dataStore));
+      logDebugData("VehicleTagging", preferences, trip, data);
+    } catch (JSONException e) {
+      GallevoLogger.logDebugWithException(TAG, "sendVehicleTaggingDebugData", e, "Unable to build debug info");
+    }
+  }
+
+  // Requests to the SDK's backend.
+
+  /** The headers every request carries. */
+  public static HashMap<String, String> buildRequestHeaders(Context context) {
+    HashMap<String, String> headers = new HashMap<>();
+    headers.put("User-Agent", "GallevoSdk/" + SDK_VERSION + " (Android " + Build.VERSION.RELEASE + "; "
+        + Build.MODEL + ")");
+    return headers;
+  }
+
+  /** Common headers, then the caller's (which win), with the caller's id as the request user id. */
+  public static void applyRequestHeaders(Context context, HttpsURLConnection connection, String userId,
+                                         Headers headers) {
+    for (Map.Entry<String, String> header : buildRequestHeaders(context).entrySet()) {
+      connection.setRequestProperty(header.getKey(), header.getValue());
+    }
+    if (userId != null) {
+      connection.setRequestProperty(REQUEST_USER_ID_HEADER, userId);
+    }
+    if (headers != null) {
+      for (int i = 0; i < headers.size(); i++) {
+        connection.setRequestProperty(headers.name(i), headers.value(i));
+      }
+    }
+  }
+
+  public static void addHeadersAndUserId(Context context, Request.Builder builder, String userId,
+                                         Headers headers) {
+    for (Map.Entry<String, String> header : buildRequestHeaders(context).entrySet()) {
+      builder.header(header.getKey(), header.getValue());
+    }
+    if (userId != null) {
+      builder.header(REQUEST_USER_ID_HEADER, userId);
+    }
+    if (headers != null) {
+      for (int i = 0; i < headers.size(); i++) {
+        builder.header(headers.name(i), headers.value(i));
+      }
+    }
+  }
+
+  /** As addHeadersAndUserId, with the user's token as the request token. */
+  public static void addRequestHeaders(Context context, Request.Builder builder, String userId,
+                                       String userToken, Headers headers) {
+    addHeadersAndUserId(context, builder, userId, headers);
+    if (userToken != null) {
+      builder.header("X-Request-Token", userToken);
+    }
+  }
+
+  /**
+   * Asks the backend whether the SDK key and driver are still valid; an accepted key comes back
+   * with the binary SDK config. A failed request carries no status.
+   */
+  public static AuthenticateResponse authenticateSdkResponse(Context context,
+                                                             GallevoConfiguration configuration,
+                                                             String deviceId) {
+    String path;
+    try {
+      path = String.format("/sdk/v1/authenticate?user_id=%s&device_id=%s",
+          URLEncoder.encode(configuration.getDriverId(), StandardCharsets.UTF_8.name()),
+          URLEncoder.encode(deviceId == null ? "" : deviceId, StandardCharsets.UTF_8.name()));
+    } catch (UnsupportedEncodingException e) {
+      return new AuthenticateResponse(null, null);
+    }
+    HttpResponse response = HttpFunctions.getForUser("authenticate", context, path,
+        configuration.getSdkKey(), configuration.getDriverId(), configuration.getRegion());
+    switch (response.statusCode) {
+      case 200:
+        return new AuthenticateResponse(response.body, AuthStatus.OK);
+      case 401:
+      case 403:
+        return new AuthenticateResponse(null, AuthStatus.INVALID_SDK_KEY);
+      case 410:
+        return new AuthenticateResponse(null, AuthStatus.USER_DEPROVISIONED);
+      case 451:
+        return new AuthenticateResponse(null, AuthStatus.REGION_UNSUPPORTED);
+      default:
+        return new AuthenticateResponse(null, null);
+    }
   }
 }

@@ -56,7 +56,7 @@ public abstract class Hilt_HelpCenterActivity<VM extends ErrorHandlingViewModel>
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

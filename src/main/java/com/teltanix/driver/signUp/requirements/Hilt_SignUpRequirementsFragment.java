@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import com.teltanix.driver.signUp.base.BaseSignUpFragment;
 
 import resetdialog.DataResetViewModel;
@@ -127,6 +129,6 @@ public abstract class Hilt_SignUpRequirementsFragment<VM extends DataResetViewMo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return my.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.viewmodel.ErrorHandlingViewModel;
 
 import us.cylevik.common.mvvm.BaseMvvmActivity;
@@ -77,6 +79,6 @@ public abstract class Hilt_SignUpForAlertsActivity<VM extends ErrorHandlingViewM
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return my.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

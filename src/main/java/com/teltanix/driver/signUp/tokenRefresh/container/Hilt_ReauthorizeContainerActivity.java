@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.viewmodel.ErrorHandlingViewModel;
 
 import dagger.hilt.internal.UnsafeCasts;
@@ -79,6 +81,6 @@ public abstract class Hilt_ReauthorizeContainerActivity<VM extends ErrorHandling
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return my.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,0 +1,59 @@
+package app.rest
+
+import android.app.Application
+import app.error3.ApiException2
+import app.error3.ClientException
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.MockServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ErrorResponseInterceptorTest {
+
+    private lateinit var server: MockServer
+    private lateinit var client: OkHttpClient
+
+    @Before
+    fun setUp() {
+        server = MockServer(0).start()
+        client = OkHttpClient.Builder()
+            .addInterceptor(ErrorResponseInterceptor(RuntimeEnvironment.getApplication()))
+            .build()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun signIn(password: String) = Request.Builder()
+        .url("http://127.0.0.1:${server.port}/drivers/sign_in")
+        .post("""{"driver":{"email":"dana.rivera@example.com","password":"$password"}}""".toRequestBody("application/json".toMediaType()))
+        .build()
+
+    @Test
+    fun wrongPasswordFailsWithTheServersUserMessage() {
+        val e = assertThrows(ClientException::class.java) { client.newCall(signIn("not-it")).execute() }
+        assertEquals("Invalid email or password.", e.message)
+        assertEquals(401, e.errorCode)
+    }
+
+    @Test
+    fun missingPasswordIsAnApiErrorNotAnAuthError() {
+        val e = assertThrows(ApiException2::class.java) { client.newCall(signIn("")).execute() }
+        assertEquals(422, e.errorCode)
+        assertEquals(false, e is ClientException)
+    }
+}

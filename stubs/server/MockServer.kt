@@ -678,10 +678,17 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             add("driver", obj("id" to it.int("id"), "first_name" to it.str("first_name"), "last_name" to it.str("last_name"),
                 "uuid" to it.str("uuid"), "mobile_phone_number" to it.str("mobile_phone_number")))
         }
-        // The planned route runs from the first stop's planned time to the last one's, through every stop.
+        // The planned route runs from the first stop's planned time to the last one's, through every stop, one leg
+        // between each two stops in order.
+        val stops = t.objs("waypoints")
         if (get("planned_route") == null) add("planned_route", obj("starts_at" to iso(startOf(t)), "ends_at" to iso(endOf(t)),
-            "overview_polyline" to encodePolyline(t.objs("waypoints").mapNotNull { w ->
+            "overview_polyline" to encodePolyline(stops.mapNotNull { w ->
                 w.getAsJsonObject("location")?.let { l -> l.dbl("lat")?.let { lat -> l.dbl("lng")?.let { lng -> lat to lng } } }
+            }),
+            "legs" to arr(stops.zipWithNext().mapIndexed { i, (a, b) ->
+                obj("position" to i, "start_waypoint_id" to a.int("id"), "end_waypoint_id" to b.int("id"),
+                    "starts_at" to a.str("estimated_arrives_at"), "departs_at" to a.str("estimated_arrives_at"),
+                    "arrives_at" to b.str("estimated_arrives_at"), "ends_at" to b.str("estimated_arrives_at"))
             })))
     }
 

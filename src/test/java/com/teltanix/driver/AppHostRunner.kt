@@ -8,8 +8,9 @@ import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Runs the installed app as Android would start it: the manifest's content providers are created
- * before the application's onCreate, and its install-time permissions are granted. Classes run
- * with it take @LazyApplication(LazyLoad.ON), so the grant comes before the application is made.
+ * before the application's onCreate, its install-time permissions are granted, and each test is a
+ * new process. Classes run with it take @LazyApplication(LazyLoad.ON), so the grant comes before the
+ * application is made.
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -27,5 +28,10 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .getDeclaredMethod("grantPermissions", Array<String>::class.java)
             .apply { isAccessible = true }
             .invoke(shadow, arrayOf("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"))
+        // Each test starts the app's process afresh, but the JVM keeps Segment's process-wide clients,
+        // which would refuse the second start's client.
+        val segment = loader.loadClass("com.segment.analytics.Analytics")
+        (segment.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        segment.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -41,7 +42,8 @@ class AppRunner {
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: return@repeat
             activity = open(next)
         }
-        println("Activity in front: ${activity.javaClass.name}")
+        println("Activity in front: ${activity.javaClass.name}" + if (activity.isFinishing) " (finishing)" else "")
+        ShadowToast.getTextOfLatestToast()?.let { println("Toast: $it") }
         val lines = mutableListOf<Pair<Rect, String>>()
         collect(activity.window.decorView, lines)
         lines.sortedWith(compareBy({ it.first.top }, { it.first.left })).forEach { println(it.second) }
@@ -50,9 +52,11 @@ class AppRunner {
     private fun open(intent: Intent): Activity {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: error("No activity for $intent")
         val type = Class.forName(info.name).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).create()
+        // As on Android, an activity that finishes in onCreate is neither started nor resumed.
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller.get()
     }
 
     private fun collect(view: View, lines: MutableList<Pair<Rect, String>>) {

@@ -676,7 +676,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         addProperty("claimable", open || mine)
         ownerOf(t)?.let { owner -> drivers.firstOrNull { it.int("id") == owner } }?.let {
             add("driver", obj("id" to it.int("id"), "first_name" to it.str("first_name"), "last_name" to it.str("last_name"),
-                "uuid" to it.str("uuid"), "mobile_phone_number" to it.str("mobile_phone_number")))
+                "uuid" to it.str("uuid"), "mobile_phone_number" to it.str("mobile_phone_number"), "slug" to it.str("slug")))
         }
         // The planned route runs from the first stop's planned time to the last one's, through every stop, one leg
         // between each two stops in order.

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Activity component: every activity's injector, the fragment-component builder and the default
  * view-model factory source.
  */
-public abstract class ActivityGraph implements ActivityComponent,
+public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.internal.GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint,
         com.teltanix.driver.dailyCheck.container.SafetyCheckContainerInjector,

@@ -9,7 +9,7 @@ import dagger.hilt.components.SingletonComponent;
 /**
  * The application's root component: the entry points the Hilt runtime reads from the application.
  */
-public abstract class AppGraph implements HSDDriverApplication_GeneratedInjector,
+public abstract class AppGraph implements HSDDriverApplication_GeneratedInjector, dagger.hilt.internal.GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         SingletonComponent {

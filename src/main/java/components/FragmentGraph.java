@@ -8,7 +8,7 @@ import us.cylevik.common.web.fragment.WebViewFragment;
 /**
  * Fragment component: every fragment's injector and the default view-model factory source.
  */
-public abstract class FragmentGraph implements FragmentComponent,
+public abstract class FragmentGraph implements FragmentComponent, dagger.hilt.internal.GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         app.keys.drivetoDestination.DriveToDestinationFragmentInjector,
         com.teltanix.driver.dailyCheck.covid.CovidCheckComponent,

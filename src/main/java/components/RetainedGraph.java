@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 /**
  * One per retained scope: builds activity components and holds the retained lifecycle.
  */
-public abstract class RetainedGraph implements ActivityRetainedComponent,
+public abstract class RetainedGraph implements ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 }

@@ -59,6 +59,10 @@ final class LocalNavigator implements Navigator {
         this.context = context.getApplicationContext();
     }
 
+    boolean belongsTo(Context app) {
+        return context == app.getApplicationContext();
+    }
+
     @Override
     public ListenableResultFuture<RouteStatus> setDestination(Waypoint destination, RoutingOptions routingOptions,
             DisplayOptions displayOptions) {

@@ -65,7 +65,7 @@ public final class NavigationApi {
             mainHandler.post(() -> listener.onError(ErrorCode.LOCATION_PERMISSION_MISSING));
             return;
         }
-        if (navigator == null) {
+        if (navigator == null || !navigator.belongsTo(application)) {
             navigator = new LocalNavigator(application);
         }
         LocalNavigator ready = navigator;

@@ -5,9 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import androidx.exifinterface.media.ExifInterface
 import app.assets.getMimeType
+import app.assets.readStreamBytes
 import app.assets.rotateBitmap
+import app.extensions2.readExifOrientation
 import app.extensions2.scaleDownTo
 import app.upload.image.ImageSize
 import app.upload.image.maxPixels
@@ -35,7 +36,7 @@ class CommonRepository(private val context: Context) {
 
     /** Null when the file can't be opened. */
     fun readBytes(uri: Uri): ByteArray? = try {
-        context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+        context.contentResolver.openInputStream(uri)?.use(::readStreamBytes)
     } catch (e: Exception) {
         null
     }
@@ -52,13 +53,7 @@ class CommonRepository(private val context: Context) {
     fun loadBitmap(uri: Uri, size: ImageSize): Bitmap? {
         val bytes = readBytes(uri) ?: return null
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
-        val orientation = try {
-            ExifInterface(bytes.inputStream())
-                .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-        } catch (e: Exception) {
-            ExifInterface.ORIENTATION_NORMAL
-        }
-        val upright = bitmap.rotateBitmap(orientation) ?: bitmap
+        val upright = bitmap.rotateBitmap(uri.readExifOrientation(context.contentResolver)) ?: bitmap
         return upright.scaleDownTo(size.maxPixels())
     }
 }

@@ -717,7 +717,7 @@ interface DriverApi {
      */
     @GET("promotions")
     suspend fun getPromotionsByType(
-        @Query("promotion_type[]") promotionTypes: List<PromotionTypeFilter>,
+        @Query("promotion_type[]") promotionTypes: List<@JvmSuppressWildcards PromotionTypeFilter>,
     ): IncentivesResponse
 
     /**

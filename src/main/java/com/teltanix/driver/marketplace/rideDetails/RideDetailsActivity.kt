@@ -118,11 +118,11 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
     }
 
     private fun showClaimDialog(model: ClaimModel) {
-        // An existing dialog is found by tag and reused, for example after recreation, and then
-        // any new model is ignored. The isAdded check keeps it from being shown twice.
+        // A dialog found by tag is reused only for a model of its own type, for example after
+        // recreation; the isAdded check keeps it from being shown twice.
         val dialog =
-            supportFragmentManager.findFragmentByTag(CLAIM_DIALOG_TAG)
-                    as? RideClaimDialog
+            (supportFragmentManager.findFragmentByTag(CLAIM_DIALOG_TAG) as? RideClaimDialog)
+                    ?.takeIf { it.arguments?.getParcelable<ClaimModel>("ui_model")?.type == model.type }
                     ?: RideClaimDialog.newInstance(model)
 
         if (!dialog.isAdded) {

@@ -64,6 +64,10 @@ class MarketplaceListViewModel(
 
     private var searchDate: DateTime? = null
     private var selectedDate: DateTime? = null
+        set(value) {
+            field = value
+            selectedDateData.value = value
+        }
     private var address: String? = null
     private var radius: Int? = null
     private var endDate: Int? = null

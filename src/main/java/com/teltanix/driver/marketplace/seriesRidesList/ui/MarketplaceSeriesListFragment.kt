@@ -214,7 +214,7 @@ class MarketplaceSeriesListFragment : Hilt_MarketplaceSeriesListFragment<Marketp
         filterTutorialView.setShimmerVisible(false)
         appBar.setExpanded(true)
         availableRidesList.show()
-        seriesAdapter?.addItems(rides.toMutableList())
+        seriesAdapter?.setItems(rides.toMutableList())
     }
 
     private fun showSearchSettings() {

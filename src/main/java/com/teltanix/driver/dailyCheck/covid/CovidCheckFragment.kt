@@ -54,12 +54,12 @@ class CovidCheckFragment : Hilt_CovidCheckFragment<CovidCheckViewModel>(R.layout
     private fun onPassClicked(@Suppress("UNUSED_PARAMETER") v: View) {
         // The status must be recorded before goNext so the next step sees this check's result.
         flowVm.recordResponse(SafetyCheckType.COVID, CheckStatus.PASSED)
-        flowVm.proceed()
+        flowVm.requestShowPager()
     }
 
     private fun onFailClicked(@Suppress("UNUSED_PARAMETER") v: View) {
         flowVm.recordResponse(SafetyCheckType.COVID, CheckStatus.FAILED)
-        flowVm.proceed()
+        flowVm.requestShowPager()
     }
 
     /**

@@ -182,7 +182,7 @@ class HandleTrackingReceiversUseCase(
         unregisterReceiver(appContext, signOutReceiver, createUnregisterCallback("signOutReceiver"))
         unregisterReceiver(appContext, airplaneModeReceiver, createUnregisterCallback("airplaneModeReceiver"))
         unregisterReceiver(appContext, connectivityReceiver, createUnregisterCallback("connectivityReceiver"))
-        unregisterReceiver(appContext, tripInProgressReceiver, createUnregisterCallback("tripInProgressReceiver"))
+        appContext.unregisterLocalReceiver(tripInProgressReceiver, createUnregisterCallback("tripInProgressReceiver"))
         appContext.unregisterLocalReceiver(locationUpdateReceiver, createUnregisterCallback("locationUpdateReceiver"))
     }
 

@@ -54,7 +54,8 @@ class AccountDetailsMapper(private val resources: ResourceFormatter) {
                 ProfileDetailRow(
                     header = resources.getString(R.string.email),
                     description = emailValue,
-                    type = ProfileDetailRow.FieldType.EMAIL
+                    type = ProfileDetailRow.FieldType.EMAIL,
+                    isClickable = true
                 ),
                 ProfileDetailRow(
                     header = resources.getString(R.string.mailing_address_cap),

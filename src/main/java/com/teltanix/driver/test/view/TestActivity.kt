@@ -24,7 +24,7 @@ class TestActivity : BaseHsdActivity() {
     private fun clearAppUpdate() {
 
         // Null removes any stored update details.
-        SettingsManager.getInstance().setAppUpdateDetails(null)
+        SettingsManager.getInstance().appUpdateDetails = null
         finish()
     }
     
@@ -36,7 +36,7 @@ class TestActivity : BaseHsdActivity() {
         testUpdate.appUrl = "https://app.example/u/f320d6"
         testUpdate.requiresUpdate = true
 
-        SettingsManager.getInstance().setAppUpdateDetails(testUpdate)
+        SettingsManager.getInstance().appUpdateDetails = testUpdate
         finish()
     }
     
@@ -59,24 +59,24 @@ class TestActivity : BaseHsdActivity() {
     }
 
     private fun saveFirstToggle() {
-        TripStateManager.isEnabled = binding.geofencingToggle.isChecked
+        TripStateManager.setEnabled(binding.geofencingToggle.isChecked)
     }
 
     private fun saveSecondToggle() {
-        MyRideSeriesNewViewModel.isSeriesStatsEnabled = binding.seriesStatsToggle.isChecked
+        MyRideSeriesNewViewModel.styledClaimRateEnabled = binding.seriesStatsToggle.isChecked
     }
 
     fun setupViews() {
 
-        val env = EnvManager.currentConfig
-        val envName = EnvManager.environmentName(env, driverApp)
+        val env = EnvManager.getCurrentConfig
+        val envName = EnvManager.run { env.environmentName(driverApp) }
 
         binding.networkConfig.text = "Network config: $envName"
         // Toggle states are restored before the listeners below are attached, so restoring them
         // doesn't fire the save callbacks.
         binding.geofencingToggle.isChecked = TripStateManager.isEnabled()
         binding.simulatorNavToggle.isChecked = TripStateManager.isTrackingPaused()
-        binding.seriesStatsToggle.isChecked = MyRideSeriesNewViewModel.isSeriesStatsEnabled
+        binding.seriesStatsToggle.isChecked = MyRideSeriesNewViewModel.styledClaimRateEnabled
 
         binding.enableForceUpdateButton.setOnClickListener { forceAppUpdate() }
         binding.disableForceUpdateButton.setOnClickListener { clearAppUpdate() }
@@ -91,7 +91,7 @@ class TestActivity : BaseHsdActivity() {
         // Writes straight to the shared flag. Unlike the other toggles, it has no helper method.
         binding.simulatorNavToggle.setOnCheckedChangeListener { _, _ ->
 
-            TripStateManager.isTrackingPaused = binding.simulatorNavToggle.isChecked
+            TripStateManager.setTrackingPaused(binding.simulatorNavToggle.isChecked)
         }
     }
 

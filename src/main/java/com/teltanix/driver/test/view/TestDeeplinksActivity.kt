@@ -1,6 +1,5 @@
 package com.teltanix.driver.test.view
 
-import app.debug.deeplink.DeeplinkAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -18,6 +17,7 @@ import app.notifications.TripNotificationBuilder
 import org.joda.time.DateTime
 import app.search.AddressQuery
 import us.cylevik.common.activity.BaseHsdActivity
+import us.cylevik.common.testScreen.view.DeeplinkAdapter
 import app.assets.TextHelper
 
 /**
@@ -86,9 +86,9 @@ class TestDeeplinksActivity : BaseHsdActivity(), ListenerRegistry {
                                     // yyyy-MM-dd. With the default of 7 it is one week ahead, and
                                     // a negative integer gives a past date.
                                     endDate = DateTime().plusDays(days).toString("yyyy-MM-dd")
-                                    // Only the address passes through urlEncodeString. radius and
+                                    // Only the address passes through urlEncode. radius and
                                     // endDate are joined into the link unchanged.
-                                    val addressQuery = TextHelper.urlEncodeString(address)
+                                    val addressQuery = TextHelper.urlEncode(address)
                                     val addressQueryEndDate = AddressQuery(addressQuery, radius, endDate)
                                     val url = formatMarketplaceQuery(addressQueryEndDate)
                                     val uri = Uri.parse(url)
@@ -149,7 +149,7 @@ class TestDeeplinksActivity : BaseHsdActivity(), ListenerRegistry {
                                         days = result.toInt()
                                     }
                                     endDate = DateTime().plusDays(days).toString("yyyy-MM-dd")
-                                    val addressQuery = TextHelper.urlEncodeString(address)
+                                    val addressQuery = TextHelper.urlEncode(address)
                                     val addressQueryEndDate = AddressQuery(addressQuery, radius, endDate)
                                     val url = formatMarketplaceQuery(addressQueryEndDate)
                                     showTestNotification(item.title, url, item.id)
@@ -171,7 +171,7 @@ class TestDeeplinksActivity : BaseHsdActivity(), ListenerRegistry {
     }
 
     private fun formatMarketplaceQuery(addressQuery: AddressQuery): String {
-        val marketplaceQuery = "$marketplaceQueryPrefix${addressQuery.address}&radius=${addressQuery.radius}&end_date=${addressQuery.endDate}"
+        val marketplaceQuery = "$marketplaceQueryPrefix${addressQuery.urlEncodedAddress}&radius=${addressQuery.radius}&end_date=${addressQuery.endDate}"
         return marketplaceQuery
     }
 
@@ -211,7 +211,7 @@ class TestDeeplinksActivity : BaseHsdActivity(), ListenerRegistry {
 
         adapter.setListener(this)
         // The ids 1 to 25 are unique per item because each becomes that item's notification id.
-        adapter.setItems(listOf(
+        adapter.setItems(mutableListOf(
             DeeplinkItem("Invite Friends",                      "hsd-driver://static/invite",                                        1),
             DeeplinkItem("My Rides",                            "hsd-driver://static/my_rides",                                      2),
             DeeplinkItem("My Series",                           "hsd-driver://static/my_series",                                     3),
@@ -244,7 +244,8 @@ class TestDeeplinksActivity : BaseHsdActivity(), ListenerRegistry {
      * Tapping the notification is the test. Internal links ask for their missing parts first, and
      * all others are posted exactly as listed.
      */
-    override fun addListener(item: DeeplinkItem) {
+    override fun addListener(item: DeeplinkItem?) {
+        if (item == null) return
         if (isInternalDeeplink(item.deeplinkPath)) {
             this.promptAndLaunchDeeplink(item)
         } else {
@@ -255,7 +256,8 @@ class TestDeeplinksActivity : BaseHsdActivity(), ListenerRegistry {
     /**
      * Launches the link straight from this screen instead of through a notification.
      */
-    override fun removeListener(item: DeeplinkItem) {
+    override fun removeListener(item: DeeplinkItem?) {
+        if (item == null) return
         if (isInternalDeeplink(item.deeplinkPath)) {
             this.promptForUuid(item)
         } else {

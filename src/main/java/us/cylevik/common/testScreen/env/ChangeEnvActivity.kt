@@ -17,7 +17,7 @@ import us.cylevik.client.util.PreferenceStore
 import us.cylevik.common.mvvm.BaseMvvmActivity
 
 @AndroidEntryPoint
-class ChangeEnvActivity : BaseMvvmActivity<ChangeEnvViewModel>() {
+class ChangeEnvActivity : Hilt_ChangeEnvActivity<ChangeEnvViewModel>() {
 
     companion object
 

@@ -1,0 +1,81 @@
+package com.teltanix.driver.marketplace.rideDetails
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.rest.testDriverApi
+import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.R
+import com.teltanix.driver.marketplace.rideDetails.model.RideDetailsQuery
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import server.MockServer
+import us.cylevik.client.util.EnvManager
+
+@RunWith(AppHostRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [RideDetailsActivityTest.NotRooted::class])
+class RideDetailsActivityTest {
+
+    @Implements(className = "app.assets.RootDetector")
+    class NotRooted {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun exitIfRooted(activity: Activity): Boolean = false
+        }
+    }
+
+    private var server: MockServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
+    }
+
+    /** Lets the main looper run until [done], for at most about five seconds of network. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun dialogText(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.bodyMessage)?.text?.toString()
+
+    @Test
+    fun aClaimedRideShowsTheClaimedDialog() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        server = MockServer(8080).start()
+        val app = RuntimeEnvironment.getApplication()
+        testDriverApi(server!!, app, "v1", "dana.rivera@example.com", "ride-safe-1")
+        val activity = Robolectric.buildActivity(
+            RideDetailsActivity::class.java,
+            RideDetailsActivity.newIntent(app, RideDetailsQuery("trip-2001"))
+        ).setup().get()
+        val claimNow = activity.findViewById<View>(R.id.claimNowButton)!!
+        runUntil { claimNow.isShown && claimNow.isEnabled }
+
+        claimNow.performClick()
+        runUntil { dialogText() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.actionButton)!!.performClick()
+        val claimed = app.getString(R.string.rides_claimed_claim_more)
+        runUntil { dialogText() == claimed }
+
+        assertEquals(claimed, dialogText())
+    }
+}

@@ -12,6 +12,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,13 +43,22 @@ class RideDetailsActivityTest {
         }
     }
 
-    private var server: MockServer? = null
+    private val server = MockServer(0).start()
+    private val proxySelector = ProxySelector.getDefault()
 
     @After
     fun tearDown() {
-        server?.stop()
+        ProxySelector.setDefault(proxySelector)
+        server.stop()
         System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
     }
+
+    /** The app's requests (MOCK_FOR_TESTS: localhost:8080) reach this test's server through it as a proxy. */
+    private fun routeAppToServer() = ProxySelector.setDefault(object : ProxySelector() {
+        override fun select(uri: URI) =
+            listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", URI(server.baseUrl).port)))
+        override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+    })
 
     /** Lets the main looper run until [done], for at most about five seconds of network. */
     private fun runUntil(done: () -> Boolean) {
@@ -60,9 +75,9 @@ class RideDetailsActivityTest {
     @Test
     fun aClaimedRideShowsTheClaimedDialog() {
         System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
-        server = MockServer(8080).start()
+        routeAppToServer()
         val app = RuntimeEnvironment.getApplication()
-        testDriverApi(server!!, app, "v1", "dana.rivera@example.com", "ride-safe-1")
+        testDriverApi(server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
         val activity = Robolectric.buildActivity(
             RideDetailsActivity::class.java,
             RideDetailsActivity.newIntent(app, RideDetailsQuery("trip-2001"))

@@ -51,8 +51,8 @@ import app.gallevo.GallevoResultListener;
 public class GallevoUtility {
 
     /**
-     * Set while a setup attempt is scheduled or running. Cleared on a successful setup or once the
-     * retry count passes 5. Blocks a second setup chain from starting.
+     * Set while a setup attempt is scheduled or running. Cleared on a successful setup, on a failed
+     * one without retry, or once the retry count passes 5. Blocks a second setup chain from starting.
      */
     private static volatile boolean setupInProgress;
 
@@ -182,6 +182,8 @@ public class GallevoUtility {
             if (retry) {
                 // The incremented count is checked against the limit before anything is posted.
                 scheduleSetupRetry(retryCount + 1, retry, configuration, context, gallevoResultListenerFinal);
+            } else {
+                setupInProgress = false;
             }
         }
     }

@@ -64,6 +64,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
+    private var sockets: EventSockets? = null
     private val lock = Any()
 
     private lateinit var drivers: MutableList<JsonObject>
@@ -91,20 +92,27 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     val baseUrl: String
         get() = InetAddress.getLoopbackAddress().hostAddress.let { if (it.contains(':')) "[$it]" else it }.let { "http://$it:$port/" }
 
+    /** The events sockets (EventSockets.kt), on the port after the REST port (or any free one with port 0). */
+    val socketUrl: String get() = baseUrl.replace("http:", "ws:").replace(":$port/", ":${sockets?.port}/ws/")
+
     fun start(): MockServer {
         load()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0)
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "mock-server").apply { isDaemon = true } }
         server.executor = pool
         server.createContext("/") { handle(it) }
+        server.createContext("/sdk/") { SdkBackend.handle(it) }
         server.start()
         http = server
         executor = pool
+        sockets = EventSockets(if (requestedPort == 0) 0 else requestedPort + 1, lock, { t -> t?.let { sessions[it] } }, { trips }, { drivers }).open()
         return this
     }
 
     fun stop() {
         http?.stop(0)
+        sockets?.stop()
+        sockets = null
         executor?.shutdownNow()
         http = null
         executor = null
@@ -146,6 +154,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             }
             val req = Req(ex.requestMethod.uppercase(), path, parseQuery(ex.requestURI.rawQuery.orEmpty()), ex.requestHeaders, body)
             val result = synchronized(lock) { route(req) }
+            if (req.method != "GET") (result.second as? JsonObject)?.getAsJsonObject("trip")?.let { sockets?.tripChanged(it) }
             code = result.first
             out = result.second
         } catch (e: HttpError) {
@@ -204,6 +213,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         // Routes open without a session
         when {
             at("POST", "drivers", "sign_in") -> return signIn(r)
+            at("POST", "install") || at("POST", "open") -> return ok(BranchLinks.session(p[0] == "install", r.body))
             at("GET", "users", "flow_stage") -> return ok(obj("flow_stage" to flowStage(r.headers.getFirst("X-Auth-Email"))))
             at("POST", "users", "reset_password") -> return resetPassword(r)
             at("GET", "terms") -> return ok(terms)

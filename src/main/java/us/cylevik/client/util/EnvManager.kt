@@ -109,8 +109,8 @@ object EnvManager {
 
         MOCK_FOR_TESTS(
             baseUrlApi = "http://localhost:8080/",
-            socketEventPubUrl = "",
-            socketEventSubUrl = ""
+            socketEventPubUrl = "ws://localhost:8081/ws/pub",
+            socketEventSubUrl = "ws://localhost:8081/ws/sub?"
         );
 
         /**

@@ -11,12 +11,14 @@ import app.extensions2.toSegmentProperties
 import app.notifications2.NotificationChannelHelper
 import app.notifications2.BaseNotificationConfigBuilder
 import app.restservice.ExternalRestService
+import app.rest.EnvBranchRemoteInterface
 import app.rest.V1RestService
 import app.rest.V2RestService
 import us.cylevik.client.data.Region
 import us.cylevik.client.response.UserResponse
 import us.cylevik.client.util.DeviceInfo
 import us.cylevik.client.util.EnvManager
+import com.gallevo.sdk.detection.ApiEndpoints
 import us.cylevik.client.util.Logger2
 import us.cylevik.client.util.SessionStore
 import us.cylevik.common.networkObserver.NotifyNetworkStateUseCase
@@ -236,7 +238,13 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         initLaunchDarkly(this)
         identifyRefinerUser(getDriverApp(this))
         Branch.setPlayStoreReferrerCheckTimeout(2000L)
-        Branch.getAutoInstance(this)
+        val branch = Branch.getAutoInstance(this)
+        // Under MOCK_FOR_TESTS Branch's and the drive-detection SDK's requests go to the environment's server, as
+        // the geocoding does.
+        if (EnvManager.getCurrentConfig == EnvManager.EnvConfig.MOCK_FOR_TESTS) {
+            branch.setBranchRemoteInterface(EnvBranchRemoteInterface(this))
+            ApiEndpoints.setBaseUrl(EnvManager.getCurrentConfig.baseUrlApi(this).removeSuffix("/"))
+        }
     }
 
     companion object {

@@ -4,15 +4,24 @@ import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Runs the installed app as Android would start it: the manifest's content providers are created
  * before the application's onCreate, its install-time permissions are granted, and each test is a
  * new process. Classes run with it take @LazyApplication(LazyLoad.ON), so the grant comes before the
- * application is made.
+ * application is made. Google Play services are reported available and the active network reaches the internet, as
+ * on a phone (ShadowGoogleApiAvailability, ShadowPhoneConnectivityManager).
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .addInstrumentedClass("com.google.android.gms.common.GoogleApiAvailability").build()
+
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
+        super.getExtraShadows(method) + ShadowGoogleApiAvailability::class.java + ShadowPhoneConnectivityManager::class.java
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 /**
  * Static facade: every call goes through the single provider instance.
@@ -83,13 +83,13 @@ public class HttpUtils {
       }
 
       byte[] responseContent;
-      HttpsURLConnection urlConnection = null;
+      HttpURLConnection urlConnection = null;
       try {
         final URL url = new URL(ApiEndpoints.getBaseUrl(context) + route);
         // The timer covers opening the connection and waiting for the status line. It does not
         // include reading the body.
         long startTimeMs = ClockUtil.currentTimeMillis();
-        urlConnection = (HttpsURLConnection) url.openConnection();
+        urlConnection = (HttpURLConnection) url.openConnection();
         HttpHeaders.applyHeaders(context, urlConnection, headers);
         urlConnection.setConnectTimeout(SOCKET_TIMEOUT_MS);
         urlConnection.setReadTimeout(SOCKET_TIMEOUT_MS);
@@ -132,7 +132,7 @@ public class HttpUtils {
      * @param urlConnection HTTP connection instance
      * @return Byte array of the response body
      */
-    private static byte[] readResponseBody(HttpsURLConnection urlConnection) {
+    private static byte[] readResponseBody(HttpURLConnection urlConnection) {
       // getInputStream throws for error statuses, so the body is then taken from the error stream.
       // That can be null when there is no body, which gives an empty array.
       InputStream errorStream;
@@ -254,7 +254,7 @@ public class HttpUtils {
    */
   private static class HttpHeaders {
     /** Adds common HTTP headers for all api requests. */
-    static void applyHeaders(Context context, HttpsURLConnection request, Headers headers) {
+    static void applyHeaders(Context context, HttpURLConnection request, Headers headers) {
       HashMap<String, String> commonHttpHeaders = HttpFunctions.getHeaders(context);
       for (final String key : commonHttpHeaders.keySet()) {
         request.setRequestProperty(key, commonHttpHeaders.get(key));

@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import okhttp3.Headers;
 import okhttp3.Request;
@@ -163,8 +163,12 @@ public final class GallevoSdkUtils {
     }
   }
 
-  /** The EU region has its own endpoint; every other region uses the default one. */
+  /** The EU region has its own endpoint; every other region uses the default one (unless the app set one). */
   public static String getApiBaseUrl(GallevoRegion region) {
+    String override = com.gallevo.sdk.detection.ApiEndpoints.getBaseUrlOverride();
+    if (override != null) {
+      return override;
+    }
     return region == GallevoRegion.EU ? "https://sdk-api.eu.example" : "https://sdk-api.example";
   }
 
@@ -634,7 +638,7 @@ public final class GallevoSdkUtils {
   }
 
   /** Common headers, then the caller's (which win), with the caller's id as the request user id. */
-  public static void applyRequestHeaders(Context context, HttpsURLConnection connection, String userId,
+  public static void applyRequestHeaders(Context context, HttpURLConnection connection, String userId,
                                          Headers headers) {
     for (Map.Entry<String, String> header : buildRequestHeaders(context).entrySet()) {
       connection.setRequestProperty(header.getKey(), header.getValue());

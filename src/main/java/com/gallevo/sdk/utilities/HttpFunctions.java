@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -131,7 +131,7 @@ public class HttpFunctions {
                 return new HttpResponse(99, null, null);
             }
 
-            HttpsURLConnection connection = null;
+            HttpURLConnection connection = null;
             try {
                 long startTime = ClockUtil.currentTimeMillis();
                 URL url;
@@ -144,7 +144,7 @@ public class HttpFunctions {
                 GallevoLogger.logDebugTagged(TAG, "get", "Network call to url: %s", url.toString());
 
                 // Try to get a connection.
-                connection = (HttpsURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
 
                 // Apply headers and user-id.
                 GallevoSdkUtils.applyRequestHeaders(context, connection, userId, headers);

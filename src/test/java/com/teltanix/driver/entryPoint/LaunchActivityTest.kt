@@ -1,10 +1,20 @@
 package com.teltanix.driver.entryPoint
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.rest.testDriverApi
+import io.branch.referral.Branch
+import java.time.Duration
+import org.junit.After
+import server.MockServer
+import us.cylevik.client.util.EnvManager
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.loginFlow.introNew.IntroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +38,35 @@ class LaunchActivityTest {
         val activity = Robolectric.buildActivity(type, launch).create().get()
 
         assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    private var server: MockServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
+    }
+
+    @Test
+    fun aDeepLinkIsRoutedWithTheParametersBranchAnswers() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        server = MockServer(8080).start()
+        val app = RuntimeEnvironment.getApplication()
+        testDriverApi(server!!, app, "v1", "dana.rivera@example.com", "ride-safe-1")
+        val link = "hsd-driver://static/my_rides"
+
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            .setup().get()
+        var next: Intent? = null
+        repeat(100) {
+            if (next == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(50); next = shadowOf(activity).nextStartedActivity }
+        }
+
+        assertEquals(link, Branch.getInstance().latestReferringParams.optString("+non_branch_link"))
+        assertNotNull(next)
+        assertEquals(link, next!!.getStringExtra("deeplink_path"))
         assertTrue(activity.isFinishing)
     }
 }

@@ -1,5 +1,7 @@
 package com.teltanix.driver.test.view
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.driver.AppHostRunner
@@ -11,11 +13,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
+import us.cylevik.client.util.EnvManager.EnvConfig
+import us.cylevik.common.testScreen.env.ChangeEnvActivity
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [TestActivityTest.NotRooted::class])
 class TestActivityTest {
+
+    @Implements(className = "app.assets.RootDetector")
+    class NotRooted {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun exitIfRooted(activity: Activity): Boolean = false
+        }
+    }
 
     @Test
     fun theDebugScreenOpensTheDeeplinkListByName() {
@@ -27,5 +44,17 @@ class TestActivityTest {
         assertNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0))
         val deeplinks = Robolectric.buildActivity(TestDeeplinksActivity::class.java, intent).setup().get()
         assertEquals(25, deeplinks.findViewById<RecyclerView>(R.id.deeplinkRv)!!.adapter?.itemCount)
+    }
+
+    @Test
+    fun theEnvironmentScreenListsTheEnvironmentsToChooseFrom() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ChangeEnvActivity::class.java).putExtra("qa_variation_count", ChangeEnvActivity.UiModel())
+
+        val env = Robolectric.buildActivity(ChangeEnvActivity::class.java, intent).setup().get()
+
+        assertNotNull(app.packageManager.resolveActivity(intent, 0))
+        // Every environment but the test one, with QA_DYNAMIC once for each of the 8 variations.
+        assertEquals(EnvConfig.values().size - 2 + 8, env.findViewById<RecyclerView>(R.id.optionList)!!.adapter?.itemCount)
     }
 }

@@ -42,5 +42,11 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val segment = loader.loadClass("com.segment.analytics.Analytics")
         (segment.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         segment.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // So does Branch's: its instance, preferences and request queue would hold the previous start's context.
+        val branch = loader.loadClass("io.branch.referral.Branch")
+        branch.getDeclaredField("branchReferral_").apply { isAccessible = true }.set(null, null)
+        branch.getDeclaredField("isActivityLifeCycleCallbackRegistered_").apply { isAccessible = true }.set(null, false)
+        loader.loadClass("io.branch.referral.PrefHelper").getDeclaredField("prefHelper_").apply { isAccessible = true }.set(null, null)
+        loader.loadClass("io.branch.referral.ServerRequestQueue").getDeclaredField("SharedInstance").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -31,6 +31,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
 import java.util.UUID
@@ -38,6 +39,9 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 const val DEFAULT_PORT = 8080
+/** How many rides a marketplace group, and how many series a series group, shows before "show more". */
+const val RIDES_SHOWN = 2
+const val SERIES_SHOWN = 1
 
 fun main(args: Array<String>) {
     val port = args.getOrNull(0)?.toInt() ?: System.getProperty("mock.server.port")?.toInt() ?: DEFAULT_PORT
@@ -112,6 +116,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
 
     private fun load() {
         val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+        datesFromOffsets(data, ZoneOffset.UTC, now())
         fun list(key: String) = data.getAsJsonArray(key)?.map { it.asJsonObject.deepCopy() }?.toMutableList() ?: mutableListOf()
         drivers = list("drivers")
         trips = list("trips")
@@ -126,6 +131,29 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         listOf(sessions, carts, settings, seriesOwners, smsCodes).forEach { it.clear() }
         applicants.clear()
         communications.clear()
+    }
+
+    /**
+     * The data file's times are offsets from the server's start, made into dates here: "+2d 07:30" is 07:30 two days
+     * after the start day, in the time zone of the object that holds it (its time_zone_name, else its parent's, else
+     * UTC); "+75m" is 75 minutes after the start.
+     */
+    private fun datesFromOffsets(e: JsonElement, zone: ZoneId, start: Instant) {
+        if (e.isJsonArray) e.asJsonArray.forEach { datesFromOffsets(it, zone, start) }
+        if (!e.isJsonObject) return
+        val o = e.asJsonObject
+        val z = o.str("time_zone_name")?.let { ZoneId.of(it) } ?: zone
+        o.entrySet().toList().forEach { (k, v) ->
+            val text = v.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isString }?.asString.orEmpty()
+            val day = Regex("([+-]\\d+)d (\\d{1,2}):(\\d{2})").matchEntire(text)?.groupValues
+            val minutes = Regex("([+-]\\d+)m").matchEntire(text)?.groupValues
+            when {
+                day != null -> o.addProperty(k, iso(start.atZone(z).toLocalDate().plusDays(day[1].toLong())
+                    .atTime(day[2].toInt(), day[3].toInt()).atZone(z).toInstant()))
+                minutes != null -> o.addProperty(k, iso(start.plus(minutes[1].toLong(), ChronoUnit.MINUTES)))
+                else -> datesFromOffsets(v, z, start)
+            }
+        }
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -302,7 +330,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("GET", "marketplace", "trips", "*", "surrounding_trips") -> ok(surrounding(id, marketTrip(p[2])))
             // marketplace series
             at("GET", "marketplace", "trip_templates") -> ok(obj("trip_templates" to arr(series.filter { seriesOwners[it.str("trip_template_uuid")] == id }.map { seriesView(it, id) })))
-            at("GET", "marketplace", "trip_templates", "groups") -> ok(seriesGroups(id))
+            at("GET", "marketplace", "trip_templates", "groups") -> ok(seriesGroups(id, r))
             at("GET", "marketplace", "trip_templates", "expanded_group") -> {
                 val open = openSeries().map { seriesView(it, id) }
                 ok(obj("listings" to arr(open), "meta" to obj("total" to open.size)))
@@ -334,7 +362,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 val feed = me.objs("referral_feed").sortedByDescending { it.str("date") }
                 ok(obj("referral_feed" to arr(page(feed, r)), "meta" to pageMeta(feed.size, r)))
             }
-            at("GET", "drivers", "referrals", "groups") -> ok(obj("referral_info" to referralInfo))
+            at("GET", "drivers", "referrals", "groups") -> ok(obj("referral_info" to regionBonuses(id)))
             at("POST", "users", "invite_caredriver") -> invite(me, r.body)
             else -> throw HttpError(404, "API not found")
         }
@@ -427,21 +455,24 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         if (a.str("accepted_terms_version") != terms.str("version")) throw HttpError(422, "Please accept the current terms.")
         if (zipcodes.firstOrNull { it.str("zipcode") == a.str("zipcode") }?.get("open")?.asBoolean != true)
             throw HttpError(422, "We don't drive in ${a.str("zipcode")} yet.")
-        if (applicants.any { it.str("phone_number") == phone } || drivers.any { digits(it.str("mobile_phone_number")) == phone })
+        // The sign-up session that the verified phone was given is completed here.
+        val session = applicants.firstOrNull { it.str("phone_number") == phone && !submitted(it) }
+        if (session == null && (applicants.any { it.str("phone_number") == phone } || drivers.any { digits(it.str("mobile_phone_number")) == phone }))
             throw HttpError(409, "An account with this phone number already exists.")
-        val applicant = a.deepCopy().apply {
+        val applicant = (session ?: JsonObject().also { issueApplicantTokens(it); applicants += it }).apply {
+            a.entrySet().forEach { (k, v) -> add(k, v) }
             addProperty("phone_number", phone)
-            addProperty("fountain_applicant_id", "fa-${7001 + applicants.size}")
+            addProperty("fountain_applicant_id", "fa-${7001 + applicants.count { submitted(it) }}")
             addProperty("created_at", iso(now()))
             add("documents", JsonObject().apply { requiredDocuments.forEach { add(it, obj("doc_type" to it, "status" to "not_uploaded")) } })
         }
-        issueApplicantTokens(applicant)
-        applicants += applicant
         return ok(obj(
             "fountain_applicant_id" to applicant.str("fountain_applicant_id"), "in_app_document_upload" to true,
             "upload_documents" to uploadDocuments(applicant),
         ).also { tokensOf(applicant).entrySet().forEach { (k, v) -> it.add(k, v) } })
     }
+
+    private fun submitted(a: JsonObject) = a.str("fountain_applicant_id") != null
 
     private fun issueApplicantTokens(a: JsonObject) {
         a.addProperty("auth_token", UUID.randomUUID().toString())
@@ -466,7 +497,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     private fun applicantView(a: JsonObject) = obj(
         "fountain_applicant_id" to a.str("fountain_applicant_id"), "in_app_document_upload" to true,
         "training_started_at" to a.str("training_started_at"), "submitted_summary_at" to a.str("submitted_summary_at"),
-        "required_documents_finalized" to requiredDocuments.all { a.getAsJsonObject("documents").getAsJsonObject(it).str("status") in setOf("in_review", "approved") },
+        "required_documents_finalized" to (submitted(a) && requiredDocuments.all { a.getAsJsonObject("documents").getAsJsonObject(it).str("status") in setOf("in_review", "approved") }),
     )
 
     private fun findApplicant(phone: String?, token: String?): JsonObject =
@@ -569,10 +600,13 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         val expected = smsCodes[phone] ?: throw HttpError(422, "Please request a new code.")
         if (body.str("code")?.trim() != expected) throw HttpError(422, "That code is not correct.")
         smsCodes.remove(phone)
-        // A verified phone re-authenticates its applicant: fresh tokens and where the application stands.
-        val applicant = applicants.firstOrNull { it.str("phone_number") == phone }?.also { issueApplicantTokens(it) }
+        // A verified phone re-authenticates its applicant: fresh tokens and where the application stands. A new phone
+        // (no driver, no applicant) gets its sign-up session: an applicant not yet submitted (no fountain_applicant_id).
+        val existing = drivers.any { digits(it.str("mobile_phone_number")) == phone }
+        val applicant = (applicants.firstOrNull { it.str("phone_number") == phone }
+            ?: if (existing) null else obj("phone_number" to phone).also { applicants += it })?.also { issueApplicantTokens(it) }
         return ok(obj("to" to phone, "status" to "approved", "updated_at" to iso(now()),
-            "existing_account" to drivers.any { digits(it.str("mobile_phone_number")) == phone },
+            "existing_account" to existing,
             "completed_app_sign_up_at" to applicant?.str("created_at")).also { out ->
             applicant?.let { a -> (tokensOf(a).entrySet() + applicantView(a).entrySet()).forEach { (k, v) -> out.add(k, v) } }
         })
@@ -678,10 +712,16 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             add("driver", obj("id" to it.int("id"), "first_name" to it.str("first_name"), "last_name" to it.str("last_name"),
                 "uuid" to it.str("uuid"), "mobile_phone_number" to it.str("mobile_phone_number"), "slug" to it.str("slug")))
         }
+        // Riders carry a slug and stops a place id (the one the geocoding answer gives the same address).
+        objs("waypoints").forEach { w ->
+            w.objs("passengers").forEach { p -> if (p.str("slug") == null) p.addProperty("slug", "${p.str("first_name")}-${p.str("last_name")}-${p.int("id")}".lowercase()) }
+            w.getAsJsonObject("location")?.let { l -> l.str("address")?.let { a -> l.addProperty("place_id", "place-${a.hashCode().toUInt()}") } }
+        }
         // The planned route runs from the first stop's planned time to the last one's, through every stop, one leg
-        // between each two stops in order.
+        // between each two stops in order; its totals are the trip's drive (in meters and minutes).
         val stops = t.objs("waypoints")
         if (get("planned_route") == null) add("planned_route", obj("starts_at" to iso(startOf(t)), "ends_at" to iso(endOf(t)),
+            "total_distance" to t.dbl("drive_miles")?.let { it * 1609.344 }, "total_time" to t.dbl("drive_minutes"),
             "overview_polyline" to encodePolyline(stops.mapNotNull { w ->
                 w.getAsJsonObject("location")?.let { l -> l.dbl("lat")?.let { lat -> l.dbl("lng")?.let { lng -> lat to lng } } }
             }),
@@ -726,7 +766,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         val done = tripsOf(id).filter { it.str("state") in setOf("complete", "canceled") }.sortedByDescending { startOf(it) }
         val items = done.map { t ->
             obj(
-                "slug" to t.str("slug"), "state" to t.str("state"), "actual_earnings" to t.int("actual_earnings"),
+                "id" to t.int("id"), "slug" to t.str("slug"), "state" to t.str("state"), "actual_earnings" to t.int("actual_earnings"),
                 "estimated_earnings" to t.int("estimated_earnings"), "bonus_cents" to t.int("bonus_cents"),
                 "cancellation_description" to t.str("cancellation_description"), "canceled_at" to t.str("canceled_at"),
                 "claimed_at" to t.str("claimed_at"), "checked_in_at" to t.str("actual_checked_in_at"),
@@ -861,7 +901,33 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 (!urgentOnly || (s != null && s.isBefore(now().plus(24, ChronoUnit.HOURS)))) &&
                 (radius == null || center == null || pickUp?.dbl("lat") == null || pickUp.dbl("lng") == null ||
                     haversineMiles(center.dbl("lat")!!, center.dbl("lng")!!, pickUp.dbl("lat")!!, pickUp.dbl("lng")!!) <= radius)
+        }.let { list ->
+            // In the order the app asks for (MarketplaceSort; pick-up time otherwise): "score" (recommended) is the
+            // pay per minute of driving, "commute_to_pickup" the distance from start_address to the first pick-up.
+            fun cents(t: JsonObject) = (t.int("estimated_earnings") ?: 0) + (t.int("bonus_cents") ?: 0)
+            fun commute(t: JsonObject): Double {
+                val l = t.objs("waypoints").firstOrNull()?.getAsJsonObject("location")
+                val (lat, lng) = (l?.dbl("lat") ?: return 0.0) to (l.dbl("lng") ?: return 0.0)
+                return center?.let { haversineMiles(it.dbl("lat")!!, it.dbl("lng")!!, lat, lng) } ?: 0.0
+            }
+            when (r.q("sort_method")) {
+                "score" -> list.sortedByDescending { cents(it) / maxOf(1.0, it.dbl("drive_minutes") ?: 1.0) }
+                "commute_to_pickup" -> list.sortedBy { commute(it) }
+                "estimated_earnings" -> list.sortedByDescending { cents(it) }
+                else -> list
+            }
         }
+    }
+
+    /** The request's filters, narrowed to a group's day: what the expanded list is asked with for the rest of it. */
+    private fun groupQuery(r: Req, day: LocalDate?, zone: ZoneId): JsonObject {
+        fun time(key: String) = r.q(key)?.let { runCatching { Instant.parse(it) }.getOrNull() }
+        return obj(
+            "start_time" to iso(listOfNotNull(time("start_time"), day?.atStartOfDay(zone)?.toInstant()).maxOrNull()),
+            "end_time" to iso(listOfNotNull(time("end_time"), day?.plusDays(1)?.atStartOfDay(zone)?.toInstant()).minOrNull()),
+            "search_radius" to r.q("search_radius")?.toIntOrNull(), "start_address" to r.q("start_address"),
+            "urgent_rides_only" to (r.q("urgent_rides_only") == "true"),
+        )
     }
 
     private fun marketplaceTrips(id: Int, r: Req): JsonObject {
@@ -925,10 +991,12 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
 
     private fun rideGroups(id: Int, r: Req): JsonObject {
         val byDay = openRides(r).groupBy { t -> startOf(t)?.atZone(zoneOf(t))?.toLocalDate() }
+        // A day's group shows its first RIDES_SHOWN rides; the others are in the expanded list.
         val groups = byDay.entries.sortedBy { it.key }.map { (day, list) ->
             obj(
                 "title" to (day?.toString() ?: "Anytime"), "toolbar_title" to (day?.toString() ?: "Anytime"),
-                "rides" to arr(list.map { ride(it, id) }), "more_rides_available" to false, "time_window" to day?.toString(),
+                "rides" to arr(list.take(RIDES_SHOWN).map { ride(it, id) }), "more_rides_available" to (list.size > RIDES_SHOWN),
+                "query_params" to groupQuery(r, day, zoneOf(list.first())), "time_window" to day?.toString(),
             )
         }
         return obj("ride_groups" to arr(groups), "meta" to obj("total" to byDay.values.sumOf { it.size }))
@@ -945,6 +1013,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             if (t.str("state") != "unclaimed") throw HttpError(422, "This ride is no longer available.")
             if (carts.any { (owner, set) -> owner != id && t.int("id") in set }) throw HttpError(409, "Another driver is claiming this ride.")
             carts.getOrPut(id) { linkedSetOf() } += t.int("id")!!
+            t.addProperty("updated_at", iso(now()))
         }
         return obj("trips" to arr(trips.filter { inCartOf(id, it) }.map { view(it, id) }))
     }
@@ -1017,11 +1086,18 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         list.firstOrNull()?.let { first -> add("ordered_waypoints", ride(first, id).get("ordered_waypoints")) }
         list.map { startOf(it) }.filter { it != null && it.isAfter(now()) }.minByOrNull { it!! }?.let { addProperty("upcoming_trip_starts_at", iso(it)) }
         list.lastOrNull()?.let { addProperty("final_trip_ends_at", iso(endOf(it))) }
+        // Of the rides still to come that the driver can have, the driver holds "claimed" and is asked to claim
+        // enough more to reach four in five (the claim screen's rule).
+        val coming = list.filter { startOf(it)?.isAfter(now()) != false && (it.str("state") == "unclaimed" || ownerOf(it) == id) }
+        val claimed = coming.count { ownerOf(it) == id }
+        add("claim_rate_stats", obj("claimed" to claimed, "available" to coming.size,
+            "required_to_claim" to maxOf(0, (coming.size * 4 + 4) / 5 - claimed)))
     }
 
-    private fun seriesGroups(id: Int): JsonObject {
+    private fun seriesGroups(id: Int, r: Req): JsonObject {
         val open = openSeries().map { seriesView(it, id) }
-        val group = obj("title" to "Series", "toolbar_title" to "Series", "series" to arr(open), "more_series_available" to false)
+        val group = obj("title" to "Series", "toolbar_title" to "Series", "series" to arr(open.take(SERIES_SHOWN)),
+            "more_series_available" to (open.size > SERIES_SHOWN), "query_params" to groupQuery(r, null, ZoneOffset.UTC))
         return obj("groups" to arr(if (open.isEmpty()) emptyList() else listOf(group)), "meta" to obj("total" to open.size))
     }
 
@@ -1189,6 +1265,16 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 }
             } else emptyList()
         return obj("promotions" to arr(promos), "milestones" to arr(stones))
+    }
+
+    /** The referral bonus of each metro, grouped by state; metros that pay more than the usual bonus are promoted. */
+    private fun regionBonuses(id: Int): JsonObject = referralInfo.deepCopy().apply {
+        val usual = settingsOf(id).int("driver_referral_amount_cents") ?: 0
+        add("groups", arr(metros.groupBy { it.str("state") }.map { (state, list) ->
+            obj("name" to state, "locations" to arr(list.map { obj("name" to it.str("name"), "referral_bonus_cents" to it.int("referral_bonus_cents")) }))
+        }))
+        add("promoted_referrals", arr(metros.filter { (it.int("referral_bonus_cents") ?: 0) > usual }.sortedByDescending { it.int("referral_bonus_cents") }
+            .map { obj("name" to it.str("name"), "referral_bonus_cents" to it.int("referral_bonus_cents")) }))
     }
 
     private fun invite(me: JsonObject, body: JsonObject): Pair<Int, JsonElement?> {

@@ -43,7 +43,7 @@ class TripItemBuilderTest {
         val trips = GsonHelper.gson.fromJson(
             send(HttpRequest.newBuilder(URI(server.baseUrl + "trips?order=asc&states%5B%5D=claimed")).header("X-Auth-Token", token)),
             TripsResponse::class.java
-        ).trips
+        ).trips?.filter { it.id in setOf(2001, 2002) }
 
         val rows = TripItemBuilder(RuntimeEnvironment.getApplication()).loadItems(SyraNoPage(trips, null, 2, 0, 1))!!
         assertEquals(listOf(1, 3, 1, 2), rows.map { it.viewType })

@@ -42,7 +42,7 @@ class TripApiRepositoryTest {
         val claim = api.claimTrips(BulkTripRequest(setOf(rideId)))
         assertEquals(listOf(rideId), claim.success?.trips?.map { it.id })
 
-        assertEquals(listOf(rideId), api.getTrips(SortOrder.ASCENDING, arrayOf(TripState.CLAIMED)).trips?.map { it.id })
+        assertEquals(listOf(2007, rideId), api.getTrips(SortOrder.ASCENDING, arrayOf(TripState.CLAIMED)).trips?.map { it.id })
         assertFalse(rideId in repo.getTrips(101, TripState.UNCLAIMED).trips.orEmpty().map { it.id })
     }
 }

@@ -31,13 +31,13 @@ class PromoMapperTest {
     @Test
     fun claimedRideCountsTowardThePromotion() = runBlocking {
         val before = PromoMapper(context).toPromoItems(api.getIncentives())!!.single()
-        assertEquals(20, before.progressPercent)
-        assertEquals(context.getString(R.string.claim_n_more, 4), before.claimInfoMsg.toString())
+        assertEquals(40, before.progressPercent)
+        assertEquals(context.getString(R.string.claim_n_more, 3), before.claimInfoMsg.toString())
 
         api.claimTrips(BulkTripRequest(setOf(2001)))
 
         val after = PromoMapper(context).toPromoItems(api.getIncentives())!!.single()
-        assertEquals(40, after.progressPercent)
-        assertEquals(context.getString(R.string.claim_n_more, 3), after.claimInfoMsg.toString())
+        assertEquals(60, after.progressPercent)
+        assertEquals(context.getString(R.string.claim_n_more, 2), after.claimInfoMsg.toString())
     }
 }

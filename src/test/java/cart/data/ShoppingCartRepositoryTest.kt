@@ -9,6 +9,7 @@ import app.rest.testDriverApi
 import com.teltanix.driver.util.AppPreferences
 import com.teltanix.driver.util.DriverPreferences
 import kotlinx.coroutines.runBlocking
+import marketplace.cache.MarketplaceCache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,8 @@ import rider.tags.TimeUtil
 import server.MockServer
 
 /**
- * Claiming from the cart: the claimed ride comes back as a success and then shows in the driver's My Rides.
+ * The cart: rides added to it stay in the app's cart cache; a claimed ride comes back as a success and then shows in
+ * the driver's My Rides.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -34,22 +36,38 @@ class ShoppingCartRepositoryTest {
     fun tearDown() {
         server.stop()
         TimeUtil.reset()
+        MarketplaceCache.clearAll()
+    }
+
+    private val api by lazy { testDriverApi(server, context, "v1", "dana.rivera@example.com", "ride-safe-1") }
+    private val prefs by lazy { DriverPreferences(context) }
+    private val cart by lazy {
+        ShoppingCartRepository(SecondsLeftResources(context.resources, context), TripRemoteDataSource(api),
+            DriverPrefsSource(prefs, context), ResourceFormatter(context.resources, context), api, context)
+    }
+
+    @Test
+    fun ridesAddedToTheCartStayInTheCartCache() = runBlocking {
+        AppPreferences.setDriver(api.getUser().driver, context)
+        api.addTripToCart(2001)
+        api.addTripToCart(2002)
+
+        cart.syncInCartRidesToCache()
+
+        // The cache holds them until five minutes after they were added (their updated_at).
+        assertEquals(listOf(2001, 2002), MarketplaceCache.getTrips()!!.trips!!.map { it.id })
     }
 
     @Test
     fun claimedRideShowsInMyRides() = runBlocking {
-        val api = testDriverApi(server, context, "v1", "dana.rivera@example.com", "ride-safe-1")
         AppPreferences.setDriver(api.getUser().driver, context)
-        val prefs = DriverPreferences(context)
-        val cart = ShoppingCartRepository(SecondsLeftResources(context.resources, context), TripRemoteDataSource(api),
-            DriverPrefsSource(prefs, context), ResourceFormatter(context.resources, context), api, context)
         val myRides = MyRidesRepository(api, TripSocketSource(context), DriverPrefs(prefs, context), ResourceDataSource(context.resources), context)
-        assertTrue(myRides.getSyraNo(1, 16).syraNo.isNullOrEmpty())
+        assertEquals(listOf(2007), myRides.getSyraNo(1, 16).syraNo!!.map { it.id })
 
         val response = cart.claimTripsAndSync(setOf(2001))!!
         assertTrue(response.fail.isNullOrEmpty())
         assertEquals(listOf(2001), response.success!!.trips!!.map { it.id })
 
-        assertEquals(listOf(2001), myRides.getSyraNo(1, 16).syraNo!!.map { it.id })
+        assertEquals(listOf(2007, 2001), myRides.getSyraNo(1, 16).syraNo!!.map { it.id })
     }
 }

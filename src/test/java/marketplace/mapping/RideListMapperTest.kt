@@ -54,7 +54,8 @@ class RideListMapperTest {
 
         val before = rows(token)
         val rides = before.filter { it.viewType == 1 }
-        assertEquals(3, rides.size)
+        // The first day shows two of its three rides.
+        assertEquals(listOf("trip-2006", "trip-2001", "trip-2002", "trip-2003", "trip-2004"), rides.map { it.tripUuid })
         assertEquals(4, before.first().viewType)
         val ride = rides.first()
         assertTrue(ride.rideModel!!.estEarnings.startsWith("$"))
@@ -67,6 +68,6 @@ class RideListMapperTest {
         call("POST", "marketplace/trips/claim", """{"trip_ids":[${ride.tripId}]}""", token)
 
         val after = rows(token).filter { it.viewType == 1 }.map { it.tripUuid }
-        assertEquals(rides.drop(1).map { it.tripUuid }, after)
+        assertEquals(listOf("trip-2001", "trip-2005", "trip-2002", "trip-2003", "trip-2004"), after)
     }
 }

@@ -323,7 +323,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 ok(obj("trips" to arr(rides), "meta" to obj("total" to rides.size)))
             }
             at("POST", "marketplace", "trips", "claim") -> ok(claim(id, tripIds(r.body)))
-            at("POST", "marketplace", "trips", "remove_from_cart") -> ok(removeFromCart(id, tripIds(r.body)))
+            at("POST", "marketplace", "trips", "remove_from_cart") -> ok(removeFromCart(id, r.body.getAsJsonArray("trip_ids")?.map { it.asInt }.orEmpty()))
             at("POST", "marketplace", "trips", "*", "add_to_cart") -> ok(addToCart(id, p[2]))
             at("GET", "marketplace", "trips", "*") -> ok(obj("trip" to view(marketTrip(p[2]), id)))
             at("GET", "marketplace", "trips", "*", "ride_details") -> ok(ride(marketTrip(p[2]), id))

@@ -27,15 +27,17 @@ class LocationEventsServiceTest {
         val app = RuntimeEnvironment.getApplication()
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        val empty = Robolectric.buildService(LocationEventsService::class.java).create().startCommand(0, 1).get()
-        assertTrue(shadowOf(empty).isStoppedBySelf)
+        val empty = Robolectric.buildService(LocationEventsService::class.java).create().startCommand(0, 1)
+        assertTrue(shadowOf(empty.get()).isStoppedBySelf)
+        empty.destroy()
 
         val trip = Trip().apply { id = 2001; state = TripState.IN_PROGRESS; driver = Driver().apply { id = 101 } }
         // Signed out, the service reports the 401 and stops.
         val signedOut = Robolectric.buildService(LocationEventsService::class.java, LocationEventsService.createIntent(app, trip))
-            .create().startCommand(0, 1).get()
+            .create().startCommand(0, 1)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(shadowOf(signedOut).isStoppedBySelf)
+        assertTrue(shadowOf(signedOut.get()).isStoppedBySelf)
+        signedOut.destroy()
 
         SessionStore.saveSession(Session("dana.rivera@example.com", "token-1", "driver").apply { uuid = "u-101" }, app)
         val controller = Robolectric.buildService(LocationEventsService::class.java, LocationEventsService.createIntent(app, trip))

@@ -722,10 +722,15 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             add("driver", obj("id" to it.int("id"), "first_name" to it.str("first_name"), "last_name" to it.str("last_name"),
                 "uuid" to it.str("uuid"), "mobile_phone_number" to it.str("mobile_phone_number"), "slug" to it.str("slug")))
         }
-        // Riders carry a slug and stops a place id (the one the geocoding answer gives the same address).
+        // Riders carry a slug and stops a place id (the one the geocoding answer gives the same address)
         objs("waypoints").forEach { w ->
             w.objs("passengers").forEach { p -> if (p.str("slug") == null) p.addProperty("slug", "${p.str("first_name")}-${p.str("last_name")}-${p.int("id")}".lowercase()) }
-            w.getAsJsonObject("location")?.let { l -> l.str("address")?.let { a -> l.addProperty("place_id", "place-${a.hashCode().toUInt()}") } }
+            w.getAsJsonObject("location")?.let { l -> l.str("address")?.let { a -> l.addProperty("place_id", "place-${a.hashCode().toUInt()}")
+                // and the parts of its address ("746 Grand Ave, Oakland, CA 94610"), as the rows that list stops read them
+                val parts = a.split(", "); val street = parts[0]; val stateZip = parts.getOrNull(2)?.split(' ')
+                listOf("street_address" to street, "street_number" to street.substringBefore(' '), "street_name" to street.substringAfter(' ', ""),
+                    "city" to parts.getOrNull(1), "state" to stateZip?.getOrNull(0), "zipcode" to stateZip?.getOrNull(1))
+                    .forEach { (k, v) -> if (l.get(k) == null && v != null) l.addProperty(k, v) } } }
         }
         // The planned route runs from the first stop's planned time to the last one's, through every stop, one leg
         // between each two stops in order; its totals are the trip's drive (in meters and minutes).

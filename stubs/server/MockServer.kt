@@ -335,7 +335,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("POST", "marketplace", "trips", "claim") -> ok(claim(id, tripIds(r.body)))
             at("POST", "marketplace", "trips", "remove_from_cart") -> ok(removeFromCart(id, r.body.getAsJsonArray("trip_ids")?.map { it.asInt }.orEmpty()))
             at("POST", "marketplace", "trips", "*", "add_to_cart") -> ok(addToCart(id, p[2]))
-            at("GET", "marketplace", "trips", "*") -> ok(obj("trip" to view(marketTrip(p[2]), id)))
+            at("GET", "marketplace", "trips", "*") -> ok(obj("trip" to view(marketTrip(p[2], id), id)))
             at("GET", "marketplace", "trips", "*", "ride_details") -> ok(ride(marketTrip(p[2]), id))
             at("GET", "marketplace", "trips", "*", "surrounding_trips") -> ok(surrounding(id, marketTrip(p[2])))
             // marketplace series
@@ -897,8 +897,9 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
 
     private fun openTrips() = trips.filter { it.str("state") == "unclaimed" }.sortedBy { startOf(it) }
 
-    private fun marketTrip(key: String): JsonObject =
-        findTrip(key)?.takeIf { it.str("state") == "unclaimed" } ?: throw HttpError(404, "This ride is no longer available.")
+    /** An open trip, or (with the asking driver's [id]) one of that driver's own. */
+    private fun marketTrip(key: String, id: Int? = null): JsonObject =
+        findTrip(key)?.takeIf { it.str("state") == "unclaimed" || (id != null && ownerOf(it) == id) } ?: throw HttpError(404, "This ride is no longer available.")
 
     /** Open trips in the requested time window (start_time/end_time, when given as ISO times). */
     private fun openRides(r: Req): List<JsonObject> {

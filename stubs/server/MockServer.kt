@@ -638,11 +638,8 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             ?: places.firstOrNull { key.isNotEmpty() && norm(it.str("address")).startsWith(key) }
             ?: places.firstOrNull { norm(it.str("address")?.substringBefore(',')) == norm(q.substringBefore(',')) && key.isNotEmpty() }
         val result = if (place != null) {
-            val parts = place.str("address")!!.split(',').map { it.trim() }
-            val street = parts[0]
-            val stateZip = parts.getOrNull(2)?.split(' ').orEmpty()
-            geocodeResult(place.str("address")!!, place.dbl("lat")!!, place.dbl("lng")!!, street.substringBefore(' '),
-                street.substringAfter(' ', ""), parts.getOrNull(1), stateZip.getOrNull(0), stateZip.getOrNull(1))
+            val (number, route, city, state, zip) = addressParts(place.str("address")!!)
+            geocodeResult(place.str("address")!!, place.dbl("lat")!!, place.dbl("lng")!!, number, route, city, state, zip)
         } else {
             val zip = Regex("\\b\\d{5}\\b").find(q)?.value
             val area = zipcodes.firstOrNull { zip != null && it.str("zipcode") == zip }
@@ -653,6 +650,14 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             }
         }
         return obj("results" to arr(listOfNotNull(result)), "status" to if (result != null) "OK" else "ZERO_RESULTS")
+    }
+
+    /** "746 Grand Ave, Oakland, CA 94610" as its street number, street name, city, state and zip. */
+    private fun addressParts(address: String): List<String?> {
+        val parts = address.split(',').map { it.trim() }
+        val street = parts[0]
+        val stateZip = parts.getOrNull(2)?.split(' ').orEmpty()
+        return listOf(street.substringBefore(' '), street.substringAfter(' ', ""), parts.getOrNull(1), stateZip.getOrNull(0), stateZip.getOrNull(1))
     }
 
     private fun geocodeResult(formatted: String, lat: Double, lng: Double, number: String?, route: String?, city: String?, state: String?, zip: String?) = obj(
@@ -727,9 +732,9 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             w.objs("passengers").forEach { p -> if (p.str("slug") == null) p.addProperty("slug", "${p.str("first_name")}-${p.str("last_name")}-${p.int("id")}".lowercase()) }
             w.getAsJsonObject("location")?.let { l -> l.str("address")?.let { a -> l.addProperty("place_id", "place-${a.hashCode().toUInt()}")
                 // and the parts of its address ("746 Grand Ave, Oakland, CA 94610"), as the rows that list stops read them
-                val parts = a.split(", "); val street = parts[0]; val stateZip = parts.getOrNull(2)?.split(' ')
-                listOf("street_address" to street, "street_number" to street.substringBefore(' '), "street_name" to street.substringAfter(' ', ""),
-                    "city" to parts.getOrNull(1), "state" to stateZip?.getOrNull(0), "zipcode" to stateZip?.getOrNull(1))
+                val (number, name, city, state, zip) = addressParts(a)
+                listOf("street_address" to a.substringBefore(',').trim(), "street_number" to number, "street_name" to name,
+                    "city" to city, "state" to state, "zipcode" to zip)
                     .forEach { (k, v) -> if (l.get(k) == null && v != null) l.addProperty(k, v) } } }
         }
         // The planned route runs from the first stop's planned time to the last one's, through every stop, one leg

@@ -1,8 +1,8 @@
 package com.teltanix.driver.rideTutorial
 
-import android.app.Activity
 import android.widget.TextView
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import com.teltanix.driver.rideTutorial.container.view.RideTutorialActivity
 import org.junit.Assert.assertEquals
@@ -14,22 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [RideTutorialActivityTest.NotRooted::class])
+@Config(shadows = [NotRooted::class])
 class RideTutorialActivityTest {
-
-    /** The device check answers "not rooted", so the screen opens behind it. */
-    @Implements(className = "app.assets.RootDetector")
-    class NotRooted {
-        companion object {
-            @JvmStatic @Implementation fun exitIfRooted(activity: Activity?) = false
-        }
-    }
 
     @Test
     fun thePagesShowTheirTextsAndTheLastButtonClosesTheTutorial() {

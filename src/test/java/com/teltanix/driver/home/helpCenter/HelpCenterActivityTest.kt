@@ -1,10 +1,10 @@
 package com.teltanix.driver.home.helpCenter
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import com.teltanix.driver.profile.account.details.AccountDetailsActivity
 import org.junit.Assert.assertEquals
@@ -15,22 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [HelpCenterActivityTest.NotRooted::class])
+@Config(shadows = [NotRooted::class])
 class HelpCenterActivityTest {
-
-    /** The device check answers "not rooted", so the screens open behind it. */
-    @Implements(className = "app.assets.RootDetector")
-    class NotRooted {
-        companion object {
-            @JvmStatic @Implementation fun exitIfRooted(activity: Activity?) = false
-        }
-    }
 
     @Test
     fun contactSupportFromAccountDetailsShowsTheHelpCentreOptions() {

@@ -1,7 +1,6 @@
 package com.teltanix.driver.home.homeScreen
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
@@ -9,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import com.teltanix.driver.entryPoint.main.view.MainActivity
 import com.teltanix.driver.loginFlow.login.view.LoginFlowActivity
@@ -22,8 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import server.MockServer
 import us.cylevik.client.util.EnvManager
@@ -34,18 +32,8 @@ import us.cylevik.client.util.EnvManager
  */
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [HomeScreenFragmentTest.NotRooted::class])
+@Config(shadows = [NotRooted::class])
 class HomeScreenFragmentTest {
-
-    /** The app's device check answers "not rooted", so the screens are tried behind it. */
-    @Implements(className = "app.assets.RootDetector")
-    class NotRooted {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun exitIfRooted(activity: Activity?): Boolean = false
-        }
-    }
 
     private val server = MockServer(8080).start()
 

@@ -1,11 +1,11 @@
 package com.teltanix.driver.marketplace.rideDetails
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.rest.testDriverApi
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.rideDetails.model.RideDetailsQuery
 import org.junit.After
@@ -22,8 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import server.MockServer
@@ -31,17 +29,8 @@ import us.cylevik.client.util.EnvManager
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [RideDetailsActivityTest.NotRooted::class])
+@Config(shadows = [NotRooted::class])
 class RideDetailsActivityTest {
-
-    @Implements(className = "app.assets.RootDetector")
-    class NotRooted {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun exitIfRooted(activity: Activity): Boolean = false
-        }
-    }
 
     private val server = MockServer(0).start()
     private val proxySelector = ProxySelector.getDefault()

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,22 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [NotificationPermissionActivityTest.NotRooted::class])
+@Config(shadows = [NotRooted::class])
 class NotificationPermissionActivityTest {
-
-    /** The device check answers "not rooted", so the screen opens behind it. */
-    @Implements(className = "app.assets.RootDetector")
-    class NotRooted {
-        companion object {
-            @JvmStatic @Implementation fun exitIfRooted(activity: Activity?) = false
-        }
-    }
 
     @Test
     fun withNotificationsOffThePromptOpensAsksForThePermissionAndReturnsTheGrant() {

@@ -1,10 +1,10 @@
 package com.teltanix.driver.test.view
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,25 +14,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import us.cylevik.client.util.EnvManager.EnvConfig
 import us.cylevik.common.testScreen.env.ChangeEnvActivity
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [TestActivityTest.NotRooted::class])
+@Config(shadows = [NotRooted::class])
 class TestActivityTest {
-
-    @Implements(className = "app.assets.RootDetector")
-    class NotRooted {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun exitIfRooted(activity: Activity): Boolean = false
-        }
-    }
 
     @Test
     fun theDebugScreenOpensTheDeeplinkListByName() {

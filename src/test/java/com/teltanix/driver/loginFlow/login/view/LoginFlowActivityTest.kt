@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,21 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [LoginFlowActivityTest.NotRooted::class])
+@Config(shadows = [NotRooted::class])
 class LoginFlowActivityTest {
-
-    @Implements(className = "app.assets.RootDetector")
-    class NotRooted {
-        companion object {
-            @JvmStatic @Implementation fun exitIfRooted(activity: Activity): Boolean = false
-        }
-    }
 
     @Test
     fun aWrongEmailShowsItsErrorOnlyUntilARightOneIsTyped() {

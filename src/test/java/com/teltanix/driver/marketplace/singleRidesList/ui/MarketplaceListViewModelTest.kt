@@ -1,8 +1,8 @@
 package com.teltanix.driver.marketplace.singleRidesList.ui
 
-import android.app.Activity
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.NotRooted
 import com.teltanix.driver.marketplace.container.MarketplaceContainerActivity
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -10,23 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [MarketplaceListViewModelTest.NotRooted::class])
+@Config(shadows = [NotRooted::class])
 class MarketplaceListViewModelTest {
-
-    @Implements(className = "app.assets.RootDetector")
-    class NotRooted {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun exitIfRooted(activity: Activity): Boolean = false
-        }
-    }
 
     @Test
     fun theDayTheListLoadsIsTheOneTheMapOpens() {

@@ -1,5 +1,7 @@
 package com.teltanix.driver
 
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +14,22 @@ import org.robolectric.internal.bytecode.Sandbox
  * before the application's onCreate, its install-time permissions are granted, and each test is a
  * new process. Classes run with it take @LazyApplication(LazyLoad.ON), so the grant comes before the
  * application is made. Google Play services are reported available and the active network reaches the internet, as
- * on a phone (ShadowGoogleApiAvailability, ShadowPhoneConnectivityManager).
+ * on a phone (ShadowGoogleApiAvailability, ShadowPhoneConnectivityManager). A bound service of the app is created and
+ * hands its binder to the caller, and the core library's fields are open to reflection, as on ART.
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    companion object {
+        init {
+            // ART has no module system: Gson reads java.lang.ref fields (Bitmap's WeakReference) when it builds an
+            // adapter. Java 17 closes them, so the host opens java.lang.ref to the app's classes.
+            val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+            val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
+            val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
+            lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
+                .invokeWithArguments(Any::class.java.module, "java.lang.ref")
+        }
+    }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
@@ -27,6 +42,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        System.setProperty("robolectric.bindRealServices", "true")
         super.beforeTest(sandbox, method, bootstrappedMethod)
         val loader = sandbox.robolectricClassLoader
         val instrumentation = loader.loadClass("androidx.test.platform.app.InstrumentationRegistry")
@@ -48,5 +64,10 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         branch.getDeclaredField("isActivityLifeCycleCallbackRegistered_").apply { isAccessible = true }.set(null, false)
         loader.loadClass("io.branch.referral.PrefHelper").getDeclaredField("prefHelper_").apply { isAccessible = true }.set(null, null)
         loader.loadClass("io.branch.referral.ServerRequestQueue").getDeclaredField("SharedInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        System.clearProperty("robolectric.bindRealServices")
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Navigation SDK's Waypoint (the Navigation SDK is not served). A waypoint given by place
-// id takes its position from the place of that id in the Places stand-in's local list, when there is
+// id takes its position from the place of that id that the Places stand-in has found, when there is
 // one; otherwise its position is unknown (null).
 package com.google.android.libraries.navigation;
 

@@ -1,11 +1,12 @@
-// Stand-in for the Places SDK's Places entry point (Places is not served at a usable version). It calls
-// no service: its clients search a local list of places handed to setLocalPlaces. A place matches when
-// every word of the query starts a word of its name or address; places inside the request's location
-// bias come first, then those whose name matches earliest.
+// Stand-in for the Places SDK's Places entry point (Places is not served at a usable version). Its clients
+// ask the geocoding service for the query, through the app's own geocoding client (ExternalRestService, which
+// the environment points at its server), and offer each address found as a prediction, those inside the
+// request's location bias first. The places found are kept by id for getLocalPlace.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
 
+import app.restservice.ExternalRestService;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -17,16 +18,25 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import us.cylevik.client.response.geocode.GeocodeResponse;
+import us.cylevik.client.response.geocode.GeocodeResult;
 
 public final class Places {
     private static final int MAX_PREDICTIONS = 5;
 
     private static volatile String apiKey;
-    private static volatile List<Place> localPlaces = Collections.emptyList();
+    private static final Executor LOOKUPS = Executors.newSingleThreadExecutor();
+    private static final Map<String, Place> foundPlaces = new ConcurrentHashMap<>();
 
     private Places() {
     }
@@ -49,19 +59,9 @@ public final class Places {
         return Places::findAutocompletePredictions;
     }
 
-    /** The places that clients search. */
-    public static void setLocalPlaces(List<Place> places) {
-        localPlaces = places == null ? Collections.emptyList() : new ArrayList<>(places);
-    }
-
-    /** The place of the local list with that id, or null; the navigation stand-in places its waypoints with it. */
+    /** A place that a client has found, by its id, or null; the navigation stand-in places its waypoints with it. */
     public static Place getLocalPlace(String placeId) {
-        for (Place place : localPlaces) {
-            if (place.getId() != null && place.getId().equals(placeId)) {
-                return place;
-            }
-        }
-        return null;
+        return placeId == null ? null : foundPlaces.get(placeId);
     }
 
     private static Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(
@@ -75,61 +75,47 @@ public final class Places {
         }
         RectangularBounds bounds = request.getLocationBias() instanceof RectangularBounds
                 ? (RectangularBounds) request.getLocationBias() : null;
-        List<Place> matches = new ArrayList<>();
-        if (!tokens.isEmpty()) {
-            for (Place place : localPlaces) {
-                if (matchesAll(place, tokens)) {
-                    matches.add(place);
-                }
+        return Tasks.call(LOOKUPS, () -> {
+            List<Place> matches = tokens.isEmpty() ? new ArrayList<>() : geocode(request.getQuery().trim());
+            matches.sort((a, b) -> Boolean.compare(!inside(bounds, a), !inside(bounds, b)));
+            List<AutocompletePrediction> predictions = new ArrayList<>();
+            for (Place place : matches.subList(0, Math.min(MAX_PREDICTIONS, matches.size()))) {
+                predictions.add(toPrediction(place, tokens));
             }
-        }
-        matches.sort((a, b) -> {
-            int byBias = Boolean.compare(!inside(bounds, a), !inside(bounds, b));
-            if (byBias != 0) {
-                return byBias;
-            }
-            return Integer.compare(nameRank(a, tokens.isEmpty() ? "" : tokens.get(0)),
-                    nameRank(b, tokens.isEmpty() ? "" : tokens.get(0)));
+            return FindAutocompletePredictionsResponse.newInstance(predictions);
         });
-        List<AutocompletePrediction> predictions = new ArrayList<>();
-        for (Place place : matches.subList(0, Math.min(MAX_PREDICTIONS, matches.size()))) {
-            predictions.add(toPrediction(place, tokens));
-        }
-        return Tasks.forResult(FindAutocompletePredictionsResponse.newInstance(predictions));
     }
 
-    private static boolean matchesAll(Place place, List<String> tokens) {
-        List<String> words = Arrays.asList(searchText(place).split("[^\\p{L}\\p{N}]+"));
-        for (String token : tokens) {
-            boolean found = false;
-            for (String word : words) {
-                if (word.startsWith(token)) {
-                    found = true;
-                    break;
-                }
-            }
-            if (!found) {
-                return false;
-            }
+    /** The geocoding service's results for the query as places: named by their street, or by their first line. */
+    private static List<Place> geocode(String query) throws InterruptedException {
+        ExternalRestService rest = ExternalRestService.Companion.getInstance();
+        GeocodeResponse response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> rest.getApi().geocode(query, apiKey, continuation));
+        List<Place> places = new ArrayList<>();
+        if (response.getResults() == null) {
+            return places;
         }
-        return true;
-    }
-
-    private static String searchText(Place place) {
-        String name = place.getName() == null ? "" : place.getName();
-        String address = place.getAddress() == null ? "" : place.getAddress();
-        return (name + " " + address).toLowerCase(Locale.ROOT);
+        for (GeocodeResult result : response.getResults()) {
+            String address = result.getFormattedAddress() == null ? "" : result.getFormattedAddress();
+            boolean street = result.getStreetNumber() != null && result.getStreet() != null;
+            Place place = Place.builder()
+                    .setId(result.getPlaceId())
+                    .setName(street ? result.getStreetNumber() + " " + result.getStreet() : address.split(",")[0])
+                    .setAddress(address)
+                    .setLatLng(new LatLng(result.getLat(), result.getLng()))
+                    .setTypes(street ? Collections.singletonList(Place.Type.STREET_ADDRESS) : null)
+                    .build();
+            if (place.getId() != null) {
+                foundPlaces.put(place.getId(), place);
+            }
+            places.add(place);
+        }
+        return places;
     }
 
     private static boolean inside(RectangularBounds bounds, Place place) {
         LatLng latLng = place.getLatLng();
         return bounds == null || (latLng != null && bounds.contains(latLng));
-    }
-
-    private static int nameRank(Place place, String firstToken) {
-        String name = place.getName() == null ? "" : place.getName().toLowerCase(Locale.ROOT);
-        int at = name.indexOf(firstToken);
-        return at < 0 ? Integer.MAX_VALUE : at;
     }
 
     /** Primary text is the name; secondary text is the rest of the address after the name. */

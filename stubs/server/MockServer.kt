@@ -257,6 +257,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("GET", "nearby_metro_areas") -> return ok(obj("metros" to arr(nearby(metros, r))))
             at("GET", "nearby_zipcodes") -> return ok(obj("zipcodes" to arr(nearby(zipcodes, r).map { z -> z.deepCopy().apply { remove("open") } })))
             at("GET", "maps", "api", "geocode", "json") -> return ok(geocode(r.q("address")))
+            at("POST", "vgs", "token") -> return ok(vaultToken(r))
             at("GET", "zipcodes", "*", "availability") -> {
                 val z = zipcodes.firstOrNull { it.str("zipcode") == p[1] }
                 return ok(obj("zipcode" to obj("zipcode" to p[1], "is_open" to (z?.get("open")?.asBoolean ?: false))))
@@ -650,6 +651,18 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             }
         }
         return obj("results" to arr(listOfNotNull(result)), "status" to if (result != null) "OK" else "ZERO_RESULTS")
+    }
+
+    /**
+     * Stands in for the SSN vault's route (the VGS Collect stand-in submits the "ssn" field here with the holder's
+     * headers and user_type): the driver's or applicant's SSN, kept as its last four digits.
+     */
+    private fun vaultToken(r: Req): JsonObject {
+        val holder = if (r.body.str("user_type") == "applicant") applicant(r.headers.getFirst("X-Auth-Token")) else me(r)
+        val ssn = r.body.str("ssn")?.filter { it.isDigit() }
+        if (ssn?.length != 9) throw HttpError(422, "Please enter your nine-digit social security number.")
+        holder.addProperty("ssn_last_four", ssn.takeLast(4))
+        return obj("ssn_last_four" to ssn.takeLast(4))
     }
 
     /** "746 Grand Ave, Oakland, CA 94610" as its street number, street name, city, state and zip. */

@@ -1,6 +1,7 @@
 // Stand-in for VGS Collect's InputFieldView (com.verygoodsecurity.vgscollect, not served): a secure input
 // field that holds its text inside an inner EditText, tells listeners when the text changes and
-// reports its state (focus, emptiness, validity) to the VGSCollect it is bound to.
+// reports its state (focus, emptiness, validity) to the VGSCollect it is bound to, which submits its content
+// under its name (the layout's fieldName attribute). The inner field is android.R.id.edit.
 package com.verygoodsecurity.vgscollect.view
 
 import android.content.Context
@@ -21,7 +22,9 @@ abstract class InputFieldView @JvmOverloads constructor(
         fun onTextChange(view: InputFieldView, isEmpty: Boolean)
     }
 
-    protected val inputField: EditText = EditText(context)
+    protected val inputField: EditText = EditText(context).apply { id = android.R.id.edit }
+    val fieldName: String? = (0 until (attrs?.attributeCount ?: 0))
+        .firstOrNull { attrs!!.getAttributeName(it) == "fieldName" }?.let { attrs!!.getAttributeValue(it) }
     private val textChangedListeners = mutableListOf<OnTextChangedListener>()
     private var stateListener: ((FieldState) -> Unit)? = null
 
@@ -51,6 +54,8 @@ abstract class InputFieldView @JvmOverloads constructor(
     internal fun setOnStateChangedListener(listener: ((FieldState) -> Unit)?) {
         stateListener = listener
     }
+
+    internal fun content(): String = inputField.text?.toString().orEmpty()
 
     internal fun fieldState(): FieldState {
         val content = inputField.text?.toString().orEmpty()

@@ -35,7 +35,11 @@ public final class Places {
     private static final int MAX_PREDICTIONS = 5;
 
     private static volatile String apiKey;
-    private static final Executor LOOKUPS = Executors.newSingleThreadExecutor();
+    private static final Executor LOOKUPS = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "places-lookups");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final Map<String, Place> foundPlaces = new ConcurrentHashMap<>();
 
     private Places() {

@@ -1,0 +1,117 @@
+package com.gallevo.sdk.manager
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import com.gallevo.sdk.Gallevo
+import com.gallevo.sdk.data.Trip
+import com.gallevo.sdk.detection.DataStore
+import com.gallevo.sdk.detection.HandlerHolder
+import com.gallevo.sdk.detection.LocationUpdateManager
+import com.gallevo.sdk.detection.TrackerCore
+import com.gallevo.sdk.detection.TravelMode
+import com.gallevo.sdk.services.TripService
+import com.gallevo.sdk.utilities.ClockUtil
+import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.util.AppPreferences
+import com.teltanix.driver.util.GallevoUtility
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import server.MockServer
+import server.SdkBackend
+import us.cylevik.client.data.Driver
+import us.cylevik.client.gson.GsonHelper
+import us.cylevik.client.util.EnvManager
+
+/**
+ * A ride's drive through the drive-detection SDK, as the app runs it (MOCK_FOR_TESTS, the SDK's backend in the server
+ * replacement): the ride's start begins a drive, its location fixes go to the SDK's location listener, the ride's end
+ * ends the drive in the trip processor, and the trip is saved and its summary uploaded to the backend. Robolectric runs
+ * no Play services and no services by itself: the test connects the SDK's location client and hands it the fixes on
+ * the SDK's looper, as the fused provider would, and starts the SDK's trip service when the SDK asks for it.
+ */
+@RunWith(AppHostRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DriveFromLocationsTest {
+
+    private var server: MockServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
+    }
+
+    private fun settle(until: () -> Boolean = { false }) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .filter { it.component?.className == TripService::class.java.name }
+                .forEach { Robolectric.buildService(TripService::class.java, it).create().startCommand(0, 1) }
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aRideDrivenAsLocationsIsATripOfTheTripProcessorAndItsSummaryIsUploaded() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { shadowOf(locationManager).setProviderEnabled(it, true) }
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED))
+        AppPreferences.setDriver(GsonHelper.gson.fromJson(
+            """{"id": 101, "slug": "dana-rivera", "first_name": "Dana", "last_name": "Rivera", "email": "dana.rivera@example.com"}""",
+            Driver::class.java), app)
+        server = MockServer(8080).start()
+        GallevoUtility.setupGallevo(app, false)
+        settle { Gallevo.isSDKSetup(app) }
+
+        val ride = GsonHelper.gson.fromJson("""{"slug": "ride-7f3a"}""", us.cylevik.client.data.Trip::class.java)
+        GallevoUtility.performGallevoOperationOnce(1, ride, app)
+        val tracker = TripManager::class.java.getDeclaredField("activityTracker").apply { isAccessible = true }
+        settle { TrackerCore.getInstance(app)?.vehicleManager?.let { tracker.get(it) } != null }
+        val manager = TrackerCore.getInstance(app).vehicleManager
+        val processor = manager.driveEngine.tripManager
+        assertTrue(processor.isTripInProgress)
+        val listener = tracker.get(manager) as LocationUpdateManager
+        val sdkLooper = Handler(HandlerHolder.getLooper())
+        for (second in 0 until 90) { // north at 13 m/s for 80 s, then standing
+            val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 37.7749 + minOf(second, 80) * 0.000117; longitude = -122.4194; accuracy = 5f
+                speed = if (second < 80) 13f else 0f; time = ClockUtil.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            }
+            sdkLooper.post { listener.connected = true; listener.onLocationChanged(fix) }
+            shadowOf(HandlerHolder.getLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        GallevoUtility.performGallevoOperationOnce(3, ride, app)
+        settle { SdkBackend.uploads.isNotEmpty() }
+        assertFalse(processor.isTripInProgress)
+        var trips = emptyList<Trip>()
+        sdkLooper.post { trips = DataStore.getInstance().getDataPointsAscending(Trip::class.java, 0, ClockUtil.currentTimeMillis(), -1) }
+        shadowOf(HandlerHolder.getLooper()).idle()
+        val trip = trips.single()
+        assertEquals(TravelMode.Drive, trip.tripTypeV2)
+        assertEquals(1040.0, trip.distance, 30.0)
+        assertTrue(SdkBackend.uploads.isNotEmpty())
+    }
+}

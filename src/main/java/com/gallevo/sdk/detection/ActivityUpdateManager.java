@@ -74,7 +74,7 @@ public class ActivityUpdateManager implements TripTracker,
             return;
           }
 
-          GallevoLogger.logDebug("UserActivityManager$3", "run",
+          GallevoLogger.logDebugTagged("UserActivityManager$3", "run",
             "Connected for activity updates", new Object[0]);
           PendingResult<Status> responseStatus =
             ActivityRecognition.ActivityRecognitionApi
@@ -107,7 +107,7 @@ public class ActivityUpdateManager implements TripTracker,
       new Runnable() {
         @Override
         public void run() {
-          GallevoLogger.logDebug("UserActivityManager$5", "run",
+          GallevoLogger.logDebugTagged("UserActivityManager$5", "run",
             getClass().getName() + ": Connection to UserActivity " +
               "services failed: " + connectionResult.toString(), new Object[0]);
           Throwable t = new RuntimeException(
@@ -143,7 +143,7 @@ public class ActivityUpdateManager implements TripTracker,
     }
 
     if (!PermissionUtils.isActivityPermissionGranted(appContext)) {
-      GallevoLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
+      GallevoLogger.logDebugTagged("UserActivityManager", "teardownActivityUpdates",
         "Activity permission denied, cancelling pending intent.", new Object[0]);
       // FLAG_NO_CREATE returns only an existing intent, so null means none is registered.
       PendingIntent pendingIntent = AlarmPendingIntentFactory.getPendingIntent(
@@ -155,7 +155,7 @@ public class ActivityUpdateManager implements TripTracker,
       if (pendingIntent != null) {
         pendingIntent.cancel();
       } else {
-        GallevoLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
+        GallevoLogger.logDebugTagged("UserActivityManager", "teardownActivityUpdates",
           "No pending intent found for cancelling updates.", new Object[0]);
       }
 
@@ -172,7 +172,7 @@ public class ActivityUpdateManager implements TripTracker,
         .build();
     }
 
-    GallevoLogger.logDebug("UserActivityManager", "teardownActivityUpdates",
+    GallevoLogger.logDebugTagged("UserActivityManager", "teardownActivityUpdates",
       "Blocking connect for Activity Updates", new Object[0]);
     // Blocks the calling thread until the connection succeeds or fails; disconnectClient removes
     // updates only if it succeeded.
@@ -183,7 +183,7 @@ public class ActivityUpdateManager implements TripTracker,
   @Override
   public boolean canStart(Context context) {
     if (!PermissionUtils.isActivityPermissionGranted(context)) {
-      GallevoLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
+      GallevoLogger.logDebugTagged("UserActivityManager", "stopActivityTransitionUpdates",
         "Activity permission denied, cannot stop updates", new Object[0]);
       PendingIntent i = transitionIntent();
       i.cancel();
@@ -202,12 +202,12 @@ public class ActivityUpdateManager implements TripTracker,
     boolean pendingIntentAvailable = intent != null;
 
     if (!pendingIntentAvailable) {
-      GallevoLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
+      GallevoLogger.logDebugTagged("UserActivityManager", "stopActivityTransitionUpdates",
         "Pending Intent Unavailable to stop activity transition updates", new Object[0]);
       return true;
     }
 
-    GallevoLogger.logDebug("UserActivityManager", "stopActivityTransitionUpdates",
+    GallevoLogger.logDebugTagged("UserActivityManager", "stopActivityTransitionUpdates",
       "Stopping ActivityTransition updates", new Object[0]);
     ActivityRecognitionClient activityClient =
       ActivityRecognition.getClient(context);
@@ -217,7 +217,7 @@ public class ActivityUpdateManager implements TripTracker,
       @Override
       public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-          GallevoLogger.logDebug("UserActivityManager$2", "onComplete",
+          GallevoLogger.logDebugTagged("UserActivityManager$2", "onComplete",
             "Disconnected ActivityTransition updates", new Object[0]);
         } else {
           GallevoLogger.logDebugWithException("UserActivityManager$2", "onComplete",
@@ -242,7 +242,7 @@ public class ActivityUpdateManager implements TripTracker,
           .build();
 
     apiClient.connect();
-    GallevoLogger.logDebug("UserActivityManager", "doStartActivityUpdates",
+    GallevoLogger.logDebugTagged("UserActivityManager", "doStartActivityUpdates",
       "Connecting for Activity Updates", new Object[0]);
     return true;
   }
@@ -250,12 +250,12 @@ public class ActivityUpdateManager implements TripTracker,
   @Override
   public boolean isRunning(Context context) {
     if (!PermissionUtils.isActivityPermissionGranted(context)) {
-      GallevoLogger.logDebug("UserActivityManager", "startActivityTransitionUpdates",
+      GallevoLogger.logDebugTagged("UserActivityManager", "startActivityTransitionUpdates",
         "Activity permission denied, cannot start updates", new Object[0]);
       return false;
     }
 
-    GallevoLogger.logDebug("UserActivityManager", "startActivityTransitionUpdates",
+    GallevoLogger.logDebugTagged("UserActivityManager", "startActivityTransitionUpdates",
       "Starting ActivityTransition updates", new Object[0]);
     ActivityRecognitionClient activityClient =
         ActivityRecognition.getClient(context);
@@ -280,7 +280,7 @@ public class ActivityUpdateManager implements TripTracker,
       @Override
       public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-          GallevoLogger.logDebug("UserActivityManager$1", "onComplete",
+          GallevoLogger.logDebugTagged("UserActivityManager$1", "onComplete",
             "Connected for ActivityTransition updates", new Object[0]);
         } else {
           GallevoLogger.logDebugWithException("UserActivityManager$1", "onComplete",
@@ -295,14 +295,14 @@ public class ActivityUpdateManager implements TripTracker,
   @Override
   public boolean isEnabled(Context context) {
     if (!PermissionUtils.isActivityPermissionGranted(context)) {
-      GallevoLogger.logDebug("UserActivityManager", "startActivityUpdates",
+      GallevoLogger.logDebugTagged("UserActivityManager", "startActivityUpdates",
         "Activity permission denied, cannot start updates", new Object[0]);
       return false;
     }
 
     if (apiClient != null) {
       if (!restartPending) {
-        GallevoLogger.logDebug("UserActivityManager", "startActivityUpdates",
+        GallevoLogger.logDebugTagged("UserActivityManager", "startActivityUpdates",
           "Cannot start activity updates without stopping them.", new Object[0]);
         return false;
       } else {
@@ -325,7 +325,7 @@ public class ActivityUpdateManager implements TripTracker,
 
     if (apiClient == null) {
       if (!PermissionUtils.isActivityPermissionGranted(context)) {
-        GallevoLogger.logDebug("UserActivityManager", "stopActivityUpdates",
+        GallevoLogger.logDebugTagged("UserActivityManager", "stopActivityUpdates",
           "Activity permission denied, cancelling pending intent to stop updates.", new Object[0]);
         PendingIntent pendingIntent = AlarmPendingIntentFactory.getPendingIntent(
             appContext,
@@ -336,7 +336,7 @@ public class ActivityUpdateManager implements TripTracker,
         if (pendingIntent != null) {
           pendingIntent.cancel();
         } else {
-          GallevoLogger.logDebug("UserActivityManager", "stopActivityUpdates",
+          GallevoLogger.logDebugTagged("UserActivityManager", "stopActivityUpdates",
             "No pending intent found for cancelling updates.", new Object[0]);
         }
 
@@ -407,7 +407,7 @@ public class ActivityUpdateManager implements TripTracker,
     apiClient = null;
     updatesIntent = null;
     updatesActive = false;
-    GallevoLogger.logDebug("UserActivityManager", "doStopActivityUpdates",
+    GallevoLogger.logDebugTagged("UserActivityManager", "doStopActivityUpdates",
       "Stopped Activity Updates", new Object[0]);
   }
 

@@ -55,10 +55,10 @@ internal class CollisionLatencyMetricGenerator(private val context: Context) : T
       val outputStream = dataJson.toString().toByteArray()
       GallevoSdkUtils.writeBytesToSdkFile(context, METRIC_FILE, outputStream)
     } catch (e: FileNotFoundException) {
-      GallevoLogger.logDebug(
+      GallevoLogger.logDebugTagged(
           TAG, "writeToFile", "Error opening metric file: ${e.message}")
     } catch (e: IOException) {
-      GallevoLogger.logDebug(
+      GallevoLogger.logDebugTagged(
           TAG, "writeToFile", "Unable to close metric output stream: ${e.message}")
     }
   }

@@ -350,17 +350,17 @@ public class GallevoPreferences extends BaseEntry {
           final JsonProtocol jsonProtocol = new JsonProtocol(jsonTransport);
           sdkConfig = SdkConfig.ADAPTER.read(jsonProtocol);
         } catch (IOException e) {
-          GallevoLogger.logDebug("SdkConfigUtil", "fromJson",
+          GallevoLogger.logDebugTagged("SdkConfigUtil", "fromJson",
               "Unable to write SDKConfig JSON bytes to transport: " + e.getMessage());
           sdkConfig = null;
         } catch (ThriftException e) {
-          GallevoLogger.logDebug("SdkConfigUtil", "fromJson",
+          GallevoLogger.logDebugTagged("SdkConfigUtil", "fromJson",
               "Couldn't read SdkConfig from JSON protocol " + e.getMessage());
           sdkConfig = null;
         }
         // A config that cannot be parsed stays stored as JSON and the binary key stays absent.
         if (sdkConfig == null) {
-          GallevoLogger.logDebug("GallevoSharedPreferences", "migrateSdkConfig",
+          GallevoLogger.logDebugTagged("GallevoSharedPreferences", "migrateSdkConfig",
               "Cannot build sdk config from string: " + jsonAString);
         } else {
           byte[] binary = null;
@@ -373,7 +373,7 @@ public class GallevoPreferences extends BaseEntry {
             System.arraycopy(bytes, 0, copy, 0, bytes.length);
             binary = copy;
           } catch (IOException e) {
-            GallevoLogger.logDebug("SdkConfigUtil", "toBinary",
+            GallevoLogger.logDebugTagged("SdkConfigUtil", "toBinary",
                 "Unable to write SDKConfig to protocol: " + e.getMessage());
           }
           // Stores the bytes Base64-encoded and refreshes the cached parsed config and the log

@@ -27,7 +27,7 @@ internal class UploaderTask(val context: Context) {
         val sdkConfig = preferences.sdkConfig
         val clientSnapshot = dataStore.getOrCreateClientSnapshot()
         if (SdkHelpers.isRecordingEnabled(sdkConfig)) {
-          GallevoLogger.logDebug("UploaderTask\$runJob\$1", "invokeSuspend",
+          GallevoLogger.logDebugTagged("UploaderTask\$runJob\$1", "invokeSuspend",
             "Starting upload for trip summary sensor join parallely.")
           uploadOfTripSummaryJob = TripSummarySensorJoinUploader(context, dataStore)
             .uploadTripSummarySensorJoinData(clientSnapshot)

@@ -84,7 +84,7 @@ abstract class GeofenceManager constructor(
     open fun addGeofenceIfPermitted(context: Context,
                                transitionType: GeofenceTransitionType,
                                isTripInProgress: Boolean) {
-        GallevoLogger.logDebug("GeofenceManager", "addGeofence", "Checking necessary constraints to add geofence")
+        GallevoLogger.logDebugTagged("GeofenceManager", "addGeofence", "Checking necessary constraints to add geofence")
 
         // Throws if no TrackerCore instance exists, so this must only be called after it is
         // created.
@@ -92,19 +92,19 @@ abstract class GeofenceManager constructor(
 
         if (!PermissionUtils.isLocationPermissionGranted(context)) {
             trackerCore.getDriveManager()?.onLocationSettingChanged(context)
-            GallevoLogger.logDebug("GeofenceManager", "addGeofence",
+            GallevoLogger.logDebugTagged("GeofenceManager", "addGeofence",
                 "Location permission not granted, not adding geofence")
             return
         }
 
         scope.launch {
-            GallevoLogger.logDebug("GeofenceManager\$addGeofence\$1", "invokeSuspend",
+            GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend",
                 "Getting last known location for geofence addition")
             val lastKnownLocation = getLastKnownLocation()
 
             var lastKnownGps: GPS? = null
             if (lastKnownLocation == null) {
-                GallevoLogger.logDebug("GeofenceManager\$addGeofence\$1", "invokeSuspend",
+                GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend",
                     "Last known location is null, fetching gps from data store")
 
                 // Fallback is the newest stored GPS fix between 0 and now (limit 1, newest first);
@@ -125,7 +125,7 @@ abstract class GeofenceManager constructor(
             }
 
             if (lastKnownGps == null) {
-                GallevoLogger.logDebug("GeofenceManager\$addGeofence\$1", "invokeSuspend",
+                GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend",
                     "The last known gps in datastore is null, skipping geofence addition")
                 return@launch
             }
@@ -146,7 +146,7 @@ abstract class GeofenceManager constructor(
             val radiusInMeters =
                     computeRadius(lastKnownGps.estimatedSpeed, isTripInProgress)
 
-            GallevoLogger.logDebug("GeofenceManager\$addGeofence\$1", "invokeSuspend",
+            GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend",
                     "Adding geofence with radius: $radiusInMeters and transition type: ${transitionType.name}")
 
             operationInProgress = true
@@ -154,12 +154,12 @@ abstract class GeofenceManager constructor(
                 lastKnownGps,
                 radiusInMeters)
             if (response.isSuccess) {
-                GallevoLogger.logDebug("GeofenceManager\$addGeofence\$1", "invokeSuspend", "Added geofences succesfully")
+                GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend", "Added geofences succesfully")
             } else {
                 with(trackerCore.getPreferences()) {
                     setLastGeofenceAdditionTimestamp(-1)
                 }
-                GallevoLogger.logDebug("GeofenceManager\$addGeofence\$1", "invokeSuspend", response.exception!!.message!!)
+                GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend", response.exception!!.message!!)
             }
             onOperationFinished()
         }
@@ -185,9 +185,9 @@ abstract class GeofenceManager constructor(
         scope.launch {
             val response = removeGeofencesAsync(this@GeofenceManager.cancelPendingIntent)
             if (response.isSuccess) {
-                GallevoLogger.logDebug("GeofenceManager\$removeGeofences\$1", "invokeSuspend", "Removed geofences succesfully")
+                GallevoLogger.logDebugTagged("GeofenceManager\$removeGeofences\$1", "invokeSuspend", "Removed geofences succesfully")
             } else {
-                GallevoLogger.logDebug("GeofenceManager\$removeGeofences\$1", "invokeSuspend", response.exception!!.message!!)
+                GallevoLogger.logDebugTagged("GeofenceManager\$removeGeofences\$1", "invokeSuspend", response.exception!!.message!!)
             }
             onOperationFinished()
         }
@@ -200,7 +200,7 @@ abstract class GeofenceManager constructor(
      * @param context The context
      */
     open fun stopMonitoring(context: Context) {
-        GallevoLogger.logDebug("GeofenceManager", "stopMonitoring", "Stopping geofence monitoring")
+        GallevoLogger.logDebugTagged("GeofenceManager", "stopMonitoring", "Stopping geofence monitoring")
         removeGeofences(true)
     }
 

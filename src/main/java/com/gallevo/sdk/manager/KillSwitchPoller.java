@@ -30,7 +30,7 @@ public class KillSwitchPoller {
   }
 
   public GallevoWorker.JobResult poll(Job job) {
-    GallevoLogger.logDebug("KillSwitchPoller", "checkApplication", "killSwitchPollerTask running",
+    GallevoLogger.logDebugTagged("KillSwitchPoller", "checkApplication", "killSwitchPollerTask running",
                             new Object[0]);
     GallevoPreferences gallevoPreferences = GallevoPreferences.getInstance(context);
     GallevoConfiguration gallevoConfiguration = gallevoPreferences.getGallevoConfiguration();
@@ -57,18 +57,18 @@ public class KillSwitchPoller {
         long currentTimeStamp = ClockUtil.currentTimeMillis();
         // check if the unauthorized status has persisted for more than 20 hours
         if (currentTimeStamp - firstFailureTimestamp > 20 * 60 * 60 * 1000L) {
-          GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
+          GallevoLogger.logDebugTagged("KillSwitchPoller", "checkApplication",
                                   "Tearing down SDK because of consecutive unauthorized attempt.",
                                   new Object[0]);
           TrackerCore.teardownFromExternalMessage(context, (GallevoOperationCallback) null);
         }
       }
     } else if (authStatus == AuthStatus.USER_DEPROVISIONED) {
-      GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
+      GallevoLogger.logDebugTagged("KillSwitchPoller", "checkApplication",
                               "Tearing down SDK because the user is deprovisioned.", new Object[0]);
       TrackerCore.teardownFromExternalMessage(context, (GallevoOperationCallback) null);
     } else if (authStatus != AuthStatus.OK) {
-      GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
+      GallevoLogger.logDebugTagged("KillSwitchPoller", "checkApplication",
                           authenticateResponse.sdkAuthStatusCode +
                           " error checking application validity", new Object[0]);
     } else {
@@ -78,11 +78,11 @@ public class KillSwitchPoller {
           SdkHelpers.isSensorDataEnabled(SdkHelpers.parseSdkConfig(authenticateResponse.sdkConfig));
       if (!isMotorcycleSupported
           && gallevoConfiguration.getDriverAttributes().getVehicleType() == GallevoVehicleType.MOTORCYCLE) {
-        GallevoLogger.logDebug("KillSwitchPoller", "checkApplication",
+        GallevoLogger.logDebugTagged("KillSwitchPoller", "checkApplication",
                                 "Tearing down SDK because the motorcycle feature is disabled", new Object[0]);
         TrackerCore.teardownFromExternalMessage(context, (GallevoOperationCallback) null);
       } else {
-        GallevoLogger.logDebug("KillSwitchPoller", "checkApplication", "Application is still valid.",
+        GallevoLogger.logDebugTagged("KillSwitchPoller", "checkApplication", "Application is still valid.",
                                 new Object[0]);
         // Since we have received the correct ID, reset the "first un-authorized request
         // failure" timestamp back to -1.

@@ -80,7 +80,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
         return;
       }
 
-      GallevoLogger.logDebug("LocationManager", "teardown", "Blocking connect for Location Updates",
+      GallevoLogger.logDebugTagged("LocationManager", "teardown", "Blocking connect for Location Updates",
                               new Object[0]);
 
       // Built without callbacks, so onConnected is never triggered for this client.
@@ -118,7 +118,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
           return;
         }
 
-        GallevoLogger.logDebug("LocationManager$1", "run", "%s : connected for location updates",
+        GallevoLogger.logDebugTagged("LocationManager$1", "run", "%s : connected for location updates",
                                 new Object[]{getClass().getName()});
 
         onLocationReady();
@@ -152,7 +152,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
   public final void onConnectionFailed(final ConnectionResult result) {
     HandlerHolder.postWithContext(context, new Runnable() {
       public void run() {
-        GallevoLogger.logDebug("LocationManager$3", "run", "%s : Connection to Location client failed: %s",
+        GallevoLogger.logDebugTagged("LocationManager$3", "run", "%s : Connection to Location client failed: %s",
                                 new Object[]{getClass().getName(), result.toString()});
 
         RuntimeException e = new RuntimeException(
@@ -194,7 +194,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
     // Clearing the client lets the next doStart build a new one.
     googleApiClient = null;
     connected = false;
-    GallevoLogger.logDebug("LocationManager", "doStop", "Stopping Location Updates", new Object[0]);
+    GallevoLogger.logDebugTagged("LocationManager", "doStop", "Stopping Location Updates", new Object[0]);
   }
 
   private boolean doStart() {
@@ -212,7 +212,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     if (!hasPermission) {
-      GallevoLogger.logDebug("LocationManager", "doStart",
+      GallevoLogger.logDebugTagged("LocationManager", "doStart",
                               "Location permission denied, not requesting location updates", new Object[0]);
       return false;
     }
@@ -223,7 +223,7 @@ public abstract class LocationUpdatesManager implements GoogleApiClient.Connecti
         .addOnConnectionFailedListener(LocationUpdatesManager.this)
         .build();
     googleApiClient.connect();
-    GallevoLogger.logDebug("LocationManager", "doStart", "Connecting for Location Updates.", new Object[0]);
+    GallevoLogger.logDebugTagged("LocationManager", "doStart", "Connecting for Location Updates.", new Object[0]);
     return true;
   }
 }

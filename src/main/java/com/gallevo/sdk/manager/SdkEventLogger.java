@@ -178,7 +178,7 @@ public class SdkEventLogger {
     if (type == CollisionStage.UNKNOWN) {
       return;
     }
-    GallevoLogger.logDebug("DebugDataManager", "saveAccidentCallbackDelay",
+    GallevoLogger.logDebugTagged("DebugDataManager", "saveAccidentCallbackDelay",
                           "Saving collision debug data for : " + accidentTimestamp + ", type:" + type.getCode(),
                           new Object[0]);
     JSONObject options = createEventJson(this.sdkState, eventTimestamp, eventTimestamp);

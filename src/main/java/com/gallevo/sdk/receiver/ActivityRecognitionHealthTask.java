@@ -20,7 +20,7 @@ class ActivityRecognitionHealthTask implements Runnable {
     @Override
     public void run() {
         EventType3 eventType = EventType3.ActivityRecognition;
-        GallevoLogger.logDebug("BaseSetupReceiver$4", "run",
+        GallevoLogger.logDebugTagged("BaseSetupReceiver$4", "run",
                 "Collecting SDKHealth point on: " + eventType);
         // Collection happens only when a point is due.
         SdkHealthUtil.collectSdkHealthDataIfDue(context, eventType);

@@ -52,19 +52,19 @@ public class BeaconReceiver : BaseSetupReceiver() {
             emptyList()
 
         if (scanErrorCode != -1) {
-            GallevoLogger.logDebug("BeaconReceiver", "handleIntent", "BleReceiver error code: $scanErrorCode")
+            GallevoLogger.logDebugTagged("BeaconReceiver", "handleIntent", "BleReceiver error code: $scanErrorCode")
         } else {
-            GallevoLogger.logDebug("BeaconReceiver", "handleIntent",
+            GallevoLogger.logDebugTagged("BeaconReceiver", "handleIntent",
                 "BleReceiver callbackType received: $callbackType")
         }
         for (result in results) {
             // Results that do not convert are skipped, and the next one is tried.
             val scannedBeaconInfo: ScannedBeaconInfo? = BleHelper.toScannedBeaconInfo(result)
             if (scannedBeaconInfo != null) {
-                GallevoLogger.logDebug("BeaconReceiver", "handleIntent", "Beacon scanned: $scannedBeaconInfo")
+                GallevoLogger.logDebugTagged("BeaconReceiver", "handleIntent", "Beacon scanned: $scannedBeaconInfo")
                 if (!tripInProgress) {
                     // This is a potential trip
-                    GallevoLogger.logDebug("BeaconReceiver", "processBeacon",
+                    GallevoLogger.logDebugTagged("BeaconReceiver", "processBeacon",
                         "Detected a potential trip using beacon.")
                     BeaconScanControl.startBeaconScanIfEligible(context)
 
@@ -73,7 +73,7 @@ public class BeaconReceiver : BaseSetupReceiver() {
                         // If the drive-state update fails, no trip is started. Beacon scanning has
                         // already been started by this point.
                         if (!updateDriveState(context, 4)) {
-                            GallevoLogger.logDebug("BeaconReceiver", "startTripManager",
+                            GallevoLogger.logDebugTagged("BeaconReceiver", "startTripManager",
                                 "Failed to start the trip service. " +
                                         "Not starting the trip manager."
                             )

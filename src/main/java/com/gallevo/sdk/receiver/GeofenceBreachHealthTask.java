@@ -19,7 +19,7 @@ class GeofenceBreachHealthTask implements Runnable {
     @Override
     public void run() {
         EventType3 eventType = EventType3.GeofenceBreach;
-        GallevoLogger.logDebug("BaseSetupReceiver$5", "run",
+        GallevoLogger.logDebugTagged("BaseSetupReceiver$5", "run",
                 "Collecting SDKHealth point on: " + eventType);
         // Collection happens only when a point is due.
         SdkHealthUtil.collectSdkHealthDataIfDue(context, eventType);

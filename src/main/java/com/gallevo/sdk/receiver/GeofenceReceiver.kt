@@ -46,7 +46,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
             // A null, failed or invalid event resets lastGeofenceAdditionTimestamp to -1 and
             // returns. Nothing is broadcast and no geofence is re-added.
             if (geofenceBreachEvent == null) {
-                GallevoLogger.logDebug("GeofenceReceiver", "handleIntent",
+                GallevoLogger.logDebugTagged("GeofenceReceiver", "handleIntent",
                     "Geofence breach event is null from the intent")
                 // Reset the last geofence addition timestamp.
                 preferences.lastGeofenceAdditionTimestamp = -1L
@@ -54,7 +54,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
             }
 
             if (!geofenceBreachEvent.isSuccess) {
-                GallevoLogger.logDebug("GeofenceReceiver", "handleIntent", "Geofence breach event error: " +
+                GallevoLogger.logDebugTagged("GeofenceReceiver", "handleIntent", "Geofence breach event error: " +
                         geofenceBreachEvent.errorMsg
                 )
                 // Reset the last geofence addition timestamp.
@@ -76,7 +76,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
 
             // Missing triggering geofences are only logged, and processing continues.
             if (geofenceBreachEvent.triggeringGeofences == null) {
-                GallevoLogger.logDebug("GeofenceReceiver", "handleIntent", "Triggering Geofences: null")
+                GallevoLogger.logDebugTagged("GeofenceReceiver", "handleIntent", "Triggering Geofences: null")
             }
 
             val vehicleManager: GeofenceManager = this.getGeofenceManager()
@@ -92,7 +92,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                 location = GPS.Builder(location)
                     .setReceivedAtTimestamp(ClockUtil.currentTimeMillis())
                     .build()
-                GallevoLogger.logDebug("GeofenceReceiver", "handleIntent",
+                GallevoLogger.logDebugTagged("GeofenceReceiver", "handleIntent",
                     "Geofence breach with speed: " +
                             location.rawSpeed + ", hz acc: " +
                             location.horizontalAccuracy + " transition type: " +
@@ -100,7 +100,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                 // Store the breach location as a geofence breach record.
                 val core: TrackerCore? = TrackerCore.peekInstance()
                 if (core == null) {
-                    GallevoLogger.logDebug("GeofenceManager", "saveGpsAsGeofenceBreach",
+                    GallevoLogger.logDebugTagged("GeofenceManager", "saveGpsAsGeofenceBreach",
                         "GallevoImpl is null, skipping saving geofence breach in dataStore")
                 } else {
                     // The breach record uses the GPS upload map plus transitionType. It is flushed
@@ -127,7 +127,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                     dataStore.flushDataPoints(true)
                 }
             } else {
-                GallevoLogger.logDebug("GeofenceReceiver", "handleIntent",
+                GallevoLogger.logDebugTagged("GeofenceReceiver", "handleIntent",
                     "Geofence breach location is null with transition type: " +
                             transitionType)
             }
@@ -147,14 +147,14 @@ public class GeofenceReceiver : BaseSetupReceiver() {
             if (isTripInProgress) {
                 vehicleManager.addGeofenceIfPermitted(context, GeofenceTransitionType.EXIT, true)
             } else {
-                GallevoLogger.logDebug("GeofenceReceiver", "handleIntent",
+                GallevoLogger.logDebugTagged("GeofenceReceiver", "handleIntent",
                     "Detected potential auto trip by geofence breach")
                 // success stays true when getInstance returns null, because the block then never
                 // runs.
                 var success: Boolean = true
                 TrackerCore.getInstance(context)?.run {
                     if (!updateDriveState(context, 4)) {
-                        GallevoLogger.logDebug("GeofenceReceiver", "startTripManager",
+                        GallevoLogger.logDebugTagged("GeofenceReceiver", "startTripManager",
                             "Failed to start the trip service. Not starting the trip manager.")
                         success = false
                     } else {
@@ -173,11 +173,11 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                     // Only fixes with horizontal accuracy of at most 65 are saved as GPS points.
                     // For example, 65 is kept and 66 is dropped.
                     if (location != null && location.horizontalAccuracy <= 65) {
-                        GallevoLogger.logDebug("GeofenceReceiver", "handleIntent",
+                        GallevoLogger.logDebugTagged("GeofenceReceiver", "handleIntent",
                             "Saving geofence breach location")
                         val core: TrackerCore? = TrackerCore.peekInstance()
                         if (core == null) {
-                            GallevoLogger.logDebug("GeofenceManager", "saveGeofenceBreachLocation",
+                            GallevoLogger.logDebugTagged("GeofenceManager", "saveGeofenceBreachLocation",
                                 "GallevoImpl is null, skipping geofence breach location save in dataStore")
                         } else {
                             val dataStore: DataStore = core.getDatabase()

@@ -119,7 +119,7 @@ public class SdkCallbackDispatcher {
                     callbackDataStore.deleteCallback(driveId, callbackType);
                 }
             }
-            GallevoLogger.logDebug("SdkCallbackManager", "onAppBroadcastCompletion",
+            GallevoLogger.logDebugTagged("SdkCallbackManager", "onAppBroadcastCompletion",
                     "Scheduling cleanup task on analysis callback broadcast completion");
             // Cleanup is scheduled only after the analyzed callback, and only when a TrackerCore
             // exists.

@@ -40,7 +40,7 @@ class SdkConfigCallback implements ResultCallback2 {
         // Only an OK status is kept. A null response or any other status tears the SDK down, with
         // no callback.
         if (authResponse != null && authResponse.sdkAuthStatusCode == AuthStatus.OK) {
-            GallevoLogger.logDebug("PublicAPIUtility",
+            GallevoLogger.logDebugTagged("PublicAPIUtility",
                     "handleSdkConfigSchemaVersionChange",
                     "Sdk config fetched. Setting auth response");
             gallevoPreferences.onAuthResult(authResponse);

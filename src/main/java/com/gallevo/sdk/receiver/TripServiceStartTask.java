@@ -33,7 +33,7 @@ class TripServiceStartTask implements Runnable {
         // setup continues.
         if (TripServiceManager.isPersistentServiceAllowed() &&
                 !core.updateDriveState(context, 5)) {
-            GallevoLogger.logDebug("BaseSetupReceiver$3", "run",
+            GallevoLogger.logDebugTagged("BaseSetupReceiver$3", "run",
                     "Failed to start the trip service with command 5");
         }
         core.getBusinessHoursManager().maybeExecuteCompleteSettingsCheck(context, null /* callback */);

@@ -75,10 +75,11 @@ class DriveFromLocationsTest {
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setLocationEnabled(true)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { shadowOf(locationManager).setProviderEnabled(it, true) }
-        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED))
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)) // a device always has it; the uploader reads it
         AppPreferences.setDriver(GsonHelper.gson.fromJson(
             """{"id": 101, "slug": "dana-rivera", "first_name": "Dana", "last_name": "Rivera", "email": "dana.rivera@example.com"}""",
             Driver::class.java), app)
+        SdkBackend.uploads.clear()
         server = MockServer(8080).start()
         GallevoUtility.setupGallevo(app, false)
         settle { Gallevo.isSDKSetup(app) }
@@ -98,6 +99,7 @@ class DriveFromLocationsTest {
                 speed = if (second < 80) 13f else 0f; time = ClockUtil.currentTimeMillis()
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             }
+            // Connected as Play services would report it (here the client's connection fails and is retried each minute).
             sdkLooper.post { listener.connected = true; listener.onLocationChanged(fix) }
             shadowOf(HandlerHolder.getLooper()).idle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -255,7 +255,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("POST", "verifications", "verify") -> return verifyCode(r.body)
             at("GET", "find_zipcode") -> return ok(findZipcode(r.q("zipcode")))
             at("GET", "nearby_metro_areas") -> return ok(obj("metros" to arr(nearby(metros, r))))
-            at("GET", "nearby_zipcodes") -> return ok(obj("zipcodes" to arr(nearby(zipcodes, r).map { z -> z.deepCopy().apply { remove("open") } })))
+            at("GET", "nearby_zipcodes") -> return ok(obj("zipcodes" to arr(nearby(zipcodes.filter { it.get("open")?.asBoolean == true }, r).map { z -> z.deepCopy().apply { remove("open") } })))
             at("GET", "maps", "api", "geocode", "json") -> return ok(geocode(r.q("address")))
             at("GET", "zipcodes", "*", "availability") -> {
                 val z = zipcodes.firstOrNull { it.str("zipcode") == p[1] }

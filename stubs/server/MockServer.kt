@@ -138,6 +138,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         zipcodes = list("zipcodes")
         listOf(sessions, carts, settings, seriesOwners, smsCodes).forEach { it.clear() }
         applicants.clear()
+        applicants += list("applicants")
         communications.clear()
     }
 

@@ -807,7 +807,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         return obj("trips" to arr(items), "meta" to obj("total" to items.size))
     }
 
-    /** Trip actions advance the trip through claimed, checked_in, in_progress and complete. */
+    /** Trip actions advance the trip through claimed, checked_in, in_progress (waiting while at a stop) and complete. */
     private fun tripAction(id: Int, key: String, action: String): JsonObject {
         val t = ownTrip(id, key)
         val state = t.str("state")
@@ -820,17 +820,19 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             "check_in" -> { need("claimed"); t.addProperty("state", "checked_in"); t.addProperty("actual_checked_in_at", stamp) }
             "start" -> { need("checked_in"); t.addProperty("state", "in_progress"); t.addProperty("actual_starts_at", stamp) }
             "arrive", "depart", "arrive_and_depart" -> {
-                need("in_progress")
+                need("in_progress", "waiting")
                 val w = waypoints.firstOrNull { it.str("actual_departs_at") == null } ?: throw HttpError(422, "All stops are done.")
                 val arrived = w.str("actual_arrives_at") != null
                 if (action == "arrive" && arrived) throw HttpError(422, "Already arrived at this stop.")
                 if (action == "depart" && !arrived) throw HttpError(422, "Arrive at this stop before departing.")
                 if (!arrived) w.addProperty("actual_arrives_at", stamp)
                 if (action != "arrive") w.addProperty("actual_departs_at", stamp)
+                // The driver waits at a stop from arriving until departing
+                t.addProperty("state", if (action == "arrive") "waiting" else "in_progress")
                 if (t.str("actual_arrives_at") == null) t.addProperty("actual_arrives_at", stamp)
             }
             "complete" -> {
-                need("in_progress")
+                need("in_progress", "waiting")
                 if (waypoints.any { it.str("actual_arrives_at") == null }) throw HttpError(422, "Arrive at every stop before completing the trip.")
                 waypoints.forEach { if (it.str("actual_departs_at") == null) it.addProperty("actual_departs_at", stamp) }
                 t.addProperty("state", "complete")
@@ -841,7 +843,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 t.addProperty("total_platform_miles", t.dbl("drive_miles") ?: 0.0)
             }
             "cancel" -> {
-                need("claimed", "checked_in", "in_progress")
+                need("claimed", "checked_in", "in_progress", "waiting")
                 t.addProperty("state", "canceled"); t.addProperty("canceled_at", stamp)
                 t.addProperty("caregiver_cancel_role", "driver")
             }
@@ -998,7 +1000,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     /** The driver's own rides just before and just after the given open ride. */
     private fun surrounding(id: Int, t: JsonObject): JsonObject {
         val start = startOf(t); val end = endOf(t)
-        val mine = (tripsOf(id).filter { it.str("state") in setOf("claimed", "checked_in", "in_progress") } + trips.filter { inCartOf(id, it) })
+        val mine = (tripsOf(id).filter { it.str("state") in setOf("claimed", "checked_in", "in_progress", "waiting") } + trips.filter { inCartOf(id, it) })
             .filter { it !== t }
         val before = mine.filter { e -> start != null && endOf(e)?.isAfter(start) == false }.maxByOrNull { endOf(it)!! }
         val after = mine.filter { b -> end != null && startOf(b)?.isBefore(end) == false }.minByOrNull { startOf(it)!! }
@@ -1062,7 +1064,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 fail += failure(tid, "This ride is no longer available."); continue
             }
             val clash = tripsOf(id).firstOrNull { mine ->
-                mine.str("state") in setOf("claimed", "checked_in", "in_progress") && overlaps(mine, t)
+                mine.str("state") in setOf("claimed", "checked_in", "in_progress", "waiting") && overlaps(mine, t)
             }
             if (clash != null) { fail += failure(tid, "This ride overlaps a ride you already have."); continue }
             carts[id]?.remove(tid)
@@ -1183,7 +1185,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             "welcome_subtitle" to if (upcoming.isEmpty()) "You have no upcoming rides." else "Your next ride is ready.",
             "num_trips_remaining_today" to upcoming.count { startOf(it)?.atZone(zone)?.toLocalDate() == today },
             "next_trip" to next(upcoming.firstOrNull()),
-            "in_progress_trip" to next(mine.firstOrNull { it.str("state") == "in_progress" }),
+            "in_progress_trip" to next(mine.firstOrNull { it.str("state") in setOf("in_progress", "waiting") }),
             "trip_stats" to stats, "financial" to money,
             "driver" to obj("id" to id, "first_name" to me.str("first_name"), "last_name" to me.str("last_name"),
                 "profile_photo_urls" to me.get("profile_photo_urls"),

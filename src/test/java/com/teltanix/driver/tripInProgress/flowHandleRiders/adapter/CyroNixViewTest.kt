@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
+import app.dorvanex.listener.RiderNoteListener
 import app.pickup.rows.RiderItem
 import com.teltanix.driver.R
 import org.junit.Assert.assertEquals
@@ -46,5 +47,22 @@ class CyroNixViewTest {
         assertEquals("Gate B\n\nNeeds booster", view.text(R.id.dorvaNex))
         assertEquals("Female • 9", view.text(R.id.riderDescription))
         assertEquals(context.getString(R.string.begin_drop_off), view.text(R.id.collectRiderButton))
+    }
+
+    @Test
+    fun collectingRiderAtPickUpOpensThePickUpScreenNotTheDropOff() {
+        val calls = mutableListOf<String>()
+        val listener = object : RiderNoteListener {
+            override fun onTagsClicked(item: RiderItem) { calls += "no show" }
+            override fun onNoteDeleted(item: RiderItem) { calls += "drop off" }
+            override fun onTagClicked(view: View, riderName: String) { calls += "photo" }
+            override fun onNoteClicked(item: RiderItem) { calls += "contact" }
+            override fun onNoteLongClicked(item: RiderItem) { calls += "pick up" }
+        }
+        val view = CyroNixView(context, listener).apply { setData(rider(confirmed = false, pickUp = true)) }
+
+        view.findViewById<View>(R.id.collectRiderButton)!!.performClick()
+
+        assertEquals(listOf("pick up"), calls)
     }
 }

@@ -79,6 +79,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     private lateinit var referralInfo: JsonObject
     private lateinit var defaultSettings: JsonObject
     private lateinit var terms: JsonObject
+    private lateinit var featureFlags: JsonObject
     private lateinit var metros: List<JsonObject>
     private lateinit var zipcodes: List<JsonObject>
     private val smsCodes = HashMap<String, String>()
@@ -134,6 +135,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         referralInfo = data.getAsJsonObject("referral_info") ?: JsonObject()
         defaultSettings = data.getAsJsonObject("settings") ?: JsonObject()
         terms = data.getAsJsonObject("terms") ?: JsonObject()
+        featureFlags = data.getAsJsonObject("feature_flags") ?: JsonObject()
         metros = list("metros")
         zipcodes = list("zipcodes")
         listOf(sessions, carts, settings, seriesOwners, smsCodes).forEach { it.clear() }
@@ -259,6 +261,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("GET", "nearby_zipcodes") -> return ok(obj("zipcodes" to arr(nearby(zipcodes.filter { it.get("open")?.asBoolean == true }, r).map { z -> z.deepCopy().apply { remove("open") } })))
             at("GET", "maps", "api", "geocode", "json") -> return ok(geocode(r.q("address")))
             at("POST", "vgs", "token") -> return ok(vaultToken(r))
+            at("GET", "launchdarkly", "flags") -> return ok(featureFlags)
             at("GET", "zipcodes", "*", "availability") -> {
                 val z = zipcodes.firstOrNull { it.str("zipcode") == p[1] }
                 return ok(obj("zipcode" to obj("zipcode" to p[1], "is_open" to (z?.get("open")?.asBoolean ?: false))))

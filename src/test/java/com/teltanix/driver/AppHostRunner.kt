@@ -15,7 +15,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * new process. Classes run with it take @LazyApplication(LazyLoad.ON), so the grant comes before the
  * application is made. Google Play services are reported available and the active network reaches the internet, as
  * on a phone (ShadowGoogleApiAvailability, ShadowPhoneConnectivityManager). A bound service of the app is created and
- * hands its binder to the caller, and the core library's fields are open to reflection, as on ART.
+ * hands its binder to the caller (an unbind disconnects nothing), and the core library's fields are open to
+ * reflection, as on ART.
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -53,6 +54,11 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .getDeclaredMethod("grantPermissions", Array<String>::class.java)
             .apply { isAccessible = true }
             .invoke(shadow, arrayOf("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"))
+        // Unbinding a service doesn't call the connection's onServiceDisconnected on a phone (only a crash of the service does).
+        loader.loadClass("org.robolectric.shadows.ShadowInstrumentation")
+            .getDeclaredMethod("setUnbindServiceCallsOnServiceDisconnected", Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+            .invoke(shadow, false)
         // Each test starts the app's process afresh, but the JVM keeps Segment's process-wide clients,
         // which would refuse the second start's client.
         val segment = loader.loadClass("com.segment.analytics.Analytics")

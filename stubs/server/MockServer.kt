@@ -688,11 +688,15 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
 
     private fun maskedFor(id: Int, tripUuid: String, riderUuid: String): List<JsonObject> {
         val t = ownTrip(id, tripUuid)
-        val rider = riders(t).firstOrNull { it.str("uuid") == riderUuid } ?: throw HttpError(404, "This rider is not on the trip.")
-        val number = "+1510555" + ((t.int("id")!! * 31 + rider.int("id")!!) % 10000).toString().padStart(4, '0')
-        return listOf(obj("uuid" to "mask-${t.int("id")}-${rider.int("id")}", "trip_id" to t.int("id"), "trip_uuid" to t.str("uuid"),
-            "name" to listOfNotNull(rider.str("first_name"), rider.str("last_name")).joinToString(" "),
-            "description" to "Rider", "type" to "rider", "masked_number" to number))
+        // No rider uuid: the numbers of every rider on the trip (the trip's contact menu)
+        val chosen = riders(t).filter { riderUuid.isEmpty() || it.str("uuid") == riderUuid }
+        if (chosen.isEmpty()) throw HttpError(404, "This rider is not on the trip.")
+        return chosen.map { rider ->
+            val number = "+1510555" + ((t.int("id")!! * 31 + rider.int("id")!!) % 10000).toString().padStart(4, '0')
+            obj("uuid" to "mask-${t.int("id")}-${rider.int("id")}", "trip_id" to t.int("id"), "trip_uuid" to t.str("uuid"),
+                "name" to listOfNotNull(rider.str("first_name"), rider.str("last_name")).joinToString(" "),
+                "description" to "Rider", "type" to "rider", "masked_number" to number)
+        }
     }
 
     // ---------------------------------------------------------------- trips

@@ -693,7 +693,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         if (chosen.isEmpty()) throw HttpError(404, "This rider is not on the trip.")
         return chosen.map { rider ->
             val number = "+1510555" + ((t.int("id")!! * 31 + rider.int("id")!!) % 10000).toString().padStart(4, '0')
-            obj("uuid" to "mask-${t.int("id")}-${rider.int("id")}", "trip_id" to t.int("id"), "trip_uuid" to t.str("uuid"),
+            obj("id" to rider.int("id"), "uuid" to "mask-${t.int("id")}-${rider.int("id")}", "trip_id" to t.int("id"), "trip_uuid" to t.str("uuid"),
                 "name" to listOfNotNull(rider.str("first_name"), rider.str("last_name")).joinToString(" "),
                 "description" to "Rider", "type" to "rider", "masked_number" to number)
         }
@@ -880,6 +880,8 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             w.add("passengers", arr(kept))
         }
         if (!found) throw HttpError(404, "This rider is not on the trip.")
+        // With its last rider gone the trip is canceled (the app then shows "rider removed, ride canceled").
+        if (riders(t).isEmpty()) { t.addProperty("state", "canceled"); t.addProperty("canceled_at", iso(now())) }
         return view(t, id)
     }
 

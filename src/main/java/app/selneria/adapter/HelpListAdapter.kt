@@ -31,6 +31,10 @@ class HelpListAdapter: BaseDiffRecyclerAdapter<HelpItem, HelpAddressRowView>(dif
         return ItemViewHolder(view)
     }
 
+    // The same identity as areItemsTheSame: a contact row by its rider, any other row by its type.
+    override fun getItemId(position: Int): Long =
+        getItem(position).let { ((it.contactItem?.riderId ?: 0).toLong() shl 8) + it.viewType }
+
     override fun getItemViewType(position: Int): Int {
         return getItem(position).viewType
     }

@@ -53,8 +53,8 @@ class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(applic
                     source,
                     tripUuid ?: "",
                     driverUuid,
-                    phoneNumber ?: "",
-                    maskedNumberUuid ?: ""
+                    maskedNumberUuid ?: "",
+                    phoneNumber ?: ""
                 )
 
                 // Runs in viewModelScope, so the request is cancelled if the view model is cleared

@@ -15,8 +15,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * new process. Classes run with it take @LazyApplication(LazyLoad.ON), so the grant comes before the
  * application is made. Google Play services are reported available and the active network reaches the internet, as
  * on a phone (ShadowGoogleApiAvailability, ShadowPhoneConnectivityManager). A bound service of the app is created and
- * hands its binder to the caller (an unbind disconnects nothing), and the core library's fields are open to
- * reflection, as on ART.
+ * hands its binder to the caller (an unbind disconnects nothing), the battery's sticky broadcast is held, and the
+ * core library's fields are open to reflection, as on ART.
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -59,10 +59,21 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .getDeclaredMethod("setUnbindServiceCallsOnServiceDisconnected", Boolean::class.javaPrimitiveType)
             .apply { isAccessible = true }
             .invoke(shadow, false)
+        // A phone always holds the sticky battery broadcast (the drive-detection SDK's uploader reads it).
+        @Suppress("UNCHECKED_CAST")
+        (loader.loadClass("org.robolectric.shadows.ShadowInstrumentation").getDeclaredField("stickyIntents")
+            .apply { isAccessible = true }.get(shadow) as MutableMap<String, Any>)["android.intent.action.BATTERY_CHANGED"] =
+            loader.loadClass("android.content.Intent").getConstructor(String::class.java).newInstance("android.intent.action.BATTERY_CHANGED")
         // Each test starts the app's process afresh, but the JVM keeps Segment's process-wide clients,
         // which would refuse the second start's client.
         val segment = loader.loadClass("com.segment.analytics.Analytics")
         (segment.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        // The previous start's client is stopped too: its set-up, queued on that start's main looper, never ran, and
+        // its analytics thread would still post its events onto this start's looper against no integrations.
+        segment.getDeclaredField("singleton").apply { isAccessible = true }.get(null)?.let { old ->
+            (segment.getDeclaredField("analyticsExecutor").apply { isAccessible = true }.get(old) as java.util.concurrent.ExecutorService).shutdownNow()
+            segment.getDeclaredField("integrations").apply { isAccessible = true }.takeIf { it.get(old) == null }?.set(old, LinkedHashMap<String, Any>())
+        }
         segment.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         // So does Branch's: its instance, preferences and request queue would hold the previous start's context.
         val branch = loader.loadClass("io.branch.referral.Branch")

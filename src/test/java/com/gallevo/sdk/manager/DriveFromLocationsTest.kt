@@ -2,7 +2,6 @@ package com.gallevo.sdk.manager
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
@@ -75,7 +74,6 @@ class DriveFromLocationsTest {
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setLocationEnabled(true)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { shadowOf(locationManager).setProviderEnabled(it, true) }
-        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)) // a device always has it; the uploader reads it
         AppPreferences.setDriver(GsonHelper.gson.fromJson(
             """{"id": 101, "slug": "dana-rivera", "first_name": "Dana", "last_name": "Rivera", "email": "dana.rivera@example.com"}""",
             Driver::class.java), app)

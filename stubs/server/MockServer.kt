@@ -42,6 +42,8 @@ const val DEFAULT_PORT = 8080
 /** How many rides a marketplace group, and how many series a series group, shows before "show more". */
 const val RIDES_SHOWN = 2
 const val SERIES_SHOWN = 1
+/** A day group's title, as the marketplace list shows it. */
+val DAY_TITLE: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d", java.util.Locale.US)
 
 fun main(args: Array<String>) {
     val port = args.getOrNull(0)?.toInt() ?: System.getProperty("mock.server.port")?.toInt() ?: DEFAULT_PORT
@@ -1015,7 +1017,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         // A day's group shows its first RIDES_SHOWN rides; the others are in the expanded list.
         val groups = byDay.entries.sortedBy { it.key }.map { (day, list) ->
             obj(
-                "title" to (day?.toString() ?: "Anytime"), "toolbar_title" to (day?.toString() ?: "Anytime"),
+                "title" to (day?.format(DAY_TITLE) ?: "Anytime"), "toolbar_title" to (day?.format(DAY_TITLE) ?: "Anytime"),
                 "rides" to arr(list.take(RIDES_SHOWN).map { ride(it, id) }), "more_rides_available" to (list.size > RIDES_SHOWN),
                 "query_params" to groupQuery(r, day, zoneOf(list.first())), "time_window" to day?.toString(),
             )

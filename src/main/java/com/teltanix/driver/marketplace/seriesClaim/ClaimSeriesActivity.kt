@@ -303,7 +303,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
         with(binding) {
             progressBar.progress = state.progressPercent
             tintProgressBar(state.progressColor)
-            claimStatusCount.text = state.footerText
+            claimStatusCount.text = state.text
         }
     }
 

@@ -50,18 +50,17 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .getMethod("getInstrumentation").invoke(null)
         val shadow = loader.loadClass("org.robolectric.shadow.api.Shadow")
             .getMethod("extract", Any::class.java).invoke(null, instrumentation)
-        loader.loadClass("org.robolectric.shadows.ShadowInstrumentation")
-            .getDeclaredMethod("grantPermissions", Array<String>::class.java)
+        val shadowInstrumentation = loader.loadClass("org.robolectric.shadows.ShadowInstrumentation")
+        shadowInstrumentation.getDeclaredMethod("grantPermissions", Array<String>::class.java)
             .apply { isAccessible = true }
             .invoke(shadow, arrayOf("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"))
         // Unbinding a service doesn't call the connection's onServiceDisconnected on a phone (only a crash of the service does).
-        loader.loadClass("org.robolectric.shadows.ShadowInstrumentation")
-            .getDeclaredMethod("setUnbindServiceCallsOnServiceDisconnected", Boolean::class.javaPrimitiveType)
+        shadowInstrumentation.getDeclaredMethod("setUnbindServiceCallsOnServiceDisconnected", Boolean::class.javaPrimitiveType)
             .apply { isAccessible = true }
             .invoke(shadow, false)
         // A phone always holds the sticky battery broadcast (the drive-detection SDK's uploader reads it).
         @Suppress("UNCHECKED_CAST")
-        (loader.loadClass("org.robolectric.shadows.ShadowInstrumentation").getDeclaredField("stickyIntents")
+        (shadowInstrumentation.getDeclaredField("stickyIntents")
             .apply { isAccessible = true }.get(shadow) as MutableMap<String, Any>)["android.intent.action.BATTERY_CHANGED"] =
             loader.loadClass("android.content.Intent").getConstructor(String::class.java).newInstance("android.intent.action.BATTERY_CHANGED")
         // Each test starts the app's process afresh, but the JVM keeps Segment's process-wide clients,
@@ -70,11 +69,12 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         (segment.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         // The previous start's client is stopped too: its set-up, queued on that start's main looper, never ran, and
         // its analytics thread would still post its events onto this start's looper against no integrations.
-        segment.getDeclaredField("singleton").apply { isAccessible = true }.get(null)?.let { old ->
+        val singleton = segment.getDeclaredField("singleton").apply { isAccessible = true }
+        singleton.get(null)?.let { old ->
             (segment.getDeclaredField("analyticsExecutor").apply { isAccessible = true }.get(old) as java.util.concurrent.ExecutorService).shutdownNow()
             segment.getDeclaredField("integrations").apply { isAccessible = true }.takeIf { it.get(old) == null }?.set(old, LinkedHashMap<String, Any>())
         }
-        segment.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        singleton.set(null, null)
         // So does Branch's: its instance, preferences and request queue would hold the previous start's context.
         val branch = loader.loadClass("io.branch.referral.Branch")
         branch.getDeclaredField("branchReferral_").apply { isAccessible = true }.set(null, null)

@@ -4,8 +4,9 @@
  * It answers a session start with the link's parameters worked out from the request, as Branch's "data":
  * a plain deep link (the request's "external_intent_uri", e.g. hsd-driver://static/my_rides) comes back as
  * "+non_branch_link" with "+clicked_branch_link": false; an app link that opened the app ("android_app_link_url")
- * comes back as a clicked link with "~referring_link". Either way the link's query parameters (e.g. code=...) are
- * added. No link is stored: a session without a link gets empty parameters.
+ * comes back as a clicked link with "~referring_link". A link of the data file's "branch_links" table (the link
+ * without its query) gets the table's deep link path as "$deeplink_path". Either way the link's query parameters
+ * (e.g. code=... or $deeplink_path=...) are added. A session without a link gets empty parameters.
  */
 package server
 
@@ -16,7 +17,7 @@ import java.util.UUID
 
 object BranchLinks {
 
-    fun session(install: Boolean, request: JsonObject): JsonObject {
+    fun session(install: Boolean, request: JsonObject, links: JsonObject): JsonObject {
         fun str(key: String) = request.get(key)?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
         val data = JsonObject()
         data.addProperty("+is_first_session", install)
@@ -26,6 +27,7 @@ object BranchLinks {
         data.addProperty("+clicked_branch_link", appLink != null)
         if (appLink != null) data.addProperty("~referring_link", appLink)
         else if (plain != null) data.addProperty("+non_branch_link", plain)
+        link?.let { links.get(it.substringBefore('?')) }?.let { data.add("\$deeplink_path", it) }
         link?.let { runCatching { URI(it).rawQuery }.getOrNull() }.orEmpty().split('&').filter { it.isNotEmpty() }.forEach {
             val (k, v) = (it.split('=', limit = 2) + "").take(2).map { s -> URLDecoder.decode(s, "UTF-8") }
             data.addProperty(k, v)

@@ -82,6 +82,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     private lateinit var defaultSettings: JsonObject
     private lateinit var terms: JsonObject
     private lateinit var featureFlags: JsonObject
+    private lateinit var branchLinks: JsonObject
     private lateinit var metros: List<JsonObject>
     private lateinit var zipcodes: List<JsonObject>
     private val smsCodes = HashMap<String, String>()
@@ -138,6 +139,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         defaultSettings = data.getAsJsonObject("settings") ?: JsonObject()
         terms = data.getAsJsonObject("terms") ?: JsonObject()
         featureFlags = data.getAsJsonObject("feature_flags") ?: JsonObject()
+        branchLinks = data.getAsJsonObject("branch_links") ?: JsonObject()
         metros = list("metros")
         zipcodes = list("zipcodes")
         listOf(sessions, carts, settings, seriesOwners, smsCodes).forEach { it.clear() }
@@ -246,7 +248,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         // Routes open without a session
         when {
             at("POST", "drivers", "sign_in") -> return signIn(r)
-            at("POST", "install") || at("POST", "open") -> return ok(BranchLinks.session(p[0] == "install", r.body))
+            at("POST", "install") || at("POST", "open") -> return ok(BranchLinks.session(p[0] == "install", r.body, branchLinks))
             at("GET", "users", "flow_stage") -> return ok(obj("flow_stage" to flowStage(r.headers.getFirst("X-Auth-Email"))))
             at("POST", "users", "reset_password") -> return resetPassword(r)
             at("GET", "terms") -> return ok(terms)

@@ -12,6 +12,8 @@ import server.MockServer
 import us.cylevik.client.util.EnvManager
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.loginFlow.introNew.IntroActivity
+import com.teltanix.driver.rideTutorial.container.view.RideTutorialActivity
+import com.teltanix.driver.util.DeepLinkUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
@@ -68,5 +70,25 @@ class LaunchActivityTest {
         assertNotNull(next)
         assertEquals(link, next!!.getStringExtra("deeplink_path"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anAppLinkOfTheAppOpensTheScreenOfItsBranchLink() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        server = MockServer(8080).start()
+        val app = RuntimeEnvironment.getApplication()
+        testDriverApi(server!!, app, "v1", "dana.rivera@example.com", "ride-safe-1")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplinks.example/ride-process")).setPackage(app.packageName)
+        val type = Class.forName(app.packageManager.resolveActivity(link, 0)!!.activityInfo.name).asSubclass(Activity::class.java)
+
+        val activity = Robolectric.buildActivity(type, link).setup().get()
+        var next: Intent? = null
+        repeat(100) {
+            if (next == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(50); next = shadowOf(activity).nextStartedActivity }
+        }
+
+        assertNotNull(next)
+        val screen = DeepLinkUtils.resolveDeepLink(next!!.getStringExtra("deeplink_path"), app).intent
+        assertEquals(RideTutorialActivity::class.java.name, screen?.component?.className)
     }
 }

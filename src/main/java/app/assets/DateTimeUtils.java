@@ -15,6 +15,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.Months;
 import org.joda.time.Weeks;
+import org.joda.time.Years;
 
 public class DateTimeUtils {
 
@@ -256,7 +257,7 @@ public class DateTimeUtils {
 
     public static int daysBetweenDates(DateTime start, DateTime end) {
         // A null start gives -1, a value a real result can also take.
-        return start == null ? -1 : Days.daysBetween(start, end).getDays();
+        return start == null ? -1 : Years.yearsBetween(start, end).getYears();
     }
 
     public static boolean containsDate(List<DateTime> dates, DateTime target) {

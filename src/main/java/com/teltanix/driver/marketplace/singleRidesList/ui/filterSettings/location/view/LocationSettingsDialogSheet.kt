@@ -138,7 +138,7 @@ class LocationSettingsDialogSheet : BaseBottomSheetFragment(), PromotionListener
     // The address argument is left out by newInstance when null. The fallbacks are then the
     // ViewModel's display address, then an empty selection.
     val selected = arguments?.getString("address") ?: viewModel?.getDisplayAddress() ?: ""
-    listAdapter?.setItems((viewModel?.buildAddressItems(selected) ?: emptyList()).toMutableList())
+    listAdapter?.setItems((viewModel?.buildItems(selected) ?: emptyList()).toMutableList())
     binding.exitButton.setOnClickListener { onCancelClick() }
   }
 

@@ -773,6 +773,10 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                     "starts_at" to a.str("estimated_arrives_at"), "departs_at" to a.str("estimated_arrives_at"),
                     "arrives_at" to b.str("estimated_arrives_at"), "ends_at" to b.str("estimated_arrives_at"))
             })))
+        // The driver is paid from the arrival at the first stop to the arrival at the last (the planned times until then).
+        listOf("payment_starts_at" to stops.firstOrNull(), "payment_ends_at" to stops.lastOrNull()).forEach { (k, w) ->
+            w?.let { addProperty(k, it.str("actual_arrives_at") ?: it.str("estimated_arrives_at")) }
+        }
     }
 
     /** Google's encoded polyline format (1e5 precision) for the given latitude/longitude points. */
@@ -1017,7 +1021,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                     }),
                 )
             }),
-            "promotion_uuids" to arr(promotions.filter { inWindow(startOf(t), it, "promotion_starts_at", "promotion_ends_at") }
+            "promotion_uuids" to arr(promotions.filter { inWindow(startOf(t), it, "promotion_starts_at", "promotion_ends_at") && counts(it, t) }
                 .map { JsonPrimitive(it.str("uuid")) }),
         )
     }
@@ -1157,13 +1161,14 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         val targets = seriesTrips(s).filter { (wholeSeries && chosen.isEmpty()) || it.str("uuid") in chosen }
         val result = claim(id, targets.filter { it.str("state") == "unclaimed" }.map { it.int("id")!! }.ifEmpty { targets.map { it.int("id")!! } }.ifEmpty { throw HttpError(422, "No trips were chosen.") })
         val failed = result.getAsJsonArray("fail").map { it.asJsonObject }
+        val taken = result.getAsJsonObject("success").getAsJsonArray("trips").map { it.asJsonObject.str("uuid") }
         if (failed.size < targets.size) seriesOwners[s.str("trip_template_uuid")!!] = id
         val fail = failed.map { f ->
             val t = trips.firstOrNull { it.int("id") == f.int("id") }
             obj("trip_uuid" to t?.str("uuid"), "errors" to f.get("errors"), "user_messages" to f.get("user_messages"), "starts_at" to iso(t?.let { startOf(it) }))
         }
         return obj("trip_template" to obj(
-            "success" to seriesView(s, id),
+            "success" to seriesView(s, id).apply { add("trips", arr(getAsJsonArray("trips").filter { it.asJsonObject.str("trip_uuid") in taken })) },
             "fail" to if (fail.isEmpty()) null else obj("trips" to arr(fail), "main_error_message" to "Some rides in this series could not be claimed."),
         ))
     }
@@ -1289,6 +1294,9 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         return obj("invoices" to arr(page(invoices, r)), "meta" to pageMeta(invoices.size, r))
     }
 
+    /** A promotion for a series' primary driver (primary_driver_trips_only) counts only the rides of a series. */
+    private fun counts(p: JsonObject, t: JsonObject) = p.get("primary_driver_trips_only")?.asBoolean != true || t.int("trip_template_id") != null
+
     private fun inWindow(t: Instant?, o: JsonObject, from: String, to: String): Boolean {
         if (t == null) return false
         val a = o.time(from); val b = o.time(to)
@@ -1303,8 +1311,8 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         val promos = promotions.filter { (types.isEmpty() || (it.str("promotion_type") ?: "general") in types) && (uuids.isEmpty() || it.str("uuid") in uuids) }
             .map { p ->
                 p.deepCopy().apply {
-                    addProperty("completed_rides_count", completed.count { inWindow(it.time("actual_ends_at"), p, "promotion_starts_at", "promotion_ends_at") })
-                    addProperty("upcoming_rides_count", mine.count { it.str("state") in setOf("claimed", "checked_in") && inWindow(startOf(it), p, "promotion_starts_at", "promotion_ends_at") })
+                    addProperty("completed_rides_count", completed.count { inWindow(it.time("actual_ends_at"), p, "promotion_starts_at", "promotion_ends_at") && counts(p, it) })
+                    addProperty("upcoming_rides_count", mine.count { it.str("state") in setOf("claimed", "checked_in") && inWindow(startOf(it), p, "promotion_starts_at", "promotion_ends_at") && counts(p, it) })
                 }
             }
         val stones = if (types.isEmpty() || "milestone" in types)

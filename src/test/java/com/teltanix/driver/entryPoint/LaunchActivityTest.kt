@@ -49,6 +49,7 @@ class LaunchActivityTest {
     fun tearDown() {
         server?.stop()
         System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
+        SessionStore.saveSession(null, RuntimeEnvironment.getApplication())
     }
 
     @Test

@@ -54,8 +54,8 @@ class CurrentPromotionsMapperTest {
         )
 
         val models = mapper.mapProgress(response)!!
-        assertEquals(listOf("Winter ride bonus"), models.eligiblePromotions!!.map { it.title })
-        assertEquals("promo-1", models.eligiblePromotions!!.single().incentiveResponse!!.uuid)
+        assertEquals(listOf("Winter ride bonus", "Ride series bonus"), models.eligiblePromotions!!.map { it.title })
+        assertEquals(listOf("promo-1", "promo-2"), models.eligiblePromotions!!.map { it.incentiveResponse!!.uuid })
         assertEquals(listOf(MilestoneState.IN_PROGRESS), models.milestones!!.map { it.milestoneState })
         assertEquals("25", models.targetMilestone!!.promotionsBadgeModel.rideCount)
     }

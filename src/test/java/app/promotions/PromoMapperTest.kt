@@ -30,13 +30,13 @@ class PromoMapperTest {
 
     @Test
     fun claimedRideCountsTowardThePromotion() = runBlocking {
-        val before = PromoMapper(context).toPromoItems(api.getIncentives())!!.single()
+        val before = PromoMapper(context).toPromoItems(api.getIncentives())!!.single { it.title == "Winter ride bonus" }
         assertEquals(40, before.progressPercent)
         assertEquals(context.getString(R.string.claim_n_more, 3), before.claimInfoMsg.toString())
 
         api.claimTrips(BulkTripRequest(setOf(2001)))
 
-        val after = PromoMapper(context).toPromoItems(api.getIncentives())!!.single()
+        val after = PromoMapper(context).toPromoItems(api.getIncentives())!!.single { it.title == "Winter ride bonus" }
         assertEquals(60, after.progressPercent)
         assertEquals(context.getString(R.string.claim_n_more, 2), after.claimInfoMsg.toString())
     }

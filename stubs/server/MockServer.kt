@@ -109,6 +109,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         server.executor = pool
         server.createContext("/") { handle(it) }
         server.createContext("/sdk/") { SdkBackend.handle(it) }
+        server.createContext("/v1/upload_file/") { SdkBackend.handle(it) }
         server.start()
         http = server
         executor = pool

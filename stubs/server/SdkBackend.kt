@@ -8,8 +8,10 @@
  * upload section asks for trips, their summaries and the client snapshot, and for trip summaries joined with their
  * sensor data; the key record names an SQS queue (region, queue address and keys made from the key) for the data
  * points, which no AWS stand-in can reach (stubs/com/amazonaws fails every send), and the summaries come here: POST
- * /sdk/v1/upload_data (a Base64 DataMessage) is taken and counted. A request without a key is refused (401); other
- * paths answer 404. Each request is logged.
+ * /sdk/v1/upload_data (a Base64 DataMessage) is taken and counted. The SDK's debug upload (FileUploader, on the push
+ * command upload_gallevo_logs) posts each file to /v1/upload_file/<user>/<file> at the SDK's base address, the server's
+ * root: the file is kept in memory by user and file name and answered 200. A request without a key is refused (401);
+ * other paths answer 404. Each request is logged.
  */
 package server
 
@@ -36,21 +38,26 @@ object SdkBackend {
     /** The trip summary uploads taken, by SDK key. */
     val uploads = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
+    /** The debug files uploaded, by "<user>/<file>". */
+    val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
     fun handle(ex: HttpExchange) {
         val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val key = ex.requestHeaders.getFirst("X-Request-User-Id").orEmpty()
         val request = ex.requestBody.readBytes()
         val upload = ex.requestURI.path == "/sdk/v1/upload_data" && ex.requestMethod == "POST"
+        val file = Regex("/v1/upload_file/([^/]+/[^/]+)").matchEntire(ex.requestURI.path)?.takeIf { ex.requestMethod == "POST" }
         val (code, body) = when {
-            !upload && (ex.requestURI.path != "/sdk/v1/authenticate" || ex.requestMethod != "GET") -> 404 to null
+            !upload && file == null && (ex.requestURI.path != "/sdk/v1/authenticate" || ex.requestMethod != "GET") -> 404 to null
             key.isBlank() -> 401 to null
+            file != null -> 200.also { files[file.groupValues[1]] = request } to null
             upload && request.isEmpty() -> 400 to null
             upload -> 200.also { uploads.merge(key, 1, Int::plus) } to null
             query["user_id"].isNullOrBlank() -> 401 to null
             else -> 200 to sdkConfig(key, query["user_id"]!!, ex.requestHeaders.getFirst("Host") ?: "localhost")
         }
-        println("SDK backend: ${ex.requestMethod} ${ex.requestURI.path} -> $code" + if (upload) " (${request.size} bytes)" else "")
+        println("SDK backend: ${ex.requestMethod} ${ex.requestURI.path} -> $code" + if (upload || file != null) " (${request.size} bytes)" else "")
         if (body != null) ex.responseHeaders.add("Content-Type", "application/octet-stream")
         ex.sendResponseHeaders(code, body?.size?.toLong() ?: -1L)
         body?.let { ex.responseBody.write(it) }

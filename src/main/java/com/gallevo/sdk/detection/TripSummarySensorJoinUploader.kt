@@ -251,13 +251,10 @@ class TripSummarySensorJoinUploader(
               "uploadDataToServer",
               "Updated trip sensor join watermark: " +
                   clientSnapshot.tripSummarySensorJoinWatermark)
-            // Persisting is posted to the handler thread; this coroutine does not wait for it.
-            HandlerHolder.postWithContext(
-              context,
-              Runnable {
-                dataStore.saveClientSnapshot(clientSnapshot)
-                dataStore.flushDataPoints(true)
-              })
+            // Saved at once, so the next upload run reads this watermark (a read flushes pending
+            // points first); writing is posted to the handler thread.
+            dataStore.saveClientSnapshot(clientSnapshot)
+            HandlerHolder.postWithContext(context, Runnable { dataStore.flushDataPoints(true) })
             // Counts encoded bytes before the DataMessage wrapper and base64.
             totalBytesUploaded += payload.size
             totalSuccessfulUploads++

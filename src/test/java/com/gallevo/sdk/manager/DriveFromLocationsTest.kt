@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +17,7 @@ import com.gallevo.sdk.detection.TrackerCore
 import com.gallevo.sdk.detection.TravelMode
 import com.gallevo.sdk.services.TripService
 import com.gallevo.sdk.utilities.ClockUtil
+import com.gallevo.sdk.utilities.GallevoSdkUtils
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.util.AppPreferences
 import com.teltanix.driver.util.GallevoUtility
@@ -39,7 +41,7 @@ import us.cylevik.client.util.EnvManager
 /**
  * A ride's drive through the drive-detection SDK, as the app runs it (MOCK_FOR_TESTS, the SDK's backend in the server
  * replacement): the ride's start begins a drive, its location fixes go to the SDK's location listener, the ride's end
- * ends the drive in the trip processor, and the trip is saved and its summary uploaded to the backend. Robolectric runs
+ * ends the drive in the trip processor, and the trip is saved and its summary uploaded to the backend, once. Robolectric runs
  * no Play services and no services by itself: the test connects the SDK's location client and hands it the fixes on
  * the SDK's looper, as the fused provider would, and starts the SDK's trip service when the SDK asks for it.
  */
@@ -67,7 +69,7 @@ class DriveFromLocationsTest {
     }
 
     @Test
-    fun aRideDrivenAsLocationsIsATripOfTheTripProcessorAndItsSummaryIsUploaded() {
+    fun aRideDrivenAsLocationsIsATripOfTheTripProcessorAndItsSummaryIsUploadedOnce() {
         System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -103,15 +105,28 @@ class DriveFromLocationsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
 
+        // The phone is offline when the ride ends: the trip is analysed, and its summary waits for the network.
+        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        connectivity.setDefaultNetworkActive(false)
         GallevoUtility.performGallevoOperationOnce(3, ride, app)
-        settle { SdkBackend.uploads.isNotEmpty() }
-        assertFalse(processor.isTripInProgress)
         var trips = emptyList<Trip>()
-        sdkLooper.post { trips = DataStore.getInstance().getDataPointsAscending(Trip::class.java, 0, ClockUtil.currentTimeMillis(), -1) }
-        shadowOf(HandlerHolder.getLooper()).idle()
+        settle {
+            sdkLooper.post { trips = DataStore.getInstance().getDataPointsAscending(Trip::class.java, 0, ClockUtil.currentTimeMillis(), -1) }
+            shadowOf(HandlerHolder.getLooper()).idle()
+            trips.singleOrNull()?.state == Trip.TripState.ANALYZED
+        }
+        assertFalse(processor.isTripInProgress)
         val trip = trips.single()
         assertEquals(TravelMode.Drive, trip.tripTypeV2)
         assertEquals(1040.0, trip.distance, 30.0)
-        assertTrue(SdkBackend.uploads.isNotEmpty())
+        assertTrue(SdkBackend.uploads.isEmpty())
+        // Back online while the SDK's looper is busy (as while it waits for its trip service): the summary is uploaded,
+        // and the upload runs that follow don't send it again.
+        shadowOf(HandlerHolder.getLooper()).pause()
+        connectivity.setDefaultNetworkActive(true)
+        GallevoSdkUtils.uploadAllDataTypes()
+        settle { SdkBackend.uploads.values.sum() > 1 }
+        shadowOf(HandlerHolder.getLooper()).unPause()
+        assertEquals(1, SdkBackend.uploads.values.sum())
     }
 }

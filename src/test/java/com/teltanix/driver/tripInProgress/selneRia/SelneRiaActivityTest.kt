@@ -40,7 +40,7 @@ import us.cylevik.client.util.EnvManager
  */
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [NotRooted::class])
+@Config(shadows = [NotRooted::class], qualifiers = "+h800dp")
 class SelneRiaActivityTest {
 
     private val server = MockServer(0).start()

@@ -100,4 +100,34 @@ class SelneRiaActivityTest {
         val left = runBlocking { api.getTrip(2007) }.trip!!.waypoints!!.flatMap { it.passengers.orEmpty() }.map { it.id }
         assertFalse(rider.id in left)
     }
+
+    @Test
+    fun continueWithoutRiderStaysOffUntilTheWaitIsOver() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        routeAppToServer()
+        val app = RuntimeEnvironment.getApplication()
+        val api = testDriverApi(server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
+        val trip = runBlocking {
+            api.performTripAction(2007, "check_in"); api.performTripAction(2007, "start")
+            api.performTripAction(2007, "arrive").trip!!
+        }
+        TripStateManager.setTrip(trip)
+        val rider = trip.waypoints!!.first().passengers!!.first()
+        val model = SelneRiaUiModel(rider.firstName!!, null, null, null, rider.id!!, rider.uuid!!, 13, UserGender.MALE)
+        val activity = Robolectric.buildActivity(SelneRiaActivity::class.java, SelneRiaActivity.createIntent(app, model)).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.contactRv)!!
+        val continueButton = activity.findViewById<View>(R.id.continueWithoutRiderButton)!!
+        runUntil { rows.childCount == 3 }
+
+        rows.getChildAt(0)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.getChildAt(1)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.getChildAt(2)!!.findViewById<View>(R.id.callButton)!!.performClick()
+        rows.getChildAt(2)!!.findViewById<View>(R.id.messageButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(continueButton.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))
+        assertTrue(continueButton.isEnabled)
+    }
 }

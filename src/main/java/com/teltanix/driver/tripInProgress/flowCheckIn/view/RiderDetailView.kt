@@ -84,6 +84,7 @@ class RiderDetailView @JvmOverloads constructor(
 
 		// Load rider name
 		binding.riderName.text = rider.name
+		binding.riderDescription.text = rider.riderDescription
 
 		// Load rider tags
 		rider.tags?.let {

@@ -49,4 +49,13 @@ class CheckInListTest {
         assertEquals("Ada L.", rows[2].text(R.id.riderName))
         assertEquals("Gate B\n\nShy", rows[2].text(R.id.instructions))
     }
+
+    @Test
+    fun riderRowReadsTheRidersGenderAndAge() {
+        val adapter = CheckInAdapter()
+        adapter.setItems(mutableListOf(ListItem(riderItem = RiderInfo(-1, null, "Ada L.", "Female • Age 8", null, null, null), viewType = 1)))
+        val row = adapter.onCreateViewHolder(FrameLayout(context), 1).also { adapter.onBindViewHolder(it, 0) }.itemView
+
+        assertEquals("Female • Age 8", row.text(R.id.riderDescription))
+    }
 }

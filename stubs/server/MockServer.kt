@@ -83,6 +83,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     private lateinit var terms: JsonObject
     private lateinit var featureFlags: JsonObject
     private lateinit var branchLinks: JsonObject
+    private lateinit var documentFields: JsonObject
     private lateinit var metros: List<JsonObject>
     private lateinit var zipcodes: List<JsonObject>
     private val smsCodes = HashMap<String, String>()
@@ -141,6 +142,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         terms = data.getAsJsonObject("terms") ?: JsonObject()
         featureFlags = data.getAsJsonObject("feature_flags") ?: JsonObject()
         branchLinks = data.getAsJsonObject("branch_links") ?: JsonObject()
+        documentFields = data.getAsJsonObject("document_fields") ?: JsonObject()
         metros = list("metros")
         zipcodes = list("zipcodes")
         listOf(sessions, carts, settings, seriesOwners, smsCodes).forEach { it.clear() }
@@ -250,6 +252,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         when {
             at("POST", "drivers", "sign_in") -> return signIn(r)
             at("POST", "install") || at("POST", "open") -> return ok(BranchLinks.session(p[0] == "install", r.body, branchLinks))
+            at("POST", "logout") -> return ok(BranchLinks.logout(r.body))
             at("GET", "users", "flow_stage") -> return ok(obj("flow_stage" to flowStage(r.headers.getFirst("X-Auth-Email"))))
             at("POST", "users", "reset_password") -> return resetPassword(r)
             at("GET", "terms") -> return ok(terms)
@@ -464,6 +467,8 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     // ---------------------------------------------------------------- sign-up applicants and their documents
 
     private val requiredDocuments = listOf("license", "registration", "insurance")
+    /** Documents that an applicant may send besides the required ones (the licence screen's military exemption). */
+    private val optionalDocuments = listOf("military_exemption")
 
     private fun signUpApplicant(r: Req): Pair<Int, JsonElement?> {
         val a = r.body
@@ -548,7 +553,9 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         val a = applicant(r.body.str("auth_token"))
         if (r.body.str("fountain_id") != a.str("fountain_applicant_id")) throw HttpError(403, "This application belongs to someone else.")
         val type = r.body.str("doc_type") ?: throw HttpError(422, "doc_type is required.")
-        val doc = a.getAsJsonObject("documents").getAsJsonObject(type) ?: throw HttpError(422, "Unknown document type $type.")
+        val docs = a.getAsJsonObject("documents")
+        val doc = docs.getAsJsonObject(type) ?: obj("doc_type" to type, "status" to "not_uploaded").takeIf { type in optionalDocuments }
+            ?.also { docs.add(type, it) } ?: throw HttpError(422, "Unknown document type $type.")
         return a to doc
     }
 
@@ -558,9 +565,8 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             r.method == "GET" && p.size == 1 -> ok(obj("upload_documents" to uploadDocuments(applicant(r.q("auth_token")))))
             r.method == "GET" && p[1] == "summary" -> {
                 val a = applicant(r.q("auth_token"))
-                val sections = requiredDocuments.mapNotNull { key ->
-                    val fields = a.getAsJsonObject("documents").getAsJsonObject(key).getAsJsonArray("data_fields") ?: return@mapNotNull null
-                    obj("section_key" to key, "section_title" to key.replaceFirstChar { it.uppercase() }, "data_fields" to fields)
+                val sections = requiredDocuments.map { a.getAsJsonObject("documents").getAsJsonObject(it) }.filter { it.str("status") != "not_uploaded" }.map { doc ->
+                    obj("section_key" to doc.str("doc_type"), "section_title" to doc.str("doc_type")!!.replaceFirstChar { it.uppercase() }, "data_fields" to dataFields(doc))
                 }
                 ok(obj("documents_summary" to arr(sections), "apply_rules_immediately" to false))
             }
@@ -568,7 +574,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 val a = applicant(r.body.str("auth_token"))
                 r.body.getAsJsonObject("documents_summary")?.entrySet()?.forEach { (key, v) ->
                     val doc = a.getAsJsonObject("documents").getAsJsonObject(key) ?: return@forEach
-                    doc.add("data_fields", fieldsOf(v.asJsonObject.getAsJsonObject("data_fields")))
+                    doc.add("values", v.asJsonObject.getAsJsonObject("data_fields"))
                 }
                 a.addProperty("submitted_summary_at", iso(now()))
                 ok(JsonObject())
@@ -579,11 +585,11 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 if (files == null || files.size() == 0) throw HttpError(422, "Please add a photo of the document.")
                 doc.addProperty("status", "in_review")
                 doc.addProperty("image_count", files.size())
-                ok(doc.deepCopy().apply { remove("image_count"); add("upload_errors", JsonArray()); if (get("data_fields") == null) add("data_fields", JsonArray()) })
+                ok(doc.deepCopy().apply { remove("image_count"); remove("values"); add("upload_errors", JsonArray()); add("data_fields", dataFields(doc)) })
             }
             r.method == "PUT" && p[1] == "update" -> {
                 val (_, doc) = applicantDocument(r)
-                doc.add("data_fields", fieldsOf(r.body.getAsJsonObject("form_fields")))
+                doc.add("values", r.body.getAsJsonObject("form_fields"))
                 ok(JsonObject())
             }
             r.method == "POST" && p[1] == "driver_support" -> {
@@ -596,8 +602,9 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         }
     }
 
-    private fun fieldsOf(values: JsonObject?) = arr(values?.entrySet()?.map { (k, v) ->
-        obj("key" to k, "title" to k.replace('_', ' ').replaceFirstChar { it.uppercase() }, "value" to v.asString)
+    /** The fields that the document's type asks the driver to check (the data file's document_fields), with the values last saved. */
+    private fun dataFields(doc: JsonObject) = arr(documentFields.getAsJsonArray(doc.str("doc_type"))?.map { f ->
+        f.asJsonObject.deepCopy().apply { doc.getAsJsonObject("values")?.get(str("key"))?.let { add("value", it) } }
     }.orEmpty())
 
     // ---------------------------------------------------------------- phone verification, service area

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.rest.DriverApi
 import app.rest.testDriverApi
 import app.trip.state.TripStateManager
 import com.teltanix.driver.AppHostRunner
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import server.MockServer
+import us.cylevik.client.data.Trip
 import us.cylevik.client.data.UserGender
 import us.cylevik.client.util.EnvManager
 
@@ -68,27 +70,40 @@ class SelneRiaActivityTest {
         }
     }
 
-    @Test
-    fun aRiderWhoDoesNotShowIsRemovedFromTheTrip() {
+    /** The app is pointed at this test's server, and Dana signs in there. */
+    private fun signInAsDana(): DriverApi {
         System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
         routeAppToServer()
-        val app = RuntimeEnvironment.getApplication()
-        val api = testDriverApi(server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
-        val trip = runBlocking { api.performTripAction(2007, "check_in"); api.performTripAction(2007, "start").trip!! }
+        return testDriverApi(server, RuntimeEnvironment.getApplication(), "v1", "dana.rivera@example.com", "ride-safe-1")
+    }
+
+    /**
+     * Opens the no-show screen for the trip's first rider and confirms the address and instructions and both contact
+     * attempts (the three rows of the screen).
+     */
+    private fun openWithChecksDone(trip: Trip): SelneRiaActivity {
         TripStateManager.setTrip(trip)
         val rider = trip.waypoints!!.first().passengers!!.first()
         val model = SelneRiaUiModel(rider.firstName!!, null, null, null, rider.id!!, rider.uuid!!, 9, UserGender.FEMALE)
-        val activity = Robolectric.buildActivity(SelneRiaActivity::class.java, SelneRiaActivity.createIntent(app, model)).setup().get()
+        val activity = Robolectric.buildActivity(SelneRiaActivity::class.java, SelneRiaActivity.createIntent(RuntimeEnvironment.getApplication(), model)).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.contactRv)!!
-        val continueButton = activity.findViewById<View>(R.id.continueWithoutRiderButton)!!
         runUntil { rows.childCount == 3 }
-
         rows.getChildAt(0)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         rows.getChildAt(1)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         rows.getChildAt(2)!!.findViewById<View>(R.id.callButton)!!.performClick()
         rows.getChildAt(2)!!.findViewById<View>(R.id.messageButton)!!.performClick()
+        return activity
+    }
+
+    @Test
+    fun aRiderWhoDoesNotShowIsRemovedFromTheTrip() {
+        val api = signInAsDana()
+        val trip = runBlocking { api.performTripAction(2007, "check_in"); api.performTripAction(2007, "start").trip!! }
+        val rider = trip.waypoints!!.first().passengers!!.first()
+        val activity = openWithChecksDone(trip)
+        val continueButton = activity.findViewById<View>(R.id.continueWithoutRiderButton)!!
         assertFalse(continueButton.isEnabled)
         runUntil { continueButton.isEnabled }
         continueButton.performClick()
@@ -103,28 +118,12 @@ class SelneRiaActivityTest {
 
     @Test
     fun continueWithoutRiderStaysOffUntilTheWaitIsOver() {
-        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
-        routeAppToServer()
-        val app = RuntimeEnvironment.getApplication()
-        val api = testDriverApi(server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
+        val api = signInAsDana()
         val trip = runBlocking {
             api.performTripAction(2007, "check_in"); api.performTripAction(2007, "start")
             api.performTripAction(2007, "arrive").trip!!
         }
-        TripStateManager.setTrip(trip)
-        val rider = trip.waypoints!!.first().passengers!!.first()
-        val model = SelneRiaUiModel(rider.firstName!!, null, null, null, rider.id!!, rider.uuid!!, 13, UserGender.MALE)
-        val activity = Robolectric.buildActivity(SelneRiaActivity::class.java, SelneRiaActivity.createIntent(app, model)).setup().get()
-        val rows = activity.findViewById<RecyclerView>(R.id.contactRv)!!
-        val continueButton = activity.findViewById<View>(R.id.continueWithoutRiderButton)!!
-        runUntil { rows.childCount == 3 }
-
-        rows.getChildAt(0)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        rows.getChildAt(1)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        rows.getChildAt(2)!!.findViewById<View>(R.id.callButton)!!.performClick()
-        rows.getChildAt(2)!!.findViewById<View>(R.id.messageButton)!!.performClick()
+        val continueButton = openWithChecksDone(trip).findViewById<View>(R.id.continueWithoutRiderButton)!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(continueButton.isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))

@@ -342,7 +342,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("GET", "marketplace", "trips") -> ok(marketplaceTrips(id, r))
             at("GET", "marketplace", "trips", "ride_groups") -> ok(rideGroups(id, r))
             at("GET", "marketplace", "trips", "expanded_ride_group") -> {
-                val rides = openRides(r).map { ride(it, id) }
+                val rides = openRides(r).map { ride(it, id, r.q("start_address")) }
                 ok(obj("trips" to arr(rides), "meta" to obj("total" to rides.size)))
             }
             at("POST", "marketplace", "trips", "claim") -> ok(claim(id, tripIds(r.body)))
@@ -355,7 +355,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("GET", "marketplace", "trip_templates") -> ok(obj("trip_templates" to arr(series.filter { seriesOwners[it.str("trip_template_uuid")] == id }.map { seriesView(it, id) })))
             at("GET", "marketplace", "trip_templates", "groups") -> ok(seriesGroups(id, r))
             at("GET", "marketplace", "trip_templates", "expanded_group") -> {
-                val open = openSeries().map { seriesView(it, id) }
+                val open = openSeries().map { seriesView(it, id, r.q("start_address")) }
                 ok(obj("listings" to arr(open), "meta" to obj("total" to open.size)))
             }
             at("GET", "marketplace", "trip_templates", "promoted_series") -> {
@@ -366,7 +366,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             }
             at("POST", "marketplace", "trip_templates", "claim") -> ok(claimSeries(id, r.body, wholeSeries = true))
             at("POST", "marketplace", "trip_templates", "claim_trips") -> ok(claimSeries(id, r.body, wholeSeries = false))
-            at("GET", "marketplace", "trip_templates", "*") -> ok(seriesView(seriesByUuid(p[2]), id))
+            at("GET", "marketplace", "trip_templates", "*") -> ok(seriesView(seriesByUuid(p[2]), id, r.q("search_address")))
             // profile
             at("GET", "profile", "user") -> ok(obj("driver" to obj(
                 "first_name" to me.str("first_name"), "last_name" to me.str("last_name"),
@@ -967,18 +967,33 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             // In the order the app asks for (MarketplaceSort; pick-up time otherwise): "score" (recommended) is the
             // pay per minute of driving, "commute_to_pickup" the distance from start_address to the first pick-up.
             fun cents(t: JsonObject) = (t.int("estimated_earnings") ?: 0) + (t.int("bonus_cents") ?: 0)
-            fun commute(t: JsonObject): Double {
-                val l = t.objs("waypoints").firstOrNull()?.getAsJsonObject("location")
-                val (lat, lng) = (l?.dbl("lat") ?: return 0.0) to (l.dbl("lng") ?: return 0.0)
-                return center?.let { haversineMiles(it.dbl("lat")!!, it.dbl("lng")!!, lat, lng) } ?: 0.0
-            }
             when (r.q("sort_method")) {
                 "score" -> list.sortedByDescending { cents(it) / maxOf(1.0, it.dbl("drive_minutes") ?: 1.0) }
-                "commute_to_pickup" -> list.sortedBy { commute(it) }
+                "commute_to_pickup" -> list.sortedBy { commute(center, it) }
                 "estimated_earnings" -> list.sortedByDescending { cents(it) }
                 else -> list
             }
         }
+    }
+
+    /** Straight-line miles from [center] (a lat/lng) to the trip's first pick-up; 0 when either is unknown. */
+    private fun commute(center: JsonObject?, t: JsonObject): Double {
+        val l = t.objs("waypoints").firstOrNull()?.getAsJsonObject("location")
+        val (lat, lng) = (l?.dbl("lat") ?: return 0.0) to (l.dbl("lng") ?: return 0.0)
+        return center?.let { haversineMiles(it.dbl("lat")!!, it.dbl("lng")!!, lat, lng) } ?: 0.0
+    }
+
+    /**
+     * The commute to the trip's first pick-up: from the searched [start] address when it is known and not the driver's
+     * home ("search_address"), else from the driver's home ("home_address"); minutes at a steady 25 mph.
+     */
+    private fun commuteFields(t: JsonObject, id: Int, start: String?): List<Pair<String, Any?>> {
+        val home = drivers.firstOrNull { it.int("id") == id }?.getAsJsonObject("home_location")
+        val at = start?.let { geocode(it).getAsJsonArray("results").firstOrNull()?.asJsonObject }?.getAsJsonObject("geometry")?.getAsJsonObject("location")
+        val fromHome = at == null || (at.dbl("lat") == home?.dbl("lat") && at.dbl("lng") == home?.dbl("lng"))
+        val miles = commute(if (fromHome) home else at, t)
+        return listOf("estimated_commute_miles" to Math.round(miles * 10) / 10.0, "estimated_commute_minutes" to Math.round(miles / 25.0 * 60).toDouble(),
+            "commute_origin" to if (fromHome) "home_address" else "search_address")
     }
 
     /** The request's filters, narrowed to a group's day: what the expanded list is asked with for the rest of it. */
@@ -1001,7 +1016,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         return obj("trips" to arr(list), "meta" to obj("total" to list.size, "unclaimed" to openTrips().size))
     }
 
-    private fun ride(t: JsonObject, id: Int): JsonObject {
+    private fun ride(t: JsonObject, id: Int, start: String? = null): JsonObject {
         val w = t.objs("waypoints")
         val first = w.firstOrNull()?.getAsJsonObject("location")
         val last = w.lastOrNull()?.getAsJsonObject("location")
@@ -1014,6 +1029,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             "estimated_base_earnings_cents" to t.int("estimated_earnings"), "estimated_bonus_earnings_cents" to t.int("bonus_cents"),
             "starts_at" to iso(startOf(t)), "ends_at" to iso(endOf(t)), "time_zone_name" to t.str("time_zone_name"),
             "estimated_ride_miles" to t.dbl("drive_miles"), "estimated_ride_minutes" to t.dbl("drive_minutes"),
+            *commuteFields(t, id, start).toTypedArray(),
             "tags" to t.get("tags"), "state" to view(t, id).str("state"),
             "ordered_waypoints" to arr(w.map { wp ->
                 val loc = wp.getAsJsonObject("location")
@@ -1057,7 +1073,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         val groups = byDay.entries.sortedBy { it.key }.map { (day, list) ->
             obj(
                 "title" to (day?.format(DAY_TITLE) ?: "Anytime"), "toolbar_title" to (day?.format(DAY_TITLE) ?: "Anytime"),
-                "rides" to arr(list.take(RIDES_SHOWN).map { ride(it, id) }), "more_rides_available" to (list.size > RIDES_SHOWN),
+                "rides" to arr(list.take(RIDES_SHOWN).map { ride(it, id, r.q("start_address")) }), "more_rides_available" to (list.size > RIDES_SHOWN),
                 "query_params" to groupQuery(r, day, zoneOf(list.first())), "time_window" to day?.toString(),
             )
         }
@@ -1132,7 +1148,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     }
     private fun openSeries() = series.filter { s -> seriesOwners[s.str("trip_template_uuid")] == null && seriesTrips(s).any { it.str("state") == "unclaimed" } }
 
-    private fun seriesView(s: JsonObject, id: Int): JsonObject = s.deepCopy().apply {
+    private fun seriesView(s: JsonObject, id: Int, start: String? = null): JsonObject = s.deepCopy().apply {
         remove("id"); remove("trip_ids")
         val list = seriesTrips(s)
         add("trips", arr(list.map { t ->
@@ -1145,7 +1161,10 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             }
             obj("trip_uuid" to t.str("uuid"), "starts_at" to iso(startOf(t)), "ends_at" to iso(endOf(t)), "claimability_state" to state)
         }))
-        list.firstOrNull()?.let { first -> add("ordered_waypoints", ride(first, id).get("ordered_waypoints")) }
+        list.firstOrNull()?.let { first ->
+            add("ordered_waypoints", ride(first, id).get("ordered_waypoints"))
+            commuteFields(first, id, start).forEach { (k, v) -> add(k, gson.toJsonTree(v)) }
+        }
         list.map { startOf(it) }.filter { it != null && it.isAfter(now()) }.minByOrNull { it!! }?.let { addProperty("upcoming_trip_starts_at", iso(it)) }
         list.lastOrNull()?.let { addProperty("final_trip_ends_at", iso(endOf(it))) }
         // Of the rides still to come that the driver can have, the driver holds "claimed" and is asked to claim
@@ -1157,7 +1176,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     }
 
     private fun seriesGroups(id: Int, r: Req): JsonObject {
-        val open = openSeries().map { seriesView(it, id) }
+        val open = openSeries().map { seriesView(it, id, r.q("start_address")) }
         val group = obj("title" to "Series", "toolbar_title" to "Series", "series" to arr(open.take(SERIES_SHOWN)),
             "more_series_available" to (open.size > SERIES_SHOWN), "query_params" to groupQuery(r, null, ZoneOffset.UTC))
         return obj("groups" to arr(if (open.isEmpty()) emptyList() else listOf(group)), "meta" to obj("total" to open.size))

@@ -108,7 +108,7 @@ class SignUpRequirementsFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.resetEvent.observe(this) {
+        viewModel.requirementsConfirmedEvent.observe(this) {
             // Reset means the requirements were already confirmed, so every row is shown checked.
             requirementsAdapter.checkAll()
             updateContinueEnabled()

@@ -42,7 +42,7 @@ class SignUpRequirementsViewModel(
     fun restoreOrReset(isReset: Boolean) {
         // Reset wins over any saved selection, which stays stored.
         if (isReset) {
-            mutableResetEvent.value = true
+            resetEvent2.value = true
             return
         }
         val savedIndices = savedState.get<List<Int>>(selectedIndicesKey)
@@ -57,5 +57,8 @@ class SignUpRequirementsViewModel(
 
     private val _selectedIndices = MutableLiveData<List<Int>>()
     val selectedIndices: LiveData<List<Int>> = _selectedIndices
+
+    private val resetEvent2 = MutableLiveData<Boolean>()
+    val requirementsConfirmedEvent: LiveData<Boolean> get() = resetEvent2
 
 }

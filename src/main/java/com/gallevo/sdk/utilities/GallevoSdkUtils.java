@@ -371,10 +371,14 @@ public final class GallevoSdkUtils {
 
   // Uploads.
 
-  /** Runs an upload of every data type now, through the SDK's scheduler, and requests the UPLOAD job. */
+  /**
+   * Runs an upload of every data type now, through the SDK's scheduler, and requests the UPLOAD job. On the
+   * scheduler's own thread, where upload rounds run, it does nothing: the flushes of a round (its reads, its saved
+   * snapshot) don't start another.
+   */
   public static void uploadAllDataTypes() {
     TrackerCore trackerCore = TrackerCore.peekInstance();
-    if (trackerCore != null) {
+    if (trackerCore != null && !Thread.currentThread().getName().startsWith("ZDExecService1")) {
       JobScheduleUtils.scheduleUpload(trackerCore.getContext(), trackerCore.getSessionManager());
     }
   }

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import androidx.work.WorkManager
 import com.gallevo.sdk.Gallevo
 import com.gallevo.sdk.data.Trip
 import com.gallevo.sdk.detection.DataStore
@@ -15,6 +16,7 @@ import com.gallevo.sdk.detection.HandlerHolder
 import com.gallevo.sdk.detection.LocationUpdateManager
 import com.gallevo.sdk.detection.TrackerCore
 import com.gallevo.sdk.detection.TravelMode
+import com.gallevo.sdk.services.PreferentialJobScheduler
 import com.gallevo.sdk.services.TripService
 import com.gallevo.sdk.utilities.ClockUtil
 import com.gallevo.sdk.utilities.GallevoSdkUtils
@@ -22,6 +24,7 @@ import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.util.AppPreferences
 import com.teltanix.driver.util.GallevoUtility
 import java.time.Duration
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +69,24 @@ class DriveFromLocationsTest {
             if (until()) return
             Thread.sleep(50)
         }
+    }
+
+    /** Nothing runs or waits on the SDK's scheduler (upload rounds, catch-up jobs). */
+    private fun schedulerIdle() = TrackerCore.getInstance(RuntimeEnvironment.getApplication())?.sessionManager?.coroutineContext2?.get(Job)?.children?.none() == true
+
+    @Test
+    fun anUploadRoundStartsNoOther() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
+        server = MockServer(8080).start()
+        GallevoUtility.setupGallevo(app, false)
+        // Each upload requested re-registers the required UPLOAD work, under a new id.
+        val requiredUpload = { WorkManager.getInstance(app).getWorkInfosByTag(PreferentialJobScheduler.JobType.UPLOAD.requiredTag).get().map { it.id } }
+        settle { Gallevo.isSDKSetup(app) && requiredUpload().isNotEmpty() && schedulerIdle() }
+        val registered = requiredUpload()
+        Thread.sleep(2000)
+        assertEquals(registered, requiredUpload())
     }
 
     @Test
@@ -113,7 +134,7 @@ class DriveFromLocationsTest {
         settle {
             sdkLooper.post { trips = DataStore.getInstance().getDataPointsAscending(Trip::class.java, 0, ClockUtil.currentTimeMillis(), -1) }
             shadowOf(HandlerHolder.getLooper()).idle()
-            trips.singleOrNull()?.state == Trip.TripState.ANALYZED
+            trips.singleOrNull()?.state == Trip.TripState.ANALYZED && schedulerIdle()
         }
         assertFalse(processor.isTripInProgress)
         val trip = trips.single()

@@ -8,6 +8,7 @@ import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.rideDetails.model.RideDetailsQuery
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,10 +35,12 @@ class RideDetailsActivityTest {
 
     private val server = MockServer(0).start()
     private val proxySelector = ProxySelector.getDefault()
+    private val zone = DateTimeZone.getDefault()
 
     @After
     fun tearDown() {
         ProxySelector.setDefault(proxySelector)
+        DateTimeZone.setDefault(zone)
         server.stop()
         System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
     }
@@ -63,6 +66,8 @@ class RideDetailsActivityTest {
 
     @Test
     fun aClaimedRideShowsTheClaimedDialog() {
+        // The phone is in the ride's metro: its date, not the machine's (UTC), tells whether tomorrow's ride is today's.
+        DateTimeZone.setDefault(DateTimeZone.forID("America/Los_Angeles"))
         System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
         routeAppToServer()
         val app = RuntimeEnvironment.getApplication()

@@ -7,6 +7,7 @@
  * comes back as a clicked link with "~referring_link". A link of the data file's "branch_links" table (the link
  * without its query) gets the table's deep link path as "$deeplink_path". Either way the link's query parameters
  * (e.g. code=... or $deeplink_path=...) are added. A session without a link gets empty parameters.
+ * Every session answer carries the user's link ("link"), which the SDK's install answer reads (setUserURL).
  * A log-out ("v1/logout", Branch.logout) is answered with what the SDK's ServerRequestLogout reads: a new session,
  * the device's bundle token and the user's link, on the app's Branch link domain (its WebLink links).
  */
@@ -37,9 +38,10 @@ object BranchLinks {
         if (link != null) println("Branch ${if (install) "install" else "open"}: $link")
         return JsonObject().apply {
             addProperty("session_id", UUID.randomUUID().toString())
-            addProperty("randomized_bundle_token", str("randomized_bundle_token") ?: UUID.randomUUID().toString())
+            val bundle = str("randomized_bundle_token") ?: UUID.randomUUID().toString()
+            addProperty("randomized_bundle_token", bundle)
             addProperty("randomized_device_token", str("randomized_device_token") ?: UUID.randomUUID().toString())
-            link?.let { addProperty("link", it) }
+            addProperty("link", "https://deeplinks.example/?%24randomized_bundle_token=$bundle")
             addProperty("data", data.toString())
         }
     }

@@ -1718,6 +1718,16 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
       if (flushImmediately) {
         GallevoSdkUtils.uploadAllDataTypes();
       }
+      flush(flushImmediately);
+    }
+  }
+
+  /** Writes the pending points, now or past 180 of them, and asks for no upload. */
+  public void flush(boolean flushImmediately) {
+
+    synchronized (this) {
+      if (!SdkHelpers.isOnSdkThread())
+        return;
 
       if (pendingPoints.isEmpty()) {
         return;

@@ -599,7 +599,7 @@ public class ProdGallevoImpl extends TrackerCore {
             database.saveInsurancePeriodEvent(new InsurancePeriodEvent(periodType,
                     ClockUtil.currentTimeMillis(),
                     TripBoundary.End));
-            database.flushDataPoints(true);
+            database.flush(true);
         }
         storage.setInsurancePeriod(null);
         GallevoLogger.logDebugTagged(TAG, "stopAndSaveInsurancePeriod", "Stopped insurance period");
@@ -803,7 +803,7 @@ public class ProdGallevoImpl extends TrackerCore {
             }
 
             if (database != null) {
-                database.flushDataPoints(true);
+                database.flush(true);
                 // Closing holds the database's monitor, which excludes other code synchronized on
                 // the same object.
                 synchronized (database) {
@@ -936,7 +936,7 @@ public class ProdGallevoImpl extends TrackerCore {
             driver.deviceInfo = sensors.toJson();
             GallevoLogger.logDebugTagged(TAG, "saveDriverToDatastore", "Saving driver point");
             database.saveDriver(driver);
-            database.flushDataPoints(true);
+            database.flush(true);
             storage.setLastSavedDriverKey(newDriverKey);
         }
     }
@@ -1031,7 +1031,7 @@ public class ProdGallevoImpl extends TrackerCore {
         // The feedback timestamp is kept before saving, and each feedback is flushed at once.
         storage.setFeedbackTimestamp(Long.valueOf(feedback.timestamp));
         database.saveEventFeedback(feedback);
-        database.flushDataPoints(true);
+        database.flush(true);
         return GallevoOperationResult.createSuccess();
     }
 
@@ -1039,7 +1039,7 @@ public class ProdGallevoImpl extends TrackerCore {
     protected GallevoOperationResult addTripFeedback(TripFeedback feedback) {
         storage.setFeedbackTimestamp(Long.valueOf(feedback.timestamp));
         database.saveTripFeedback(feedback);
-        database.flushDataPoints(true);
+        database.flush(true);
         return GallevoOperationResult.createSuccess();
     }
 

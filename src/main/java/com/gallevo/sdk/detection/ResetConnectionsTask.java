@@ -143,7 +143,7 @@ public class ResetConnectionsTask {
                             resetConnections(ResetConnectionsTask.this, core);
                             // The database is flushed after the reset and before the health point
                             // is collected.
-                            core.getDatabase().flushDataPoints(true);
+                            core.getDatabase().flush(true);
 
                             EventType3 trigger = EventType3.PeriodicJob;
                             GallevoLogger.logDebugTagged("ResetConnectionsTask$1",

@@ -318,7 +318,7 @@ public class SQSUploaderTask {
         }
 
         repository.saveClientSnapshot(clientSnapshot);
-        repository.flushDataPoints(true);
+        repository.flush(true);
 
         long bytesUploadedThisCycle = dataUploader.getBytesUploaded() - bytesUploadedBefore;
         GallevoLogger.logDebugTagged("SQSUploaderTask", "uploadData",
@@ -431,7 +431,7 @@ public class SQSUploaderTask {
                 // Saved and flushed after every batch, so the advanced watermark is persisted
                 // before the next fetch.
                 repository.saveClientSnapshot(clientSnapshot);
-                repository.flushDataPoints(true);
+                repository.flush(true);
 
                 GallevoLogger.logDebugTagged("SQSUploaderTask", "uploadDataAndSaveSnapshot",
                         "Updated watermark: " + res);

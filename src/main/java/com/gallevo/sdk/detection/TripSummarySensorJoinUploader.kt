@@ -254,7 +254,7 @@ class TripSummarySensorJoinUploader(
             // Saved at once, so the next upload run reads this watermark (a read flushes pending
             // points first); writing is posted to the handler thread.
             dataStore.saveClientSnapshot(clientSnapshot)
-            HandlerHolder.postWithContext(context, Runnable { dataStore.flushDataPoints(true) })
+            HandlerHolder.postWithContext(context, Runnable { dataStore.flush(true) })
             // Counts encoded bytes before the DataMessage wrapper and base64.
             totalBytesUploaded += payload.size
             totalSuccessfulUploads++

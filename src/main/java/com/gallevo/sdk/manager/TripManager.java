@@ -667,7 +667,7 @@ public class TripManager {
             GallevoSdkUtils.finalizeTrip(preferences, dataStore, currentTrip);
             // The finalized trip is flushed before its partial trip is deleted below, so a copy of
             // the trip stays stored throughout.
-            dataStore.flushDataPoints(true);
+            dataStore.flush(true);
 
             TrackerCore tripTracker = TrackerCore.peekInstance();
             tripTracker.getConfigManager().logTripLong(
@@ -1003,7 +1003,7 @@ public class TripManager {
 
             // Store local trip as partial trip for the first time
             dataStore.savePartialTrip(new PartialTrip(activeDrive.trip));
-            dataStore.flushDataPoints(true);
+            dataStore.flush(true);
 
             // Only auto-started trips replay stored data, from the start timestamp up to now.
             // Manual trips begin from live data.

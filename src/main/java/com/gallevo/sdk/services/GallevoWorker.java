@@ -15,6 +15,9 @@ import com.gallevo.sdk.detection.UploaderTask;
 import com.gallevo.sdk.manager.KillSwitchPoller;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
+import java.util.concurrent.CountDownLatch;
+
+import kotlin.Unit;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
@@ -50,7 +53,7 @@ public class GallevoWorker extends Worker {
                 continue;
             }
             GallevoLogger.logDebugTagged("GallevoWorker", "doWork", "Running work with tag: " + tag);
-            JobResult result = run(context, type);
+            JobResult result = runOnSdkThread(context, type);
             if (result == JobResult.SUCCESS) {
                 PreferentialJobScheduler.getInstance(context).rescheduleFromTag(tag, getInputData());
                 return Result.success();
@@ -63,6 +66,30 @@ public class GallevoWorker extends Worker {
     @Override
     public void onStopped() {
         job.cancel(null);
+    }
+
+    /**
+     * Runs the task on the SDK's scheduler, as JobScheduleUtils and LongPendingJobTask launch theirs (the SDK's store
+     * reads only on its thread), and waits for its result. Without the SDK's core it runs here.
+     */
+    private JobResult runOnSdkThread(Context context, PreferentialJobScheduler.JobType type) {
+        TrackerCore trackerCore = TrackerCore.getInstance(context);
+        if (trackerCore == null) {
+            return run(context, type);
+        }
+        JobResult[] result = {JobResult.RETRY};
+        CountDownLatch done = new CountDownLatch(1);
+        trackerCore.getSessionManager().launch(launched -> result[0] = run(context, type))
+                .invokeOnCompletion(cause -> {
+                    done.countDown();
+                    return Unit.INSTANCE;
+                });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            return JobResult.RETRY;
+        }
+        return result[0];
     }
 
     private JobResult run(Context context, PreferentialJobScheduler.JobType type) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -149,5 +150,48 @@ class DriveFromLocationsTest {
         settle { SdkBackend.uploads.values.sum() > 1 }
         shadowOf(HandlerHolder.getLooper()).unPause()
         assertEquals(1, SdkBackend.uploads.values.sum())
+    }
+
+    @Test
+    fun aRidesTwoDrivesUploadTwoSummariesEachOnce() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        val app = RuntimeEnvironment.getApplication()
+        // As on a phone, the app's process is named and its network validated, so WorkManager runs the SDK's work.
+        app.applicationInfo.processName = app.packageName
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { shadowOf(locationManager).setProviderEnabled(it, true) }
+        AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
+        SdkBackend.uploads.clear()
+        server = MockServer(8080).start()
+        GallevoUtility.setupGallevo(app, false)
+        settle { Gallevo.isSDKSetup(app) }
+        val ride = GsonHelper.gson.fromJson("""{"slug": "ride-7f3a"}""", us.cylevik.client.data.Trip::class.java)
+        val tracker = TripManager::class.java.getDeclaredField("activityTracker").apply { isAccessible = true }
+        val sdkLooper = Handler(HandlerHolder.getLooper())
+        // The ride's start (period 2) drives to the pick-up, its departure (period 3) to the drop-off; the arrival and
+        // the ride's end stop each drive, whose summary is uploaded, and no later upload run sends one again.
+        for ((drive, period) in listOf(1, 2).withIndex()) {
+            GallevoUtility.performGallevoOperationOnce(period, ride, app)
+            settle { TrackerCore.getInstance(app)?.vehicleManager?.let { it.driveEngine.tripManager.isTripInProgress && tracker.get(it) != null } == true }
+            val listener = tracker.get(TrackerCore.getInstance(app).vehicleManager) as LocationUpdateManager
+            for (second in 0 until 90) { // north at 13 m/s for 80 s, then standing
+                val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = 37.7749 + minOf(second, 80) * 0.000117; longitude = -122.4194; accuracy = 5f
+                    speed = if (second < 80) 13f else 0f; time = ClockUtil.currentTimeMillis()
+                    elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                }
+                sdkLooper.post { listener.connected = true; listener.onLocationChanged(fix) }
+                shadowOf(HandlerHolder.getLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            GallevoUtility.performGallevoOperationOnce(3, ride, app)
+            settle { SdkBackend.uploads.values.sum() > drive + 1 }
+            assertEquals(drive + 1, SdkBackend.uploads.values.sum())
+        }
     }
 }

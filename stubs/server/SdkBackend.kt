@@ -7,11 +7,13 @@
  * with the application id worked out from the key, the user id, and a fresh access token for a day). The config's
  * upload section asks for trips, their summaries and the client snapshot, and for trip summaries joined with their
  * sensor data; the key record names an SQS queue (region, queue address and keys made from the key) for the data
- * points, which no AWS stand-in can reach (stubs/com/amazonaws fails every send), and the summaries come here: POST
- * /sdk/v1/upload_data (a Base64 DataMessage) is taken and counted. The SDK's debug upload (FileUploader, on the push
- * command upload_gallevo_logs) posts each file to /v1/upload_file/<user>/<file> at the SDK's base address, the server's
- * root: the file is kept in memory by user and file name and answered 200. A request without a key is refused (401);
- * other paths answer 404. Each request is logged.
+ * points at /sdk/queues/<application id>, which takes SQS's query API: POST Action=SendMessage with a MessageBody (the
+ * form the AWS stand-in in stubs/com/amazonaws posts) keeps the message by queue and answers a SendMessageResponse
+ * (MessageId, MD5OfMessageBody), another action or no body 400; the queue asks for no key. The summaries come
+ * here: POST /sdk/v1/upload_data (a Base64 DataMessage) is taken and counted. The SDK's debug upload (FileUploader, on
+ * the push command upload_gallevo_logs) posts each file to /v1/upload_file/<user>/<file> at the SDK's base address,
+ * the server's root: the file is kept in memory by user and file name and answered 200. A request without a key is
+ * refused (401); other paths answer 404. Each request is logged.
  */
 package server
 
@@ -38,18 +40,27 @@ object SdkBackend {
     /** The trip summary uploads taken, by SDK key. */
     val uploads = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
+    /** The SQS messages sent (their bodies), by queue (application id). */
+    val queues = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
+
     /** The debug files uploaded, by "<user>/<file>". */
     val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
+    private fun form(text: String) = text.split('&').filter { it.contains('=') }
+        .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
     fun handle(ex: HttpExchange) {
-        val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
-            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val query = form(ex.requestURI.rawQuery.orEmpty())
         val key = ex.requestHeaders.getFirst("X-Request-User-Id").orEmpty()
         val request = ex.requestBody.readBytes()
         val upload = ex.requestURI.path == "/sdk/v1/upload_data" && ex.requestMethod == "POST"
         val file = Regex("/v1/upload_file/([^/]+/[^/]+)").matchEntire(ex.requestURI.path)?.takeIf { ex.requestMethod == "POST" }
+        val queue = Regex("/sdk/queues/([^/]+)").matchEntire(ex.requestURI.path)?.takeIf { ex.requestMethod == "POST" }
+        val sent = if (queue != null) form(String(request)) else emptyMap()
         val (code, body) = when {
-            !upload && file == null && (ex.requestURI.path != "/sdk/v1/authenticate" || ex.requestMethod != "GET") -> 404 to null
+            !upload && file == null && queue == null && (ex.requestURI.path != "/sdk/v1/authenticate" || ex.requestMethod != "GET") -> 404 to null
+            queue != null && (sent["Action"] != "SendMessage" || sent["MessageBody"].isNullOrEmpty()) -> 400 to null
+            queue != null -> 200 to sendMessage(queue.groupValues[1], sent["MessageBody"]!!)
             key.isBlank() -> 401 to null
             file != null -> 200.also { files[file.groupValues[1]] = request } to null
             upload && request.isEmpty() -> 400 to null
@@ -57,11 +68,20 @@ object SdkBackend {
             query["user_id"].isNullOrBlank() -> 401 to null
             else -> 200 to sdkConfig(key, query["user_id"]!!, ex.requestHeaders.getFirst("Host") ?: "localhost")
         }
-        println("SDK backend: ${ex.requestMethod} ${ex.requestURI.path} -> $code" + if (upload || file != null) " (${request.size} bytes)" else "")
-        if (body != null) ex.responseHeaders.add("Content-Type", "application/octet-stream")
+        println("SDK backend: ${ex.requestMethod} ${ex.requestURI.path} -> $code" + if (upload || file != null || queue != null) " (${request.size} bytes)" else "")
+        if (body != null) ex.responseHeaders.add("Content-Type", if (queue != null) "text/xml" else "application/octet-stream")
         ex.sendResponseHeaders(code, body?.size?.toLong() ?: -1L)
         body?.let { ex.responseBody.write(it) }
         ex.close()
+    }
+
+    /** Keeps the message in its queue; SendMessageResponse as SQS answers it. */
+    private fun sendMessage(queue: String, message: String): ByteArray {
+        queues.computeIfAbsent(queue) { java.util.concurrent.CopyOnWriteArrayList() }.add(message)
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(message.toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        return ("<SendMessageResponse><SendMessageResult><MessageId>${UUID.randomUUID()}</MessageId>" +
+            "<MD5OfMessageBody>$md5</MD5OfMessageBody></SendMessageResult></SendMessageResponse>").toByteArray()
     }
 
     private fun thrift(write: BinaryProtocol.() -> Unit): ByteArray {

@@ -14,4 +14,12 @@ public class ClientConfiguration {
         this.socketTimeout = socketTimeout;
         return this;
     }
+
+    public int getConnectionTimeout() {
+        return connectionTimeout;
+    }
+
+    public int getSocketTimeout() {
+        return socketTimeout;
+    }
 }

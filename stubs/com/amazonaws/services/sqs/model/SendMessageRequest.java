@@ -13,4 +13,8 @@ public class SendMessageRequest {
     public String getQueueUrl() {
         return queueUrl;
     }
+
+    public String getMessageBody() {
+        return messageBody;
+    }
 }

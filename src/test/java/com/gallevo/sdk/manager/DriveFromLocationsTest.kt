@@ -115,17 +115,7 @@ class DriveFromLocationsTest {
         assertTrue(processor.isTripInProgress)
         val listener = tracker.get(manager) as LocationUpdateManager
         val sdkLooper = Handler(HandlerHolder.getLooper())
-        for (second in 0 until 90) { // north at 13 m/s for 80 s, then standing
-            val fix = Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 37.7749 + minOf(second, 80) * 0.000117; longitude = -122.4194; accuracy = 5f
-                speed = if (second < 80) 13f else 0f; time = ClockUtil.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            }
-            // Connected as Play services would report it (here the client's connection fails and is retried each minute).
-            sdkLooper.post { listener.connected = true; listener.onLocationChanged(fix) }
-            shadowOf(HandlerHolder.getLooper()).idle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        driveNorth(listener, sdkLooper)
 
         // The phone is offline when the ride ends: the trip is analysed, and its summary waits for the network.
         val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
@@ -179,19 +169,25 @@ class DriveFromLocationsTest {
             GallevoUtility.performGallevoOperationOnce(period, ride, app)
             settle { TrackerCore.getInstance(app)?.vehicleManager?.let { it.driveEngine.tripManager.isTripInProgress && tracker.get(it) != null } == true }
             val listener = tracker.get(TrackerCore.getInstance(app).vehicleManager) as LocationUpdateManager
-            for (second in 0 until 90) { // north at 13 m/s for 80 s, then standing
-                val fix = Location(LocationManager.GPS_PROVIDER).apply {
-                    latitude = 37.7749 + minOf(second, 80) * 0.000117; longitude = -122.4194; accuracy = 5f
-                    speed = if (second < 80) 13f else 0f; time = ClockUtil.currentTimeMillis()
-                    elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                }
-                sdkLooper.post { listener.connected = true; listener.onLocationChanged(fix) }
-                shadowOf(HandlerHolder.getLooper()).idle()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            }
+            driveNorth(listener, sdkLooper)
             GallevoUtility.performGallevoOperationOnce(3, ride, app)
             settle { SdkBackend.uploads.values.sum() > drive + 1 }
             assertEquals(drive + 1, SdkBackend.uploads.values.sum())
+        }
+    }
+
+    /** North at 13 m/s for 80 s, then standing, a fix a second. */
+    private fun driveNorth(listener: LocationUpdateManager, sdkLooper: Handler) {
+        for (second in 0 until 90) {
+            val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 37.7749 + minOf(second, 80) * 0.000117; longitude = -122.4194; accuracy = 5f
+                speed = if (second < 80) 13f else 0f; time = ClockUtil.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            }
+            // Connected as Play services would report it (here the client's connection fails and is retried each minute).
+            sdkLooper.post { listener.connected = true; listener.onLocationChanged(fix) }
+            shadowOf(HandlerHolder.getLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
     }
 }

@@ -88,6 +88,13 @@ class TripSummarySensorJoinUploader(
             snapshot.tripSummarySensorJoinWatermark,
             uploadUptoTimestamp,
             MAX_MOTION_GPS_POINTS_PER_UPLOAD)
+          // The read includes the watermark, as a drive may start where the last one ended; a trip
+          // that ends there too (one that ends as it starts) was uploaded.
+          .filter {
+            val trip = (it as TripSummary).trip
+            maxOf(trip.timestampEnd, trip.tripEndDecisionTimestamp) >
+              snapshot.tripSummarySensorJoinWatermark
+          }
       if (tripSummaryPoints.isEmpty()) {
         GallevoLogger.logDebugTagged(
           TAG,

@@ -2,6 +2,7 @@ package com.gallevo.sdk.manager
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -174,6 +175,25 @@ class DriveFromLocationsTest {
             settle { SdkBackend.uploads.values.sum() > drive + 1 }
             assertEquals(drive + 1, SdkBackend.uploads.values.sum())
         }
+        // A minute on, another leg whose trip service start that begins the drive (command 1) comes after the stop: the
+        // drive ends in the millisecond it starts, and its summary too is uploaded once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        GallevoUtility.performGallevoOperationOnce(2, ride, app)
+        var driveStart: Intent? = null
+        repeat(200) {
+            if (driveStart != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == TripService::class.java.name }.forEach {
+                if (it.getIntExtra("calledFrom", 0) == 1) driveStart = it
+                else Robolectric.buildService(TripService::class.java, it).create().startCommand(0, 1)
+            }
+            Thread.sleep(50)
+        }
+        GallevoUtility.performGallevoOperationOnce(3, ride, app)
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildService(TripService::class.java, driveStart).create().startCommand(0, 1)
+        settle { SdkBackend.uploads.values.sum() > 3 }
+        assertEquals(3, SdkBackend.uploads.values.sum())
     }
 
     /** North at 13 m/s for 80 s, then standing, a fix a second. */

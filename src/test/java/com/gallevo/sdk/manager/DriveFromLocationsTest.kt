@@ -62,15 +62,21 @@ class DriveFromLocationsTest {
         System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
     }
 
-    private fun settle(until: () -> Boolean = { false }) {
+    /** Runs the loopers and the trip service starts until [until]; a start with command [held] is kept, and returned. */
+    private fun settle(held: Int? = null, until: () -> Boolean = { false }): Intent? {
+        var kept: Intent? = null
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
                 .filter { it.component?.className == TripService::class.java.name }
-                .forEach { Robolectric.buildService(TripService::class.java, it).create().startCommand(0, 1) }
-            if (until()) return
+                .forEach {
+                    if (it.getIntExtra("calledFrom", 0) == held) kept = it
+                    else Robolectric.buildService(TripService::class.java, it).create().startCommand(0, 1)
+                }
+            if (until() || kept != null) return kept
             Thread.sleep(50)
         }
+        return kept
     }
 
     /** Nothing runs or waits on the SDK's scheduler (upload rounds, catch-up jobs). */
@@ -179,16 +185,7 @@ class DriveFromLocationsTest {
         // drive ends in the millisecond it starts, and its summary too is uploaded once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         GallevoUtility.performGallevoOperationOnce(2, ride, app)
-        var driveStart: Intent? = null
-        repeat(200) {
-            if (driveStart != null) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == TripService::class.java.name }.forEach {
-                if (it.getIntExtra("calledFrom", 0) == 1) driveStart = it
-                else Robolectric.buildService(TripService::class.java, it).create().startCommand(0, 1)
-            }
-            Thread.sleep(50)
-        }
+        val driveStart = settle(held = 1)
         GallevoUtility.performGallevoOperationOnce(3, ride, app)
         shadowOf(Looper.getMainLooper()).idle()
         Robolectric.buildService(TripService::class.java, driveStart).create().startCommand(0, 1)

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import app.resources.SettingsManager
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
@@ -29,6 +30,8 @@ class ApprovedRemovalActivityTest {
 
     @Test
     fun headerShowsAndExtraInputsWaitForTheirItem() {
+        // No server settings (another test may have left some): the built-in lists, whose "Other" asks for more text.
+        SettingsManager.clearInstance()
         val app = RuntimeEnvironment.getApplication()
         val rider = ApprovedRemovalUiModel("Arjun", 12, 9, UserGender.MALE, "rider-12")
         val intent = ApprovedRemovalActivity.createIntent(app, rider)

@@ -255,7 +255,10 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("POST", "logout") -> return ok(BranchLinks.logout(r.body))
             at("GET", "users", "flow_stage") -> return ok(obj("flow_stage" to flowStage(r.headers.getFirst("X-Auth-Email"))))
             at("POST", "users", "reset_password") -> return resetPassword(r)
-            at("GET", "terms") -> return ok(terms)
+            at("GET", "terms") -> return ok(terms.deepCopy().apply {
+                r.headers.getFirst("X-Auth-Token")?.let { sessions[it] }?.let { id -> drivers.first { it.int("id") == id } }
+                    ?.takeIf { it.str("accepted_terms_version") == str("version") }?.let { addProperty("accepted_at", it.str("terms_accepted_at")) }
+            })
             at("POST", "fountain_applicants") -> return signUpApplicant(r)
             at("GET", "fountain_applicants") -> return ok(applicantView(findApplicant(r.q("phone_number"), r.q("auth_token"))))
             p.firstOrNull() == "driver_documents" && p.size <= 2 -> return documentsRoute(r)
@@ -517,7 +520,8 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         return a
     }
 
-    private fun uploadDocuments(a: JsonObject) = arr(requiredDocuments.map { a.getAsJsonObject("documents").getAsJsonObject(it) })
+    private fun uploadDocuments(a: JsonObject) = arr((requiredDocuments + optionalDocuments).mapNotNull { a.getAsJsonObject("documents").getAsJsonObject(it) }
+        .filter { it.str("doc_type") in requiredDocuments || it.str("status") != "not_uploaded" })
 
     private fun applicantView(a: JsonObject) = obj(
         "fountain_applicant_id" to a.str("fountain_applicant_id"), "in_app_document_upload" to true,

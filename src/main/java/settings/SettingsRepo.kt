@@ -3,7 +3,7 @@ package settings
 import android.content.Context
 import app.audio.settings.AudioSetting
 import com.teltanix.driver.profile.settings.model.NightModeOption
-import app.notifications2.NotificationChannelHelper
+import com.teltanix.driver.pushNotifications.permission.NotificationPermissionActivity
 import com.teltanix.driver.util.DriverPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -81,7 +81,7 @@ class SettingsRepo(
     }
 
     fun isChannelEnabledFor(channelId: String): Boolean {
-        return NotificationChannelHelper.isChannelEnabled(context, channelId)
+        return NotificationPermissionActivity.shouldShowPermissionPrompt(context, channelId, true)
     }
 
     fun setNotificationsEnabled(enabled: Boolean) {

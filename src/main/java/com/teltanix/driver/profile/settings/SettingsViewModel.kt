@@ -176,13 +176,13 @@ class SettingsViewModel(
      * @param value it is Boolean
      */
     fun urgentRideNotificationsEnabled(value: Boolean) {
-        // When enabling while the channel is enabled, nothing is saved and no analytics event is
-        // sent. Instead the channel name is emitted and the toggle is reset to off.
+        // When enabling while the channel needs the permission prompt, nothing is saved and no
+        // analytics event is sent. Instead the channel name is emitted and the toggle is reset to off.
         if (value && repo.isChannelEnabledFor(repo.appPackageName)) {
             notificationChannelMutable.value = repo.appPackageName
             notificationSettingsMutable.value = NotificationSettings(false)
         } else {
-            // Reached when disabling, or when enabling while the channel check fails. On failure,
+            // Reached when disabling, or when enabling while the channel is enabled. On failure,
             // the handler re-emits the current unchanged value so observers redraw the toggle back
             // to its previous state.
             val errorHandler = CoroutineExceptionHandler { _, exception ->
@@ -200,8 +200,8 @@ class SettingsViewModel(
      * this function is responsible to update the complete ride reminder setting
      */
     fun onCompleteRideReminderToggled(value: Boolean) {
-        // Same pattern as the urgent ride toggle: an enabled channel only emits its name and
-        // resets the toggle.
+        // Same pattern as the urgent ride toggle: a channel that needs the prompt only emits its
+        // name and resets the toggle.
         if (value && repo.isChannelEnabledFor("COMPLETE_RIDE_REMINDER")) {
             notificationChannelMutable.value = "COMPLETE_RIDE_REMINDER"
             urgentRideMutable.value = false

@@ -30,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowView
 import server.MockServer
 import us.cylevik.client.request.BulkTripRequest
 import us.cylevik.client.util.EnvManager
@@ -42,6 +44,7 @@ import us.cylevik.client.util.EnvManager
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [NotRooted::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyRidesPullToRefreshTest {
 
     private val server = MockServer(8080).start()
@@ -53,6 +56,7 @@ class MyRidesPullToRefreshTest {
     @After
     fun tearDown() {
         server.stop()
+        ShadowView.setUseRealDrawTraversals(false)
         System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
     }
 
@@ -85,6 +89,8 @@ class MyRidesPullToRefreshTest {
 
     @Test
     fun pullingTheListDownFetchesTheRidesAgain() {
+        // Frames are drawn as on a phone: the spinner hands the refresh to its listener when its animation ends in one.
+        ShadowView.setUseRealDrawTraversals(true)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -123,10 +129,6 @@ class MyRidesPullToRefreshTest {
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.myRidesSwipeContainer)!!
         pullDown(swipe)
         assertTrue("the pull does not start the refresh spinner", swipe.isRefreshing)
-        // The spinner hands the refresh to its listener (the fragment) once its animation ends in a drawn frame, which
-        // Robolectric does not draw: the listener is called as that frame would.
-        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MyRidesFragment>().single()
-        fragment.onRefresh()
         runUntil { 2001 in shownRides(list) }
 
         assertEquals(setOf(2007, 2001), shownRides(list).toSet())

@@ -1,21 +1,17 @@
 package com.teltanix.driver.myRides.ui.view
 
-import android.Manifest
-import android.content.Context
-import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.rest.testDriverApi
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
-import com.teltanix.driver.entryPoint.main.view.MainActivity
-import com.teltanix.driver.loginFlow.login.view.LoginFlowActivity
+import com.teltanix.driver.logInToMain
+import com.teltanix.driver.runUntil
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import myrides.ui.MyRidesAdapter
@@ -26,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -60,15 +55,6 @@ class MyRidesPullToRefreshTest {
         System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
     }
 
-    /** Lets the app run until [done] holds: the main looper, with the server answering on its own threads. */
-    private fun runUntil(done: () -> Boolean) {
-        for (round in 1..100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
-
     /** A finger pulls down from the top of [view] across half the screen: down, moves, up, sent to the window. */
     private fun pullDown(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
@@ -92,23 +78,7 @@ class MyRidesPullToRefreshTest {
         // Frames are drawn as on a phone: the spinner hands the refresh to its listener when its animation ends in one.
         ShadowView.setUseRealDrawTraversals(true)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setLocationEnabled(true)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-
-        val login = Robolectric.buildActivity(LoginFlowActivity::class.java).setup().get()
-        val email = login.findViewById<EditText>(R.id.emailEt)!!
-        email.setText("dana.rivera@example.com")
-        login.findViewById<View>(R.id.continueButton)!!.performClick()
-        runUntil { !email.isEnabled }
-        login.findViewById<EditText>(R.id.passwordEt)!!.setText("ride-safe-1")
-        login.findViewById<View>(R.id.continueButton)!!.performClick()
-        runUntil { login.isFinishing }
-
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = logInToMain("dana.rivera@example.com", "ride-safe-1")
         runUntil { main.findViewById<RecyclerView>(R.id.homeRv) != null }
         // The drawer's "My rides".
         main.onOptionClicked(MenuSection.MY_RIDES)

@@ -84,6 +84,7 @@ class DocumentInfoEditTextView @JvmOverloads constructor(
                 inputField.filters = it.filters
 
                 inputField.showIf(it.editable)
+                inputFieldLayout.showIf(it.editable)
                 textViewField.showIf(!it.editable)
 
                 inputField.hint = it.placeHolder ?: ""

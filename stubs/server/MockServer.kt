@@ -470,7 +470,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
     // ---------------------------------------------------------------- sign-up applicants and their documents
 
     private val requiredDocuments = listOf("license", "registration", "insurance")
-    /** Documents that an applicant may send besides the required ones (the licence screen's military exemption). */
+    /** Documents that an applicant may send besides the required ones (the licence screen's military exemption, which stands in for the licence). */
     private val optionalDocuments = listOf("military_exemption")
 
     private fun signUpApplicant(r: Req): Pair<Int, JsonElement?> {
@@ -520,8 +520,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
         return a
     }
 
-    private fun uploadDocuments(a: JsonObject) = arr((requiredDocuments + optionalDocuments).mapNotNull { a.getAsJsonObject("documents").getAsJsonObject(it) }
-        .filter { it.str("doc_type") in requiredDocuments || it.str("status") != "not_uploaded" })
+    private fun uploadDocuments(a: JsonObject) = arr(requiredDocuments.map { a.getAsJsonObject("documents").getAsJsonObject(it) })
 
     private fun applicantView(a: JsonObject) = obj(
         "fountain_applicant_id" to a.str("fountain_applicant_id"), "in_app_document_upload" to true,
@@ -584,11 +583,13 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
                 ok(JsonObject())
             }
             r.method == "POST" && p[1] == "upload_images" -> {
-                val (_, doc) = applicantDocument(r)
+                val (a, sent) = applicantDocument(r)
                 val files = r.body.getAsJsonArray("base64_encoded_files")
                 if (files == null || files.size() == 0) throw HttpError(422, "Please add a photo of the document.")
-                doc.addProperty("status", "in_review")
-                doc.addProperty("image_count", files.size())
+                sent.addProperty("status", "in_review")
+                sent.addProperty("image_count", files.size())
+                // A military exemption stands in for the driver's licence: the licence's entry takes its state and answers for it
+                val doc = if (sent.str("doc_type") == "military_exemption") a.getAsJsonObject("documents").getAsJsonObject("license").apply { addProperty("status", "in_review") } else sent
                 ok(doc.deepCopy().apply { remove("image_count"); remove("values"); add("upload_errors", JsonArray()); add("data_fields", dataFields(doc)) })
             }
             r.method == "PUT" && p[1] == "update" -> {

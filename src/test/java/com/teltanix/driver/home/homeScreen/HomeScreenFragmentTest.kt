@@ -2,18 +2,17 @@ package com.teltanix.driver.home.homeScreen
 
 import androidx.recyclerview.widget.RecyclerView
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.MockServerRule
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import com.teltanix.driver.logInToMain
 import com.teltanix.driver.runUntil
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import server.MockServer
-import us.cylevik.client.util.EnvManager
 
 /**
  * Log in, then home: its list shows the home cards the server sends (the app talks to the REST server replacement
@@ -24,17 +23,8 @@ import us.cylevik.client.util.EnvManager
 @Config(shadows = [NotRooted::class])
 class HomeScreenFragmentTest {
 
-    private val server = MockServer(8080).start()
-
-    init {
-        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, EnvManager.EnvConfig.MOCK_FOR_TESTS.name)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
-    }
+    @get:Rule
+    val serverRule = MockServerRule()
 
     @Test
     fun afterLogInHomeShowsItsCards() {

@@ -5,20 +5,19 @@ import androidx.lifecycle.SavedStateHandle
 import app.driver.profile2.ResourceFormatter
 import app.rest.testDriverApi
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.MockServerRule
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.marketplace.seriesClaim.model.ClaimUiModel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import server.MockServer
-import us.cylevik.client.util.EnvManager
 
 /**
  * Claiming a series with one of its days unticked in the calendar: the success dialog counts the one ride claimed.
@@ -28,22 +27,13 @@ import us.cylevik.client.util.EnvManager
 @Config(shadows = [NotRooted::class])
 class ClaimSeriesViewModelTest {
 
-    private val server = MockServer(8080).start()
-
-    init {
-        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, EnvManager.EnvConfig.MOCK_FOR_TESTS.name)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
-    }
+    @get:Rule
+    val serverRule = MockServerRule()
 
     @Test
     fun claimingOneDayOfASeriesCountsOneRide() {
         val app = RuntimeEnvironment.getApplication()
-        val api = testDriverApi(server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
+        val api = testDriverApi(serverRule.server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
         val series = runBlocking { api.getSeries("series-41", "410 Grand Ave, Oakland, CA 94610") }
         val model = ClaimSeriesViewModel(app, ResourceFormatter(app.resources, app), SavedStateHandle())
         model.loadSeries(ClaimUiModel(series))

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.rest.testDriverApi
 import com.teltanix.driver.AppHostRunner
+import com.teltanix.driver.MockServerRule
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import com.teltanix.driver.logInToMain
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -28,9 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowView
-import server.MockServer
 import us.cylevik.client.request.BulkTripRequest
-import us.cylevik.client.util.EnvManager
 
 /**
  * My rides, opened from the drawer after log-in: a finger pulling its list down starts the refresh, which asks the
@@ -42,17 +42,12 @@ import us.cylevik.client.util.EnvManager
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyRidesPullToRefreshTest {
 
-    private val server = MockServer(8080).start()
-
-    init {
-        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, EnvManager.EnvConfig.MOCK_FOR_TESTS.name)
-    }
+    @get:Rule
+    val serverRule = MockServerRule()
 
     @After
     fun tearDown() {
-        server.stop()
         ShadowView.setUseRealDrawTraversals(false)
-        System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
     }
 
     /** A finger pulls down from the top of [view] across half the screen: down, moves, up, sent to the window. */
@@ -90,7 +85,7 @@ class MyRidesPullToRefreshTest {
         assertEquals(listOf(2007), shownRides(list))
 
         // Meanwhile Dana claims another ride (on another device): the list shows it only once asked again.
-        val api = testDriverApi(server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
+        val api = testDriverApi(serverRule.server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
         val claimed = runBlocking { api.claimTrips(BulkTripRequest(setOf(2001))) }
         assertTrue(claimed.fail.isNullOrEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

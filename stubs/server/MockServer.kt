@@ -256,8 +256,7 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
             at("GET", "users", "flow_stage") -> return ok(obj("flow_stage" to flowStage(r.headers.getFirst("X-Auth-Email"))))
             at("POST", "users", "reset_password") -> return resetPassword(r)
             at("GET", "terms") -> return ok(terms.deepCopy().apply {
-                r.headers.getFirst("X-Auth-Token")?.let { sessions[it] }?.let { id -> drivers.first { it.int("id") == id } }
-                    ?.takeIf { it.str("accepted_terms_version") == str("version") }?.let { addProperty("accepted_at", it.str("terms_accepted_at")) }
+                signedIn(r)?.takeIf { it.str("accepted_terms_version") == str("version") }?.let { addProperty("accepted_at", it.str("terms_accepted_at")) }
             })
             at("POST", "fountain_applicants") -> return signUpApplicant(r)
             at("GET", "fountain_applicants") -> return ok(applicantView(findApplicant(r.q("phone_number"), r.q("auth_token"))))
@@ -396,11 +395,11 @@ class MockServer(private val requestedPort: Int = DEFAULT_PORT, private val data
 
     // ---------------------------------------------------------------- accounts and sessions
 
-    private fun me(r: Req): JsonObject {
-        val token = r.headers.getFirst("X-Auth-Token")
-        val id = token?.let { sessions[it] } ?: throw HttpError(401, "You need to sign in before continuing.")
-        return drivers.first { it.int("id") == id }
-    }
+    /** The driver signed in with the request's session, or null without one. */
+    private fun signedIn(r: Req): JsonObject? =
+        r.headers.getFirst("X-Auth-Token")?.let { sessions[it] }?.let { id -> drivers.first { it.int("id") == id } }
+
+    private fun me(r: Req): JsonObject = signedIn(r) ?: throw HttpError(401, "You need to sign in before continuing.")
 
     private fun signIn(r: Req): Pair<Int, JsonElement?> {
         val user = r.body.getAsJsonObject("driver") ?: throw HttpError(422, "Please enter your email and password.")

@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import app.binding.NumberCodeBinding
 import codeinput.CodeInputState
@@ -15,7 +16,6 @@ import codeinput.CodeListener
 import com.teltanix.driver.R
 import app.extensions2.lazyContextColor
 import app.extensions2.lazyContextDimen
-import app.extensions2.showKeyboardDelayed
 import extensions.textString
 
 class NumberCodeView @JvmOverloads constructor(
@@ -144,11 +144,14 @@ class NumberCodeView @JvmOverloads constructor(
     }
 
     /**
-     * Focuses the first empty field (the last one when all are filled) and opens the keyboard.
+     * Opens the keyboard for the field that has focus. Focus is not moved: the flow calls this as it leaves the code
+     * page, and a field focused on a page that the pager takes away stays its list's focused child, on which the
+     * pager's next layout would anchor, bringing the code page back.
      */
     fun showKeyboard() {
-        val field = inputFields.firstOrNull { it.textString().isEmpty() } ?: inputFields.last()
-        field.showKeyboardDelayed()
+        val field = findFocus() ?: return
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(field, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**

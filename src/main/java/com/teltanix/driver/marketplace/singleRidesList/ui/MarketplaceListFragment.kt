@@ -261,6 +261,7 @@ class MarketplaceListFragment :
         viewModel.sheetState.observe(this) { binding.filterTutorialView.setState(it) }
         viewModel.tryFiltersShown.observe(this) { findSearchSettingsSheet()?.refreshViews() }
         containerVm.settings.observe(this) { viewModel.applySettings(it) }
+        viewModel.content.observe(this) { containerVm.setTitles(it) }
         containerVm.bannerVisible.observe(this) {
             viewModel.refreshData(forceRefresh = true, date = viewModel.getSelectedDateLiveData().value)
         }

@@ -194,7 +194,7 @@ class MarketplaceListRepository(
 
     fun getSeriesAvailableText(): String = getFormattedDate()
 
-    fun getSearchDateLabel(): String = getTimeZoneLabel()
+    fun getSearchDateLabel(): String = getSecondaryLabel()
 
     fun getFilterSettings(): SearchSettings? {
         return prefsDataSource.getFilterSettings()

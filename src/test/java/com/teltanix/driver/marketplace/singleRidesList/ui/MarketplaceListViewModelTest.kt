@@ -27,4 +27,13 @@ class MarketplaceListViewModelTest {
 
         assertEquals(day, model.getSelectedDateLiveData().value)
     }
+
+    @Test
+    fun aDayThatIsNotTodayIsTitledWithTheListsNameAndItsWeekday() {
+        val container = Robolectric.buildActivity(MarketplaceContainerActivity::class.java).create().get()
+        val model = ViewModelProvider(container)[MarketplaceListViewModel::class.java]
+        val day = DateTime().withTimeAtStartOfDay().plusDays(1)
+
+        assertEquals("Available rides, " + day.toString("EEE"), model.formatSearchDate(day))
+    }
 }

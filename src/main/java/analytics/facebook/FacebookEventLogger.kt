@@ -34,7 +34,7 @@ object FacebookEventLogger {
     fun logContact(context: Context) {
         val params = Bundle()
         params.putString("fb_registration_method", "App")
-        getLogger(context).logEvent("Contact")
+        getLogger(context).logEvent("Contact", params)
     }
 
     fun logContentView(context: Context) {

@@ -11,6 +11,7 @@ import app.extensions2.withTimeOfDay
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
 import org.joda.time.DateTime
+import org.joda.time.Days
 import ridelist.model.RideListEntry
 
 /**
@@ -51,10 +52,10 @@ class AnalyticsTracker(
     fun sendGroupEvent(tripsCount: Int, lockedTripsCount: Int, start: DateTime, end: DateTime, sort: String) {
         val startEnd = formatTimeRange(start, end)
 
-        // The group label is the lowercased start–end range, and dayNum comes from weeksBetween
-        // now and start.
+        // The group label is the lowercased start–end range, and dayNum is the number of calendar
+        // days between now and start.
         return AvailableRidesMapEvent(mapOf(
-            "dayNum" to DateTimeUtils.weeksBetween(DateTime(), start, false),
+            "dayNum" to Days.daysBetween(DateTime().toLocalDate(), start.toLocalDate()).days,
             "group" to startEnd,
             "sortBy" to sort,
             "numTrips" to tripsCount,

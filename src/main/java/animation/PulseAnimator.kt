@@ -38,6 +38,8 @@ class PulseAnimator {
                 // loop.
                 if (repeat && active) {
                     scheduleAnimation(viewToAnimate, delayMillis, repeat)
+                } else {
+                    scheduled = false
                 }
             }
         })

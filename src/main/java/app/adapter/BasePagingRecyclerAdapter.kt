@@ -36,10 +36,15 @@ abstract class BasePagingRecyclerAdapter<M : Any, V : BindableView<M>>(
             return
         }
 
-        // getItem returns null for placeholders, so nothing is bound until the page loads. It may
-        // also trigger a page fetch.
-        val item = getItem(position) ?: return
+        // getItem returns null for placeholders, so the row is cleared and nothing is bound until
+        // the page loads. It may also trigger a page fetch.
+        val item = getItem(position)
         val view = holder.itemView as V
+        if (item == null) {
+            holder.itemView.setOnClickListener(null)
+            view.reset()
+            return
+        }
 
         if (view.isItemClickable()) {
             holder.itemView.setOnClickListener {

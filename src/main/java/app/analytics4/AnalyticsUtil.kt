@@ -219,7 +219,7 @@ object AnalyticsUtil {
 
         val templateId = seriesResponse.tripTemplateUuid ?: ""
         val estFareDollars = seriesResponse.estimatedEarningsCents.intOrZero() / 100.0
-        val estWeeklyEarningsDollars = seriesResponse.estimatedWeeklyEarningsCents.intOrZero() / 100
+        val estWeeklyEarningsDollars = seriesResponse.estimatedWeeklyEarningsCents.intOrZero() / 100.0
         val waypoints = seriesResponse.orderedWaypoints
         val numRiders =
             (waypoints?.filter { it.passengers != null }?.flatMap { it.passengers!! }?.distinctBy { it.id }?.size).intOrZero()

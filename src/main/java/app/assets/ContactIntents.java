@@ -1,6 +1,7 @@
 package app.assets;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,7 +48,12 @@ public class ContactIntents {
     public static void sendSms(Activity activity, String number) {
         Uri uri = Uri.parse("sms:" + number);
         String body = activity.getString(StringIds.sms_header);
-        activity.startActivity(new Intent("android.intent.action.VIEW", uri).putExtra("sms_body", body));
+        Intent intent = new Intent("android.intent.action.VIEW", uri).putExtra("sms_body", body);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No messaging app to open the number in.
+        }
     }
 
     /**

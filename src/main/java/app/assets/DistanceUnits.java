@@ -13,6 +13,9 @@ public class DistanceUnits {
     }
 
     public static Double metersToFeet(Double meters) {
+        if (meters == null) {
+            return null;
+        }
         return meters * 3.28084d;
     }
 }

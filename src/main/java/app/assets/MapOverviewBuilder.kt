@@ -43,10 +43,10 @@ object MapOverviewBuilder {
         val markers: List<LatLng> = waypoints
             .mapNotNull { it.location?.toLatLngParsed() }
 
-        // Waypoints with no arrival time are dropped, so eta lines up with markers only when every
-        // waypoint has both.
-        val eta: List<CharSequence> = waypoints
-            .mapNotNull { formatEstimatedArrival(it.estimatedArrivesAt, timeZoneName, context) }
+        // Waypoints with no arrival time keep a null entry, so eta lines up with markers only when
+        // every waypoint has a location.
+        val eta: List<CharSequence?> = waypoints
+            .map { formatEstimatedArrival(it.estimatedArrivesAt, timeZoneName, context) }
 
 
         // Only the first and last pins use the custom anchor; middle pins are centred.

@@ -5,8 +5,8 @@ import app.extensions2.removeNonDigits
 object PhoneNumberFormatter {
 
     fun formatForDisplay(phoneNumber: String): String {
-        // The length check is on the raw string, punctuation included.
-        if (phoneNumber.length < 10) {
+        // The length check counts digits only, punctuation excluded.
+        if (phoneNumber.removeNonDigits().length < 10) {
             return phoneNumber // If not a valid number, return the original string
         }
         // Keeps the last ten digits, so "+1 555-123-4567" becomes "(555) 123-4567".

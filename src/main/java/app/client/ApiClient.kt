@@ -90,9 +90,8 @@ class ApiClient(
                 )
                 return
             }
-            // This flag lives on the single shared interceptor and keeps this value until the next
-            // enqueue2 sets it.
-            tokenizationInterceptor.tokenizationEnabled = tokenize
+            // Each call gets its own tokenization interceptor carrying this request's setting.
+            val tokenizer = TokenizationInterceptor().apply { tokenizationEnabled = tokenize }
             val call = buildRequest(url, method, headers, data, contentType)
             try {
                 // Derives a per-call client from the shared one, applying the request's timeout in
@@ -102,6 +101,7 @@ class ApiClient(
                     .d(timeout, TimeUnit.MILLISECONDS)
                     .W(timeout, TimeUnit.MILLISECONDS)
                     .a0(timeout, TimeUnit.MILLISECONDS)
+                    .a(tokenizer)
                     .b()
                     .newCall(call)
                     .enqueue(object : f_2 {
@@ -157,12 +157,14 @@ class ApiClient(
                 )
             }
             val call = buildRequest(url, method, headers, data, contentType)
+            val tokenizer = TokenizationInterceptor().apply { tokenizationEnabled = tokenize }
             return try {
                 val response = client
                     .B()
                     .d(timeout, TimeUnit.MILLISECONDS)
                     .W(timeout, TimeUnit.MILLISECONDS)
                     .a0(timeout, TimeUnit.MILLISECONDS)
+                    .a(tokenizer)
                     .b()
                     .newCall(call)
                     .execute()
@@ -212,6 +214,7 @@ class ApiClient(
             var request = chain.request()
             // Rewrites only when the override is non-blank and differs from the request's current
             // host. Everything except the host is copied from the original request.
+            val host = host
             if (host != null && !host.isNullOrBlank() && host != request.k().j()) {
 
                 request = chain.request().k().let { url ->

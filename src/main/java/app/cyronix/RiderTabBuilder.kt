@@ -39,7 +39,7 @@ class RiderTabBuilder {
          * With no waypoints, currentWaypoint is null, so riders fall back to the unique passengers
          * and the estimated time to a default-constructed DateTime.
          */
-        val currentWaypoint = waypoints?.get(currentWaypointIndex)
+        val currentWaypoint = waypoints?.getOrNull(currentWaypointIndex)
         /**
          * An empty or missing passenger list at the current stop falls back to every unique
          * passenger on the trip.

@@ -21,7 +21,7 @@ class ThreeFieldDateFormatter : DateFormatter<ThreeFieldDateFormatter.Params, Li
             // null pattern throws and lands in the catch.
             val dateObj: Date = SimpleDateFormat(params.dateFormat, Locale.US)
                 .parse(params.date) ?: run {
-                Logger.log(TwoFieldDateFormatter::class.java.simpleName, "Can't parse date!")
+                Logger.log(ThreeFieldDateFormatter::class.java.simpleName, "Can't parse date!")
                 return emptyList()
             }
             listOf(

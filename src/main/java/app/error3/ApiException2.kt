@@ -9,4 +9,4 @@ import java.io.IOException
 open class ApiException2(
 
         val errorObject: ClientObject?, private val url: String, val errorCode: Int):
-        IOException(errorObject?.userMessages?.first() ?: "")
+        IOException(errorObject?.userMessages?.firstOrNull() ?: "")

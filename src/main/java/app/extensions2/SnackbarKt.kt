@@ -16,7 +16,7 @@ fun Snackbar.setIconWithPadding(drawableStartRes: Int,
     val textView = view.findViewById<TextView>(R.id.snackbar_text)!!
     textView.setCompoundDrawablesWithIntrinsicBounds(drawableStartRes, 0, 0, 0)
     textView.compoundDrawablePadding = drawablePadding
-    textView.gravity = textView.gravity + Gravity.CENTER_VERTICAL
+    textView.gravity = (textView.gravity and Gravity.VERTICAL_GRAVITY_MASK.inv()) or Gravity.CENTER_VERTICAL
     return this
 }
 

@@ -15,7 +15,7 @@ object ReasonFormStateFactory {
         val authorizerIndex = handle.get<Int?>("authorizer_role_index")
         // A stored index must fall within the current option list; a missing index or a null list
         // leaves no role selected.
-        val rolesSelected = if (authorizerIndex != null) options.authorizerRoles?.get(authorizerIndex) else null
+        val rolesSelected = if (authorizerIndex != null) options.authorizerRoles?.getOrNull(authorizerIndex) else null
         val authorizerOtherInput = handle.get<String>("authorizer_role_description") ?: ""
         
         val authorizerIsOther = rolesSelected?.key == "other"
@@ -27,7 +27,7 @@ object ReasonFormStateFactory {
         }
         
         val reasonIndex = handle.get<Int?>("reason_index")
-        val reasonSelected = if (reasonIndex != null) options.reasonTypes?.get(reasonIndex) else null
+        val reasonSelected = if (reasonIndex != null) options.reasonTypes?.getOrNull(reasonIndex) else null
         val reasonOtherInput = handle.get<String>("reason_description") ?: ""
         
         val reasonIsOther = reasonSelected?.key == "other"

@@ -189,7 +189,7 @@ class HomeScreenRepo(private val context: Context, private val apiV1: DriverApi)
     }
 
     fun canShowRides(ridesToday: Boolean): Boolean {
-        return SafetyAttestationGate.isSafetyAttestationRequired(context, ridesToday)
+        return !SafetyAttestationGate.isSafetyAttestationRequired(context, ridesToday)
     }
 
 }

@@ -23,7 +23,7 @@ class WeeklyInvoiceMapper(private val res: ResourceFormatter) {
     /**
      * Keeps at most one decimal and drops a trailing zero: 12.34 gives "12.3" and 12.0 gives "12".
      */
-    private val amountFormat = DecimalFormat("#.#")
+    private val amountFormat = DecimalFormat("0.#")
 
     /**
      * A null list stays null rather than becoming empty, so the summary can tell "absent" from

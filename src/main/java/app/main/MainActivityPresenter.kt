@@ -50,6 +50,7 @@ class MainActivityPresenter : ScopedPresenter<MainView>() {
             try {
                 V1RestService.getOrCreate(context).service?.signOut()
             } catch (ignored: Exception) {
+                runCatching { view.showLoading(false) }
                 completionListener()
                 return@launch
             }

@@ -26,7 +26,7 @@ class JsonPathBuilder {
         for (i in 0..topIndex) {
             val node = values[i]
             if (node is PathNode) {
-                if (node.kind == PathKind.ObjectKind) {
+                if (node.kind != PathKind.ObjectKind) {
                     val arrayIndex = indices[i]
                     if (arrayIndex != -1) {
                         builder.append("[")

@@ -167,7 +167,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
         val time = ride.timeZoneName
         val title = buildPrevNextLabel(previousRide, ride.inCart == true, context)
         // Previous ride shows its final drop-off, next ride its first pick-up
-        val waypoint = if (previousRide) ride.orderedWaypoints?.last() else ride.orderedWaypoints?.first()
+        val waypoint = if (previousRide) ride.orderedWaypoints?.lastOrNull() else ride.orderedWaypoints?.firstOrNull()
         val description = ride.description.orEmpty()
         val subtitle = waypoint?.location?.address.orEmpty()
         val time2 = DateTimeUtils.timeText(waypoint?.estimatedArrivesAt, time).toLowerCaseDefault()

@@ -24,6 +24,7 @@ class NetworkModule {
     fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor, certPinner: CertificatePinner?, context: Context): OkHttpClient {
         val builder = OkHttpClient.Builder()
         builder.addInterceptor(loggingInterceptor)
+        certPinner?.let { builder.certificatePinner(it) }
         // Checked only while the client is built, so a later change needs a new client.
         if (MockNetworkInterceptor.mockEnabled) {
             builder.addInterceptor(MockNetworkInterceptor())

@@ -108,7 +108,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
     fun getUserRegion(): Region? = AppPreferences.getDriver(getDriverApp())?.region
 
     private fun indexOfCurrentElement(): Int {
-        val elements = TripStateManager.elements ?: return 2
+        val elements = TripStateManager.elements ?: return -1
         return elements.indexOfFirst { it is NextElement.FirstStep }
     }
 
@@ -686,6 +686,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         // require the trip to have a start-time and be within time-window
         return TripStateManager.currentTrip?.plannedStartsAt?.let { startTime ->
             if (startTime.isBefore(minCheckinTime)) return false
+            if (startTime.isAfter(DateTime().plusMinutes(maxCheckinMinutes))) return false
 
             // only refresh leaveBy time at these trip steps
             val currentElement = state?.nextElement

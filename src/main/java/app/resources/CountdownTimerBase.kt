@@ -54,6 +54,7 @@ abstract class CountdownTimerBase {
             // base.onFinish runs once.
             if (millisUntilFinished <= 500) {
                 cancel()
+                base.running = false
                 base.onFinish()
             }
             else {
@@ -65,6 +66,7 @@ abstract class CountdownTimerBase {
          * Reached only when no tick landed at 500 ms or less.
          */
         override fun onFinish() {
+            base.running = false
             base.onFinish()
         }
     }

@@ -132,6 +132,7 @@ class SettingsManager private constructor() {
             return instance!!
         }
 
+        @Synchronized
         fun clearInstance() {
             instance = null
         }

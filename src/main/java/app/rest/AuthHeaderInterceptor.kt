@@ -21,7 +21,8 @@ class AuthHeaderInterceptor(private val appContext: Context) : Interceptor {
 
         // Reloaded from SessionStore on every request, so the headers follow the latest saved
         // sign-in.
-        session = SessionStore.getSession(appContext)
+        val current = SessionStore.getSession(appContext)
+        session = current
         val originalPath = chain.request().url.encodedPath
         val requestBuilder = chain.request().newBuilder()
             .addHeader("Accept", "application/json")
@@ -29,13 +30,13 @@ class AuthHeaderInterceptor(private val appContext: Context) : Interceptor {
 
         // Auth headers are added only when the values are present; signed-out requests carry none
         // of them.
-        session?.authToken?.let {
+        current?.authToken?.let {
             requestBuilder.addHeader("X-Auth-Token", it)
         }
         EnvManager.getAuthType?.let {
             requestBuilder.addHeader("X-Auth-Type", it)
         }
-        session?.authEmail?.let {
+        current?.authEmail?.let {
             requestBuilder.addHeader("X-Auth-Email", it)
         }
         requestBuilder.addHeader("X-App-Platform", "Android")

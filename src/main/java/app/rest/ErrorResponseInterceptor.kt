@@ -30,6 +30,7 @@ class ErrorResponseInterceptor(private val appContext: Context?) : Interceptor {
      */
     private fun parseErrorBody(response: Response, apiPath: String): ClientObject? {
         val errorBody: String = response.peekBody(Long.MAX_VALUE).string()
+        response.close()
         return if (errorBody.isEmpty()) {
             null
         } else try {
@@ -80,7 +81,7 @@ class ErrorResponseInterceptor(private val appContext: Context?) : Interceptor {
                     // The token is read only for the log line below.
                     authToken = session?.authToken?.normalizeText()
                 }
-                DefaultLogger.logAuth("LogInOut: Received 401 with token $authToken, appContext = $appContext")
+                DefaultLogger.logAuth("LogInOut: Received 401 with token ${if (authToken.isNullOrEmpty()) "absent" else "present"}, appContext = $appContext")
                 throw ClientException(parseErrorBody(response, originalPath), originalPath, response.code)
             }
             409 -> {
@@ -92,6 +93,7 @@ class ErrorResponseInterceptor(private val appContext: Context?) : Interceptor {
             in 500..599 -> {
                 // The body of a 5xx response is never parsed; callers only see a
                 // ConnectionException.
+                response.close()
                 throw ConnectionException()
             }
         }

@@ -283,7 +283,8 @@ class SeriesCardMapper constructor(
 
         // Build the list of formatted time labels.
         val timeLabelList = orderedWaypoints
-            ?.mapNotNull { stop ->
+            ?.filter { stop -> stop.location?.lat != null && stop.location?.lng != null }
+            ?.map { stop ->
                 formatTime(stop.estimatedArrivesAt, timeZoneName, appContext)
             }
 
@@ -317,7 +318,7 @@ class SeriesCardMapper constructor(
             val isFinalIndex = index == finalIndex
 
             if (isFirstIndex || isFinalIndex) {
-                // If there are fewer labels than pins, the pin falls back to an empty label.
+                // If a pin has no label, it falls back to an empty label.
                 val timeLabel = timeLabelList?.getOrNull(index) ?: ""
 
                 PinStyle.NumberWithStaticInfo(timeLabel)

@@ -28,7 +28,7 @@ class DocumentFieldMapper(private val documentType: DocumentTypeUi) {
     ) = when (fieldType) {
         DataFieldType.STRING -> InputType.TYPE_CLASS_TEXT
         DataFieldType.YEAR -> InputType.TYPE_CLASS_NUMBER
-        DataFieldType.DATE -> InputType.TYPE_DATETIME_VARIATION_DATE
+        DataFieldType.DATE -> InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
     }
 
     /**

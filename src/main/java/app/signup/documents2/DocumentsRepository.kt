@@ -47,7 +47,7 @@ class DocumentsRepository(
         val resolver = applicationContext.contentResolver
         return try{
             val mimeType = getMimeType( applicationContext, uri )
-            val mediaType = mimeType.split("/").firstOrNull()?.toLowerCaseUs()
+            val mediaType = mimeType.split("/").lastOrNull()?.toLowerCaseUs()
             val bytes = resolver.openInputStream( uri )?.use { readStreamBytes( it ) } ?: return null
             // This branch sends the bytes unchanged, with no decoding or scaling.
             if( mediaType == "pdf" ){

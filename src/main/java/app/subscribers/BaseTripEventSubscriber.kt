@@ -165,7 +165,10 @@ abstract class BaseTripEventSubscriber(protected val fetchFullTrip: Boolean) : S
         // Replays both stored subscriptions; does nothing when no subscribe is pending.
         if (pendingSubscribe) {
             tripIds?.let { ids -> subscribeToTrips(ids, context) }
-            resourceId?.let { resourceId -> subscribeToTripChanges(resourceId, context) }
+            resourceId?.let { resourceId ->
+                pendingSubscribe = true
+                subscribeToTripChanges(resourceId, context)
+            }
         }
     }
 

@@ -64,7 +64,7 @@ class DateMaskWatcher2(private val editText: EditText?) : MaskedTextWatcher() {
         if (removed != null) {
           // A separator that is not the final character counts as a deleted separator, so the text
           // is cleaned before formatting.
-          separatorDeleted = removed.contains(separator) && text.indexOf(separator) + 1 != text.length
+          separatorDeleted = removed.contains(separator) && start + count != text.length
           var modifiedText = text
           if (separatorDeleted) {
             if (text.toString() == removed) {

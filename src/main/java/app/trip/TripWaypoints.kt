@@ -28,7 +28,7 @@ object TripWaypoints {
      */
     fun currentWaypointLocation(trip: Trip): Location? {
         val e = currentWaypointIndex(trip)
-        return trip.waypoints?.get(e)?.location
+        return trip.waypoints?.getOrNull(e)?.location
     }
 
     /**
@@ -37,7 +37,7 @@ object TripWaypoints {
      */
     fun currentWaypointItem(trip: Trip): Waypoint? {
         val e = currentWaypointIndex(trip)
-        return trip.waypoints?.get(e)
+        return trip.waypoints?.getOrNull(e)
     }
 
     /**
@@ -62,7 +62,7 @@ object TripWaypoints {
         getPassengersAt(currentWaypointIndex(trip), trip)
 
     fun currentEstimatedArrival(trip: Trip) =
-        trip.waypoints?.get(currentWaypointIndex(trip))?.estimatedArrivesAt
+        trip.waypoints?.getOrNull(currentWaypointIndex(trip))?.estimatedArrivesAt
 
     /**
      * Returns the passengers of the waypoint at [waypointIndex] on [trip],

@@ -52,8 +52,8 @@ object TripStateManager {
         private set
 
     /**
-     * Volatile because startLocationTracking writes it under the lock, while stopLocationTracking
-     * and the getters read or clear it without the lock.
+     * Volatile because startLocationTracking and stopLocationTracking write it under the lock,
+     * while the getters read it without the lock.
      */
     @Volatile
     private var locationTracker: LocationTrackingHelper? = null
@@ -112,8 +112,10 @@ object TripStateManager {
     @JvmStatic
     fun stopLocationTracking(context: Context?) {
         // stop refreshing the current location
-        locationTracker?.stopTracking2()
-        locationTracker = null
+        synchronized(this) {
+            locationTracker?.stopTracking2()
+            locationTracker = null
+        }
         // The navigator is reinitialized only when the context yields a driver app. With a null
         // context, the method returns after clearing the tracker.
         NavigationManager.initNavigator(context?.getDriverApp() ?: return)

@@ -136,8 +136,8 @@ object WaypointUiMapper {
     }
 
     fun getWaypointLocationText(waypoint: Waypoint, permission: DriverViewPermission): String {
-        // Requires waypoint.location to be set.
-        val location = waypoint.location!!
+        // A waypoint without a location gives empty text.
+        val location = waypoint.location ?: return ""
 
         // Without access, the text is built from street name, city and state only, with no zip
         // code.

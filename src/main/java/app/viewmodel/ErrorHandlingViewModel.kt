@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -67,7 +68,7 @@ open class ErrorHandlingViewModel(application: Application) : AndroidViewModel(a
 	}
 
 	private fun onUnhandledError(e: Throwable) {
-		// Intentionally does nothing.
+		Log.e("ErrorHandlingViewModel", "Unhandled coroutine error", e)
 	}
 
 	fun createDialogModel(message: String): GenericDialogFragment.DialogModel {
@@ -87,9 +88,9 @@ open class ErrorHandlingViewModel(application: Application) : AndroidViewModel(a
 
 	class LoggingErrorHandler(key: CoroutineExceptionHandler.Key, private val viewModel: ErrorHandlingViewModel) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 		override fun handleException(context: CoroutineContext, exception: Throwable) {
-			// handleError only reaches onUnhandledError, which does nothing, so an exception
-			// routed here produces no visible effect.
+			// handleError logs the exception; the user is then shown an error snackbar.
 			handleError(viewModel, exception)
+			viewModel.dialog.postValue(viewModel.createErrorDialog(exception))
 		}
 	}
 

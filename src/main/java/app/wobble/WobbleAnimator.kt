@@ -61,6 +61,9 @@ class WobbleAnimator(
     private fun stopCallWobble() {
         // cancel() first, so that the stop animation restarts from its beginning if it is already
         // playing.
+        callWobbling = false
+        callWobbleRunnable?.let(handler::removeCallbacks)
+        callWobbleRunnable = null
         callStopAnimation.cancel()
         callButton.startAnimation(callStopAnimation)
     }
@@ -75,6 +78,9 @@ class WobbleAnimator(
     }
 
     private fun stopTextWobble() {
+        textWobbling = false
+        textWobbleRunnable?.let(handler::removeCallbacks)
+        textWobbleRunnable = null
         textStopAnimation.cancel()
         textButton.startAnimation(textStopAnimation)
     }

@@ -1,5 +1,7 @@
 package com.dranebex.ui.utils.extensions
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,6 +12,12 @@ import com.dranebex.core.models.chat.KusConversation
  * Extension method used to add or replace a value in the current LiveData<KusResult<List<T>>>
  */
 internal fun MutableLiveData<KusResult<MutableList<KusConversation>>>.addOrReplace(conversation: KusConversation) {
+
+    // Updates are applied one at a time on the main thread, so each one reads the latest value
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        Handler(Looper.getMainLooper()).post { addOrReplace(conversation) }
+        return
+    }
 
     // If the current value is Success class, get List<T> otherwise create a List<T> with the param obj inside
     val currentData: MutableList<KusConversation> = value?.dataOrNull?.toMutableList() ?: mutableListOf(conversation)
@@ -27,7 +35,7 @@ internal fun MutableLiveData<KusResult<MutableList<KusConversation>>>.addOrRepla
     }
 
     // Since we are replacing the value we need to dispatch it as KusResult.Success.
-    postValue(KusResult.Success(currentData))
+    value = KusResult.Success(currentData)
 }
 
 /**

@@ -134,7 +134,6 @@ public class LogHeader {
         result = 31 * result + (driverId != null ? driverId.hashCode() : 0);
         result = 31 * result + (userId != null ? userId.hashCode() : 0);
         result = 31 * result + (appVersion != null ? appVersion.hashCode() : 0);
-        result = 31 * result + (int) (writtenBytes ^ (writtenBytes >>> 32));
         return result;
     }
 

@@ -119,6 +119,7 @@ public class ActivityUpdateManager implements TripTracker,
           // after 60 s.
           if (restartPending) {
             restartPending = false;
+            wantsUpdates = false;
           } else {
             scheduleRetry(ActivityUpdateManager.this);
           }

@@ -178,7 +178,7 @@ public class BluetoothDeviceTracker {
       do {
         id = String.format("%1$s-bt-%2$s",
             preferences.getDriverId(), number.nextInt(100));
-      } while (bluetoothDeviceIds.has(id)); // keeping generating until we get a unique ID
+      } while (isIdInUse(bluetoothDeviceIds, id)); // keeping generating until we get a unique ID
       GallevoLogger.logDebugTagged(TAG,
           "generateBluetoothDeviceId",
           "Generated device id for bluetooth device: " + id);
@@ -190,6 +190,16 @@ public class BluetoothDeviceTracker {
     }
 
     return id;
+  }
+
+  private static boolean isIdInUse(JSONObject bluetoothDeviceIds, String id) throws JSONException {
+    Iterator<String> it = (Iterator<String>) bluetoothDeviceIds.keys();
+    while (it.hasNext()) {
+      if (bluetoothDeviceIds.getString(it.next()).equals(id)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**

@@ -121,7 +121,7 @@ public class CollisionUploadRequestDataStore {
 
     public static List getAllRequests(CollisionUploadRequestDataStore cr,
                                       TimeRange timeRange, int mask, Object handler) {
-        return cr.getAllRequests((TimeRange) null);
+        return cr.getAllRequests((mask & 1) != 0 ? (TimeRange) null : timeRange);
     }
 
     /**

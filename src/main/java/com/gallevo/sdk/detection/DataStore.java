@@ -150,6 +150,9 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
       // A different driverId replaces the shared instance with a new store for the new driver.
       if (!instance.driverId.equals(driverId)) {
         GallevoLogger.logError("CentralDataStore", "createInstance", errorMessage);
+        // As at teardown, the old driver's pending points are written before its store closes.
+        instance.flush(true);
+        instance.close();
         instance = create(context, driverId);
       }
     }
@@ -2128,15 +2131,17 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
       // delete in batches until no more rows are affected
       while (true) {
         db.beginTransaction();
-        db.execSQL(deleteQuery);
         long rowsAffected;
-        // changes() reports the rows changed by the most recent statement on this connection. It
-        // is read inside the same transaction, straight after the DELETE.
-        try (Cursor cursor = db.rawQuery("SELECT changes() AS affected_row_count", null)) {
-          cursor.moveToFirst();
-          rowsAffected =
-              cursor.getLong(SdkHelpers.getColumnIndexOrThrow(cursor, "affected_row_count"));
-          db.setTransactionSuccessful();
+        try {
+          db.execSQL(deleteQuery);
+          // changes() reports the rows changed by the most recent statement on this connection. It
+          // is read inside the same transaction, straight after the DELETE.
+          try (Cursor cursor = db.rawQuery("SELECT changes() AS affected_row_count", null)) {
+            cursor.moveToFirst();
+            rowsAffected =
+                cursor.getLong(SdkHelpers.getColumnIndexOrThrow(cursor, "affected_row_count"));
+            db.setTransactionSuccessful();
+          }
         } finally {
           // terminate transaction
           db.endTransaction();

@@ -66,9 +66,11 @@ public class DetectionEventParcel implements Parcelable {
 
     private DetectionEventParcel(Parcel in) {
         // valueOf throws IllegalArgumentException for a name with no matching constant.
-        this.reason = DriveState.valueOf(in.readString());
+        final String reasonName = in.readString();
+        this.reason = reasonName == null ? null : DriveState.valueOf(reasonName);
         this.timestamp = in.readLong();
-        this.type = TripStartTrigger.valueOf(in.readString());
+        final String typeName = in.readString();
+        this.type = typeName == null ? null : TripStartTrigger.valueOf(typeName);
         this.code = in.readInt();
         this.message = in.readString();
         this.priority = in.readInt();

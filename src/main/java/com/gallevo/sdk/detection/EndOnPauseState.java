@@ -63,11 +63,12 @@ public class EndOnPauseState extends TripState2 {
             case IN_DRIVE:
             case DRIVE_ENDING:
             case DRIVE_ENDING_BY_WALKING:
-                GallevoPreferences gallevoPreferences = GallevoPreferences.getInstance(
-                        tracker.getContext());
+                GallevoPreferences gallevoPreferences = tracker != null
+                        ? GallevoPreferences.getInstance(tracker.getContext()) : null;
                 // The stop label depends on why tracking was paused.
                 tm.stopAndSaveActiveDrive(
-                        gallevoPreferences.getPauseReason() == UploadWindow.BusinessHours
+                        gallevoPreferences != null
+                                && gallevoPreferences.getPauseReason() == UploadWindow.BusinessHours
                                 ? "BusinessHoursPause"
                                 : "EndedOnPause");
                 tm.stopBeaconScanner();

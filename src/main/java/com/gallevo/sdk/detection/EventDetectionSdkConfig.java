@@ -183,6 +183,8 @@ public final class EventDetectionSdkConfig {
                 EventType2 _key = EventType2.fromCode(__iprot.readI32());
                 String _value = __iprot.readString();
                 // Entries whose codes decode to the same key collapse, and the later value wins.
+                // A code that fromCode does not map is dropped instead of storing a null key.
+                if (_key != null)
                 _item.put(_key, _value);
               }
               __iprot.readMapEnd();

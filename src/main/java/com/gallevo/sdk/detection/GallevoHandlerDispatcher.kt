@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -55,8 +56,9 @@ class GallevoHandlerDispatcher private constructor(private val preferences: Gall
     }
     val requestDriverId = preferences.driverId
     var result: T? = null
+    val done = AtomicBoolean(false)
     blockingThread = currentThread
-    coroutineScope.launch {
+    val launched = coroutineScope.launch {
       GallevoSdkUtils.assertOnCurrentLooper()
       try {
         // Skips the block, returning null, if the driver changed between the request and
@@ -66,12 +68,21 @@ class GallevoHandlerDispatcher private constructor(private val preferences: Gall
         }
       } finally {
         // Unparks in finally so the caller wakes even if the block throws.
+        done.set(true)
         LockSupport.unpark(blockingThread)
       }
     }
+    // A shutdown cancels the job, and a block still queued then never reaches its finally; the
+    // completion handler also runs on that cancellation, so the caller is not left parked.
+    launched.invokeOnCompletion {
+      done.set(true)
+      LockSupport.unpark(currentThread)
+    }
     GallevoLogger.logDebugTagged("GallevoHandlerDispatcher", "runBlocking",
       "Blocking thread: ${blockingThread?.name}")
-    LockSupport.parkNanos(Long.MAX_VALUE)
+    while (!done.get()) {
+      LockSupport.parkNanos(Long.MAX_VALUE)
+    }
     GallevoLogger.logDebugTagged("GallevoHandlerDispatcher", "runBlocking",
       "Un-parked, returning result: $result")
     return result
@@ -79,6 +90,7 @@ class GallevoHandlerDispatcher private constructor(private val preferences: Gall
 
   companion object {
     @JvmStatic
+    @Synchronized
     fun getInstance(context: Context): GallevoHandlerDispatcher {
       // Created lazily on first access. setInstance can replace or clear it.
       if (peekInstance() == null) {

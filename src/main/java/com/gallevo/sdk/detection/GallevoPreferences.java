@@ -594,7 +594,7 @@ public class GallevoPreferences extends BaseEntry {
    * that was absent is written as null, which SharedPreferences treats as removal, so it stays
    * absent.
    */
-  public void clearPreservingIdentity() {
+  public synchronized void clearPreservingIdentity() {
     String beaconUuid = getValue(PrefKey.BEACON_UUID);
     String beaconInfoList = getValue(PrefKey.BEACON_INFO_LIST);
     String vehicleInfoList = getValue(PrefKey.VEHICLE_INFO_LIST);
@@ -620,8 +620,9 @@ public class GallevoPreferences extends BaseEntry {
 
   /**
    * Clears in-memory caches only; storage is untouched. The first-failure, geofence and sdk-health
-   * getters reload only when their field is null, so after the -1L assignments here they return -1
-   * until their setters run.
+   * getters reload only when their field is null. The geofence and sdk-health fields are set to
+   * null here and reload from storage on their next read; after the -1L assignment the first-failure
+   * getter returns -1 until its setter runs.
    */
   public static synchronized void reset() {
     INSTANCE.configVersion = -1;
@@ -630,7 +631,7 @@ public class GallevoPreferences extends BaseEntry {
     INSTANCE.sdkConfig = null;
     INSTANCE.lastAuthenticationSuccessTimestamp = null;
     INSTANCE.firstAuthenticationFailureTimestamp = -1L;
-    INSTANCE.lastGeofenceAdditionTimestamp = -1L;
+    INSTANCE.lastGeofenceAdditionTimestamp = null;
     INSTANCE.debugTimestamp = null;
     INSTANCE.appIntentService = null;
     INSTANCE.sessionId = null;
@@ -651,7 +652,7 @@ public class GallevoPreferences extends BaseEntry {
     INSTANCE.settingsWarnings = null;
     INSTANCE.binarySdkConfigBytes = null;
     INSTANCE.connectedStereoVehicleId = null;
-    INSTANCE.lastSdkHealthTimestamp = -1L;
+    INSTANCE.lastSdkHealthTimestamp = null;
     INSTANCE.internalDriverAttributes = null;
     INSTANCE.vehicleType = null;
     INSTANCE.activeBluetoothDevices = null;
@@ -1015,7 +1016,7 @@ public class GallevoPreferences extends BaseEntry {
     saveValue(PrefKey.PARTIAL_TRIP_EXISTS, String.valueOf(partialTripExists));
   }
 
-  public long getLastGeofenceAdditionTimestamp() {
+  public synchronized long getLastGeofenceAdditionTimestamp() {
     if (lastGeofenceAdditionTimestamp == null) {
       String timestamp = getValue(PrefKey.LAST_GEOFENCE_ADDITION_TIMESTAMP);
       if (timestamp != null) {
@@ -1025,7 +1026,7 @@ public class GallevoPreferences extends BaseEntry {
     return lastGeofenceAdditionTimestamp == null ? -1 : lastGeofenceAdditionTimestamp;
   }
 
-  public void setLastGeofenceAdditionTimestamp(Long timestamp) {
+  public synchronized void setLastGeofenceAdditionTimestamp(Long timestamp) {
     lastGeofenceAdditionTimestamp = timestamp;
     saveValue(PrefKey.LAST_GEOFENCE_ADDITION_TIMESTAMP, String.valueOf(timestamp));
   }

@@ -17,7 +17,7 @@ open class GisGrid : BaseGrid {
 
   constructor(gps: GPS) : super(gps)
 
-  constructor(expiry: Long, gridLat: Long, gridLong: Long, blob: ByteArray?) : super(expiry, gridLat, gridLong, null)
+  constructor(expiry: Long, gridLat: Long, gridLong: Long, blob: ByteArray?) : super(expiry, gridLat, gridLong, blob)
 
   override fun getCacheKey(): String {
     // A one-cell bbox in longitude-first order. For example, longitudeIndex 10 and latitudeIndex

@@ -72,6 +72,7 @@ public class GravityFilter {
             xWindow.add(accelerometr_measurment[0]);
             yWindow.add(accelerometr_measurment[1]);
             zWindow.add(accelerometr_measurment[2]);
+            lastTimestamp = android_timestamp;
 
             // no output estimate if the window is not filled. This restriction is from the filter.
             if(xWindow.getItems().size() < NUMBER_OF_TAPS)
@@ -103,9 +104,6 @@ public class GravityFilter {
             // components.
             length = (float) Math.sqrt(x * x + y * y + z * z);  // 2-norm of the condensed gravity vector
 
-            // Updated only when an output is produced, so during warm-up the gap check still
-            // compares against the last output time.
-            lastTimestamp = android_timestamp;
 
             // Output is the unit direction scaled by 9.80665, so its magnitude is always one g
             // whatever the input magnitude.

@@ -11,7 +11,9 @@ import com.gallevo.sdk.utilities.SlidingPointBuffer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,13 +24,13 @@ import org.json.JSONObject;
  */
 public class HardBrakeDetector extends SensorEventHandler {
   /**
-   * These four bounds are static, so every instance shares and moves the same window. -1 means no
+   * These four bounds belong to each instance, so every detector moves its own window. -1 means no
    * accepted fix has set them yet.
    */
-  private static long windowStart = -1;
-  private static long windowEnd = -1;
-  private static long batchStart = -1;
-  private static long batchEnd = -1;
+  private long windowStart = -1;
+  private long windowEnd = -1;
+  private long batchStart = -1;
+  private long batchEnd = -1;
 
   private int gpsSinceFlush = 0;
 
@@ -45,6 +47,7 @@ public class HardBrakeDetector extends SensorEventHandler {
   private SlidingPointBuffer<AccelSample> accelHistory =
       new SlidingPointBuffer<AccelSample>(90, AccelSample.class);
   private GPS lastGps = null;
+  private final Set<Long> savedBrakeTimestamps = new HashSet<Long>();
 
   private static class AccelSample implements Timestamped {
     double accelMagnitude;
@@ -378,6 +381,11 @@ public class HardBrakeDetector extends SensorEventHandler {
           minSpeedJerkSample.location.latitude,
           minSpeedJerkSample.location.longitude
       ).build();
+      // Ticks rescan the open window and the GPS flush rescans it as the batch, so a brake is
+      // saved only the first time its sample is found.
+      if (!savedBrakeTimestamps.add(minSpeedJerkSample.timestamp)) {
+        return;
+      }
       saveEvent(event);
     }
   }

@@ -37,7 +37,7 @@ public class HttpUtils {
 
   public static HttpResponse httpGet(
       Context context, String dataType, String route, Headers headers) {
-    return provider.get(context, dataType, route, null);
+    return provider.get(context, dataType, route, headers);
   }
 
   public static HttpResponse httpPost(

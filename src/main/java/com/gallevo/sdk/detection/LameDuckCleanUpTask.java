@@ -73,6 +73,7 @@ public class LameDuckCleanUpTask {
       // Any non-SUCCESS upload becomes RETRY, so nothing is deleted until the upload has gone
       // through.
       if (new UploaderTask(context).runJob(job) != GallevoWorker.JobResult.SUCCESS) {
+        store.close();
         return GallevoWorker.JobResult.RETRY;
       }
     }
@@ -89,6 +90,7 @@ public class LameDuckCleanUpTask {
       for (DataTypeUploadConfig typeConfig : uploadPriority) {
         // Cancellation is checked before each type and returns RETRY before anything is deleted.
         if (job.isCancelled()) {
+          store.close();
           return GallevoWorker.JobResult.RETRY;
         }
         EventType type = typeConfig.dataType;
@@ -110,6 +112,7 @@ public class LameDuckCleanUpTask {
     // When data remains and the device is offline, the job reports SUCCESS without deleting
     // anything. That leaves the store for a later run.
     if (!notProcessed && !ConnectivityUtils.isConnected(context)) {
+      store.close();
       return GallevoWorker.JobResult.SUCCESS;
     }
 
@@ -119,7 +122,7 @@ public class LameDuckCleanUpTask {
     store.close();
     GallevoLogger.logDebugTagged("LameDuckCleanUpTask", "runJob", "Deleting DB: " + dbName);
     if (!context.deleteDatabase(DataStore.getDatabaseName(driverId))) {
-      new RuntimeException("Could not delete lame-duck DB: " +
+      throw new RuntimeException("Could not delete lame-duck DB: " +
           dbName + " driverId: " + driverId);
     }
     deleteSdkFolder(context, driverId);

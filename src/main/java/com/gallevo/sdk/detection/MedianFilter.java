@@ -44,6 +44,10 @@ public class MedianFilter {
       // equals last.
       output.add(output.size() - 1, last);
     }
+    // An even window pads one fewer at the end to keep the input's length.
+    if (windowSize % 2 == 0) {
+      output.remove(output.size() - 1);
+    }
 
     return output;
   }

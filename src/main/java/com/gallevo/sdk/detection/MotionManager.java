@@ -305,7 +305,7 @@ public class MotionManager extends BaseMotionManager {
             }
         };
         int samplingRate = DriveThresholds.motionSamplingRate;
-        return new MotionManager(context, listener, 5);
+        return new MotionManager(context, listener, samplingRate);
     }
 
     /**

@@ -215,7 +215,7 @@ internal object NearbyBeaconsScanner : CoroutineScope {
             if (scanFailed) {
                 break
             }
-            if (foundBeacons.isNotEmpty()) {
+            if (synchronized(foundBeacons) { foundBeacons.isNotEmpty() }) {
                 break
             }
         }
@@ -233,13 +233,25 @@ internal object NearbyBeaconsScanner : CoroutineScope {
             return GallevoVehicleTaggingOperationResult.BLUETOOTH_NOT_AVAILABLE to null
         } else {
             GallevoLogger.logDebugTagged("NearbyBeaconsScanner", "stopBeaconsScan", "Stopped scan for nearby beacons")
-            bluetoothAdapter.stopScan(scanCallback)
+            try {
+                bluetoothAdapter.stopScan(scanCallback)
+            } catch (e: SecurityException) {
+                GallevoLogger.logDebugTagged(
+                        "NearbyBeaconsScanner", "stopBeaconsScan",
+                        "Stop nearby beacons scan error: " + e.message
+                )
+            } catch (e: IllegalStateException) {
+                GallevoLogger.logDebugTagged(
+                        "NearbyBeaconsScanner", "stopBeaconsScan",
+                        "Stop nearby beacons scan error: " + e.message
+                )
+            }
             scanInProgress = false
         }
 
         // Copies the map so that late callbacks arriving after stopScan cannot change the result
         // being returned.
-        val scannedBeacons = foundBeacons.toMap()
+        val scannedBeacons = synchronized(foundBeacons) { foundBeacons.toMap() }
 
         if (scanFailed) {
             return scanFailedErrorCode to null

@@ -187,6 +187,7 @@ class NetworkMetricGenerator extends TripDataSource {
     @Override
     void open() {
         File networkMetricFile = new File(GallevoSdkUtils.getSdkDirectory(context), "gallevo_network_metric_file");
+        metricsJson = new JSONObject();
         if (!networkMetricFile.delete()) {
             GallevoLogger.logWarn(
                 "NetworkMetricGenerator",

@@ -264,7 +264,7 @@ public class PhoneUseDetector extends SensorEventHandler {
     double s = Math.sin(theta / 2.0);
     double x = delta.getX() / s;
     double y = delta.getY() / s;
-    double z = delta.getY() / s;
+    double z = delta.getZ() / s;
     double delta_ret[] = { theta, x, y, z };
     return delta_ret;
   }
@@ -420,11 +420,11 @@ public class PhoneUseDetector extends SensorEventHandler {
           List<Double> gyro_z_list = new ArrayList<Double>();
           while (motionValuesInIntervalSlightlyBiggerThanWindow.hasNext()) {
             Motion motionFull = motionValuesInIntervalSlightlyBiggerThanWindow.next();
-            motionCount++;
             long timestamp_full = motionFull.timestamp;
             if (timestamp_full < currentWindow.lastTimestamp || timestamp_full > currentWindow
                     .previousTimestamp)
               continue;
+            motionCount++;
             gyro_x_list.add(motionFull.gyroscopeX);
             gyro_y_list.add(motionFull.gyroscopeY);
             gyro_z_list.add(motionFull.gyroscopeZ);

@@ -69,6 +69,10 @@ public final class Quaternion implements Serializable {
     return this.y;
   }
 
+  public double getZ() {
+    return this.z;
+  }
+
   /** Hamilton product of this quaternion and the given one. */
   public Quaternion multiply(Quaternion d) {
     final double dw = this.w;

@@ -623,18 +623,16 @@ public class PostTripAnalyzer {
             knownSpeedingDetectors.add(cdetectorlibJNI.s2aade0e());
             knownSpeedingDetectors.add("sdk_speeding_v1");
 
-            // Motion data is replayed when an overspeeding detector differs from a listed name
+            // Motion data is replayed when an overspeeding detector is not one of the listed names
             boolean needsMotionData = false;
             detectorLoop:
             for (EnabledEventDetector detector : detectors) {
                 if (detector.eventType != EventType2.OverSpeeding) {
                     continue;
                 }
-                for (String detectorName : knownSpeedingDetectors) {
-                    if (!detectorName.equals(detector.eventDetectorId)) {
-                        needsMotionData = true;
-                        break detectorLoop;
-                    }
+                if (!knownSpeedingDetectors.contains(detector.eventDetectorId)) {
+                    needsMotionData = true;
+                    break detectorLoop;
                 }
             }
             if (needsMotionData) {
@@ -709,7 +707,7 @@ public class PostTripAnalyzer {
      */
     private boolean isPgrAnalysisEnabled() {
         SdkConfig sdkConfig = GallevoPreferences.getInstance(context).getSdkConfig();
-        MiscSdkConfig misc = sdkConfig.misc;
+        MiscSdkConfig misc = sdkConfig == null ? null : sdkConfig.misc;
         return (misc != null && Boolean.TRUE.equals(misc.computePgrDistance) && SdkHelpers.isCollectionEnabled(sharedPrefs.getSdkConfig()));
     }
 
@@ -760,8 +758,8 @@ public class PostTripAnalyzer {
                 postTripAnalyzer.sharedPrefs.setPostTripAnalysisStatus(analysisStatus);
             }
         } catch (JSONException e) {
-            new RuntimeException("Unable to remove post trip analysis status from shared " +
-                    "preferences for trip with timestamp: " + tripTimetamp);
+            GallevoLogger.logError(TAG, "clearAnalysisStatus", "Unable to remove post trip analysis status from shared " +
+                    "preferences for trip with timestamp: " + tripTimetamp + ": " + e.getMessage());
         }
     }
 

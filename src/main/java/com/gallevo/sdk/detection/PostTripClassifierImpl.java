@@ -95,8 +95,9 @@ public final class PostTripClassifierImpl implements TripTagger {
       } catch (InterruptedException e) {
         Thread currentThread = Thread.currentThread();
         GallevoLogger.logDebugTagged(COMPONENT_NAME, "classifyTrip", "Thread " + currentThread.getName() + " interrupted while waiting for ptc callback");
+        currentThread.interrupt();
         String message = e.getMessage();
-        new RuntimeException(message);
+        throw new RuntimeException(message, e);
       }
     }
 

@@ -858,11 +858,12 @@ public class ProdGallevoImpl extends TrackerCore {
         String lastSavedDriverKey = storage.getLastSavedDriverKey();
         // The key XORs the hash codes of every input, so a change in token, installation, driver
         // id, device build, attributes or sensors normally gives a new key and a new driver
-        // record. Every input, including the driver attributes, must be non-null for this line.
+        // record. Every input except the driver attributes must be non-null for this line.
         final String newDriverKey = String.valueOf(sdktoken.hashCode() ^ installationId.hashCode()
                 ^ config.getDriverId().hashCode()
                 ^ Build.BRAND.hashCode() ^ Build.MANUFACTURER.hashCode()
-                ^ Build.MODEL.hashCode() ^ config.getDriverAttributes().hashCode()
+                ^ Build.MODEL.hashCode()
+                ^ (config.getDriverAttributes() == null ? 0 : config.getDriverAttributes().hashCode())
                 ^ sensors.hashCode() ^ internaldriverAttributes.hashCode());
         // The record is saved and flushed before the key is stored. If anything throws in between,
         // the old key stays and the record is written again on the next call.
@@ -1002,8 +1003,8 @@ public class ProdGallevoImpl extends TrackerCore {
     public void setVehicles(List<GallevoVehicleInfo> associatedVehicles) {
         try {
             // The vehicle ids replace any previous list under a single key, and an empty list
-            // stores an empty array. If the stored attributes are not valid JSON, nothing is
-            // stored or pushed.
+            // stores an empty array. If the stored attributes are non-empty and not valid JSON,
+            // nothing is stored or pushed.
             JSONArray vehicleIdsJsonArray = new JSONArray();
             for (GallevoVehicleInfo vehicle: associatedVehicles) {
                 vehicleIdsJsonArray.put(vehicle.getVehicleId());
@@ -1013,7 +1014,8 @@ public class ProdGallevoImpl extends TrackerCore {
                     "Setting the associated vehicles attribute to %s", vehicleIdsJsonArray.toString());
 
             String internalDriverAttributes = storage.getInternalDriverAttributes();
-            JSONObject jsonInternalDriverAttributes = new JSONObject(internalDriverAttributes);
+            JSONObject jsonInternalDriverAttributes = internalDriverAttributes.isEmpty()
+                    ? new JSONObject() : new JSONObject(internalDriverAttributes);
             jsonInternalDriverAttributes.put(
                     "com.gallevo.sdk.associatedVehicles",
                     vehicleIdsJsonArray);

@@ -146,6 +146,7 @@ internal class PublicTransportClassifier(
             "getPublicTransportClassification",
             "${moduleTag}: start timer task, pollInterval: $pollInterval"
         )
+        pollTimer?.cancel()
         pollTimer = Timer("${moduleTag}_PollTimer", true).also {
             it.schedule(object : TimerTask() {
                 override fun run() {

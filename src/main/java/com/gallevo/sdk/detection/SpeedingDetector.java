@@ -55,9 +55,11 @@ public class SpeedingDetector extends SensorEventHandler {
             trackSegment(computeSpeedSamples.get(i), computeSpeedSamples.get(i - 1));
         }
         // The last sample is paired with itself, so the gap is zero. It is only checked against
-        // the limit, and that can close a window that ends here.
+        // the limit when no window is open, so an open window does not count its speed twice.
         SpeedSample speedSample = computeSpeedSamples.get(computeSpeedSamples.size() - 1);
-        trackSegment(speedSample, speedSample);
+        if (this.window == null) {
+            trackSegment(speedSample, speedSample);
+        }
         // Any window still open is closed at the last sample and offered for emission, so a run is
         // never carried into the next call.
         SpeedingWindow speedingWindow = this.window;

@@ -332,7 +332,8 @@ public class SqsUploader {
             }
         } else if (datapointClass != null) {
             success = false;
-            new IllegalArgumentException(
+            GallevoLogger.logDebugTagged(SQS_UPLOADER,
+                    "uploadDataPointsBatch",
                     String.format("Unknown DataPoint class %s", datapointClass.getName()));
         }
         return success;

@@ -46,12 +46,14 @@ public class StateTransition implements Parcelable {
     }
 
     /**
-     * Reads in the same order as writeToParcel, from first and then to. valueOf throws on a null
-     * name, so a transition written with a null state cannot be read back.
+     * Reads in the same order as writeToParcel, from first and then to. A null name is read
+     * back as a null state.
      */
     private StateTransition(Parcel parcel) {
-        this.fromState = DriveState.valueOf(parcel.readString());
-        this.toState = DriveState.valueOf(parcel.readString());
+        String from = parcel.readString();
+        this.fromState = from == null ? null : DriveState.valueOf(from);
+        String to = parcel.readString();
+        this.toState = to == null ? null : DriveState.valueOf(to);
     }
 
     public StateTransition(DriveState fromState, DriveState toState) {

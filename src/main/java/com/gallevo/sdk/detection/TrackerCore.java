@@ -121,9 +121,8 @@ public abstract class TrackerCore{
 
     public static void teardownFromExternalMessage(
             final Context context, final GallevoOperationCallback callback) {
-        // The task has no callback, so the teardown result is never reported to whoever sent the
-        // message.
-        runOnHandler(new OperationTask(null) {
+        // The teardown result is reported to the supplied callback, if any.
+        runOnHandler(new OperationTask(callback) {
             @Override
             public GallevoOperationResult execute() {
                 // getInstance may create an instance just so it can be torn down, as long as the

@@ -323,7 +323,9 @@ public final class TripDetectionSdkConfig {
               for (int index = 0; index < modeList.size; index++) {
                 DetectorType mode;
                 mode = DetectorType.findByValue(iprot.readI32());
-                modes.add(mode);
+                if (mode != null) {
+                  modes.add(mode);
+                }
               }
               iprot.readListEnd();
               builder.setTripStartDetectionModeAndroidV2(modes);

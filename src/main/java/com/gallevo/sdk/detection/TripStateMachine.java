@@ -229,11 +229,13 @@ public class TripStateMachine {
 
   public synchronized void setDetectionMode(GallevoDriveDetectionMode detectionMode) {
     // Only an actual change while started reaches the current state.
-    if (detectionMode != this.detectionMode && this.started) {
+    if (detectionMode != this.detectionMode) {
       this.detectionMode = detectionMode;
-      DriveState newState = currentState.onDriveDetectionMode(currentState.stateHandler
-              .detectionMode);
-      switchUserState(newState, null);
+      if (this.started) {
+        DriveState newState = currentState.onDriveDetectionMode(currentState.stateHandler
+                .detectionMode);
+        switchUserState(newState, null);
+      }
     }
   }
 
@@ -249,9 +251,9 @@ public class TripStateMachine {
   }
 
   /**
-   * Not synchronized; the LOCATION_UNAVAILABLE receiver calls this directly.
+   * Synchronized; the LOCATION_UNAVAILABLE receiver calls this directly.
    */
-  public void transitionTo(DriveState state) {
+  public synchronized void transitionTo(DriveState state) {
     this.switchUserState(state, null);
   }
 

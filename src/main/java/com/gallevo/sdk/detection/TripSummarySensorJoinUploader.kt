@@ -207,7 +207,7 @@ class TripSummarySensorJoinUploader(
 
       // May clear motionList, then gpsList, on the summary itself; see
       // trimTripSummaryPacketsIfNeededAndEncode.
-      val payload = trimTripSummaryPacketsIfNeededAndEncode(tripSummary)
+      var payload = trimTripSummaryPacketsIfNeededAndEncode(tripSummary)
       var message = preparePayload(payload)
 
       if (message.isEmpty()) {
@@ -222,8 +222,8 @@ class TripSummarySensorJoinUploader(
       // retry network calls twice and skip further uploading in case something goes wrong.
       var retry = 2
       // At most two attempts per trip. A 400 retries once without sensor data; other unlisted
-      // codes retry the same message. After two failures the trip is skipped and the watermark is
-      // not moved.
+      // codes retry the same message. After two 400s the trip is skipped; after two other failures
+      // the batch stops, so the watermark is not moved past this trip.
       while (retry > 0) {
         if (job.isCancelled) {
           GallevoLogger.logDebugTagged(
@@ -335,11 +335,16 @@ class TripSummarySensorJoinUploader(
                     "error code: ${httpResponse.statusCode}. Retrying.")
               // retry with the trip summary alone, without sensor data.
               message = encodeTripSummaryPayload(tripSummary)
+              payload = encoder.encodeDataPoints(listOf(tripSummary))
             }
           }
           else -> {
             // unknown error or network issue. retry with the same payload.
             retry--
+            if (retry == 0) {
+              // stop the batch so this trip stays above the watermark for the next run.
+              break@outerloop
+            }
           }
         }
       }

@@ -314,7 +314,10 @@ static final class UploadSdkConfigAdapter implements Adapter {
                         // yields an empty list, not null.
                         List<EventType> value0 = new ArrayList<EventType>(entry0.size);
                         for (int i0 = 0; i0 < entry0.size; i0++) {
-                            value0.add(EventType.fromValue(protocolStream.readI32()));
+                            EventType enum_value0 = EventType.fromValue(protocolStream.readI32());
+                            if (enum_value0 != null) {
+                                value0.add(enum_value0);
+                            }
                         }
                         protocolStream.readListEnd();
                         builder.setEnabledTypes(value0);
@@ -447,7 +450,9 @@ static final class UploadSdkConfigAdapter implements Adapter {
                             }
                             protocolStream.readStructEnd();
                             value1 = new DataTypeUploadConfig(typeBound2);
-                            value0.put(key1, value1);
+                            if (key1 != null) {
+                                value0.put(key1, value1);
+                            }
                         }
                         protocolStream.readMapEnd();
                         builder.setEnabledTypesConfig(value0);

@@ -350,10 +350,10 @@ class CollisionUploader private constructor() {
             "Uploaded collision data for: $request, till: $uploadedTill"
           )
           if (!endedTrip) {
-            // A request is deleted only when the returned timestamp equals the first fetched
+            // A request is deleted only when the returned timestamp equals the last fetched
             // point's timestamp. Otherwise its watermark moves to uploadedTill, which becomes the
             // next uploadStart through request.uploadWatermark.
-            if (uploadedTill == dataPoints.first().timestamp) {
+            if (uploadedTill == dataPoints.last().timestamp) {
               GallevoLogger.logDebugTagged(
                 "CollisionUploader\$TripRequestUploader",
                 "uploadRequest",

@@ -260,6 +260,7 @@ public class GallevoSettingsManager {
             // error code.
             highAccuracyLocationSettingError = new GooglePlayConnectionError(connectionResult);
           }
+          client.disconnect();
           if (highAccuracyLocationSettingError != null) {
             errors.add(highAccuracyLocationSettingError);
           }

@@ -150,18 +150,21 @@ abstract class GeofenceManager constructor(
                     "Adding geofence with radius: $radiusInMeters and transition type: ${transitionType.name}")
 
             operationInProgress = true
-            val response = addGeofence(GeofenceTransitionType.EXIT,
-                lastKnownGps,
-                radiusInMeters)
-            if (response.isSuccess) {
-                GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend", "Added geofences succesfully")
-            } else {
-                with(trackerCore.getPreferences()) {
-                    setLastGeofenceAdditionTimestamp(-1)
+            try {
+                val response = addGeofence(GeofenceTransitionType.EXIT,
+                    lastKnownGps,
+                    radiusInMeters)
+                if (response.isSuccess) {
+                    GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend", "Added geofences succesfully")
+                } else {
+                    with(trackerCore.getPreferences()) {
+                        setLastGeofenceAdditionTimestamp(-1)
+                    }
+                    GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend", "${response.exception?.message}")
                 }
-                GallevoLogger.logDebugTagged("GeofenceManager\$addGeofence\$1", "invokeSuspend", response.exception!!.message!!)
+            } finally {
+                onOperationFinished()
             }
-            onOperationFinished()
         }
     }
 
@@ -183,13 +186,16 @@ abstract class GeofenceManager constructor(
             setLastGeofenceAdditionTimestamp(-1L)
         }
         scope.launch {
-            val response = removeGeofencesAsync(this@GeofenceManager.cancelPendingIntent)
-            if (response.isSuccess) {
-                GallevoLogger.logDebugTagged("GeofenceManager\$removeGeofences\$1", "invokeSuspend", "Removed geofences succesfully")
-            } else {
-                GallevoLogger.logDebugTagged("GeofenceManager\$removeGeofences\$1", "invokeSuspend", response.exception!!.message!!)
+            try {
+                val response = removeGeofencesAsync(this@GeofenceManager.cancelPendingIntent)
+                if (response.isSuccess) {
+                    GallevoLogger.logDebugTagged("GeofenceManager\$removeGeofences\$1", "invokeSuspend", "Removed geofences succesfully")
+                } else {
+                    GallevoLogger.logDebugTagged("GeofenceManager\$removeGeofences\$1", "invokeSuspend", "${response.exception?.message}")
+                }
+            } finally {
+                onOperationFinished()
             }
-            onOperationFinished()
         }
     }
 

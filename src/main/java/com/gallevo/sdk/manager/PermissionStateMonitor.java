@@ -46,8 +46,10 @@ public class PermissionStateMonitor {
       // The tracker is poked only when the stored state changes to granted.
       if (sdkState.getLocationPermissionState()) {
         TrackerCore trackerCore = TrackerCore.getInstance(context);
-        trackerCore.onServiceStarted();
-        trackerCore.onServiceStopped();
+        if (trackerCore != null) {
+          trackerCore.onServiceStarted();
+          trackerCore.onServiceStopped();
+        }
       }
     }
     // The settings check runs on every call, whether or not the permission state changed.

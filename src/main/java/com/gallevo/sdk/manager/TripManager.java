@@ -473,6 +473,7 @@ public class TripManager {
      */
     public synchronized void stopAllTrackers() {
         if (activityTracker != null) {
+            // LocationUpdateManager.onCreate is its blocking stop, wanted here.
             activityTracker.onCreate(context);
             activityTracker = null;
         }
@@ -483,12 +484,12 @@ public class TripManager {
         }
 
         if (eventTracker != null) {
-            eventTracker.onCreate(context);
+            eventTracker.onDestroy(context);
             eventTracker = null;
         }
 
         if (sensorTracker != null) {
-            sensorTracker.onCreate(context);
+            sensorTracker.onDestroy(context);
             sensorTracker = null;
         }
     }
@@ -998,7 +999,7 @@ public class TripManager {
                     supportedBluetooths.get(i), startTimestamp, true);
             }
 
-            tracker.getPreferences().setPartialTripExists(true);
+            sdkPreferences.setPartialTripExists(true);
 
 
             // Store local trip as partial trip for the first time
@@ -1286,11 +1287,13 @@ public class TripManager {
             if (activityMonitor == null) {
                 activityMonitor = new PhoneScreenTapManager(context);
             }
+            final PhoneScreenTapManager monitor = activityMonitor;
             Handler mainHandler = new Handler(context.getMainLooper());
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    activityMonitor.start();
+                    activityMonitor = monitor;
+                    monitor.start();
                 }
             });
         }

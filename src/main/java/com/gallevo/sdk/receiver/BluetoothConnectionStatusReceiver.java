@@ -210,7 +210,9 @@ public class BluetoothConnectionStatusReceiver extends BaseSetupReceiver {
             }
           }
         } else {
-          gallevoImpl.getVehicleManager().getVehicleTracker().setVehicleId(vehicleIdForDevice.getVehicleId());
+          if (gallevoImpl.getVehicleManager() != null) {
+            gallevoImpl.getVehicleManager().getVehicleTracker().setVehicleId(vehicleIdForDevice.getVehicleId());
+          }
         }
       }
     }

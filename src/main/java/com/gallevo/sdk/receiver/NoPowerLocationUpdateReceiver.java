@@ -161,12 +161,12 @@ public class NoPowerLocationUpdateReceiver extends BaseSetupReceiver {
                   "Failed to start the trip service. Not starting the trip manager.",
                   new Object[]{});
         } else {
-          gallevoImpl.startTrip(
-              DriveState.MAYBE_IN_DRIVE,
-              null,
-              new ActivityResult2(TripStartTrigger.NoPowerLocationDisplacement));
-
-          if (!receiver.isSdkReady(receiver.appContext)) {
+          if (receiver.isSdkReady(receiver.appContext)) {
+            gallevoImpl.startTrip(
+                DriveState.MAYBE_IN_DRIVE,
+                null,
+                new ActivityResult2(TripStartTrigger.NoPowerLocationDisplacement));
+          } else {
             gallevoImpl.startTrip(
                     DriveState.MAYBE_IN_DRIVE,
                     null,

@@ -96,7 +96,6 @@ public class AuthenticateResponse {
    public int hashCode() {
       int hash = sdkAuthStatusCode != null ? sdkAuthStatusCode.hashCode() : 0;
       hash = hash * 31 + Arrays.hashCode(sdkConfig);
-      hash = hash * 31 + (isNetworkResponse ? 1 : 0);
       return hash;
    }
 

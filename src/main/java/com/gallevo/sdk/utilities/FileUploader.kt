@@ -161,8 +161,14 @@ internal open class FileUploader constructor(
                 val folderPath = folder.path
                 val fos = FileOutputStream(File(folderPath, zipFile))
                 val zos = ZipOutputStream(fos)
-                addToZip(folderPath, srcFile, zos)
-                zos.flush()
+                try {
+                    addToZip(folderPath, srcFile, zos)
+                    zos.flush()
+                } catch (e: Exception) {
+                    runCatching { zos.close() }
+                    File(folderPath, zipFile).delete()
+                    throw e
+                }
                 // Closing writes the zip's central directory, so it must happen before the file is
                 // uploaded.
                 zos.close()
@@ -350,16 +356,19 @@ internal open class FileUploader constructor(
 
             // Create FileInputStream object.
             val fileInStream = FileInputStream(folder)
+            try {
+                // Create new zip entry in the stream.
+                zip.putNextEntry(ZipEntry(path + File.separator + folder.name))
 
-            // Create new zip entry in the stream.
-            zip.putNextEntry(ZipEntry(path + File.separator + folder.name))
-
-            // Write the data.
-            num = fileInStream.read(buf)
-            // read returns -1 at end of stream, which ends the loop.
-            while (num > 0) {
-                zip.write(buf, 0, num)
+                // Write the data.
                 num = fileInStream.read(buf)
+                // read returns -1 at end of stream, which ends the loop.
+                while (num > 0) {
+                    zip.write(buf, 0, num)
+                    num = fileInStream.read(buf)
+                }
+            } finally {
+                fileInStream.close()
             }
         }
     }

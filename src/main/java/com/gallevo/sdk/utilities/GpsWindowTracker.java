@@ -20,7 +20,7 @@ public class GpsWindowTracker {
    * Until the first full window has passed, this stays at -1, meaning the spread has not been
    * computed yet.
    */
-  private double maxSpread = -1; // Meters / window
+  private volatile double maxSpread = -1; // Meters / window
   private long lastBucketStart = -1L;
 
   public GpsWindowTracker(long startTime, int windowMinutes) {
@@ -69,7 +69,7 @@ public class GpsWindowTracker {
       long prevStart = currentBucket.start;
       // The start advances in whole minutes, so buckets stay aligned to startTime. With start 0
       // and a fix at 185000, the new bucket starts at 180000.
-      while (prevStart + 60000L < t) {
+      while (prevStart + 60000L <= t) {
         prevStart += 60000L;
       }
       currentBucket = new MinuteBucket(prevStart);

@@ -260,13 +260,14 @@ public class HttpFunctions {
                 GallevoSdkUtils.addRequestHeaders(context,
                     builder, userId, userToken, null);
                 Request request = builder.build();
-                Response response = newClient.newCall(request).execute();
-                if (response.isSuccessful()) {
-                    GallevoLogger.logDebugTagged(TAG, "uploadFile", "File uploaded");
-                    return true;
-                } else {
-                    GallevoLogger.logDebugTagged(TAG, "uploadFile", "Failed to upload file");
-                    return false;
+                try (Response response = newClient.newCall(request).execute()) {
+                    if (response.isSuccessful()) {
+                        GallevoLogger.logDebugTagged(TAG, "uploadFile", "File uploaded");
+                        return true;
+                    } else {
+                        GallevoLogger.logDebugTagged(TAG, "uploadFile", "Failed to upload file");
+                        return false;
+                    }
                 }
             } catch (UnknownHostException | UnsupportedEncodingException e) {
                 GallevoLogger.logError(TAG, "uploadFile", "Error: " + e.getLocalizedMessage());

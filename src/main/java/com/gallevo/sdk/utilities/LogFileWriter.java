@@ -95,7 +95,7 @@ public class LogFileWriter {
                         // Only a file whose first line holds a different header is archived. A
                         // matching header lets appending continue in the same file.
                         LogHeader prevContentHeader = readHeader(currentFile);
-                        if (!currentHeader.equals(prevContentHeader)) {
+                        if (prevContentHeader != null && !currentHeader.equals(prevContentHeader)) {
                             archiveCurrentFile(currentFile);
                         }
                     }
@@ -118,7 +118,8 @@ public class LogFileWriter {
             while (logWritesStartIdx < currentLogEntries.size()) {
                 // An empty or absent file (length() is 0 after an archive rename) gets the header
                 // line first. readHeader depends on every file starting with it.
-                if (currentFile.length() == 0) {
+                boolean freshFile = currentFile.length() == 0;
+                if (freshFile) {
                     // Let the file writer know that this is a new file. Nothing is being appended
                     LogHeader contentHeader = callbackType.getContentHeader();
 
@@ -149,16 +150,21 @@ public class LogFileWriter {
                     // Something went wrong - we exited
                     return;
                 }
+                // An entry too large for even a fresh file can never be written, so it is skipped.
+                if (nextIndex == logWritesStartIdx && freshFile) {
+                    logWritesStartIdx++;
+                    continue;
+                }
                 // Fewer than all entries were written, which means the size cap stopped
                 // writeEntries.
                 if (nextIndex < currentLogEntries.size()) {
                     // We still have more log writes to flush out
                     // Archive the current file, and prepare to write the next file.
-                    // Failures to archive are ignored.
+                    // A failure to archive ends the flush.
                     try {
                         archiveCurrentFile(currentFile);
                     } catch (IOException e) {
-                        // pass
+                        return;
                     }
                 }
                 // Advance the start index to reflect the next entry we need to write
@@ -252,7 +258,9 @@ public class LogFileWriter {
             // Overwrite the current file contents with the encoded data
             GallevoSdkUtils.writeFileBytes(currentFile, deflatedFileData, false);
             if (!currentFile.renameTo(newFile)) {
-                new RuntimeException("Unable to rename current file to " + newFile.getName());
+                // The plain text goes back, so later entries are not appended to gzip data.
+                GallevoSdkUtils.writeFileBytes(currentFile, fileText.getBytes(StandardCharsets.UTF_8), false);
+                throw new IOException("Unable to rename current file to " + newFile.getName());
             }
         }
     }

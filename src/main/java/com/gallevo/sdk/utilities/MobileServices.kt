@@ -71,7 +71,7 @@ object MobileServices {
   @JvmStatic
   fun isHmsCoreAtLeast80(context: Context): Boolean {
     return if (emuiVersion != null && isHmsAvailable(context)) {
-      compareVersions(emuiVersion, "8.0")
+      !compareVersions("8.0", emuiVersion)
     } else {
       false
     }

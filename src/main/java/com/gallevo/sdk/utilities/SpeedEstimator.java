@@ -48,8 +48,7 @@ public class SpeedEstimator {
         for (int i = 0; i < filteredGpsList.size(); i++) {
             ArrayList<Double> speedEstimates = new ArrayList<Double>();
             // The ten pairs span one to four steps around point i. Pairs that run past either end
-            // count as 0, so at the first of many points seven estimates are 0 and the median is
-            // 0.
+            // give no estimate and are dropped before the median is taken.
             speedEstimates.add(speedBetween(i, i + 1, filteredGpsList));
             speedEstimates.add(speedBetween(i - 1, i, filteredGpsList));
             speedEstimates.add(speedBetween(i, i + 2, filteredGpsList));
@@ -60,11 +59,12 @@ public class SpeedEstimator {
             speedEstimates.add(speedBetween(i - 3, i, filteredGpsList));
             speedEstimates.add(speedBetween(i, i + 3, filteredGpsList));
             speedEstimates.add(speedBetween(i - 2, i + 2, filteredGpsList));
+            speedEstimates.removeAll(Collections.singleton(-1D));
 
             // Filter impossible values
-            Double maxEstimate = Collections.max(speedEstimates);
+            Double maxEstimate = speedEstimates.isEmpty() ? null : Collections.max(speedEstimates);
             // If any single one of the ten estimates exceeds 70 m/s, the whole point is marked -1.
-            if (maxEstimate > 70) {
+            if (maxEstimate == null || maxEstimate > 70) {
                 // 70 m/s = 157 mph ~> safe cutoff for computed speed
                 computedSpeed.add(-1D);
             } else {
@@ -142,9 +142,8 @@ public class SpeedEstimator {
 
     private static double speedBetween(int index1, int index2, List<GPS> gpsPoints) {
         if (Math.min(index1, index2) < 0 || Math.max(index1, index2) >= gpsPoints.size()) {
-            // An out-of-range pair returns 0 rather than -1, so it counts as a genuine zero-speed
-            // estimate in the median.
-            return 0;
+            // An out-of-range pair returns -1, so it is not counted as an estimate in the median.
+            return -1;
         }
 
         final GPS gps1 = gpsPoints.get(index1);

@@ -404,6 +404,7 @@ public class MapMatcher implements l_2 {
     if (candidateOnCandidates != null) {
       lastMatchedSample = prior;
       snappingCandidate = candidateOnCandidates;
+      candidateSwitchTime = null;
       addFallback(prior, prior);
       addPending(prior, prior);
       return;

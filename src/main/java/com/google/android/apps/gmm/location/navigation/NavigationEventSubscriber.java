@@ -79,6 +79,7 @@ public final class NavigationEventSubscriber<T>
     case 3:
       NavigationModule module = (NavigationModule)a;
       com.google.android.libraries.navigation.internal.ey.v_2 event2 = (com.google.android.libraries.navigation.internal.ey.v_2) event;
+      module.onEvent(event2);
       return;
     case 4:
       ((NavigationModule)a).onEvent((ag_2)event);

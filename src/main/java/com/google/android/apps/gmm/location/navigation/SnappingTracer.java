@@ -142,7 +142,7 @@ public final class SnappingTracer {
 		if (this.tracerJni != null) {
 			this.tracerJni.startSession(this.sessionId, this.snapRadius, this.snapTolerance,
 					this.startTimeMillis);
-			SnappingEventSubscriber.subscribe(eventBus, this);
+			SnappingEventSubscriber.register(eventBus, this);
 			this.locationSource.a(this.tracerCallback, this.executor);
 			this.sessionListener.a(this.tracerCallback, this.executor);
 		}

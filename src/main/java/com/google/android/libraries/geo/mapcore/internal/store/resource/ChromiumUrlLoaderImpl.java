@@ -26,8 +26,8 @@ public class ChromiumUrlLoaderImpl implements ModelLoader {
 
     public ChromiumUrlLoaderImpl(MultiModelLoaderFactory factory) {
         this.config = b_2.a(com.google.android.libraries.navigation.internal.kf.a_2.a_3.class).a();
-        b_2.a(CronetRequestFactoryImpl.CronetFactoryComponent.class).createFactory();
-        ChromiumUrlLoader.StreamFactory streamFactory = new ChromiumUrlLoader.StreamFactory(null, null);
+        ChromiumUrlLoader.StreamFactory streamFactory = new ChromiumUrlLoader.StreamFactory(
+                b_2.a(CronetRequestFactoryImpl.CronetFactoryComponent.class).createFactory(), null);
         this.delegate = streamFactory.build(factory);
     }
 

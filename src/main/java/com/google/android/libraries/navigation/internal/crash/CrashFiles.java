@@ -53,7 +53,12 @@ public final class CrashFiles
     {
         deleteFile(applicationPath, "_google_maps_sdk_recovery_needed_");
         // Removes every file with the crash-count prefix, whatever its suffix.
-        for (String filePath : new File(applicationPath).list(CrashCountFilter.CRASH_COUNT_FILTER))
+        final String[] crashCountFiles = new File(applicationPath).list(CrashCountFilter.CRASH_COUNT_FILTER);
+        if (crashCountFiles == null)
+        {
+            return;
+        }
+        for (String filePath : crashCountFiles)
         {
             deleteFile(applicationPath, filePath);
         }

@@ -52,7 +52,7 @@ public class NavigationForegroundController {
     private long lastUpdateTime;
     private bb_2 lastRouteData;
     /**
-     * True from an off-car route change until the reset task runs 10 s later; keeps the one-second
+     * True from an off-car route change until the reset task runs 10 s later or reset() is called; keeps the one-second
      * refresh loop alive.
      */
     private boolean refreshing;
@@ -142,6 +142,7 @@ public class NavigationForegroundController {
 
         // The next guiding state starts with no active update time.
         lastUpdateTime = 0L;
+        refreshing = false;
         routeState = null;
     }
 

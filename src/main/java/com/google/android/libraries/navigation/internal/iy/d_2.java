@@ -75,7 +75,7 @@ public final class d_2 {
     // Walks left and right to the nearest vertex whose mask bit is clear. Index 0 gives previous =
     // -1, which falls through to the sentinel.
     int previous = index - 1;
-    while (previous > 0 && unsetData.h(previous)) {
+    while (previous >= 0 && unsetData.h(previous)) {
       previous--;
     }
     int next = index + 1;

@@ -100,7 +100,7 @@ public final class GnssStatusMonitor implements GpsStatus.Listener {
         this.callback = callback;
         this.locationManager = locationManager;
         this.clock = clock;
-        this.useNmea = false;
+        this.useNmea = useNmea;
     }
 
     // True for a GGA sentence whose fix-quality field is 6.

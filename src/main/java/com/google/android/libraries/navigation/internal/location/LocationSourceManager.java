@@ -184,7 +184,9 @@ public final class LocationSourceManager implements w_2 {
     @Override
     public final void a(w_2.a_2 preferredProviders) {
         this.preferredProviders = preferredProviders;
-        applyProviders();
+        if (this.started) {
+            applyProviders();
+        }
     }
 
     @Override

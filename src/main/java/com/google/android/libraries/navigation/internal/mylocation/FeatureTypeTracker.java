@@ -45,6 +45,13 @@ public final class FeatureTypeTracker implements StyleStateListener {
   }
 
   /**
+   * Registers a listener for style changes.
+   */
+  public final void addListener(StyleListener listener) {
+    listeners.add(listener);
+  }
+
+  /**
    * Clears all registered listeners (callbacks and style change listeners).
    */
   public final void clearListeners() {

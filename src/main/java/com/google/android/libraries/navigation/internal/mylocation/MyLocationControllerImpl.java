@@ -51,13 +51,17 @@ public final class MyLocationControllerImpl implements MyLocationController {
       builder.trackingMode = TrackingMode.LOCATION_AND_BEARING;
       builder.zoom = 18.0f;
       builder.tilt = 45.0f;
-    } else if (cameraType == CameraProto.CameraType.CAMERA_2D_NORTH_UP
-        || cameraType == CameraProto.CameraType.CAMERA_2D_HEADING_UP) {
-      // 2D (heading up or north up)
+    } else if (cameraType == CameraProto.CameraType.CAMERA_2D_NORTH_UP) {
+      // 2D (north up)
       builder.trackingMode = TrackingMode.LOCATION_ONLY;
       builder.zoom = 16.0f;
       builder.tilt = 0.0f;
       builder.bearing = 0.0f;
+    } else if (cameraType == CameraProto.CameraType.CAMERA_2D_HEADING_UP) {
+      // 2D (heading up)
+      builder.trackingMode = TrackingMode.LOCATION_AND_BEARING;
+      builder.zoom = 16.0f;
+      builder.tilt = 0.0f;
     }
     // Zoom precedence is the option's zoom, then a positive defaultZoom, then the per-type value.
     // For example, CAMERA_3D with defaultZoom 15 and no option zoom gives 15, not 18.

@@ -92,7 +92,7 @@ public class MapMath {
     }
 
     public static int clampInt(int i, int i2, int i3) {
-        return Math.min(i3, Math.max(0, i));
+        return Math.min(i3, Math.max(i2, i));
     }
 
     private static int degreesToMicro(double degrees) {

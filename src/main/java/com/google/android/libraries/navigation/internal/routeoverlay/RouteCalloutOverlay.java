@@ -222,7 +222,7 @@ public final class RouteCalloutOverlay implements RouteOverlay {
                }
 
                latE7 = problemLocation.latE7;
-               lngE7 = 0;
+               lngE7 = problemLocation.lngE7;
             } else {
                RouteAnnotation.StepDetails.LatLngMessage latLng = details.location;
                if (latLng == null) {

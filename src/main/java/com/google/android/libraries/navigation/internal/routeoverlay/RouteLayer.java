@@ -340,8 +340,8 @@ public class RouteLayer implements RouteLayerListener, LayerListener {
       callout.detach();
       ++index;
     }
-    // Maneuver labels are removed from both renderers under the lock, and the icon manager is
-    // released.
+    // Maneuver labels and duration markers are removed from both renderers under the lock, and the
+    // icon manager is released.
     synchronized (lock) {
       dy_2<RouteMarker> labels = markers;
       count = labels.size();
@@ -355,6 +355,11 @@ public class RouteLayer implements RouteLayerListener, LayerListener {
         navigator.getMarkerRenderer().remove(marker.getMarker());
         ++index;
       }
+      for (RouteMarker visibility : visibilityMap.keySet()) {
+        navigator.getLabelRenderer().remove(visibility.getMarker());
+        navigator.getMarkerRenderer().remove(visibility.getMarker());
+      }
+      visibilityMap = (eb_2<RouteMarker, Boolean>) (eb_2) kv_2.b;
 
       if (iconManager != null) {
         iconManager.release();

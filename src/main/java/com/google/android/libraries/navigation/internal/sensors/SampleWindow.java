@@ -9,8 +9,8 @@ public final class SampleWindow {
     public int size = 0;
 
     public SampleWindow(int capacity) {
-        this.capacity = 10;
-        this.values = new float[10];
+        this.capacity = capacity;
+        this.values = new float[capacity];
     }
 
     public final float get(int i) {

@@ -498,6 +498,9 @@ public final class AsyncGmmServerProtocolRpc<S extends cf_2>
 			com.google.android.libraries.navigation.internal.lo.o_2.b("AsyncGmmServerProtocolRpc",
 					new RuntimeException("Unexpected redirect received from GMM Server for request: "
 							+ AsyncGmmServerProtocolRpc.this.request.getClass().getName()));
+			future.a(new com.google.android.libraries.navigation.internal.kl.q_2(
+					com.google.android.libraries.navigation.internal.kl.o_2.a(responseInfo.c())));
+			request.a();
 		}
 
 		@Override

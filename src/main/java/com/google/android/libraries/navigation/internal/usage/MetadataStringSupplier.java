@@ -16,6 +16,6 @@ implements ObservableValue {
     public final Object get() {
         // Looked up on each call. Bundle.getString returns null when the key is absent, and
         // fromServerUrl maps that null to EMPTY.
-        return this.metaData.getString("com.google.android.libraries.navigation.service.usage_server_url_override");
+        return this.metaData == null ? null : this.metaData.getString("com.google.android.libraries.navigation.service.usage_server_url_override");
     }
 }

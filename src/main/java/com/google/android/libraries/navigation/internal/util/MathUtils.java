@@ -131,9 +131,9 @@ public final class MathUtils {
      * Calculate exponential decay value.
      */
     public static double exponentialDecay(double timePeriod, double timePassed, double offset) {
-        // Halves every 10 units of timePassed: 10 gives timePeriod * 0.5, 20 gives timePeriod *
-        // 0.25.
-        return timePeriod * Math.exp(Math.log(0.5) * timePassed / 10.0);
+        // Halves every timePeriod units of timePassed, then adds offset: one timePeriod gives
+        // 0.5 + offset, two give 0.25 + offset.
+        return offset + Math.exp(Math.log(0.5) * timePassed / timePeriod);
     }
 
     /**

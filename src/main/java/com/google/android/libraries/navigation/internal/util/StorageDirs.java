@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.StatFs;
+import android.util.Log;
 
 import com.google.android.libraries.navigation.internal.common.Checks;
 import com.google.android.libraries.navigation.internal.common.TextJoiner;
@@ -257,11 +258,13 @@ public class StorageDirs {
     if (syncNeeded) {
       try {
         // Requires createInitTask to have been called. This blocks until that task has run, and
-        // waits forever if it never runs. A task failure or an interrupt is swallowed and the
-        // directory is still returned.
+        // waits forever if it never runs. An interrupt is kept on the thread, a task failure is
+        // logged, and the directory is still returned.
         initTask.get();
-      } catch (InterruptedException ignored) {
-      } catch (ExecutionException ignored) {
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      } catch (ExecutionException e) {
+        Log.w("StorageDirs", "Directory initialization failed", e.getCause());
       }
     }
 

@@ -23,14 +23,15 @@ public final class StringHelpers {
     for (int i = 0; i < s.length(); ++i) {
       final char curChar = s.charAt(i);
 
-      // A character is kept only at a word start: index 0, after '_', or a lower-to-upper change.
-      // Every other character is dropped.
-      if (prevChar == '_' || (Character.isLowerCase(prevChar) && Character.isUpperCase(curChar))) {
-        if (i == 0) {
-          sb.append(Character.toUpperCase(curChar));
-        } else {
-          sb.append(Character.toLowerCase(curChar));
-        }
+      // A word starts at index 0, after '_', or at a lower-to-upper change; its first character
+      // is upper-cased, every other character is lower-cased, and '_' is dropped.
+      if (curChar == '_') {
+        // Separators are not copied.
+      } else if (prevChar == '_'
+          || (Character.isLowerCase(prevChar) && Character.isUpperCase(curChar))) {
+        sb.append(Character.toUpperCase(curChar));
+      } else {
+        sb.append(Character.toLowerCase(curChar));
       }
 
       prevChar = curChar;

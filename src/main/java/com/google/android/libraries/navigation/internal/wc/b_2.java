@@ -466,6 +466,9 @@ final class b_2 {
                     // attached.
                     return;
                 }
+                if (!infoOptional.c()) {
+                    return;
+                }
                 // Otherwise only the kind of the supplied info is sent, in a freshly built
                 // message.
                 com.google.android.libraries.navigation.internal.abn.g_2.a_2 builder2 = (com.google.android.libraries.navigation.internal.abn.g_2.a_2) com.google.android.libraries.navigation.internal.abn.g_2.a.q();

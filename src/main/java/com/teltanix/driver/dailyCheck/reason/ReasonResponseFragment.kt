@@ -85,7 +85,7 @@ class ReasonResponseFragment :
         with(binding) {
             progressIndicator.showIf(isShowing)
             // Blocks a second submit while one is in progress.
-            submitButton.isEnabled = !isShowing
+            if (isShowing) submitButton.isEnabled = false else updateSubmitEnabled()
             goBackButton.isEnabled = !isShowing
             adapter?.setAllInputEnabled(!isShowing)
         }

@@ -158,6 +158,7 @@ class SplashActivity : BaseHsdActivity() {
     // The receiver is registered in onStart, so it is registered again when the activity comes
     // back.
     unregisterLocal(syncReceiver)
+    handler?.removeCallbacks(checkRunnable)
     super.onStop()
   }
 

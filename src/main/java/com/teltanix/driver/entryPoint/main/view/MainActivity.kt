@@ -156,9 +156,9 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
     // Keeps retrying to start navigation while a started trip is not being tracked
     private val trackingRunnable: Runnable = object : Runnable {
         override fun run() {
-            // A null current trip does not end the loop: `null == false` is false, so only an
-            // active navigation or a trip that exists and was not started stops the retries.
-            if (ActiveTripState.isNavActive() || ActiveTripState.currentTrip()?.wasStarted() == false) {
+            // An active navigation, a missing current trip or a trip that was not started stops
+            // the retries.
+            if (ActiveTripState.isNavActive() || ActiveTripState.currentTrip()?.wasStarted() != true) {
                 AppLogger.logLocationTracking("trackingRunnable - tracking was already started or trip is no longer in progress so returning")
                 return
             } else {

@@ -100,8 +100,8 @@ class RideHistoryFragment : SwipeRefreshPaginationMvpFragment<RideHistoryView, R
         binding.rideHistoryErrorEmptyView.setTextWithoutRetryButton(getString(R.string.completed_rides_will_appear_here))
     }
 
-    // True once the loaded trips reach the total count reported by the presenter
-    override fun hasMoreItems() = orZero(adapter?.tripCount) >= presenter.totalCount.toInt()
+    // True while the loaded trips are fewer than the total count reported by the presenter
+    override fun hasMoreItems() = orZero(adapter?.tripCount) < presenter.totalCount.toInt()
 
     override fun showError(errorText: String) {
         binding.rideHistoryErrorEmptyView.setText(errorText)

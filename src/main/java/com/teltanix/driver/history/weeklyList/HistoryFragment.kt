@@ -145,7 +145,7 @@ class HistoryFragment : Hilt_HistoryFragment<HistoryViewModel>(R.layout.fragment
         }
 
         // Tapping a week opens its earnings report.
-        adapter?.clickEvents?.observe(this@HistoryFragment) { clickEvent ->
+        adapter?.clickEvents?.observe(viewLifecycleOwner) { clickEvent ->
             showWeeklyReport(clickEvent.item)
         }
     }

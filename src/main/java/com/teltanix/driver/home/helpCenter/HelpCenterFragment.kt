@@ -41,7 +41,7 @@ class HelpCenterFragment : Hilt_HelpCenterFragment<HelpCenterViewModel>(
         super.onCreate(savedInstanceState)
         // Called from onCreate, so returning from the back stack, which only rebuilds the view,
         // does not reopen chat.
-        handleDeeplink()
+        if (savedInstanceState == null) handleDeeplink()
     }
     private fun launchCallSupport() {
         ContactIntents.showCallSupport(context)

@@ -478,7 +478,9 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
     }
 
     private fun unregisterTripReceiver() {
-        context?.unregisterReceiverSafely(tripChangeReceiver)
+        context
+            ?.let(LocalBroadcastManager::getInstance)
+            ?.unregisterReceiver(tripChangeReceiver)
     }
 
     private fun handleHomeState(state: HomeState) {

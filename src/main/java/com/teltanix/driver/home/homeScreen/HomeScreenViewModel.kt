@@ -173,7 +173,8 @@ class HomeScreenViewModel(
         } else {
             // Check if we are in the check in window. If we are, we should check for a nextTrip.
             // This is also hit if there are no upcoming or active trips
-            if (isCheckInWindowOpen(nextTrip?.checkInAt)) {
+            if (nextTrip?.checkInAt?.isToday(nextTrip?.timeZoneName) == true ||
+                nextTrip?.checkInAt?.isWithinFutureMinutes(getCheckInWindowMinutes()) == true) {
                 nextTrip?.tripId
             } else {
                 null
@@ -442,11 +443,11 @@ class HomeScreenViewModel(
 
     fun trackExpiringDocument(item: HomeMessage) {
         val statuses = item.apiStatuses ?: return
-        val status = statuses.firstOrNull()
-
         // Only expiring-soon or expired statuses are tracked.
-        val hasExpiring = status == ProfileDocumentStatus.EXPIRING_SOON ||
-            status == ProfileDocumentStatus.EXPIRED
+        val hasExpiring = statuses.any { status ->
+            status == ProfileDocumentStatus.EXPIRING_SOON ||
+                status == ProfileDocumentStatus.EXPIRED
+        }
 
         if (hasExpiring) {
             hAnalytics.docAnalytics.trackDocumentStatus(

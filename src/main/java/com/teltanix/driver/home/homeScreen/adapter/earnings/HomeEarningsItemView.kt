@@ -63,12 +63,12 @@ class HomeEarningsItemView @JvmOverloads constructor(
 
     /**
      * The mediator calls this whenever it builds tabs, on attach and on adapter changes, not on a
-     * tap, so the tracking fires then too.
+     * tap, so the tracking waits for a click on the tab.
      */
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // The mediator asks only for positions below the adapter count, so items has this index.
         tab.text = adapter.items[position].title
-        navigateToTab(position)
+        tab.view.setOnClickListener { navigateToTab(position) }
     }
 
     private fun navigateToTab(tabIndex: Int) {

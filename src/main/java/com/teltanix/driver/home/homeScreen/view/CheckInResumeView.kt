@@ -32,13 +32,14 @@ class CheckInResumeView @JvmOverloads constructor(
     fun setLoading(status: Boolean) {
         if (status) {
             // Keep the current label so it can be restored once loading ends
-            savedButtonText = binding.checkInButton.text
+            if (savedButtonText == null) savedButtonText = binding.checkInButton.text
             binding.checkInButton.text = ""
             binding.checkInProgressbar.show()
         } else {
             // Falls back to the go string if nothing was saved, such as when loading ends without
             // having started.
             binding.checkInButton.text = savedButtonText ?: context?.getString(R.string.go)
+            savedButtonText = null
             binding.checkInProgressbar.hide()
         }
     }

@@ -52,7 +52,10 @@ class EarningsSliderFragment : Fragment() {
         // Tab titles come from the adapter, so they follow whatever pages it holds.
         TabLayoutMediator(binding.tabLayout, pager) { tab, position ->
             tab.text = adapter?.getPageTitle(position)
-            showTabInfo(position)
+            tab.view.setOnLongClickListener {
+                showTabInfo(position)
+                true
+            }
         }.attach()
         // The secondary tab strip follows the pager without titles
         TabLayoutMediator(binding.secondaryTabLayout, pager) { _, _ -> }.attach()

@@ -250,6 +250,7 @@ class LoginFlowActivity : Hilt_LoginFlowActivity<LoginFlowViewModel>() {
         // Acts when no earlier time is recorded or at least 500 ms have passed. With a locked
         // email, the back button does nothing.
         if (lastTime == null || System.currentTimeMillis() - lastTime >= clickDebounceMillis) {
+            lastClickTime = System.currentTimeMillis()
             if (!viewModel.emailLocked) {
                 setEmailStep(false)
                 return

@@ -145,10 +145,10 @@ class LoginFlowViewModel(
         RideAnalytics.trackLoggedIn(getApplication())
         HSDDriverApplication.initLaunchDarkly(getDriverApp())
         HSDDriverApplication.identifyRefinerUser(getDriverApp())
-        // The token is normalized before it is written to the login log.
+        // The token is normalized here but is not written to the login log.
         var authToken = SessionStore.getSession(getDriverApp())?.authToken
         if (authToken != null) authToken = authToken.normalizeText()
-        AppLogger.logLoginEvent("LogInOut: Driver logged in with token $authToken")
+        AppLogger.logLoginEvent("LogInOut: Driver logged in")
         SignUpStateHelper.resetSignUpData(getDriverApp())
         loginComplete.value = true
     }

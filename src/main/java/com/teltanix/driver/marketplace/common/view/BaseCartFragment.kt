@@ -149,8 +149,8 @@ abstract class BaseCartFragment<VM : CartViewModel> : BaseMvvmFragment<VM>() {
     }
 
     private fun unregisterReceivers() {
-        context?.unregisterReceiverSafely(tripChangedReceiver)
-        context?.unregisterReceiverSafely(cartTimerReceiver)
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(tripChangedReceiver) }
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(cartTimerReceiver) }
     }
 
     private fun showCartDialog(dialogInfo: DialogInfo) {

@@ -231,9 +231,9 @@ class ClaimOverviewMapActivity : Hilt_ClaimOverviewMapActivity<ClaimOverviewMapV
     override fun finish() {
         val result = Intent().apply {
             putExtra("list_needs_refresh", viewModel.needsRefresh)
-            // skip_cache is always the inverse of list_needs_refresh. If no refresh is needed, the
+            // skip_cache always matches list_needs_refresh. If no refresh is needed, the
             // caller may reuse its cache.
-            putExtra("skip_cache", !viewModel.needsRefresh)
+            putExtra("skip_cache", viewModel.needsRefresh)
         }
         setResult(RESULT_OK, result)
         super.finish()

@@ -309,7 +309,7 @@ class ClaimOverviewMapViewModel(
     fun refreshDataForSelectedDayInScope() {
         viewModelScope.launch {
             // Failures are swallowed, so a failed refresh leaves the current list in place.
-            runCatching { refreshDataForSelectedDay() }
+            runCatching { refreshDataForSelectedDay() }.onFailure { mutableBusy.value = false }
         }
     }
 

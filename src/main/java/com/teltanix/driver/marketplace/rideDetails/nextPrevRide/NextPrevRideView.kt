@@ -90,6 +90,7 @@ class NextPrevRideView @JvmOverloads constructor(
         prevRideGroup.hide()
         noRides.show()
       } else {
+        noRides.hide()
         divider.show()
         setPrevRideStats(prevRide)
         setNextRideStats(nextRide)

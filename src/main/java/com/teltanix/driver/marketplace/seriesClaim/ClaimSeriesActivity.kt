@@ -337,7 +337,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
         fun launch(model: ClaimUiModel, activity: Activity?, requestCode: Int) {
             // The screen opens only with non-empty trips, claim rate stats and a template UUID.
             // Otherwise a toast is shown. With a null activity, nothing is started or shown.
-            if (!model.series?.trips.isNullOrEmpty() && model.series?.claimRateStats != null && model.series.tripTemplateUuid != null) {
+            if (activity != null && !model.series?.trips.isNullOrEmpty() && model.series?.claimRateStats != null && model.series.tripTemplateUuid != null) {
                 Intent(activity, ClaimSeriesActivity::class.java).apply {
                     putExtra("ui_model", model.toJsonString())
                     activity?.startActivityForResult(this, requestCode)

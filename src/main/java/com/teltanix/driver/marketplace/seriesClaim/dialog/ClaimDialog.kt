@@ -33,6 +33,29 @@ class ClaimDialog : DialogFragment(R.layout.dialog_claim) {
 
     // MARK: - Lifecycle
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            message = it.getString(KEY_MESSAGE)
+            errorMessage = it.getString(KEY_ERROR_MESSAGE)
+            details = it.getString(KEY_DETAILS)
+            buttonTitle = it.getString(KEY_BUTTON_TITLE)
+            showDetailsButton = it.getBoolean(KEY_SHOW_DETAILS_BUTTON)
+            // The listener is not saved; a dialog that had one reports to its host activity again.
+            if (it.getBoolean(KEY_HAS_LISTENER)) listener = activity as? ScreenLifecycleListener
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_MESSAGE, message)
+        outState.putString(KEY_ERROR_MESSAGE, errorMessage)
+        outState.putString(KEY_DETAILS, details)
+        outState.putString(KEY_BUTTON_TITLE, buttonTitle)
+        outState.putBoolean(KEY_SHOW_DETAILS_BUTTON, showDetailsButton)
+        outState.putBoolean(KEY_HAS_LISTENER, listener != null)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -154,5 +177,11 @@ class ClaimDialog : DialogFragment(R.layout.dialog_claim) {
     // MARK: - Companion
 
     companion object {
+        private const val KEY_MESSAGE = "message"
+        private const val KEY_ERROR_MESSAGE = "errorMessage"
+        private const val KEY_DETAILS = "details"
+        private const val KEY_BUTTON_TITLE = "buttonTitle"
+        private const val KEY_SHOW_DETAILS_BUTTON = "showDetailsButton"
+        private const val KEY_HAS_LISTENER = "hasListener"
     }
 }

@@ -58,6 +58,7 @@ class ConfirmationSheetFragment : BaseBottomSheetFragment() {
         // While loading, the sheet cannot be dismissed, confirm is disabled and cancel turns
         // invisible but keeps its space. This stops a second confirm or a cancel mid-request.
         this.loading = loading
+        if (view == null) return
         setProgressVisible(loading)
         setDismissable(enabled = !loading)
         setConfirmEnabled(enabled = !loading)

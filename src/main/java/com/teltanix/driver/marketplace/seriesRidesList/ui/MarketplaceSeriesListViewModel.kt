@@ -24,6 +24,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.mapOverview.domain.RidesRequest
 import extensions.getDriverApp
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import th.SeriesRideMapper
 import marketplace.series.repo.MarketplaceSeriesListRepo
@@ -51,6 +52,7 @@ class MarketplaceSeriesListViewModel(
     private var cachedSettings: SearchSettings? = null
     private var selectedLatLng: LatLng? = null
     private var refreshPending = false
+    private var loadJob: Job? = null
     /**
      * Starting at construction time means debounceClick rejects any click in the first second
      * after the view model is created.
@@ -83,6 +85,7 @@ class MarketplaceSeriesListViewModel(
             ridesState.value = SeriesState.Loaded(items)
             hasRides.value = true
         }
+        if (refreshPending) trackRideCounts()
     }
 
     /**
@@ -208,7 +211,7 @@ class MarketplaceSeriesListViewModel(
         // reporting the load.
         val handler = SeriesListExceptionHandler(this)
 
-        viewModelScope.launch(handler) {
+        loadJob = viewModelScope.launch(handler) {
             val result = repo.getGroupedSeriesRides(DateTime(), settings, forceRefresh)
             publishRides(result)
         }
@@ -253,8 +256,10 @@ class MarketplaceSeriesListViewModel(
         cachedSettings = settings
         repo.saveSettings(settings)
 
-        // Settings are cached and saved before the refresh, so they persist even if the refresh is
-        // dropped because the list is busy.
+        // Settings are cached and saved before the refresh. A load still running for the old
+        // settings is cancelled, so the refresh is not dropped as busy.
+        loadJob?.cancel()
+        if (ridesState.value is SeriesState.Loading) ridesState.value = SeriesState.Idle
         refreshRides(forceRefresh = true, silent = false)
         headerState.value = buildHeader(settings)
         updateSelectedLocation(settings.address)

@@ -203,6 +203,7 @@ class MarketplaceExpandedListViewModel(
             val msg = throwable.getUserMessage(getDriverApp(this@MarketplaceExpandedListViewModel))
             _listState.value = MarketplaceLoadState.Error(msg)
             cartLoadingState.value = false
+            mutableBusy.value = false
         }
     }
 }

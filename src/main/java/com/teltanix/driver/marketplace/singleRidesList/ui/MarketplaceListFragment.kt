@@ -236,6 +236,8 @@ class MarketplaceListFragment :
             availableRidesList.hide()
             marketplaceEmptyView.hide()
             shimmerCards.setShimmerLoading(false)
+            availableRidesSwipeContainer.isRefreshing = false
+            transparentDisableView.hide()
             checkBackAtNoonView.root.show()
         } else {
             checkBackAtNoonView.root.hide()

@@ -465,6 +465,7 @@ class MarketplaceListViewModel(
      * cache is cleared so the next fetch applies it. No refresh is started here.
      */
     fun applyDefaultFilters() {
+        radius = null
         searchSettings?.radius = 25
         repo.saveRadius(25)
         repo.clearCache()
@@ -642,7 +643,11 @@ class MarketplaceListViewModel(
      * is today to the end of today+7. Anything else gives null.
      */
     fun parseSearchDate(searchDate: String, now: DateTime = DateTime()): DateTime? {
-        val date = ISODateTimeFormat.dateTimeParser().parseDateTime(searchDate.trim())
+        val date = try {
+            ISODateTimeFormat.dateTimeParser().parseDateTime(searchDate.trim())
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
         val today = now.withTimeAtStartOfDay()
         val lastDay = today.plusDays(getTotalDays() - 1).endOfDay()
         if (date!!.isBetween(today!!, lastDay)) {
@@ -655,7 +660,11 @@ class MarketplaceListViewModel(
      * The result becomes endDate, the strip length used by getTotalDays.
      */
     fun parseEndDate(endDateStr: String, now: DateTime = DateTime()): Int? {
-        val end = ISODateTimeFormat.dateTimeParser().parseDateTime(endDateStr.trim())
+        val end = try {
+            ISODateTimeFormat.dateTimeParser().parseDateTime(endDateStr.trim())
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
         if (!end.isBefore(now.withTimeAtStartOfDay())) {
             return DateTimeUtils.daysBetween(now, end, true)
         }

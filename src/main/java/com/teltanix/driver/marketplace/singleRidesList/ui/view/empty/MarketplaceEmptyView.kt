@@ -85,6 +85,7 @@ class MarketplaceEmptyView @JvmOverloads constructor(
             binding.noRidesGroup.show()
         } else {
             binding.filteredHeader.text = data.header
+            binding.filteredRidesGroup.show()
             binding.filteredHeader.show()
             // Each filter label is set and shown only when its text is non-null; a null label
             // leaves that view untouched.

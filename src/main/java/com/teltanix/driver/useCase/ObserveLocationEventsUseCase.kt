@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.teltanix.driver.util.AppLogger
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 
 /**
  * Relays in-process location broadcasts to the owner while its lifecycle is between onCreate and
@@ -82,7 +82,7 @@ class ObserveLocationEventsUseCase<T>(
 
     private fun unregisterReceiver() {
         // Unregister failures are logged with the context rather than passed on.
-        context.unregisterReceiverSafely(locationReceiver) { exception ->
+        context.unregisterLocalReceiver(locationReceiver) { exception ->
             AppLogger.logError(
                 "ObserveLocationEventsUseCase - unregister locationReceiver error = " +
                         "${exception.message ?: ""}, context = $context",

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.extensions2.getIntExtraOrNull
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.GsonConfig
@@ -84,7 +84,7 @@ class ObserveTripEventsUseCase<T>(
     }
 
     private fun unregisterTripReceiver() {
-        context.unregisterReceiverSafely(tripInProgressReceiver) { e ->
+        context.unregisterLocalReceiver(tripInProgressReceiver) { e ->
             AppLogger.logTripUpdates("ObserveTripEventsUseCase - unregister tripInProgressReceiver error = ${e.message ?: ""}")
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.extensions.intOrZero
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.tripInProgress.normeTra.view.PostRideActivity
 import com.teltanix.driver.util.AppLogger
@@ -164,7 +164,7 @@ class ShowRateTripScreenUseCase<T>(private val owner: T)
     }
 
     private fun unregisterTripReceiver() {
-        owner.unregisterReceiverSafely(tripInProgressReceiver) { e ->
+        owner.unregisterLocalReceiver(tripInProgressReceiver) { e ->
             AppLogger.logTripUpdates("ShowRateTripScreenUseCase - unregister tripInProgressReceiver error = ${e.message ?: ""}")
         }
     }

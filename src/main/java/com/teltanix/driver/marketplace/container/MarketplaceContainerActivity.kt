@@ -28,7 +28,7 @@ import app.extensions2.showShortToast
 import app.extensions2.getIntExtraOrNull
 import app.extensions2.isBlankText
 import app.extensions2.toMapOrNull
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 import us.cylevik.common.helper.InAppUpdateHelper
 import com.google.android.material.tabs.TabLayoutMediator
 import com.teltanix.driver.R
@@ -265,7 +265,7 @@ class MarketplaceContainerActivity :
     }
 
     private fun unregisterCartReceiver() {
-        unregisterReceiverSafely(cartTimerReceiver)
+        unregisterLocalReceiver(cartTimerReceiver)
     }
 
     private fun startInAppUpdate() {

@@ -19,7 +19,7 @@ import dialogs.CartDialog
 import dialogs.CartDialogConfig
 import dialogs.CartDialogListener
 import extensions.itemAt
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 import json.GsonHolder
 import timers.TimeUtils
 import us.cylevik.client.data.Trip
@@ -156,12 +156,12 @@ abstract class BaseCartFragment<VM : CartViewModel> : BaseMvvmFragment<VM>() {
         // trip changes
         if (context != null) {
             // requireContext throws when the fragment is detached, hence the context checks.
-            requireContext().unregisterReceiverSafely(marketplaceReceiver)
+            requireContext().unregisterLocalReceiver(marketplaceReceiver)
         }
 
         // cart timer
         if (context != null) {
-            requireContext().unregisterReceiverSafely(tickReceiver)
+            requireContext().unregisterLocalReceiver(tickReceiver)
         }
     }
 

@@ -36,7 +36,7 @@ import app.extensions2.isVisible
 import app.extensions2.logScreenView
 import app.extensions2.show
 import app.extensions2.showIf
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 import app.rx.BaseObserver
 import app.trip.TripIntents
 import com.teltanix.driver.R
@@ -276,7 +276,7 @@ class MyRidesFragment :
     }
 
     private fun unregisterTripReceiver() {
-        context?.unregisterReceiverSafely(tripChangeReceiver)
+        context?.unregisterLocalReceiver(tripChangeReceiver)
     }
 
     private fun setupViews() {

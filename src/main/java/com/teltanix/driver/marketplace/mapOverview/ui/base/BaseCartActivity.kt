@@ -16,7 +16,7 @@ import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
 import app.extensions2.getItemOrNull
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 import models.DialogInfo
 import rider.tags.TimeUtil
 import us.cylevik.client.data.ClientResource
@@ -184,8 +184,8 @@ abstract class BaseCartActivity<VM: CartViewModel>: BaseMvvmActivity<VM>() {
         LocalBroadcastManager.getInstance(this).registerReceiver(tripChangedReceiver, tripFilter)
     }
     private fun unregisterReceivers() {
-        unregisterReceiverSafely(tripChangedReceiver)
-        unregisterReceiverSafely(cartTimerReceiver)
+        unregisterLocalReceiver(tripChangedReceiver)
+        unregisterLocalReceiver(cartTimerReceiver)
     }
     //endregion
 

@@ -20,6 +20,7 @@ import marketplace.MarketplaceLoadState
 import marketplace.toSearchCriteria
 import lanneRo.SearchTimeFormatter
 import org.joda.time.DateTime
+import org.joda.time.Days
 import marketplace2.MarketplaceRepository
 import ridelist.model.RideListEntry
 import ridelist.model.toRidesRequest
@@ -145,9 +146,11 @@ class MarketplaceExpandedListViewModel(
         val rides = rides ?: return
         val filter = repo.getRideFilter()
 
-        val weeks = DateTimeUtils.weeksBetween(DateTime(), showMoreModel?.startTime, false)
+        // dayNum counts calendar days from today, as in the group event; -1 without a start time.
+        val days = showMoreModel?.startTime
+            ?.let { Days.daysBetween(DateTime().toLocalDate(), it.toLocalDate()).days } ?: -1
 
-        melAnalytics.sendShowMoreEvent(filter, weeks, rides)
+        melAnalytics.sendShowMoreEvent(filter, days, rides)
     }
 
     fun loadListings(

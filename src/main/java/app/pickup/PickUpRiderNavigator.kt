@@ -17,7 +17,7 @@ class PickUpRiderNavigator {
         val currentIndex = TripWaypoints.currentWaypointIndex(dataModel.trip)
         val uniquePassengers = RiderHelper.getUniquePassengers(dataModel.trip)
         // Riders of the current waypoint, falling back to all riders of the trip
-        val passengers = dataModel.trip.waypoints?.get(currentIndex)?.passengers?.nullIfEmpty()
+        val passengers = dataModel.trip.waypoints?.getOrNull(currentIndex)?.passengers?.nullIfEmpty()
 
         // Throws NullPointerException if both the waypoint passengers and the unique passengers
         // are null.

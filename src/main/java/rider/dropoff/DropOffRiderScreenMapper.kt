@@ -19,9 +19,9 @@ class DropOffRiderScreenMapper {
         val currentWaypoint = TripWaypoints.currentWaypointIndex(dataModel.trip)
         /**
          * Resolves riders the same way DorvaNexMapper does, so each screen's riderUuid is found
-         * there. An out-of-range index throws here.
+         * there. An out-of-range index falls back to all riders, as a missing waypoint does.
          */
-        val passengers = dataModel.trip.waypoints?.get(currentWaypoint)?.let { waypoint ->
+        val passengers = dataModel.trip.waypoints?.getOrNull(currentWaypoint)?.let { waypoint ->
             waypoint.passengers?.nullIfEmpty()
         } ?: RiderHelper.getUniquePassengers(dataModel.trip)
 

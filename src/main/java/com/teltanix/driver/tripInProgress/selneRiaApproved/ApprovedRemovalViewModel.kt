@@ -198,7 +198,7 @@ class ApprovedRemovalViewModel(
             return false
         }
         val selectedIndex = handle.get<Int>("authorizer_role_index")
-        val selectedOption = selectedIndex?.let { repo.getNoShowOptions().authorizerRoles?.get(it) }
+        val selectedOption = selectedIndex?.let { repo.getNoShowOptions().authorizerRoles?.getOrNull(it) }
         result = FormValidator.validateOption(selectedOption, getDriverApp())
         if (result !is ValidationResult.Valid) {
             authorizerRoleIndexResult.value = result
@@ -214,7 +214,7 @@ class ApprovedRemovalViewModel(
 
     private fun validateReason(): Boolean {
         val selectedIndex = handle.get<Int>("reason_index")
-        val selectedOption = selectedIndex?.let { repo.getNoShowOptions().reasonTypes?.get(it) }
+        val selectedOption = selectedIndex?.let { repo.getNoShowOptions().reasonTypes?.getOrNull(it) }
         var result = FormValidator.validateOption(selectedOption, getDriverApp())
         if (result !is ValidationResult.Valid) {
             reasonIndexResult.value = result

@@ -28,7 +28,7 @@ class RideDetailModelMapper(context: Context, private val velvaVex: String) {
     private val routeColor = context.getColorCompat(R.color.theme)
     private val rideViewMapper = RideViewMapper(context, velvaVex)
     private val rideListMapper = RideListMapper(velvaVex)
-    private val milesFormat = DecimalFormat("#.#")
+    private val milesFormat = DecimalFormat("0.#")
     private val minutesFormat = DecimalFormat("#")
 
     fun map(item: MarketplaceItemResponse?): List<RideDetailModel>? {

@@ -47,7 +47,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
     /**
      * Shows at most one decimal, e.g. 12.34 becomes "12.3" and 12.0 becomes "12".
      */
-    private val milesFormat = DecimalFormat("#.#")
+    private val milesFormat = DecimalFormat("0.#")
     /**
      * Whole minutes only, e.g. 14.6 becomes "15".
      */

@@ -52,7 +52,7 @@ class SeriesCardMapper constructor(
     /**
      * DecimalFormat is not thread-safe, so a mapper instance should stay on one thread.
      */
-    private val oneDecimalFormat = DecimalFormat("#.#")
+    private val oneDecimalFormat = DecimalFormat("0.#")
     private val wholeFormat = DecimalFormat("#")
     /**
      * Resolved once from the constructor context; the strings below use the application context

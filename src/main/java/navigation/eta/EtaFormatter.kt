@@ -12,7 +12,7 @@ object EtaFormatter {
     /**
      * Groups thousands and keeps at most one decimal, e.g. 1234.56 becomes "1,234.6".
      */
-    private val distanceFormat = DecimalFormat("#,###.#")
+    private val distanceFormat = DecimalFormat("#,##0.#")
 
     private fun formatArrivalTime(secondsUntilArrival: Int, context: Context): String {
         // -1 means no value is available

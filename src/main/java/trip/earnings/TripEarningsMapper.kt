@@ -20,7 +20,7 @@ object TripEarningsMapper {
      * Gives at most one decimal, and none for whole numbers: 12.34 becomes "12.3" and 12.0 becomes
      * "12".
      */
-    private val decimalFormat = DecimalFormat("#.#")
+    private val decimalFormat = DecimalFormat("0.#")
 
     private fun canceledRiderEarnings(trip: Trip): EarningsState {
         // An actual amount of zero counts as not yet known, so the estimate is shown instead.

@@ -33,7 +33,7 @@ class TripDetailsMapper(
     private val res: ResourceFormatter,
     private val prefs: DriverHomeInfo
 ) {
-    private val distanceFormat = DecimalFormat("#.#")
+    private val distanceFormat = DecimalFormat("0.#")
 
     var listener: ((tripInput: TripLeaveInput) -> Unit)? = null
 
@@ -92,7 +92,7 @@ class TripDetailsMapper(
 
     private fun routeSummary(trip: Trip): String {
         val plannedRoute = trip.plannedRoute
-        // metersToMiles must return non-null or this throws. "#.#" keeps at most one decimal and
+        // metersToMiles must return non-null or this throws. "0.#" keeps at most one decimal and
         // drops a trailing zero, so 3.0 miles shows as "3".
         val distance = distanceFormat.format(DistanceUnits.metersToMiles(plannedRoute?.totalDistance.floatOrZero().toDouble())!!)
         // totalTime is scaled by 60000 for formatDurationUnits and its fraction is cut off first,

@@ -150,9 +150,12 @@ object TripStateManager {
     * Stops the active [LocationTrackingHelper], if any, and resets the navigator.
     */
  fun stopLocationTracking(context: Context) {
-      trackingHelper?.stopTracking2()
-      // Clearing the helper lets the next start create a fresh one.
-      trackingHelper = null
+      // Under the same lock as startLocationTracking, so a restart cannot slip in between.
+      synchronized(this) {
+         trackingHelper?.stopTracking2()
+         // Clearing the helper lets the next start create a fresh one.
+         trackingHelper = null
+      }
       NavigationManager.initNavigator(context.getDriverApp())
    }
 

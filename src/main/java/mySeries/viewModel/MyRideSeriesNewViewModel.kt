@@ -222,8 +222,8 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
         // is in the past or the future.
         val startDate = firstStart.coerceAtMost(currentTime)
         val endDate = (simpleTrips.lastOrNull()?.endsAt ?: return null).coerceAtLeast(currentTime)
-        // Absolute day distance between now and the first trip's start.
-        val currentDay = DateTimeUtils.daysBetweenAbs(currentTime, firstStart, false)
+        // The calendar page to show: whole months between this month and the first trip's month.
+        val currentDay = DateTimeUtils.monthsBetween(currentTime.withDayOfMonth(1), firstStart.withDayOfMonth(1))
         return CalendarState(startDate, endDate, currentDay, simpleTrips.toCalendarItems())
     }
 

@@ -5,8 +5,11 @@ import app.error3.ApiException2
 import app.error3.ClientException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -55,5 +58,17 @@ class ErrorResponseInterceptorTest {
         val e = assertThrows(ApiException2::class.java) { client.newCall(signIn("")).execute() }
         assertEquals(422, e.errorCode)
         assertEquals(false, e is ClientException)
+    }
+
+    @Test
+    fun anErrorWithoutUserMessagesFailsWithAnEmptyMessage() {
+        val emptyMessages = client.newBuilder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(422).message("")
+                .body("""{"errors":[],"user_messages":[]}""".toResponseBody("application/json".toMediaType()))
+                .build()
+        }.build()
+
+        val e = assertThrows(ApiException2::class.java) { emptyMessages.newCall(signIn("")).execute() }
+        assertEquals("", e.message)
     }
 }

@@ -10,6 +10,7 @@ import com.teltanix.driver.NotRooted
 import com.teltanix.driver.marketplace.seriesClaim.model.ClaimUiModel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import us.cylevik.client.data.ClaimabilityState
+import us.cylevik.client.response.SimpleTripResponse
 
 /**
  * Claiming a series with one of its days unticked in the calendar: the success dialog counts the one ride claimed.
@@ -47,5 +50,15 @@ class ClaimSeriesViewModelTest {
         }
 
         assertEquals(1, model.syraNoCount.value)
+    }
+
+    @Test
+    fun aSeriesStartingNextMonthOpensTheCalendarOnThatMonth() {
+        val app = RuntimeEnvironment.getApplication()
+        val model = ClaimSeriesViewModel(app, ResourceFormatter(app.resources, app), SavedStateHandle())
+        val start = DateTime().withDayOfMonth(1).plusMonths(1).plusDays(14).withHourOfDay(9)
+        val rides = listOf(SimpleTripResponse("t1", start, start.plusHours(1), ClaimabilityState.CLAIMABLE_BY_ALL))
+
+        assertEquals(1, model.buildCalendarState(rides, null)!!.selectedMonthIndex)
     }
 }

@@ -17,11 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.joda.time.DateTime
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import trip.analytics.TripAnalyticsTracker
+import us.cylevik.client.data.Leg
 import us.cylevik.client.data.Passenger
+import us.cylevik.client.data.PlannedRoute
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.data.Waypoint
@@ -44,14 +47,14 @@ class PickUpRiderContainerViewModelTest {
     private fun tab(uuid: String, completed: Boolean) =
         RiderTabItem(uuid, uuid, uuid, "R", null, selected = uuid == "r1", mustBeMet = false, completed = completed)
 
-    private fun viewModel(): PickUpRiderContainerViewModel {
+    private fun viewModel(trip: Trip = trip()): PickUpRiderContainerViewModel {
         val sink = object : EventSink {
             override fun sendScreen(event: AnalyticsEvent) {}
             override fun sendTrack(event: AnalyticsEvent) {}
         }
         return PickUpRiderContainerViewModel(
             app,
-            SavedStateHandle(mapOf("ui_model" to PickUpRiderActivity.UiSetUpModel(trip()).toJsonString())),
+            SavedStateHandle(mapOf("ui_model" to PickUpRiderActivity.UiSetUpModel(trip).toJsonString())),
             RiderTabBuilder(),
             PickUpRiderNavigator(),
             ResourceFormatter(app.resources, app),
@@ -71,5 +74,17 @@ class PickUpRiderContainerViewModelTest {
         assertEquals(setOf("r1", "r2"), TripStateManager.tripCacheFor("trip-7").pickedUpRiderUuids.toSet())
         assertTrue(model.noneSelected.value == true)
         assertEquals(0, model.getSelectedTabIndex())
+    }
+
+    @Test
+    fun aTripWhoseOnlyStopIsLeftStillListsItsRiders() {
+        val left = trip().apply {
+            waypoints!![0].apply { id = 1; actualArrivesAt = DateTime(); actualDepartsAt = DateTime() }
+            plannedRoute = PlannedRoute().apply { legs = mutableListOf(Leg().apply { startWaypointId = 1; endWaypointId = 1 }) }
+        }
+        val model = viewModel(left)
+
+        assertEquals(listOf("r1", "r2"), model.buildCyroNixPanelModel().riders.map { it.uuid })
+        assertEquals(2, model.buildPassengerItems().size)
     }
 }

@@ -2,8 +2,11 @@ package com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentI
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.Parcel
+import android.util.Base64
+import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.driver.profile2.ResourceFormatter
@@ -18,6 +21,7 @@ import com.teltanix.driver.signUp.documents.contact.model.ContactSupportDocument
 import com.teltanix.driver.signUp.documents.documentUpload.model.ContactSupportContainer
 import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -106,5 +110,20 @@ class SingleDocumentInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = runBlocking { repo.getDocumentsSummary() }.documentsSummary!!.first { it.sectionKey == "registration" }
         assertEquals(listOf("8ABC123", "1HGCM82633A004352", "2019", "05-31-2031"), saved.dataFields!!.map { it.value })
+    }
+
+    @Test
+    fun aPickedPdfIsSentAsItsOwnBytes() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        val app = RuntimeEnvironment.getApplication()
+        val api = V1RestService.getOrCreate(app).service!!
+        val repo = DocumentsRepository(api, app, ResourceFormatter(app.resources, app), SignUpStateStore(app), TokenRefreshRepo(app, api))
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val pdf = File(app.cacheDir, "insurance.pdf").apply { writeText("%PDF-1.4 insurance card") }
+
+        val file = repo.encodeUri(Uri.fromFile(pdf))!!
+
+        assertEquals("pdf", file.fileExtension)
+        assertEquals("%PDF-1.4 insurance card", String(Base64.decode(file.base64Encoding, Base64.NO_WRAP)))
     }
 }

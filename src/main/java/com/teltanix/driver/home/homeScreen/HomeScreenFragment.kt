@@ -53,7 +53,7 @@ import app.extensions2.setTextAppearance2
 import app.extensions2.setTextColor2
 import app.extensions2.show
 import app.extensions2.showIf
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 import home.HomeState
 import app.home.HomeAdapter
 import app.home.HomeListItem
@@ -478,9 +478,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment<HomeScreenViewModel>(R.layout
     }
 
     private fun unregisterTripReceiver() {
-        context
-            ?.let(LocalBroadcastManager::getInstance)
-            ?.unregisterReceiver(tripChangeReceiver)
+        context?.unregisterLocalReceiver(tripChangeReceiver)
     }
 
     private fun handleHomeState(state: HomeState) {

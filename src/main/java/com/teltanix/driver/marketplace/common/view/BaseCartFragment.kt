@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.cart.CartViewModel
 
 import app.extensions2.getItemOrNull
-import app.extensions2.unregisterReceiverSafely
+import app.extensions2.unregisterLocalReceiver
 
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
@@ -149,8 +149,8 @@ abstract class BaseCartFragment<VM : CartViewModel> : BaseMvvmFragment<VM>() {
     }
 
     private fun unregisterReceivers() {
-        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(tripChangedReceiver) }
-        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(cartTimerReceiver) }
+        context?.unregisterLocalReceiver(tripChangedReceiver)
+        context?.unregisterLocalReceiver(cartTimerReceiver)
     }
 
     private fun showCartDialog(dialogInfo: DialogInfo) {

@@ -11,7 +11,6 @@ import app.extensions2.withTimeOfDay
 import lanneRo.SearchSettings
 import lanneRo.SearchTimeFormatter
 import org.joda.time.DateTime
-import org.joda.time.Days
 import ridelist.model.RideListEntry
 
 /**
@@ -55,7 +54,7 @@ class AnalyticsTracker(
         // The group label is the lowercased start–end range, and dayNum is the number of calendar
         // days between now and start.
         return AvailableRidesMapEvent(mapOf(
-            "dayNum" to Days.daysBetween(DateTime().toLocalDate(), start.toLocalDate()).days,
+            "dayNum" to DateTimeUtils.daysBetween(DateTime(), start, false),
             "group" to startEnd,
             "sortBy" to sort,
             "numTrips" to tripsCount,

@@ -49,8 +49,6 @@ import us.cylevik.client.response.SimpleTripResponse
 import us.cylevik.client.response.series.ProgramType
 import us.cylevik.client.util.Logger2
 import kotlin.math.roundToInt
-import kotlin.math.abs
-import org.joda.time.Months
 
 class ClaimSeriesViewModel(application: Application,
                            private val res: ResourceFormatter,
@@ -368,8 +366,7 @@ class ClaimSeriesViewModel(application: Application,
             return null
 
         val startDateToShow: DateTime = firstStart.coerceAtMost(today)
-        val monthsAhead = abs(Months.monthsBetween(today.withDayOfMonth(1).withTimeAtStartOfDay(),
-            firstStart.withDayOfMonth(1).withTimeAtStartOfDay()).months)
+        val monthsAhead = DateTimeUtils.monthsBetween(today.withDayOfMonth(1), firstStart.withDayOfMonth(1))
 
         val items = buildCalendarItems(ordered, selectionOverride)
         return CalendarMonthsState(startDateToShow, endDateToShow, monthsAhead, items)

@@ -20,7 +20,6 @@ import marketplace.MarketplaceLoadState
 import marketplace.toSearchCriteria
 import lanneRo.SearchTimeFormatter
 import org.joda.time.DateTime
-import org.joda.time.Days
 import marketplace2.MarketplaceRepository
 import ridelist.model.RideListEntry
 import ridelist.model.toRidesRequest
@@ -147,8 +146,7 @@ class MarketplaceExpandedListViewModel(
         val filter = repo.getRideFilter()
 
         // dayNum counts calendar days from today, as in the group event; -1 without a start time.
-        val days = showMoreModel?.startTime
-            ?.let { Days.daysBetween(DateTime().toLocalDate(), it.toLocalDate()).days } ?: -1
+        val days = DateTimeUtils.daysBetween(DateTime(), showMoreModel?.startTime, false)
 
         melAnalytics.sendShowMoreEvent(filter, days, rides)
     }

@@ -34,7 +34,7 @@ import us.cylevik.common.model.PlacesModel
  * Bottom sheet of saved locations. A chosen address goes to the listener once, then the sheet
  * closes. initialAddress takes precedence over the view model's last address.
  */
-class LocationSettingsDialogSheet constructor(private val initialAddress: String?)
+class LocationSettingsDialogSheet constructor(private val initialAddress: String? = null)
     : BaseBottomSheetFragment(), LocationItemListener {
 
     override val layoutResId: Int = R.layout.sheet_location_settings

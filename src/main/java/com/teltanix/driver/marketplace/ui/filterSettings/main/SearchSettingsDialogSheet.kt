@@ -56,7 +56,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
     viewModel?.also {
       if (it.hasUnsavedChanges()) {
         // Changes leave the sheet only here, and only when the view model reports unsaved changes
-        // and has a current filter. Cancel, apply and every other dismissal all end here.
+        // and has a current filter. Cancel clears the listener first, so it delivers nothing here.
         it.currentFilter()
           ?.also { filter -> listener?.invoke(filter) }
       }
@@ -93,6 +93,7 @@ class SearchSettingsDialogSheet : BaseBottomSheetFragment() {
   }
 
   private fun dismissSheet() {
+    listener = null
     dismiss()
   }
 

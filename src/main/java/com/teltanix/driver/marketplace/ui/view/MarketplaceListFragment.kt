@@ -81,6 +81,7 @@ class MarketplaceListFragment :
     private var adapter: MarketplaceRideAdapter? = null
     private var calendarDisabled = false
     private val sheetTag = "SearchSettingsDialogSheet_MarketplaceListFragment"
+    private var dayTabListener: OnTabSelectedAdapter? = null
 
     private fun findSearchSheet(): SearchSettingsDialogSheet? {
         return childFragmentManager.findFragmentByTag(sheetTag)
@@ -497,6 +498,7 @@ class MarketplaceListFragment :
      */
     private fun populateDayTabs(dayList: Array<DateTime>, currentIndex: Int?) {
         val b = binding
+        dayTabListener?.let { b.availableDayTabLayout.removeOnTabSelectedListener(it) }
         b.availableDayTabLayout.removeAllTabs()
         val totalTabs = dayList.size
         for (day in dayList) {
@@ -518,7 +520,7 @@ class MarketplaceListFragment :
             b.availableDayTabLayout.getTabAt(currentIndex)?.select()
         }
 
-        b.availableDayTabLayout.addOnTabSelectedListener(object : OnTabSelectedAdapter() {
+        val listener = object : OnTabSelectedAdapter() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val t = tab?.customView as? AvailableTabView
                 val tabPosition = b.availableDayTabLayout.selectedTabPosition
@@ -529,7 +531,9 @@ class MarketplaceListFragment :
                 )
                 b.appBar.setExpanded(true)
             }
-        })
+        }
+        dayTabListener = listener
+        b.availableDayTabLayout.addOnTabSelectedListener(listener)
     }
 
     /**

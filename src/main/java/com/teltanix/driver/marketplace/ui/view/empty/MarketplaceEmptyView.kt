@@ -70,6 +70,7 @@ class MarketplaceEmptyView @JvmOverloads constructor(
             binding.noRidesGroup.show()
         } else {
             binding.filteredHeader.text = data.header
+            binding.filteredRidesGroup.show()
             binding.filteredHeader.show()
             data.timeLabel?.let { timeFilter ->
                 binding.filteredByTimeLabel.text = timeFilter

@@ -189,6 +189,7 @@ class MarketplaceListViewModel(
     fun selectShortRange() {
         // This does not fetch. With null settings only the repository value changes.
         settings?.radius = 25
+        radiusFilter = null
         repository.saveRadius(25)
         repository.clearCache()
         headerState.n(buildHeaderState(settings))

@@ -93,7 +93,7 @@ class MarketplaceExpandedListActivity : Hilt_MarketplaceExpandedListActivity(), 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including returns from the map and details screens.
-        vm.cycleSortMethod()
+        reloadRides()
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -139,7 +139,7 @@ class MarketplaceExpandedListActivity : Hilt_MarketplaceExpandedListActivity(), 
         supportActionBar?.y("")
         supportActionBar?.t(true)
         toolbarTitle.setText(title)
-        sortFilterButton.setOnClickListener { reloadRides() }
+        sortFilterButton.setOnClickListener { vm.cycleSortMethod() }
         availableRidesList.adapter = adapter
         availableRidesErrorEmptyView.setListener(this@MarketplaceExpandedListActivity)
         expandedRidesSwipeContainer.setOnRefreshListener(this@MarketplaceExpandedListActivity)

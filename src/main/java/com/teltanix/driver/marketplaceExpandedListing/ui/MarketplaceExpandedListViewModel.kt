@@ -194,6 +194,7 @@ class MarketplaceExpandedListViewModel(
             val message = ErrorMessageMapper.map(exception, ContextHelper.getContext(model))
             model._listState.n(ListState.Error(message))
             model.hasResults().n(false)
+            model.isLoading().n(false)
         }
     }
 

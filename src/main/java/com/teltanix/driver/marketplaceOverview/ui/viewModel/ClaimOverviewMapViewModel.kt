@@ -173,7 +173,7 @@ class ClaimOverviewMapViewModel(
             // Failures are swallowed so a failed refresh on resume cannot crash the scope.
             runCatching {
                 refreshDataForSelectedDay()
-            }
+            }.onFailure { loadingState.value = false }
         }
     }
 
@@ -233,6 +233,7 @@ class ClaimOverviewMapViewModel(
             selectedTripId = null
             selectedTripCode = null
         } else {
+            emptyState.value = false
             val overviews = buildMapOverviews(item.mapOverview)
             mapOverviews.value = MapOverviewsState(overviews, true, animateCamera)
             updateSurroundingMapOverviews(item.tripUuid, item.state, overviews)

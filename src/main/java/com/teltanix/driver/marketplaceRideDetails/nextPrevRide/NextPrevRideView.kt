@@ -68,6 +68,7 @@ internal class NextPrevRideView @JvmOverloads constructor(
             // With at least one side present, each side shows either its stats or its own empty
             // placeholder.
             binding.divider.show()
+            binding.noRides.hide()
             setPrevRideStats(prev)
             setNextRideStats(next)
         }

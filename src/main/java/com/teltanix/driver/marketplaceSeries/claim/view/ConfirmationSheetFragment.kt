@@ -70,6 +70,7 @@ class ConfirmationSheetFragment : BaseBottomSheetFragment(){
    */
   fun setLoading(loading: Boolean) {
     this.loading = loading
+    if (view == null) return
     setProgressVisible(loading)
     applyCancelable(!loading)
     setActionEnabled(!loading)

@@ -88,7 +88,6 @@ class MarketplaceSeriesListFragment : MarketplaceSeriesBaseFragment<MarketplaceS
             if (listNeedsRefresh) {
                 viewModel.refreshRides(skipCache)
                 containerVm.markReady()
-                containerVm.displayError()
             }
         }
     }

@@ -74,7 +74,7 @@ class MarketplaceSeriesExpandedListViewModel(
         if (analyticsSent) return
         val startTime = seriesModel?.startTime
         val endTime = seriesModel?.endTime
-        val numSeries = resolveSortMethod().sort
+        val numSeries = seriesList.size
         var numBids = 0
         seriesList.forEach { item ->
             if (item.itemType() == 1) numBids++

@@ -200,8 +200,6 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     fun getSyraNo(page: Int = 1, silent: Boolean = false) {
         // Don't allow concurrent loads
         if (isLoading) return
-        // Set before the request, so loadNextPage builds the following page number from it.
-        currentPage = page;
         isLoading = true
         if (!silent) {
             mutableListState.value = RideListState.Loading
@@ -215,6 +213,8 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
         val coroutingHandler = ExceptionHandler(CoroutineExceptionHandler, this)
         viewModelScope.launch(coroutingHandler) {
             val resp = repository.getSyraNo(page, 16)
+            // Set once the page arrives, so loadNextPage builds the following page number from it.
+            currentPage = page;
             val builder = TripItemBuilder(driverApp, repository.getRegion(), previousHeaderDate)
             val items = builder.loadItems(resp)
             // Later pages continue from the last header date of the previous page, so a date
@@ -377,6 +377,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
                     mutableUnclaimedAlert.value = true
                 }
             }
+            mutableUnclaimedLoading.value = false
         }
     }
 

@@ -97,6 +97,11 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         logScreenView("MyRideSeriesDetails")
     }
 
+    override fun onDestroyView() {
+        spinnerDrawable = null
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is saved when no series is loaded, so a restore falls back to the arguments.
         viewModel.series?.let {
@@ -119,9 +124,9 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         viewModel.tripSeries.observe(this, this::showCalendarState)
         viewModel.busy2.observe(this) { isBusy ->
             binding.buttonProgressBar.showIf(isBusy)
-            // Both this and the claimLabel observer set isEnabled, so whichever emits last decides
-            // the button state.
-            binding.claimButton.isEnabled = !isBusy
+            // Both this and the claimLabel observer set isEnabled; when idle, the current label
+            // state still decides whether the button is enabled.
+            binding.claimButton.isEnabled = !isBusy && viewModel.claimLabel.value?.enabled != false
             binding.calendarDisabledView.showIf(isBusy)
         }
 

@@ -90,6 +90,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), On
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        cachedProgressFillDrawable = null
         setupViews()
         // Saved state is preferred over the arguments, so a recreated fragment keeps the series it
         // last held rather than the one it was opened with.

@@ -145,6 +145,7 @@ internal class MySeriesNewFragment : BaseMvvmFragment<MySeriesListViewModel>(), 
      * state below shows the open-series button instead.
      */
     private fun showNoSeriesState() {
+        hideAllStates()
         binding.mySeriesRv.hide()
         binding.errorView.hide()
         binding.seriesProgressbar.hide()
@@ -159,6 +160,7 @@ internal class MySeriesNewFragment : BaseMvvmFragment<MySeriesListViewModel>(), 
     }
 
     private fun showAvailableSeriesState() {
+        hideAllStates()
         binding.mySeriesRv.hide()
         binding.errorView.hide()
         binding.seriesProgressbar.hide()

@@ -43,10 +43,10 @@ internal class MySeriesRowView @JvmOverloads constructor(
             // Safely handle null addresses list
             it.addressRv.apply {
                 // Layout is unsuppressed while new addresses are submitted, then suppressed again
-                // at the end of setData so the nested list stays frozen between binds.
+                // once the submitted list is committed so the nested list stays frozen between binds.
                 suppressLayout(false)
                 val safeAddresses = item?.addresses() ?: emptyList()
-                addressAdapter?.submitList(safeAddresses.toMutableList())
+                addressAdapter?.submitList(safeAddresses.toMutableList()) { suppressLayout(true) }
             }
 
             // Safely handle null tags list
@@ -59,7 +59,6 @@ internal class MySeriesRowView @JvmOverloads constructor(
             }
             // Hidden when the item is null, or its tags are null or empty.
             it.tagView.visibleOrGone = item?.tags()?.isNullOrEmpty() == false
-            it.addressRv.suppressLayout(true)
         }
     }
 }

@@ -28,7 +28,9 @@ class LocationPermissionActivity : BaseHsdActivity(), ButtonWithProgressView.Lis
         if (view == binding.value.permissionButton) {
             // After a permanent denial the system no longer shows the permission dialog, so only
             // app settings can grant it.
-            if (AppPreferences.isDeniedLocationPermission(applicationContext)) {
+            if (AppPreferences.isDeniedLocationPermission(applicationContext) &&
+                !PermissionUtils.hasPermissions(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+            ) {
                 openAppSettings()
             } else {
                 // GPS is checked first because a granted permission still leaves the screen stuck

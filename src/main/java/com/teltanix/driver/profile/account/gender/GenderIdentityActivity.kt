@@ -119,7 +119,7 @@ class GenderIdentityActivity : Hilt_GenderIdentityActivity<GenderIdentityViewMod
     private fun setLoading(loading: Boolean) {
         with(binding) {
             progressIndicator.showIf(loading)
-            saveButton.isEnabled = !loading
+            saveButton.isEnabled = !loading && viewModel.isDirty()
             backButton.isEnabled = !loading
             radioButtonMale.isEnabled = !loading
             radioButtonFemale.isEnabled = !loading

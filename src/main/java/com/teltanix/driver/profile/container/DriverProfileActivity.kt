@@ -50,8 +50,10 @@ class DriverProfileActivity : Hilt_DriverProfileActivity<DriverProfileViewModel>
         binding.profileMenuList.adapter = menuAdapter
 
         // The deep link is resolved in onCreate, so the chosen section opens on top of this
-        // screen.
-        handleDeepLink()
+        // screen. It is only resolved on the first creation, not when the activity is recreated.
+        if (savedInstanceState == null) {
+            handleDeepLink()
+        }
 
         RideAnalytics.trackProfileScreenViewed(getDriverApp())
     }

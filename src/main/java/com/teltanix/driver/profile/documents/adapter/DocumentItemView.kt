@@ -81,6 +81,7 @@ internal class DocumentItemView : FrameLayout, BindableView<DocumentSectionItem>
         binding.buttonSeparator.hide()
         binding.uploadButton.hide()
         binding.approvedIcon.hide()
+        binding.inReviewLabel.hide()
     }
 
     override fun setData(data: DocumentSectionItem?) {

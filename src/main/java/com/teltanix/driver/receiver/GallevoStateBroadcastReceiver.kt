@@ -53,8 +53,10 @@ class GallevoStateBroadcastReceiver : GallevoBroadcastReceiver() {
         // The callback gives only two booleans; the detailed settings must be fetched separately.
         GallevoUtility.fetchGallevoSettings(context)
 
-        // The same message is logged as an error even when both flags are false.
-        GallevoUtility.logGallevoError(infoMsg)
+        // The same message is logged as an error only when errors or warnings were found.
+        if (errorsFound || warningsFound) {
+            GallevoUtility.logGallevoError(infoMsg)
+        }
 
     }
 

@@ -112,7 +112,7 @@ class NavActionView @JvmOverloads constructor(
           blueAnakiwa
         )
 
-        binding.arrivedButton.setTextColor(colorMineShaft)
+        binding.arrivedButton.setTextColor(blueAnakiwa)
         binding.stopNavButton.setTextColor(blueAnakiwa)
       }
       else -> { /* No-Op */ }

@@ -218,7 +218,7 @@ class PrileDexViewModel(
             val labels = EtaFormatter.DistanceLabels(miles, repo.getString(R.string.feet))
             val msg =
                 EtaFormatter.formatDistance(remainingMeters, getDriverApp(), config = labels)
-                    .replace("1 $miles", "1 $mile")
+                    .replace(Regex("(?<![\\d.,])1 " + Regex.escape(miles))) { "1 $mile" }
 
             mutableDialogModel.value = TripDialogs.buildArriveConfirmDialog(repo.res, msg)
             AppLogger.logInAppNav("Prompting user since too far away. distance = $msg")

@@ -196,6 +196,7 @@ public class LocationEventsService extends Service {
       return;
     } else if (trip.getId() == null) {
       AppLogger.log("initializeEventsClient tripID is null!");
+      return;
     } else if (eventsClient != null && eventsClient.getTripId() != null && trip.getId() != null
       && eventsClient.getTripId().equals(trip.getId())) {
       return;
@@ -211,6 +212,9 @@ public class LocationEventsService extends Service {
     String authEmail = extras.getString("com.teltanix.driver.service.LocationEventsService.extras.auth_email");
     boolean shouldPublish = extras.getBoolean("com.teltanix.driver.service.LocationEventsService.extras.publish");
 
+    if (eventsClient != null) {
+      eventsClient.disconnect();
+    }
     eventsClient = new EventsClient(getApplicationContext(), driverId, authToken, authEmail, authType, tripId, tripState, driverState);
     eventsClient.setPublish(shouldPublish);
 
@@ -336,6 +340,7 @@ public class LocationEventsService extends Service {
       };
     }
 
+    LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(tripInProgressReceiver);
     LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
       tripInProgressReceiver,
       tripInProgressFilter

@@ -303,14 +303,15 @@ class ShoppingCartViewModel(
 
     private fun syncCartAndRefreshUi() {
         viewModelScope.launch {
-            mutableBusy.value = true
-            // Failures are swallowed so that the busy flag below is always reset.
+            val ownsBusy = mutableBusy.value != true
+            if (ownsBusy) mutableBusy.value = true
+            // Failures are swallowed so that a busy flag set here is always reset.
             kotlin.runCatching {
                 repo.syncInCartRidesToCache()
                 refreshCart()
                 repo.notifyCartChanged()
             }
-            mutableBusy.value = false
+            if (ownsBusy) mutableBusy.value = false
         }
     }
 

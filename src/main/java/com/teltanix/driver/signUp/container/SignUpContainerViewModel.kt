@@ -86,10 +86,11 @@ class SignUpContainerViewModel(
     private val triggerEventLiveData = MutableLiveData<Boolean?>()
     private val restartFlow = MutableLiveData<Boolean>()
     /**
-     * Loaded once per ViewModel and mutated in place by every setter. Each change is written back
+     * Loaded once per ViewModel, replaced when verification returns an updated state, and mutated
+     * in place by every setter. Each change is written back
      * through persistState. With nothing saved, this starts from an empty SignUpState.
      */
-    private val defaultState = repo.getSignUpState() ?: SignUpState()
+    private var defaultState = repo.getSignUpState() ?: SignUpState()
     private var selectedPage = -1
     private val resultUrlPrefix = "https://www.fountain.com/portal/exampleco/applicant_result/"
     /**
@@ -397,7 +398,10 @@ class SignUpContainerViewModel(
             // next call verifies again.
             val updatedId = plan.updatedFountainId
             if (updatedId != null) repo.storeDriverId(updatedId)
-            plan.updatedState?.let { repo.saveState(it) }
+            plan.updatedState?.let {
+                defaultState = it
+                repo.saveState(it)
+            }
             repo.saveTermsAcceptedAt(DateTime())
 
             if (plan.action == StateVerificationAction.FLOW_RESTART_NEEDED) {

@@ -231,13 +231,20 @@ abstract class BaseDocumentUploadActivity<VM : DocumentUploadBaseViewModel> :
             .show()
     }
 
+    private val delayedStartHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         registerChooseUploadTypeListener()
         // Notify the view model shortly after the screen is created
-        Handler(Looper.getMainLooper()).postDelayed({
+        delayedStartHandler.postDelayed({
             onDelayedStart()
         }, 500)
+    }
+
+    override fun onDestroy() {
+        delayedStartHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun registerChooseUploadTypeListener() {

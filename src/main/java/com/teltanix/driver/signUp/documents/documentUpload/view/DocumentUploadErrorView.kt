@@ -51,7 +51,16 @@ constructor(
     items.removeAt(0)
 
     // The remaining errors are collapsed behind a "see more" toggle
-    if (items.isEmpty()) return
+    if (items.isEmpty()) {
+      setExpanded(false)
+      binding.seeMoreGroup.showIf(false)
+      binding.listSpacer.showIf(false)
+      binding.seeMoreText.setOnClickListener(null)
+      binding.arrowImage.setOnClickListener(null)
+      binding.mainError.setOnClickListener(null)
+      binding.errorContainer.setOnClickListener(null)
+      return
+    }
     adapter.setItems(items)
     binding.hiddenErrors.adapter = adapter
 

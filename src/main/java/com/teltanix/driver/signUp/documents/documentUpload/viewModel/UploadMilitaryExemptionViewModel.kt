@@ -42,6 +42,7 @@ class UploadMilitaryExemptionViewModel(
 
     override fun onReset() {
         Logger2.logInfo("ClearFiles() method should not be called yet")
+        selectedFile = null
         clearedSource.value = true
     }
 

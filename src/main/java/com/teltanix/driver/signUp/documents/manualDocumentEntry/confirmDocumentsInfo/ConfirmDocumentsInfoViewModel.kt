@@ -153,6 +153,7 @@ class ConfirmDocumentsInfoViewModel(
         // Null documents are treated like editable ones and also show the message.
         if (mutableDocuments.value?.hasEditableDocuments() != false) {
             mutableDialog.value = createDialog(mustFillMessage)
+            return
         }
         if (!isEditing) {
             // Click will navigate away.

@@ -56,6 +56,7 @@ class DocumentInfoEditTextView @JvmOverloads constructor(
      * handler.
      */
     fun setAfterTextChanged(afterTextChanged: (Editable) -> Unit) {
+        binding.inputField.removeTextChangedListener(textWatcher)
         binding.inputField.addTextChangedListener(textWatcher)
         afterTextChangedHandler = afterTextChanged
     }

@@ -39,6 +39,8 @@ class SignUpEmailFragment :
 
     override val stepCount: Int by lazyColor(R.color.blue_squeeze)
 
+    private var termsRequested = false
+
     private val termsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         handleTermsResult(it)
     }
@@ -95,9 +97,11 @@ class SignUpEmailFragment :
             binding.signUpProgress.showIf(busy)
         }
 
-        // Each terms model emitted opens the terms screen, and its result returns through
-        // termsLauncher.
+        // Only a terms model requested by submitEmail opens the terms screen; the model redelivered
+        // to a recreated fragment is ignored. The result returns through termsLauncher.
         viewModel.getTermsModel().observe(this) { model ->
+            if (!termsRequested) return@observe
+            termsRequested = false
             termsLauncher.launch(TermsOfUseActivity.createIntent(requireContext(), model))
         }
     }
@@ -131,6 +135,7 @@ class SignUpEmailFragment :
 
             // The email is stored on the flow before the terms are fetched.
             flowVm.setEmail(binding.emailEt.textString())
+            termsRequested = true
             viewModel.showTermsIfNecessary()
         }
     }

@@ -37,9 +37,9 @@ class SignUpForAlertsViewModel(application: Application, private val alertAnalyt
    * Submit email address if it is valid.
    */
   fun submitEmail(email: String, zipCode: String?) {
-    // Only the check uses the trimmed email. The string passed on keeps any surrounding spaces.
+    // The trimmed email is both checked and passed on.
     if (isValidEmail(email.trim())) {
-      alertAnalytics.submitAlertSignUp(email, zipCode)
+      alertAnalytics.submitAlertSignUp(email.trim(), zipCode)
       // Only valid input reaches the repository. Either branch replaces the previous feedback.
       uiState.value = AlertFeedback(text = R.string.submitted_exclaim, color = R.color.mine_shaft)
     } else {

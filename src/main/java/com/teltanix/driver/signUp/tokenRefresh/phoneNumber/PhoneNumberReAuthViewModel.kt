@@ -116,13 +116,13 @@ class PhoneNumberReAuthViewModel(
 
     /**
      * Returns the saved phone number or `null` if no phone number is saved yet.
-     * Non-digit characters are removed and only the first 10 digits are returned.
+     * Non-digit characters are removed and only the last 10 digits are returned.
      */
     val savedPhoneNumber: String?
         get() {
             return repository.getPhoneNumber()
                 ?.removeNonDigits()
-                ?.take(10)
+                ?.takeLast(10)
                 ?.toString()
         }
 }

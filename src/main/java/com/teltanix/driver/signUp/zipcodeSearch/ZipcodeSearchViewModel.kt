@@ -297,11 +297,11 @@ class ZipcodeSearchViewModel(
         val enteredZipCode = response.zipcode ?: ""
         // Example: a nearest zip code 12.5 miles away goes to inServiceResult and one 31 miles
         // away goes to outOfServiceResult. Exactly 30 counts as within range, and no nearby zip
-        // code gives 0.0, which is also within range.
+        // code goes to outOfServiceResult.
         val distanceMiles = first?.distanceMiles.doubleOrZero()
 
         // Broadcast the event.
-        if (distanceMiles <= maxDistanceMiles) {
+        if (first != null && distanceMiles <= maxDistanceMiles) {
             // The nearest zip code is within range.
             _inServiceResult.value = ZipcodeSearchCriteria(
                 searchLat = lat,

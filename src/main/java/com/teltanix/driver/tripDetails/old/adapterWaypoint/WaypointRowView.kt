@@ -56,6 +56,7 @@ class WaypointRowView @JvmOverloads constructor(context: Context, attrs: Attribu
             riderImages[riderImage].visibility =
                 if (visible) View.VISIBLE else View.GONE
         }
+        binding.moreRidersIndicator.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setNumRiders(numRiders: Int) {

@@ -387,6 +387,7 @@ class TripDetailsActivity :
      */
     private fun checkLayoutAndScroll() = with(binding) {
         if (atBottom || scrollListenerSet) {
+            showCheckInButton(true)
             return
         }
 

@@ -45,6 +45,7 @@ class DorvaNexRowView @JvmOverloads constructor(
     binding.dorvaNex.text = notes
 
     fullText = notes
+    expandedText = null
     // Make the notes expandable on the next pass of the UI loop
     post {
       // collapsedText captures whatever makeExpandable left in the view, so collapsing later

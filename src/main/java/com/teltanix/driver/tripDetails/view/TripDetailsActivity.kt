@@ -224,6 +224,7 @@ class TripDetailsActivity : SwipeRefreshMvpActivity<TripDetailsView, TripDetails
         // Each rebind can call this. Once the scroll check is running or the disclaimer has been
         // dismissed, no further measurement or subscription happens.
         if (disclaimerShown || scrollCheckStarted) {
+            showCheckInButton(true)
             return
         }
         val contentView = binding.tripDetailsContentContainer

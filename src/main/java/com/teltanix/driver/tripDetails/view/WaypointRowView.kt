@@ -110,6 +110,8 @@ class WaypointRowView @JvmOverloads constructor(
     override fun reset() {
         setRidersVisible(false)
         setBoostersVisible(false)
+        binding.moreRidersIndicator.visibility = View.GONE
+        binding.moreBoostersIndicator.visibility = View.GONE
         binding.instructions.visibility = View.GONE
         binding.instructionsHeader.visibility = View.GONE
         binding.topConnectingBar.visibility = View.GONE

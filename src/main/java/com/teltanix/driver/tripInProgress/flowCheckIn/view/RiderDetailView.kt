@@ -38,6 +38,9 @@ class RiderDetailView @JvmOverloads constructor(
 
 	private var rider: RiderInfo? = null
 
+	// Set once this view has started a Picasso load, so only then is there a request to cancel.
+	private var imageRequested = false
+
 	private val binding =
 		TripRiderDetailRowViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -70,16 +73,18 @@ class RiderDetailView @JvmOverloads constructor(
 
 		// Load rider image
 		if (!rider.imageUrl.isNullOrEmpty()) {
+			imageRequested = true
 			// The image is circle-cropped and resized to riderImgSize on both sides.
 			Picasso.get().load(rider.imageUrl)
 				.transform(CircleTransform()).resize(riderImgSize, riderImgSize)
 				.error(R.drawable.ic_female).into(binding.riderImage)
 		} else {
-			// -1 means there is no fallback resource. The image view then keeps whatever it showed
-			// before.
+			// A load started for an earlier rider is cancelled so it cannot land on this one.
+			if (imageRequested) Picasso.get().cancelRequest(binding.riderImage)
+			// -1 means there is no fallback resource. The image view is then cleared.
 			rider.imageRes.takeIf { it != -1 }?.let { res ->
 				binding.riderImage.setImageResource(res)
-			}
+			} ?: binding.riderImage.setImageDrawable(null)
 		}
 
 		// Load rider name

@@ -450,7 +450,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
                 GallevoUtility.logGallevoError("**Failed** setTripState() -> $tripAction, tripId = $tripId, reason = ${result.errorMessage}")
             }
             delayedRefresh.let {
-                uiHandler?.removeCallbacks { delayedRefresh() }
+                uiHandler?.removeCallbacksAndMessages(null)
                 uiHandler?.postDelayed(delayedRefresh, 4000)
             }
         }

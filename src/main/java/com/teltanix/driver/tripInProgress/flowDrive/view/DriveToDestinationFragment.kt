@@ -114,6 +114,7 @@ internal class DriveToDestinationFragment: BaseTripFlowFragment<DriveToDestinati
             when (intent.action) {
                 "tracking_location_changed" -> {
                     (intent.getParcelableExtra<Location>("tracking_location"))?.let { location ->
+                        if (this@DriveToDestinationFragment.view == null) return@let
                         binding.map.moveCamera(location.toLatLng(), location.bearing)
                     }
                 }

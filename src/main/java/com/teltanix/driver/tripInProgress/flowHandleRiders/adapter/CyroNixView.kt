@@ -142,6 +142,7 @@ class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 val notes = combineNotes(tags, rider?.riderLocationNotes)
 
                 hideViews(confirmedStatus, checkmark)
+                showViews(callButton, collectRiderButton, noShowButton)
 
 
                 rider?.tags?.let { tagContainer.setTags(it) }
@@ -156,13 +157,15 @@ class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 riderDescription.text = rider?.riderDescription ?: ""
             }
 
-            // Only non-pick-up waypoints change the button text. notifyStatusClick compares that
+            // The waypoint type decides the button text. notifyStatusClick compares that
             // text with pickUpStr, so this swap decides which listener method a status tap calls.
-            // The no-show button is hidden here too.
+            // The no-show button is hidden here too for drop-offs.
             if (item.pickUpWaypoint.not()) {
 
                 collectRiderButton.text = dropOffStr
                 noShowButton.hide()
+            } else {
+                collectRiderButton.text = pickUpStr
             }
         }
     }

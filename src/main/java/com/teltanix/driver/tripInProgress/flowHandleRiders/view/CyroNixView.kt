@@ -93,6 +93,8 @@ class CyroNixView @JvmOverloads constructor(
         // The label is only changed here; handleCollectClick reads it to choose pick-up or
         // drop-off.
         if (!rider.isPickedUp) {
+            binding.collectRiderButton.text = pickUpStr
+        } else {
             binding.collectRiderButton.text = dropOffStr
         }
     }

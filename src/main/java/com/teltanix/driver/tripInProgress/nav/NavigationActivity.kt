@@ -739,7 +739,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                 val wrapper = NavigatorWrapper(navigator)
                 navigatorWrapper = wrapper
                 // Run any queued actions once the navigator becomes available.
-                pendingActions.forEach { it(wrapper) }
+                pendingActions.toList().forEach { it(wrapper) }
                 pendingActions.clear()
                 // Terms are checked only after the queued actions have run on the new navigator.
                 viewModel.ensureTermsAccepted()

@@ -74,7 +74,7 @@ class SelleRioRowView @JvmOverloads constructor(
                 time.text = item?.time
 
                 val riderInfoItems = item?.riderInfoItems
-                // Without rider items, stopInfo keeps whatever visibility an earlier bind left.
+                // Without rider items, stopInfo is shown instead of the rider list.
                 if (riderInfoItems != null) {
                     // Layout is re-enabled only while the items change, then suppressed so the
                     // nested list skips layout and scrolling until the next bind.
@@ -83,6 +83,8 @@ class SelleRioRowView @JvmOverloads constructor(
                     riderInfoRv.show()
                     riderInfoRv.suppressLayout(true)
                     stopInfo.hide()
+                } else {
+                    stopInfo.show()
                 }
             } else if (state == TripPhase.PAST) {
                 header.typeface = TypefaceProvider.getCentraNo2Book(context)

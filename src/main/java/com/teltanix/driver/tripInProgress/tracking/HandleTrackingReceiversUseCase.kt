@@ -161,10 +161,18 @@ class HandleTrackingReceiversUseCase(
             connectivityReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
-        appContext.registerReceiver(
-            signOutReceiver,
-            IntentFilter("RestService.unauthorized_401")
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            appContext.registerReceiver(
+                signOutReceiver,
+                IntentFilter("RestService.unauthorized_401"),
+                Context.RECEIVER_NOT_EXPORTED
+            )
+        } else {
+            appContext.registerReceiver(
+                signOutReceiver,
+                IntentFilter("RestService.unauthorized_401")
+            )
+        }
         localBroadcastManager.registerReceiver(
             locationUpdateReceiver,
             IntentFilter("tracking_location_changed")

@@ -62,6 +62,7 @@ class NotifyScrolledToBottomUseCase<T>(
                     ) {
                         // Removed first so this runs on one layout pass only.
                         v.removeOnLayoutChangeListener(this)
+                        if (isDisabled || hasNotified) return
                         val scrollHeight = scrollContainer.height
                         val contentHeight = contentContainer.height
                         val contentBottom = contentContainer.bottom

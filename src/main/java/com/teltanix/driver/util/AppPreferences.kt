@@ -470,7 +470,13 @@ object AppPreferences {
     // region - offline pending work
 
     fun removePendingOfflineWork(uniqueId: String, context: Context?) {
-        removeListEntry<PendingWork>(PREFS_PENDING_OFFLINE_WORK, uniqueId, context)
+        // Read through getPendingOfflineWork so entries come back as PendingWork, not raw maps.
+        val existingWork = getPendingOfflineWork(context).toMutableList()
+        val entryIndex = existingWork.indexOfFirst { it.uniqueIdentifier == uniqueId }
+        if (entryIndex >= 0) {
+            existingWork.removeAt(entryIndex)
+            saveList(existingWork, PREFS_PENDING_OFFLINE_WORK, context)
+        }
     }
 
     // endregion

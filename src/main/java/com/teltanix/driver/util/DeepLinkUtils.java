@@ -123,7 +123,7 @@ public class DeepLinkUtils {
      * MainActivity.
      */
     public static NavigationRequest resolveDeepLink(String path, Context context) {
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(path) || path.trim().isEmpty()) {
             return new NavigationRequest(new Intent(context, MainActivity.class));
         }
 

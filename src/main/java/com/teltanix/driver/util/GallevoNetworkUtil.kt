@@ -24,7 +24,7 @@ object GallevoNetworkUtil {
                 // With no service instance, or no request, nothing is sent and nothing is logged.
                 V1RestService.getInstance().service?.sendCollisionNotification(tripId = tripId, request = request ?: return@runCatching)
             }.onFailure {
-                Logger2.logFormatted("launchCatching() coroutine failed.")
+                Logger2.logFormatted("launchCatching() coroutine failed: ${it.javaClass.name}: ${it.message}\n${it.stackTraceToString()}")
             }
         }
     }

@@ -347,7 +347,10 @@ public class GallevoUtility {
             append += "(no network available)";
         }
 
-        String name = gallevoOperationResult.getErrorCode().name();
+        String name = "";
+        if (gallevoOperationResult.getErrorCode() != null) {
+            name = gallevoOperationResult.getErrorCode().name();
+        }
 
         return "Gallevo operationType failed " + append + ": " + name + ", " + gallevoOperationResult.getErrorMessage();
     }

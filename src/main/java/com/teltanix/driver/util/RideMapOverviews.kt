@@ -156,9 +156,9 @@ object RideMapOverviews {
             LatLng(lat, lng)
         } }
         
-        // Waypoints without an arrival time are dropped here separately, so index i here matches
-        // latLngs only when neither list dropped anything.
-        val titles = orderedWaypoints?.mapNotNull {
+        // Titles keep one entry per waypoint, null without an arrival time, so index i here
+        // matches latLngs when no waypoint lacked coordinates.
+        val titles = orderedWaypoints?.map {
             formatTimeLabel(it.estimatedArrivesAt, timeZoneName, context)
         }
         
@@ -259,7 +259,7 @@ object RideMapOverviews {
         }
 
         // Generate time labels for markers
-        val orderedTimeLabels = pickupAndDropoff.mapNotNull {
+        val orderedTimeLabels = pickupAndDropoff.map {
             formatSmallTimeLabel(it.estimatedArrivesAt, timeZoneName, context)
         }
 
@@ -282,10 +282,9 @@ object RideMapOverviews {
                     diameterDimenRes = R.dimen.map_pin_secondary_size
                 )
             } else {
-                // Relies on a time label existing at idx. This holds when both ends have an
-                // arrival time.
+                // Falls back to a number when this end has no arrival time.
                 val title = orderedTimeLabels[idx]
-                PinStyle.NumberWithStaticInfo(
+                if (title == null) PinStyle.Number else PinStyle.NumberWithStaticInfo(
                     info = title,
                     backgroundColorRes = R.drawable.circle_grey_gull_white,
                     addBorder = false

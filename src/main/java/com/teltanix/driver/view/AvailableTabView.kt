@@ -48,5 +48,5 @@ class AvailableTabView @JvmOverloads constructor(context: Context,
     /**
      * A null date hashes to zero.
      */
-    override fun hashCode(): Int = date?.hashCode().intOrZero
+    override fun hashCode(): Int = date?.toLocalDate()?.hashCode().intOrZero
 }

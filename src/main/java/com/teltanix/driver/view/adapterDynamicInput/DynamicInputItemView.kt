@@ -83,8 +83,8 @@ class DynamicInputItemView @JvmOverloads constructor(context: Context,
     }
 
     private fun applyFilters(filters: List<DynamicInputItem.DynamicInputFilter>?) {
-        // Retrieve current filters and create a mutable list from them
-        val currentFilters = mutableListOf<InputFilter>().apply { addAll(binding.inputField.filters) }
+        // Build the filter list for this item from an empty list
+        val currentFilters = mutableListOf<InputFilter>()
 
         if (filters != null) {
             for (filter in filters) {

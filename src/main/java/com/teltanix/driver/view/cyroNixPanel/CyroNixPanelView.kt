@@ -84,9 +84,10 @@ class CyroNixPanelView @JvmOverloads constructor(
     }
 
     private fun completeDropOff() {
+        val droppedOffItem = selectedItem
         binding.riderTabView.setSelectedTabAsCompleted(true)
         binding.riderTabView.selectNextIncomplete()
-        listener?.onDropOff(selectedItem)
+        listener?.onDropOff(droppedOffItem)
     }
 
     private fun render(model: CyroNixUiModel) {

@@ -147,10 +147,12 @@ class EarningsBreakdownView @JvmOverloads constructor(
 
         binding.earnings.text = data.totalEarnings
         linkUrl = data.faqUrl
-        // Only a null value leaves this view untouched. An empty or blank string is still shown.
+        // Only a null value hides this view. An empty or blank string is still shown.
         if (data.originalEarnings != null) {
             binding.originalEarnings.text = data.originalEarnings
             binding.originalEarnings.show()
+        } else {
+            binding.originalEarnings.hide()
         }
 
         // Optional disclaimer
@@ -165,6 +167,7 @@ class EarningsBreakdownView @JvmOverloads constructor(
         binding.earnings.hide()
         binding.originalEarnings.hide()
         binding.earningsDescription.hide()
+        binding.earningsInfoButton.hide()
 
         binding.lineItemList.show()
         binding.separator1.show()
@@ -193,6 +196,11 @@ class EarningsBreakdownView @JvmOverloads constructor(
             binding.platformDurationValue.show()
             binding.platformDistanceValue.text = data.platformMiles
             binding.platformDurationValue.text = data.platformMinutes
+        } else {
+            binding.platformDistanceFooter.hide()
+            binding.platformDurationFooter.hide()
+            binding.platformDistanceValue.hide()
+            binding.platformDurationValue.hide()
         }
     }
 
@@ -232,6 +240,11 @@ class EarningsBreakdownView @JvmOverloads constructor(
             binding.platformDurationFooter.show()
             binding.platformDistanceValue.text = data.platformMiles
             binding.platformDurationValue.text = data.platformMinutes
+        } else {
+            binding.platformDurationValue.hide()
+            binding.platformDistanceValue.hide()
+            binding.platformDistanceFooter.hide()
+            binding.platformDurationFooter.hide()
         }
     }
 

@@ -74,7 +74,7 @@ class ErrorMessageListView @JvmOverloads constructor(
         firstError = first.toListOf()
 
         // For example, three errors show one row; the other two are added on expand.
-        if (errors.count() > 1) remainingErrors = items.subList(1, items.count())
+        remainingErrors = if (errors.count() > 1) items.subList(1, items.count()) else null
 
         adapter.setItems(firstError.toMutableList())
     }

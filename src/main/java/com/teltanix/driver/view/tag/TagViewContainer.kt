@@ -64,8 +64,8 @@ class TagViewContainer @JvmOverloads constructor(
         clickable = typedArray.getBoolean(2, clickable)
         if (margin != -1) tagMarginOverride = margin
         if (style != -1) styleResId = style
-        if (colorDefault != -1) colorDefaultOverride = colorDefault
-        if (colorSelected != -1) colorSelectedOverride = colorSelected
+        if (typedArray.hasValue(4)) colorDefaultOverride = colorDefault
+        if (typedArray.hasValue(5)) colorSelectedOverride = colorSelected
         if (backgroundDefault != -1) this@TagViewContainer.backgroundDefault = backgroundDefault
         if (backgroundSelected != -1) this@TagViewContainer.backgroundSelected = backgroundSelected
         typedArray.recycle()

@@ -153,7 +153,7 @@ class WaybillPresenter : ScopedPresenter<HelpView>() {
                 val driver = response?.driver
                 if (driver != null) {
                     AppPreferences.setDriver(driver, context)
-                    view.showError(getDriverLicensePlate(driver))
+                    view.showLicensePlate(getDriverLicensePlate(driver))
                 }
             }
         }

@@ -10,6 +10,8 @@ interface HelpView : ScopedView {
      */
     fun showError(message: String?)
 
+    fun showLicensePlate(plateNumber: String)
+
     fun setLoading(isLoading: Boolean)
 
     fun setButtonEnabled(isEnabled: Boolean)

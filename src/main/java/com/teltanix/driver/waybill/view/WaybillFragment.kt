@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import app.analytics2.RideAnalytics
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
@@ -25,7 +26,11 @@ class WaybillFragment : BaseFragmentView <HelpView, WaybillPresenter>(), HelpVie
     private val binding by viewBinding(FragmentWaybillBinding::bind)
 
     override fun showError(message: String?) {
-        binding.waybillPlateNumber.text = message
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
+    }
+
+    override fun showLicensePlate(plateNumber: String) {
+        binding.waybillPlateNumber.text = plateNumber
     }
 
     override fun setButtonEnabled(isEnabled: Boolean) {

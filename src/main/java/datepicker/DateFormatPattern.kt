@@ -78,7 +78,7 @@ enum class DateFormatPattern(val pattern: String) {
                 return null
             }
             val separator = stripFormatChars(pattern) ?: return null
-            return when (pattern.replace(separator, "/", true)) {
+            return when (pattern.replace(separator.take(1), "/", true)) {
                 MM_DD_YYYY.pattern -> MM_DD_YYYY
                 DD_MM_YYYY.pattern -> DD_MM_YYYY
                 YYYY_MM_DD.pattern -> YYYY_MM_DD

@@ -58,7 +58,7 @@ object DocumentFormMapper {
     private fun getInputTypeFromFieldType(fieldType: DataFieldType): Int {
         return when (fieldType) {
             DataFieldType.STRING -> InputType.TYPE_CLASS_TEXT
-            DataFieldType.DATE -> InputType.TYPE_DATETIME_VARIATION_DATE
+            DataFieldType.DATE -> InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
             DataFieldType.YEAR -> InputType.TYPE_CLASS_NUMBER
         }
     }

@@ -26,7 +26,7 @@ class LeaveByTimeUseCase(private val repo: LeaveByRepo) {
 
         // The timestamp is set only when a time comes back, so a failed or empty fetch does not
         // block the next attempt.
-        return repo.leaveBy(tripId, location!!)?.also {
+        return repo.leaveBy(tripId, location ?: return null)?.also {
             lastFetchedAt = DateTime().millis
         }
     }

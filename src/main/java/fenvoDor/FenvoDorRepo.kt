@@ -26,8 +26,9 @@ class FenvoDorRepo(
     }
 
     suspend fun getFountainApplicant(usPhoneNumber: String?): ApplicantResponse? {
+        if (usPhoneNumber == null) return null
         return tokenRepo.tokenRefreshDecorator {
-            service.getApplicant(usPhoneNumber!!, tokenRepo.getAuthToken().orEmpty())
+            service.getApplicant(usPhoneNumber, tokenRepo.getAuthToken().orEmpty())
         }
     }
 }

@@ -18,8 +18,8 @@ class AnimationHint {
         this.loopAnimation = loopAnimation
     }
 
-    // Instances never compare equal, not even to themselves.
+    // Instances compare equal only to themselves.
     override fun equals(other: Any?): Boolean {
-        return false
+        return this === other
     }
 }

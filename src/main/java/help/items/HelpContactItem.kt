@@ -1,8 +1,8 @@
 package help.items
 
 /**
- * AnimationHint.equals always returns false, so two items with a non-null animationHint never
- * compare equal.
+ * AnimationHint compares by identity, so two items whose non-null animationHint are separate
+ * instances never compare equal, even with the same flags.
  */
 data class HelpContactItem(
     val header: String?,

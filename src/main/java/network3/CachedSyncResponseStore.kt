@@ -25,10 +25,12 @@ class CachedSyncResponseStore(
     override fun get(): HomeRepository.SyncResponse? {
         // Values are passed to SyncResponse by position: device time, elapsed time, then offset. A
         // saved response whose elapsed time is zero also reads back as null.
-        val rtt = syncResponseCache.currentTime
-        val s0 = syncResponseCache.elapsedTime
-        val s1 = syncResponseCache.currentOffset
-        // a zero elapsed time means nothing has been cached yet
-        return if (s0 == 0L) null else HomeRepository.SyncResponse(rtt, s0, s1, deviceClock)
+        return synchronized(this) {
+            val rtt = syncResponseCache.currentTime
+            val s0 = syncResponseCache.elapsedTime
+            val s1 = syncResponseCache.currentOffset
+            // a zero elapsed time means nothing has been cached yet
+            if (s0 == 0L) null else HomeRepository.SyncResponse(rtt, s0, s1, deviceClock)
+        }
     }
 }

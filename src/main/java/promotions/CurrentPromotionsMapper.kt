@@ -44,7 +44,7 @@ class CurrentPromotionsMapper(
                 else -> MilestoneState.UPCOMING
             }
             MilestoneModel(
-                rideCount = milestone.requiredRidesCount.toString(),
+                rideCount = milestone.requiredRidesCount.orZero().toString(),
                 milestoneState = state
             )
         }

@@ -42,15 +42,10 @@ class CartItem(
     }
 
     /**
-     * This hash mixes all fields, including rideModel, with the usual multiplier of 31.
+     * Equality can rest on the trip id, the uuid or the header alone, so the hash is a constant
+     * that stays consistent with equals().
      */
     override fun hashCode(): Int {
-        var result = headerModel?.hashCode() ?: 0
-        result = 31 * result + (rideModel?.hashCode() ?: 0)
-        result = 31 * result + (tripId ?: 0)
-        result = 31 * result + (tripUuid?.hashCode() ?: 0)
-        result = 31 * result + viewType
-
-        return result
+        return 1
     }
 }

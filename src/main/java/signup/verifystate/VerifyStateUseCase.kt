@@ -52,8 +52,8 @@ class VerifyStateUseCase(
         // This is set only for APPLICANT_ID and stays null in the result for every other change.
         var updatedFountainId: String? = null
         var updatedState: SignUpState? = null
-        // This decides the result. Without a restart, NONE is returned and edits to the working
-        // copy are dropped, even after a permission change whose documents all pass.
+        // This decides the result. Without a restart, NONE is returned together with any edits
+        // to the working copy, such as a permission change whose documents all pass.
         var requiresFlowRestart = false
         var updateApplicantState = false
         var hasDocumentUploadPermissionChange = false
@@ -156,8 +156,11 @@ class VerifyStateUseCase(
                 action = StateVerificationAction.FLOW_RESTART_NEEDED,
             )
         } else {
-            // No flow restart - return with no action needed
-            VerifyStateResult(action = StateVerificationAction.NONE)
+            // No flow restart - return with no action needed, keeping any state edits
+            VerifyStateResult(
+                updatedState = updatedState,
+                action = StateVerificationAction.NONE,
+            )
         }
     }
 

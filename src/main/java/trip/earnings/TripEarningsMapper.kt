@@ -70,7 +70,7 @@ object TripEarningsMapper {
 
         return EarningsState.Breakdown(
             miles = driveMiles,
-            minutes = driveMinutes.toString(),
+            minutes = driveMinutes?.toString(),
             platformMiles = driveMiles2,
             platformMinutes = driveMinutes2?.toString(),
             disclaimer = trip.earningsDisclaimer,
@@ -91,7 +91,7 @@ object TripEarningsMapper {
 
         return EarningsState.Full(
             miles = driveMiles,
-            minutes = driveMinutes.toString(),
+            minutes = driveMinutes?.toString(),
             platformMiles = driveMiles2,
             platformMinutes = driveMinutes2?.toString(),
             totalEarnings = earnings!!,

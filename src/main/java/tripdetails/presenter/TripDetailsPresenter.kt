@@ -91,6 +91,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
             started = false
             view.showLoading(false)
             EventSubscriber.getOrCreate()?.resumeEvents()
+            view.showAlert(context.getString(R.string.oops), cause.getUserMessage(context), true)
         }
         scope.launch(errorHandler) {
             val trip = V1RestService.getInstance()?.service?.performTripAction(

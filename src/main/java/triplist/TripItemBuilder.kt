@@ -58,8 +58,8 @@ class TripItemBuilder(
       return null
     }
 
-    // Midnight today is used as now for every check-in window test in this page.
-    val now = DateTime().withTimeAtStartOfDay()
+    // The current time is used as now for every check-in window test in this page.
+    val now = DateTime()
     var activeRideFound = activeRideAlreadyFound
     val items: MutableList<RideListItem> = ArrayList()
 

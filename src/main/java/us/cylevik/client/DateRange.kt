@@ -9,7 +9,7 @@ open class DateRange(
     var endDate: DateTime?
 ) : ClientObject() {
 
-    constructor(start: Date?, end: Date?) : this(startDate = DateTime(start), endDate = DateTime(end))
+    constructor(start: Date?, end: Date?) : this(startDate = start?.let { DateTime(it) }, endDate = end?.let { DateTime(it) })
 
     /**
      * Is 0f when either end is null. Otherwise the difference is divided by 86,400,000
@@ -36,5 +36,5 @@ open class DateRange(
         else -> false
     }
 
-    override fun hashCode(): Int = (31 * startDate.hashCode()) + endDate.hashCode()
+    override fun hashCode(): Int = (31 * startDate?.millis.hashCode()) + endDate?.millis.hashCode()
 }

@@ -51,8 +51,8 @@ class HistoryTripListing constructor(
 
     // Listings without a start time sort after those that have one.
     override fun compareTo(other: HistoryTripListing): Int {
-        // Returns 1 even when both listings lack a start time.
-        val startsAt = getPlannedOrActualStartsAt() ?: return 1
+        // Returns 0 when both listings lack a start time.
+        val startsAt = getPlannedOrActualStartsAt() ?: return if (other.getPlannedOrActualStartsAt() == null) 0 else 1
         val otherStartsAt = other.getPlannedOrActualStartsAt() ?: return -1
         return startsAt.compareTo(otherStartsAt)
     }

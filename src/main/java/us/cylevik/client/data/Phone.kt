@@ -57,9 +57,7 @@ class Phone(
     }
 
     override fun hashCode(): Int {
-        var result = this.number.hashCode()
-        result = 31 * result + this.phoneType.hashCode()
-        return result
+        return digitsOnly().hashCode()
     }
 
     fun digitsOnly(): String {

@@ -278,7 +278,7 @@ open class TripListing : Comparable<TripListing> {
 
   override fun compareTo(other: TripListing): Int {
 
-    val myStartTime = plannedOrActualStartTime ?: return 1
+    val myStartTime = plannedOrActualStartTime ?: return if (other.plannedOrActualStartTime == null) 0 else 1
     val theirStartTime = other.plannedOrActualStartTime ?: return -1
 
     return myStartTime.compareTo(theirStartTime)

@@ -61,7 +61,6 @@ class TripTemplateAttributes {
         result = 31 * result + thursday.hashCode()
         result = 31 * result + friday.hashCode()
         result = 31 * result + saturday.hashCode()
-        result = 31 * result + (timeZoneName?.hashCode() ?: 0)
         return result
     }
 

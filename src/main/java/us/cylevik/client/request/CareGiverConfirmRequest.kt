@@ -7,6 +7,6 @@ import org.joda.time.DateTime
  */
 class CareGiverConfirmRequest(val dateOfBirth: String?) {
 
-    constructor(birthday: DateTime) : this(birthday.toString("MM-dd"))
+    constructor(birthday: DateTime) : this(birthday.toString("yyyy-MM-dd"))
 
 }

@@ -31,11 +31,9 @@ enum class InvitationType(private var type: String) {
                 return InvitationType.CARE_GIVER
             }
 
-            // The unmatched raw name is kept, so toString() returns it; "driver" gives UNKNOWN
-            // printing "driver".
-            val type = InvitationType.UNKNOWN
-            type.type = name
-            return type
+            // Unmatched names map to UNKNOWN; "driver" gives UNKNOWN
+            // printing "unknown".
+            return InvitationType.UNKNOWN
         }
     }
 }

@@ -3,6 +3,6 @@ package us.cylevik.client.response.marketplace
 import us.cylevik.client.data.ClientObject
 
 class RideGroupResponse(
-    val rideGroups: List<RideGroup>?,
+    var rideGroups: List<RideGroup>?,
     val meta: ListMetaData?
 ) : ClientObject()

@@ -10,7 +10,7 @@ fun RideGroupResponse.removeRideClone(tripId: Int): RideGroupResponse {
             object : TypeToken<RideGroupResponse>() {}.type)
     } ?: return this
 
-    rideGroupResponse.rideGroups?.forEach {
+    rideGroupResponse.rideGroups = rideGroupResponse.rideGroups?.map {
         it.removeRideClone(tripId)
     }
 

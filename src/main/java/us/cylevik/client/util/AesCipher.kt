@@ -12,8 +12,8 @@ import javax.crypto.spec.SecretKeySpec
  * with Pkcs7 padding.
  *
  *
- * Symmetric keys and IVs must be the same size and are limited to 128 or 256
- * bit.
+ * Symmetric keys are limited to 128 or 256 bit; IVs must be 128 bit (the AES
+ * block size).
  */
 object AesCipher {
     /**
@@ -39,8 +39,8 @@ object AesCipher {
     ): ByteArray {
         // A wrong key or IV size fails here with IllegalArgumentException, before any cipher is
         // created.
-        require(validKeyLengths.contains(key.size) && key.size == iv.size) {
-            "Key and IV must both be 16 or 32 bytes in length"
+        require(validKeyLengths.contains(key.size) && iv.size == 16) {
+            "Key must be 16 or 32 bytes and IV must be 16 bytes in length"
         }
 
         val secretKey = SecretKeySpec(key, algorithm)
@@ -68,8 +68,8 @@ object AesCipher {
         iv: ByteArray,
         algorithm: String = "AES"
     ): ByteArray {
-        require(validKeyLengths.contains(key.size) && key.size == iv.size) {
-            "Key and IV must both be 16 or 32 bytes in length"
+        require(validKeyLengths.contains(key.size) && iv.size == 16) {
+            "Key must be 16 or 32 bytes and IV must be 16 bytes in length"
         }
 
         val secretKey = SecretKeySpec(key, algorithm)

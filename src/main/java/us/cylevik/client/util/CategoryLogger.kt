@@ -7,7 +7,7 @@ import java.util.Locale
 open class CategoryLogger {
 
     // Device-local timestamp appended to each logged line
-    private fun timestamp(): String = dateFormat.format(Date())
+    private fun timestamp(): String = synchronized(dateFormat) { dateFormat.format(Date()) }
 
     /**
      * Z appends the numeric zone offset, for example +0200. Locale.US keeps the digits ASCII

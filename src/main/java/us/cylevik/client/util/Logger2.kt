@@ -10,11 +10,11 @@ object Logger2 {
      */
     private val anonymousSuffixPattern = Pattern.compile("(\\$\\d+)+$")
 
-    // Index 2 is the caller of the public logging method
+    // The first frame from index 2 outside this object is the caller of the public logging method
     private fun callerTag() = Throwable().stackTrace.run {
-        // This only holds while every public method calls callerTag() directly. Adding a wrapper
-        // frame would tag the wrong class.
-        if (size > 2) this[2].simpleClassName()
+        // Frames of this object from index 2 on, such as default-argument wrappers, are skipped.
+        val index = (2 until size).firstOrNull { this[it].className != Logger2::class.java.name }
+        if (index != null) this[index].simpleClassName()
         else throw IllegalStateException("Synthetic stacktrace didn't have enough elements: are you using proguard?")
     }
 

@@ -66,7 +66,7 @@ public class SessionStore {
             try {
                 // The encrypted file shares the default preferences name, so this empties it.
                 clearPreferences(context);
-                KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                 keyStore.load(null);
                 // Same alias that openEncryptedPreferences uses, so the reopen does not find the
                 // old key entry.
@@ -123,7 +123,11 @@ public class SessionStore {
         if (context == null) {
             return null;
         }
-        String sessionData = getPreferences(context).getString("session", null);
+        SharedPreferences securePreferences = getPreferences(context);
+        if (securePreferences == null) {
+            return null;
+        }
+        String sessionData = securePreferences.getString("session", null);
         Session ret = null;
         if (sessionData != null) {
             ret = gson.fromJson(sessionData, Session.class);
@@ -136,6 +140,9 @@ public class SessionStore {
      * session is saved as JSON. apply() writes asynchronously.
      */
     public static void saveSession(Session session, Context context) {
+        if (getPreferences(context) == null) {
+            return;
+        }
         if (session == null) {
             getEditor(context).remove("session").apply();
         } else {

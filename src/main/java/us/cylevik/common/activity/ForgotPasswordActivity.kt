@@ -28,6 +28,7 @@ import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
 import app.validation.ValidationResult
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import us.cylevik.client.request.UserUpdateRequest
@@ -104,6 +105,8 @@ class ForgotPasswordActivity : BaseToolbarActivity(), ButtonWithProgressView.Lis
                     binding.submitButton.showSuccess {
                         showMessageAndFinish(response)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Restores the button so the user can correct the input and retry.
                     binding.submitButton.setProgressVisible(false)

@@ -9,6 +9,7 @@ import android.app.Activity
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -221,9 +222,10 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Returns without retrying when a permission was reported and the system would not show a
-        // rationale for the first one. An empty permissions array always retries.
-        if (permissions.isNotEmpty()) {
+        // Returns without retrying when a permission was reported, not granted, and the system would
+        // not show a rationale for the first one. An empty permissions array always retries.
+        if (permissions.isNotEmpty() &&
+            (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 return
             }
@@ -310,6 +312,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
             binding.locationChooserListView.post {
                 finishWithLocation(model)
             }
+            return
         }
         lifecycleScope.launch {
             val success = LocationUtility.isZipcodeInServiceArea(zipcode, applicationContext)

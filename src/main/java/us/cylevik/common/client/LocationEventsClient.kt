@@ -160,7 +160,7 @@ class LocationEventsClient(
         // The receiver is registered only on the first start. Later calls only re-request updates.
         if (!updatesStarted) {
             val filter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
-            LocalBroadcastManager.getInstance(appContext).registerReceiver(providerStatusReceiver, filter)
+            appContext.registerReceiver(providerStatusReceiver, filter)
         }
 
         requestUpdates()
@@ -243,17 +243,20 @@ class LocationEventsClient(
         }
         try {
             // Set before sending so that if the socket closes or fails mid-send, flushPendingEvent
-            // stores this event in the database. It is cleared only when send succeeds.
+            // stores this event in the database. It is cleared once send succeeds or the event is
+            // stored directly.
             pendingEvent = event
             val json = DefaultGsonHolder.gson.toJson(event)
             if (send(json)) {
                 messageCount++
                 pendingEvent = null
             } else {
+                pendingEvent = null
                 saveCoordinatesToDb(event.data)
             }
         } catch (e: Exception) {
             DefaultLogger.logLocationTracking("sendSocketEvent() error = ${e.message}, ${Log.getStackTraceString(e)}")
+            pendingEvent = null
             saveCoordinatesToDb(event.data)
         }
     }

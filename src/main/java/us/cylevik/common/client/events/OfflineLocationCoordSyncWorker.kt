@@ -32,8 +32,12 @@ class OfflineLocationCoordSyncWorker(appContext: Context, workerParams: WorkerPa
 
         return try {
             val response = driverApi.postLocationEvent(LocationEvent(coords))
+            if (!response.isSuccessful) {
+                DefaultLogger.logLocationTracking("tripId = $tripId, Work manager will retry syncing location coordinates - response code: ${response.code()}")
+                return Result.retry()
+            }
 
-            // The batch is deleted once the post returns without throwing, whatever the response
+            // The batch is deleted once the post returns a successful status, whatever the response
             // body holds.
             pageDao.deleteByUniqueIds(coords)
 

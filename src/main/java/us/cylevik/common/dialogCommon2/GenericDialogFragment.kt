@@ -118,7 +118,7 @@ class GenericDialogFragment : DialogFragment(R.layout.fragment_generic_dialog),
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!buttonClicked) {
+        if (!buttonClicked && activity?.isChangingConfigurations != true) {
             setFragmentResult(
                 requestKey = requestKey,
                 result = Bundle().apply { putBoolean("dialog_dismissed", true) }

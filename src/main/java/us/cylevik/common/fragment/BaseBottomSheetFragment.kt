@@ -19,15 +19,16 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val debounceMillis = 500L
     private var lastShownTime: Long? = null
+    private var hiddenReported = false
     private lateinit var behavior: BottomSheetBehavior<*>
 
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            // When swiped away, the sheet reaches STATE_HIDDEN without a cancel, so it must report
-            // and dismiss here itself.
+            // When swiped away, the dialog also cancels on STATE_HIDDEN, so the hidden state is
+            // reported only once; the sheet then dismisses itself here.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                onSheetHidden()
+                reportHidden()
                 dismiss()
             }
         }
@@ -42,7 +43,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     abstract fun onContentViewCreated(rootView: View)
 
     override fun onCancel(dialog: DialogInterface) {
-        onSheetHidden()
+        reportHidden()
         guardDismiss()
         super.onCancel(dialog)
     }
@@ -58,6 +59,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hiddenReported = false
         // The root's parent must carry CoordinatorLayout params holding a BottomSheetBehavior.
         // Otherwise the cast throws.
         behavior = findBottomSheetBehavior(view)
@@ -103,6 +105,13 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     open fun recordShowTime() {
         lastShownTime = System.currentTimeMillis()
+    }
+
+    private fun reportHidden() {
+        if (!hiddenReported) {
+            hiddenReported = true
+            onSheetHidden()
+        }
     }
 
     // Skips recording when the last record is no older than debounceMillis.

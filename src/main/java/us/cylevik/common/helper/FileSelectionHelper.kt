@@ -195,6 +195,7 @@ class FileSelectionHelper
         } else {
             val e = cropResult.error ?: Exception("An error occurred")
             Logger2.logFormatted("PhotoHelper.cropImage.cropError = " + e.message)
+            selectionTypeData.value = SelectionType.CANCEL
         }
     }
 
@@ -257,7 +258,7 @@ class FileSelectionHelper
             val context = getActivityOrNull()
             val contentResolver = context?.contentResolver
             val inputStream = contentResolver?.openInputStream(uri)
-            val image = BitmapFactory.decodeStream(inputStream)
+            val image = inputStream?.use { BitmapFactory.decodeStream(it) }
             postResult(image, uri)
         } catch (ex: Exception) {
             Logger2.logFormatted("PhotoHelper.handlePhotoDataSelected.error = " + ex.message)

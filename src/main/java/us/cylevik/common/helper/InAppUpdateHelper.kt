@@ -16,6 +16,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import java.util.Locale
 import us.cylevik.client.util.Logger2
 
@@ -75,8 +76,8 @@ where T : FragmentActivity, T : Listener {
     }
 
     private fun startUpdateFlow() {
-        // Relaunching is blocked once downloading is set, and downloading is never reset in this
-        // class.
+        // Relaunching is blocked while downloading is set; it is reset when a download fails or is
+        // cancelled.
         if (appUpdateInfo != null && !downloading) {
             try {
                 // Registers the listener at most once per helper, however often the flow is
@@ -97,6 +98,10 @@ where T : FragmentActivity, T : Listener {
                                 // Setting this after the first status 1 keeps the snackbar from
                                 // showing again on later status 1 callbacks.
                                 downloading = true
+                            } else if (state.installStatus() == InstallStatus.FAILED ||
+                                state.installStatus() == InstallStatus.CANCELED
+                            ) {
+                                downloading = false
                             }
                         }
                     }

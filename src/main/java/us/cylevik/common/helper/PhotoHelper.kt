@@ -185,11 +185,12 @@ class PhotoHelper(
         try {
             val stream = getHostActivity()?.contentResolver?.openInputStream(uri)
             // A missing or undecodable stream gives a null bitmap, which is still posted.
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = stream?.use { BitmapFactory.decodeStream(it) }
             postBitmap(bitmap, uri)
         } catch (e: Exception) {
             AppLogger.logException(e)
             AppLogger.logError(e, e.message ?: "")
+            getHostContext()?.let { ResourceUtils.showMessage(it, R.string.couldnt_load_photo) }
         }
     }
 

@@ -270,6 +270,7 @@ class HsdMapView : MapView, LifecycleObserver {
     }
 
     private fun addLocationPin(latLng: LatLng, bearing: Float?, pinTitle: String, map: GoogleMap) {
+        marker?.remove()
         marker = map.addMarker(MapHelper.createCarMarker(latLng, bearing, pinTitle, context))
     }
 

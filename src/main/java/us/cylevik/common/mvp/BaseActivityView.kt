@@ -55,6 +55,12 @@ abstract class BaseActivityView<V : ScopedView, P : ScopedPresenter<V>> : MvpAct
         isPaused = false
     }
 
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroy()
+    }
+
     protected fun unregisterSafely(receiver: BroadcastReceiver?) {
         if (receiver == null) return
 

@@ -86,6 +86,7 @@ abstract class BaseMvvmActivity<VM : ErrorHandlingViewModel> : AppCompatActivity
         observers.forEach { it.onDestroy() }
         // Cleared after notifying, so the destroyed activity holds no observers.
         observers.clear()
+        progressDialog?.dismiss()
 
         super.onDestroy()
     }

@@ -76,11 +76,19 @@ class NotifyNetworkStateUseCase(
         handler.postDelayed({ publishState() }, callbackDelayMs)
     }
 
+    override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+        super.onCapabilitiesChanged(network, networkCapabilities)
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({ publishState() }, callbackDelayMs)
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Each onStart registration is balanced by the unregistration in onStop, so the callback
         // is never registered twice.
         connectivityManager.registerDefaultNetworkCallback(this)
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({ publishState() }, callbackDelayMs)
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -116,8 +116,8 @@ private void animateTo(final State newState, final Runnable endAction)
 	}
     else if (newState == State.NO_PROGRESS)
 	{
-	innerProgressLayout.setY(innerProgressLayout.getY() + progressHeight);
-	innerProgressLayout.setAlpha(0f);
+	innerProgressLayout.setY(startY);
+	innerProgressLayout.setAlpha(1f);
 
 	innerProgressAnimator = ViewCompat.animate(innerProgressLayout).translationYBy(progressHeight)
 		.alpha(0f);

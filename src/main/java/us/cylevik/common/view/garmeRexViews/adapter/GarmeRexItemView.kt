@@ -33,6 +33,9 @@ class GarmeRexItemView @JvmOverloads constructor(
     private val darkThemeColor by lazyContextColor(R.color.mine_shaft)
     private var colorTheme: ColorTheme = ColorTheme.LIGHT
 
+    // Set once this view has started a Picasso load, so only then is there a request to cancel.
+    private var imageRequested = false
+
     init {
 
         // Width wraps and height fills the parent; onMeasure then squares the view to the larger
@@ -87,7 +90,8 @@ class GarmeRexItemView @JvmOverloads constructor(
         when {
             // An empty URL counts as absent and falls through to initials or drawable.
             data.imageUrl?.emptyToNull() != null -> {
-                val size = R.dimen.profile_image_max_size
+                val size = resources.getDimensionPixelSize(R.dimen.profile_image_max_size)
+                imageRequested = true
                 Picasso.get()
                     .load(data.imageUrl)
                     .resize(size, size)
@@ -109,6 +113,7 @@ class GarmeRexItemView @JvmOverloads constructor(
                 }
             }
             data.drawable != null -> {
+                if (imageRequested) Picasso.get().cancelRequest(binding.userImage)
                 binding.userImage.setImageResource(data.drawable)
                 binding.userImage.show()
             }

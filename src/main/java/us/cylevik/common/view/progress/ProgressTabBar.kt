@@ -17,6 +17,7 @@ class ProgressTabBar @JvmOverloads constructor(context: Context, attrs: Attribut
     private var dotTouchListener: View.OnTouchListener? = null
     private var numDots = -1
     private lateinit var dots: Array<ProgressDot?>
+    private var dotLayoutListener: DotLayoutListener? = null
     private val binding: ProgressTabBarBinding = ProgressTabBarBinding.inflate(LayoutInflater.from(context), this, true)
 
     /****************************************************************************************************
@@ -56,6 +57,7 @@ class ProgressTabBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val dotPadding = resources.getDimensionPixelSize(R.dimen.standard_margin)
         this.dots = arrayOfNulls(numDots)
+        this.binding.dotContainer.removeAllViews()
 
         // Weight 1 gives every dot cell an equal share of the container. One params object is
         // shared by all the cells.
@@ -81,7 +83,9 @@ class ProgressTabBar @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         // must wait until the tab bar's dimensions are obtained before attempting to adjust the dots on initialization
-        this.addOnLayoutChangeListener(DotLayoutListener(numDots, this))
+        dotLayoutListener?.let { this.removeOnLayoutChangeListener(it) }
+        dotLayoutListener = DotLayoutListener(numDots, this)
+        this.addOnLayoutChangeListener(dotLayoutListener)
     }
 
     fun setProgressLineIndex(dotIndex: Int) {

@@ -51,11 +51,12 @@ class NoSkipSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
             MotionEvent.ACTION_UP -> {
                 // Reset first so the next gesture starts clean. A release off the thumb reports
                 // onDismiss even when the drag began on the thumb.
+                val dragged = thumbTouched
                 thumbTouched = false
                 return if (isOnThumb(event)) super.onTouchEvent(event)
                 else {
                     listener?.onDismiss()
-                    true
+                    if (dragged) super.onTouchEvent(event) else true
                 }
             }
         }
@@ -67,5 +68,6 @@ class NoSkipSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
      * UTILS
      ****************************************************************************************************/
 
-    private fun isOnThumb(event: MotionEvent): Boolean = thumb.bounds.contains(event.x.toInt(), event.y.toInt())
+    private fun isOnThumb(event: MotionEvent): Boolean =
+        thumb.bounds.contains(event.x.toInt() - (paddingLeft - thumbOffset), event.y.toInt() - paddingTop)
 }

@@ -53,7 +53,7 @@ class UserImageView @JvmOverloads constructor(
                         imagePadding,
                         imagePadding
                     )
-                    val size = R.dimen.profile_image_size
+                    val size = resources.getDimensionPixelSize(R.dimen.profile_image_size)
                     Picasso.get()
                         .load(data.imageUrl)
                         .resize(size, size)

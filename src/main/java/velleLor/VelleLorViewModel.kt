@@ -43,6 +43,7 @@ class VelleLorViewModel(private val mapper: VelleLorMapper, private val tripMapp
      * Reposts itself every refreshIntervalMs (10 s), but only while etaUpdatesActive is true.
      */
     private val refreshTask = { if (etaUpdatesActive) { setEta(eta); scheduleRefresh()} }
+    private val refreshRunnable = Runnable { refreshTask() }
 
     private fun setEta(eta: TimeAndDistance) {
         this.eta = eta
@@ -137,10 +138,10 @@ class VelleLorViewModel(private val mapper: VelleLorMapper, private val tripMapp
 
     private fun cancelRefresh() {
         etaUpdatesActive = false
-        handler.removeCallbacks { refreshTask() }
+        handler.removeCallbacks(refreshRunnable)
     }
 
     private fun scheduleRefresh() {
-        handler.postDelayed({ refreshTask() }, refreshIntervalMs)
+        handler.postDelayed(refreshRunnable, refreshIntervalMs)
     }
 }

@@ -61,7 +61,7 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
 
     /**
      * Keeps the current client when it already tracks this trip id. Otherwise it is replaced.
-     * trip.id must be non-null.
+     * A trip without an id is ignored.
      */
     private fun initializeEventsClient2(trip: Trip) {
         client?.let {
@@ -75,7 +75,10 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
 
         val driverState = trip.driver?.state ?: ""
 
-        val tripId = trip.id!!
+        val tripId = trip.id ?: run {
+            Logger2.logError("initializeEventsClient() - trip id is null")
+            return
+        }
         // A trip without a state is reported as CHECKED_IN.
         val tripState = trip.state ?: TripState.CHECKED_IN
         val sessionData = LocationEventsClient.TripMetaData(driverId, tripId, tripState, driverState)

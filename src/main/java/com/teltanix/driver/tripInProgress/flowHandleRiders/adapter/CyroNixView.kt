@@ -28,6 +28,9 @@ class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var listener: RiderNoteListener? = null
     private var rider: RiderItem? = null
 
+    // Set once this view has started a Picasso load, so only then is there a request to cancel.
+    private var imageRequested = false
+
 
     private val riderImgSizeLazy = lazy { context.getDimensionPixels(R.dimen.rider_img_size) }
     private val riderImgSize
@@ -119,15 +122,23 @@ class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // A non-blank image address takes priority and is loaded square, at riderImgSize
             // pixels on each side.
             if (rider?.imageUrl.isBlankText().not()) {
+                imageRequested = true
                 Picasso.get()
                     .load(rider!!.imageUrl)
                     .resize(riderImgSize, riderImgSize)
                     .transform(HomeRepository())
                     .error(R.drawable.ic_female)
                     .into(riderImage)
-            } else if (rider?.imageRes != -1 && rider?.imageRes != null) {
-                // Without an image address, fall back to a local drawable unless it is unset (-1)
-                riderImage.setImageResource(rider!!.imageRes)
+            } else {
+                // A load started for an earlier rider is cancelled so it cannot land on this one.
+                if (imageRequested) Picasso.get().cancelRequest(riderImage)
+                if (rider?.imageRes != -1 && rider?.imageRes != null) {
+                    // Without an image address, fall back to a local drawable unless it is unset (-1)
+                    riderImage.setImageResource(rider!!.imageRes)
+                } else {
+                    // With neither, the image is cleared.
+                    riderImage.setImageDrawable(null)
+                }
             }
 
             // When set, the confirmed status replaces every action control and the notes are not

@@ -25,8 +25,8 @@ class DrawerViewOption @JvmOverloads constructor(
     var toolbarName: String? = null
         private set
     /**
-     * -1 means no override. As a colour, -1 is also opaque white, so a white override is treated
-     * as none.
+     * -1 when the layout sets no colour. An opaque white override is also -1 as a colour, so
+     * whether to apply it is decided by the attribute being present, not by this value.
      */
     var colorTextDefaultOverride: Int = -1
     var textSizeDefaultOverride: Int = -1
@@ -47,7 +47,7 @@ class DrawerViewOption @JvmOverloads constructor(
 
         toolbarName = typedArray.getString(4)
         colorTextDefaultOverride = typedArray.getColor(0, -1)
-        colorTextDefaultOverride.takeIf { it != -1 }?.let { binding.optionText.setTextColor(it) }
+        if (typedArray.hasValue(0)) binding.optionText.setTextColor(colorTextDefaultOverride)
 
         textSizeDefaultOverride = typedArray.getDimensionPixelSize(1, -1)
         textSizeDefaultOverride.takeIf { it != -1 }?.let { binding.optionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat()) }

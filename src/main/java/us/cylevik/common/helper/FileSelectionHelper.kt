@@ -263,6 +263,7 @@ class FileSelectionHelper
         } catch (ex: Exception) {
             Logger2.logFormatted("PhotoHelper.handlePhotoDataSelected.error = " + ex.message)
             Logger2.logException(ex, ex.message ?: "")
+            selectionTypeData.value = SelectionType.CANCEL
         }
     }
 

@@ -233,9 +233,9 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
 
     fun claimableDayIndices(trips: List<SimpleTripResponse>): List<Int> {
         val currentTime = DateTime()
-        // Indices are day offsets from the earlier of now and the first trip's start in list
+        // Indices are day offsets from the earlier of now and the first trip's start in start
         // order; each day is recorded once.
-        val startDate = (trips.firstOrNull()?.startsAt ?: return listOf()).coerceAtMost(currentTime)
+        val startDate = (trips.sortedBy { it.startsAt }.firstOrNull()?.startsAt ?: return listOf()).coerceAtMost(currentTime)
         val claimableIndexes = mutableListOf<Int>()
         for (trip in trips) {
             if (trip.claimabilityState !in listOf(ClaimabilityState.CLAIMABLE_BY_ALL, ClaimabilityState.EXCLUSIVELY_CLAIMABLE))

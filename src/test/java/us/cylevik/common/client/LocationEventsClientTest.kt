@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +73,24 @@ class LocationEventsClientTest {
         client.stopUpdates()
 
         assertTrue(body, body.contains("\"driver_locations\"") && body.contains("37.8108"))
+    }
+
+    @Test
+    fun turningLocationOnDuringTheTripRestartsTracking() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        EnvManager.init(context, "Driver")
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val client = LocationEventsClient(LocationEventsClient.TripMetaData(101, 1, TripState.IN_PROGRESS, "active"), context)
+        client.startUpdates()
+
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val gpsRequests = locations.getLocationRequests(LocationManager.GPS_PROVIDER).size
+        client.stopUpdates()
+
+        assertEquals(1, gpsRequests)
     }
 }

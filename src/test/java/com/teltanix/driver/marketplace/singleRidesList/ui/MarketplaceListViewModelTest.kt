@@ -4,8 +4,11 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
+import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import com.teltanix.driver.marketplace.container.MarketplaceContainerActivity
+import marketplace.cache.MarketplaceCache
 import org.joda.time.DateTime
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,11 +17,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import us.cylevik.client.data.Trip
+import us.cylevik.client.data.TripState
+import us.cylevik.client.gson.GsonHelper
+import us.cylevik.client.response.marketplace.RideGroupResponse
 
 @RunWith(AppHostRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [NotRooted::class])
 class MarketplaceListViewModelTest {
+
+    @After
+    fun tearDown() = MarketplaceCache.clearAll()
 
     @Test
     fun theDayTheListLoadsIsTheOneTheMapOpens() {
@@ -49,5 +59,20 @@ class MarketplaceListViewModelTest {
 
         assertNull(model.parseSearchDate("tomorrow"))
         assertNull(model.parseEndDate("next week"))
+    }
+
+    @Test
+    fun aRideClaimedWhileTheListIsOpenLeavesTheDaysCachedList() {
+        val container = Robolectric.buildActivity(MarketplaceContainerActivity::class.java).create().get()
+        val model = ViewModelProvider(container)[MarketplaceListViewModel::class.java]
+        val day = DateTime().withTimeAtStartOfDay().plusDays(2)
+        val groups = GsonHelper.gson.fromJson(
+            """{"ride_groups":[{"title":"Morning","rides":[{"trip_id":2001},{"trip_id":2002}]}]}""", RideGroupResponse::class.java)
+        MarketplaceCache.putGroupedForDay(MarketplaceItemResponse(groupedResponse = groups), day)
+
+        model.onTripSelected(Trip().apply { id = 2001; state = TripState.CLAIMED })
+
+        val rides = MarketplaceCache.getGroupedForDay(day)!!.groupedResponse!!.rideGroups!!.single().rides!!
+        assertEquals(listOf(2002), rides.map { it.tripId })
     }
 }

@@ -41,6 +41,20 @@ class CyroNixViewTest {
     }
 
     @Test
+    fun undoingAConfirmedRiderBringsBackItsActions() {
+        val item = rider(confirmed = true, pickUp = true)
+        val view = CyroNixView(context).apply { setData(item) }
+
+        item.confirmed = false
+        view.setData(item)
+
+        for (id in listOf(R.id.callButton, R.id.collectRiderButton, R.id.noShowButton)) {
+            assertEquals(View.VISIBLE, view.findViewById<View>(id)!!.visibility)
+        }
+        assertEquals(context.getString(R.string.pick_up_rider), view.text(R.id.collectRiderButton))
+    }
+
+    @Test
     fun riderToDropOffShowsNotesAndTheDropOffAction() {
         val view = CyroNixView(context).apply { setData(rider(confirmed = false, pickUp = false)) }
 

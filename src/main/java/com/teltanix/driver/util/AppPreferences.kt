@@ -470,20 +470,15 @@ object AppPreferences {
     // region - offline pending work
 
     fun removePendingOfflineWork(uniqueId: String, context: Context?) {
-        // Read through getPendingOfflineWork so entries come back as PendingWork, not raw maps.
-        val existingWork = getPendingOfflineWork(context).toMutableList()
-        val entryIndex = existingWork.indexOfFirst { it.uniqueIdentifier == uniqueId }
-        if (entryIndex >= 0) {
-            existingWork.removeAt(entryIndex)
-            saveList(existingWork, PREFS_PENDING_OFFLINE_WORK, context)
-        }
+        removeListEntry<PendingWork>(PREFS_PENDING_OFFLINE_WORK, uniqueId, context)
     }
 
     // endregion
 
     // region - list helpers
 
-    fun <T : UniqueObject> removeListEntry(sharedPrefKey: String, uniqueId: String, context: Context?) {
+    // Reified, so the type token names the real entry class and Gson reads entries as T, not raw maps.
+    inline fun <reified T : UniqueObject> removeListEntry(sharedPrefKey: String, uniqueId: String, context: Context?) {
         val json = getSecurePreferences(context).getString(sharedPrefKey, null) ?: return
         val list = GsonHelper.gson.fromJson<ArrayList<T>>(json, object : TypeToken<ArrayList<T>>() {}.type) ?: return
         val entryIndex = list.indexOfFirst { listModel: T -> listModel.uniqueIdentifier == uniqueId }
@@ -508,7 +503,7 @@ object AppPreferences {
 
     // region - other
 
-    private fun getSecurePreferences(context: Context?): SharedPreferences = SessionStore.getPreferences(context)
+    @PublishedApi internal fun getSecurePreferences(context: Context?): SharedPreferences = SessionStore.getPreferences(context)
 
     fun removePreference(key: String?, context: Context?) {
         getSecurePreferences(context).edit().remove(key).apply()

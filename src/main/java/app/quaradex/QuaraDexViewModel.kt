@@ -27,7 +27,7 @@ import app.trip.model.WaypointUiState
 import app.trip.state.NextElement
 import app.trip.state.TripProgress
 import app.trip.state.TripStateManager
-import app.sellerio.SelleRioItem
+import app.sellerio.TripStepItem
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
@@ -53,10 +53,10 @@ import us.cylevik.common.map.MapOverview
  */
 class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(application) {
     // Trip elements - derived from TripStateManager.elements
-    private val elements = MutableLiveData<List<SelleRioItem>>()
+    private val elements = MutableLiveData<List<TripStepItem>>()
 
     /** Updates to a single item in the list. */
-    private val _elementUpdates = MutableLiveData<Pair<Int, SelleRioItem>>()
+    private val _elementUpdates = MutableLiveData<Pair<Int, TripStepItem>>()
 
     // Map overview - derived from TripStateManager.progress.mapOverview
     private val _mapOverview = MutableLiveData<MapOverview>()
@@ -322,7 +322,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         element: NextElement.StartStep,
         region: Region?,
         state: TripProgress
-    ): SelleRioItem {
+    ): TripStepItem {
         // trip starts (check-in)
         val title = getString(R.string.check_in_lc)
 
@@ -349,7 +349,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
             )
         }
 
-        return SelleRioItem(
+        return TripStepItem(
             header = title,
             rideInfo = additionalDescription,
             stepState = timeStatus,
@@ -362,7 +362,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         tripWaypoint: WaypointUiState,
         element: NextElement,
         state: TripProgress
-    ): SelleRioItem {
+    ): TripStepItem {
         // drive to the trip location a.k.a trip waypoint (waypoint)
         val title = if (tripWaypoint.pickUpWaypoint) getString(R.string.drive_to_pickup)
         else getString(R.string.drive_to_dropoff)
@@ -387,7 +387,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
             )
         }
 
-        return SelleRioItem(
+        return TripStepItem(
             header = title,
             rideInfo = description,
             stepState = timeStatus,
@@ -400,7 +400,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         tripWaypoint: WaypointUiState,
         element: NextElement,
         state: TripProgress
-    ): SelleRioItem {
+    ): TripStepItem {
         val title = if (tripWaypoint.pickUpWaypoint)
             getDriverApp().getPluralString(
                 R.plurals.pick_up_num_riders,
@@ -430,7 +430,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
             )
         }
 
-        return SelleRioItem(
+        return TripStepItem(
             header = title,
             rideInfo = description,
             stepState = timeStatus,
@@ -445,7 +445,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         element: NextElement.FirstStep,
         leaveBy: DateTime?,
         state: TripProgress
-    ): SelleRioItem {
+    ): TripStepItem {
         // start of the ride (leave-by)
         val readyToStart = leaveBy?.isBefore(DateTime()) ?: false
         val formattedLeaveByTime = TripStateFormatter.formatTime(leaveBy, state.timeZoneName)
@@ -473,7 +473,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
             )
         }
 
-        return SelleRioItem(
+        return TripStepItem(
             header = title,
             rideInfo = description,
             stepState = timeStatus,
@@ -548,8 +548,8 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         elements: List<NextElement>,
         state: TripProgress,
         region: Region? = getUserRegion()
-    ): List<SelleRioItem> {
-        val result = arrayListOf<SelleRioItem>()
+    ): List<TripStepItem> {
+        val result = arrayListOf<TripStepItem>()
         val leaveBy = TripStateManager.startTime
         elements.forEach { element ->
             when (element) {
@@ -730,9 +730,9 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
     val tripCanceledLiveData: LiveData<Boolean>
         get() = _tripCanceled
 
-    val elementsLiveData: LiveData<List<SelleRioItem>>
+    val elementsLiveData: LiveData<List<TripStepItem>>
         get() = elements
 
-    val elementUpdatesLiveData: LiveData<Pair<Int, SelleRioItem>>
+    val elementUpdatesLiveData: LiveData<Pair<Int, TripStepItem>>
         get() = _elementUpdates
 }

@@ -44,7 +44,7 @@ object TripStateFormatter {
         return TripProgress(
             mapOverview = overview,
             timeZoneName = trip.timeZoneName,
-            nextElement = getSelleRio(trip),
+            nextElement = getTripStep(trip),
             plannedStartAt = trip.plannedStartsAt,
             plannedEndAt = trip.plannedEndsAt,
             actualCheckedInAt = trip.actualCheckedInAt,
@@ -228,7 +228,7 @@ object TripStateFormatter {
      * stops and a first step at 1, IN_PROGRESS gives arrival step 6 and WAITING gives departure
      * step 7.
      */
-    fun getSelleRio(trip: TripListing): NextElement {
+    fun getTripStep(trip: TripListing): NextElement {
         val state = trip.state ?: return NextElement.UnknownStep()
 
         val firstStep = NextElement.FirstStep()

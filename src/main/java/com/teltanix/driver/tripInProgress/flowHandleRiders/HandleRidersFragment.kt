@@ -237,14 +237,14 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
             return
         }
         val rider = viewModel.findRiderById(data.riderId) ?: return
-        val selleRioState = flowViewModel.getStepState()
+        val tripStepState = flowViewModel.getStepState()
         // The stop number is passed one higher than viewModel.selectedItemId, for example 2 is passed
         // as 3.
         val model = DropOffModel(
             rider,
             viewModel.estimatedArrivesAt,
             viewModel.selectedItemId + 1,
-            selleRioState?.timeZoneName,
+            tripStepState?.timeZoneName,
             data.riderLocationNotes,
             viewModel.stopNote
         )

@@ -144,8 +144,8 @@ internal class DriveToDestinationFragment: BaseTripFlowFragment<DriveToDestinati
         }
     }
 
-    override fun onSelleRioShown(step: Int) {
-        super.onSelleRioShown(step)
+    override fun onTripStepShown(step: Int) {
+        super.onTripStepShown(step)
 
         this.trackScreen("TripFlowDriveToDestination")
     }

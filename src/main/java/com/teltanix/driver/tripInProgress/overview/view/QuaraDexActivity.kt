@@ -51,8 +51,8 @@ import app.rx.BaseObserver
 import app.trip.state2.TripStateFormatter
 import app.quaradex.QuaraDexViewModel
 import app.trip.state.TripStateManager
-import app.sellerio.SelleRioItem
-import app.sellerio.SelleRioViewFactory
+import app.sellerio.TripStepItem
+import app.sellerio.TripStepViewFactory
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.gson.GsonHelper
@@ -92,7 +92,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     }
     private var scaleAnimation: Animation? = null
     private var repeatRunnable: Runnable? = null
-    private var adapter: SelleRioViewFactory? = null
+    private var adapter: TripStepViewFactory? = null
     private var mapExpanded = false
     private var noLocationDialog: AlertDialog? = null
     private var tripTrackingStarted = false
@@ -175,11 +175,11 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
         ui.mapView.configureMap()
         setupConstraints()
         val trip: Trip?
-        adapter = SelleRioViewFactory()
+        adapter = TripStepViewFactory()
         ui.rideStateList.adapter = adapter
         adapter?.observeClicks()
-                ?.subscribe(object: BaseObserver<kotlin.Pair<Int, SelleRioItem>>() {
-                    override fun onNext(result: Pair<Int, SelleRioItem>) = launchTripFlow(result.first)
+                ?.subscribe(object: BaseObserver<kotlin.Pair<Int, TripStepItem>>() {
+                    override fun onNext(result: Pair<Int, TripStepItem>) = launchTripFlow(result.first)
                 })
         val refreshNeeded = shouldRefreshTrip(savedInstanceState)
         trip = GsonHelper.fromIntent<Trip>(intent, "extraTrip", Trip::class.java)

@@ -6,7 +6,7 @@ import app.trip.model.TripPhase
 /**
  * Only header, rideInfo and stepState are required; the others default to null.
  */
-class SelleRioItem(
+class TripStepItem(
     val header: String,
     val rideInfo: CharSequence,
     val stepState: TripPhase,

@@ -17,7 +17,7 @@ import com.teltanix.driver.R;
  * Binding wrapper for the view created by trip_step_row_view layout file.
  *
  */
-public final class SelleRioRowBinding implements androidx.viewbinding.ViewBinding {
+public final class TripStepRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class SelleRioRowBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public final TextView time;
 
-  private SelleRioRowBinding(@NonNull ConstraintLayout rootView,
+  private TripStepRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView checkmark,
       @NonNull TextView header, @NonNull RecyclerView riderInfoRv, @NonNull TextView stopInfo,
       @NonNull TextView time) {
@@ -59,7 +59,7 @@ public final class SelleRioRowBinding implements androidx.viewbinding.ViewBindin
   }
 
   @NonNull
-  public static SelleRioRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static TripStepRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.trip_step_row_view, parent, false);
     if (attachToParent) {
@@ -69,7 +69,7 @@ public final class SelleRioRowBinding implements androidx.viewbinding.ViewBindin
   }
 
   @NonNull
-  public static SelleRioRowBinding bind(@NonNull View rootView) {
+  public static TripStepRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The root itself serves as contentLayout, so no lookup is made for it. A root that is not a
@@ -109,7 +109,7 @@ public final class SelleRioRowBinding implements androidx.viewbinding.ViewBindin
       }
 
       // The same root object is passed for both rootView and contentLayout.
-      return new SelleRioRowBinding(contentLayout, contentLayout, checkmark, header,
+      return new TripStepRowBinding(contentLayout, contentLayout, checkmark, header,
           riderInfoRv, stopInfo, time);
     }
     // id is only read after a break, and every break follows an assignment, so id always names the

@@ -6,8 +6,8 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import com.teltanix.driver.tripInProgress.overview.model.SelleRioStatus
-import app.sellerio.SelleRioItem
+import com.teltanix.driver.tripInProgress.overview.model.TripStepStatus
+import app.sellerio.TripStepItem
 import jl.boldTypeface
 import jl.regularTypeface
 import us.cylevik.common.contract.BindableView as DataView
@@ -18,11 +18,11 @@ import app.binding.SelleRioRowViewBinding
 /**
  * Row for one trip step; texts, fonts and background depend on the step's status.
  */
-class SelleRioRowView @JvmOverloads constructor(
+class TripStepRowView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-): FrameLayout(context, attrs, defStyleAttr), DataView<SelleRioItem> {
+): FrameLayout(context, attrs, defStyleAttr), DataView<TripStepItem> {
 
     private val binding = SelleRioRowViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -42,9 +42,9 @@ class SelleRioRowView @JvmOverloads constructor(
     /**
      * Null or any status other than PAST and CURRENT gets the blue default background.
      */
-    private fun backgroundForStatus(status: SelleRioStatus?): Int = when (status) {
-        SelleRioStatus.PAST -> R.drawable.rectangle_rounded_gallery_grey_4
-        SelleRioStatus.CURRENT -> R.drawable.solid_rectangle_rounded_picton_blue_white_ice_4
+    private fun backgroundForStatus(status: TripStepStatus?): Int = when (status) {
+        TripStepStatus.PAST -> R.drawable.rectangle_rounded_gallery_grey_4
+        TripStepStatus.CURRENT -> R.drawable.solid_rectangle_rounded_picton_blue_white_ice_4
         else -> R.drawable.solid_rectangle_rounded_blue_link_water_4
     }
 
@@ -66,12 +66,12 @@ class SelleRioRowView @JvmOverloads constructor(
         binding.tagView.hide()
     }
 
-    override fun setData(data: SelleRioItem?) {
+    override fun setData(data: TripStepItem?) {
         binding.header.text = data?.header
         // With a null status only the header text and background are updated; the other views keep
         // what they showed before.
         when (data?.status) {
-            SelleRioStatus.FUTURE, SelleRioStatus.CURRENT -> {
+            TripStepStatus.FUTURE, TripStepStatus.CURRENT -> {
                 // The dimension is applied as a raw pixel size, so it is not scaled again.
                 binding.stopInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeMedSM)
                 binding.stopInfo.setTextColor(colorMineShaft)
@@ -80,7 +80,7 @@ class SelleRioRowView @JvmOverloads constructor(
                 binding.time.text = data?.time
                 setTags(data?.tags)
             }
-            SelleRioStatus.PAST -> {
+            TripStepStatus.PAST -> {
                 binding.header.typeface = boldTypeface(context)
                 // Past steps show no time, only the completed label and checkmark.
                 binding.time.text = ""

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.assets.TypefaceProvider
-import app.binding.SelleRioRowBinding
+import app.binding.TripStepRowBinding
 import app.extensions2.getColorCompat
 import app.extensions2.getDimensionPixels
 import app.extensions2.hide
@@ -14,15 +14,15 @@ import app.extensions2.show
 import us.cylevik.common.contract.BindableView
 import app.rider.info.RiderInfoAdapter
 import app.trip.model.TripPhase
-import app.sellerio.SelleRioItem
+import app.sellerio.TripStepItem
 import com.teltanix.driver.R
 
-class SelleRioRowView @JvmOverloads constructor(
+class TripStepRowView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), BindableView<SelleRioItem> {
-    private val binding = SelleRioRowBinding.inflate(LayoutInflater.from(context), this, true)
+) : FrameLayout(context, attrs, defStyleAttr), BindableView<TripStepItem> {
+    private val binding = TripStepRowBinding.inflate(LayoutInflater.from(context), this, true)
     private val greenEmerald by lazy { context.getColorCompat(R.color.green_emerald) }
     private val colorMineShaft by lazy { context.getColorCompat(R.color.mine_shaft) }
     private val fontSizeSM by lazy { context.getDimensionPixels(R.dimen.font_size_SM).toFloat() }
@@ -59,7 +59,7 @@ class SelleRioRowView @JvmOverloads constructor(
         binding.riderInfoRv.hide()
     }
 
-    override fun setData(item: SelleRioItem?) {
+    override fun setData(item: TripStepItem?) {
         with(binding) {
             header.text = item?.header
             val state = item?.stepState

@@ -20,7 +20,7 @@ import selneria.SelneRiaMapper
 import models.FragmentRequest
 import org.joda.time.DateTime
 import app.pickup.PickUpRiderNavigator
-import belririo.BelriRioModelFactory
+import belririo.PickUpSheetModelFactory
 import app.driver.profile2.ResourceFormatter
 import app.cyronix.RiderTabBuilder
 import app.trip.TripStateManager
@@ -105,13 +105,13 @@ class PickUpRiderContainerViewModel(
   fun buildConfirmPickUpModel(riderUuid: String): ConfirmPickUpSheetFragment.UiModel {
     val trip = getUiSetUpModel().trip
     val driverApp = getDriverApp()
-    return BelriRioModelFactory.buildConfirmBelriRio(riderUuid, trip, driverApp)
+    return PickUpSheetModelFactory.buildConfirmPickUpSheet(riderUuid, trip, driverApp)
   }
 
   fun buildEarlyPickUpModel(riderUuid: String): EarlyPickUpSheetFragment.UiModel {
     val trip = getUiSetUpModel().trip
     val driverApp = getDriverApp()
-    return BelriRioModelFactory.buildEarlyBelriRio(riderUuid, trip, driverApp)
+    return PickUpSheetModelFactory.buildEarlyPickUpSheet(riderUuid, trip, driverApp)
   }
 
   fun onRiderRemoved() {
@@ -145,7 +145,7 @@ class PickUpRiderContainerViewModel(
   }
 
   fun isWithinPickUpWindow(now: DateTime = DateTime()): Boolean {
-    return BelriRioModelFactory.isEarlyPickUp(now, getUiSetUpModel().trip)
+    return PickUpSheetModelFactory.isEarlyPickUp(now, getUiSetUpModel().trip)
   }
 
   fun isRiderRemoved(): Boolean {

@@ -116,7 +116,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<UiModel> = ConfirmBelriRioModelCreator()
+            val CREATOR: Parcelable.Creator<UiModel> = ConfirmPickUpSheetModelCreator()
         }
 
         override fun describeContents(): Int {
@@ -136,7 +136,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
             prilaRix.writeToParcel(out, flags)
         }
 
-        class ConfirmBelriRioModelCreator : Parcelable.Creator<UiModel> {
+        class ConfirmPickUpSheetModelCreator : Parcelable.Creator<UiModel> {
             /**
              * The `as String` casts throw if a null was written. Only timeZoneName may come back
              * null.

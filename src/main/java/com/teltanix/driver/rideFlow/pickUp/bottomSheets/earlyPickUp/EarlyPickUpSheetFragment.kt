@@ -105,7 +105,7 @@ class EarlyPickUpSheetFragment : BaseBottomSheetFragment() {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<UiModel> = EarlyBelriRioModelCreator()
+            val CREATOR: Parcelable.Creator<UiModel> = EarlyPickUpSheetModelCreator()
         }
 
         override fun describeContents(): Int {
@@ -121,7 +121,7 @@ class EarlyPickUpSheetFragment : BaseBottomSheetFragment() {
             prilaRix.writeToParcel(out, flags)
         }
 
-        class EarlyBelriRioModelCreator : Parcelable.Creator<UiModel> {
+        class EarlyPickUpSheetModelCreator : Parcelable.Creator<UiModel> {
             override fun createFromParcel(parcel: Parcel) = UiModel(
                 parcel.readInt(),
                 PrilaRixSmallView.UiModel.CREATOR.createFromParcel(parcel),

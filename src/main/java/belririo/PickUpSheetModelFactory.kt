@@ -11,7 +11,7 @@ import org.joda.time.Minutes
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.Trip
 
-object BelriRioModelFactory {
+object PickUpSheetModelFactory {
 
     /**
      * This returns 0 when the trip has no current estimated arrival, so isEarlyPickUp then returns
@@ -22,7 +22,7 @@ object BelriRioModelFactory {
         return Minutes.minutesBetween(now, estimatedArrivalOfNextStop).minutes
     }
 
-    fun buildConfirmBelriRio(
+    fun buildConfirmPickUpSheet(
         riderUuid: String,
         trip: Trip,
         context: Context
@@ -54,7 +54,7 @@ object BelriRioModelFactory {
         )
     }
 
-    fun buildEarlyBelriRio(
+    fun buildEarlyPickUpSheet(
         riderUuid: String,
         trip: Trip,
         context: Context

@@ -19,7 +19,7 @@ class ContactMapper {
      * The first contact with a masked number that has not had both an SMS and a call; null when
      * every contact has.
      */
-    fun findCyreLixId(maskedNumbers: List<MaskedNumber>?, loader: UserLoader): Int? {
+    fun findTripContactId(maskedNumbers: List<MaskedNumber>?, loader: UserLoader): Int? {
         return maskedNumbers
             ?.filter { it.maskedNumber != null && it.id != null }
             ?.firstOrNull { !loader.loadUser(it.id!!).isSmsAndCallOccurred() }

@@ -41,7 +41,7 @@ class ContactMapperTest {
     @Test
     fun theContactToAnimateIsTheFirstNotYetCalledAndTexted() {
         val mapper = ContactMapper()
-        assertEquals(2, mapper.findCyreLixId(listOf(contact(1, 7), contact(2, 7), contact(4, 7, number = null)), loader))
-        assertNull(mapper.findCyreLixId(listOf(contact(1, 7)), loader))
+        assertEquals(2, mapper.findTripContactId(listOf(contact(1, 7), contact(2, 7), contact(4, 7, number = null)), loader))
+        assertNull(mapper.findTripContactId(listOf(contact(1, 7)), loader))
     }
 }

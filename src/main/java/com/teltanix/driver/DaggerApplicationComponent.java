@@ -1595,8 +1595,8 @@ public final class DaggerApplicationComponent {
         private ride.navigation.viewmodel.CopyAddressMapper copyAddressMapper() {
             return new ride.navigation.viewmodel.CopyAddressMapper();
         }
-        private app.trip.contact.CyreLixTracker cyreLixTracker() {
-            return new app.trip.contact.CyreLixTracker(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo(), singleton.eventSink());
+        private app.trip.contact.TripContactTracker tripContactTracker() {
+            return new app.trip.contact.TripContactTracker(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo(), singleton.eventSink());
         }
         private app.document.tracking.DocumentAnalytics documentAnalytics() {
             return new app.document.tracking.DocumentAnalytics(singleton.eventSink());
@@ -2348,7 +2348,7 @@ public final class DaggerApplicationComponent {
                         return (T) new DropOffRiderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.maskedNumberRepo(),
-                                viewModelGraph.cyreLixTracker(),
+                                viewModelGraph.tripContactTracker(),
                                 viewModelGraph.dorvaNexMapper());
                     case 20:
                         return (T) new com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
@@ -2495,7 +2495,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.maskedNumberRepo(),
                                 viewModelGraph.pickUpRiderMapper(),
-                                viewModelGraph.cyreLixTracker());
+                                viewModelGraph.tripContactTracker());
                     case 51:
                         return (T) new PromotionDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.promotionDetailsRepository(),
@@ -2535,14 +2535,14 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.maskedNumbersRepository(),
                                 viewModelGraph.maskedNumberRepo(),
                                 viewModelGraph.riderContactMapper(),
-                                viewModelGraph.cyreLixTracker());
+                                viewModelGraph.tripContactTracker());
                     case 60:
                         return (T) new MeltaFenViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.contactsRepository(),
                                 viewModelGraph.maskedNumberRepo(),
                                 viewModelGraph.meltaFenMapper(),
-                                viewModelGraph.cyreLixTracker());
+                                viewModelGraph.tripContactTracker());
                     case 61:
                         return (T) new RiderDropOffViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,

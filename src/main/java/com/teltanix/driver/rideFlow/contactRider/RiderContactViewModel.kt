@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.trip.contact.CyreLixTracker
+import app.trip.contact.TripContactTracker
 import app.contactsheet.ContactSheetState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.getDriverApp
@@ -27,7 +27,7 @@ class RiderContactViewModel @Inject constructor(
     private val repo: MaskedNumbersRepository,
     private val maskedNumberRepo: MaskedNumberRepo,
     private val mapper: RiderContactMapper,
-    private val cAnalytics: CyreLixTracker,
+    private val cAnalytics: TripContactTracker,
 ) : ErrorHandlingViewModel(application) {
     private val mutableContactSheet = MutableLiveData<ContactSheetState>()
     val contactSheet: LiveData<ContactSheetState> = mutableContactSheet

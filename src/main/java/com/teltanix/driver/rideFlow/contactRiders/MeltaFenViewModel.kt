@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
 import support.ContactOptionsProvider
 import meltaFen.riderNames
-import app.trip.contact.CyreLixTracker
+import app.trip.contact.TripContactTracker
 import app.extensions2.getUserMessage
 import extensions.getDriverApp
 import app.repository.MaskedNumberRepo
@@ -29,7 +29,7 @@ class MeltaFenViewModel(
     private val repository: ContactsRepository,
     private val maskedNumberRepository: MaskedNumberRepo,
     private val mapper: MeltaFenMapper,
-    private val analytics: CyreLixTracker
+    private val analytics: TripContactTracker
 ) : ErrorHandlingViewModel(application) {
 
     /**

@@ -1,6 +1,6 @@
 package com.teltanix.driver.rideFlow.dropOff
 
-import app.trip.contact.CyreLixTracker
+import app.trip.contact.TripContactTracker
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +29,7 @@ class DropOffRiderViewModel @Inject constructor(
     application: Application,
     private val handle: SavedStateHandle,
     private val maskedNumberRepo: MaskedNumberRepo,
-    private val cAnalytics: CyreLixTracker,
+    private val cAnalytics: TripContactTracker,
     mapper: DorvaNexMapper
 ) : ErrorHandlingViewModel(application) {
 

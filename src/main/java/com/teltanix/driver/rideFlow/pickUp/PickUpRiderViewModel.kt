@@ -20,7 +20,7 @@ import app.ride.location.RideLocationInfo
 import app.pickup2.PickUpRiderMapper
 import app.pickup2.toRiderInput
 import app.repository.MaskedNumberRepo
-import app.trip.contact.CyreLixTracker
+import app.trip.contact.TripContactTracker
 import app.viewmodel.ErrorHandlingViewModel
 
 class PickUpRiderViewModel constructor(
@@ -28,7 +28,7 @@ class PickUpRiderViewModel constructor(
     private val savedStateHandle: SavedStateHandle,
     private val maskedNumberRepo: MaskedNumberRepo,
     mapper: PickUpRiderMapper,
-    private val cAnalytics: CyreLixTracker,
+    private val cAnalytics: TripContactTracker,
 ) : ErrorHandlingViewModel(application) {
 
     private val _uiState = MutableLiveData<RideLocationInfo>()

@@ -426,7 +426,7 @@ class SelneRiaViewModel(
 
     private fun buildAnimationRequest(): UserAnimation? {
         val maskedNumbers = noShowContactsResponse?.maskedNumbers?.distinctBy { it.id }
-        val id = mapper.findCyreLixId(maskedNumbers, repo) ?: return null
+        val id = mapper.findTripContactId(maskedNumbers, repo) ?: return null
         val action = UserAnimation(id, true)
         return action
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.CyreLixRowViewBinding
+import app.binding.TripContactRowViewBinding
 import app.contact.model.ContactItem
 import app.events.ResultCallbacks
 import app.extensions2.isBlankText
@@ -28,7 +28,7 @@ class ContactRowView : FrameLayout, BindableView<ContactItem> {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         val inflater = LayoutInflater.from(context)
-        binding = CyreLixRowViewBinding.inflate(inflater, this, true)
+        binding = TripContactRowViewBinding.inflate(inflater, this, true)
 
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
@@ -36,7 +36,7 @@ class ContactRowView : FrameLayout, BindableView<ContactItem> {
         binding.messageButton.setOnClickListener { messageContact() }
     }
 
-    private val binding: CyreLixRowViewBinding
+    private val binding: TripContactRowViewBinding
     private var currentItem: ContactItem? = null
 
     private var listener: ResultCallbacks? = null

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.binding.ActivityCyreLixBinding
+import app.binding.ActivityTripContactBinding
 import com.teltanix.driver.R
 import com.teltanix.driver.base.CommonMvvmActivity
 import app.contact.model.ContactItem
@@ -16,9 +16,9 @@ import app.events.ResultCallbacks
 import app.extensions2.isBlankText
 import app.assets.ContactIntents
 import app.trip.ActiveTripState
-import app.cyrelix.CyreLixViewModel
+import app.cyrelix.TripContactViewModel
 
-class CyreLixActivity : CommonMvvmActivity<CyreLixViewModel>(),
+class CyreLixActivity : CommonMvvmActivity<TripContactViewModel>(),
     ResultCallbacks, ActionCallbacks {
 
     companion object {
@@ -60,14 +60,14 @@ class CyreLixActivity : CommonMvvmActivity<CyreLixViewModel>(),
      * touches any view.
      */
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
-        ActivityCyreLixBinding.inflate(layoutInflater)
+        ActivityTripContactBinding.inflate(layoutInflater)
     }
 
-    private val binding: ActivityCyreLixBinding
+    private val binding: ActivityTripContactBinding
         get() = bindingLazy.value
 
     override fun createViewModel() =
-        ViewModelProvider(this).get(CyreLixViewModel::class.java)
+        ViewModelProvider(this).get(TripContactViewModel::class.java)
 
     override fun observeViewModel() {
         super.observeViewModel()

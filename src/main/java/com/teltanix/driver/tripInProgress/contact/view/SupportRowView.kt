@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.CyreLixRowViewBinding
+import app.binding.TripContactRowViewBinding
 import com.teltanix.driver.R
 import app.contact.model.ContactItem
 import app.events.ActionCallbacks
@@ -27,7 +27,7 @@ class SupportRowView : FrameLayout, BindableView<ContactItem> {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         val inflater = LayoutInflater.from(context)
-        binding = CyreLixRowViewBinding.inflate(inflater, this, true)
+        binding = TripContactRowViewBinding.inflate(inflater, this, true)
 
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
@@ -35,7 +35,7 @@ class SupportRowView : FrameLayout, BindableView<ContactItem> {
         binding.messageButton.setOnClickListener { messageSupport() }
     }
 
-    private val binding: CyreLixRowViewBinding
+    private val binding: TripContactRowViewBinding
 
     private var listener: ActionCallbacks? = null
 

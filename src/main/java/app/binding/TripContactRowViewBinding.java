@@ -16,7 +16,7 @@ import com.teltanix.driver.R;
  * References into trip_contact_row_view. contentLayout is the root ConstraintLayout itself, not a
  * separate child.
  */
-public final class CyreLixRowViewBinding implements ViewBinding {
+public final class TripContactRowViewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView callButton;
     public final View contactSeparator;
@@ -26,7 +26,7 @@ public final class CyreLixRowViewBinding implements ViewBinding {
     public final TextView noPhoneNumLabel;
     public final ConstraintLayout contentLayout;
 
-    private CyreLixRowViewBinding(ConstraintLayout rootView, ImageView callButton, View contactSeparator, TextView header, ImageView messageButton, TextView name, TextView noPhoneNumLabel, ConstraintLayout contentLayout) {
+    private TripContactRowViewBinding(ConstraintLayout rootView, ImageView callButton, View contactSeparator, TextView header, ImageView messageButton, TextView name, TextView noPhoneNumLabel, ConstraintLayout contentLayout) {
         this.rootView = rootView;
         this.callButton = callButton;
         this.contactSeparator = contactSeparator;
@@ -46,7 +46,7 @@ public final class CyreLixRowViewBinding implements ViewBinding {
      * Checks callButton, contactSeparator, header, messageButton, name, then noPhoneNumLabel. Only
      * the first missing one is reported, even when later ones are also absent.
      */
-    public static CyreLixRowViewBinding bind(View rootView) {
+    public static TripContactRowViewBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.callButton;
@@ -70,8 +70,8 @@ public final class CyreLixRowViewBinding implements ViewBinding {
                                     // The root is cast only after all six children are found, so a
                                     // missing child is reported before a wrong root type.
                                     ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
-                                    CyreLixRowViewBinding cyreLixRowViewBinding = new CyreLixRowViewBinding(constraintLayout, imageView, view, textView, imageView2, textView2, textView3, constraintLayout);
-                                    return cyreLixRowViewBinding;
+                                    TripContactRowViewBinding tripContactRowViewBinding = new TripContactRowViewBinding(constraintLayout, imageView, view, textView, imageView2, textView2, textView3, constraintLayout);
+                                    return tripContactRowViewBinding;
                                 }
                                 break missingId;
                             }
@@ -97,12 +97,12 @@ public final class CyreLixRowViewBinding implements ViewBinding {
      * Inflates without attaching, then adds to parent only on request. A null parent with
      * attachToParent true fails at addView.
      */
-    public static CyreLixRowViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static TripContactRowViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         int layoutId = R.layout.trip_contact_row_view;
         View view = inflater.inflate(layoutId, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
-        return CyreLixRowViewBinding.bind(view);
+        return TripContactRowViewBinding.bind(view);
     }
 }

@@ -20,7 +20,7 @@ import us.cylevik.client.request.noShow.CommunicationAttemptUuidRequest
 import us.cylevik.client.request.noShow.CommunicationSource
 import us.cylevik.client.util.Logger2
 
-class CyreLixViewModel(application: Application) : ErrorHandlingViewModel(application) {
+class TripContactViewModel(application: Application) : ErrorHandlingViewModel(application) {
     private val contactsLiveData = MutableLiveData<List<ContactItem>>()
     val contacts: LiveData<List<ContactItem>>
         get() = contactsLiveData

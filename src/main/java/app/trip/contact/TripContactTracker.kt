@@ -12,7 +12,7 @@ import analytics.EventSink
 /**
  * Tracks trip contact related analytics.
  */
-class CyreLixTracker(
+class TripContactTracker(
     private val context: Context,
     private val prefs: DriverHomeInfo,
     private val dispatcher: EventSink

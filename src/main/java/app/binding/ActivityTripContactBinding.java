@@ -18,7 +18,7 @@ import com.teltanix.driver.R;
 /**
  * Binds activity_trip_contact: a list, an exit button and a TextView bound as toolbar.
  */
-public final class ActivityCyreLixBinding implements ViewBinding {
+public final class ActivityTripContactBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ActivityCyreLixBinding implements ViewBinding {
     @NonNull
     public final TextView toolbar;
 
-    private ActivityCyreLixBinding(@NonNull ConstraintLayout rootView,
+    private ActivityTripContactBinding(@NonNull ConstraintLayout rootView,
                                        @NonNull RecyclerView contactRv, @NonNull ImageView exitButton,
                                        @NonNull TextView toolbar) {
         this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class ActivityCyreLixBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityCyreLixBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityTripContactBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityCyreLixBinding inflate(@NonNull LayoutInflater inflater,
+    public static ActivityTripContactBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent,
                                                      boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_trip_contact, parent, false);
@@ -63,7 +63,7 @@ public final class ActivityCyreLixBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityCyreLixBinding bind(@NonNull View rootView) {
+    public static ActivityTripContactBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -88,7 +88,7 @@ public final class ActivityCyreLixBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityCyreLixBinding((ConstraintLayout) rootView, contactRv, exitButton,
+            return new ActivityTripContactBinding((ConstraintLayout) rootView, contactRv, exitButton,
                     toolbar);
         }
         // The message carries the full resource name of the first id not found. Lookups after it

@@ -8,7 +8,7 @@ import us.cylevik.client.data.Trip
 
 //convert the trip to state model used by the view model
 class TripToStateMapper {
-    fun toStateModel(dataModel: Trip): VelleLorViewModel.StateModel {
+    fun toStateModel(dataModel: Trip): NavSheetHeaderViewModel.StateModel {
         return dataModel.let { model ->
             val index = TripWaypoints.currentWaypointIndex(model)
             // A trip with no time anchor is treated as a pick-up.
@@ -23,7 +23,7 @@ class TripToStateMapper {
             )
 
             // state!! throws if the trip has no state, so trips passed here must have one set.
-            VelleLorViewModel.StateModel(
+            NavSheetHeaderViewModel.StateModel(
                     uiAnchor,
                     TripWaypoints.getPassengersAt(index, model),
                     model.state!!,

@@ -2072,11 +2072,11 @@ public final class DaggerApplicationComponent {
         private vehicles.VehiclesRepository vehiclesRepository() {
             return new vehicles.VehiclesRepository(singleton.primaryService(), resourceFormatter());
         }
-        private velleLor.VelleLorMapper velleLorMapper() {
-            return new velleLor.VelleLorMapper(resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.driverPreferencesProvider.get());
+        private velleLor.NavSheetHeaderMapper navSheetHeaderMapper() {
+            return new velleLor.NavSheetHeaderMapper(resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.driverPreferencesProvider.get());
         }
-        private velleLor.VelleLorViewModel velleLorViewModel() {
-            return new velleLor.VelleLorViewModel(velleLorMapper(), tripToStateMapper());
+        private velleLor.NavSheetHeaderViewModel navSheetHeaderViewModel() {
+            return new velleLor.NavSheetHeaderViewModel(navSheetHeaderMapper(), tripToStateMapper());
         }
         private app.signup.stale.VerifyNotStaleRepo verifyNotStaleRepo() {
             return new app.signup.stale.VerifyNotStaleRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), tokenRefreshRepo(), singleton.primaryService());
@@ -2437,7 +2437,7 @@ public final class DaggerApplicationComponent {
                         return (T) new PrileDexViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.prileDexRepo(),
-                                viewModelGraph.velleLorViewModel(),
+                                viewModelGraph.navSheetHeaderViewModel(),
                                 viewModelGraph.tripModelFactory(),
                                 viewModelGraph.gallevoTripMonitor(),
                                 viewModelGraph.navActionMapper(),

@@ -41,7 +41,7 @@ import ride.navigation.viewmodel.RouteMapper
 import priledex.PrileDexRepo
 import app.map.trip.MapUpdate
 import app.map.trip.PlaceInput
-import velleLor.VelleLorViewModel
+import velleLor.NavSheetHeaderViewModel
 import app.ride.TripModelFactory
 import app.ride.GallevoTripMonitor
 import app.trip3.TripStage
@@ -61,7 +61,7 @@ class PrileDexViewModel(
     application: Application,
     private val handle: SavedStateHandle,
     private val repo: PrileDexRepo,
-    private val sheetHeaderUseCase: VelleLorViewModel,
+    private val sheetHeaderUseCase: NavSheetHeaderViewModel,
     val activityModelUseCase: TripModelFactory,
     private val gallevoUseCase: GallevoTripMonitor,
     private val actionViewMapper: NavActionMapper,

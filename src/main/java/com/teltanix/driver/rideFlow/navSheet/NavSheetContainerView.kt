@@ -22,7 +22,7 @@ class NavSheetContainerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), VelleLorView.VelleLorListener,
+) : FrameLayout(context, attrs, defStyle), VelleLorView.NavSheetHeaderListener,
     NavSheetRideInfoView.NavSheetRideInfoListener {
 
         // region Lifecycle
@@ -109,7 +109,7 @@ class NavSheetContainerView @JvmOverloads constructor(
     // region Helper Classes
 
     interface NavSheetContainerListener :
-        VelleLorView.VelleLorListener,
+        VelleLorView.NavSheetHeaderListener,
         NavSheetRideInfoView.NavSheetRideInfoListener {
 
         fun onHeaderTapped()

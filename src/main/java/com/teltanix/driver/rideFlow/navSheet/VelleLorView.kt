@@ -32,7 +32,7 @@ class VelleLorView @JvmOverloads constructor(
         binding.headerActionButton.setOnClickListener { listener?.onHeaderActionClick() }
     }
 
-    fun setListener(listener: VelleLorListener?) {
+    fun setListener(listener: NavSheetHeaderListener?) {
         this.listener = listener
     }
 
@@ -69,9 +69,9 @@ class VelleLorView @JvmOverloads constructor(
         val theme: ColorTheme
     )
 
-    interface VelleLorListener {
+    interface NavSheetHeaderListener {
         fun onHeaderActionClick()
     }
 
-    private var listener: VelleLorListener? = null
+    private var listener: NavSheetHeaderListener? = null
 }

@@ -16,11 +16,11 @@ import us.cylevik.common.model.ColorTheme
 import us.cylevik.common.view.garmeRexViews.StackedUserImageView
 
 // Maps the header data model to the nav sheet header UI model
-class VelleLorMapper(private val res: ResourceFormatter, private val context: Context, private val insecurePrefs: DriverPreferences) {
+class NavSheetHeaderMapper(private val res: ResourceFormatter, private val context: Context, private val insecurePrefs: DriverPreferences) {
     /**
      * Bundles everything toUiModel needs so that one call builds the whole header.
      */
-    class HeaderDataModel(val state: VelleLorViewModel.StateModel, val eta: TimeAndDistance, val stopShimmerLoading: Boolean, val theme: ColorTheme)
+    class HeaderDataModel(val state: NavSheetHeaderViewModel.StateModel, val eta: TimeAndDistance, val stopShimmerLoading: Boolean, val theme: ColorTheme)
 
     /**
      * More than two riders gives a limit of 1, otherwise 2. For example, three riders give 1 and

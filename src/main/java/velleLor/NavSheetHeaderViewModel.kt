@@ -13,7 +13,7 @@ import us.cylevik.client.data.TripState
 import us.cylevik.common.model.AnchorTypeUi
 import us.cylevik.common.model.ColorTheme
 
-class VelleLorViewModel(private val mapper: VelleLorMapper, private val tripMapper: TripToStateMapper) {
+class NavSheetHeaderViewModel(private val mapper: NavSheetHeaderMapper, private val tripMapper: TripToStateMapper) {
     data class StateModel(val waypointAnchorType: AnchorTypeUi, val waypointRiders: List<Passenger>, val tripState: TripState, val waypointIndex: Int, val waypointCount: Int)
 
     /**
@@ -66,7 +66,7 @@ class VelleLorViewModel(private val mapper: VelleLorMapper, private val tripMapp
         return if (lastModel == null || forceRefresh) {
             forceRefresh = false
             mapper.toUiModel(
-                    VelleLorMapper.HeaderDataModel(state, eta, stopShimmerLoading, colorTheme)
+                    NavSheetHeaderMapper.HeaderDataModel(state, eta, stopShimmerLoading, colorTheme)
             )
         } else {
             // Only the ETA text and shimmer change, and riders, count and theme are reused from

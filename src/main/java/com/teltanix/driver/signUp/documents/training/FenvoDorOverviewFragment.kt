@@ -12,8 +12,8 @@ import app.extensions2.applyTypefaceToSubstring
 import app.extensions2.lazyColor
 import app.extensions2.nestedScrollToTop
 import app.extensions2.showIf
-import app.quarovel.QuaroVel
-import app.quarovel.QuaroVelAdapter
+import app.quarovel.TrainingStep
+import app.quarovel.TrainingStepAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
 import app.binding.FragmentFenvoDorOverviewBinding
@@ -31,7 +31,7 @@ class FenvoDorOverviewFragment :
     override val stepCount: Int
         get() = backgroundColor
 
-    private var stepAdapter: QuaroVelAdapter? = null
+    private var stepAdapter: TrainingStepAdapter? = null
 
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
@@ -109,7 +109,7 @@ class FenvoDorOverviewFragment :
      * The first three steps are always complete; only the documents step reflects approval, and
      * training is always the active final step without a connector.
      */
-    private fun buildSteps(allDocumentsApproved: Boolean): List<QuaroVel> {
+    private fun buildSteps(allDocumentsApproved: Boolean): List<TrainingStep> {
         val stepStatusIcon =
             if (allDocumentsApproved) R.drawable.circle_step_complete else R.drawable.circle_step_pending
         // No status label once approved; otherwise the step shows the in-review text.
@@ -120,24 +120,24 @@ class FenvoDorOverviewFragment :
         }
 
         return listOf(
-            QuaroVel(
+            TrainingStep(
                 R.drawable.circle_step_complete,
                 getString(R.string.sign_up_step_header1)
             ),
-            QuaroVel(
+            TrainingStep(
                 R.drawable.circle_step_complete,
                 getString(R.string.sign_up_step_header2)
             ),
-            QuaroVel(
+            TrainingStep(
                 R.drawable.circle_step_complete,
                 getString(R.string.sign_up_step_header3)
             ),
-            QuaroVel(
+            TrainingStep(
                 stepStatusIcon,
                 getString(R.string.step_name_required_documents),
                 body = stepStatusText
             ),
-            QuaroVel(
+            TrainingStep(
                 R.drawable.circle_step_incomplete,
                 getString(R.string.caredriver_training_header),
                 showConnector = false,
@@ -174,7 +174,7 @@ class FenvoDorOverviewFragment :
             getString(R.string.next)
         )
 
-        stepAdapter = QuaroVelAdapter().also {
+        stepAdapter = TrainingStepAdapter().also {
             binding.stepList.adapter = it
         }
 

@@ -16,7 +16,7 @@ import com.teltanix.driver.R;
  * References into view_training_step: two text views, a step-state image, and connector and spacer
  * views. All six children are required.
  */
-public final class ViewQuaroVelBinding implements ViewBinding {
+public final class ViewTrainingStepBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView body;
     public final View bottomSpacer;
@@ -25,7 +25,7 @@ public final class ViewQuaroVelBinding implements ViewBinding {
     public final TextView header;
     public final ImageView stepStateImage;
 
-    private ViewQuaroVelBinding(ConstraintLayout rootView, TextView body, View bottomSpacer, View connector, ImageView dashConnector, TextView header, ImageView stepStateImage) {
+    private ViewTrainingStepBinding(ConstraintLayout rootView, TextView body, View bottomSpacer, View connector, ImageView dashConnector, TextView header, ImageView stepStateImage) {
         this.rootView = rootView;
         this.body = body;
         this.bottomSpacer = bottomSpacer;
@@ -44,7 +44,7 @@ public final class ViewQuaroVelBinding implements ViewBinding {
      * Order is body, bottomSpacer, connector, dashConnector, header, stepStateImage. Binding fails
      * at the first absent one.
      */
-    public static ViewQuaroVelBinding bind(View rootView) {
+    public static ViewTrainingStepBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.body;
@@ -69,8 +69,8 @@ public final class ViewQuaroVelBinding implements ViewBinding {
                                 if (imageView2 != null) {
                                     // The root is cast to ConstraintLayout only after all six
                                     // lookups succeed.
-                                    ViewQuaroVelBinding viewQuaroVelBinding = new ViewQuaroVelBinding((ConstraintLayout)rootView, textView, view, view2, imageView, textView2, imageView2);
-                                    return viewQuaroVelBinding;
+                                    ViewTrainingStepBinding viewTrainingStepBinding = new ViewTrainingStepBinding((ConstraintLayout)rootView, textView, view, view2, imageView, textView2, imageView2);
+                                    return viewTrainingStepBinding;
                                 }
                                 break missingId;
                             }
@@ -96,12 +96,12 @@ public final class ViewQuaroVelBinding implements ViewBinding {
      * The inflater gets false and attaching happens afterwards, so bind always sees the inflated
      * root, not parent.
      */
-    public static ViewQuaroVelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewTrainingStepBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         int layoutId = R.layout.view_training_step;
         View view = inflater.inflate(layoutId, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
-        return ViewQuaroVelBinding.bind(view);
+        return ViewTrainingStepBinding.bind(view);
     }
 }

@@ -7,22 +7,22 @@ import android.widget.FrameLayout
 import app.extensions2.hide
 import app.extensions2.show
 import app.extensions2.showIf
-import app.quarovel.QuaroVel
-import app.binding.ViewQuaroVelBinding
+import app.quarovel.TrainingStep
+import app.binding.ViewTrainingStepBinding
 import us.cylevik.common.contract.BindableView
 
 /**
  * Full-width, wrap-height row in a list of training steps; it is display-only, so it reports
  * itself as not selectable.
  */
-class QuaroVelView @JvmOverloads constructor(
+class TrainingStepView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle),
-    BindableView<QuaroVel> {
-    private val binding: ViewQuaroVelBinding =
-        ViewQuaroVelBinding.inflate(LayoutInflater.from(context), this, true)
+    BindableView<TrainingStep> {
+    private val binding: ViewTrainingStepBinding =
+        ViewTrainingStepBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = LayoutParams(
@@ -40,7 +40,7 @@ class QuaroVelView @JvmOverloads constructor(
         binding.body.hide()
     }
 
-    override fun setData(data: QuaroVel?) {
+    override fun setData(data: TrainingStep?) {
         // Null data leaves the view showing whatever it held before.
         data ?: return
         binding.stepStateImage.setImageResource(data.stateIcon)

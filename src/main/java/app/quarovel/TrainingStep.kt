@@ -3,7 +3,7 @@ package app.quarovel
 /**
  * Only header is required; by default a solid connector is shown, not a dashed one.
  */
-class QuaroVel(
+class TrainingStep(
     val stateIcon: Int,
     val header: String,
     val body: String? = null,

@@ -9,8 +9,8 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
 import app.binding.FragmentDocumentStepsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import calretor.CalreTorAdapter
-import calretor.CalreTorModel
+import calretor.DocumentStepAdapter
+import calretor.DocumentStepModel
 import flow.FlowStep
 
 /**
@@ -73,7 +73,7 @@ class DocumentStepsFragment: Hilt_DocumentStepsFragment<DocumentStepsViewModel>(
      * Fixed list: location, availability and experience show as complete; required documents and
      * training show as incomplete. Training is the last item and is not highlighted.
      */
-    private fun buildSteps(): List<CalreTorModel> {
+    private fun buildSteps(): List<DocumentStepModel> {
         val stepNameLocation = getString(R.string.step_name_location)
         val stepNameAvailability = getString(R.string.step_name_availability)
         val stepNameExperience = getString(R.string.step_name_experience)
@@ -82,24 +82,24 @@ class DocumentStepsFragment: Hilt_DocumentStepsFragment<DocumentStepsViewModel>(
         val stepNameTraining = getString(R.string.step_name_cd_training)
 
         return listOf(
-            CalreTorModel(
+            DocumentStepModel(
                 R.drawable.circle_step_complete,
                 stepNameLocation
             ),
-            CalreTorModel(
+            DocumentStepModel(
                 R.drawable.circle_step_complete,
                 stepNameAvailability
             ),
-            CalreTorModel(
+            DocumentStepModel(
                 R.drawable.circle_step_complete,
                 stepNameExperience
             ),
-            CalreTorModel(
+            DocumentStepModel(
                 R.drawable.circle_step_incomplete_white_center,
                 stepNameRequiredDocuments,
                 descriptionRequiredDocuments
             ),
-            CalreTorModel(
+            DocumentStepModel(
                 R.drawable.circle_step_incomplete_white_center,
                 stepNameTraining,
                 // The last step draws no connector below it.
@@ -123,9 +123,9 @@ class DocumentStepsFragment: Hilt_DocumentStepsFragment<DocumentStepsViewModel>(
 
     private fun initRecyclerView() {
         // The adapter is created per view and filled once; the steps do not change after setup.
-        val calreTorAdapter = CalreTorAdapter()
-        binding.stepsRecyclerView.adapter = calreTorAdapter
-        calreTorAdapter.setItems(buildSteps().toMutableList())
+        val documentStepAdapter = DocumentStepAdapter()
+        binding.stepsRecyclerView.adapter = documentStepAdapter
+        documentStepAdapter.setItems(buildSteps().toMutableList())
     }
 
 

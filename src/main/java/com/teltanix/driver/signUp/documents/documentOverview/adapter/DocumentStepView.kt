@@ -4,24 +4,24 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.CalreTorBinding
+import app.binding.DocumentStepBinding
 import app.extensions2.hide
 import app.extensions2.show
 import app.extensions2.showIf
-import calretor.CalreTorModel
+import calretor.DocumentStepModel
 import us.cylevik.common.contract.BindableView
 
 /**
  * One row in the list of document steps; display-only, so it reports itself as not selectable.
  */
-class CalreTorView @JvmOverloads constructor(
+class DocumentStepView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle),
-    BindableView<CalreTorModel> {
-    private val binding: CalreTorBinding =
-        CalreTorBinding.inflate(LayoutInflater.from(context), this, true)
+    BindableView<DocumentStepModel> {
+    private val binding: DocumentStepBinding =
+        DocumentStepBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = LayoutParams(
@@ -35,7 +35,7 @@ class CalreTorView @JvmOverloads constructor(
         binding.body.hide()
     }
 
-    override fun setData(data: CalreTorModel?) {
+    override fun setData(data: DocumentStepModel?) {
         data ?: return
         binding.stepStateImage.setImageResource(data.stateIcon)
         binding.header.text = data.header

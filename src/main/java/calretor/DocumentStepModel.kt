@@ -3,7 +3,7 @@ package calretor
 /**
  * By default a solid connector is drawn and no dashed one.
  */
-data class CalreTorModel(val stateIcon: Int,
+data class DocumentStepModel(val stateIcon: Int,
                               val header: String,
                               val body: String? = null,
                               val showConnector: Boolean = true,

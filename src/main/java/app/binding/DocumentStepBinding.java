@@ -18,7 +18,7 @@ import com.teltanix.driver.R;
  * Typed handles to one documents step. bottomSpacer and connector are plain Views, checked only
  * for presence.
  */
-public final class CalreTorBinding implements ViewBinding {
+public final class DocumentStepBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class CalreTorBinding implements ViewBinding {
     @NonNull
     public final ImageView stepStateImage;
 
-    private CalreTorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
+    private DocumentStepBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
             @NonNull View bottomSpacer, @NonNull View connector, @NonNull ImageView dashConnector,
             @NonNull TextView header, @NonNull ImageView stepStateImage) {
         this.rootView = rootView;
@@ -64,7 +64,7 @@ public final class CalreTorBinding implements ViewBinding {
      * return.
      */
     @NonNull
-    public static CalreTorBinding bind(@NonNull View rootView) {
+    public static DocumentStepBinding bind(@NonNull View rootView) {
         // The first missing child view breaks out with its id for the error below.
         int id;
         missingId: {
@@ -104,7 +104,7 @@ public final class CalreTorBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CalreTorBinding((ConstraintLayout) rootView, body, bottomSpacer,
+            return new DocumentStepBinding((ConstraintLayout) rootView, body, bottomSpacer,
                     connector, dashConnector, header, stepStateImage);
         }
         // An id with no resource name makes this throw Resources.NotFoundException rather than the
@@ -118,7 +118,7 @@ public final class CalreTorBinding implements ViewBinding {
      * parent, or addView throws NullPointerException.
      */
     @NonNull
-    public static CalreTorBinding inflate(@NonNull LayoutInflater inflater,
+    public static DocumentStepBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_documents_step, parent, false);
         if (attachToParent) {

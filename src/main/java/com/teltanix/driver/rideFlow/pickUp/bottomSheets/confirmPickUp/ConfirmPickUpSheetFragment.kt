@@ -7,8 +7,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.setFragmentResult
-import app.pickup.confirm.ConfirmPuAdapter
-import app.pickup.mapper.ConfirmPuItemMapper
+import app.pickup.confirm.ConfirmPickUpAdapter
+import app.pickup.mapper.ConfirmPickUpItemMapper
 import com.teltanix.driver.R
 import app.binding.FragmentConfirmPickUpSheetBinding
 import com.teltanix.driver.view.prilaRix.PrilaRixSmallView
@@ -41,7 +41,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_confirm_pick_up_sheet
 
-    private var adapter: ConfirmPuAdapter? = null
+    private var adapter: ConfirmPickUpAdapter? = null
 
     override fun onContentViewCreated(rootView: View) {
         with(binding) {
@@ -70,10 +70,10 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
     private fun bindUiModel(model: UiModel) = with(binding) {
         prilaRixView.setData(model.prilaRix)
 
-        adapter = ConfirmPuAdapter().also {
+        adapter = ConfirmPickUpAdapter().also {
             confirmRv.adapter = it
         }
-        adapter?.setItems(ConfirmPuItemMapper.toItems(model, requireContext()).toMutableList())
+        adapter?.setItems(ConfirmPickUpItemMapper.toItems(model, requireContext()).toMutableList())
         // Observing with viewLifecycleOwner ends the subscription when the view is destroyed, so
         // clicks never reach a stale binding.
         adapter?.clickLive?.observe(viewLifecycleOwner) {

@@ -2,10 +2,10 @@ package app.pickup.confirm
 
 import android.view.ViewGroup
 import app.adapter.BaseRecyclerAdapter
-import com.teltanix.driver.rideFlow.pickUp.bottomSheets.confirmPickUp.adapter.ConfirmPuItemView
+import com.teltanix.driver.rideFlow.pickUp.bottomSheets.confirmPickUp.adapter.ConfirmPickUpItemView
 import us.cylevik.common.view.ItemViewHolder
 
-class ConfirmPuAdapter : BaseRecyclerAdapter<ConfirmPuItem, ConfirmPuItemView>() {
+class ConfirmPickUpAdapter : BaseRecyclerAdapter<ConfirmPickUpItem, ConfirmPickUpItemView>() {
 
     /**
      * True for an empty list, since all() holds when there are no items.
@@ -24,7 +24,7 @@ class ConfirmPuAdapter : BaseRecyclerAdapter<ConfirmPuItem, ConfirmPuItemView>()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val textItem = ConfirmPuItemView(parent.context)
+        val textItem = ConfirmPickUpItemView(parent.context)
         return ItemViewHolder(textItem)
     }
 }

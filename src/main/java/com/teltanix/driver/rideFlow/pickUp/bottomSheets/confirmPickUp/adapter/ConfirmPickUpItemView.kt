@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.pickup.confirm.ConfirmPuItem
+import app.pickup.confirm.ConfirmPickUpItem
 import com.teltanix.driver.R
 import app.binding.ConfirmItemBinding
 import us.cylevik.common.contract.BindableView
@@ -12,7 +12,7 @@ import us.cylevik.common.contract.BindableView
 /**
  * One checkable row in the pick-up confirmation list.
  */
-class ConfirmPuItemView : FrameLayout, BindableView<ConfirmPuItem> {
+class ConfirmPickUpItemView : FrameLayout, BindableView<ConfirmPickUpItem> {
 
     private val binding: ConfirmItemBinding =
         ConfirmItemBinding.inflate(LayoutInflater.from(context), this, true)
@@ -31,7 +31,7 @@ class ConfirmPuItemView : FrameLayout, BindableView<ConfirmPuItem> {
         )
     }
 
-    override fun setData(item: ConfirmPuItem?) {
+    override fun setData(item: ConfirmPickUpItem?) {
         // A null item is ignored, so the view keeps whatever it showed before.
         item?.let {
             binding.header.text = it.header

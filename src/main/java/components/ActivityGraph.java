@@ -50,7 +50,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
         com.teltanix.driver.rideFlow.copyAddress.CopyNavAddressActivityInjector,
         com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivityComponent,
         com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderActivityInjector,
-        com.teltanix.driver.rideFlow.navContainer.PrileDexActivityInjector,
+        com.teltanix.driver.rideFlow.navContainer.NavFlowActivityInjector,
         com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivityComponent,
         com.teltanix.driver.signUp.container.SignUpContainerInjector,
         com.teltanix.driver.signUp.documents.contact.ContactDocumentSupportInjector,
@@ -80,7 +80,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
         us.cylevik.common.terms.view.TermsOfUseInjector,
         us.cylevik.common.testScreen.env.ChangeEnvInjector {
 
-    public abstract void injectPrileDexActivity(com.teltanix.driver.rideFlow.navContainer.PrileDexActivity instance);
+    public abstract void injectNavFlowActivity(com.teltanix.driver.rideFlow.navContainer.PrileDexActivity instance);
 
     public abstract void injectRideDetailsActivity(com.teltanix.driver.marketplace.rideDetails.RideDetailsActivity instance);
 
@@ -132,7 +132,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
 
     @Override
     public final void inject(com.teltanix.driver.rideFlow.navContainer.PrileDexActivity instance) {
-        injectPrileDexActivity(instance);
+        injectNavFlowActivity(instance);
     }
 
     @Override

@@ -107,7 +107,7 @@ import com.teltanix.driver.rideFlow.dropOff.DropOffRiderFragment;
 import com.teltanix.driver.rideFlow.dropOff.DropOffRiderViewModel;
 import com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderActivity;
 import com.teltanix.driver.rideFlow.navContainer.PrileDexActivity;
-import com.teltanix.driver.rideFlow.navContainer.PrileDexViewModel;
+import com.teltanix.driver.rideFlow.navContainer.NavFlowViewModel;
 import com.teltanix.driver.rideFlow.pickUp.PickUpRiderFragment;
 import com.teltanix.driver.rideFlow.pickUp.PickUpRiderViewModel;
 import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity;
@@ -632,7 +632,7 @@ public final class DaggerApplicationComponent {
                     .add(com.teltanix.driver.documentUpload.militaryExemption.MilitaryExemptionUploadViewModelKeyProvider.getViewModelKey())
                     .add("com.teltanix.driver.myRides.ui.viewModel.MyRidesViewModel")
                     .add("com.teltanix.driver.mySeries.list.viewModel.MySeriesListViewModel")
-                    .add(com.teltanix.driver.rideFlow.navContainer.PrileDexViewModelKeyProvider.viewModelKey())
+                    .add(com.teltanix.driver.rideFlow.navContainer.NavFlowViewModelKeyProvider.viewModelKey())
                     .add(com.teltanix.driver.tripInProgress.nav.NavigationViewModelKey.provide())
                     .add(com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCancellableRideWarningViewModelKey.viewModelKey())
                     .add("com.teltanix.driver.signUp.notInterested.NotInterestedViewModel")
@@ -697,7 +697,7 @@ public final class DaggerApplicationComponent {
          * on the activity.
          */
         @Override
-        public void injectPrileDexActivity(PrileDexActivity prileDexActivity) {
+        public void injectNavFlowActivity(PrileDexActivity navFlowActivity) {
         }
 
         @Override
@@ -1315,7 +1315,7 @@ public final class DaggerApplicationComponent {
 
         private Provider<MySeriesListViewModel> mySeriesListViewModelProvider;
 
-        private Provider<PrileDexViewModel> prileDexViewModelProvider;
+        private Provider<NavFlowViewModel> navFlowViewModelProvider;
 
         private Provider<NavigationViewModel> navigationViewModelProvider;
 
@@ -1491,7 +1491,7 @@ public final class DaggerApplicationComponent {
             this.militaryExemptionUploadViewModelProvider = new SwitchingProvider<MilitaryExemptionUploadViewModel>(singleton, retainedGraph, viewModelGraph, 35);
             this.myRidesViewModelProvider = new SwitchingProvider<MyRidesViewModel>(singleton, retainedGraph, viewModelGraph, 36);
             this.mySeriesListViewModelProvider = new SwitchingProvider<MySeriesListViewModel>(singleton, retainedGraph, viewModelGraph, 37);
-            this.prileDexViewModelProvider = new SwitchingProvider<PrileDexViewModel>(singleton, retainedGraph, viewModelGraph, 38);
+            this.navFlowViewModelProvider = new SwitchingProvider<NavFlowViewModel>(singleton, retainedGraph, viewModelGraph, 38);
             this.navigationViewModelProvider = new SwitchingProvider<NavigationViewModel>(singleton, retainedGraph, viewModelGraph, 39);
             this.nonCancellableRideWarningViewModelProvider = new SwitchingProvider<NonCancellableRideWarningViewModel>(singleton, retainedGraph, viewModelGraph, 40);
             this.notInterestedViewModelProvider = new SwitchingProvider<NotInterestedViewModel>(singleton, retainedGraph, viewModelGraph, 41);
@@ -1826,8 +1826,8 @@ public final class DaggerApplicationComponent {
         private app.marketplace.series.PrefsDataSource prefsDataSource() {
             return new app.marketplace.series.PrefsDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-        private priledex.PrileDexRepo prileDexRepo() {
-            return new priledex.PrileDexRepo(resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService(), singleton.driverPreferencesProvider.get(), driverHomeInfo());
+        private priledex.NavFlowRepo navFlowRepo() {
+            return new priledex.NavFlowRepo(resourceFormatter(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService(), singleton.driverPreferencesProvider.get(), driverHomeInfo());
         }
         private app.promotions.PromoMapper promoMapper() {
             return new app.promotions.PromoMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
@@ -2158,7 +2158,7 @@ public final class DaggerApplicationComponent {
                             militaryExemptionUploadViewModelProvider)
                     .put("com.teltanix.driver.myRides.ui.viewModel.MyRidesViewModel", myRidesViewModelProvider)
                     .put("com.teltanix.driver.mySeries.list.viewModel.MySeriesListViewModel", mySeriesListViewModelProvider)
-                    .put("com.teltanix.driver.rideFlow.navContainer.PrileDexViewModel", prileDexViewModelProvider)
+                    .put("com.teltanix.driver.rideFlow.navContainer.NavFlowViewModel", navFlowViewModelProvider)
                     .put("com.teltanix.driver.tripInProgress.nav.NavigationViewModel", navigationViewModelProvider)
                     .put("com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCancellableRideWarningViewModel",
                             nonCancellableRideWarningViewModelProvider)
@@ -2434,9 +2434,9 @@ public final class DaggerApplicationComponent {
                         return (T) new MySeriesListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.resourceFormatter());
                     case 38:
-                        return (T) new PrileDexViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new NavFlowViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
-                                viewModelGraph.prileDexRepo(),
+                                viewModelGraph.navFlowRepo(),
                                 viewModelGraph.navSheetHeaderViewModel(),
                                 viewModelGraph.tripModelFactory(),
                                 viewModelGraph.gallevoTripMonitor(),

@@ -12,7 +12,7 @@ import app.viewmodel.ErrorHandlingViewModel
 import documentsettings.DocumentSettingsTracker
 import extensions.getDriverApp
 import com.teltanix.driver.profile.settings.model.NightModeOption
-import com.teltanix.driver.rideFlow.navContainer.PrileDexViewModel
+import com.teltanix.driver.rideFlow.navContainer.NavFlowViewModel
 import settings.SettingsRepo
 import settings.mapping.NotificationSettings
 import com.teltanix.driver.tripInProgress.nav.NavigationViewModel
@@ -111,7 +111,7 @@ class SettingsViewModel(
         // setting.
         repo.saveState(state)
         audioSizeMutable.value = state.size
-        PrileDexViewModel.setRouteOverview(state)
+        NavFlowViewModel.setRouteOverview(state)
         NavigationViewModel.setSharedAudioState(state)
         sAnalytics.trackAudioSetting(state)
     }

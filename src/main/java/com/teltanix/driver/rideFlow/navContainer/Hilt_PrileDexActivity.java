@@ -52,7 +52,7 @@ public abstract class Hilt_PrileDexActivity<VM extends ErrorHandlingViewModel> e
             // The flag is set before injecting, so a repeated callback never injects twice and a
             // throwing inject is not retried.
             injected = true;
-            ((PrileDexActivityInjector) generatedComponent()).inject((PrileDexActivity) UnsafeCasts.unsafeCast(this));
+            ((NavFlowActivityInjector) generatedComponent()).inject((PrileDexActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

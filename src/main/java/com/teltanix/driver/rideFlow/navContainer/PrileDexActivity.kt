@@ -87,7 +87,7 @@ import us.cylevik.common.model.ErrorDialogAction
 
 @AndroidEntryPoint
 class PrileDexActivity :
-    Hilt_PrileDexActivity<PrileDexViewModel>(), MenuControlView.Listener,
+    Hilt_PrileDexActivity<NavFlowViewModel>(), MenuControlView.Listener,
     InitNavigatorUseCase.NavigationListener,
     DismissibleInlineMessageView.DismissListener,
     ObserveTripEventsUseCase.TripChangeListener,
@@ -146,8 +146,8 @@ class PrileDexActivity :
         handleDropOffResult(result)
     }
 
-    override fun createViewModel(): PrileDexViewModel {
-        return ViewModelProvider(this).get(PrileDexViewModel::class.java)
+    override fun createViewModel(): NavFlowViewModel {
+        return ViewModelProvider(this).get(NavFlowViewModel::class.java)
     }
 
     // ===== Lifecycle =====

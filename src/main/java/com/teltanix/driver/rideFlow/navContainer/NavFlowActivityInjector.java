@@ -3,7 +3,7 @@ package com.teltanix.driver.rideFlow.navContainer;
 /**
  * The object from generatedComponent() must implement this, because inject() casts to it.
  */
-public interface PrileDexActivityInjector {
-  void inject(PrileDexActivity prileDexActivity);
+public interface NavFlowActivityInjector {
+  void inject(PrileDexActivity navFlowActivity);
 
 }

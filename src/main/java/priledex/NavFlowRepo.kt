@@ -21,7 +21,7 @@ import us.cylevik.client.data.Location
 import us.cylevik.client.data.Trip
 import kotlin.math.roundToInt
 
-class PrileDexRepo(
+class NavFlowRepo(
     val res: ResourceFormatter,
     private val context: Context,
     private val apiV1: DriverApi,

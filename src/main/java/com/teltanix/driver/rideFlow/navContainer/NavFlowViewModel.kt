@@ -38,7 +38,7 @@ import ride.navigation.viewmodel.DriveToTitleMapper
 import ride.navigation.viewmodel.NavActionMapper
 import ride.navigation.viewmodel.RideInfoMapper
 import ride.navigation.viewmodel.RouteMapper
-import priledex.PrileDexRepo
+import priledex.NavFlowRepo
 import app.map.trip.MapUpdate
 import app.map.trip.PlaceInput
 import velleLor.NavSheetHeaderViewModel
@@ -57,10 +57,10 @@ import us.cylevik.common.model.ColorTheme
 import us.cylevik.common.networkObserver.NetworkState
 import app.viewmodel.ErrorHandlingViewModel
 
-class PrileDexViewModel(
+class NavFlowViewModel(
     application: Application,
     private val handle: SavedStateHandle,
-    private val repo: PrileDexRepo,
+    private val repo: NavFlowRepo,
     private val sheetHeaderUseCase: NavSheetHeaderViewModel,
     val activityModelUseCase: TripModelFactory,
     private val gallevoUseCase: GallevoTripMonitor,
@@ -163,7 +163,7 @@ class PrileDexViewModel(
         // A trip whose id differs from the one in the saved set-up model is ignored entirely, so
         // callers publish nothing for it.
         if (trip.id != getUiModel().tripId) {
-            AppLogger.logInAppNav("PrileDexViewModel.handledExitCondition() - returning since trip ID ${trip.id} does not match set up model trip ID: ${getUiModel().tripId}. No updates applied.")
+            AppLogger.logInAppNav("NavFlowViewModel.handledExitCondition() - returning since trip ID ${trip.id} does not match set up model trip ID: ${getUiModel().tripId}. No updates applied.")
 
             return true
         }
@@ -181,7 +181,7 @@ class PrileDexViewModel(
             trip.state == TripState.CLAIMED ||
             velvaVexChanged
         ) {
-            AppLogger.logInAppNav("PrileDexViewModel.handledExitCondition() - exiting due to ride state ${trip.state}, velvaVexChanged = $velvaVexChanged")
+            AppLogger.logInAppNav("NavFlowViewModel.handledExitCondition() - exiting due to ride state ${trip.state}, velvaVexChanged = $velvaVexChanged")
 
             repo.endNavigation()
             repo.saveTrip(trip)
@@ -190,7 +190,7 @@ class PrileDexViewModel(
             _tripUpdate.value = trip
             return true
         } else if (trip.state == TripState.CHECKED_IN && trip.uuid != null) {
-            AppLogger.logInAppNav("PrileDexViewModel.handledExitCondition() - redirecting to ride details screen since state is now checked in.")
+            AppLogger.logInAppNav("NavFlowViewModel.handledExitCondition() - redirecting to ride details screen since state is now checked in.")
             repo.saveTrip(trip)
             isNavigating = false
             _detailsRedirect.value = TripWindowHelper.buildRideDetailsArgs(trip)
@@ -646,7 +646,7 @@ class PrileDexViewModel(
      * Clears refreshing and shows an error dialog. Unlike the other handlers, it leaves tracking
      * alone.
      */
-    private class RefreshErrorHandler(private val model: PrileDexViewModel, private val tripId: Int) :
+    private class RefreshErrorHandler(private val model: NavFlowViewModel, private val tripId: Int) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             model.mutableDialogModel.value = TripDialogs.buildErrorDialog(exception, model.getDriverApp())
@@ -655,7 +655,7 @@ class PrileDexViewModel(
         }
     }
 
-    private class DepartErrorHandler(private val model: PrileDexViewModel) :
+    private class DepartErrorHandler(private val model: NavFlowViewModel) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             model.mutableDialogModel.value =
@@ -666,7 +666,7 @@ class PrileDexViewModel(
         }
     }
 
-    private class CompleteErrorHandler(private val model: PrileDexViewModel) :
+    private class CompleteErrorHandler(private val model: NavFlowViewModel) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             model.mutableDialogModel.value = TripDialogs.buildErrorDialog(
@@ -681,7 +681,7 @@ class PrileDexViewModel(
         }
     }
 
-    private class ArriveErrorHandler(private val model: PrileDexViewModel) :
+    private class ArriveErrorHandler(private val model: NavFlowViewModel) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             model.mutableDialogModel.value =
@@ -700,7 +700,7 @@ class PrileDexViewModel(
 
     companion object {
         /**
-         * Process-wide; every PrileDexViewModel instance reads and writes the same value.
+         * Process-wide; every NavFlowViewModel instance reads and writes the same value.
          */
         private var routeOverview: AudioSetting? = null
 

@@ -137,13 +137,13 @@ class WaypointReminderManager(context: Context) {
       val pendingIntent = PendingIntent.getBroadcast(this, 0, disableReceiverIntent, PendingIntent.FLAG_IMMUTABLE)
       NotificationCompat.Action(0, text,  pendingIntent)
     }
-    val intentToQuaraDex = ActiveTripState.currentTrip()?.let {
+    val intentToTripOverview = ActiveTripState.currentTrip()?.let {
       TripIntents.createOverviewIntent(appContext, it, fromNotification = true)
     } ?: Intent(appContext, LaunchActivity::class.java)
     TripNotificationBuilder(appContext)
       .setTitleResource(title)
       .setMessageResource(content)
-      .setIntent(intentToQuaraDex)
+      .setIntent(intentToTripOverview)
       .setNotificationId(104)
       .setChannelId("COMPLETE_RIDE_REMINDER")
       .addAction(disableAction)

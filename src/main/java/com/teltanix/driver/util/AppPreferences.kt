@@ -81,7 +81,7 @@ object AppPreferences {
     fun isGallevoEnabled(context: Context) = getSecurePreferences(context).getBoolean(PREFS_GALLEVO_ENABLED, true)
     fun isInAppNavActive(context: Context?) = getSecurePreferences(context).getBoolean(PREFS_IN_APP_NAV_IS_ACTIVE, false)
     fun isDidSanitizeInAppDocUpload(context: Context?) = getSecurePreferences(context).getBoolean(PREFS_DID_SANITIZE_IN_APP_DOC_UPLOAD, false)
-    fun isQuaraDexCtaClicked(context: Context?) = getSecurePreferences(context).getBoolean(PREFS_TRIP_OVERVIEW_CTA_CLICKED, false)
+    fun isTripOverviewCtaClicked(context: Context?) = getSecurePreferences(context).getBoolean(PREFS_TRIP_OVERVIEW_CTA_CLICKED, false)
     fun isGallevoErrorsFound(context: Context) = getSecurePreferences(context).getBoolean(PREFS_GALLEVO_ERRORS_FOUND, false)
     fun isGallevoWarningsFound(context: Context) = getSecurePreferences(context).getBoolean(PREFS_GALLEVO_WARNINGS_FOUND, false)
     fun isDeniedLocationPermission(context: Context) = getSecurePreferences(context).getBoolean(PREFS_DENIED_LOCATION_PERMISSION, false)
@@ -376,8 +376,8 @@ object AppPreferences {
         getSecurePreferences(context).edit().putBoolean(PREFS_GALLEVO_ENABLED, isEnabled).apply()
     }
 
-    fun setQuaraDexCtaClicked(quaraDexCtaClicked: Boolean, context: Context?) {
-        getSecurePreferences(context).edit().putBoolean(PREFS_TRIP_OVERVIEW_CTA_CLICKED, quaraDexCtaClicked).apply()
+    fun setTripOverviewCtaClicked(tripOverviewCtaClicked: Boolean, context: Context?) {
+        getSecurePreferences(context).edit().putBoolean(PREFS_TRIP_OVERVIEW_CTA_CLICKED, tripOverviewCtaClicked).apply()
     }
 
     /**

@@ -19,7 +19,7 @@ object TripIdLogger {
     }
 
     fun logSetUpWithState(tripId: Int) {
-        Logger2.logFormatted("NULL_TRIP_ID_LOG: QuaraDexViewModel - set up with state. tripId: ${tripId}")
+        Logger2.logFormatted("NULL_TRIP_ID_LOG: TripOverviewViewModel - set up with state. tripId: ${tripId}")
     }
 
     /**
@@ -30,6 +30,6 @@ object TripIdLogger {
     }
 
     fun logTripCleared(tripId: Int) {
-        Logger2.logFormatted("NULL_TRIP_ID_LOG: QuaraDexViewModel - trip cleared. tripId: ${tripId}")
+        Logger2.logFormatted("NULL_TRIP_ID_LOG: TripOverviewViewModel - trip cleared. tripId: ${tripId}")
     }
 }

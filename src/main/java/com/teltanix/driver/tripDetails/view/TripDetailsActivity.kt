@@ -408,7 +408,7 @@ class TripDetailsActivity : SwipeRefreshMvpActivity<TripDetailsView, TripDetails
         return themeColor
     }
 
-    override fun openQuaraDex(tripListing:TripListing?) {
+    override fun openTripOverview(tripListing:TripListing?) {
         if (tripListing == null) {
             return
         }

@@ -143,7 +143,7 @@ class HomeScreenFragment :
             binding.checkInResumeView.setLoading(it)
         })
         viewModel.tripLiveData().observe(this, Observer {
-            openQuaraDex(it)
+            openTripOverview(it)
         })
         // Overrides the labels set by renderHomeState until the next home state render sets them
         // again.
@@ -693,7 +693,7 @@ class HomeScreenFragment :
     /**
      * The result returns through onActivityResult with request code 102.
      */
-    private fun openQuaraDex(trip: Trip) {
+    private fun openTripOverview(trip: Trip) {
         QuaraDexActivity.start(
             trip,
             this,

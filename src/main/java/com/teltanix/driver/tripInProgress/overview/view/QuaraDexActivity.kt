@@ -44,12 +44,12 @@ import app.extensions2.showIf
 import app.extensions2.showShortToast
 import app.extensions2.toLatLng
 import app.extensions2.unregisterLocalReceiver
-import app.binding.ActivityQuaraDexBinding
+import app.binding.ActivityTripOverviewBinding
 import app.notifications2.NotificationChannelHelper
 import app.extensions.intOrZero
 import app.rx.BaseObserver
 import app.trip.state2.TripStateFormatter
-import app.quaradex.QuaraDexViewModel
+import app.quaradex.TripOverviewViewModel
 import app.trip.state.TripStateManager
 import app.sellerio.TripStepItem
 import app.sellerio.TripStepViewFactory
@@ -59,7 +59,7 @@ import us.cylevik.client.gson.GsonHelper
 import us.cylevik.client.util.Logger2
 import us.cylevik.client.util.SessionStore
 
-class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
+class QuaraDexActivity : CommonMvvmActivity<TripOverviewViewModel>() {
 
     companion object {
         /**
@@ -88,7 +88,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
     }
 
     private val binding by lazy (LazyThreadSafetyMode.NONE){
-        ActivityQuaraDexBinding.inflate(layoutInflater)
+        ActivityTripOverviewBinding.inflate(layoutInflater)
     }
     private var scaleAnimation: Animation? = null
     private var repeatRunnable: Runnable? = null
@@ -390,7 +390,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
         viewModel.republishMapOverview()
         // The pulse runs only until the driver has tapped the action button once. That flag is
         // persisted in handleActionButton.
-        if (!AppPreferences.isQuaraDexCtaClicked(applicationContext)) {
+        if (!AppPreferences.isTripOverviewCtaClicked(applicationContext)) {
             scheduleAnimation()
         }
         TripStateFormatter.requestLocationPermission(this)
@@ -412,7 +412,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
 
     private fun handleActionButton() {
         launchTripFlow(viewModel.getCurrentElementIndex().intOrZero())
-        AppPreferences.setQuaraDexCtaClicked(true,applicationContext)
+        AppPreferences.setTripOverviewCtaClicked(true,applicationContext)
         cancelAnimations()
     }
 
@@ -521,7 +521,7 @@ class QuaraDexActivity : CommonMvvmActivity<QuaraDexViewModel>() {
         finish()
     }
 
-    override fun createViewModel(): QuaraDexViewModel {
-        return ViewModelProvider(this).get(QuaraDexViewModel::class.java)
+    override fun createViewModel(): TripOverviewViewModel {
+        return ViewModelProvider(this).get(TripOverviewViewModel::class.java)
     }
 }

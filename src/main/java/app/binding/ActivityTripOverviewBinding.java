@@ -26,7 +26,7 @@ import us.cylevik.common.map.HsdMapView;
  * Holds typed references to the views of activity_trip_overview with a CoordinatorLayout root;
  * every field is set once and is non-null.
  */
-public final class ActivityQuaraDexBinding implements ViewBinding {
+public final class ActivityTripOverviewBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ActivityQuaraDexBinding implements ViewBinding {
   @NonNull
   public final Toolbar quaraDexToolbar;
 
-  private ActivityQuaraDexBinding(@NonNull CoordinatorLayout rootView,
+  private ActivityTripOverviewBinding(@NonNull CoordinatorLayout rootView,
       @NonNull Button actionButton, @NonNull View buttonSeparator,
       @NonNull Guideline horizontalGuideline, @NonNull TextView mapToggle,
       @NonNull HsdMapView mapView, @NonNull ConstraintLayout parentContainer,
@@ -86,13 +86,13 @@ public final class ActivityQuaraDexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityQuaraDexBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTripOverviewBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's XML layout params are not resolved against a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityQuaraDexBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityTripOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards; attachToParent true requires a
     // non-null parent.
@@ -104,7 +104,7 @@ public final class ActivityQuaraDexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityQuaraDexBinding bind(@NonNull View rootView) {
+  public static ActivityTripOverviewBinding bind(@NonNull View rootView) {
     // Each required child is looked up in order; a missing one leaves the block with its id set.
     int id;
     missingId: {
@@ -176,7 +176,7 @@ public final class ActivityQuaraDexBinding implements ViewBinding {
 
       // The root must be a CoordinatorLayout; any other root type throws ClassCastException here.
       // Several neighbouring parameters share a type, so an argument swap would still compile.
-      return new ActivityQuaraDexBinding((CoordinatorLayout) rootView, actionButton,
+      return new ActivityTripOverviewBinding((CoordinatorLayout) rootView, actionButton,
           buttonSeparator, horizontalGuideline, mapToggle, mapView, parentContainer, progressBar,
           rideStateList, toolbarTitle, quaraDexToolbar);
     }

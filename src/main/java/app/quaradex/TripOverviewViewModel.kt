@@ -51,7 +51,7 @@ import us.cylevik.common.map.MapOverview
  *
  * Derives elements and map overview from TripStateManager.
  */
-class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(application) {
+class TripOverviewViewModel(application: Application) : ErrorHandlingViewModel(application) {
     // Trip elements - derived from TripStateManager.elements
     private val elements = MutableLiveData<List<TripStepItem>>()
 
@@ -116,11 +116,11 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
      * Starts location tracking once the trip has started and moved past its first step.
      */
     private fun startTrackingIfNecessary(trip: Trip?) {
-        AppLogger.logLocationTracking("QuaraDexViewModel.startTrackingIfNecessary() - trip = $trip")
+        AppLogger.logLocationTracking("TripOverviewViewModel.startTrackingIfNecessary() - trip = $trip")
         val tripObj = trip ?: TripStateManager.currentTrip
 
         if (tripObj == null) {
-            AppLogger.logLocationTracking("QuaraDexViewModel.startTrackingIfNecessary() - tripObj was null!")
+            AppLogger.logLocationTracking("TripOverviewViewModel.startTrackingIfNecessary() - tripObj was null!")
             return
         }
         val state = TripStateManager.progress ?: return
@@ -129,7 +129,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         // Tracking starts only once the next step index is 1 or more and the trip was started. At
         // step 0 nothing is tracked.
         if (nextElement.stepIndex >= 1 && tripObj.wasStarted()) {
-            Logger2.logWarning("QuaraDexViewModel.startTrackingIfNecessary().startLocationTracking()")
+            Logger2.logWarning("TripOverviewViewModel.startTrackingIfNecessary().startLocationTracking()")
             TripStateManager.startLocationTracking(tripObj, getDriverApp())
         }
     }
@@ -166,7 +166,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
         // Both lists are needed to build rows. If either is missing, the message is shown and the
         // screen is dismissed rather than showing a partial list.
         if (elements == null || state == null) {
-            AppLogger.logTripUpdates("QuaraDexViewModel.validateAndUpdateUi() - invalid trip state/element")
+            AppLogger.logTripUpdates("TripOverviewViewModel.validateAndUpdateUi() - invalid trip state/element")
             mutableMessage.value = "Invalid trip element"
             mutableDismissed.value = true
             return
@@ -244,7 +244,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
 
         mutableBusy.value = true
         viewModelScope.launch {
-            AppLogger.logTripUpdates("QuaraDexViewModel.refreshAndSetupWithTrip() - trip ID = ${trip?.id}")
+            AppLogger.logTripUpdates("TripOverviewViewModel.refreshAndSetupWithTrip() - trip ID = ${trip?.id}")
             // launch background request to API
             val updateTrip = TripRepository.fetchTrip(trip?.id!!, TripStateManager.progress)
 
@@ -278,7 +278,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
      * Initializes the UI with the given trip, and starts tracking if necessary.
      */
     private fun setupWithElementIndex(trip: Trip?, elementIndex: Int) {
-        TripIdLogger.logSetUpWithTrip("QuaraDexViewModel", trip?.id.intOrZero)
+        TripIdLogger.logSetUpWithTrip("TripOverviewViewModel", trip?.id.intOrZero)
 
         // check if the passed trip was invalid and game over if necessary
         if (handleInvalidTrip(trip)) {
@@ -530,7 +530,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
     fun refreshTripElements() {
         val elements = TripStateManager.elements ?: return
         val progress = TripStateManager.progress ?: return
-        this@QuaraDexViewModel.elements.value = buildElementItems(elements, progress)
+        this@TripOverviewViewModel.elements.value = buildElementItems(elements, progress)
     }
 
     /**
@@ -633,7 +633,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
             && TripStateManager.currentTrip?.id == trip.id
             && lastUpdatedAt.isAfter(updatedAt)
         ) {
-            AppLogger.logTripUpdates("QuaraDexViewModel.isStaleTrip() = true")
+            AppLogger.logTripUpdates("TripOverviewViewModel.isStaleTrip() = true")
             return true
         }
         return false
@@ -646,7 +646,7 @@ class QuaraDexViewModel(application: Application) : ErrorHandlingViewModel(appli
      * Initializes the UI with the given trip, and starts tracking if necessary.
      */
     fun setupWithTrip(trip: Trip?, needsRefresh: Boolean) {
-        AppLogger.logTripUpdates("QuaraDexViewModel.setupWithTrip() - trip ID = ${trip?.id}, needsRefresh = $needsRefresh")
+        AppLogger.logTripUpdates("TripOverviewViewModel.setupWithTrip() - trip ID = ${trip?.id}, needsRefresh = $needsRefresh")
         // drop the previous trip if this is a different one
         clearOldTripIfNecessary(trip)
         if (needsRefresh) {

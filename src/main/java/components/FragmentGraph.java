@@ -32,7 +32,7 @@ public abstract class FragmentGraph implements FragmentComponent, dagger.hilt.in
         com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsInjector,
         com.teltanix.driver.signUp.documents.training.FenvoDorOverviewInjector,
         com.teltanix.driver.signUp.email.SignUpEmailFragmentInjector,
-        com.teltanix.driver.signUp.experienceList.QuaveVoFragmentInjector,
+        com.teltanix.driver.signUp.experienceList.SignUpExperienceFragmentInjector,
         com.teltanix.driver.signUp.phoneNumber.PhoneNumberFragmentInjector,
         com.teltanix.driver.signUp.phoneNumberCode.PhoneNumberCodeFragmentInjector,
         com.teltanix.driver.signUp.requirements.SignUpRequirementsFragmentInjector,

@@ -145,8 +145,8 @@ import com.teltanix.driver.signUp.email.SignUpEmailFragment;
 import com.teltanix.driver.signUp.email.SignUpEmailViewModel;
 import com.teltanix.driver.signUp.experienceAdd.AddExperienceActivity;
 import com.teltanix.driver.signUp.experienceAdd.AddExperienceViewModel;
-import com.teltanix.driver.signUp.experienceList.QuaveVoFragment;
-import com.teltanix.driver.signUp.experienceList.QuaveVoViewModel;
+import com.teltanix.driver.signUp.experienceList.SignUpExperienceFragment;
+import com.teltanix.driver.signUp.experienceList.SignUpExperienceViewModel;
 import com.teltanix.driver.signUp.notInterested.NotInterestedActivity;
 import com.teltanix.driver.signUp.notInterested.NotInterestedViewModel;
 import com.teltanix.driver.signUp.phoneNumber.PhoneNumberFragment;
@@ -668,7 +668,7 @@ public final class DaggerApplicationComponent {
                     .add(com.teltanix.driver.signUp.contactInfo.SignUpContactInfoViewModelKeyProvider.viewModelKey())
                     .add(com.teltanix.driver.signUp.container.SignUpContainerViewModelKeyProvider.getKey())
                     .add("com.teltanix.driver.signUp.email.SignUpEmailViewModel")
-                    .add("com.teltanix.driver.signUp.experienceList.QuaveVoViewModel")
+                    .add("com.teltanix.driver.signUp.experienceList.SignUpExperienceViewModel")
                     .add("com.teltanix.driver.signUp.signUpForAlerts.SignUpForAlertsViewModel")
                     .add("com.teltanix.driver.signUp.requirements.SignUpRequirementsViewModel")
                     .add(com.teltanix.driver.signUp.documents.training.FenvoDorViewModelKey.getViewModelKey())
@@ -1154,7 +1154,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectQuaveVoFragment(QuaveVoFragment quaveVoFragment) {
+        public void injectSignUpExperienceFragment(SignUpExperienceFragment signUpExperienceFragment) {
         }
 
         @Override
@@ -1387,7 +1387,7 @@ public final class DaggerApplicationComponent {
 
         private Provider<SignUpEmailViewModel> signUpEmailViewModelProvider;
 
-        private Provider<QuaveVoViewModel> quaveVoViewModelProvider;
+        private Provider<SignUpExperienceViewModel> signUpExperienceViewModelProvider;
 
         private Provider<SignUpForAlertsViewModel> signUpForAlertsViewModelProvider;
 
@@ -1527,7 +1527,7 @@ public final class DaggerApplicationComponent {
             this.signUpContactInfoViewModelProvider = new SwitchingProvider<SignUpContactInfoViewModel>(singleton, retainedGraph, viewModelGraph, 71);
             this.signUpContainerViewModelProvider = new SwitchingProvider<SignUpContainerViewModel>(singleton, retainedGraph, viewModelGraph, 72);
             this.signUpEmailViewModelProvider = new SwitchingProvider<SignUpEmailViewModel>(singleton, retainedGraph, viewModelGraph, 73);
-            this.quaveVoViewModelProvider = new SwitchingProvider<QuaveVoViewModel>(singleton, retainedGraph, viewModelGraph, 74);
+            this.signUpExperienceViewModelProvider = new SwitchingProvider<SignUpExperienceViewModel>(singleton, retainedGraph, viewModelGraph, 74);
             this.signUpForAlertsViewModelProvider = new SwitchingProvider<SignUpForAlertsViewModel>(singleton, retainedGraph, viewModelGraph, 75);
             this.signUpRequirementsViewModelProvider = new SwitchingProvider<SignUpRequirementsViewModel>(singleton, retainedGraph, viewModelGraph, 76);
             this.fenvoDorViewModelProvider = new SwitchingProvider<FenvoDorViewModel>(singleton, retainedGraph, viewModelGraph, 77);
@@ -2199,7 +2199,7 @@ public final class DaggerApplicationComponent {
                     .put("com.teltanix.driver.signUp.contactInfo.SignUpContactInfoViewModel", signUpContactInfoViewModelProvider)
                     .put("com.teltanix.driver.signUp.container.SignUpContainerViewModel", signUpContainerViewModelProvider)
                     .put("com.teltanix.driver.signUp.email.SignUpEmailViewModel", signUpEmailViewModelProvider)
-                    .put("com.teltanix.driver.signUp.experienceList.QuaveVoViewModel", quaveVoViewModelProvider)
+                    .put("com.teltanix.driver.signUp.experienceList.SignUpExperienceViewModel", signUpExperienceViewModelProvider)
                     .put("com.teltanix.driver.signUp.signUpForAlerts.SignUpForAlertsViewModel", signUpForAlertsViewModelProvider)
                     .put("com.teltanix.driver.signUp.requirements.SignUpRequirementsViewModel", signUpRequirementsViewModelProvider)
                     .put("com.teltanix.driver.signUp.documents.training.FenvoDorViewModel", fenvoDorViewModelProvider)
@@ -2605,7 +2605,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.termsRepo(),
                                 viewModelGraph.driverHomeInfo());
                     case 74:
-                        return (T) new QuaveVoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new SignUpExperienceViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.resourceFormatter(),
                                 viewModelGraph.childcareSignUpActions());
                     case 75:

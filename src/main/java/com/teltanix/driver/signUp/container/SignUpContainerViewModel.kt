@@ -21,7 +21,7 @@ import com.teltanix.driver.signUp.enums.DriverReferrerSource
 import com.teltanix.driver.signUp.enums.ExperienceType
 import com.teltanix.driver.signUp.enums.ResumeState
 import com.teltanix.driver.signUp.enums.SignUpAvailability
-import com.teltanix.driver.signUp.experienceList.QuaveVoFragment
+import com.teltanix.driver.signUp.experienceList.SignUpExperienceFragment
 import com.teltanix.driver.signUp.overview.SignUpOverviewFragment
 import com.teltanix.driver.signUp.phoneNumber.PhoneNumberFragment
 import com.teltanix.driver.signUp.phoneNumberCode.PhoneNumberCodeFragment
@@ -132,7 +132,7 @@ class SignUpContainerViewModel(
         createPagerItem(SignUpContactInfoFragment::class.java.name, 5),
         createPagerItem(SignUpRequirementsFragment::class.java.name, 6),
         createPagerItem(SignUpAvailabilityFragment::class.java.name, 7),
-        createPagerItem(QuaveVoFragment::class.java.name, 8),
+        createPagerItem(SignUpExperienceFragment::class.java.name, 8),
         createPagerItem(DocumentStepsFragment::class.java.name, 9),
         createPagerItem(RequiredDocumentsFragment::class.java.name, 10),
         createPagerItem(FenvoDorOverviewFragment::class.java.name, 11)
@@ -238,7 +238,7 @@ class SignUpContainerViewModel(
         }
 
         else -> {
-            val id = QuaveVoFragment::class.java.name
+            val id = SignUpExperienceFragment::class.java.name
             pagerItems.indexOfFirst { it.fragmentClass == id }.takeIf { it != -1 }
         }
     }
@@ -281,7 +281,7 @@ class SignUpContainerViewModel(
     private fun findEarlyStepIndices(): Array<Int> {
         val steps = listOf(
             SignUpContactInfoFragment::class.java.name, SignUpRequirementsFragment::class.java.name,
-            SignUpAvailabilityFragment::class.java.name, QuaveVoFragment::class.java.name,
+            SignUpAvailabilityFragment::class.java.name, SignUpExperienceFragment::class.java.name,
             ZipcodeSearchFragment::class.java.name
         )
 

@@ -3,7 +3,7 @@ package com.teltanix.driver.signUp.experienceList;
 /**
  * The object from generatedComponent() is cast to this type by inject().
  */
-public interface QuaveVoFragmentInjector {
+public interface SignUpExperienceFragmentInjector {
   /** Injects dependencies into the target type. */
-  void injectQuaveVoFragment(QuaveVoFragment fragment);
+  void injectSignUpExperienceFragment(SignUpExperienceFragment fragment);
 }

@@ -4,9 +4,9 @@ import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
-public final class QuaveVoViewModelNameProvider implements EnvironmentProvider {
+public final class SignUpExperienceViewModelNameProvider implements EnvironmentProvider {
   public static String getViewModelName() {
     // Returns whatever ClassNameLookup maps the view model class name to.
-    return Preconditions.checkNotNullFromProvides(QuaveVoViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SignUpExperienceViewModelName.getClassName());
   }
 }

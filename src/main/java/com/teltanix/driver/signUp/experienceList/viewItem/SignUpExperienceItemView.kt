@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.binding.QuaveVoItemBinding
+import app.binding.SignUpExperienceItemBinding
 import experience.ExperienceItem
 import mp.localizeExperienceType
 import us.cylevik.common.contract.BindableView
@@ -14,8 +14,8 @@ import view.callback.Callback
 /**
  * A list row showing one experience entry. Clicking the card reports that entry to the listener.
  */
-class QuaveVoItemView : FrameLayout, BindableView<ExperienceItem> {
-    private val binding = QuaveVoItemBinding.inflate(LayoutInflater.from(context), this, true)
+class SignUpExperienceItemView : FrameLayout, BindableView<ExperienceItem> {
+    private val binding = SignUpExperienceItemBinding.inflate(LayoutInflater.from(context), this, true)
     private var data: ExperienceItem? = null
     private var listener: Callback? = null
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Typed references for view_sign_up_experience_item. card and rootView refer to the same
  * MaterialCardView.
  */
-public final class QuaveVoItemBinding implements ViewBinding {
+public final class SignUpExperienceItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -36,7 +36,7 @@ public final class QuaveVoItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private QuaveVoItemBinding(@NonNull MaterialCardView rootView,
+  private SignUpExperienceItemBinding(@NonNull MaterialCardView rootView,
       @NonNull TextView childCareExperience, @NonNull TextView generalExperience,
       @NonNull MaterialCardView card, @NonNull View separator, @NonNull TextView title) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class QuaveVoItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuaveVoItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static SignUpExperienceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must be non-null or addView throws.
     View root = inflater.inflate(R.layout.view_sign_up_experience_item, parent, false);
@@ -65,7 +65,7 @@ public final class QuaveVoItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuaveVoItemBinding bind(@NonNull View rootView) {
+  public static SignUpExperienceItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out to the throw.
     int id;
     missingId: {
@@ -99,7 +99,7 @@ public final class QuaveVoItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new QuaveVoItemBinding((MaterialCardView) rootView, childCareExperience,
+      return new SignUpExperienceItemBinding((MaterialCardView) rootView, childCareExperience,
           generalExperience, card, separator, title);
     }
     // id is the lookup that returned null.

@@ -29,14 +29,14 @@ import app.extensions2.typefaceSubstring
 import app.extensions2.withHeader
 import app.extensions.intOrZero
 import quavevo.SignUpAddExperienceAdapter
-import quavevo.QuaveVoAdapter
+import quavevo.SignUpExperienceAdapter
 import callbacks2.FlowCallbacks
 
-class QuaveVoFragment :
-    Hilt_QuaveVoFragment<QuaveVoViewModel>(R.layout.fragment_sign_up_experience),
+class SignUpExperienceFragment :
+    Hilt_SignUpExperienceFragment<SignUpExperienceViewModel>(R.layout.fragment_sign_up_experience),
     Callback, FlowCallbacks {
 
-    private var adapter: QuaveVoAdapter? = null
+    private var adapter: SignUpExperienceAdapter? = null
     private val binding by viewBinding(FragmentSignUpExperienceBinding::bind)
     override val stepCount: Int by lazyColor(android.R.color.white)
 
@@ -158,7 +158,7 @@ class QuaveVoFragment :
         addAdapter.setItems(mutableListOf(ExperienceItem()))
         addAdapter.experienceState = this
 
-        adapter = QuaveVoAdapter()
+        adapter = SignUpExperienceAdapter()
         adapter?.experienceState = this
 
         // The add row sits as a header above the experience entries.
@@ -213,6 +213,6 @@ class QuaveVoFragment :
         super.onDestroyView()
     }
 
-    override fun createViewModel(): QuaveVoViewModel =
-        ViewModelProvider(this)[QuaveVoViewModel::class.java]
+    override fun createViewModel(): SignUpExperienceViewModel =
+        ViewModelProvider(this)[SignUpExperienceViewModel::class.java]
 }

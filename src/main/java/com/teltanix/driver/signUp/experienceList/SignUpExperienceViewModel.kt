@@ -8,7 +8,7 @@ import com.teltanix.driver.R
 import resetdialog.DataResetViewModel
 import app.driver.profile2.ResourceFormatter
 
-class QuaveVoViewModel(
+class SignUpExperienceViewModel(
     application: Application,
     private val resDataSource: ResourceFormatter, val expAnalytics: ChildcareSignUpActions
 ) : DataResetViewModel(application) {

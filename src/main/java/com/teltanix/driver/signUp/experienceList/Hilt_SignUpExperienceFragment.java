@@ -25,18 +25,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Fragment base that hands out a wrapped context and injects its fields once, on the first attach.
  */
-public abstract class Hilt_QuaveVoFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM>
+public abstract class Hilt_SignUpExperienceFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM>
     implements GeneratedComponentManagerHolder  {
   private ContextWrapper contextWrapper;
 
   private boolean injected;
   private boolean contextFixRequired;
 
-  Hilt_QuaveVoFragment(int contentLayoutId) {
+  Hilt_SignUpExperienceFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
-  Hilt_QuaveVoFragment() {
+  Hilt_SignUpExperienceFragment() {
   }
 
   /**
@@ -115,7 +115,7 @@ public abstract class Hilt_QuaveVoFragment<VM extends DataResetViewModel> extend
     if (!injected) {
       // The flag is set before the call, so the later attach paths never inject twice.
       injected = true;
-      ((QuaveVoFragmentInjector) this.generatedComponent()).injectQuaveVoFragment(((QuaveVoFragment) UnsafeCasts.unsafeCast(this)));
+      ((SignUpExperienceFragmentInjector) this.generatedComponent()).injectSignUpExperienceFragment(((SignUpExperienceFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import app.adapter.BaseRecyclerAdapter
 import app.extensions.intOrZero
 import app.extensions2.nullIfEmpty
-import com.teltanix.driver.signUp.experienceList.viewItem.QuaveVoItemView
+import com.teltanix.driver.signUp.experienceList.viewItem.SignUpExperienceItemView
 import experience.ExperienceItem
 import mp.localizeExperienceType
 import us.cylevik.common.view.ItemViewHolder
 import view.callback.Callback
 
-class QuaveVoAdapter : BaseRecyclerAdapter<ExperienceItem, QuaveVoItemView>() {
+class SignUpExperienceAdapter : BaseRecyclerAdapter<ExperienceItem, SignUpExperienceItemView>() {
 
     /**
      * Passed to each view as it is created. Setting it later does not reach existing views.
@@ -75,6 +75,6 @@ class QuaveVoAdapter : BaseRecyclerAdapter<ExperienceItem, QuaveVoItemView>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return ItemViewHolder(experienceState?.let { QuaveVoItemView(parent.context, it) } ?: QuaveVoItemView(parent.context))
+        return ItemViewHolder(experienceState?.let { SignUpExperienceItemView(parent.context, it) } ?: SignUpExperienceItemView(parent.context))
     }
 }

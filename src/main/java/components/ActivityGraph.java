@@ -45,7 +45,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
         com.teltanix.driver.referral.regionBonuses.RegionBonusActivityInjector,
         com.teltanix.driver.referral.shareCode.ShareReferralCodeActivityInjector,
         com.teltanix.driver.rideFlow.contactRider.RiderContactActivityInjector,
-        com.teltanix.driver.rideFlow.contactRiders.MeltaFenActivityInjector,
+        com.teltanix.driver.rideFlow.contactRiders.ContactRidersActivityInjector,
         com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivityInjector,
         com.teltanix.driver.rideFlow.copyAddress.CopyNavAddressActivityInjector,
         com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivityComponent,

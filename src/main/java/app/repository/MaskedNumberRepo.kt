@@ -33,7 +33,7 @@ class MaskedNumberRepo(
             riderUuid,
             phoneNumber
         )
-        // A failed request is logged and not rethrown, unlike retrieveMeltaFen, where API
+        // A failed request is logged and not rethrown, unlike retrieveContactRiders, where API
         // exceptions reach the caller.
         try {
             api.logCommunicationAttemptUuid(body)
@@ -42,7 +42,7 @@ class MaskedNumberRepo(
         }
     }
 
-    suspend fun retrieveMeltaFen(tripUuid: String?, riderUuids: List<String?>?): MaskedGroupsResponse? {
+    suspend fun retrieveContactRiders(tripUuid: String?, riderUuids: List<String?>?): MaskedGroupsResponse? {
         val response = api.getRiderMaskedContacts(tripUuid, riderUuids)
 
         // Groups are joined with ", " and each ends in a newline, so two riders give "a -> x\n, b

@@ -31,7 +31,7 @@ class TripModelFactory(private val context: Context) {
     /**
      * This and the builders below need an active trip; `!!` throws otherwise.
      */
-    fun buildMeltaFenModel(): MeltaFenActivity.SetUpModel =
+    fun buildContactRidersModel(): MeltaFenActivity.SetUpModel =
         RiderInfoMapper.buildSetUpModel(currentTrip!!, context)
 
     fun buildDropOffModel(): DropOffRiderActivity.UiSetUpModel =

@@ -98,7 +98,7 @@ import com.teltanix.driver.referral.shareCode.ShareReferralCodeViewModel;
 import com.teltanix.driver.rideFlow.contactRider.RiderContactActivity;
 import com.teltanix.driver.rideFlow.contactRider.RiderContactViewModel;
 import com.teltanix.driver.rideFlow.contactRiders.MeltaFenActivity;
-import com.teltanix.driver.rideFlow.contactRiders.MeltaFenViewModel;
+import com.teltanix.driver.rideFlow.contactRiders.ContactRidersViewModel;
 import com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivity;
 import com.teltanix.driver.rideFlow.contactSupport.ContactSupportViewModel;
 import com.teltanix.driver.rideFlow.copyAddress.CopyNavAddressActivity;
@@ -654,7 +654,7 @@ public final class DaggerApplicationComponent {
                     .add(com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsViewModelKey.getViewModelKey())
                     .add(com.teltanix.driver.marketplace.rideDetails.RideDetailsViewModelKey.getKey())
                     .add(com.teltanix.driver.rideFlow.contactRider.RiderContactViewModelKeyProvider.getViewModelKey())
-                    .add(com.teltanix.driver.rideFlow.contactRiders.MeltaFenViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.rideFlow.contactRiders.ContactRidersViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.rideFlow.dorvaNex.DorvaNexViewModelKeyProvider.viewModelKey())
                     .add(com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModelKeyProvider.getViewModelKey())
@@ -770,7 +770,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectMeltaFenActivity(MeltaFenActivity meltaFenActivity) {
+        public void injectContactRidersActivity(MeltaFenActivity contactRidersActivity) {
         }
 
         @Override
@@ -1359,7 +1359,7 @@ public final class DaggerApplicationComponent {
 
         private Provider<RiderContactViewModel> riderContactViewModelProvider;
 
-        private Provider<MeltaFenViewModel> meltaFenViewModelProvider;
+        private Provider<ContactRidersViewModel> contactRidersViewModelProvider;
 
         private Provider<RiderDropOffViewModel> riderDropOffViewModelProvider;
 
@@ -1513,7 +1513,7 @@ public final class DaggerApplicationComponent {
             this.requiredDocumentsViewModelProvider = new SwitchingProvider<RequiredDocumentsViewModel>(singleton, retainedGraph, viewModelGraph, 57);
             this.rideDetailsViewModelProvider = new SwitchingProvider<RideDetailsViewModel>(singleton, retainedGraph, viewModelGraph, 58);
             this.riderContactViewModelProvider = new SwitchingProvider<RiderContactViewModel>(singleton, retainedGraph, viewModelGraph, 59);
-            this.meltaFenViewModelProvider = new SwitchingProvider<MeltaFenViewModel>(singleton, retainedGraph, viewModelGraph, 60);
+            this.contactRidersViewModelProvider = new SwitchingProvider<ContactRidersViewModel>(singleton, retainedGraph, viewModelGraph, 60);
             this.riderDropOffViewModelProvider = new SwitchingProvider<RiderDropOffViewModel>(singleton, retainedGraph, viewModelGraph, 61);
             this.dorvaNexViewModelProvider = new SwitchingProvider<DorvaNexViewModel>(singleton, retainedGraph, viewModelGraph, 62);
             this.riderPickUpViewModelProvider = new SwitchingProvider<RiderPickUpViewModel>(singleton, retainedGraph, viewModelGraph, 63);
@@ -1763,8 +1763,8 @@ public final class DaggerApplicationComponent {
         private app.torlavik.MaskedNumbersRepository maskedNumbersRepository() {
             return new app.torlavik.MaskedNumbersRepository(singleton.primaryService());
         }
-        private meltafen.MeltaFenMapper meltaFenMapper() {
-            return new meltafen.MeltaFenMapper();
+        private meltafen.ContactRidersMapper contactRidersMapper() {
+            return new meltafen.ContactRidersMapper();
         }
         private metro.MetroPinMapper metroPinMapper() {
             return new metro.MetroPinMapper(resourceFormatter());
@@ -2185,7 +2185,7 @@ public final class DaggerApplicationComponent {
                             requiredDocumentsViewModelProvider)
                     .put("com.teltanix.driver.marketplace.rideDetails.RideDetailsViewModel", rideDetailsViewModelProvider)
                     .put("com.teltanix.driver.rideFlow.contactRider.RiderContactViewModel", riderContactViewModelProvider)
-                    .put("com.teltanix.driver.rideFlow.contactRiders.MeltaFenViewModel", meltaFenViewModelProvider)
+                    .put("com.teltanix.driver.rideFlow.contactRiders.ContactRidersViewModel", contactRidersViewModelProvider)
                     .put("com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffViewModel", riderDropOffViewModelProvider)
                     .put("com.teltanix.driver.rideFlow.dorvaNex.DorvaNexViewModel", dorvaNexViewModelProvider)
                     .put("com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModel", riderPickUpViewModelProvider)
@@ -2537,11 +2537,11 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.riderContactMapper(),
                                 viewModelGraph.tripContactTracker());
                     case 60:
-                        return (T) new MeltaFenViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new ContactRidersViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.contactsRepository(),
                                 viewModelGraph.maskedNumberRepo(),
-                                viewModelGraph.meltaFenMapper(),
+                                viewModelGraph.contactRidersMapper(),
                                 viewModelGraph.tripContactTracker());
                     case 61:
                         return (T) new RiderDropOffViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),

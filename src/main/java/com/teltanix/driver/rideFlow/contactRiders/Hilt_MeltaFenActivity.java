@@ -60,7 +60,7 @@ public abstract class Hilt_MeltaFenActivity<VM extends ErrorHandlingViewModel>
     // Set before injecting so a repeated context callback never injects twice.
     if (!injected) {
       injected = true;
-      ((MeltaFenActivityInjector) generatedComponent()).injectMeltaFenActivity((MeltaFenActivity) UnsafeCasts.unsafeCast(this));
+      ((ContactRidersActivityInjector) generatedComponent()).injectContactRidersActivity((MeltaFenActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -15,7 +15,7 @@ import com.dranebex.ui.Dranebex
 import app.contact.list.ContactListAdapter
 import app.contact.list.ContactListItem
 import app.contact.list.ContactListListener
-import app.binding.MeltaFenBinding
+import app.binding.ContactRidersBinding
 import extensions.getDriverApp
 import extensions.setShimmerLoading
 import app.assets.ContactIntents
@@ -33,7 +33,7 @@ import app.extensions2.show
  * Screen that lists the riders' contact options.
  */
 class MeltaFenActivity :
-    Hilt_MeltaFenActivity<MeltaFenViewModel>(),
+    Hilt_MeltaFenActivity<ContactRidersViewModel>(),
     ContactListListener,
     RetryListener {
 
@@ -41,8 +41,8 @@ class MeltaFenActivity :
      * Created on first access without locking, which holds as long as the binding is only touched
      * from the main thread.
      */
-    private val binding: MeltaFenBinding by lazy(LazyThreadSafetyMode.NONE) {
-        MeltaFenBinding.inflate(layoutInflater)
+    private val binding: ContactRidersBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ContactRidersBinding.inflate(layoutInflater)
     }
 
     private val adapter = ContactListAdapter()
@@ -51,8 +51,8 @@ class MeltaFenActivity :
 
     fun isPendingTransitionEnabled(): Boolean = pendingTransitionEnabled
 
-    override fun createViewModel(): MeltaFenViewModel =
-        ViewModelProvider(this).get(MeltaFenViewModel::class.java)
+    override fun createViewModel(): ContactRidersViewModel =
+        ViewModelProvider(this).get(ContactRidersViewModel::class.java)
 
     override fun observeViewModel() {
         super.observeViewModel()

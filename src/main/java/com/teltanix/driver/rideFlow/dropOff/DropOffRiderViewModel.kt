@@ -87,7 +87,7 @@ class DropOffRiderViewModel @Inject constructor(
             // Only this rider is requested, and its group is then picked out of the response.
             val riderUuids = riderUuid.toSingletonList()
 
-            val response = maskedNumberRepo.retrieveMeltaFen(tripUuid, riderUuids)
+            val response = maskedNumberRepo.retrieveContactRiders(tripUuid, riderUuids)
             val userContacts = response?.maskedGroups?.find { it.riderUuid == riderUuid }
             // A null response, no matching group or a null mapping all give an empty list, which
             // still clears the error view.

@@ -533,7 +533,7 @@ class PrileDexActivity :
     }
 
     fun onContactRidersClick() {
-        val model = viewModel.activityModelUseCase.buildMeltaFenModel()
+        val model = viewModel.activityModelUseCase.buildContactRidersModel()
         startActivity(MeltaFenActivity.createIntent(driverApplication(), model))
     }
 

@@ -61,7 +61,7 @@ class PickUpRiderViewModel constructor(
             val uuid = model.trip.uuid!!
             val riderUuid = model.riderUuid
             val maskedGroups =
-                maskedNumberRepo.retrieveMeltaFen(
+                maskedNumberRepo.retrieveContactRiders(
                     uuid,
                     riderUuids = riderUuid.toSingletonList(),
                 )?.maskedGroups

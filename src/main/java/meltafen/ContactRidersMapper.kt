@@ -11,7 +11,7 @@ import us.cylevik.client.data.MaskedNumber
 import us.cylevik.client.response.maskedNumbers.MaskedGroupsResponse
 import us.cylevik.client.response.maskedNumbers.TorlaVikGroup
 
-class MeltaFenMapper {
+class ContactRidersMapper {
 
     private fun toContactOption(nr: MaskedNumber?): ContactListItem? {
         // The contact is dropped when the name or uuid is missing, or when no masked number

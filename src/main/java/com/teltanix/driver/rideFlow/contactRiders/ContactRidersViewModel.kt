@@ -13,7 +13,7 @@ import app.extensions2.getUserMessage
 import extensions.getDriverApp
 import app.repository.MaskedNumberRepo
 import meltafen.ContactsRepository
-import meltafen.MeltaFenMapper
+import meltafen.ContactRidersMapper
 import app.dorvanex.DorvaNexState
 import support.ContactMethod
 import support.SupportItem
@@ -23,12 +23,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-class MeltaFenViewModel(
+class ContactRidersViewModel(
     application: Application,
     private val savedState: SavedStateHandle,
     private val repository: ContactsRepository,
     private val maskedNumberRepository: MaskedNumberRepo,
-    private val mapper: MeltaFenMapper,
+    private val mapper: ContactRidersMapper,
     private val analytics: TripContactTracker
 ) : ErrorHandlingViewModel(application) {
 
@@ -36,7 +36,7 @@ class MeltaFenViewModel(
      * Publishes a user-readable error message when refreshing the contacts fails.
      */
     class ViewModelExceptionHandler(
-        private val model: MeltaFenViewModel
+        private val model: ContactRidersViewModel
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
 
@@ -66,7 +66,7 @@ class MeltaFenViewModel(
     }
 
     fun refreshContacts() {
-        val exceptionHandler = ViewModelExceptionHandler(this@MeltaFenViewModel)
+        val exceptionHandler = ViewModelExceptionHandler(this@ContactRidersViewModel)
         // Read before launching, so a missing set-up model throws here in the caller (including
         // from init), not through the exception handler.
         val setUpModel = readSetUpModel()
@@ -81,7 +81,7 @@ class MeltaFenViewModel(
             )
 
             mutableUiState.value = mapper.buildContactList(
-                MeltaFenMapper.ContactsInput(maskedGroupsResponse, setUpModel)
+                ContactRidersMapper.ContactsInput(maskedGroupsResponse, setUpModel)
             )
 
             // Flattens every masked number across all groups, dropping null entries: groups [[a,

@@ -3,10 +3,10 @@ package com.teltanix.driver.rideFlow.contactRiders;
 /**
  * An injector for {@link MeltaFenActivity}.
  */
-public interface MeltaFenActivityInjector {
+public interface ContactRidersActivityInjector {
 
   /**
    * Called at most once per activity, from Hilt_MeltaFenActivity.injectActivity.
    */
-  void injectMeltaFenActivity(MeltaFenActivity activity);
+  void injectContactRidersActivity(MeltaFenActivity activity);
 }

@@ -21,7 +21,7 @@ import us.cylevik.common.view.error.ErrorEmptyView;
 /**
  * A view binding holder for the activity_rider_contacts.xml layout file.
  */
-public final class MeltaFenBinding implements ViewBinding {
+public final class ContactRidersBinding implements ViewBinding {
 
   /**
    * Root of the inflated layout, exposed through getRoot as a CoordinatorLayout. Every public
@@ -48,7 +48,7 @@ public final class MeltaFenBinding implements ViewBinding {
 
   public final View topDivider;
 
-  private MeltaFenBinding(CoordinatorLayout root, TextView contactSupportHeader,
+  private ContactRidersBinding(CoordinatorLayout root, TextView contactSupportHeader,
       RecyclerView contactsRv, ErrorEmptyView errorEmptyView, ImageView exitButton,
       FadingEdgeNestedScrollView scrollContainer, ShimmerFrameLayout shimmerLayout,
       SupportMenuContainerView supportMenuContainer, TextView toolbar, View topDivider) {
@@ -69,7 +69,7 @@ public final class MeltaFenBinding implements ViewBinding {
    * null ends the search. When several views are absent, only the first one in this order is named
    * in the exception.
    */
-  public static MeltaFenBinding bind(View rootView) {
+  public static ContactRidersBinding bind(View rootView) {
     // Declared outside the labelled block so the code after the block can still read the id that
     // failed.
     int id;
@@ -131,7 +131,7 @@ public final class MeltaFenBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a CoordinatorLayout.
-      return new MeltaFenBinding((CoordinatorLayout) rootView, contactSupportHeader,
+      return new ContactRidersBinding((CoordinatorLayout) rootView, contactSupportHeader,
           contactsRv, errorEmptyView, exitButton, scrollContainer, shimmerLayout,
           supportMenuContainer, toolbar, topDivider);
     }
@@ -141,13 +141,13 @@ public final class MeltaFenBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public static MeltaFenBinding inflate(LayoutInflater inflater) {
+  public static ContactRidersBinding inflate(LayoutInflater inflater) {
     // With no parent, the layout_* attributes on the XML root have no container to resolve
     // against.
     return inflate(inflater, null /* root */, false /* attachToRoot */);
   }
 
-  public static MeltaFenBinding inflate(LayoutInflater inflater, ViewGroup root,
+  public static ContactRidersBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // Always inflated with attachToRoot false, so root only supplies layout params. Attaching is
     // done by hand below. If root is null and attachToRoot is true, addView throws

@@ -30,7 +30,7 @@ public abstract class FragmentGraph implements FragmentComponent, dagger.hilt.in
         com.teltanix.driver.signUp.contactInfo.SignUpContactInfoFragmentComponent,
         com.teltanix.driver.signUp.documents.documentOverview.DocumentStepsInjector,
         com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsInjector,
-        com.teltanix.driver.signUp.documents.training.FenvoDorOverviewInjector,
+        com.teltanix.driver.signUp.documents.training.SignUpTrainingOverviewInjector,
         com.teltanix.driver.signUp.email.SignUpEmailFragmentInjector,
         com.teltanix.driver.signUp.experienceList.SignUpExperienceFragmentInjector,
         com.teltanix.driver.signUp.phoneNumber.PhoneNumberFragmentInjector,

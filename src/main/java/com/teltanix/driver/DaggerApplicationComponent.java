@@ -139,8 +139,8 @@ import com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentIn
 import com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo.SingleDocumentInfoViewModel;
 import com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsFragment;
 import com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsViewModel;
-import com.teltanix.driver.signUp.documents.training.FenvoDorOverviewFragment;
-import com.teltanix.driver.signUp.documents.training.FenvoDorViewModel;
+import com.teltanix.driver.signUp.documents.training.SignUpTrainingOverviewFragment;
+import com.teltanix.driver.signUp.documents.training.SignUpTrainingViewModel;
 import com.teltanix.driver.signUp.email.SignUpEmailFragment;
 import com.teltanix.driver.signUp.email.SignUpEmailViewModel;
 import com.teltanix.driver.signUp.experienceAdd.AddExperienceActivity;
@@ -671,7 +671,7 @@ public final class DaggerApplicationComponent {
                     .add("com.teltanix.driver.signUp.experienceList.SignUpExperienceViewModel")
                     .add("com.teltanix.driver.signUp.signUpForAlerts.SignUpForAlertsViewModel")
                     .add("com.teltanix.driver.signUp.requirements.SignUpRequirementsViewModel")
-                    .add(com.teltanix.driver.signUp.documents.training.FenvoDorViewModelKey.getViewModelKey())
+                    .add(com.teltanix.driver.signUp.documents.training.SignUpTrainingViewModelKey.getViewModelKey())
                     .add(com.teltanix.driver.signUp.web.SignUpWebViewViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo.SingleDocumentInfoViewModelKey.getViewModelKey())
                     .add(com.teltanix.driver.documentUpload.singleSided.SingleSidedDocUploadViewModelKeyProvider.getViewModelKey())
@@ -1106,7 +1106,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectFenvoDorOverviewFragment(FenvoDorOverviewFragment fenvoDorOverviewFragment) {
+        public void injectSignUpTrainingOverviewFragment(SignUpTrainingOverviewFragment signUpTrainingOverviewFragment) {
         }
 
         @Override
@@ -1393,7 +1393,7 @@ public final class DaggerApplicationComponent {
 
         private Provider<SignUpRequirementsViewModel> signUpRequirementsViewModelProvider;
 
-        private Provider<FenvoDorViewModel> fenvoDorViewModelProvider;
+        private Provider<SignUpTrainingViewModel> signUpTrainingViewModelProvider;
 
         private Provider<SignUpWebViewViewModel> signUpWebViewViewModelProvider;
 
@@ -1530,7 +1530,7 @@ public final class DaggerApplicationComponent {
             this.signUpExperienceViewModelProvider = new SwitchingProvider<SignUpExperienceViewModel>(singleton, retainedGraph, viewModelGraph, 74);
             this.signUpForAlertsViewModelProvider = new SwitchingProvider<SignUpForAlertsViewModel>(singleton, retainedGraph, viewModelGraph, 75);
             this.signUpRequirementsViewModelProvider = new SwitchingProvider<SignUpRequirementsViewModel>(singleton, retainedGraph, viewModelGraph, 76);
-            this.fenvoDorViewModelProvider = new SwitchingProvider<FenvoDorViewModel>(singleton, retainedGraph, viewModelGraph, 77);
+            this.signUpTrainingViewModelProvider = new SwitchingProvider<SignUpTrainingViewModel>(singleton, retainedGraph, viewModelGraph, 77);
             this.signUpWebViewViewModelProvider = new SwitchingProvider<SignUpWebViewViewModel>(singleton, retainedGraph, viewModelGraph, 78);
             this.singleDocumentInfoViewModelProvider = new SwitchingProvider<SingleDocumentInfoViewModel>(singleton, retainedGraph, viewModelGraph, 79);
             this.singleSidedDocUploadViewModelProvider = new SwitchingProvider<SingleSidedDocUploadViewModel>(singleton, retainedGraph, viewModelGraph, 80);
@@ -1700,8 +1700,8 @@ public final class DaggerApplicationComponent {
         private referral.feed2.FeedItemMapper feedItemMapper() {
             return new referral.feed2.FeedItemMapper();
         }
-        private fenvoDor.FenvoDorRepo fenvoDorRepo() {
-            return new fenvoDor.FenvoDorRepo(singleton.primaryService(), tokenRefreshRepo());
+        private fenvoDor.SignUpTrainingRepo signUpTrainingRepo() {
+            return new fenvoDor.SignUpTrainingRepo(singleton.primaryService(), tokenRefreshRepo());
         }
         private app.validation.FileAndFieldValidator fileAndFieldValidator() {
             return new app.validation.FileAndFieldValidator(resourceFormatter());
@@ -2202,7 +2202,7 @@ public final class DaggerApplicationComponent {
                     .put("com.teltanix.driver.signUp.experienceList.SignUpExperienceViewModel", signUpExperienceViewModelProvider)
                     .put("com.teltanix.driver.signUp.signUpForAlerts.SignUpForAlertsViewModel", signUpForAlertsViewModelProvider)
                     .put("com.teltanix.driver.signUp.requirements.SignUpRequirementsViewModel", signUpRequirementsViewModelProvider)
-                    .put("com.teltanix.driver.signUp.documents.training.FenvoDorViewModel", fenvoDorViewModelProvider)
+                    .put("com.teltanix.driver.signUp.documents.training.SignUpTrainingViewModel", signUpTrainingViewModelProvider)
                     .put("com.teltanix.driver.signUp.web.SignUpWebViewViewModel", signUpWebViewViewModelProvider)
                     .put("com.teltanix.driver.signUp.documents.manualDocumentEntry.singleDocumentInfo.SingleDocumentInfoViewModel",
                             singleDocumentInfoViewModelProvider)
@@ -2615,8 +2615,8 @@ public final class DaggerApplicationComponent {
                         return (T) new SignUpRequirementsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle);
                     case 77:
-                        return (T) new FenvoDorViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
-                                viewModelGraph.fenvoDorRepo(),
+                        return (T) new SignUpTrainingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                                viewModelGraph.signUpTrainingRepo(),
                                 viewModelGraph.documentAnalytics());
                     case 78:
                         return (T) new SignUpWebViewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),

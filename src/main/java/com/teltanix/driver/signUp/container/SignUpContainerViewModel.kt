@@ -15,7 +15,7 @@ import com.teltanix.driver.signUp.contactInfo.SignUpContactInfoFragment
 import com.teltanix.driver.signUp.contactInfo.model.ContactInfo
 import com.teltanix.driver.signUp.documents.documentOverview.DocumentStepsFragment
 import com.teltanix.driver.signUp.documents.requiredDocuments.RequiredDocumentsFragment
-import com.teltanix.driver.signUp.documents.training.FenvoDorOverviewFragment
+import com.teltanix.driver.signUp.documents.training.SignUpTrainingOverviewFragment
 import com.teltanix.driver.signUp.email.SignUpEmailFragment
 import com.teltanix.driver.signUp.enums.DriverReferrerSource
 import com.teltanix.driver.signUp.enums.ExperienceType
@@ -135,7 +135,7 @@ class SignUpContainerViewModel(
         createPagerItem(SignUpExperienceFragment::class.java.name, 8),
         createPagerItem(DocumentStepsFragment::class.java.name, 9),
         createPagerItem(RequiredDocumentsFragment::class.java.name, 10),
-        createPagerItem(FenvoDorOverviewFragment::class.java.name, 11)
+        createPagerItem(SignUpTrainingOverviewFragment::class.java.name, 11)
     )
 
     private fun buildResultUrl(): String = resultUrlPrefix + repo.getSavedEmail()
@@ -192,7 +192,7 @@ class SignUpContainerViewModel(
         state.useDocumentUploadFlow && state.submittedSummaryAt != null
                 && SignUpStateHelper.hasApprovedOrInReviewDocs(state) -> {
 
-            val id = FenvoDorOverviewFragment::class.java.name
+            val id = SignUpTrainingOverviewFragment::class.java.name
             pagerItems.indexOfFirst { it.fragmentClass == id }.takeIf { it != -1 }
         }
 
@@ -270,7 +270,7 @@ class SignUpContainerViewModel(
         val steps = listOf(
             PhoneNumberCodeFragment::class.java.name, SignUpEmailFragment::class.java.name,
             DocumentStepsFragment::class.java.name, RequiredDocumentsFragment::class.java.name,
-            FenvoDorOverviewFragment::class.java.name
+            SignUpTrainingOverviewFragment::class.java.name
         )
 
         return pagerItems.mapIndexedNotNull { index, page ->

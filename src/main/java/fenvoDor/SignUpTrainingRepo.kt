@@ -6,7 +6,7 @@ import us.cylevik.client.request.driverSignUp.BeginFountainTrainingRequest
 import retrofit2.Response
 import us.cylevik.client.response.driverSignUp.ApplicantResponse
 
-class FenvoDorRepo(
+class SignUpTrainingRepo(
     private val service: DriverApi,
     private val tokenRepo: TokenRefreshRepo
 ) {

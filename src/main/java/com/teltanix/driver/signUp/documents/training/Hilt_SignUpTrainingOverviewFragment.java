@@ -23,10 +23,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for FenvoDorOverviewFragment. It wraps the fragment's context for the component and
+ * Base for SignUpTrainingOverviewFragment. It wraps the fragment's context for the component and
  * injects the fragment once, on first attach.
  */
-public abstract class Hilt_FenvoDorOverviewFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SignUpTrainingOverviewFragment<VM extends DataResetViewModel> extends BaseSignUpFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextCreated;
@@ -37,11 +37,11 @@ public abstract class Hilt_FenvoDorOverviewFragment<VM extends DataResetViewMode
 
   private boolean injected = false;
 
-  Hilt_FenvoDorOverviewFragment(int layoutId) {
+  Hilt_SignUpTrainingOverviewFragment(int layoutId) {
     super(layoutId);
   }
 
-  Hilt_FenvoDorOverviewFragment() {
+  Hilt_SignUpTrainingOverviewFragment() {
     super();
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_FenvoDorOverviewFragment<VM extends DataResetViewMode
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((FenvoDorOverviewInjector) generatedComponent()).injectFenvoDorOverviewFragment((FenvoDorOverviewFragment) UnsafeCasts.unsafeCast(this));
+      ((SignUpTrainingOverviewInjector) generatedComponent()).injectSignUpTrainingOverviewFragment((SignUpTrainingOverviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,15 +16,15 @@ import app.quarovel.TrainingStep
 import app.quarovel.TrainingStepAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.teltanix.driver.R
-import app.binding.FragmentFenvoDorOverviewBinding
+import app.binding.FragmentSignUpTrainingOverviewBinding
 import com.teltanix.driver.documentUpload.commonModel.AccountStage
 import com.teltanix.driver.profile.ssn.SsnCollectionActivity
 import extensions.setShimmerLoading
 
-class FenvoDorOverviewFragment :
-    Hilt_FenvoDorOverviewFragment<FenvoDorViewModel>(R.layout.fragment_sign_up_training_overview) {
+class SignUpTrainingOverviewFragment :
+    Hilt_SignUpTrainingOverviewFragment<SignUpTrainingViewModel>(R.layout.fragment_sign_up_training_overview) {
 
-    private val binding: FragmentFenvoDorOverviewBinding by viewBinding(FragmentFenvoDorOverviewBinding::bind)
+    private val binding: FragmentSignUpTrainingOverviewBinding by viewBinding(FragmentSignUpTrainingOverviewBinding::bind)
 
     private val backgroundColor: Int by lazyColor(R.color.blue_squeeze)
 
@@ -41,8 +41,8 @@ class FenvoDorOverviewFragment :
         handleSsnResult(it)
     }
 
-    override fun createViewModel(): FenvoDorViewModel =
-        ViewModelProvider(this).get(FenvoDorViewModel::class.java)
+    override fun createViewModel(): SignUpTrainingViewModel =
+        ViewModelProvider(this).get(SignUpTrainingViewModel::class.java)
 
     override fun onIndexChanged(index: Int) {
         super.onIndexChanged(index)

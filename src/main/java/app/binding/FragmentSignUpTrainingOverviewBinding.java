@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
 /** Binds the views of layout/fragment_sign_up_training_overview.xml. */
-public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
+public final class FragmentSignUpTrainingOverviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerContainer;
 
-  private FragmentFenvoDorOverviewBinding(@NonNull ConstraintLayout rootView,
+  private FragmentSignUpTrainingOverviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull NestedScrollView scrollContainer, @NonNull ProgressBar progressBar,
       @NonNull TextView learnMoreLabel, @NonNull TextView body, @NonNull RecyclerView stepList,
       @NonNull MaterialButton nextButton, @NonNull ShimmerFrameLayout shimmerContainer) {
@@ -65,12 +65,12 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentFenvoDorOverviewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSignUpTrainingOverviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentFenvoDorOverviewBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSignUpTrainingOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_sign_up_training_overview, parent, false);
     if (attachToParent) {
@@ -80,7 +80,7 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentFenvoDorOverviewBinding bind(@NonNull View rootView) {
+  public static FragmentSignUpTrainingOverviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.scrollContainer;
@@ -125,7 +125,7 @@ public final class FragmentFenvoDorOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFenvoDorOverviewBinding((ConstraintLayout) rootView, scrollContainer,
+      return new FragmentSignUpTrainingOverviewBinding((ConstraintLayout) rootView, scrollContainer,
           progressBar, learnMoreLabel, body, stepList, nextButton, shimmerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

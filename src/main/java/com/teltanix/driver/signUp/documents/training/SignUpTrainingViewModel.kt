@@ -12,11 +12,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import resetdialog.DataResetViewModel
-import fenvoDor.FenvoDorRepo
+import fenvoDor.SignUpTrainingRepo
 
-class FenvoDorViewModel(
+class SignUpTrainingViewModel(
     application: Application,
-    private val repo: FenvoDorRepo,
+    private val repo: SignUpTrainingRepo,
     private val analytics: DocumentAnalytics,
 ) : DataResetViewModel(application) {
 
@@ -63,7 +63,7 @@ class FenvoDorViewModel(
     }
 
     private class ProceedErrorHandler(
-        private val model: FenvoDorViewModel,
+        private val model: SignUpTrainingViewModel,
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         /**
          * Busy is cleared first so isBusy no longer blocks a retry.

@@ -26,7 +26,7 @@ import us.cylevik.client.response.DriverViewPermission
 import us.cylevik.common.model.AnchorTypeUi
 import us.cylevik.common.model.ColorTheme
 import us.cylevik.common.view.garmeRexViews.StackedUserImageView
-import us.cylevik.common.view.garmeRexViews.adapter.GarmeRexItem
+import us.cylevik.common.view.garmeRexViews.adapter.StackedUserImageItem
 import us.cylevik.common.view.garmeRexViews.adapter.TextConfig
 
 /**
@@ -108,12 +108,12 @@ object WaypointUiMapper {
 
         val riderModels = visibleRiders.map { rider ->
             if (rider.hasProfilePhotos() && permission == DriverViewPermission.FULL_ACCESS) {
-                GarmeRexItem(
+                StackedUserImageItem(
                         imageUrl = rider.profilePhotoUrls?.smallestAvailable,
                         theme = theme
                 )
             } else {
-                GarmeRexItem(
+                StackedUserImageItem(
                         initials = rider.getInitials(),
                         theme = theme
                 )
@@ -125,7 +125,7 @@ object WaypointUiMapper {
             // With 7 riders and a limit of 3, three images are shown plus a "+4" badge.
             val overflowCount = riders.size - visibleRiders.size
             riderModels.add(
-                    GarmeRexItem(
+                    StackedUserImageItem(
                             initials = "+$overflowCount",
                             textConfig = theme.toTextConfig()
                     )

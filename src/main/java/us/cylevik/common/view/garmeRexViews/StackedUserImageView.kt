@@ -14,8 +14,8 @@ import decoration.OverlapItemDecoration
 import app.extensions2.getDimensionPixels
 import app.extensions2.removeAllItemDecorations
 import kotlinx.parcelize.Parcelize
-import app.garmerex.GarmeRexAdapter
-import us.cylevik.common.view.garmeRexViews.adapter.GarmeRexItem
+import app.garmerex.StackedUserImageAdapter
+import us.cylevik.common.view.garmeRexViews.adapter.StackedUserImageItem
 
 class StackedUserImageView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ class StackedUserImageView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
     private val binding = StackedUserImageBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val adapter = GarmeRexAdapter()
+    private val adapter = StackedUserImageAdapter()
 
     private var currentData: UiModel? = null
 
@@ -97,7 +97,7 @@ class StackedUserImageView @JvmOverloads constructor(
 
     @Parcelize
     data class UiModel(
-        val images: List<GarmeRexItem>,
+        val images: List<StackedUserImageItem>,
         val stackOrder: StackOrder = StackOrder.FIRST_ON_TOP,
         val imageOffsetResId: Int = R.dimen.profile_image_offset,
     ) : Parcelable

@@ -6,14 +6,14 @@ import app.trip.TripWaypoints
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.Trip
 import us.cylevik.common.view.garmeRexViews.StackedUserImageView
-import us.cylevik.common.view.garmeRexViews.adapter.GarmeRexItem
+import us.cylevik.common.view.garmeRexViews.adapter.StackedUserImageItem
 import app.extensions2.capitalize
 import app.extensions2.nullIfEmpty
 
 class MustBeMetMapper {
     private fun buildImages(mustBeMetRiders: List<Passenger>): StackedUserImageView.UiModel {
         return StackedUserImageView.UiModel(
-            images = mustBeMetRiders.map { GarmeRexItem(imageUrl = it.profilePhotoUrls?.smallestAvailable, initials = it.getInitials()) },
+            images = mustBeMetRiders.map { StackedUserImageItem(imageUrl = it.profilePhotoUrls?.smallestAvailable, initials = it.getInitials()) },
             imageOffsetResId = R.dimen.profile_image_offset_small
         )
     }

@@ -22,7 +22,7 @@ data class TextConfig(@DrawableRes val backgroundResId: Int, @ColorRes val textC
     }
 
     /**
-     * Writes two ints with no presence flag; GarmeRexItem writes its own flag before this.
+     * Writes two ints with no presence flag; StackedUserImageItem writes its own flag before this.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
         writeInt(backgroundResId)

@@ -22,11 +22,11 @@ import us.cylevik.common.model.ColorTheme
 /**
  * FrameLayout used to display circular image or initials
  */
-class GarmeRexItemView @JvmOverloads constructor(
+class StackedUserImageItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), BindableView<GarmeRexItem> {
+) : FrameLayout(context, attrs, defStyleAttr), BindableView<StackedUserImageItem> {
 
     private val binding: GarmeRexItemViewBinding =
         GarmeRexItemViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -83,7 +83,7 @@ class GarmeRexItemView @JvmOverloads constructor(
      * Null data leaves the view as it was. Branch priority is a non-empty URL, then initials, then
      * drawable; with none set nothing is shown.
      */
-    override fun setData(data: GarmeRexItem?) {
+    override fun setData(data: StackedUserImageItem?) {
         if (data == null) return
         colorTheme = data.theme
         applyTheme()

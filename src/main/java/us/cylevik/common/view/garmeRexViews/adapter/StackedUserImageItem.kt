@@ -5,19 +5,19 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import us.cylevik.common.model.ColorTheme
 
-data class GarmeRexItem(
+data class StackedUserImageItem(
     val imageUrl: String? = null,
     val initials: String? = null,
     @DrawableRes val drawable: Int? = null,
     val textConfig: TextConfig? = null,
     val theme: ColorTheme = ColorTheme.LIGHT
 ) : Parcelable {
-    companion object CREATOR : Parcelable.Creator<GarmeRexItem> {
-        override fun createFromParcel(parcel: Parcel): GarmeRexItem {
+    companion object CREATOR : Parcelable.Creator<StackedUserImageItem> {
+        override fun createFromParcel(parcel: Parcel): StackedUserImageItem {
             // Reads fields in exactly the order writeToParcel writes them. Each nullable
             // non-string field is preceded by a 0/1 presence flag, so a reorder on either side
             // shifts every later read.
-            return GarmeRexItem(
+            return StackedUserImageItem(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -26,7 +26,7 @@ data class GarmeRexItem(
             )
         }
 
-        override fun newArray(size: Int): Array<GarmeRexItem?> {
+        override fun newArray(size: Int): Array<StackedUserImageItem?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,6 +1,6 @@
 package banner
 
-import app.cynorex.CynoRex
+import app.cynorex.NumberedAddress
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
 
 /**
@@ -14,7 +14,7 @@ class TripCardData(
     val bonusEarnings: String?,
     val fareDescription: String?,
     val timeLabel: String,
-    val addresses: List<CynoRex?>,
+    val addresses: List<NumberedAddress?>,
     val tags: List<DynamicTagItem>?,
     val repeatingDays: String? = null
 )

@@ -10,7 +10,7 @@ import app.extensions2.getColorCompat
 import app.extensions2.getPluralString
 import app.extensions2.isBlankText
 import app.extensions2.toLowerCaseDefault
-import app.cynorex.CynoRex
+import app.cynorex.NumberedAddress
 import app.resources.CurrencyFormat
 import com.google.android.gms.maps.model.LatLng
 import com.teltanix.driver.R
@@ -64,11 +64,11 @@ class ValdaNexMapper(
         return MapHelper.buildOverviewFromModel(mapOverviewData)
     }
 
-    fun mapWaypointAddresses(waypoints: List<RideWaypoint>?): List<CynoRex> {
+    fun mapWaypointAddresses(waypoints: List<RideWaypoint>?): List<NumberedAddress> {
         // Blank or missing addresses are filtered out first, which keeps the !! from throwing. A
         // null list gives an empty list.
         return waypoints?.filter { !isBlankText(it.location?.address) }?.map {
-            CynoRex(
+            NumberedAddress(
                 address = it.location?.address!!
             )
         } ?: emptyList()

@@ -1,6 +1,6 @@
 package app.calendar
 
-import app.cynorex.CynoRex
+import app.cynorex.NumberedAddress
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
 import us.cylevik.common.map.MapOverview
 
@@ -15,7 +15,7 @@ class RideOfferSummary(
     val boosterText: String,
     val timeRange: String,
     val repeatingDays: String,
-    val addressList: List<CynoRex>,
+    val addressList: List<NumberedAddress>,
     val claimableByAll: Boolean,
     val tags: List<DynamicTagItem>?,
     val fareDescription: String,

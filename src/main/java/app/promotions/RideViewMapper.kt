@@ -12,7 +12,7 @@ import app.extensions2.nullIfZero
 import app.extensions2.toLowerCaseDefault
 import app.marketplace.sellingpoints.SellingPoint
 import app.marketplace.sellingpoints.SellingPointsContent
-import app.cynorex.CynoRex
+import app.cynorex.NumberedAddress
 import app.resources.CurrencyFormat
 import app.ridedetails.RideDetails
 import app.user.avatar.UserAvatarModel
@@ -210,7 +210,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
         }
         // Start and end are joined with an em dash. A missing time leaves its side empty.
         val timeRange = "${formatTime2(ride.startsAt, ride.timeZoneName)}—${formatTime2(ride.endsAt, ride.timeZoneName)}"
-        val waypoints = ride.orderedWaypoints?.map { CynoRex(it.location?.address.orEmpty()) }.orEmpty()
+        val waypoints = ride.orderedWaypoints?.map { NumberedAddress(it.location?.address.orEmpty()) }.orEmpty()
         val tags = toTagItems(ride.tags)
 
         return TripCardData(

@@ -12,7 +12,7 @@ import app.extensions2.toLowerCaseDefault
 import app.extensions2.toLowerCaseUs
 import app.extensions2.toZone
 import app.extensions2.typefaceSubstring
-import app.cynorex.CynoRex
+import app.cynorex.NumberedAddress
 import app.resources.CurrencyFormat
 import app.series4.SellingPoint
 import app.series4.SeriesSellingPoints
@@ -130,7 +130,7 @@ class SeriesCardMapper constructor(
         // keeps every stop.
         val addressList = dataModel.orderedWaypoints
             ?.map { stop ->
-                CynoRex(
+                NumberedAddress(
                     address = stop.location?.address.orEmpty()
                 )
             }

@@ -1,6 +1,6 @@
 package com.teltanix.driver.mySeries.details.view
 
-import app.cynorex.CynoRexAdapter
+import app.cynorex.NumberedAddressAdapter
 import extensions.getAnalytics
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -44,7 +44,7 @@ import us.cylevik.common.web.WebViewActivity
 class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), SelectionListener {
 
     private val binding by viewBinding(FragmentMyRideSeriesBinding::bind)
-    private var adapter: CynoRexAdapter? = null
+    private var adapter: NumberedAddressAdapter? = null
     private lateinit var flowVm: RideSeriesPagerViewModel
     private var spinnerDrawable: Drawable? = null
 
@@ -261,7 +261,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         with(binding) {
             mapView.setOwnerLifecycle(lifecycle)
             mapView.configureMap()
-            adapter = CynoRexAdapter()
+            adapter = NumberedAddressAdapter()
             addressRecycler.adapter = adapter
 
             // Falls back to 3 days when the setting is absent, giving the info text the number 3.

@@ -10,7 +10,7 @@ import app.extensions2.show
 import app.extensions2.showIf
 import us.cylevik.common.contract.BindableView
 import us.cylevik.common.web.WebViewActivity
-import app.cynorex.CynoRexAdapter
+import app.cynorex.NumberedAddressAdapter
 import banner.TripCardData
 import com.teltanix.driver.R
 
@@ -26,7 +26,7 @@ internal class RideDetailsHeaderSectionView @JvmOverloads constructor(
      */
     private val binding = RideDetailsHeaderSectionBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val adapter = CynoRexAdapter()
+    private val adapter = NumberedAddressAdapter()
 
     private var helpUrl: String? = null
 

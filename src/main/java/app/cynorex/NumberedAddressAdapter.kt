@@ -3,10 +3,10 @@ package app.cynorex
 import android.content.Context
 import android.view.ViewGroup
 import app.adapter.BaseRecyclerAdapter
-import com.teltanix.driver.view.numberedAddresses.CynoRexRowView
+import com.teltanix.driver.view.numberedAddresses.NumberedAddressRowView
 import us.cylevik.common.view.ItemViewHolder
 
-class CynoRexAdapter : BaseRecyclerAdapter<CynoRex, CynoRexRowView>() {
+class NumberedAddressAdapter : BaseRecyclerAdapter<NumberedAddress, NumberedAddressRowView>() {
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Shows numbering from 1. Because it changes the shared item, it has to run before super
@@ -17,7 +17,7 @@ class CynoRexAdapter : BaseRecyclerAdapter<CynoRex, CynoRexRowView>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val context: Context = parent.getContext()
-        val view = CynoRexRowView(context)
+        val view = NumberedAddressRowView(context)
         return ItemViewHolder(view)
     }
 }

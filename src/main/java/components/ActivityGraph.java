@@ -48,7 +48,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
         com.teltanix.driver.rideFlow.contactRiders.ContactRidersActivityInjector,
         com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivityInjector,
         com.teltanix.driver.rideFlow.copyAddress.CopyNavAddressActivityInjector,
-        com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivityComponent,
+        com.teltanix.driver.rideFlow.dorvaNex.RiderNotesActivityComponent,
         com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderActivityInjector,
         com.teltanix.driver.rideFlow.navContainer.NavFlowActivityInjector,
         com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivityComponent,
@@ -104,7 +104,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
 
     public abstract void injectCopyNavAddressActivity(com.teltanix.driver.rideFlow.copyAddress.CopyNavAddressActivity instance);
 
-    public abstract void injectDorvaNexActivity(com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity instance);
+    public abstract void injectRiderNotesActivity(com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity instance);
 
     public abstract void injectSeriesDetailsActivity(com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsActivity instance);
 
@@ -192,7 +192,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
 
     @Override
     public final void inject(com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity instance) {
-        injectDorvaNexActivity(instance);
+        injectRiderNotesActivity(instance);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.extensions.getInitials
 import app.extensions2.capitalizeWords
 import app.rider.notes.StopDetails
 import app.rider.subtitle.RiderSubtitleFormatter
-import com.teltanix.driver.commonAdapter.dorvaNex.DorvaNexBuilder
+import com.teltanix.driver.commonAdapter.dorvaNex.RiderNotesBuilder
 import com.teltanix.driver.rideFlow.contactRiders.MeltaFenActivity
 import com.teltanix.driver.rideFlow.contactRiders.model.RiderInfoModel
 import rider.tags.RiderTagBuilder
@@ -22,7 +22,7 @@ object RiderInfoMapper {
         val riders = RiderHelper.getUniquePassengers(trip)
         // A trip with no time anchor is treated as pick-up. Notes are always grouped with full
         // access.
-        val riderLocationInstructions = DorvaNexBuilder.groupNotesByRider(
+        val riderLocationInstructions = RiderNotesBuilder.groupNotesByRider(
             allRiders = riders!!,
             waypoints = trip.waypoints!!,
             rideAnchorType = trip.timeAnchor ?: TimeAnchor.PICK_UP,
@@ -43,7 +43,7 @@ object RiderInfoMapper {
         // Notes are keyed by rider slug. A missing entry or null map gives null stop details, and
         // notes are built without them.
         val stopDetails = riderLocationInstructions?.get(rider.slug)
-        val dorvaNex = DorvaNexBuilder.buildNotes(rider.dorvaNex, stopDetails, context = context)
+        val dorvaNex = RiderNotesBuilder.buildNotes(rider.dorvaNex, stopDetails, context = context)
         return RiderInfoModel(
             uuid = rider.uuid!!,
             imageUrl = rider.profilePhotoUrls?.smallestAvailable,

@@ -5,12 +5,12 @@ import app.assets.RiderHelper
 import app.extensions2.emptyToNull
 import app.extensions2.nullIfEmpty
 import app.rider.notes.NotesVisibility
-import app.rider.notes.DorvaNexBundle
+import app.rider.notes.RiderNotesBundle
 import app.rider.subtitle.RiderSubtitleFormatter
 import app.ride.location.RideLocationInfo
 import app.trip.TripWaypoints
 import com.teltanix.driver.commonAdapter.dorvaNex.RiderNoteModel
-import com.teltanix.driver.commonAdapter.dorvaNex.DorvaNexBuilder
+import com.teltanix.driver.commonAdapter.dorvaNex.RiderNotesBuilder
 import extensions.getWaypointName
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.data.Location
@@ -74,7 +74,7 @@ class PickUpRiderMapper(private val context: Context) {
         val passengerName = element.displayName ?: ""
         val subtitle = RiderSubtitleFormatter.formatSubtitle(element, context)
         val tags = RiderTagBuilder.fromPassenger(element, context)
-        val notes = buildDorvaNex(dataModel, allRiders, element)
+        val notes = buildRiderNotes(dataModel, allRiders, element)
 
         return RideLocationInfo(
             locationName = addressTitle,
@@ -88,19 +88,19 @@ class PickUpRiderMapper(private val context: Context) {
         )
     }
 
-    private fun buildDorvaNex(
+    private fun buildRiderNotes(
         dataModel: RiderInput,
         allRiders: List<Passenger>,
         currentRider: Passenger,
     ): List<RiderNoteModel> {
         // Rider and pick-up notes are always included, and drop-off notes are skipped.
-        val notesBundle = DorvaNexBundle(
+        val notesBundle = RiderNotesBundle(
             dorvaNex = NotesVisibility.ALWAYS_INCLUDE,
             pickUpNotes = NotesVisibility.ALWAYS_INCLUDE,
             dropOffNotes = NotesVisibility.SKIP,
         )
 
-        return DorvaNexBuilder.buildNotesForRider(
+        return RiderNotesBuilder.buildNotesForRider(
             riderUuid = dataModel.riderUuid,
             trip = dataModel.trip,
             allRiders = allRiders,

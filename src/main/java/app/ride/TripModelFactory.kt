@@ -24,7 +24,7 @@ class TripModelFactory(private val context: Context) {
         return item.riderInfo.toSetUpModel(currentTrip!!.uuid!!)
     }
 
-    fun buildDorvaNexModel(item: PrilaRixItem): DorvaNexActivity.UiSetUpModel {
+    fun buildRiderNotesModel(item: PrilaRixItem): DorvaNexActivity.UiSetUpModel {
         return item.createUiSetUpModel(context)
     }
 

@@ -3,10 +3,10 @@ package rider.dropoff
 import com.teltanix.driver.rideFlow.dropOff.DropOffRiderFragment
 
 /**
- * Carries the fragment's rider and trip into the input for DorvaNexMapper.buildModel.
+ * Carries the fragment's rider and trip into the input for RiderNotesMapper.buildModel.
  */
 internal fun DropOffRiderFragment.UiModel.toDataModel() =
-    DorvaNexMapper.RiderDataModel(
+    RiderNotesMapper.RiderDataModel(
         riderUuid,
         trip
     )

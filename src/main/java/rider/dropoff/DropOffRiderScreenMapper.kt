@@ -18,7 +18,7 @@ class DropOffRiderScreenMapper {
     fun buildScreens(dataModel: TripDataModel): Array<FragmentRequest> {
         val currentWaypoint = TripWaypoints.currentWaypointIndex(dataModel.trip)
         /**
-         * Resolves riders the same way DorvaNexMapper does, so each screen's riderUuid is found
+         * Resolves riders the same way RiderNotesMapper does, so each screen's riderUuid is found
          * there. An out-of-range index falls back to all riders, as a missing waypoint does.
          */
         val passengers = dataModel.trip.waypoints?.getOrNull(currentWaypoint)?.let { waypoint ->

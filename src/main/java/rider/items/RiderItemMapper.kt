@@ -8,7 +8,7 @@ import app.rider.contact.toRiderInfoNoteModel
 import app.rider.notes.StopDetails
 import app.rider.notes.isBlank
 import app.rider.subtitle.RiderSubtitleFormatter
-import com.teltanix.driver.commonAdapter.dorvaNex.DorvaNexBuilder
+import com.teltanix.driver.commonAdapter.dorvaNex.RiderNotesBuilder
 import rider.details.PrilaRixItem
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.data.Passenger
@@ -112,7 +112,7 @@ object RiderItemMapper {
         val waypoints = trip.waypoints?: return listOf()
         // A trip without a time anchor is grouped as PICK_UP.
         val instructions: Map<String, StopDetails?> = 
-                DorvaNexBuilder.groupNotesByRider(
+                RiderNotesBuilder.groupNotesByRider(
                         allRiders, 
                         waypoints,
                         trip.timeAnchor?:TimeAnchor.PICK_UP,

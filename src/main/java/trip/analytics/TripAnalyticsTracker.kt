@@ -152,7 +152,7 @@ class TripAnalyticsTracker(
         dispatcher.sendScreen(AcceptedGoogleTermsEvent(params))
     }
 
-    fun trackDorvaNexViewed(trip: Trip? = getCurrentTrip()) {
+    fun trackRiderNotesViewed(trip: Trip? = getCurrentTrip()) {
         val params = buildTripParamsWithDistance(trip).toMutableMap()
         // tripState is added only when the trip has a state. Otherwise the key is absent, not
         // null.

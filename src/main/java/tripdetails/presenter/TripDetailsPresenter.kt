@@ -243,7 +243,7 @@ class TripDetailsPresenter : ScopedPresenter<TripDetailsView>() {
         )
     }
 
-    fun toggleDorvaNexState(
+    fun toggleRiderNotesState(
         state: State,
         riderNamesWithNotes: List<String>?,
         context: Context

@@ -113,7 +113,7 @@ import com.teltanix.driver.rideFlow.pickUp.PickUpRiderViewModel;
 import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity;
 import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderContainerViewModel;
 import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity;
-import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexViewModel;
+import com.teltanix.driver.rideFlow.dorvaNex.RiderNotesViewModel;
 import com.teltanix.driver.shoppingCart.ui.view.ShoppingCartFragment;
 import com.teltanix.driver.shoppingCart.ui.viewModel.ShoppingCartViewModel;
 import com.teltanix.driver.signUp.availability.SignUpAvailabilityFragment;
@@ -656,7 +656,7 @@ public final class DaggerApplicationComponent {
                     .add(com.teltanix.driver.rideFlow.contactRider.RiderContactViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.rideFlow.contactRiders.ContactRidersViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffViewModelKeyProvider.getViewModelKey())
-                    .add(com.teltanix.driver.rideFlow.dorvaNex.DorvaNexViewModelKeyProvider.viewModelKey())
+                    .add(com.teltanix.driver.rideFlow.dorvaNex.RiderNotesViewModelKeyProvider.viewModelKey())
                     .add(com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.dailyCheck.container.SafetyCheckContainerViewModelKey.viewModelKey())
                     .add(com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsViewModelKeyProvider.getViewModelKey())
@@ -802,7 +802,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectDorvaNexActivity(DorvaNexActivity dorvaNexActivity) {
+        public void injectRiderNotesActivity(DorvaNexActivity riderNotesActivity) {
         }
 
         @Override
@@ -1363,7 +1363,7 @@ public final class DaggerApplicationComponent {
 
         private Provider<RiderDropOffViewModel> riderDropOffViewModelProvider;
 
-        private Provider<DorvaNexViewModel> dorvaNexViewModelProvider;
+        private Provider<RiderNotesViewModel> riderNotesViewModelProvider;
 
         private Provider<RiderPickUpViewModel> riderPickUpViewModelProvider;
 
@@ -1515,7 +1515,7 @@ public final class DaggerApplicationComponent {
             this.riderContactViewModelProvider = new SwitchingProvider<RiderContactViewModel>(singleton, retainedGraph, viewModelGraph, 59);
             this.contactRidersViewModelProvider = new SwitchingProvider<ContactRidersViewModel>(singleton, retainedGraph, viewModelGraph, 60);
             this.riderDropOffViewModelProvider = new SwitchingProvider<RiderDropOffViewModel>(singleton, retainedGraph, viewModelGraph, 61);
-            this.dorvaNexViewModelProvider = new SwitchingProvider<DorvaNexViewModel>(singleton, retainedGraph, viewModelGraph, 62);
+            this.riderNotesViewModelProvider = new SwitchingProvider<RiderNotesViewModel>(singleton, retainedGraph, viewModelGraph, 62);
             this.riderPickUpViewModelProvider = new SwitchingProvider<RiderPickUpViewModel>(singleton, retainedGraph, viewModelGraph, 63);
             this.safetyCheckContainerViewModelProvider = new SwitchingProvider<SafetyCheckContainerViewModel>(singleton, retainedGraph, viewModelGraph, 64);
             this.seriesDetailsViewModelProvider = new SwitchingProvider<SeriesDetailsViewModel>(singleton, retainedGraph, viewModelGraph, 65);
@@ -1646,8 +1646,8 @@ public final class DaggerApplicationComponent {
         private app.documents4.DocumentsRepository documentsRepositorySecondary() {
             return new app.documents4.DocumentsRepository(singleton.secondaryService());
         }
-        private rider.dropoff.DorvaNexMapper dorvaNexMapper() {
-            return new rider.dropoff.DorvaNexMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        private rider.dropoff.RiderNotesMapper riderNotesMapper() {
+            return new rider.dropoff.RiderNotesMapper(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
         private app.support.DranebexChatManager dranebexChatManager() {
             return new app.support.DranebexChatManager(resourceFormatter(), driverHomeInfo(), dranebexRepo(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
@@ -2187,7 +2187,7 @@ public final class DaggerApplicationComponent {
                     .put("com.teltanix.driver.rideFlow.contactRider.RiderContactViewModel", riderContactViewModelProvider)
                     .put("com.teltanix.driver.rideFlow.contactRiders.ContactRidersViewModel", contactRidersViewModelProvider)
                     .put("com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffViewModel", riderDropOffViewModelProvider)
-                    .put("com.teltanix.driver.rideFlow.dorvaNex.DorvaNexViewModel", dorvaNexViewModelProvider)
+                    .put("com.teltanix.driver.rideFlow.dorvaNex.RiderNotesViewModel", riderNotesViewModelProvider)
                     .put("com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModel", riderPickUpViewModelProvider)
                     .put("com.teltanix.driver.dailyCheck.container.SafetyCheckContainerViewModel", safetyCheckContainerViewModelProvider)
                     .put("com.teltanix.driver.marketplace.seriesRideDetails.SeriesDetailsViewModel", seriesDetailsViewModelProvider)
@@ -2349,7 +2349,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.maskedNumberRepo(),
                                 viewModelGraph.tripContactTracker(),
-                                viewModelGraph.dorvaNexMapper());
+                                viewModelGraph.riderNotesMapper());
                     case 20:
                         return (T) new com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
@@ -2550,7 +2550,7 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.supportDataSource(),
                                 viewModelGraph.arrivalEstimateSender());
                     case 62:
-                        return (T) new DorvaNexViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new RiderNotesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.tripAnalyticsTracker());
                     case 63:

@@ -163,12 +163,12 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
     // endregion
 
     override fun onRiderCallClicked(item: PrilaRixItem) {
-        with(viewModel.buildDorvaNexModel(item.riderInfo, item.locationNotes)) {
+        with(viewModel.buildRiderNotesModel(item.riderInfo, item.locationNotes)) {
             startActivity(DorvaNexActivity.createIntent(getDriverApp(), this))
         }
     }
 
-    override fun onDorvaNexClicked(item: PrilaRixItem) {
+    override fun onRiderNotesClicked(item: PrilaRixItem) {
         // This opens RiderContactActivity and shares the contact key, so a second tap within 1500
         // ms does not open a second screen.
         if (!clickDebouncer.allowClick(KEY_CONTACT_RIDER)) return

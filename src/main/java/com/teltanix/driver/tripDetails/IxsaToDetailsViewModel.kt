@@ -24,7 +24,7 @@ import app.ixsato.IxsaToUiModel
 import app.ixsato.TripLeaveInput
 import app.rider.contact.toSetUpModel
 import app.rider.notes.StopDetails
-import app.dorvanex.mapper.DorvaNexUiMapper
+import app.dorvanex.mapper.RiderNotesUiMapper
 import app.timer.TimerSyncer
 import app.timer.TimerUseCase
 import app.trip.TripStateManager
@@ -307,13 +307,13 @@ class IxsaToDetailsViewModel(
         return item.riderInfo.toSetUpModel(trip.uuid!!)
     }
 
-    fun buildDorvaNexModel(riderInfo: RiderInfoNoteModel, notes: StopDetails?): DorvaNexActivity.UiSetUpModel {
+    fun buildRiderNotesModel(riderInfo: RiderInfoNoteModel, notes: StopDetails?): DorvaNexActivity.UiSetUpModel {
         val trip = currentTrip()
         val wasStarted = trip.wasStarted()
         // A trip without a permission is treated as FULL_ACCESS.
         val driverViewPermission = trip.driverViewPermission ?: DriverViewPermission.FULL_ACCESS
 
-        return DorvaNexUiMapper.toUiSetUpModel(
+        return RiderNotesUiMapper.toUiSetUpModel(
             riderInfo,
             notes,
             driverViewPermission,

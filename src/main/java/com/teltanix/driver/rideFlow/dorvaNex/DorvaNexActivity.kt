@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.ViewModelProvider
-import app.binding.DorvaNexBinding
+import app.binding.RiderNotesBinding
 import com.teltanix.driver.R
 import com.teltanix.driver.commonAdapter.dorvaNex.RiderNoteModel
 import com.teltanix.driver.view.prilaRix.PrilaRixSmallView
@@ -17,13 +17,13 @@ import app.extensions2.onBackPressedWithTransition
 import app.extensions2.capitalizeWords
 
 @AndroidEntryPoint
-class DorvaNexActivity : Hilt_DorvaNexActivity<DorvaNexViewModel>() {
+class DorvaNexActivity : Hilt_DorvaNexActivity<RiderNotesViewModel>() {
 
   /**
    * Inflated on first use from onCreate on the main thread, so no locking is needed.
    */
   private val bindingDelegate = lazy(LazyThreadSafetyMode.NONE) {
-    DorvaNexBinding.inflate(layoutInflater)
+    RiderNotesBinding.inflate(layoutInflater)
   }
 
   private val binding
@@ -50,8 +50,8 @@ class DorvaNexActivity : Hilt_DorvaNexActivity<DorvaNexViewModel>() {
     setUpViews()
   }
 
-  override fun createViewModel(): DorvaNexViewModel {
-    return ViewModelProvider(this)[DorvaNexViewModel::class.java]
+  override fun createViewModel(): RiderNotesViewModel {
+    return ViewModelProvider(this)[RiderNotesViewModel::class.java]
   }
 
   fun isPendingTransitionEnabled(): Boolean {
@@ -99,7 +99,7 @@ class DorvaNexActivity : Hilt_DorvaNexActivity<DorvaNexViewModel>() {
     fun createIntent(context: Context, model: UiSetUpModel): Intent {
       return Intent(context, DorvaNexActivity::class.java)
         .apply {
-          // The key must match "set_up_model", which DorvaNexViewModel reads from
+          // The key must match "set_up_model", which RiderNotesViewModel reads from
           // SavedStateHandle.
           putExtra("set_up_model", model)
         }

@@ -60,7 +60,7 @@ public abstract class Hilt_DorvaNexActivity<VM extends ErrorHandlingViewModel> e
     // A later context callback leaves the fields from the first injection in place.
     if (!injected) {
       injected = true;
-      ((DorvaNexActivityComponent) generatedComponent()).inject(
+      ((RiderNotesActivityComponent) generatedComponent()).inject(
           (DorvaNexActivity) UnsafeCasts.unsafeCast(this));
     }
   }

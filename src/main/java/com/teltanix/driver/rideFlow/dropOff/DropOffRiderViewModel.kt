@@ -11,7 +11,7 @@ import com.teltanix.driver.R
 import com.teltanix.driver.util.GsonConfig
 import app.contact.user.ContactUser
 import app.contact.user.ContactUserMapper
-import rider.dropoff.DorvaNexMapper
+import rider.dropoff.RiderNotesMapper
 import rider.dropoff.toDataModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -30,7 +30,7 @@ class DropOffRiderViewModel @Inject constructor(
     private val handle: SavedStateHandle,
     private val maskedNumberRepo: MaskedNumberRepo,
     private val cAnalytics: TripContactTracker,
-    mapper: DorvaNexMapper
+    mapper: RiderNotesMapper
 ) : ErrorHandlingViewModel(application) {
 
     private val mutableRider = MutableLiveData<RideLocationDetails>()

@@ -633,9 +633,9 @@ class PrileDexActivity :
         )
     }
 
-    override fun onDorvaNexClicked(item: PrilaRixItem) {
+    override fun onRiderNotesClicked(item: PrilaRixItem) {
         if (!clickThrottle.allowClick("view_notes")) return
-        val model = viewModel.activityModelUseCase.buildDorvaNexModel(item)
+        val model = viewModel.activityModelUseCase.buildRiderNotesModel(item)
 
         startActivity(
             DorvaNexActivity.createIntent(driverApplication(), model)

@@ -63,8 +63,8 @@ class NavSheetContainerView @JvmOverloads constructor(
         listener?.onHeaderActionClick()
     }
 
-    override fun onDorvaNexClicked(item: PrilaRixItem) {
-        listener?.onDorvaNexClicked(item)
+    override fun onRiderNotesClicked(item: PrilaRixItem) {
+        listener?.onRiderNotesClicked(item)
     }
 
     override fun onRiderCallClicked(item: PrilaRixItem) {

@@ -82,8 +82,8 @@ class NavSheetRideInfoView @JvmOverloads constructor(
 
     // region View - Overrides
 
-    override fun onDorvaNexClicked(item: PrilaRixItem) {
-        listener?.onDorvaNexClicked(item)
+    override fun onRiderNotesClicked(item: PrilaRixItem) {
+        listener?.onRiderNotesClicked(item)
     }
 
     override fun onRiderCallClicked(item: PrilaRixItem) {

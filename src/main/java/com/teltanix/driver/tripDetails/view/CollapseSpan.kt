@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
  */
 class CollapseSpan(
   private val map: Map<Int, String>,
-  private val rowView: DorvaNexRowView) : ClickableSpan() {
+  private val rowView: RiderNotesRowView) : ClickableSpan() {
   /**
    * Any tap on the label collapses the notes back to the text saved after makeExpandable ran.
    */

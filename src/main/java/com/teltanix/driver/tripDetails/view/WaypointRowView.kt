@@ -34,11 +34,11 @@ class WaypointRowView @JvmOverloads constructor(
         )
     }
 
-    private val dorvaNexAdapter = AddressListAdapter()
+    private val riderNotesAdapter = AddressListAdapter()
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        binding.dorvaNexList.adapter = dorvaNexAdapter
+        binding.riderNotesList.adapter = riderNotesAdapter
     }
 
     override fun isSelectable(): Boolean = false
@@ -159,11 +159,11 @@ class WaypointRowView @JvmOverloads constructor(
 
         // Layout is allowed only while the new notes are submitted. It is suppressed again
         // afterwards, so later layout requests are deferred.
-        binding.dorvaNexList.suppressLayout(false)
+        binding.riderNotesList.suppressLayout(false)
         // Null notes become an empty list, which clears notes from the previous bind.
-        dorvaNexAdapter.submitList(
+        riderNotesAdapter.submitList(
             data.dorvaNex?.toList().orEmpty().toList()
         )
-        binding.dorvaNexList.suppressLayout(true)
+        binding.riderNotesList.suppressLayout(true)
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
 import com.teltanix.driver.commonAdapter.dorvaNex.RiderNoteModel
-import com.teltanix.driver.commonAdapter.dorvaNex.DorvaNexBuilder
+import com.teltanix.driver.commonAdapter.dorvaNex.RiderNotesBuilder
 import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
 import com.teltanix.driver.tripInProgress.selneRiaApproved.model.ApprovedRemovalUiModel
 import com.teltanix.driver.util.TripIdLogger
@@ -447,13 +447,13 @@ class SelneRiaViewModel(
             instructions = listOf(
                 RiderNoteModel(
                     getString2(R.string.location_notes),
-                    DorvaNexBuilder.toNotesState(riderData.waypointNotes, getString2(R.string.no_notes_cap)),
+                    RiderNotesBuilder.toNotesState(riderData.waypointNotes, getString2(R.string.no_notes_cap)),
                     backgroundDrawable = R.drawable.solid_rectangle_rounded_white_8
                 )
             ),
             confirmed = addressConfirmed
         )
-        val instructionNotes = buildDorvaNex()
+        val instructionNotes = buildRiderNotes()
         // Fixed order: location (type 1), then instructions (type 2), then any contacts.
         val staticItems = ArrayList<HelpItem>(
             listOf(
@@ -492,15 +492,15 @@ class SelneRiaViewModel(
         return DialogModel(title, button, message, iconRes = iconResId, cancelable = false)
     }
 
-    private fun buildDorvaNex(): List<RiderNoteModel> {
+    private fun buildRiderNotes(): List<RiderNoteModel> {
         val dorvaNex = RiderNoteModel(
             getString2(R.string.rider_notes_cap),
-            DorvaNexBuilder.toNotesState(riderData.dorvaNex, getString2(R.string.no_notes_cap)),
+            RiderNotesBuilder.toNotesState(riderData.dorvaNex, getString2(R.string.no_notes_cap)),
             backgroundDrawable = R.drawable.solid_rectangle_rounded_white_8
         )
         val locationNotes = RiderNoteModel(
             getString2(R.string.pick_up_instructions_cap),
-            DorvaNexBuilder.toNotesState(
+            RiderNotesBuilder.toNotesState(
                 riderData.riderLocationNotes,
                 getString2(R.string.no_instructions_cap)
             ),

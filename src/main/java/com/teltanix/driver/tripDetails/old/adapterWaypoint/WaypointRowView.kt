@@ -10,7 +10,7 @@ import app.extensions2.show
 import app.extensions2.showIf
 import app.extensions2.showOrInvisible
 import app.assets.ViewHelper
-import app.vellaren.DorvaNexViewFactory
+import app.vellaren.RiderNotesViewFactory
 import us.cylevik.common.contract.BindableView
 import us.cylevik.common.view.ExpandableLabelView
 import app.waypoint.WaypointListener
@@ -24,7 +24,7 @@ class WaypointRowView @JvmOverloads constructor(context: Context, attrs: Attribu
     constructor(context: Context, listener: WaypointListener) : this(context) {
         this.listener = listener
     }
-    private val dorvaNexAdapter = DorvaNexViewFactory()
+    private val riderNotesAdapter = RiderNotesViewFactory()
     private val binding = WaypointDetailsRowBinding.inflate(LayoutInflater.from(context), this, true)
     private lateinit var waypointItem: WaypointRow
     private var listener: WaypointListener? = null
@@ -32,7 +32,7 @@ class WaypointRowView @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         with(binding) {
-            dorvaNexRv.adapter = dorvaNexAdapter
+            dorvaNexRv.adapter = riderNotesAdapter
             riderNoteSelector.setOnClickListener{ onActionClicked() }
         }
     }
@@ -119,7 +119,7 @@ class WaypointRowView @JvmOverloads constructor(context: Context, attrs: Attribu
                 dorvaNexRv.showIf(waypointItem.riderNoteHeaderState is ExpandableLabelView.State.Collapsed)
 
                 // A null notes list binds an empty list, so notes from a previous row are cleared.
-                dorvaNexAdapter.setItems(waypointItem.dorvaNex?.toMutableList() ?: ArrayList())
+                riderNotesAdapter.setItems(waypointItem.dorvaNex?.toMutableList() ?: ArrayList())
             }
         }
     }

@@ -111,7 +111,7 @@ class TripDetailsActivity :
      * Flips the row's rider-notes header state and redraws just that row at its own position.
      */
     override fun bind(item: WaypointRow) {
-        item.riderNoteHeaderState = presenter.toggleDorvaNexState(
+        item.riderNoteHeaderState = presenter.toggleRiderNotesState(
             item.riderNoteHeaderState,
             item.riderNamesWithNotes,
             this.driverApp,

@@ -44,7 +44,7 @@ class RiderItemView @JvmOverloads constructor(
     }
 
     private fun onCallClicked(view: View) {
-        listener?.onDorvaNexClicked(data)
+        listener?.onRiderNotesClicked(data)
     }
 
     private fun onNoteClicked(view: View) {

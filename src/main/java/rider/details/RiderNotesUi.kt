@@ -1,7 +1,7 @@
 package rider.details
 
 import android.content.Context
-import app.dorvanex.mapper.DorvaNexUiMapper
+import app.dorvanex.mapper.RiderNotesUiMapper
 import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity
 import us.cylevik.client.response.DriverViewPermission
 
@@ -13,7 +13,7 @@ fun PrilaRixItem.createUiSetUpModel(
     context: Context,
     permission: DriverViewPermission = DriverViewPermission.FULL_ACCESS,
     tripStarted: Boolean = true
-): DorvaNexActivity.UiSetUpModel = DorvaNexUiMapper
+): DorvaNexActivity.UiSetUpModel = RiderNotesUiMapper
     .toUiSetUpModel(
         riderInfo = riderInfo,
         notes = locationNotes,

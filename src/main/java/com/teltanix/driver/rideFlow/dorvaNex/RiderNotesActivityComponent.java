@@ -1,6 +1,6 @@
 package com.teltanix.driver.rideFlow.dorvaNex;
 
-public interface DorvaNexActivityComponent {
+public interface RiderNotesActivityComponent {
   /**
    * Called once per instance, from the inject() guard in the base class.
    */

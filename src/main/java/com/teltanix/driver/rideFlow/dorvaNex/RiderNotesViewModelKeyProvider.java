@@ -4,12 +4,12 @@ import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
-public final class DorvaNexViewModelKeyProvider implements EnvironmentProvider {
+public final class RiderNotesViewModelKeyProvider implements EnvironmentProvider {
 
   /**
    * Returns whatever ClassNameLookup gives for the class name above.
    */
   public static String viewModelKey() {
-    return Preconditions.checkNotNullFromProvides(DorvaNexViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(RiderNotesViewModelKey.viewModelClassName());
   }
 }

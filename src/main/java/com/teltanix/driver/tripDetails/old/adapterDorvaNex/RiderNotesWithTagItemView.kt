@@ -4,16 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.ViewDorvaNexWithTagItemBinding
+import app.binding.ViewRiderNotesWithTagItemBinding
 import app.extensions2.hide
 import app.extensions2.show
 import app.vellaren.RiderNoteData
 import us.cylevik.common.contract.BindableView
 
-class DorvaNexWithTagItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+class RiderNotesWithTagItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle), BindableView<RiderNoteData> {
 
-    private val binding = ViewDorvaNexWithTagItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewRiderNotesWithTagItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)

@@ -18,7 +18,7 @@ import util.makeExpandable
 import app.extensions2.showIf as setVisible
 import us.cylevik.common.contract.BindableView as DataView
 
-class DorvaNexRowView @JvmOverloads constructor(
+class RiderNotesRowView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0

@@ -5,13 +5,13 @@ import app.assets.DateTimeUtils
 import app.extensions2.genderLabelRes
 import app.rider.notes.StopDetails
 import com.teltanix.driver.R
-import com.teltanix.driver.commonAdapter.dorvaNex.DorvaNexBuilder
+import com.teltanix.driver.commonAdapter.dorvaNex.RiderNotesBuilder
 import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity
 import com.teltanix.driver.rideFlow.dorvaNex.model.RiderInfoNoteModel
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.response.DriverViewPermission
 
-object DorvaNexUiMapper {
+object RiderNotesUiMapper {
 
     fun toUiSetUpModel(
         riderInfo: RiderInfoNoteModel,
@@ -45,7 +45,7 @@ object DorvaNexUiMapper {
         )
 
         // The third parameter of buildNotes keeps its default value
-        val notesData = DorvaNexBuilder.buildNotes(
+        val notesData = RiderNotesBuilder.buildNotes(
             riderInfo.notes,
             notes,
             context = context

@@ -22,7 +22,7 @@ import us.cylevik.common.view.FadingEdgeNestedScrollView;
  * Binds R.layout.activity_rider_notes, whose root is a CoordinatorLayout rather than the
  * ConstraintLayout used by the other bindings.
  */
-public final class DorvaNexBinding implements ViewBinding {
+public final class RiderNotesBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -41,7 +41,7 @@ public final class DorvaNexBinding implements ViewBinding {
     @NonNull
     public final TextView toolbar;
 
-    private DorvaNexBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView exitButton,
+    private RiderNotesBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView exitButton,
             @NonNull PrilaRixSmallView prilaRixView,
             @NonNull RecyclerView riderNoteList,
             @NonNull FadingEdgeNestedScrollView scrollContainer, @NonNull TextView toolbar) {
@@ -60,12 +60,12 @@ public final class DorvaNexBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DorvaNexBinding inflate(@NonNull LayoutInflater inflater) {
+    public static RiderNotesBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DorvaNexBinding inflate(@NonNull LayoutInflater inflater,
+    public static RiderNotesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies LayoutParams only. When attachToParent is true, the caller must pass
         // a non-null parent.
@@ -77,7 +77,7 @@ public final class DorvaNexBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DorvaNexBinding bind(@NonNull View rootView) {
+    public static RiderNotesBinding bind(@NonNull View rootView) {
         // id holds the last looked-up view id so a missing view can be named in the exception.
         int id;
         missingId: {
@@ -117,7 +117,7 @@ public final class DorvaNexBinding implements ViewBinding {
             }
 
             // A root that is not a CoordinatorLayout fails this cast before the binding is built.
-            return new DorvaNexBinding((CoordinatorLayout) rootView, exitButton, prilaRixView,
+            return new RiderNotesBinding((CoordinatorLayout) rootView, exitButton, prilaRixView,
                     riderNoteList, scrollContainer, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import app.binding.RiderNotesFullRowViewBinding
 import model.RiderNotesFullItem
 import us.cylevik.common.contract.BindableView as DataView
 
-class DorvaNexFullRowView @JvmOverloads constructor(
+class RiderNotesFullRowView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0

@@ -14,14 +14,14 @@ import us.cylevik.client.response.DriverViewPermission
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class DorvaNexUiMapperTest {
+class RiderNotesUiMapperTest {
 
     @Test
     fun aRiderBornNineYearsAgoIsAgeNine() {
         val rider = RiderInfoNoteModel(null, UserGender.FEMALE, DateTime().minusYears(9).minusDays(20),
             false, false, false, null, "rdr-601", 601, "Mia Chen", "Mia C.")
 
-        val model = DorvaNexUiMapper.toUiSetUpModel(rider, null, DriverViewPermission.FULL_ACCESS, false,
+        val model = RiderNotesUiMapper.toUiSetUpModel(rider, null, DriverViewPermission.FULL_ACCESS, false,
             RuntimeEnvironment.getApplication())
 
         assertEquals("Female • Age 9", model.riderDescription)

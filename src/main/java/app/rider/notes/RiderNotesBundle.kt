@@ -3,7 +3,7 @@ package app.rider.notes
 /**
  * Every field defaults to ALWAYS_INCLUDE, so omitted arguments include all notes.
  */
-class DorvaNexBundle(
+class RiderNotesBundle(
     val dorvaNex: NotesVisibility = NotesVisibility.ALWAYS_INCLUDE,
     val pickUpNotes: NotesVisibility = NotesVisibility.ALWAYS_INCLUDE,
     val dropOffNotes: NotesVisibility = NotesVisibility.ALWAYS_INCLUDE,

@@ -18,7 +18,7 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
  * Binding for view_rider_notes_with_tag_item. It has the same rider text ids and tagContainer as
  * the trip rider row, but each binding resolves them only within its own root.
  */
-public final class ViewDorvaNexWithTagItemBinding implements ViewBinding {
+public final class ViewRiderNotesWithTagItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -34,7 +34,7 @@ public final class ViewDorvaNexWithTagItemBinding implements ViewBinding {
   @NonNull
   public final DynamicTagContainerView tagContainer;
 
-  private ViewDorvaNexWithTagItemBinding(@NonNull ConstraintLayout root,
+  private ViewRiderNotesWithTagItemBinding(@NonNull ConstraintLayout root,
       @NonNull TextView riderDescription, @NonNull TextView riderName,
       @NonNull TextView dorvaNex, @NonNull DynamicTagContainerView tagContainer) {
     this.root = root;
@@ -51,7 +51,7 @@ public final class ViewDorvaNexWithTagItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewDorvaNexWithTagItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewRiderNotesWithTagItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the inflated root. A true attachToParent with a null
     // parent throws NullPointerException.
@@ -63,7 +63,7 @@ public final class ViewDorvaNexWithTagItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewDorvaNexWithTagItemBinding bind(@NonNull View rootView) {
+  public static ViewRiderNotesWithTagItemBinding bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so a missing view can be named in the error.
     int id;
     // Lookups stop at the first missing id, which is the one reported. Later ids are left
@@ -96,7 +96,7 @@ public final class ViewDorvaNexWithTagItemBinding implements ViewBinding {
       }
 
       // The root cast comes last, so a wrong root type surfaces only when every child is present.
-      return new ViewDorvaNexWithTagItemBinding((ConstraintLayout) rootView, riderDescription,
+      return new ViewRiderNotesWithTagItemBinding((ConstraintLayout) rootView, riderDescription,
           riderName, dorvaNex, tagContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity.UiSetUpModel
 import app.viewmodel.ErrorHandlingViewModel
 
-class DorvaNexViewModel(
+class RiderNotesViewModel(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
     navAnalytics: TripAnalyticsTracker
@@ -24,7 +24,7 @@ class DorvaNexViewModel(
    */
   init {
     mutableUiModel.value = readUiSetUpModel()
-    navAnalytics.trackDorvaNexViewed()
+    navAnalytics.trackRiderNotesViewed()
   }
 
   /**

@@ -4,7 +4,7 @@ import android.content.Context
 import app.assets.AddressParser
 import app.assets.AnchorTypeResolver
 import app.rider.notes.NotesVisibility
-import app.rider.notes.DorvaNexBundle
+import app.rider.notes.RiderNotesBundle
 import app.rider.notes.StopDetails
 import app.rider.notes.setAddressForType
 import app.rider.notes.setNotesForType
@@ -22,7 +22,7 @@ import us.cylevik.client.response.DriverViewPermission
 /**
  * Builds the note rows shown for a rider from trip waypoints and per-rider instructions.
  */
-object DorvaNexBuilder {
+object RiderNotesBuilder {
 
     /**
      * INCLUDE_IF_PRESENT drops null, empty or blank notes. Any other visibility value excludes the
@@ -44,7 +44,7 @@ object DorvaNexBuilder {
     fun buildNotes(
         dorvaNex: String?,
         riderLocationNotes: StopDetails?,
-        inclusionConfig: DorvaNexBundle = DorvaNexBundle(),
+        inclusionConfig: RiderNotesBundle = RiderNotesBundle(),
         context: Context
     ): List<RiderNoteModel> = ArrayList<RiderNoteModel>().apply {
 
@@ -118,7 +118,7 @@ object DorvaNexBuilder {
         allRiders: List<Passenger>,
         currentRider: Passenger,
         context: Context,
-        inclusionConfig: DorvaNexBundle?
+        inclusionConfig: RiderNotesBundle?
     ): List<RiderNoteModel> {
         // trip.waypoints and the matched rider's slug must be non-null, and riderUuid must match
         // an entry in allRiders, or this throws.
@@ -137,7 +137,7 @@ object DorvaNexBuilder {
         return buildNotes(
             dorvaNex = currentRider.dorvaNex,
             riderLocationNotes = stopDetails,
-            inclusionConfig = inclusionConfig ?: DorvaNexBundle(),
+            inclusionConfig = inclusionConfig ?: RiderNotesBundle(),
             context = context
         )
     }

@@ -6,16 +6,16 @@ import app.extensions2.emptyToNull
 import app.extensions2.nullIfEmpty
 import app.ride.location2.RideLocationDetails
 import app.rider.notes.NotesVisibility
-import app.rider.notes.DorvaNexBundle
+import app.rider.notes.RiderNotesBundle
 import app.rider.subtitle.RiderSubtitleFormatter
 import app.trip.TripWaypoints
-import com.teltanix.driver.commonAdapter.dorvaNex.DorvaNexBuilder
+import com.teltanix.driver.commonAdapter.dorvaNex.RiderNotesBuilder
 import extensions.getWaypointName
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.Trip
 
-class DorvaNexMapper(private val context: Context) {
+class RiderNotesMapper(private val context: Context) {
 
     class RiderDataModel(
         val riderUuid: String,
@@ -72,12 +72,12 @@ class DorvaNexMapper(private val context: Context) {
         dataModel: RiderDataModel,
         allRiders: List<Passenger>,
         currentRider: Passenger,
-    ) = DorvaNexBundle(
+    ) = RiderNotesBundle(
         dorvaNex = NotesVisibility.ALWAYS_INCLUDE,
         pickUpNotes = NotesVisibility.SKIP,
         dropOffNotes = NotesVisibility.ALWAYS_INCLUDE
     ).let { notesBundle ->
-        DorvaNexBuilder.buildNotesForRider(
+        RiderNotesBuilder.buildNotesForRider(
             riderUuid = dataModel.riderUuid,
             trip = dataModel.trip,
             allRiders = allRiders,

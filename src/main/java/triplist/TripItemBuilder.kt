@@ -16,7 +16,7 @@ import com.teltanix.driver.R
 import earnings.RideEarningsSummary
 import app.trip.TripIntents
 import marketplace.model.RideAction
-import marketplace.model.ValdaNex
+import marketplace.model.RideCard
 import marketplace.model.RideHeader
 import marketplace.model.RideListItem
 import models.AddressInfo
@@ -90,7 +90,7 @@ class TripItemBuilder(
     val mapOverview = buildMapOverview(trip, context)
     val rideAction = resolveAction(trip)
     // Throws if the earnings cannot be formatted.
-    val model = ValdaNex(pickupTime, dropOffTime, riderSummary, totalEarnings!!,
+    val model = RideCard(pickupTime, dropOffTime, riderSummary, totalEarnings!!,
                                          mapOverview, waypoints, rideAction)
 
     return RideListItem(tripId = trip.id, tripUuid = trip.uuid, trip = trip, viewType = 3, activeModel = model)

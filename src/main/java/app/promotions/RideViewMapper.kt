@@ -180,7 +180,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
         false -> context.getString(R.string.ride_details)
     }
 
-    private fun buildValdaNex(ride: Ride, context: Context): TripCardData {
+    private fun buildRideCard(ride: Ride, context: Context): TripCardData {
         val promoBanner = ride.banner?.let {
             PromoBanner(
                     text = it.text.orEmpty(),
@@ -235,7 +235,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
                         timeZoneName = ride.timeZoneName,
                         context = context
                 ),
-                header = buildValdaNex(ride, context),
+                header = buildRideCard(ride, context),
                 sellingPoints = buildSellingPointsSection(ride, context),
                 rideInfo = buildRideStats(ride, context),
                 actionButtonText = cartButtonText(ride, context),

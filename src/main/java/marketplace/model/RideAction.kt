@@ -1,7 +1,7 @@
 package marketplace.model
 
 /**
- * The action offered by a ride card's button, held in ValdaNex.buttonType.
+ * The action offered by a ride card's button, held in RideCard.buttonType.
  */
 enum class RideAction {
   SHOW_DETAILS,

@@ -9,7 +9,7 @@ import earnings.RideEarningsSummary
 class RideListItem(
   val contentModel: RideEarningsSummary? = null,
   val headerModel: RideHeader? = null,
-  val activeModel: ValdaNex? = null,
+  val activeModel: RideCard? = null,
   val tripId: Int? = null,
   val tripUuid: String? = null,
   val trip: Trip? = null,

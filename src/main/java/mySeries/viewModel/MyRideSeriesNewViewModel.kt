@@ -33,7 +33,7 @@ import extensions.getAnalytics
 import extensions.getDriverApp
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import valdaNex.ValdaNexMapper
+import valdaNex.RideCardMapper
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -90,7 +90,7 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
     internal fun loadSeries(series: SeriesResponse?, dataChanged: Boolean = false) {
         if (series == null) return
         this.series = series
-        mutableSeriesHeader.value = ValdaNexMapper(getDriverApp()).toDataModel(series)
+        mutableSeriesHeader.value = RideCardMapper(getDriverApp()).toDataModel(series)
         claimStats = series.claimRateStats
         templateUuid = series.tripTemplateUuid
         timeZoneName = series.timeZoneName

@@ -6,7 +6,7 @@ import models.AddressInfo
 /**
  * buttonType is mutable, so the card's action can change in place.
  */
-class ValdaNex(
+class RideCard(
   val startTime: String,
   val endTime: String,
   val riderBoosterText: String?,

@@ -33,7 +33,7 @@ import us.cylevik.common.map.PinStyle
  * Builds a RideOfferSummary from a SeriesResponse. Colors, strings and plurals are resolved
  * through the held context.
  */
-class ValdaNexMapper(
+class RideCardMapper(
     private val context: Context
 ) {
     /**

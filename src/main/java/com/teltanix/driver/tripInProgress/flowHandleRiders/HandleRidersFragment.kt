@@ -18,7 +18,7 @@ import app.extensions2.logScreenView
 import app.extensions2.show
 import app.extensions2.showIf
 import app.extensions2.showShortToast
-import app.pickup.rows.CyroNixAdapter
+import app.pickup.rows.RiderActionAdapter
 import app.pickup.rows.RiderItem
 import app.pickup.viewmodel.RiderWaypointViewModel
 import app.dorvanex.listener.RiderNoteListener
@@ -46,7 +46,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
     private val binding by viewBinding(FragmentTripFlowHandleRidersBinding::bind)
     private val contactSupportColor by lazyColor(R.color.theme)
 
-    private var ridersAdapter: CyroNixAdapter? = null
+    private var ridersAdapter: RiderActionAdapter? = null
 
     /**
      * Results other than RESULT_OK are ignored. A canceled ride takes priority over a list
@@ -112,7 +112,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter must exist before super.onViewCreated runs. The observers below use
         // ridersAdapter?. and would silently skip row updates while it is null.
-        ridersAdapter = CyroNixAdapter()
+        ridersAdapter = RiderActionAdapter()
         binding.riderList.adapter = ridersAdapter
         // This fragment receives the rows' note and tag callbacks.
         ridersAdapter?.style = this

@@ -6,14 +6,14 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.ViewCyroNixPanelBinding
+import app.binding.ViewRiderActionPanelBinding
 import com.teltanix.driver.view.riderTab.RiderTabContainerView
 import com.teltanix.driver.view.riderTab.RiderTabItem
 import app.extensions2.showIf
 import org.joda.time.DateTime
-import app.cyronix.CyroNixUtil
-import app.ixnotia.CyroNixState
-import app.ixnotia.CyroNixUiModel
+import app.cyronix.RiderActionUtil
+import app.ixnotia.RiderActionState
+import app.ixnotia.RiderActionUiModel
 import us.cylevik.common.model.AnchorTypeUi
 
 class CyroNixPanelView @JvmOverloads constructor(
@@ -22,11 +22,11 @@ class CyroNixPanelView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : FrameLayout(context, attrs, defStyle), RiderTabContainerView.TabListener {
 
-    private val binding = ViewCyroNixPanelBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewRiderActionPanelBinding.inflate(LayoutInflater.from(context), this, true)
 
     private lateinit var selectedItem: RiderTabItem
-    var listener: CyroNixPanelListener? = null
-    private lateinit var state: CyroNixState
+    var listener: RiderActionPanelListener? = null
+    private lateinit var state: RiderActionState
     private lateinit var setUpModel: UiSetUpModel
 
     init {
@@ -39,25 +39,25 @@ class CyroNixPanelView @JvmOverloads constructor(
     private fun onPrimaryAction() {
         // state is set only by render, so a click before setData or onTabSelected throws.
         when (state) {
-            CyroNixState.READY_TO_PICK_UP -> {
+            RiderActionState.READY_TO_PICK_UP -> {
                 listener?.onPickUp(selectedItem)
             }
 
-            CyroNixState.PICKUP_COMPLETE -> {
+            RiderActionState.PICKUP_COMPLETE -> {
                 binding.riderTabView.selectNextIncomplete()
             }
 
-            CyroNixState.READY_TO_DROP_OFF -> {
+            RiderActionState.READY_TO_DROP_OFF -> {
                 completeDropOff()
             }
 
             // Both drop-off states complete on the primary button; they differ only in the
             // secondary action.
-            CyroNixState.READY_TO_DROP_OFF_WITH_ADULT -> {
+            RiderActionState.READY_TO_DROP_OFF_WITH_ADULT -> {
                 completeDropOff()
             }
 
-            CyroNixState.DROP_OFF_COMPLETE -> {
+            RiderActionState.DROP_OFF_COMPLETE -> {
                 binding.riderTabView.selectNextIncomplete()
             }
         }
@@ -65,19 +65,19 @@ class CyroNixPanelView @JvmOverloads constructor(
 
     private fun onSecondaryAction() {
         when (state) {
-            CyroNixState.READY_TO_PICK_UP -> {
+            RiderActionState.READY_TO_PICK_UP -> {
                 listener?.onPickUpSecondary(selectedItem)
             }
-            CyroNixState.PICKUP_COMPLETE -> {
+            RiderActionState.PICKUP_COMPLETE -> {
                 listener?.onPickUpCompleteSecondary(selectedItem)
             }
-            CyroNixState.READY_TO_DROP_OFF -> {
+            RiderActionState.READY_TO_DROP_OFF -> {
                 // no secondary action
             }
-            CyroNixState.READY_TO_DROP_OFF_WITH_ADULT -> {
+            RiderActionState.READY_TO_DROP_OFF_WITH_ADULT -> {
                 listener?.onDropOffWithAdultSecondary(selectedItem)
             }
-            CyroNixState.DROP_OFF_COMPLETE -> {
+            RiderActionState.DROP_OFF_COMPLETE -> {
                 listener?.onDropOffCompleteSecondary(selectedItem)
             }
         }
@@ -90,7 +90,7 @@ class CyroNixPanelView @JvmOverloads constructor(
         listener?.onDropOff(droppedOffItem)
     }
 
-    private fun render(model: CyroNixUiModel) {
+    private fun render(model: RiderActionUiModel) {
         binding.bodyText.text = model.description
         binding.actionButton.text = model.actionButtonText
 
@@ -104,7 +104,7 @@ class CyroNixPanelView @JvmOverloads constructor(
         selectedItem = item
         // The panel is rebuilt for the newly selected tab before the listener is told of the
         // selection.
-        render(CyroNixUtil.buildPanelState(setUpModel, context, selectedItem))
+        render(RiderActionUtil.buildPanelState(setUpModel, context, selectedItem))
         listener?.onItemSelected(item)
     }
 
@@ -130,7 +130,7 @@ class CyroNixPanelView @JvmOverloads constructor(
     fun setData(data: UiSetUpModel) {
         setUpModel = data
         binding.riderTabView.setTabs(data.riders)
-        render(CyroNixUtil.buildPanelState(data, context))
+        render(RiderActionUtil.buildPanelState(data, context))
         // Throws if no rider is marked selected, so the riders list must contain exactly one
         // selected item. The panel is rendered before this assignment, so buildPanelState gets no
         // selected item.
@@ -140,7 +140,7 @@ class CyroNixPanelView @JvmOverloads constructor(
     /**
      * Only onTabsChanged must be implemented; the other callbacks default to doing nothing.
      */
-    interface CyroNixPanelListener {
+    interface RiderActionPanelListener {
         fun onTabsChanged(items: List<RiderTabItem>)
         fun onItemSelected(item: RiderTabItem) = Unit
         fun onPickUp(item: RiderTabItem) = Unit

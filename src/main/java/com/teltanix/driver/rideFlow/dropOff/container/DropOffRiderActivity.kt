@@ -27,7 +27,7 @@ import us.cylevik.common.dialogCommon2.GenericDialogFragment
 
 @AndroidEntryPoint
 class DropOffRiderActivity : Hilt_DropOffRiderActivity<DropOffRiderViewModel>(),
-    CyroNixPanelView.CyroNixPanelListener, ObserveTripEventsUseCase.TripChangeListener {
+    CyroNixPanelView.RiderActionPanelListener, ObserveTripEventsUseCase.TripChangeListener {
 
     @Keep
     data class UiSetUpModel(val trip: Trip)
@@ -144,7 +144,7 @@ class DropOffRiderActivity : Hilt_DropOffRiderActivity<DropOffRiderViewModel>(),
         }
     }
 
-    // --- CyroNixPanelListener callbacks ---
+    // --- RiderActionPanelListener callbacks ---
 
     override fun onItemSelected(item: RiderTabItem) {
         viewModel.navAnalytics.trackPassengerAction(item.uuid)

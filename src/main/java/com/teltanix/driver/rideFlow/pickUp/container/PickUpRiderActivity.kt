@@ -33,7 +33,7 @@ import us.cylevik.common.dialogCommon2.GenericDialogFragment
 
 @AndroidEntryPoint
 class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewModel>(),
-    CyroNixPanelView.CyroNixPanelListener, ObserveTripEventsUseCase.TripChangeListener {
+    CyroNixPanelView.RiderActionPanelListener, ObserveTripEventsUseCase.TripChangeListener {
 
     // region Constants
 
@@ -306,7 +306,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
     }
 
     private fun bindTabs() {
-        val actionPanelModel = viewModel.buildCyroNixPanelModel()
+        val actionPanelModel = viewModel.buildRiderActionPanelModel()
         binding.cyroNixPanelView.setData(actionPanelModel)
 
         val passengerItems = viewModel.buildPassengerItems()

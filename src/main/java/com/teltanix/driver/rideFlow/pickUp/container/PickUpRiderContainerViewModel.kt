@@ -95,7 +95,7 @@ class PickUpRiderContainerViewModel(
     }
   }
 
-  fun buildCyroNixPanelModel(): CyroNixPanelView.UiSetUpModel {
+  fun buildRiderActionPanelModel(): CyroNixPanelView.UiSetUpModel {
     val uiSetUpModel = getUiSetUpModel()
     val tripCache = TripStateManager.tripCacheFor(uiSetUpModel.trip.uuid!!)
     val input = RiderTabBuilder.ModelInput(uiSetUpModel.trip, getTabStates(), tripCache.pickedUpRiderUuids)

@@ -84,7 +84,7 @@ class PickUpRiderContainerViewModelTest {
         }
         val model = viewModel(left)
 
-        assertEquals(listOf("r1", "r2"), model.buildCyroNixPanelModel().riders.map { it.uuid })
+        assertEquals(listOf("r1", "r2"), model.buildRiderActionPanelModel().riders.map { it.uuid })
         assertEquals(2, model.buildPassengerItems().size)
     }
 }

@@ -9,7 +9,7 @@ import app.assets.HomeRepository
 import app.assets.ViewHelper.hideViews
 import app.assets.ViewHelper.showViews
 import com.teltanix.driver.R
-import app.binding.TripCyroNixRowBinding
+import app.binding.TripRiderActionRowBinding
 import com.squareup.picasso.Picasso
 import app.extensions2.getDimensionPixels
 import app.extensions2.hide
@@ -21,10 +21,10 @@ import app.dorvanex.listener.RiderNoteListener
 import app.pickup.rows.RiderItem
 import us.cylevik.common.contract.BindableView
 
-class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+class RiderActionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                 defStyle: Int = 0) : FrameLayout(context, attrs, defStyle),
                                                      BindableView<RiderItem> {
-    private val binding: TripCyroNixRowBinding
+    private val binding: TripRiderActionRowBinding
     private var listener: RiderNoteListener? = null
     private var rider: RiderItem? = null
 
@@ -55,7 +55,7 @@ class CyroNixView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
 
         val inflater = LayoutInflater.from(context)
-        binding = TripCyroNixRowBinding.inflate(inflater, this, true)
+        binding = TripRiderActionRowBinding.inflate(inflater, this, true)
 
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 

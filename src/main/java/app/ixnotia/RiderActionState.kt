@@ -3,7 +3,7 @@ package app.ixnotia
 /**
  * Adding or reordering entries changes their ordinal values and compareTo order.
  */
-enum class CyroNixState {
+enum class RiderActionState {
   READY_TO_PICK_UP,
   PICKUP_COMPLETE,
   READY_TO_DROP_OFF,

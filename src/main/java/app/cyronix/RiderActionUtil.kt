@@ -7,29 +7,29 @@ import app.extensions2.getStringWithArgs
 import app.extensions2.toLowerCaseDefault
 import app.extensions2.typefaceSubstring
 import app.extensions2.withTypeface
-import app.ixnotia.CyroNixState
-import app.ixnotia.CyroNixUiModel
+import app.ixnotia.RiderActionState
+import app.ixnotia.RiderActionUiModel
 import com.teltanix.driver.R
 import com.teltanix.driver.view.cyroNixPanel.CyroNixPanelView
 import com.teltanix.driver.view.riderTab.RiderTabItem
 import org.joda.time.DateTime
 import us.cylevik.common.model.AnchorTypeUi
 
-object CyroNixUtil {
+object RiderActionUtil {
     private fun buildDropOffInfo(
         scheduledTime: DateTime,
         mustBeMet: Boolean,
         completed: Boolean,
         timeZone: String?,
         context: Context
-    ): CyroNixUiModel {
+    ): RiderActionUiModel {
         // A completed drop-off shows the undo option instead of the scheduled time.
         if (completed) {
-            return CyroNixUiModel(
+            return RiderActionUiModel(
                 description = context.getStringWithArgs(R.string.rider_dropped_off),
                 actionButtonText = context.getStringWithArgs(R.string.drop_off_next_rider),
                 secondaryButtonText = context.getStringWithArgs(R.string.undo_drop_off),
-                state = CyroNixState.DROP_OFF_COMPLETE
+                state = RiderActionState.DROP_OFF_COMPLETE
             )
         }
         // Formatted in the trip's time zone with the 12-hour pattern, then lower-cased, e.g. 3:05
@@ -40,17 +40,17 @@ object CyroNixUtil {
         // Must-be-met riders get a second button for trouble locating the responsible adult;
         // others get none.
         return if (mustBeMet) {
-            CyroNixUiModel(
+            RiderActionUiModel(
                 description = timeString,
                 actionButtonText = context.getStringWithArgs(R.string.confirm_drop_off_must_be_met),
                 secondaryButtonText = context.getStringWithArgs(R.string.trouble_locating_responsible_adult),
-                state = CyroNixState.READY_TO_DROP_OFF_WITH_ADULT
+                state = RiderActionState.READY_TO_DROP_OFF_WITH_ADULT
             )
         } else {
-            CyroNixUiModel(
+            RiderActionUiModel(
                 description = timeString,
                 actionButtonText = context.getStringWithArgs(R.string.confirm_drop_off),
-                state = CyroNixState.READY_TO_DROP_OFF
+                state = RiderActionState.READY_TO_DROP_OFF
             )
         }
     }
@@ -61,13 +61,13 @@ object CyroNixUtil {
         completed: Boolean,
         timeZone: String?,
         context: Context
-    ): CyroNixUiModel {
+    ): RiderActionUiModel {
         if (completed) {
-            return CyroNixUiModel(
+            return RiderActionUiModel(
                 description = context.getStringWithArgs(R.string.rider_picked_up),
                 actionButtonText = context.getStringWithArgs(R.string.pick_up_next_rider),
                 secondaryButtonText = context.getStringWithArgs(R.string.undo_pickup),
-                state = CyroNixState.PICKUP_COMPLETE
+                state = RiderActionState.PICKUP_COMPLETE
             )
         }
 
@@ -86,11 +86,11 @@ object CyroNixUtil {
             else -> context.getStringWithArgs(R.string.time_to_pick_up_rider_name, name)
         }
 
-        return CyroNixUiModel(
+        return RiderActionUiModel(
             description = primaryText,
             actionButtonText = actionText,
             secondaryButtonText = secondaryButtonText,
-            state = CyroNixState.READY_TO_PICK_UP
+            state = RiderActionState.READY_TO_PICK_UP
         )
     }
 
@@ -98,13 +98,13 @@ object CyroNixUtil {
         model: CyroNixPanelView.UiSetUpModel,
         context: Context,
         overrideSelectedTab: RiderTabItem? = null
-    ): CyroNixUiModel {
+    ): RiderActionUiModel {
         // Falls back from the override to the flagged tab to the first tab; only an empty list
         // with no override throws.
         val selectedTab = overrideSelectedTab
             ?: model.riders.firstOrNull { it.selected }
             ?: model.riders.firstOrNull()
-            ?: throw IllegalArgumentException("RiderTabItem must have exactly one selected item in CyroNixUtil. Did not find selected item. List size = ${model.riders.size}")
+            ?: throw IllegalArgumentException("RiderTabItem must have exactly one selected item in RiderActionUtil. Did not find selected item. List size = ${model.riders.size}")
 
         return when (model.anchorType) {
             AnchorTypeUi.PICK_UP -> buildPickUpInfo(

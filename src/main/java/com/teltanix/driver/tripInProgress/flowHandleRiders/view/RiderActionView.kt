@@ -18,7 +18,7 @@ import util.CircleCropTransform
 import app.assets.ViewHelper.hideViews
 import app.assets.ViewHelper.showViews
 
-class CyroNixView @JvmOverloads constructor(
+class RiderActionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -19,7 +19,7 @@ import com.teltanix.driver.view.riderTab.RiderTabContainerView;
  * Holds typed references to the views of the rider action panel layout. All are required and
  * non-null once bind returns.
  */
-public final class ViewCyroNixPanelBinding implements ViewBinding {
+public final class ViewRiderActionPanelBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ViewCyroNixPanelBinding implements ViewBinding {
     @NonNull
     public final View topShadow;
 
-    private ViewCyroNixPanelBinding(@NonNull ConstraintLayout rootView,
+    private ViewRiderActionPanelBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton actionButton, @NonNull View backgroundView,
             @NonNull TextView bodyText, @NonNull RiderTabContainerView riderTabView,
             @NonNull MaterialButton secondaryButton, @NonNull View topShadow) {
@@ -65,7 +65,7 @@ public final class ViewCyroNixPanelBinding implements ViewBinding {
      * attach.
      */
     @NonNull
-    public static ViewCyroNixPanelBinding inflate(@NonNull LayoutInflater inflater,
+    public static ViewRiderActionPanelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the returned view as the panel root for bind, while parent still
         // supplies LayoutParams. Attaching is done separately with addView.
@@ -79,7 +79,7 @@ public final class ViewCyroNixPanelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ViewCyroNixPanelBinding bind(@NonNull View rootView) {
+    public static ViewRiderActionPanelBinding bind(@NonNull View rootView) {
         int id;
         // Lookups run in field order. The first null breaks out with id still holding that view's
         // id, which the exception below names.
@@ -122,7 +122,7 @@ public final class ViewCyroNixPanelBinding implements ViewBinding {
 
             // Throws ClassCastException if the panel's root element stops being a
             // ConstraintLayout.
-            return new ViewCyroNixPanelBinding((ConstraintLayout) rootView, actionButton,
+            return new ViewRiderActionPanelBinding((ConstraintLayout) rootView, actionButton,
                     backgroundView, bodyText, riderTabView, secondaryButton, topShadow);
         }
         String missingId = rootView.getResources().getResourceName(id);

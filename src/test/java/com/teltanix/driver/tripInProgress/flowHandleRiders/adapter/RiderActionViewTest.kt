@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CyroNixViewTest {
+class RiderActionViewTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
@@ -32,7 +32,7 @@ class CyroNixViewTest {
 
     @Test
     fun confirmedRiderShowsItsStatusInsteadOfTheActions() {
-        val view = CyroNixView(context).apply { setData(rider(confirmed = true, pickUp = true)) }
+        val view = RiderActionView(context).apply { setData(rider(confirmed = true, pickUp = true)) }
 
         assertEquals("Ada L.", view.text(R.id.riderName))
         assertEquals("Picked up", view.text(R.id.confirmedStatus))
@@ -43,7 +43,7 @@ class CyroNixViewTest {
     @Test
     fun undoingAConfirmedRiderBringsBackItsActions() {
         val item = rider(confirmed = true, pickUp = true)
-        val view = CyroNixView(context).apply { setData(item) }
+        val view = RiderActionView(context).apply { setData(item) }
 
         item.confirmed = false
         view.setData(item)
@@ -56,7 +56,7 @@ class CyroNixViewTest {
 
     @Test
     fun riderToDropOffShowsNotesAndTheDropOffAction() {
-        val view = CyroNixView(context).apply { setData(rider(confirmed = false, pickUp = false)) }
+        val view = RiderActionView(context).apply { setData(rider(confirmed = false, pickUp = false)) }
 
         assertEquals("Gate B\n\nNeeds booster", view.text(R.id.dorvaNex))
         assertEquals("Female • 9", view.text(R.id.riderDescription))
@@ -73,7 +73,7 @@ class CyroNixViewTest {
             override fun onNoteClicked(item: RiderItem) { calls += "contact" }
             override fun onNoteLongClicked(item: RiderItem) { calls += "pick up" }
         }
-        val view = CyroNixView(context, listener).apply { setData(rider(confirmed = false, pickUp = true)) }
+        val view = RiderActionView(context, listener).apply { setData(rider(confirmed = false, pickUp = true)) }
 
         view.findViewById<View>(R.id.collectRiderButton)!!.performClick()
 

@@ -4,15 +4,15 @@ import android.view.ViewGroup
 import app.adapter.BaseRecyclerAdapter
 import us.cylevik.common.view.ItemViewHolder
 import app.dorvanex.listener.RiderNoteListener
-import com.teltanix.driver.tripInProgress.flowHandleRiders.adapter.CyroNixView
+import com.teltanix.driver.tripInProgress.flowHandleRiders.adapter.RiderActionView
 
-class CyroNixAdapter : BaseRecyclerAdapter<RiderItem, CyroNixView>() {
+class RiderActionAdapter : BaseRecyclerAdapter<RiderItem, RiderActionView>() {
 
     var style : RiderNoteListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // Style is captured at view creation, so later changes reach only newly created rows.
-        return ItemViewHolder(CyroNixView(parent.context, style))
+        return ItemViewHolder(RiderActionView(parent.context, style))
     }
 
     fun setRiderConfirmed(riderId: Int, confirmed: Boolean = true) {

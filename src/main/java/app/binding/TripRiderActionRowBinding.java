@@ -20,7 +20,7 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagContainerView;
  * Binding for trip_rider_action_row_view. Instances come only from bind or inflate, and bind
  * checks every child, so each field below is non-null once construction succeeds.
  */
-public final class TripCyroNixRowBinding implements ViewBinding {
+public final class TripRiderActionRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -60,7 +60,7 @@ public final class TripCyroNixRowBinding implements ViewBinding {
   /**
    * Private so the null checks in bind cannot be bypassed. The arguments must stay in field order.
    */
-  private TripCyroNixRowBinding(@NonNull ConstraintLayout root, @NonNull View bottomSpacer,
+  private TripRiderActionRowBinding(@NonNull ConstraintLayout root, @NonNull View bottomSpacer,
       @NonNull ImageView callButton, @NonNull ImageView checkmark,
       @NonNull MaterialButton collectRiderButton, @NonNull TextView confirmedStatus,
       @NonNull MaterialButton noShowButton, @NonNull TextView riderDescription,
@@ -87,7 +87,7 @@ public final class TripCyroNixRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TripCyroNixRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static TripRiderActionRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so bind receives the row root and not the parent. The parent
     // still supplies layout params for the root.
@@ -100,7 +100,7 @@ public final class TripCyroNixRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TripCyroNixRowBinding bind(@NonNull View rootView) {
+  public static TripRiderActionRowBinding bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so a missing view can be named in the error.
     int id;
     // A missing view breaks out to the throw below. Only the first absent id in this order is
@@ -176,7 +176,7 @@ public final class TripCyroNixRowBinding implements ViewBinding {
 
       // The root cast runs only after every child is found. A root that is not a ConstraintLayout
       // fails here with ClassCastException.
-      return new TripCyroNixRowBinding((ConstraintLayout) rootView, bottomSpacer, callButton,
+      return new TripRiderActionRowBinding((ConstraintLayout) rootView, bottomSpacer, callButton,
           checkmark, collectRiderButton, confirmedStatus, noShowButton, riderDescription, riderImage,
           riderName, dorvaNex, tagContainer);
     }

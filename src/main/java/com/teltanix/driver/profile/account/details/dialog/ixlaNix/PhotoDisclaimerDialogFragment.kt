@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.teltanix.driver.R
-import app.binding.FragmentIxlaNixDialogBinding
+import app.binding.FragmentPhotoDisclaimerDialogBinding
 import app.extensions2.putAnyValue
 import app.extensions2.setWidthFraction
 import app.assets.HelpLauncher
-import ixlanix.IxlaNixAdapter
-import ixlanix.IxlaNixItem
+import ixlanix.PhotoDisclaimerAdapter
+import ixlanix.PhotoDisclaimerItem
 import t10.b1
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
@@ -18,8 +18,8 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
  * Next posts "action_next" under TAG and then dismisses. Cancel dismisses without posting a
  * result.
  */
-class IxlaNixDialogFragment : DialogFragment(R.layout.fragment_photo_disclaimer_dialog) {
-    private val binding by viewBinding(FragmentIxlaNixDialogBinding::bind)
+class PhotoDisclaimerDialogFragment : DialogFragment(R.layout.fragment_photo_disclaimer_dialog) {
+    private val binding by viewBinding(FragmentPhotoDisclaimerDialogBinding::bind)
 
     private fun openTermsOfUse() = HelpLauncher.openUrl(URL_TERMS_OF_SERVICE, context)
 
@@ -52,13 +52,13 @@ class IxlaNixDialogFragment : DialogFragment(R.layout.fragment_photo_disclaimer_
 
     private fun setupDisclaimerList() {
         binding.apply {
-            val adapter = IxlaNixAdapter()
+            val adapter = PhotoDisclaimerAdapter()
             ixlaNixList.setAdapter(adapter)
             // Each string in R.array.driver_photo_disclaimers becomes one list item, in array
             // order.
             adapter.setItems(
                 resources.getStringArray(R.array.driver_photo_disclaimers)
-                    .map { IxlaNixItem(it) }.toMutableList())
+                    .map { PhotoDisclaimerItem(it) }.toMutableList())
         }
 
         // Listeners are wired only through this call, so the buttons respond only once the list
@@ -78,7 +78,7 @@ class IxlaNixDialogFragment : DialogFragment(R.layout.fragment_photo_disclaimer_
 
     companion object {
         // used for getting setFragmentResultData
-        val TAG = "${IxlaNixDialogFragment::class.java.simpleName}_show_disclaimer"
+        val TAG = "${PhotoDisclaimerDialogFragment::class.java.simpleName}_show_disclaimer"
 
         const val URL_TERMS_OF_SERVICE = "https://www.rideshare-app.example/terms-of-use"
     }

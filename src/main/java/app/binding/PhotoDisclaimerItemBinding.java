@@ -17,7 +17,7 @@ import com.teltanix.driver.R;
  * Typed references for view_photo_disclaimer_item, rooted at a FrameLayout. bullet is typed as
  * plain View, so any view class with that id is accepted.
  */
-public final class IxlaNixItemBinding implements ViewBinding {
+public final class PhotoDisclaimerItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -27,7 +27,7 @@ public final class IxlaNixItemBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  private IxlaNixItemBinding(@NonNull FrameLayout rootView, @NonNull View bullet,
+  private PhotoDisclaimerItemBinding(@NonNull FrameLayout rootView, @NonNull View bullet,
       @NonNull TextView label) {
     this.rootView = rootView;
     this.bullet = bullet;
@@ -45,7 +45,7 @@ public final class IxlaNixItemBinding implements ViewBinding {
    * throws ClassCastException at the constructor call.
    */
   @NonNull
-  public static IxlaNixItemBinding bind(@NonNull View rootView) {
+  public static PhotoDisclaimerItemBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
@@ -61,14 +61,14 @@ public final class IxlaNixItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IxlaNixItemBinding((FrameLayout) rootView, bullet, label);
+      return new PhotoDisclaimerItemBinding((FrameLayout) rootView, bullet, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static IxlaNixItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static PhotoDisclaimerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the item root. attachToParent true needs a non-null
     // parent.

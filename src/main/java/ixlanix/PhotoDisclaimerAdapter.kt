@@ -2,17 +2,17 @@ package ixlanix
 
 import android.view.ViewGroup
 import app.adapter.BaseRecyclerAdapter
-import com.teltanix.driver.profile.account.details.dialog.ixlaNix.adapter.IxlaNixItemView
+import com.teltanix.driver.profile.account.details.dialog.ixlaNix.adapter.PhotoDisclaimerItemView
 import us.cylevik.common.view.ItemViewHolder
 
-class IxlaNixAdapter :
-    BaseRecyclerAdapter<IxlaNixItem, IxlaNixItemView>() {
+class PhotoDisclaimerAdapter :
+    BaseRecyclerAdapter<PhotoDisclaimerItem, PhotoDisclaimerItemView>() {
 
 
     /**
      * Every row uses the same view, so viewType is ignored and never rejected.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return ItemViewHolder(IxlaNixItemView(parent.context))
+        return ItemViewHolder(PhotoDisclaimerItemView(parent.context))
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.teltanix.driver.R;
 
 /** Binds the views of layout/fragment_photo_disclaimer_dialog.xml. */
-public final class FragmentIxlaNixDialogBinding implements ViewBinding {
+public final class FragmentPhotoDisclaimerDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class FragmentIxlaNixDialogBinding implements ViewBinding {
   @NonNull
   public final RecyclerView ixlaNixList;
 
-  private FragmentIxlaNixDialogBinding(@NonNull ConstraintLayout rootView,
+  private FragmentPhotoDisclaimerDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton nextButton, @NonNull MaterialButton cancelButton,
       @NonNull MaterialButton termsButton, @NonNull ImageView termsIcon,
       @NonNull RecyclerView ixlaNixList) {
@@ -54,12 +54,12 @@ public final class FragmentIxlaNixDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentIxlaNixDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentPhotoDisclaimerDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentIxlaNixDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentPhotoDisclaimerDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_photo_disclaimer_dialog, parent, false);
     if (attachToParent) {
@@ -69,7 +69,7 @@ public final class FragmentIxlaNixDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentIxlaNixDialogBinding bind(@NonNull View rootView) {
+  public static FragmentPhotoDisclaimerDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.nextButton;
@@ -102,7 +102,7 @@ public final class FragmentIxlaNixDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIxlaNixDialogBinding((ConstraintLayout) rootView, nextButton, cancelButton,
+      return new FragmentPhotoDisclaimerDialogBinding((ConstraintLayout) rootView, nextButton, cancelButton,
           termsButton, termsIcon, ixlaNixList);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,19 +4,19 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.IxlaNixItemBinding
-import ixlanix.IxlaNixItem
+import app.binding.PhotoDisclaimerItemBinding
+import ixlanix.PhotoDisclaimerItem
 import us.cylevik.common.contract.BindableView
 
-class IxlaNixItemView @JvmOverloads constructor(
+class PhotoDisclaimerItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), BindableView<IxlaNixItem> {
+) : FrameLayout(context, attrs, defStyle), BindableView<PhotoDisclaimerItem> {
     /**
      * Passing this with attachToParent true makes the inflated layout a child of this FrameLayout.
      */
-    private val binding = IxlaNixItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = PhotoDisclaimerItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -28,7 +28,7 @@ class IxlaNixItemView @JvmOverloads constructor(
     /**
      * A null item clears the label instead of leaving earlier text in place.
      */
-    override fun setData(data: IxlaNixItem?) {
+    override fun setData(data: PhotoDisclaimerItem?) {
         binding.label.text = data?.description.orEmpty()
     }
 }

@@ -15,7 +15,7 @@ import com.teltanix.driver.R;
 /**
  * View binding holding references to the views of the photo disclaimer screen.
  */
-public final class IxlaNixBinding implements ViewBinding {
+public final class PhotoDisclaimerBinding implements ViewBinding {
     /**
      * Typed as ConstraintLayout; bind casts the passed view to this type only after every child
      * lookup succeeds.
@@ -44,7 +44,7 @@ public final class IxlaNixBinding implements ViewBinding {
      * Private; bind is the only way to get an instance, and it builds one only after every lookup
      * succeeds.
      */
-    private IxlaNixBinding(
+    private PhotoDisclaimerBinding(
             ConstraintLayout rootView,
             MaterialButton cancelButton,
             TextView disclaimerFooter,
@@ -76,7 +76,7 @@ public final class IxlaNixBinding implements ViewBinding {
      * Binds an already inflated hierarchy; there is no inflate helper here. Lookups run in field
      * order and stop at the first missing id, which is the one named in the NullPointerException.
      */
-    public static IxlaNixBinding bind(View rootView) {
+    public static PhotoDisclaimerBinding bind(View rootView) {
         int id;
         // Leaving this block by break means a view was not found; id then still holds that view's
         // id.
@@ -137,7 +137,7 @@ public final class IxlaNixBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new IxlaNixBinding((ConstraintLayout) rootView, cancelButton,
+            return new PhotoDisclaimerBinding((ConstraintLayout) rootView, cancelButton,
                     disclaimerFooter, disclaimerListHeader, header, nextButton, ixlaNixList,
                     subHeader, termsButton, termsIcon);
         }

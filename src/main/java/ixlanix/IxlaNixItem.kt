@@ -1,6 +1,0 @@
-package ixlanix
-
-/**
- * Holds the text for one row shown by IxlaNixAdapter.
- */
-class IxlaNixItem(val description: String)

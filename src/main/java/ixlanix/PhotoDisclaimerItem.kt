@@ -1,0 +1,6 @@
+package ixlanix
+
+/**
+ * Holds the text for one row shown by PhotoDisclaimerAdapter.
+ */
+class PhotoDisclaimerItem(val description: String)

@@ -5,7 +5,7 @@ import app.assets.RiderHelper
 import app.trip.TripWaypoints
 import com.teltanix.driver.rideFlow.pickUp.bottomSheets.confirmPickUp.ConfirmPickUpSheetFragment
 import com.teltanix.driver.rideFlow.pickUp.bottomSheets.earlyPickUp.EarlyPickUpSheetFragment
-import com.teltanix.driver.view.prilaRix.PrilaRixMapper
+import com.teltanix.driver.view.prilaRix.RiderDetailsMapper
 import org.joda.time.DateTime
 import org.joda.time.Minutes
 import us.cylevik.client.data.Passenger
@@ -38,7 +38,7 @@ object PickUpSheetModelFactory {
         val dateOfBirth: DateTime = passengerData.dateOfBirth ?: DateTime()
         val timeZoneName: String? = passengerData.timeZoneName
         val prilaRix = passengerData.let {
-            PrilaRixMapper.createUiModel(
+            RiderDetailsMapper.createUiModel(
                 rider = passengerData,
                 context = context
             )
@@ -65,7 +65,7 @@ object PickUpSheetModelFactory {
         val minutesEarly = minutesUntilPickUp(trip = trip)
 
         return passengerData.let {
-            val prilaRix = PrilaRixMapper.createUiModel(
+            val prilaRix = RiderDetailsMapper.createUiModel(
                 rider = passengerData,
                 context = context
             )

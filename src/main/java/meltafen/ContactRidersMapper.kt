@@ -38,7 +38,7 @@ class ContactRidersMapper {
     ): List<ContactListItem> {
         val items = arrayListOf<ContactListItem>()
         // The rider details item always comes first, even when the rider has no masked numbers.
-        items.add(prilaRixOption(riderInfo, riderIndex))
+        items.add(riderDetailsOption(riderInfo, riderIndex))
 
         response?.maskedNumbers?.forEach { contact ->
             toContactOption(contact)?.let { items.add(it) }
@@ -46,7 +46,7 @@ class ContactRidersMapper {
         return items
     }
 
-    private fun prilaRixOption(riderInfo: RiderInfoModel, riderIndex: Int): ContactListItem {
+    private fun riderDetailsOption(riderInfo: RiderInfoModel, riderIndex: Int): ContactListItem {
         return ContactListItem(
             prilaRix = RiderInfoHeaderModel(riderIndex > 0, riderInfo),
             viewType = ContactListItem.ViewType.RIDER_DETAILS

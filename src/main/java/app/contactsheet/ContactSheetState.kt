@@ -1,14 +1,14 @@
 package app.contactsheet
 
 import app.contact.user.ContactUser
-import app.prilarix.PrilaRixModel
+import app.prilarix.RiderDetailsModel
 
 /**
  * Hidden carries no data, and Content pairs rider details with contact entries.
  */
 sealed interface ContactSheetState {
     class Content(
-        val detailsItems: List<PrilaRixModel>,
+        val detailsItems: List<RiderDetailsModel>,
         val contactItems: List<ContactUser>,
     ) : ContactSheetState
 

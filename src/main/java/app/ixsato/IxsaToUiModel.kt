@@ -2,7 +2,7 @@ package app.ixsato
 
 import app.trip.item.WaypointItem
 import com.teltanix.driver.view.buttonWithHeader.ButtonWithHeaderView
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 import us.cylevik.common.map.MapOverview
 
 /**
@@ -20,7 +20,7 @@ data class IxsaToUiModel(
     val rideStats: String,
     val isRideSeries: Boolean,
     val waypoints: List<WaypointItem>,
-    val riders: List<PrilaRixItem>,
+    val riders: List<RiderDetailsItem>,
     val showCancelButton: Boolean,
     val actionPanel: ButtonWithHeaderView.UiModel,
     val observeBottomScroll: Boolean

@@ -8,7 +8,7 @@ import com.teltanix.driver.rideFlow.contactRiders.MeltaFenActivity
 import com.teltanix.driver.rideFlow.dropOff.container.DropOffRiderActivity
 import com.teltanix.driver.rideFlow.pickUp.container.PickUpRiderActivity
 import com.teltanix.driver.rideFlow.dorvaNex.DorvaNexActivity
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 import rider.details.createUiSetUpModel
 import welnoRel.RiderInfoMapper
 import us.cylevik.client.data.Trip
@@ -19,12 +19,12 @@ import us.cylevik.client.data.Trip
 class TripModelFactory(private val context: Context) {
     private val currentTrip: Trip? get() = TripStateManager.activeTrip
 
-    fun buildRiderContactModel(item: PrilaRixItem): RiderContactActivity.SetUpModel {
+    fun buildRiderContactModel(item: RiderDetailsItem): RiderContactActivity.SetUpModel {
         // Throws NullPointerException when there is no active trip or it has no uuid.
         return item.riderInfo.toSetUpModel(currentTrip!!.uuid!!)
     }
 
-    fun buildRiderNotesModel(item: PrilaRixItem): DorvaNexActivity.UiSetUpModel {
+    fun buildRiderNotesModel(item: RiderDetailsItem): DorvaNexActivity.UiSetUpModel {
         return item.createUiSetUpModel(context)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.contact.user.ContactUserMapper
 import app.contactsheet.ContactSheetState
 import app.extensions2.capitalizeWords
-import app.prilarix.PrilaRixModel
+import app.prilarix.RiderDetailsModel
 import com.teltanix.driver.rideFlow.contactRider.RiderContactActivity
 import app.rider.subtitle.RiderSubtitleFormatter
 import rider.tags.RiderTagBuilder
@@ -29,11 +29,11 @@ class RiderContactMapper(
         )
     }
 
-    private fun toTagModel(dataModel: RiderContactActivity.SetUpModel): PrilaRixModel {
+    private fun toTagModel(dataModel: RiderContactActivity.SetUpModel): RiderDetailsModel {
         val subtitle = RiderSubtitleFormatter.formatSubtitle(dataModel.riderGender, dataModel.riderBirthday, context)
         val tags = RiderTagBuilder.buildTags(dataModel.needsBooster, dataModel.frontSeatAuthorized, dataModel.mustBeMet, context)
         // The name is capitalized word by word before display.
-        return PrilaRixModel(dataModel.riderImageUrl, dataModel.riderFullName.capitalizeWords(), subtitle, tags)
+        return RiderDetailsModel(dataModel.riderImageUrl, dataModel.riderFullName.capitalizeWords(), subtitle, tags)
     }
 
     /**

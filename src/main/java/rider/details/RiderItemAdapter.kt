@@ -5,7 +5,7 @@ import app.adapter.BaseRecyclerAdapter
 import com.teltanix.driver.view.prilaRixList.adapter.RiderItemView
 import us.cylevik.common.view.ItemViewHolder
 
-class RiderItemAdapter : BaseRecyclerAdapter<PrilaRixItem, RiderItemView>() {
+class RiderItemAdapter : BaseRecyclerAdapter<RiderDetailsItem, RiderItemView>() {
     /**
      * Read only when a holder is created, so set it before rows are inflated.
      */

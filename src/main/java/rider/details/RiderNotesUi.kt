@@ -9,7 +9,7 @@ import us.cylevik.client.response.DriverViewPermission
  * Defaults assume full access and a started trip; pass permission and tripStarted explicitly for
  * other cases.
  */
-fun PrilaRixItem.createUiSetUpModel(
+fun RiderDetailsItem.createUiSetUpModel(
     context: Context,
     permission: DriverViewPermission = DriverViewPermission.FULL_ACCESS,
     tripStarted: Boolean = true

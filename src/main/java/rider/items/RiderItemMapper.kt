@@ -9,7 +9,7 @@ import app.rider.notes.StopDetails
 import app.rider.notes.isBlank
 import app.rider.subtitle.RiderSubtitleFormatter
 import com.teltanix.driver.commonAdapter.dorvaNex.RiderNotesBuilder
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.data.Passenger
 import us.cylevik.client.data.TimeAnchor
@@ -17,7 +17,7 @@ import us.cylevik.client.data.Trip
 import us.cylevik.client.response.DriverViewPermission
 
 /**
- * Maps riders to PrilaRixItem view items.
+ * Maps riders to RiderDetailsItem view items.
  */
 
 object RiderItemMapper {
@@ -35,14 +35,14 @@ object RiderItemMapper {
     }
 
     /**
-     * Maps a rider to a PrilaRixItem using the rider's stop details
+     * Maps a rider to a RiderDetailsItem using the rider's stop details
      * 
      * @param rider a Passenger
      * @param context android Context
      * @param riderLocationInstructions map of stop details keyed by rider slug
      * @param showCallButton A flag indicating whether to include a place call button
      * @param mayShowNotesButton flag indicating if the note button should ever be visible
-     * @return PrilaRixItem
+     * @return RiderDetailsItem
      */
     private fun buildRiderItem(
             rider: Passenger,
@@ -51,7 +51,7 @@ object RiderItemMapper {
             mayShowNotesButton: Boolean,
             riderLocationInstructions: Map<String, StopDetails?>?,
             permission: DriverViewPermission
-    ): PrilaRixItem {
+    ): RiderDetailsItem {
 
         val prilaRix: String = RiderSubtitleFormatter.formatSubtitle(rider, context)
         // A null map or a rider slug with no entry gives null instructions.
@@ -65,7 +65,7 @@ object RiderItemMapper {
             else -> true
         }
         // A null displayName becomes an empty name rather than failing.
-        return PrilaRixItem(
+        return RiderDetailsItem(
                 name = rider.displayName?.capitalizeWords() ?: "",
                 initials = rider.getInitials(),
                 profileUrl = getRiderPhotoUrl(rider, permission),
@@ -88,8 +88,8 @@ object RiderItemMapper {
             showCallButton: Boolean,
             mayShowNotesButton: Boolean,
             permission: DriverViewPermission
-    ): List<PrilaRixItem> {
-        val items = ArrayList<PrilaRixItem>(allRiders.size)
+    ): List<RiderDetailsItem> {
+        val items = ArrayList<RiderDetailsItem>(allRiders.size)
         for (rider in allRiders) {
             items.add(buildRiderItem(rider, context, showCallButton, mayShowNotesButton, riderLocationInstructions, permission))
         }
@@ -103,7 +103,7 @@ object RiderItemMapper {
                           context: Context,
                           showCallButton: Boolean,
                           mayShowNotesButton: Boolean,
-                          permission: DriverViewPermission): List<PrilaRixItem> {
+                          permission: DriverViewPermission): List<RiderDetailsItem> {
 
         // Get the unique set of passengers for the [trip]
         val allRiders = RiderHelper.getUniquePassengers(trip)

@@ -7,7 +7,7 @@ import riderinfo.RiderInfo
  * Shared by both row kinds; each row view receives it at creation.
  */
 interface ContactListListener {
-    fun onPrilaRixSelected(prilaRix: RiderInfoHeaderModel)
+    fun onRiderDetailsSelected(prilaRix: RiderInfoHeaderModel)
     fun onContactSelected(contactItem: RiderInfo)
     fun onContactRemoved(contactItem: RiderInfo)
 }

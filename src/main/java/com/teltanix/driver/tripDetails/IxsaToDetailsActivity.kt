@@ -40,7 +40,7 @@ import app.extensions2.showIf
 import extensions.getDriverApp
 import extensions.setShimmerLoading
 import extensions.toJsonString
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 import rider.details.RiderItemListener
 import safety.SafetyAttestationGate
 import us.cylevik.client.data.Trip
@@ -162,13 +162,13 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
     }
     // endregion
 
-    override fun onRiderCallClicked(item: PrilaRixItem) {
+    override fun onRiderCallClicked(item: RiderDetailsItem) {
         with(viewModel.buildRiderNotesModel(item.riderInfo, item.locationNotes)) {
             startActivity(DorvaNexActivity.createIntent(getDriverApp(), this))
         }
     }
 
-    override fun onRiderNotesClicked(item: PrilaRixItem) {
+    override fun onRiderNotesClicked(item: RiderDetailsItem) {
         // This opens RiderContactActivity and shares the contact key, so a second tap within 1500
         // ms does not open a second screen.
         if (!clickDebouncer.allowClick(KEY_CONTACT_RIDER)) return

@@ -36,7 +36,7 @@ import extensions.getDriverApp
 import extensions.toJsonString
 import ixteVan.FareProtectionUi
 import ixteVan.TripWindowHelper
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.response.DriverViewPermission
@@ -302,7 +302,7 @@ class IxsaToDetailsViewModel(
         return GsonConfig.gson.fromJson<IxsaToDetailsActivity.UiSetUpModel>(jsonString, UiSetUpTypeToken().type)!!
     }
 
-    fun buildRiderContactModel(item: PrilaRixItem): RiderContactActivity.SetUpModel {
+    fun buildRiderContactModel(item: RiderDetailsItem): RiderContactActivity.SetUpModel {
         val trip = currentTrip()
         return item.riderInfo.toSetUpModel(trip.uuid!!)
     }

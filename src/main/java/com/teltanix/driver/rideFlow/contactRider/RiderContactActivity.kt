@@ -17,7 +17,7 @@ import app.binding.RiderContactBinding
 import extensions.setShimmerLoading
 import app.assets.ContactIntents
 import org.joda.time.DateTime
-import app.prilarix.PrilaRixAdapter
+import app.prilarix.RiderDetailsAdapter
 import us.cylevik.client.data.UserGender
 import app.extensions2.hide
 import app.extensions2.onBackPressedWithTransition
@@ -40,7 +40,7 @@ class RiderContactActivity : Hilt_RiderContactActivity<RiderContactViewModel>(),
      * relies on the binding being touched only from the main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE, BindingInitializer(this))
-    private val detailsAdapter = PrilaRixAdapter()
+    private val detailsAdapter = RiderDetailsAdapter()
     private val contactAdapter = ContactUserAdapter()
     override fun canShowNetworkState(): Boolean = true
 

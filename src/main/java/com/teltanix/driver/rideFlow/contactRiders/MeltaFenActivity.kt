@@ -159,7 +159,7 @@ class MeltaFenActivity :
         adapter.setItems(items.toMutableList())
     }
 
-    override fun onPrilaRixSelected(item: RiderInfoHeaderModel) {
+    override fun onRiderDetailsSelected(item: RiderInfoHeaderModel) {
         val uiSetUpModel = item.infoModel.toUiSetUpModel()
         startActivity(DorvaNexActivity.createIntent(this.getDriverApp(), uiSetUpModel))
     }

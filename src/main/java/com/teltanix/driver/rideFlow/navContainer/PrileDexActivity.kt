@@ -76,7 +76,7 @@ import app.trip.NavigationManager
 import app.trip.TripDialogs
 import settings.mapping.toNightModeCode
 import app.assets.PermissionUtils
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 import app.throttle.ClickThrottle
 import us.cylevik.client.data.Trip
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
@@ -623,7 +623,7 @@ class PrileDexActivity :
         viewModel.navAnalytics.trackAddressChanged(address)
     }
 
-    override fun onRiderCallClicked(item: PrilaRixItem) {
+    override fun onRiderCallClicked(item: RiderDetailsItem) {
 
         if (!clickThrottle.allowClick("contact_rider")) return
 
@@ -633,7 +633,7 @@ class PrileDexActivity :
         )
     }
 
-    override fun onRiderNotesClicked(item: PrilaRixItem) {
+    override fun onRiderNotesClicked(item: RiderDetailsItem) {
         if (!clickThrottle.allowClick("view_notes")) return
         val model = viewModel.activityModelUseCase.buildRiderNotesModel(item)
 

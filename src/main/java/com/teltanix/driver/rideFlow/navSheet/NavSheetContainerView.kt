@@ -10,7 +10,7 @@ import app.binding.ViewNavSheetContainerBinding
 
 import com.teltanix.driver.R
 
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 
 import us.cylevik.common.model.ColorTheme
 
@@ -63,11 +63,11 @@ class NavSheetContainerView @JvmOverloads constructor(
         listener?.onHeaderActionClick()
     }
 
-    override fun onRiderNotesClicked(item: PrilaRixItem) {
+    override fun onRiderNotesClicked(item: RiderDetailsItem) {
         listener?.onRiderNotesClicked(item)
     }
 
-    override fun onRiderCallClicked(item: PrilaRixItem) {
+    override fun onRiderCallClicked(item: RiderDetailsItem) {
         listener?.onRiderCallClicked(item)
     }
 

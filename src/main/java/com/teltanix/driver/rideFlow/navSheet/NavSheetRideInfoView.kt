@@ -15,7 +15,7 @@ import com.teltanix.driver.R
 
 import app.trip.item.WaypointItem
 
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 import rider.details.RiderItemListener
 
 import ixteVan.FareProtectionUi
@@ -82,11 +82,11 @@ class NavSheetRideInfoView @JvmOverloads constructor(
 
     // region View - Overrides
 
-    override fun onRiderNotesClicked(item: PrilaRixItem) {
+    override fun onRiderNotesClicked(item: RiderDetailsItem) {
         listener?.onRiderNotesClicked(item)
     }
 
-    override fun onRiderCallClicked(item: PrilaRixItem) {
+    override fun onRiderCallClicked(item: RiderDetailsItem) {
         listener?.onRiderCallClicked(item)
     }
 
@@ -123,7 +123,7 @@ class NavSheetRideInfoView @JvmOverloads constructor(
         val riderCountText: String,
         val earnings: String,
         val waypointItems: List<WaypointItem>,
-        val riderItems: List<PrilaRixItem>
+        val riderItems: List<RiderDetailsItem>
         )
 
     // endregion

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
 import app.retry.RetryListener
 import com.teltanix.driver.R
-import app.binding.PrilaRixBinding as FragmentPickUpRiderBinding
+import app.binding.RiderDetailsBinding as FragmentPickUpRiderBinding
 import com.teltanix.driver.rideFlow.contactSupport.ContactRideSupportActivity
 import app.contact.user.ContactUser
 import app.contact.user.ContactUserAdapter

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.PrilaRixSmallBinding
+import app.binding.RiderDetailsSmallBinding
 import app.extensions2.hide
 import app.extensions2.nullIfZero
 import app.extensions2.setSize
@@ -30,7 +30,7 @@ class PrilaRixSmallView @JvmOverloads constructor(
     /**
      * Attaching to this FrameLayout makes the inflated layout its only child.
      */
-    private val binding = PrilaRixSmallBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = RiderDetailsSmallBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         applyStyleAttributes(attrs)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.PrilaRixListBinding
-import rider.details.PrilaRixItem
+import app.binding.RiderDetailsListBinding
+import rider.details.RiderDetailsItem
 import rider.details.RiderItemAdapter
 import rider.details.RiderItemListener
 
@@ -15,7 +15,7 @@ class PrilaRixListView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private val binding = PrilaRixListBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = RiderDetailsListBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * One adapter serves the view for its whole lifetime.
      */
@@ -29,7 +29,7 @@ class PrilaRixListView @JvmOverloads constructor(
      * The adapter gets its own mutable copy, so later changes to the caller's list do not reach
      * it.
      */
-    fun setData(items: List<PrilaRixItem>) =
+    fun setData(items: List<RiderDetailsItem>) =
         adapter.setItems(items.toMutableList())
 
     fun setListener(listener: RiderItemListener) {

@@ -11,7 +11,7 @@ import app.extensions2.show
 import app.extensions2.showIf
 import com.bumptech.glide.Glide
 import com.teltanix.driver.R
-import rider.details.PrilaRixItem
+import rider.details.RiderDetailsItem
 import rider.details.RiderItemListener
 import us.cylevik.common.contract.BindableView
 
@@ -19,14 +19,14 @@ class RiderItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), BindableView<PrilaRixItem> {
+) : FrameLayout(context, attrs, defStyle), BindableView<RiderDetailsItem> {
 
     private val binding =
         ViewRiderItemBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * This is set only by setData, so a click before the first bind throws.
      */
-    private lateinit var data: PrilaRixItem
+    private lateinit var data: RiderDetailsItem
     private var listener: RiderItemListener? = null
 
     init {
@@ -51,7 +51,7 @@ class RiderItemView @JvmOverloads constructor(
         listener?.onRiderCallClicked(data)
     }
 
-    private fun setImage(item: PrilaRixItem) {
+    private fun setImage(item: RiderDetailsItem) {
         // Priority is photo URL, then initials, then a drawable resource. If none is set, the
         // views keep their previous state.
         when {
@@ -88,7 +88,7 @@ class RiderItemView @JvmOverloads constructor(
         binding.callButton.hide()
     }
 
-    override fun setData(item: PrilaRixItem?) {
+    override fun setData(item: RiderDetailsItem?) {
         // A null item leaves the previous content in place.
         val dataNotNull = item ?: return
         this.data = dataNotNull

@@ -41,7 +41,7 @@ class RiderDetailItemView @JvmOverloads constructor(
         binding.noteButton.setOnClickListener {
             // details is lateinit, so a tap before the first setData with rider details throws
             // UninitializedPropertyAccessException. The tap does nothing when listener is null.
-            listener?.onPrilaRixSelected(details)
+            listener?.onRiderDetailsSelected(details)
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a rider details row; tagContainer is a custom DynamicTagContainerView and all four
  * children are required.
  */
-public final class PrilaRixItemBinding implements ViewBinding {
+public final class RiderDetailsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class PrilaRixItemBinding implements ViewBinding {
   @NonNull
   public final DynamicTagContainerView tagContainer;
 
-  private PrilaRixItemBinding(@NonNull ConstraintLayout rootView,
+  private RiderDetailsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView riderDescription, @NonNull AppCompatImageView riderImage,
       @NonNull TextView riderName, @NonNull DynamicTagContainerView tagContainer) {
     this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class PrilaRixItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrilaRixItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static RiderDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; the view is attached by addView when attachToParent is
     // true, which needs a non-null parent.
@@ -65,7 +65,7 @@ public final class PrilaRixItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrilaRixItemBinding bind(@NonNull View rootView) {
+  public static RiderDetailsItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // id tracks the last lookup so the exception names the first missing child. Lookups go in
@@ -98,7 +98,7 @@ public final class PrilaRixItemBinding implements ViewBinding {
 
       // A non-ConstraintLayout root throws ClassCastException only after all four children were
       // found.
-      return new PrilaRixItemBinding((ConstraintLayout) rootView, riderDescription, riderImage,
+      return new RiderDetailsItemBinding((ConstraintLayout) rootView, riderDescription, riderImage,
           riderName, tagContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagItem
  * initials, profileUrl, tags and locationNotes may be null; imageDrawable defaults to null so
  * callers can omit it.
  */
-class PrilaRixItem(
+class RiderDetailsItem(
     val name: String,
     val initials: String?,
     val profileUrl: String?,

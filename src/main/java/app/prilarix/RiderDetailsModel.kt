@@ -5,7 +5,7 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagItem
 /**
  * imageUrl and tags may be null; name and description may not.
  */
-class PrilaRixModel(
+class RiderDetailsModel(
     val imageUrl: String?,
     val name: String,
     val description: String,

@@ -6,7 +6,7 @@ import app.rider.subtitle.RiderSubtitleFormatter
 import rider.tags.RiderTagBuilder
 import us.cylevik.client.data.Passenger
 
-object PrilaRixMapper {
+object RiderDetailsMapper {
 
     /**
      * With useInitials false, a rider without a photo gets no avatar at all. The name prefers

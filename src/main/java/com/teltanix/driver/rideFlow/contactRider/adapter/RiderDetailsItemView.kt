@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
-import app.binding.PrilaRixItemBinding
-import app.prilarix.PrilaRixModel
+import app.binding.RiderDetailsItemBinding
+import app.prilarix.RiderDetailsModel
 import us.cylevik.common.contract.BindableView
 import app.extensions2.hide
 import app.extensions2.show
@@ -14,24 +14,24 @@ import app.extensions2.show
 /**
  * Layout that displays a rider's details.
  */
-class PrilaRixItemView @JvmOverloads constructor(
+class RiderDetailsItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), BindableView<PrilaRixModel> {
+) : FrameLayout(context, attrs, defStyleAttr), BindableView<RiderDetailsModel> {
 
-    private val binding = PrilaRixItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = RiderDetailsItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    private fun loadRiderImage(prilaRixModel: PrilaRixModel) {
+    private fun loadRiderImage(riderDetailsModel: RiderDetailsModel) {
         // A missing URL hides the image rather than leaving the previous rider's photo in place.
-        if (prilaRixModel.imageUrl != null) {
+        if (riderDetailsModel.imageUrl != null) {
             binding.riderImage.show()
             Glide.with(context)
-                .load(prilaRixModel.imageUrl)
+                .load(riderDetailsModel.imageUrl)
                 .circleCrop()
                 .into(binding.riderImage)
         } else {
@@ -50,7 +50,7 @@ class PrilaRixItemView @JvmOverloads constructor(
     /**
      * Binds the rider details to this view.
      */
-    override fun setData(item: PrilaRixModel?) {
+    override fun setData(item: RiderDetailsModel?) {
         // A null item leaves the view as it was.
         item?.let { riderInfoModel ->
             loadRiderImage(riderInfoModel)

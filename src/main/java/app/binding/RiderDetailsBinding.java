@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * lookups. There is no inflate method here, so the caller inflates the layout itself and passes
  * its root to bind.
  */
-public final class PrilaRixBinding implements ViewBinding {
+public final class RiderDetailsBinding implements ViewBinding {
   @NonNull
   private final FadingEdgeNestedScrollView rootView;
 
@@ -68,7 +68,7 @@ public final class PrilaRixBinding implements ViewBinding {
   @NonNull
   public final DynamicTagContainerView tagContainer;
 
-  private PrilaRixBinding(@NonNull FadingEdgeNestedScrollView rootView,
+  private RiderDetailsBinding(@NonNull FadingEdgeNestedScrollView rootView,
       @NonNull TextView address, @NonNull TextView contactSupportButton,
       @NonNull ErrorEmptyView errorView, @NonNull TextView instructions,
       @NonNull TextView locationName, @NonNull TextView riderDescription,
@@ -98,12 +98,12 @@ public final class PrilaRixBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrilaRixBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RiderDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PrilaRixBinding inflate(@NonNull LayoutInflater inflater,
+  public static RiderDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_pick_up_rider, parent, false);
     if (attachToParent) {
@@ -113,7 +113,7 @@ public final class PrilaRixBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrilaRixBinding bind(@NonNull View rootView) {
+  public static RiderDetailsBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so that a missing child view can be reported by name.
     int id;
     // A null lookup breaks out of this labeled block, so the constructor only ever receives a
@@ -189,7 +189,7 @@ public final class PrilaRixBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrilaRixBinding((FadingEdgeNestedScrollView) rootView, address,
+      return new RiderDetailsBinding((FadingEdgeNestedScrollView) rootView, address,
           contactSupportButton, errorView, instructions, locationName, riderDescription, riderImage,
           riderName, riderNoteList, nestedScrollView, shimmerContactContainer, tagContainer);
     }

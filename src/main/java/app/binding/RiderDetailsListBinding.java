@@ -15,14 +15,14 @@ import com.teltanix.driver.R;
  * The layout root is itself the RecyclerView, so rootView and recyclerView always hold the same
  * object.
  */
-public final class PrilaRixListBinding implements ViewBinding {
+public final class RiderDetailsListBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private PrilaRixListBinding(@NonNull RecyclerView rootView,
+  private RiderDetailsListBinding(@NonNull RecyclerView rootView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -35,7 +35,7 @@ public final class PrilaRixListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrilaRixListBinding inflate(@NonNull LayoutInflater inflater,
+  public static RiderDetailsListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_rider_details_list, parent, false);
     if (attachToParent) {
@@ -45,7 +45,7 @@ public final class PrilaRixListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrilaRixListBinding bind(@NonNull View rootView) {
+  public static RiderDetailsListBinding bind(@NonNull View rootView) {
     // With no child lookup to fail, a null root would otherwise pass through the casts and yield a
     // binding full of nulls.
     if (rootView == null) {
@@ -55,6 +55,6 @@ public final class PrilaRixListBinding implements ViewBinding {
     // Throws ClassCastException if the root is not a RecyclerView.
     RecyclerView recyclerView = (RecyclerView) rootView;
 
-    return new PrilaRixListBinding((RecyclerView) rootView, recyclerView);
+    return new RiderDetailsListBinding((RecyclerView) rootView, recyclerView);
   }
 }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Typed references to the views of view_rider_details_small. Every field is set once in the
  * constructor and is never null.
  */
-public final class PrilaRixSmallBinding implements ViewBinding {
+public final class RiderDetailsSmallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class PrilaRixSmallBinding implements ViewBinding {
   @NonNull
   public final DynamicTagContainerView tagContainer;
 
-  private PrilaRixSmallBinding(@NonNull ConstraintLayout rootView,
+  private RiderDetailsSmallBinding(@NonNull ConstraintLayout rootView,
       @NonNull View nameSpacer, @NonNull TextView riderDescription,
       @NonNull AppCompatImageView riderImage, @NonNull MaterialTextView riderInitials,
       @NonNull TextView riderName, @NonNull DynamicTagContainerView tagContainer) {
@@ -67,7 +67,7 @@ public final class PrilaRixSmallBinding implements ViewBinding {
    * The root itself must be a ConstraintLayout, or the final cast throws ClassCastException.
    */
   @NonNull
-  public static PrilaRixSmallBinding bind(@NonNull View view) {
+  public static RiderDetailsSmallBinding bind(@NonNull View view) {
     int id;
     // Every break leaves this block with id still holding the id that failed, which the message
     // below reports.
@@ -108,7 +108,7 @@ public final class PrilaRixSmallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrilaRixSmallBinding((ConstraintLayout) view, nameSpacer, riderDescription,
+      return new RiderDetailsSmallBinding((ConstraintLayout) view, nameSpacer, riderDescription,
           riderImage, riderInitials, riderName, tagContainer);
     }
     String missingId = view.getResources().getResourceName(id);
@@ -120,7 +120,7 @@ public final class PrilaRixSmallBinding implements ViewBinding {
    * when attachToParent is true, because addView is called on it.
    */
   @NonNull
-  public static PrilaRixSmallBinding inflate(@NonNull LayoutInflater inflater,
+  public static RiderDetailsSmallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_rider_details_small, parent, false);
     if (attachToParent) {

@@ -75,7 +75,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
         com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffEntryPoint,
         com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpEntryPoint,
         com.teltanix.driver.tripInProgress.nav.NavigationActivityInjector,
-        com.teltanix.driver.tripInProgress.selneRia.SelneRiaEntryPoint,
+        com.teltanix.driver.tripInProgress.selneRia.HelpWithPickUpEntryPoint,
         com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalEntryPoint,
         us.cylevik.common.terms.view.TermsOfUseInjector,
         us.cylevik.common.testScreen.env.ChangeEnvInjector {
@@ -118,7 +118,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
 
     public abstract void injectClaimSeriesActivity(com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesActivity instance);
 
-    public abstract void injectSelneRiaActivity(com.teltanix.driver.tripInProgress.selneRia.SelneRiaActivity instance);
+    public abstract void injectHelpWithPickUpActivity(com.teltanix.driver.tripInProgress.selneRia.SelneRiaActivity instance);
 
     public abstract void injectNavigationActivity(com.teltanix.driver.tripInProgress.nav.NavigationActivity instance);
 
@@ -227,7 +227,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
 
     @Override
     public final void inject(com.teltanix.driver.tripInProgress.selneRia.SelneRiaActivity instance) {
-        injectSelneRiaActivity(instance);
+        injectHelpWithPickUpActivity(instance);
     }
 
     @Override

@@ -9,7 +9,7 @@ import help.items.UserAnimation
 import us.cylevik.client.data.MaskedNumber
 
 /**
- * Builds the pick-up help screen's address line and contact rows (SelneRiaViewModel).
+ * Builds the pick-up help screen's address line and contact rows (HelpWithPickUpViewModel).
  */
 class ContactMapper {
 

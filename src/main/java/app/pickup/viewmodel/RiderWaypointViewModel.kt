@@ -13,7 +13,7 @@ import app.trip.state.TripStateManager
 import app.extensions2.genderIconRes
 import app.extensions2.genderLabelRes
 import com.teltanix.driver.R
-import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
+import com.teltanix.driver.tripInProgress.selneRia.model.HelpWithPickUpUiModel
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
 import extensions.getDriverApp
 import org.joda.time.DateTime
@@ -169,8 +169,8 @@ class RiderWaypointViewModel(application: Application) : SelectionViewModel(appl
     fun isCheckedIn(rider: SimpleRider?): Boolean =
         rider != null && (hasStepAfter() || TripStateManager.getPickupRiders()[selectedItemId]?.contains(rider) == true)
 
-    fun createSelneRiaModel(rider: SimpleRider, riderLocationNotes: String?): SelneRiaUiModel {
-        return SelneRiaUiModel(
+    fun createHelpWithPickUpModel(rider: SimpleRider, riderLocationNotes: String?): HelpWithPickUpUiModel {
+        return HelpWithPickUpUiModel(
             riderName = StringUtils.trim(rider.firstName).toString(),
             dorvaNex = rider.notes,
             waypointNotes = stopNote,

@@ -188,7 +188,7 @@ import com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffV
 import com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpActivity;
 import com.teltanix.driver.tripInProgress.flowHandleRiders.pickUp.RiderPickUpViewModel;
 import com.teltanix.driver.tripInProgress.selneRia.SelneRiaActivity;
-import com.teltanix.driver.tripInProgress.selneRia.SelneRiaViewModel;
+import com.teltanix.driver.tripInProgress.selneRia.HelpWithPickUpViewModel;
 import com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalActivity;
 import com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalViewModel;
 import com.teltanix.driver.tripInProgress.nav.NavigationActivity;
@@ -618,7 +618,7 @@ public final class DaggerApplicationComponent {
                     .add(com.teltanix.driver.marketplace.promotionEligibleRides.series.EligibleSeriesRidesViewModelKey.getKey())
                     .add(com.teltanix.driver.profile.account.gender.GenderIdentityViewModelKeyProvider.getKey())
                     .add(com.teltanix.driver.home.helpCenter.HelpCenterViewModelKey.viewModelKey())
-                    .add(com.teltanix.driver.tripInProgress.selneRia.SelneRiaViewModelKeyProvider.getViewModelKey())
+                    .add(com.teltanix.driver.tripInProgress.selneRia.HelpWithPickUpViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.history.details.HistoryTripDetailsViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.history.weeklyList.HistoryViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.home.homeScreen.HomeScreenViewModelKey.viewModelKey())
@@ -862,7 +862,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectSelneRiaActivity(SelneRiaActivity selneRiaActivity) {
+        public void injectHelpWithPickUpActivity(SelneRiaActivity helpWithPickUpActivity) {
         }
 
         @Override
@@ -1287,7 +1287,7 @@ public final class DaggerApplicationComponent {
 
         private Provider<HelpCenterViewModel> helpCenterViewModelProvider;
 
-        private Provider<SelneRiaViewModel> selneRiaViewModelProvider;
+        private Provider<HelpWithPickUpViewModel> helpWithPickUpViewModelProvider;
 
         private Provider<HistoryTripDetailsViewModel> historyTripDetailsViewModelProvider;
 
@@ -1476,7 +1476,7 @@ public final class DaggerApplicationComponent {
             this.eligibleSeriesRidesViewModelProvider = new SwitchingProvider<EligibleSeriesRidesViewModel>(singleton, retainedGraph, viewModelGraph, 21);
             this.genderIdentityViewModelProvider = new SwitchingProvider<GenderIdentityViewModel>(singleton, retainedGraph, viewModelGraph, 22);
             this.helpCenterViewModelProvider = new SwitchingProvider<HelpCenterViewModel>(singleton, retainedGraph, viewModelGraph, 23);
-            this.selneRiaViewModelProvider = new SwitchingProvider<SelneRiaViewModel>(singleton, retainedGraph, viewModelGraph, 24);
+            this.helpWithPickUpViewModelProvider = new SwitchingProvider<HelpWithPickUpViewModel>(singleton, retainedGraph, viewModelGraph, 24);
             this.historyTripDetailsViewModelProvider = new SwitchingProvider<HistoryTripDetailsViewModel>(singleton, retainedGraph, viewModelGraph, 25);
             this.historyViewModelProvider = new SwitchingProvider<HistoryViewModel>(singleton, retainedGraph, viewModelGraph, 26);
             this.homeScreenViewModelProvider = new SwitchingProvider<HomeScreenViewModel>(singleton, retainedGraph, viewModelGraph, 27);
@@ -1922,8 +1922,8 @@ public final class DaggerApplicationComponent {
         private app.driver.SecondsLeftText secondsLeftText() {
             return new app.driver.SecondsLeftText(singleton.resources(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
-        private selneria.repo.SelneRiaRepo selneRiaRepo() {
-            return new selneria.repo.SelneRiaRepo(resourceFormatter(), driverHomeInfo(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
+        private selneria.repo.HelpWithPickUpRepo helpWithPickUpRepo() {
+            return new selneria.repo.HelpWithPickUpRepo(resourceFormatter(), driverHomeInfo(), singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule));
         }
         private app.series.SeriesAnalytics seriesAnalytics() {
             return new app.series.SeriesAnalytics(singleton.eventSink());
@@ -2140,7 +2140,7 @@ public final class DaggerApplicationComponent {
                             eligibleSeriesRidesViewModelProvider)
                     .put("com.teltanix.driver.profile.account.gender.GenderIdentityViewModel", genderIdentityViewModelProvider)
                     .put("com.teltanix.driver.home.helpCenter.HelpCenterViewModel", helpCenterViewModelProvider)
-                    .put("com.teltanix.driver.tripInProgress.selneRia.SelneRiaViewModel", selneRiaViewModelProvider)
+                    .put("com.teltanix.driver.tripInProgress.selneRia.HelpWithPickUpViewModel", helpWithPickUpViewModelProvider)
                     .put("com.teltanix.driver.history.details.HistoryTripDetailsViewModel", historyTripDetailsViewModelProvider)
                     .put("com.teltanix.driver.history.weeklyList.HistoryViewModel", historyViewModelProvider)
                     .put("com.teltanix.driver.home.homeScreen.HomeScreenViewModel", homeScreenViewModelProvider)
@@ -2372,9 +2372,9 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.dranebexChatManager(),
                                 new velvaVex.VelvaVexLoader(singleton.eventSink(), viewModelGraph.driverHomeInfo()));
                     case 24:
-                        return (T) new SelneRiaViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new HelpWithPickUpViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
-                                viewModelGraph.selneRiaRepo(),
+                                viewModelGraph.helpWithPickUpRepo(),
                                 viewModelGraph.waypointEventTracker(),
                                 new mappers.ContactMapper());
                     case 25:

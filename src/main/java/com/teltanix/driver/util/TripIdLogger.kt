@@ -7,11 +7,11 @@ import us.cylevik.client.util.Logger2
  */
 object TripIdLogger {
     fun logNoInProgressTrip() {
-        Logger2.logFormatted("NULL_TRIP_ID_LOG: SelneRiaRepo - No in progress trip returned from backend")
+        Logger2.logFormatted("NULL_TRIP_ID_LOG: HelpWithPickUpRepo - No in progress trip returned from backend")
     }
 
     fun logManuallyFetchedTrip(tripId: Int) {
-        Logger2.logFormatted("NULL_TRIP_ID_LOG: SelneRiaViewModel - Manually fetched current trip. tripId: ${tripId}")
+        Logger2.logFormatted("NULL_TRIP_ID_LOG: HelpWithPickUpViewModel - Manually fetched current trip. tripId: ${tripId}")
     }
 
     fun logTripSetDirectly(tripId: Int) {

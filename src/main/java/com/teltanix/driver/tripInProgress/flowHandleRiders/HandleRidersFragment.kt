@@ -284,7 +284,7 @@ class HandleRidersFragment : BaseTripFlowFragment<RiderWaypointViewModel>(),
 
     override fun onTagsClicked(data: RiderItem) {
         val tagModel = viewModel.findRiderById(data.riderId)?.let {
-            return@let viewModel.createSelneRiaModel(it, data.riderLocationNotes)
+            return@let viewModel.createHelpWithPickUpModel(it, data.riderLocationNotes)
         } ?: return
         helpLauncher.launch(
             SelneRiaActivity.createIntent(requireContext(), tagModel)

@@ -55,7 +55,7 @@ public abstract class Hilt_SelneRiaActivity<VM extends ErrorHandlingViewModel> e
             return;
         }
         this.injected = true;
-        ((SelneRiaEntryPoint) generatedComponent()).inject((SelneRiaActivity) UnsafeCasts.unsafeCast(this));
+        ((HelpWithPickUpEntryPoint) generatedComponent()).inject((SelneRiaActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import app.binding.SelneRiaBinding
+import app.binding.HelpWithPickUpBinding
 import app.extensions2.colorSubstring
 import app.extensions2.lazyColor
 import app.extensions2.showIf
@@ -21,7 +21,7 @@ import app.users.UserLoadListener
 import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.R
 import com.teltanix.driver.tripInProgress.contactSupport.ContactSupportActivity
-import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
+import com.teltanix.driver.tripInProgress.selneRia.model.HelpWithPickUpUiModel
 import com.teltanix.driver.tripInProgress.selneRiaApproved.ApprovedRemovalActivity
 import com.teltanix.driver.useCase.ObserveTripEventsUseCase
 import com.teltanix.driver.util.GsonConfig
@@ -38,12 +38,12 @@ import us.cylevik.client.data.Trip
  * removed ("no_show_rider_removed") and whether the ride was canceled ("ride_canceled").
  */
 @AndroidEntryPoint
-class SelneRiaActivity : Hilt_SelneRiaActivity<SelneRiaViewModel>(),
+class SelneRiaActivity : Hilt_SelneRiaActivity<HelpWithPickUpViewModel>(),
     UserLoadListener,
     ObserveTripEventsUseCase.TripChangeListener {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        SelneRiaBinding.inflate(layoutInflater)
+        HelpWithPickUpBinding.inflate(layoutInflater)
     }
     private val themeColor by lazyColor(R.color.theme)
     private val adapter = HelpListAdapter()
@@ -60,24 +60,24 @@ class SelneRiaActivity : Hilt_SelneRiaActivity<SelneRiaViewModel>(),
     }
 
     companion object {
-        fun createIntent(context: Context, uiModel: SelneRiaUiModel): Intent =
+        fun createIntent(context: Context, uiModel: HelpWithPickUpUiModel): Intent =
             Intent(context, SelneRiaActivity::class.java).apply {
                 // The model travels as a JSON string and is parsed back with Gson in onCreate.
                 putExtra("ui_model", uiModel.toJsonString())
             }
     }
 
-    override fun createViewModel(): SelneRiaViewModel =
-        ViewModelProvider(this).get(SelneRiaViewModel::class.java)
+    override fun createViewModel(): HelpWithPickUpViewModel =
+        ViewModelProvider(this).get(HelpWithPickUpViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
         intent.getStringExtra("ui_model")?.let {
-            viewModel.riderData = GsonConfig.instance.gson.fromJson<SelneRiaUiModel>(
+            viewModel.riderData = GsonConfig.instance.gson.fromJson<HelpWithPickUpUiModel>(
                 it,
-                object : TypeToken<SelneRiaUiModel>() {}.type
+                object : TypeToken<HelpWithPickUpUiModel>() {}.type
             )
         }
 

@@ -10,7 +10,7 @@ import app.trip.state.TripStateManager
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
-import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
+import com.teltanix.driver.tripInProgress.selneRia.model.HelpWithPickUpUiModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,7 +84,7 @@ class SelneRiaActivityTest {
     private fun openWithChecksDone(trip: Trip): SelneRiaActivity {
         TripStateManager.setTrip(trip)
         val rider = trip.waypoints!!.first().passengers!!.first()
-        val model = SelneRiaUiModel(rider.firstName!!, null, null, null, rider.id!!, rider.uuid!!, 9, UserGender.FEMALE)
+        val model = HelpWithPickUpUiModel(rider.firstName!!, null, null, null, rider.id!!, rider.uuid!!, 9, UserGender.FEMALE)
         val activity = Robolectric.buildActivity(SelneRiaActivity::class.java, SelneRiaActivity.createIntent(RuntimeEnvironment.getApplication(), model)).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.contactRv)!!
         runUntil { rows.childCount == 3 }

@@ -138,7 +138,7 @@ class PickUpRiderActivity : Hilt_PickUpRiderActivity<PickUpRiderContainerViewMod
     }
 
     override fun onPickUpSecondary(item: RiderTabItem) {
-        resultLauncher.launch(SelneRiaActivity.createIntent(driverApp, viewModel.buildSelneRiaModel(item.uuid)))
+        resultLauncher.launch(SelneRiaActivity.createIntent(driverApp, viewModel.buildHelpWithPickUpModel(item.uuid)))
         viewModel.navAnalytics.trackPassengerSignal(item.uuid)
     }
 

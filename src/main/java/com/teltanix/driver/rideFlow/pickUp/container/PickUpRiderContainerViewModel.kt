@@ -9,14 +9,14 @@ import com.google.gson.reflect.TypeToken
 import com.teltanix.driver.R
 import com.teltanix.driver.rideFlow.pickUp.bottomSheets.confirmPickUp.ConfirmPickUpSheetFragment
 import com.teltanix.driver.rideFlow.pickUp.bottomSheets.earlyPickUp.EarlyPickUpSheetFragment
-import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
+import com.teltanix.driver.tripInProgress.selneRia.model.HelpWithPickUpUiModel
 import com.teltanix.driver.util.GsonConfig
 import com.teltanix.driver.view.cyroNixPanel.CyroNixPanelView
 import com.teltanix.driver.view.riderTab.RiderTabItem
 import extensions.getDriverApp
 import extensions.toJsonString
 import app.assets.RiderHelper
-import selneria.SelneRiaMapper
+import selneria.HelpWithPickUpMapper
 import models.FragmentRequest
 import org.joda.time.DateTime
 import app.pickup.PickUpRiderNavigator
@@ -152,8 +152,8 @@ class PickUpRiderContainerViewModel(
     return savedStateHandle.get<Boolean>("rider_removed") ?: false
   }
 
-  fun buildSelneRiaModel(riderUuid: String): SelneRiaUiModel {
-    return SelneRiaMapper.build(SelneRiaMapper.Input(riderUuid, getUiSetUpModel().trip))
+  fun buildHelpWithPickUpModel(riderUuid: String): HelpWithPickUpUiModel {
+    return HelpWithPickUpMapper.build(HelpWithPickUpMapper.Input(riderUuid, getUiSetUpModel().trip))
   }
 
   private fun buildRiderCountLabel(): String {

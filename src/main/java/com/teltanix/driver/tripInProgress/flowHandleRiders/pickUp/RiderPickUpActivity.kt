@@ -135,7 +135,7 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
             codeCheckMark.setOnClickListener { toggleSecretWord() }
             birthdayTv.setOnClickListener { toggleBirthday() }
             birthdayCheckMark.setOnClickListener { toggleBirthday() }
-            noShowButton.setOnClickListener { openSelneRia() }
+            noShowButton.setOnClickListener { openHelpWithPickUp() }
             faqIcon.setOnClickListener { viewModel.showHelpWebView() }
             confirmButton.setOnClickListener { returnRiderResult() }
             contactSupportButton.setOnClickListener {
@@ -341,8 +341,8 @@ class RiderPickUpActivity : Hilt_RiderPickUpActivity<RiderPickUpViewModel>() {
         finish()
     }
 
-    private fun openSelneRia() {
-        val data = viewModel.buildSelneRiaModel()
+    private fun openHelpWithPickUp() {
+        val data = viewModel.buildHelpWithPickUpModel()
         val intent = SelneRiaActivity.createIntent(applicationContext, data)
         helpLauncher.launch(intent)
     }

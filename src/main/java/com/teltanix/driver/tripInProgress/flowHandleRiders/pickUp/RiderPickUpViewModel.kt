@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.viewmodel.ErrorHandlingViewModel
 import com.teltanix.driver.R
-import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
+import com.teltanix.driver.tripInProgress.selneRia.model.HelpWithPickUpUiModel
 import com.teltanix.driver.tripInProgress.overview.model.SimpleRider
 import app.extensions.intOrZero
 import app.extensions2.genderIconRes
@@ -97,8 +97,8 @@ class RiderPickUpViewModel(
      * With no rider bound, the model falls back to an empty name and UUID, id 0, and NON_BINARY
      * gender.
      */
-    fun buildSelneRiaModel(): SelneRiaUiModel {
-        return SelneRiaUiModel(
+    fun buildHelpWithPickUpModel(): HelpWithPickUpUiModel {
+        return HelpWithPickUpUiModel(
             riderName = rider?.firstName.orEmpty().trim(),
             riderLocationNotes = riderLocationNotes,
             dorvaNex = rider?.notes,

@@ -153,11 +153,11 @@ class RiderPickUpActivity : CommonMvvmActivity<RiderPickUpViewModel>() {
         onBackPressed()
     }
 
-    private fun openSelneRia() {
+    private fun openHelpWithPickUp() {
         showFlowLauncher.launch(
             SelneRiaActivity.newIntent(
                 applicationContext,
-                viewModel().selneRiaUiModel()
+                viewModel().helpWithPickUpUiModel()
             )
         )
     }
@@ -283,7 +283,7 @@ class RiderPickUpActivity : CommonMvvmActivity<RiderPickUpViewModel>() {
         binding.birthdayTv.setOnClickListener(ClickHandler(onBirthdayClick))
         binding.birthdayCheckMark.setOnClickListener(ClickHandler(onBirthdayClick))
 
-        binding.helpButton.setOnClickListener { openSelneRia() }
+        binding.helpButton.setOnClickListener { openHelpWithPickUp() }
     }
 
     // Plays the slider hint once, then remembers that it was shown.

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.teltanix.driver.R
 import com.teltanix.driver.commonAdapter.dorvaNex.RiderNoteModel
 import com.teltanix.driver.commonAdapter.dorvaNex.RiderNotesBuilder
-import com.teltanix.driver.tripInProgress.selneRia.model.SelneRiaUiModel
+import com.teltanix.driver.tripInProgress.selneRia.model.HelpWithPickUpUiModel
 import com.teltanix.driver.tripInProgress.selneRiaApproved.model.ApprovedRemovalUiModel
 import com.teltanix.driver.util.TripIdLogger
 import app.config4.ContactState
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import mappers.ContactMapper
 import org.joda.time.DateTime
-import selneria.repo.SelneRiaRepo
+import selneria.repo.HelpWithPickUpRepo
 import app.extensions2.capitalize
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
@@ -44,10 +44,10 @@ import app.viewmodel.ErrorHandlingViewModel
 private const val CONFIRMED_ADDRESS_KEY = "confirmed_address"
 private const val READ_INSTRUCTIONS_KEY = "read_pick_up_instructions"
 
-class SelneRiaViewModel(
+class HelpWithPickUpViewModel(
     application: Application,
     private val handle: SavedStateHandle,
-    val repo: SelneRiaRepo,
+    val repo: HelpWithPickUpRepo,
     val helpAnalytics: WaypointEventTracker,
     private val mapper: ContactMapper
 ) : ErrorHandlingViewModel(application) {
@@ -55,7 +55,7 @@ class SelneRiaViewModel(
     /**
      * Must be set before any public method runs. Reading it earlier throws.
      */
-    lateinit var riderData: SelneRiaUiModel
+    lateinit var riderData: HelpWithPickUpUiModel
 
     private var noShowContactsResponse: NoShowContactsResponse? = null
     private var countDownTimer: CountDownTimer? = null
@@ -266,7 +266,7 @@ class SelneRiaViewModel(
      */
     private class PickupCountdownTimer(
         millisInFuture: Long,
-        private val model: SelneRiaViewModel,
+        private val model: HelpWithPickUpViewModel,
         private val totalMillis: Long
     ) : CountDownTimer(millisInFuture, 1000L) {
         /**
@@ -294,7 +294,7 @@ class SelneRiaViewModel(
 
     private class NoShowErrorHandler(
         key: CoroutineExceptionHandler.Key,
-        private val viewModel: SelneRiaViewModel
+        private val viewModel: HelpWithPickUpViewModel
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -306,7 +306,7 @@ class SelneRiaViewModel(
 
     private class ContactsErrorHandler(
         key: CoroutineExceptionHandler.Key,
-        private val viewModel: SelneRiaViewModel
+        private val viewModel: HelpWithPickUpViewModel
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {

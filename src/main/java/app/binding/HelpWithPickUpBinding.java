@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the activity_help_with_pickup layout. Only bind constructs it, and only after
  * every lookup returned non-null, so no public field is ever null.
  */
-public final class SelneRiaBinding implements ViewBinding {
+public final class HelpWithPickUpBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -78,7 +78,7 @@ public final class SelneRiaBinding implements ViewBinding {
   @NonNull
   public final TextView waitTimeHeader;
 
-  private SelneRiaBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView backButton,
+  private HelpWithPickUpBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView backButton,
       @NonNull View buttonSeparator, @NonNull RecyclerView contactRv,
       @NonNull TextView contactSupportButton, @NonNull ConstraintLayout contentContainer,
       @NonNull MaterialButton continueWithoutRiderButton, @NonNull TextView moreContactsButton,
@@ -116,12 +116,12 @@ public final class SelneRiaBinding implements ViewBinding {
    * attached to anything.
    */
   @NonNull
-  public static SelneRiaBinding inflate(@NonNull LayoutInflater inflater) {
+  public static HelpWithPickUpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SelneRiaBinding inflate(@NonNull LayoutInflater inflater,
+  public static HelpWithPickUpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is passed as false so that inflate returns the layout root itself rather than
     // the parent, which is what bind expects. A non-null parent here only supplies layout params.
@@ -140,7 +140,7 @@ public final class SelneRiaBinding implements ViewBinding {
    * Otherwise throws NullPointerException naming the first missing id, in the order checked below.
    */
   @NonNull
-  public static SelneRiaBinding bind(@NonNull View rootView) {
+  public static HelpWithPickUpBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -246,7 +246,7 @@ public final class SelneRiaBinding implements ViewBinding {
 
       // The root is cast only after all children were found, so a root of the wrong type fails
       // here with ClassCastException, not with the missing-view message.
-      return new SelneRiaBinding((CoordinatorLayout) rootView, backButton, buttonSeparator,
+      return new HelpWithPickUpBinding((CoordinatorLayout) rootView, backButton, buttonSeparator,
           contactRv, contactSupportButton, contentContainer, continueWithoutRiderButton,
           moreContactsButton, progressIndicator, removeRiderButton, removeRiderProgressIndicator,
           scrollContainer, shimmerContainer, stepsHeader, toolbar, toolbarSeparator, waitTimeHeader);

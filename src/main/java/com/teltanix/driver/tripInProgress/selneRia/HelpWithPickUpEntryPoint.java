@@ -3,6 +3,6 @@ package com.teltanix.driver.tripInProgress.selneRia;
 /**
  * The activity's component is cast to this to inject SelneRiaActivity.
  */
-public interface SelneRiaEntryPoint {
-    void inject(SelneRiaActivity selneRiaActivity);
+public interface HelpWithPickUpEntryPoint {
+    void inject(SelneRiaActivity helpWithPickUpActivity);
 }

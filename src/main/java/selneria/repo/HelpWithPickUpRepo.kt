@@ -31,7 +31,7 @@ import us.cylevik.client.response.TripsResponse
 import us.cylevik.client.util.SortOrder
 import app.users.UserLoader
 
-class SelneRiaRepo(
+class HelpWithPickUpRepo(
 		private val res: ResourceFormatter,
 		private val commonPrefsDataSource: DriverHomeInfo,
 		private val apiServiceV1: DriverApi,
@@ -122,7 +122,7 @@ class SelneRiaRepo(
 	}
 
 	fun markWaiting(trip: Trip?) {
-		TripIdLogger.logSetUpWithTrip("SelneRiaRepo", trip?.id.intOrZero())
+		TripIdLogger.logSetUpWithTrip("HelpWithPickUpRepo", trip?.id.intOrZero())
 		// Logging runs before the null check, so a null trip is logged with id 0.
 		if (trip == null) return
 		val colorRemaining: Int = res.getColor(R.color.silver_grey)

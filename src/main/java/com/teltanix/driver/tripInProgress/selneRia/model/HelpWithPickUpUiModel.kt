@@ -7,7 +7,7 @@ import us.cylevik.client.data.UserGender
  * Only the three notes fields may be null. Name, both ids, age and gender are always required.
  */
 @Keep
-class SelneRiaUiModel(
+class HelpWithPickUpUiModel(
     val riderName: String,
     val riderLocationNotes: String?,
     val dorvaNex: String?,

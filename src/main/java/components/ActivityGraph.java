@@ -69,7 +69,7 @@ public abstract class ActivityGraph implements ActivityComponent, dagger.hilt.in
         com.teltanix.driver.signUp.zipcodeOutOfMetro.OutOfMetroInjector,
         com.teltanix.driver.signUp.zipcodeOutOfService.OutOfServiceInjector,
         com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCancellableRideWarningActivityInjector,
-        com.teltanix.driver.tripDetails.IxsaToDetailsActivityInjector,
+        com.teltanix.driver.tripDetails.ClaimedRideDetailsActivityInjector,
         com.teltanix.driver.tripDetails.old.view.TripDetailsActivityInjector,
         com.teltanix.driver.tripInProgress.flowContainer.view.TripFlowActivityInjector,
         com.teltanix.driver.tripInProgress.flowHandleRiders.dropOff.RiderDropOffEntryPoint,

@@ -177,7 +177,7 @@ import com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCanc
 import com.teltanix.driver.tripCancellationWarning.assistedCancelWarning.NonCancellableRideWarningViewModel;
 import com.teltanix.driver.tripCancellationWarning.viewModel.TripCancellationReasonsViewModel;
 import com.teltanix.driver.tripDetails.IxsaToDetailsActivity;
-import com.teltanix.driver.tripDetails.IxsaToDetailsViewModel;
+import com.teltanix.driver.tripDetails.ClaimedRideDetailsViewModel;
 import com.teltanix.driver.tripDetails.old.view.TripDetailsActivity;
 import com.teltanix.driver.tripInProgress.flowContainer.view.TripFlowActivity;
 import com.teltanix.driver.tripInProgress.flowContainer.viewModel.TripFlowViewModel;
@@ -602,7 +602,7 @@ public final class DaggerApplicationComponent {
                     .add("us.cylevik.common.testScreen.env.ChangeEnvViewModel")
                     .add(com.teltanix.driver.marketplace.mapOverview.ui.ClaimOverviewMapViewModelKey.getKey())
                     .add(com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesViewModelKey.getKey())
-                    .add(com.teltanix.driver.tripDetails.IxsaToDetailsViewModelKey.viewModelKey())
+                    .add(com.teltanix.driver.tripDetails.ClaimedRideDetailsViewModelKey.viewModelKey())
                     .add(com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo.ConfirmDocumentsInfoViewModelKey.getViewModelKey())
                     .add(com.teltanix.driver.rideFlow.contactSupport.ContactSupportViewModelKeyProvider.getViewModelKey())
                     .add(com.teltanix.driver.signUp.documents.contact.ContactSupportViewModelKeyProvider.getKey())
@@ -854,7 +854,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void injectIxsaToDetailsActivity(IxsaToDetailsActivity ixsaToDetailsActivity) {
+        public void injectClaimedRideDetailsActivity(IxsaToDetailsActivity claimedRideDetailsActivity) {
         }
 
         @Override
@@ -1245,7 +1245,7 @@ public final class DaggerApplicationComponent {
 
         private Provider<ClaimSeriesViewModel> claimSeriesViewModelProvider;
 
-        private Provider<IxsaToDetailsViewModel> ixsaToDetailsViewModelProvider;
+        private Provider<ClaimedRideDetailsViewModel> claimedRideDetailsViewModelProvider;
 
         private Provider<ConfirmDocumentsInfoViewModel> confirmDocumentsInfoViewModelProvider;
 
@@ -1454,7 +1454,7 @@ public final class DaggerApplicationComponent {
             this.changeEnvViewModelProvider = new SwitchingProvider<ChangeEnvViewModel>(singleton, retainedGraph, viewModelGraph, 5);
             this.claimOverviewMapViewModelProvider = new SwitchingProvider<ClaimOverviewMapViewModel>(singleton, retainedGraph, viewModelGraph, 6);
             this.claimSeriesViewModelProvider = new SwitchingProvider<ClaimSeriesViewModel>(singleton, retainedGraph, viewModelGraph, 7);
-            this.ixsaToDetailsViewModelProvider = new SwitchingProvider<IxsaToDetailsViewModel>(singleton, retainedGraph, viewModelGraph, 8);
+            this.claimedRideDetailsViewModelProvider = new SwitchingProvider<ClaimedRideDetailsViewModel>(singleton, retainedGraph, viewModelGraph, 8);
             this.confirmDocumentsInfoViewModelProvider = new SwitchingProvider<ConfirmDocumentsInfoViewModel>(singleton, retainedGraph, viewModelGraph, 9);
             this.rideContactSupportViewModelProvider = new SwitchingProvider<ContactSupportViewModel>(singleton, retainedGraph, viewModelGraph, 10);
             // The full name is needed because the simple name ContactSupportViewModel already
@@ -1724,8 +1724,8 @@ public final class DaggerApplicationComponent {
         private app.home.cards.HomeScreenRepo homeScreenRepo() {
             return new app.home.cards.HomeScreenRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService());
         }
-        private driver.trip.panel.IxsaToDetailsRepo ixsaToDetailsRepo() {
-            return new driver.trip.panel.IxsaToDetailsRepo(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo(), leaveByRepo(), dranebexRepo());
+        private driver.trip.panel.ClaimedRideDetailsRepo claimedRideDetailsRepo() {
+            return new driver.trip.panel.ClaimedRideDetailsRepo(singleton.primaryService(), ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), driverHomeInfo(), leaveByRepo(), dranebexRepo());
         }
         private driver.leaveby.LeaveByRepo leaveByRepo() {
             return new driver.leaveby.LeaveByRepo(ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appContextModule), singleton.primaryService());
@@ -2121,7 +2121,7 @@ public final class DaggerApplicationComponent {
                     .put("us.cylevik.common.testScreen.env.ChangeEnvViewModel", changeEnvViewModelProvider)
                     .put("com.teltanix.driver.marketplace.mapOverview.ui.ClaimOverviewMapViewModel", claimOverviewMapViewModelProvider)
                     .put("com.teltanix.driver.marketplace.seriesClaim.ClaimSeriesViewModel", claimSeriesViewModelProvider)
-                    .put("com.teltanix.driver.tripDetails.IxsaToDetailsViewModel", ixsaToDetailsViewModelProvider)
+                    .put("com.teltanix.driver.tripDetails.ClaimedRideDetailsViewModel", claimedRideDetailsViewModelProvider)
                     .put("com.teltanix.driver.signUp.documents.manualDocumentEntry.confirmDocumentsInfo.ConfirmDocumentsInfoViewModel",
                             confirmDocumentsInfoViewModelProvider)
                     .put("com.teltanix.driver.rideFlow.contactSupport.ContactSupportViewModel", rideContactSupportViewModelProvider)
@@ -2296,10 +2296,10 @@ public final class DaggerApplicationComponent {
                                 viewModelGraph.resourceFormatter(),
                                 viewModelGraph.savedStateHandle);
                     case 8:
-                        return (T) new IxsaToDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
+                        return (T) new ClaimedRideDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,
                                 viewModelGraph.tripDetailsMapper(),
-                                viewModelGraph.ixsaToDetailsRepo(),
+                                viewModelGraph.claimedRideDetailsRepo(),
                                 viewModelGraph.leaveByTimeUseCase());
                     case 9:
                         return (T) new ConfirmDocumentsInfoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),

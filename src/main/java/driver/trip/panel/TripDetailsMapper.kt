@@ -5,7 +5,7 @@ import app.assets.DateFormatter
 import app.assets.DateTimeUtils
 import app.assets.DistanceUnits
 import app.assets.MapOverviewBuilder
-import app.ixsato.IxsaToUiModel
+import app.ixsato.ClaimedRideUiModel
 import app.ixsato.TripLeaveInput
 import app.ixsato.toTripLeaveModel
 import app.ixsato.toTripStateInfo
@@ -37,14 +37,14 @@ class TripDetailsMapper(
 
     var listener: ((tripInput: TripLeaveInput) -> Unit)? = null
 
-    fun buildViewModel(dataModel: TripLeaveInput): IxsaToUiModel {
+    fun buildViewModel(dataModel: TripLeaveInput): ClaimedRideUiModel {
         val trip = dataModel.trip
         // A trip with no permission set is shown with full access.
         val permission = trip.driverViewPermission ?: DriverViewPermission.FULL_ACCESS
 
         // The scroll banner shows only while the window is open and the driver has not reached the
         // bottom. Scroll watching stays on for claimed trips in or past the window.
-        val uiModel = IxsaToUiModel(
+        val uiModel = ClaimedRideUiModel(
             showScrollDownBanner = isCheckInWindowOpen(trip) && !dataModel.didScrollToBottom,
             mapOverView = MapOverviewBuilder.buildFromTrip(trip, context),
             bannerModel = bannerMapper.getStatusFor(dataModel.toTripStateInfo()),

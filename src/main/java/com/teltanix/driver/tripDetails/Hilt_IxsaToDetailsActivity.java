@@ -51,7 +51,7 @@ public abstract class Hilt_IxsaToDetailsActivity<VM extends ErrorHandlingViewMod
         // The flag is set first, so repeated context callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((IxsaToDetailsActivityInjector) generatedComponent()).injectIxsaToDetailsActivity((IxsaToDetailsActivity) UnsafeCasts.unsafeCast(this));
+            ((ClaimedRideDetailsActivityInjector) generatedComponent()).injectClaimedRideDetailsActivity((IxsaToDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -25,9 +25,9 @@ import com.teltanix.driver.util.GsonConfig
 import com.teltanix.driver.view.buttonWithHeader.ButtonWithHeaderView
 import app.analytics2.RideAnalytics
 import app.retry.RetryListener
-import app.ixsato.IxsaToState
-import app.ixsato.IxsaToUiModel
-import app.binding.IxsaToDetailsBinding
+import app.ixsato.ClaimedRideState
+import app.ixsato.ClaimedRideUiModel
+import app.binding.ClaimedRideDetailsBinding
 import app.throttle.ClickThrottle
 import app.trip.TripDialogs
 import app.trip.TripIntents
@@ -45,11 +45,11 @@ import rider.details.RiderItemListener
 import safety.SafetyAttestationGate
 import us.cylevik.client.data.Trip
 
-class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>(), RiderItemListener, ButtonWithHeaderView.Listener, RetryListener, ObserveTripEventsUseCase.TripChangeListener, ObserveLocationEventsUseCase.Listener, NotifyScrolledToBottomUseCase.Listener, SwipeRefreshLayout.OnRefreshListener {
+class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<ClaimedRideDetailsViewModel>(), RiderItemListener, ButtonWithHeaderView.Listener, RetryListener, ObserveTripEventsUseCase.TripChangeListener, ObserveLocationEventsUseCase.Listener, NotifyScrolledToBottomUseCase.Listener, SwipeRefreshLayout.OnRefreshListener {
 
     data class UiSetUpModel(val tripUuid: String, val trip: Trip?, val activeTripUuid: String?)
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { IxsaToDetailsBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ClaimedRideDetailsBinding.inflate(layoutInflater) }
 
     private val tripEventsUseCase = ObserveTripEventsUseCase(this, this)
 
@@ -101,8 +101,8 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
     // endregion
 
     // region ViewModel wiring
-    override fun createViewModel(): IxsaToDetailsViewModel {
-        return ViewModelProvider(this).get(IxsaToDetailsViewModel::class.java)
+    override fun createViewModel(): ClaimedRideDetailsViewModel {
+        return ViewModelProvider(this).get(ClaimedRideDetailsViewModel::class.java)
     }
 
     override fun observeViewModel() {
@@ -255,11 +255,11 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
      * Empty state keeps the content and action button visible and shows the pull-to-refresh
      * spinner instead of an empty message.
      */
-    private fun renderState(state: IxsaToState) = when (state) {
-        is IxsaToState.Loading -> showShimmer()
-        is IxsaToState.Empty -> showRefreshing()
-        is IxsaToState.Results -> showTripDetails(state.data)
-        is IxsaToState.Error -> showError(state.message)
+    private fun renderState(state: ClaimedRideState) = when (state) {
+        is ClaimedRideState.Loading -> showShimmer()
+        is ClaimedRideState.Empty -> showRefreshing()
+        is ClaimedRideState.Results -> showTripDetails(state.data)
+        is ClaimedRideState.Error -> showError(state.message)
     }
 
     private fun showError(message: String) {
@@ -302,7 +302,7 @@ class IxsaToDetailsActivity : Hilt_IxsaToDetailsActivity<IxsaToDetailsViewModel>
         }
     }
 
-    private fun showTripDetails(data: IxsaToUiModel) {
+    private fun showTripDetails(data: ClaimedRideUiModel) {
         with(binding) {
             shimmerLayout.setShimmerLoading(false)
             swipeContainer.isRefreshing = false

@@ -1,10 +1,10 @@
 package com.teltanix.driver.tripDetails;
 
-public final class IxsaToDetailsViewModelName {
+public final class ClaimedRideDetailsViewModelName {
     /**
      * Keep this string in step with the ViewModel's package and class name.
      */
     public static String viewModelClassName() {
-        return "com.teltanix.driver.tripDetails.IxsaToDetailsViewModel";
+        return "com.teltanix.driver.tripDetails.ClaimedRideDetailsViewModel";
     }
 }

@@ -16,11 +16,11 @@ import com.teltanix.driver.tripDetails.model.DetailsButtonAction
 import com.teltanix.driver.util.AppLogger
 import com.teltanix.driver.util.GsonConfig
 import driver.leaveby.LeaveByTimeUseCase
-import driver.trip.panel.IxsaToDetailsRepo
+import driver.trip.panel.ClaimedRideDetailsRepo
 import driver.trip.panel.TripDetailsMapper
 import app.analytics2.RideAnalytics
-import app.ixsato.IxsaToState
-import app.ixsato.IxsaToUiModel
+import app.ixsato.ClaimedRideState
+import app.ixsato.ClaimedRideUiModel
 import app.ixsato.TripLeaveInput
 import app.rider.contact.toSetUpModel
 import app.rider.notes.StopDetails
@@ -46,16 +46,16 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
-class IxsaToDetailsViewModel(
+class ClaimedRideDetailsViewModel(
     application: Application,
     private val savedState: SavedStateHandle,
     private val uiMapper: TripDetailsMapper,
-    private val tripRepository: IxsaToDetailsRepo,
+    private val tripRepository: ClaimedRideDetailsRepo,
     private val leaveByUseCase: LeaveByTimeUseCase
 ) : ErrorHandlingViewModel(application) {
 
-    private val mutableUiState = MutableLiveData<IxsaToState>()
-    val uiState: LiveData<IxsaToState> = mutableUiState
+    private val mutableUiState = MutableLiveData<ClaimedRideState>()
+    val uiState: LiveData<ClaimedRideState> = mutableUiState
 
     var checkInBlocked = false
 
@@ -137,10 +137,10 @@ class IxsaToDetailsViewModel(
         if (handleTerminalState(trip)) return
         mutableUiState.value = buildTripDetailsState(trip, activeTripUuid)
         val handle = CoroutineExceptionHandler { _, exception ->
-            mutableUiState.value = IxsaToState.Error(exception.getUserMessage(getDriverApp()))
+            mutableUiState.value = ClaimedRideState.Error(exception.getUserMessage(getDriverApp()))
         }
         viewModelScope.launch(handle) {
-            mutableUiState.postValue(IxsaToState.Empty)
+            mutableUiState.postValue(ClaimedRideState.Empty)
             // The last location is fetched only for a checked-in trip. Other states send null.
             val location = if (trip.state == TripState.CHECKED_IN) {
                 tripRepository.getLastLocation()
@@ -154,17 +154,17 @@ class IxsaToDetailsViewModel(
                 scrolledToBottom = leaveByVisible,
                 scope = viewModelScope
             )
-            val results = IxsaToState.Results(uiMapper.buildViewModel(model))
+            val results = ClaimedRideState.Results(uiMapper.buildViewModel(model))
             mutableUiState.value = results
         }
     }
 
     private fun refreshUiWithUuid(tripUuid: String, activeTripUuid: String?) {
         val handle = CoroutineExceptionHandler { _, exception ->
-            mutableUiState.value = IxsaToState.Error(exception.getUserMessage(getDriverApp()))
+            mutableUiState.value = ClaimedRideState.Error(exception.getUserMessage(getDriverApp()))
         }
         viewModelScope.launch(handle) {
-            mutableUiState.value = IxsaToState.Loading
+            mutableUiState.value = ClaimedRideState.Loading
             // A null response throws here, and the handler above turns that into an Error state.
             val trip = tripRepository.fetchTripByUuid(tripUuid)?.trip!!
             if (handleTerminalState(trip)) return@launch
@@ -179,16 +179,16 @@ class IxsaToDetailsViewModel(
         trip: Trip,
         activeTripUuid: String?,
         leaveBy: DateTime? = TripStateManager.startTimes[trip.id]
-    ): IxsaToState.Results {
+    ): ClaimedRideState.Results {
         val data = mapTripDetails(trip, activeTripUuid, leaveBy)
-        return IxsaToState.Results(data)
+        return ClaimedRideState.Results(data)
     }
 
     private fun mapTripDetails(
         trip: Trip,
         activeTripUuid: String?,
         leaveBy: DateTime? = TripStateManager.startTimes[trip.id]
-    ): IxsaToUiModel {
+    ): ClaimedRideUiModel {
         val model = TripLeaveInput(
             trip = trip,
             leaveBy = leaveBy,
@@ -433,11 +433,11 @@ class IxsaToDetailsViewModel(
 
     private fun buildUiState(
         inProgress: Boolean,
-        lastState: IxsaToState?,
+        lastState: ClaimedRideState?,
         setUpModel: IxsaToDetailsActivity.UiSetUpModel
-    ): IxsaToState.Results {
+    ): ClaimedRideState.Results {
 
-        val results = lastState as? IxsaToState.Results
+        val results = lastState as? ClaimedRideState.Results
         // Reuses the last Results data when there is one. Otherwise it maps the saved trip, which
         // must then be non-null.
         val data = results?.data
@@ -448,7 +448,7 @@ class IxsaToDetailsViewModel(
             showButtonProgress = inProgress
         )
 
-        return IxsaToState.Results(
+        return ClaimedRideState.Results(
             data.copy(actionPanel = actionPanel)
         )
     }

@@ -32,7 +32,7 @@ import us.cylevik.common.view.error.ErrorEmptyView;
  * never look views up again. Every field is final and set once through bind, which throws rather
  * than leave any of them null.
  */
-public final class IxsaToDetailsBinding implements ViewBinding {
+public final class ClaimedRideDetailsBinding implements ViewBinding {
     /**
      * Kept private and exposed through getRoot, which ViewBinding requires. Its type is
      * ConstraintLayout because bind casts the root to it.
@@ -138,7 +138,7 @@ public final class IxsaToDetailsBinding implements ViewBinding {
     @NonNull
     public final RiderWaypointsView waypointView;
 
-    private IxsaToDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonWithHeaderView actionButtonView,
+    private ClaimedRideDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonWithHeaderView actionButtonView,
             @NonNull View bottomShadowSpacer, @NonNull MaterialTextView cancelButton,
             @NonNull Toolbar ixsaToDetailsToolbar, @NonNull ErrorEmptyView ixsaToErrorEmptyView,
             @NonNull TextView contactSupportButton, @NonNull View dateSeparator, @NonNull ImageView earningsInfoIcon,
@@ -192,14 +192,14 @@ public final class IxsaToDetailsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IxsaToDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ClaimedRideDetailsBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the layout_ attributes on the layout's root are ignored. The caller must
         // attach the returned root itself, for example through setContentView.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static IxsaToDetailsBinding inflate(@NonNull LayoutInflater inflater,
+    public static ClaimedRideDetailsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false still lets parent supply LayoutParams. It also makes the call return the
         // layout root rather than the parent, which is the view bind needs.
@@ -218,7 +218,7 @@ public final class IxsaToDetailsBinding implements ViewBinding {
      * used.
      */
     @NonNull
-    public static IxsaToDetailsBinding bind(@NonNull View rootView) {
+    public static ClaimedRideDetailsBinding bind(@NonNull View rootView) {
         // Always holds the id most recently looked up, so after a break it identifies the view
         // that was not found.
         int id;
@@ -411,7 +411,7 @@ public final class IxsaToDetailsBinding implements ViewBinding {
 
             // The cast throws ClassCastException if the layout's root is changed from
             // ConstraintLayout, even when every id was found.
-            return new IxsaToDetailsBinding((ConstraintLayout) rootView, actionButtonView,
+            return new ClaimedRideDetailsBinding((ConstraintLayout) rootView, actionButtonView,
                     bottomShadowSpacer, cancelButton, ixsaToDetailsToolbar,
                     ixsaToErrorEmptyView, contactSupportButton, dateSeparator, earningsInfoIcon,
                     earningsSeparator, estEarnings, estEarningsHeader, inlineProgressIndicator,

@@ -4,9 +4,9 @@ import dagger.internal.Preconditions;
 
 import provider.EnvironmentProvider;
 
-public final class IxsaToDetailsViewModelKey implements EnvironmentProvider {
+public final class ClaimedRideDetailsViewModelKey implements EnvironmentProvider {
     public static String viewModelKey() {
         // The key is whatever ClassNameLookup returns for the class name string.
-        return Preconditions.checkNotNullFromProvides(IxsaToDetailsViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ClaimedRideDetailsViewModelName.viewModelClassName());
     }
 }

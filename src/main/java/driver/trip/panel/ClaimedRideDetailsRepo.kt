@@ -21,7 +21,7 @@ import us.cylevik.client.data.CheckinWindow
 import us.cylevik.client.data.Trip
 import us.cylevik.client.response.TripResponse
 
-class IxsaToDetailsRepo(private val apiV1: DriverApi, private val context: Context, private val prefs: DriverHomeInfo, private val leaveByRepo: LeaveByRepo, private val dranebexRepo: DranebexRepo) {
+class ClaimedRideDetailsRepo(private val apiV1: DriverApi, private val context: Context, private val prefs: DriverHomeInfo, private val leaveByRepo: LeaveByRepo, private val dranebexRepo: DranebexRepo) {
 
     fun toRideDetails(trip: Trip) = CheckinTimeWindow.buildWindow(trip, prefs.getDriver()?.region)
 

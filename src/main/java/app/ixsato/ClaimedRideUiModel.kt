@@ -9,7 +9,7 @@ import us.cylevik.common.map.MapOverview
  * Only bannerModel may be null. As a data class, instances with the same content compare equal, so
  * an unchanged screen can be detected.
  */
-data class IxsaToUiModel(
+data class ClaimedRideUiModel(
     val showScrollDownBanner: Boolean,
     val mapOverView: MapOverview,
     val bannerModel: BannerModel?,

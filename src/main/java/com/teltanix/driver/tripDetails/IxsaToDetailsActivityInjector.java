@@ -1,8 +1,0 @@
-package com.teltanix.driver.tripDetails;
-
-/**
- * Called only from injectActivity, and at most once per activity instance.
- */
-public interface IxsaToDetailsActivityInjector {
-    void injectIxsaToDetailsActivity(IxsaToDetailsActivity activity);
-}

@@ -23,7 +23,7 @@ import org.joda.time.DateTime;
 
 import us.cylevik.client.data.Driver;
 import us.cylevik.client.data.DriverQualification;
-import us.cylevik.client.data.DriverNormeTra;
+import us.cylevik.client.data.DriverTripRating;
 import us.cylevik.client.data.Leg;
 import us.cylevik.client.data.Passenger;
 import us.cylevik.client.data.Trip;
@@ -463,7 +463,7 @@ public class RideAnalytics {
     Analytics.track(String.format(Locale.US, "Screen %d Tutorial", screenNumber), context);
   }
 
-  public static void trackFeedbackSubmitted(TripListing trip, DriverNormeTra rating, List<String> selectedKeys, Context context) {
+  public static void trackFeedbackSubmitted(TripListing trip, DriverTripRating rating, List<String> selectedKeys, Context context) {
     Properties analyticsProps = new Properties();
 
     if (trip != null) {

@@ -43,7 +43,7 @@ object OfflineWorkManager {
         return when (operation) {
             is PendingOperation.UpdateState -> TripRepository.setTripState(operation.state!!, pending.tripId, currentState, pending.date())
             PendingOperation.UpdateSanitation -> TripRepository.updateSanitizeTime(pending.tripId, currentState, pending.date())
-            is PendingOperation.UpdateRating -> TripRepository.updateDriverNormeTra(pending.tripId, operation.feedback!!)
+            is PendingOperation.UpdateRating -> TripRepository.updateDriverTripRating(pending.tripId, operation.feedback!!)
             is PendingOperation.RemoveAndDepart -> TripRepository.removePassengersAndDepart(pending.tripId, operation.tripIds!!, currentState, pending.date())
         }.let { handleResult(pending, it, context) }
     }

@@ -89,7 +89,7 @@ object TripRepository {
         }
     }
 
-    suspend fun updateDriverNormeTra(tripId: Int, feedback: List<DriverTripFeedback>): TripUpdate {
+    suspend fun updateDriverTripRating(tripId: Int, feedback: List<DriverTripFeedback>): TripUpdate {
             return try {
                 val body = DriverTripFeedbackRequest(feedback)
                 // A null instance throws here and is returned as a failure; a null service skips

@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import org.joda.time.DateTime
 import safety.SafetyAttestationGate
 import us.cylevik.client.data.Driver
-import us.cylevik.client.data.DriverNormeTra
+import us.cylevik.client.data.DriverTripRating
 import us.cylevik.client.data.Region
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
@@ -156,8 +156,8 @@ class HomeScreenRepo(private val context: Context, private val apiV1: DriverApi)
         return SettingsManager.getInstance().driverSettings?.driverIsPaused() == true
     }
 
-    fun getDriverNormeTra(): DriverNormeTra? {
-        return AppPreferences.getLastNormeTra(context)
+    fun getDriverTripRating(): DriverTripRating? {
+        return AppPreferences.getLastTripRating(context)
     }
 
     fun getDriverPausedInfo(): DriverPausedInfo? {

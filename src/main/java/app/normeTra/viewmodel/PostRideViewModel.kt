@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import models.DialogInfo
 import trip.earnings.TripEarningsMapper
 import trip.repository.TripRepository
-import us.cylevik.client.data.DriverNormeTra
+import us.cylevik.client.data.DriverTripRating
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.request.DriverTripFeedback
@@ -41,7 +41,7 @@ class PostRideViewModel(application: Application) : ErrorHandlingViewModel(appli
     private var negativeItems: List<FeedbackItem>? = null
     private var goodTexts: List<String>? = null
     private var badTexts: List<String>? = null
-    private var rating: DriverNormeTra? = null
+    private var rating: DriverTripRating? = null
     private var selectedTags: MutableList<String>? = null
 
     private val _tagsLive = MutableLiveData<List<String>>()
@@ -77,7 +77,7 @@ class PostRideViewModel(application: Application) : ErrorHandlingViewModel(appli
     /**
      * Submits a rating and list of feedback item ids to the server.
      */
-    private fun submitFeedback(rating: DriverNormeTra, text: String?, tags: List<String>?) {
+    private fun submitFeedback(rating: DriverTripRating, text: String?, tags: List<String>?) {
         // Does nothing, without feedback, when there is no trip or trip id.
         val listing = trip ?: return
         val id = listing.id ?: return
@@ -86,12 +86,12 @@ class PostRideViewModel(application: Application) : ErrorHandlingViewModel(appli
         // Busy is cleared as soon as a response arrives, before either outcome is handled.
         mutableBusy.value = true
         viewModelScope.launch {
-            val response = TripRepository.updateDriverNormeTra(id, feedback)
+            val response = TripRepository.updateDriverTripRating(id, feedback)
             mutableBusy.value = false
             if (response.success) {
                 // Only a successful response stores the rating, records analytics and dismisses. A
                 // failure shows a dialog and leaves the screen open.
-                AppPreferences.setLastNormeTra(rating, getDriverApp())
+                AppPreferences.setLastTripRating(rating, getDriverApp())
                 RideAnalytics.trackFeedbackSubmitted(trip, rating, tags, getDriverApp())
                 mutableDismissed.value = true
             } else {
@@ -133,18 +133,18 @@ class PostRideViewModel(application: Application) : ErrorHandlingViewModel(appli
         return PostRideContent(headerTitle, headerSubtitle, false, summary)
     }
 
-    fun onRatingSelected(rating: DriverNormeTra) {
+    fun onRatingSelected(rating: DriverTripRating) {
         // Changing the rating drops tags picked under the previous one, because their keys came
         // from the other list.
         selectedTags?.clear()
         this.rating = rating
         when (rating) {
             // BAD and NEUTRAL share the negative tag set.
-            DriverNormeTra.BAD, DriverNormeTra.NEUTRAL -> badTexts?.let {
+            DriverTripRating.BAD, DriverTripRating.NEUTRAL -> badTexts?.let {
                 _tagsLive.value = it
             }
 
-            DriverNormeTra.GOOD -> goodTexts?.let {
+            DriverTripRating.GOOD -> goodTexts?.let {
                 _tagsLive.value = it
             }
         }
@@ -152,19 +152,19 @@ class PostRideViewModel(application: Application) : ErrorHandlingViewModel(appli
         _ratingSubtitleLive.value = ratingTitleFor(rating)
     }
 
-    fun ratingTitleFor(rating: DriverNormeTra): String {
+    fun ratingTitleFor(rating: DriverTripRating): String {
         return when (rating) {
-            DriverNormeTra.BAD -> getString(R.string.rating_title_unhappy)
-            DriverNormeTra.NEUTRAL -> getString(R.string.rating_title_ok)
-            DriverNormeTra.GOOD -> getString(R.string.rating_title_happy)
+            DriverTripRating.BAD -> getString(R.string.rating_title_unhappy)
+            DriverTripRating.NEUTRAL -> getString(R.string.rating_title_ok)
+            DriverTripRating.GOOD -> getString(R.string.rating_title_happy)
         }
     }
 
-    fun ratingSubtitleFor(rating: DriverNormeTra): String {
+    fun ratingSubtitleFor(rating: DriverTripRating): String {
         return when (rating) {
-            DriverNormeTra.BAD -> getString(R.string.poor_experience)
-            DriverNormeTra.NEUTRAL -> getString(R.string.ride_was_ok)
-            DriverNormeTra.GOOD -> getString(R.string.excellent_trip)
+            DriverTripRating.BAD -> getString(R.string.poor_experience)
+            DriverTripRating.NEUTRAL -> getString(R.string.ride_was_ok)
+            DriverTripRating.GOOD -> getString(R.string.excellent_trip)
         }
     }
 
@@ -184,11 +184,11 @@ class PostRideViewModel(application: Application) : ErrorHandlingViewModel(appli
         // The index is read against the negative list for BAD and NEUTRAL and the positive list
         // for GOOD, the same split onRatingSelected uses.
         val key = when (rating) {
-            DriverNormeTra.BAD, DriverNormeTra.NEUTRAL -> {
+            DriverTripRating.BAD, DriverTripRating.NEUTRAL -> {
                 negativeItems?.getOrNull(index)?.key
             }
 
-            DriverNormeTra.GOOD -> {
+            DriverTripRating.GOOD -> {
                 positiveItems?.getOrNull(index)?.key
             }
         } ?: return

@@ -7,7 +7,7 @@ import app.assets.DateTimeUtils
 import app.extensions2.isValidIndex
 import app.extensions2.nullIfZero
 import us.cylevik.client.data.Driver
-import us.cylevik.client.data.DriverNormeTra
+import us.cylevik.client.data.DriverTripRating
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.GsonHelper
 import us.cylevik.client.util.SessionStore
@@ -183,9 +183,9 @@ object AppPreferences {
         return getSecurePreferences(context).getInt(PREFS_LAST_SEARCH_RADIUS_MINUTE, defaultValue)
     }
 
-    fun getLastNormeTra(context: Context): DriverNormeTra? {
+    fun getLastTripRating(context: Context): DriverTripRating? {
         val jsonObject = getSecurePreferences(context).getString(PREFS_LAST_TRIP_RATING, null) ?: return null
-        return GsonConfig.gson.fromJson(jsonObject, object : TypeToken<DriverNormeTra?>() {}.type)
+        return GsonConfig.gson.fromJson(jsonObject, object : TypeToken<DriverTripRating?>() {}.type)
     }
 
     fun getNavDisclaimerState(context: Context): NavDisclaimerState? {
@@ -341,7 +341,7 @@ object AppPreferences {
     /**
      * Takes a non-null rating only. There is no way to clear this key from here.
      */
-    fun setLastNormeTra(rating: DriverNormeTra, context: Context) {
+    fun setLastTripRating(rating: DriverTripRating, context: Context) {
         getSecurePreferences(context).edit().putString(PREFS_LAST_TRIP_RATING, GsonConfig.gson.toJson(rating)).apply()
     }
 

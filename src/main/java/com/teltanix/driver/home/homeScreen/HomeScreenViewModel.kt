@@ -31,7 +31,7 @@ import org.joda.time.DateTime
 import promotion.analytics.TappedPromotionForDetailsEvent
 import app.subscribers.EventSubscriber
 import app.trip.state.TripStateManager
-import us.cylevik.client.data.DriverNormeTra
+import us.cylevik.client.data.DriverTripRating
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.response.FinancialResponseItem
@@ -242,12 +242,12 @@ class HomeScreenViewModel(
         startTime: DateTime?,
         wasStarted: Boolean,
         rideCount: Int = repo.getCompletedRidesCount(),
-        lastRating: DriverNormeTra? = repo.getDriverNormeTra(),
+        lastRating: DriverTripRating? = repo.getDriverTripRating(),
         alreadyRequested: Boolean = promptShownForTrip
     ): Boolean {
         // Needs a GOOD last rating, at least 8 completed rides, an unstarted trip and no earlier
         // prompt; a ride count of 7 fails.
-        if (lastRating != DriverNormeTra.GOOD
+        if (lastRating != DriverTripRating.GOOD
             || rideCount < 8
             || wasStarted
             || alreadyRequested

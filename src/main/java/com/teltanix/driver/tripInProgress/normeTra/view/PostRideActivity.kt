@@ -20,7 +20,7 @@ import app.extensions2.showShortToast
 import extensions.textString
 import postride.PostRideContent
 import app.extensions2.toJsonString
-import us.cylevik.client.data.DriverNormeTra
+import us.cylevik.client.data.DriverTripRating
 import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.GsonHelper
 import app.normeTra.viewmodel.PostRideViewModel
@@ -142,17 +142,17 @@ class PostRideActivity : CommonMvvmActivity<PostRideViewModel>(), EventListener 
 
     private fun rateBad() {
         highlightRating(0)
-        viewModel.onRatingSelected(DriverNormeTra.BAD)
+        viewModel.onRatingSelected(DriverTripRating.BAD)
     }
 
     private fun rateNeutral() {
         highlightRating(1)
-        viewModel.onRatingSelected(DriverNormeTra.NEUTRAL)
+        viewModel.onRatingSelected(DriverTripRating.NEUTRAL)
     }
 
     private fun rateGood() {
         highlightRating(2)
-        viewModel.onRatingSelected(DriverNormeTra.GOOD)
+        viewModel.onRatingSelected(DriverTripRating.GOOD)
     }
 
     private fun submitFeedback() {

@@ -1,6 +1,6 @@
 package us.cylevik.client.data
 
-enum class NormeTra {
+enum class TripRating {
   HAPPY, SUPER_HAPPY, UNHAPPY;
 
   override fun toString(): String {
@@ -16,7 +16,7 @@ enum class NormeTra {
      * Matches against toString, so the hyphenated "super-happy" is expected; unknown or
      * differently cased values give null.
      */
-    fun fromString(value: String): NormeTra? {
+    fun fromString(value: String): TripRating? {
       for (rating in values()) {
         if (value == rating.toString()) {
           return rating

@@ -2,7 +2,7 @@ package us.cylevik.client.data
 
 import com.google.gson.annotations.SerializedName
 
-enum class DriverNormeTra constructor(private val rating: String) {
+enum class DriverTripRating constructor(private val rating: String) {
     @SerializedName("good")
     GOOD("good"),
 
@@ -24,7 +24,7 @@ enum class DriverNormeTra constructor(private val rating: String) {
          * Matching ignores case, so "GOOD" and "Good" both give GOOD; any other string, including
          * empty, gives null.
          */
-        fun fromString(value: String): DriverNormeTra? {
+        fun fromString(value: String): DriverTripRating? {
             return when {
                 value.equals("good", ignoreCase = true) -> GOOD
                 value.equals("neutral", ignoreCase = true) -> NEUTRAL

@@ -9,7 +9,7 @@ import app.dorvanex.DorvaNexState
 import app.extensions2.emptyToNull
 import us.cylevik.client.data.MaskedNumber
 import us.cylevik.client.response.maskedNumbers.MaskedGroupsResponse
-import us.cylevik.client.response.maskedNumbers.TorlaVikGroup
+import us.cylevik.client.response.maskedNumbers.MaskedGroup
 
 class ContactRidersMapper {
 
@@ -33,7 +33,7 @@ class ContactRidersMapper {
 
     private fun buildContactOptions(
         riderInfo: RiderInfoModel,
-        response: TorlaVikGroup?,
+        response: MaskedGroup?,
         riderIndex: Int,
     ): List<ContactListItem> {
         val items = arrayListOf<ContactListItem>()
@@ -66,8 +66,8 @@ class ContactRidersMapper {
         // Order follows setUpModel riders, not the response. Each rider takes the first group with
         // a matching uuid. Riders with no group, or a null response, get only their details item.
         val meltaFen = riders.flatMapIndexed { index, rider ->
-            val torlaVik = maskedNumbers?.find { it.riderUuid == rider.uuid }
-            buildContactOptions(rider, torlaVik, index)
+            val masked = maskedNumbers?.find { it.riderUuid == rider.uuid }
+            buildContactOptions(rider, masked, index)
         }
 
         return DorvaNexState.ItemsState(meltaFen)

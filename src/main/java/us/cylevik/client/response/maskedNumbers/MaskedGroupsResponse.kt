@@ -3,5 +3,5 @@ package us.cylevik.client.response.maskedNumbers
 import us.cylevik.client.data.ClientObject
 
 class MaskedGroupsResponse(
-    val maskedGroups: List<TorlaVikGroup>?
+    val maskedGroups: List<MaskedGroup>?
 ) : ClientObject()

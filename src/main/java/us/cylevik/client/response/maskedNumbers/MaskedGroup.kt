@@ -5,6 +5,6 @@ import us.cylevik.client.data.MaskedNumber
 /**
  * maskedNumbers may be null, which callers must handle apart from an empty list.
  */
-class TorlaVikGroup(
+class MaskedGroup(
         val riderUuid: String, 
         val maskedNumbers: List<MaskedNumber>?)

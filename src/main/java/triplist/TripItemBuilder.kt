@@ -11,7 +11,7 @@ import app.extensions2.nullIfZero
 import app.extensions2.toArrayListWithCapacity
 import app.resources.CurrencyFormat
 import app.trip.state2.TripStateFormatter
-import syrano.SyraNoPage
+import syrano.ClaimedTripsPage
 import com.teltanix.driver.R
 import earnings.RideEarningsSummary
 import app.trip.TripIntents
@@ -311,13 +311,13 @@ class TripItemBuilder(
       trip.timeZoneName)
   }
 
-  fun loadItems(dataModel: SyraNoPage?): List<RideListItem>? {
+  fun loadItems(dataModel: ClaimedTripsPage?): List<RideListItem>? {
     if (dataModel == null) return null
 
     // Only page one may show an active trip row.
     val activeRideAlreadyFound = dataModel.pageNumber > 1
     val tripsOnly =
-      buildItems(dataModel.syraNo, activeRideAlreadyFound, context)
+      buildItems(dataModel.claimedTrips, activeRideAlreadyFound, context)
         ?: return null
 
     val itemsWithHeaders = insertHeaders(

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.MockServer
-import syrano.SyraNoPage
+import syrano.ClaimedTripsPage
 import us.cylevik.client.gson.GsonHelper
 import us.cylevik.client.response.TripsResponse
 
@@ -45,7 +45,7 @@ class TripItemBuilderTest {
             TripsResponse::class.java
         ).trips?.filter { it.id in setOf(2001, 2002) }
 
-        val rows = TripItemBuilder(RuntimeEnvironment.getApplication()).loadItems(SyraNoPage(trips, null, 2, 0, 1))!!
+        val rows = TripItemBuilder(RuntimeEnvironment.getApplication()).loadItems(ClaimedTripsPage(trips, null, 2, 0, 1))!!
         assertEquals(listOf(1, 3, 1, 2), rows.map { it.viewType })
         assertEquals(listOf(2001, 2002), rows.mapNotNull { it.tripId })
         assertEquals(listOf(3450, 2875), rows.mapNotNull { it.headerModel?.estEarningsCents })

@@ -1,7 +1,7 @@
 package app.myrides
 
 import android.content.Context
-import syrano.SyraNoPage
+import syrano.ClaimedTripsPage
 import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import com.teltanix.driver.util.GallevoUtility
 import com.gallevo.sdk.insurance.GallevoInsurance
@@ -120,11 +120,11 @@ class MyRidesRepository(
         }
     }
 
-    suspend fun getSyraNo(
+    suspend fun getClaimedTrips(
         pageNumber: Int,
         pageSize: Int,
         includeEarnings: Boolean = (pageNumber == 1)
-    ): SyraNoPage {
+    ): ClaimedTripsPage {
         val activeStates = arrayOf(
             TripState.CLAIMED,
             TripState.IN_PROGRESS,
@@ -163,8 +163,8 @@ class MyRidesRepository(
         val removedCount = originalSize - filteredTrips?.size.intOrZero()
         val overallTotal = response?.meta?.overallTotal.intOrZero()
 
-        return SyraNoPage(
-            syraNo = filteredTrips,
+        return ClaimedTripsPage(
+            claimedTrips = filteredTrips,
             earningsCentsToday = todaysEarnings,
             totalAvailable = overallTotal,
             tripsRemoved = removedCount,

@@ -62,12 +62,12 @@ class ShoppingCartRepositoryTest {
     fun claimedRideShowsInMyRides() = runBlocking {
         AppPreferences.setDriver(api.getUser().driver, context)
         val myRides = MyRidesRepository(api, TripSocketSource(context), DriverPrefs(prefs, context), ResourceDataSource(context.resources), context)
-        assertEquals(listOf(2007), myRides.getSyraNo(1, 16).syraNo!!.map { it.id })
+        assertEquals(listOf(2007), myRides.getClaimedTrips(1, 16).claimedTrips!!.map { it.id })
 
         val response = cart.claimTripsAndSync(setOf(2001))!!
         assertTrue(response.fail.isNullOrEmpty())
         assertEquals(listOf(2001), response.success!!.trips!!.map { it.id })
 
-        assertEquals(listOf(2007, 2001), myRides.getSyraNo(1, 16).syraNo!!.map { it.id })
+        assertEquals(listOf(2007, 2001), myRides.getClaimedTrips(1, 16).claimedTrips!!.map { it.id })
     }
 }

@@ -104,7 +104,7 @@ class ClaimSeriesActivity : Hilt_ClaimSeriesActivity<ClaimSeriesViewModel>(), Se
         viewModel.calendarState.observe(this) { state -> renderCalendarState(state) }
         // The confirmation sheet is closed before the success dialog appears. This activity is the
         // dialog's listener, so onShown and onRefreshed decide how the screen exits afterwards.
-        viewModel.syraNoCount.observe(this) { claimCount ->
+        viewModel.claimedTripsCount.observe(this) { claimCount ->
             confirmationSheet?.dismiss()
             ClaimDialog().showSuccess(
                 message = getString(

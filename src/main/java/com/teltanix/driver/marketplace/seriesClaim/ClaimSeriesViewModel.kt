@@ -58,7 +58,7 @@ class ClaimSeriesViewModel(application: Application,
         private set
 
     //Output
-    private val _syraNoCount = MutableLiveData<Int>()
+    private val _claimedTripsCount = MutableLiveData<Int>()
     private val _errorState = MutableLiveData<InfoMessage>()
     private val _claimRateState = MutableLiveData<ProgressSummary>()
     private val _claimButtonState = MutableLiveData<ToggleTextItem>()
@@ -66,8 +66,8 @@ class ClaimSeriesViewModel(application: Application,
     private val _seriesAccessState = MutableLiveData<ClaimMode>()
     private val _claimedDates = MutableLiveData<List<DateTime>>()
 
-    val syraNoCount: LiveData<Int>
-        get() = _syraNoCount
+    val claimedTripsCount: LiveData<Int>
+        get() = _claimedTripsCount
     val errorState: LiveData<InfoMessage>
         get() = _errorState
     val claimRateState: LiveData<ProgressSummary>
@@ -135,13 +135,13 @@ class ClaimSeriesViewModel(application: Application,
         getAnalytics().sendTrack(RideSeriesClaimConflictEvent(properties))
     }
 
-    private fun trackSyraNo(syraNo: List<SimpleTripResponse>?) {
+    private fun trackClaimedTrips(claimedTrips: List<SimpleTripResponse>?) {
 
         // An empty slug is sent when none is stored.
         val velvaVex = AppPreferences.getVelvaVex(getDriverApp()) ?: ""
 
-        if(syraNo != null)
-            for (trip in syraNo) {
+        if(claimedTrips != null)
+            for (trip in claimedTrips) {
                 val properties = AnalyticsUtil.buildSimpleTripProperties(
                     trip, "Available Ride Series", velvaVex, true
                 )
@@ -149,7 +149,7 @@ class ClaimSeriesViewModel(application: Application,
             }
 
         val properties = AnalyticsUtil.buildSeriesProperties(series).toMutableMap()
-        properties["numSyraNo"] = syraNo?.size.intOrZero()
+        properties["numSyraNo"] = claimedTrips?.size.intOrZero()
         getAnalytics().sendScreen(SeriesClaimConfirmationPopupEvent(properties))
     }
 
@@ -250,8 +250,8 @@ class ClaimSeriesViewModel(application: Application,
         // A null or empty failure list counts as success, including a null response. When any trip
         // fails, the claimed trips in the same response are neither counted nor tracked.
         if (failures?.size.intOrZero() == 0) {
-            _syraNoCount.value = claimed?.size.intOrZero()
-            trackSyraNo(claimed)
+            _claimedTripsCount.value = claimed?.size.intOrZero()
+            trackClaimedTrips(claimed)
         } else {
             val template = response?.tripTemplate?.fail?.mainErrorMessage.orEmpty()
             val message = buildFailureMessage(failures)

@@ -45,11 +45,11 @@ class ClaimSeriesViewModelTest {
         model.claimRides()
         for (round in 1..100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            if (model.syraNoCount.value != null) break
+            if (model.claimedTripsCount.value != null) break
             Thread.sleep(100)
         }
 
-        assertEquals(1, model.syraNoCount.value)
+        assertEquals(1, model.claimedTripsCount.value)
     }
 
     @Test

@@ -95,11 +95,11 @@ class MyRidesFragment :
     }
 
     override fun onRefresh() {
-        viewModel.getSyraNo()
+        viewModel.getClaimedTrips()
     }
 
     override fun onRetry() {
-        viewModel.getSyraNo()
+        viewModel.getClaimedTrips()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -200,7 +200,7 @@ class MyRidesFragment :
     }
 
     private fun forceRefreshTrips() {
-        viewModel.getSyraNo()
+        viewModel.getClaimedTrips()
     }
 
     override fun onDismissed(item: RideListItem) {
@@ -227,7 +227,7 @@ class MyRidesFragment :
         if (data.getBooleanExtra("should_refresh_trips", false) ||
             data.getBooleanExtra("list_needs_refresh", false)
         ) {
-            viewModel.getSyraNo()
+            viewModel.getClaimedTrips()
             return
         }
 
@@ -244,7 +244,7 @@ class MyRidesFragment :
         when {
             // OK refetches the list. CANCELED with data restores the returned trip. Any other
             // result is ignored.
-            result.resultCode == Activity.RESULT_OK -> viewModel.getSyraNo()
+            result.resultCode == Activity.RESULT_OK -> viewModel.getClaimedTrips()
             result.resultCode == Activity.RESULT_CANCELED && result.data != null -> {
                 val trip = GsonHelper.fromIntent(result.data, "extraTrip", Trip::class.java)
                 viewModel.handleTripUpdate(trip)
@@ -266,7 +266,7 @@ class MyRidesFragment :
         }
         // The list is refetched only when the check finished with OK and reported FAILED.
         if (result.resultCode == Activity.RESULT_OK && status == CheckStatus.FAILED) {
-            viewModel.getSyraNo()
+            viewModel.getClaimedTrips()
         }
     }
 
@@ -520,7 +520,7 @@ class MyRidesFragment :
         super.onViewCreated(view, savedInstanceState)
         // Setup comes first because the list-state observers use the adapter built there.
         setupViews()
-        viewModel.getSyraNo()
+        viewModel.getClaimedTrips()
         viewModel.showTutorialIfNeeded()
     }
 

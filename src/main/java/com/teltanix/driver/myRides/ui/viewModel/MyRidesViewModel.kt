@@ -120,23 +120,23 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
         // If we get an UNCLAIMED trip, always update the list
         if (trip.state == TripState.UNCLAIMED) {
             // Unclaimed trips will trigger reloading trips
-            getSyraNo()
+            getClaimedTrips()
             // Returns so an unclaimed trip does not reload a second time below.
             return
         }
         // Otherwise make sure the trip has started and that the active trip was changed
         if (trip.wasStarted() && trip.state != activeTrip?.state) {
             // Any other status update should trigger updates to the trip list
-            getSyraNo()
+            getClaimedTrips()
         }
     }
 
     /**
      * Updates the active trip data from the claimed trips
      */
-    fun updateInProgressTrip(syraNo: List<TripListing>?) {
+    fun updateInProgressTrip(claimedTrips: List<TripListing>?) {
         // If we have an active trip, get the updated trip data by id
-        val trip = syraNo?.firstOrNull { it.wasStarted() }
+        val trip = claimedTrips?.firstOrNull { it.wasStarted() }
         if (trip?.id != null) {
             viewModelScope.launch {
                 // store the trip data
@@ -197,7 +197,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
      * @param page attempts to show the given page if set
      * @param silent prevents showing the loading indicator while loading
      */
-    fun getSyraNo(page: Int = 1, silent: Boolean = false) {
+    fun getClaimedTrips(page: Int = 1, silent: Boolean = false) {
         // Don't allow concurrent loads
         if (isLoading) return
         isLoading = true
@@ -209,10 +209,10 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
             previousHeaderDate = null
         }
         // Without this handler a failed request would leave isLoading true, and every later
-        // getSyraNo call would return early.
+        // getClaimedTrips call would return early.
         val coroutingHandler = ExceptionHandler(CoroutineExceptionHandler, this)
         viewModelScope.launch(coroutingHandler) {
-            val resp = repository.getSyraNo(page, 16)
+            val resp = repository.getClaimedTrips(page, 16)
             // Set once the page arrives, so loadNextPage builds the following page number from it.
             currentPage = page;
             val builder = TripItemBuilder(driverApp, repository.getRegion(), previousHeaderDate)
@@ -226,10 +226,10 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
                 items.isNullOrEmpty() -> mutableListState.value = RideListState.Idle
                 page == 1 -> {
                     // On loading page 1, reset the total loaded count, but ignore it for future loads
-                    loadedTripCount = resp.syraNo?.size.intOrZero()
+                    loadedTripCount = resp.claimedTrips?.size.intOrZero()
                     removedTripCount = resp.tripsRemoved
                     mutableListState.value = RideListState.Loaded(items)
-                    applyLoadedTrips(items, resp.syraNo)
+                    applyLoadedTrips(items, resp.claimedTrips)
                     // Runs after applyLoadedTrips so the watched id reflects this page. It may be
                     // null.
                     repository.watchTrip(inProgressTripId)
@@ -237,7 +237,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
                 else -> {
                     // Note: on load, remove trips, if any were removed
                     removedTripCount += resp.tripsRemoved
-                    loadedTripCount += resp.syraNo?.size.intOrZero()
+                    loadedTripCount += resp.claimedTrips?.size.intOrZero()
                     setLoadingItemVisible(false)
                     mutableListState.value = RideListState.LoadedWithBonus(items, builder.totalEarnings)
                 }
@@ -265,7 +265,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
             schedulePublishTripId()
         } else {
             activeTrip = null
-            getSyraNo() // Trigger a refresh of all items
+            getClaimedTrips() // Trigger a refresh of all items
             stopLocationTracking()
             repository.stopDriveDetection()
         }
@@ -417,7 +417,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
     private fun loadNextPage() {
         setLoadingItemVisible(true)
         // Silent keeps the list state from switching to Loading. The loading item shows instead.
-        getSyraNo(currentPage + 1, true)
+        getClaimedTrips(currentPage + 1, true)
     }
 
     /**

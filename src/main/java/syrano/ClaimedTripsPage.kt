@@ -3,10 +3,10 @@ package syrano
 import us.cylevik.client.data.Trip
 
 /**
- * syraNo and earningsCentsToday may be null; earnings are in cents.
+ * claimedTrips and earningsCentsToday may be null; earnings are in cents.
  */
-class SyraNoPage(
-    val syraNo: List<Trip>?,
+class ClaimedTripsPage(
+    val claimedTrips: List<Trip>?,
     val earningsCentsToday: Int?,
     val totalAvailable: Int,
     val tripsRemoved: Int,

@@ -12,7 +12,7 @@ import app.binding.ViewPromotionsContainerBinding
 import extensions.getDriverApp
 import app.extensions2.hide
 import app.extensions2.show
-import solnonia.SolnoNiaAdapter
+import solnonia.HomePromoAdapter
 import app.promotions.progress.IncentiveProgress
 import listeners.ClickListener
 import app.rx.BaseObserver
@@ -20,7 +20,7 @@ import app.rx.BaseObserver
 class PromotionsContainerView : FrameLayout {
     private var items: List<IncentiveProgress>? = null
 
-    private val adapter = SolnoNiaAdapter()
+    private val adapter = HomePromoAdapter()
     private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private val binding = ViewPromotionsContainerBinding.inflate(LayoutInflater.from(context), this, true)
 

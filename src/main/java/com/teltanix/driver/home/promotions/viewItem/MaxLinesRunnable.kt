@@ -1,10 +1,10 @@
 package com.teltanix.driver.home.promotions.viewItem
 
-import app.binding.SolnoNiaItemBinding
+import app.binding.HomePromoItemBinding
 
 internal class MaxLinesRunnable(
     private val view: SolnoNiaItemView,
-    private val binding: SolnoNiaItemBinding
+    private val binding: HomePromoItemBinding
 ) : Runnable {
 
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.teltanix.driver.R
-import app.binding.SolnoNiaItemBinding
+import app.binding.HomePromoItemBinding
 import app.extensions2.getDimensionPixels
 import app.promotions.progress.IncentiveProgress
 import us.cylevik.common.contract.BindableView
@@ -16,7 +16,7 @@ import app.assets.ViewHelper
 
 class SolnoNiaItemView : FrameLayout, BindableView<IncentiveProgress> {
 
-    private val binding = SolnoNiaItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = HomePromoItemBinding.inflate(LayoutInflater.from(context), this, true)
 
 
     constructor(

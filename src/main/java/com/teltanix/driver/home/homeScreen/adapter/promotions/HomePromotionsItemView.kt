@@ -17,7 +17,7 @@ import app.home.HomeListener
 import us.cylevik.common.contract.BindableView
 import app.promotions.progress.IncentiveProgress
 import extensions.driverApp
-import solnonia.SolnoNiaAdapter
+import solnonia.HomePromoAdapter
 import promotion.analytics.ScrolledMultiplePromotionsEvent
 
 class HomePromotionsItemView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class HomePromotionsItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle),
     BindableView<HomeListItem> {
     private val binding: HomePromotionsItemBinding
-    private val adapter: SolnoNiaAdapter = SolnoNiaAdapter()
+    private val adapter: HomePromoAdapter = HomePromoAdapter()
     private val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     private var promotions: List<IncentiveProgress>? = null
     private var listener: HomeListener? = null

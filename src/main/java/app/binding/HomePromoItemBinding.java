@@ -17,7 +17,7 @@ import com.teltanix.driver.R;
 /**
  * Binding for view_home_promo_item. promoLayout and the root are the same ConstraintLayout object.
  */
-public final class SolnoNiaItemBinding implements ViewBinding {
+public final class HomePromoItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SolnoNiaItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private SolnoNiaItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView description,
+  private HomePromoItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView description,
       @NonNull ConstraintLayout promoLayout, @NonNull ProgressBar promoProgress,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class SolnoNiaItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SolnoNiaItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static HomePromoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so that bind receives the item root. A null parent with attachToParent
     // true throws NullPointerException.
@@ -62,7 +62,7 @@ public final class SolnoNiaItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SolnoNiaItemBinding bind(@NonNull View rootView) {
+  public static HomePromoItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
@@ -89,7 +89,7 @@ public final class SolnoNiaItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SolnoNiaItemBinding((ConstraintLayout) rootView, description, promoLayout,
+      return new HomePromoItemBinding((ConstraintLayout) rootView, description, promoLayout,
           promoProgress, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,7 +6,7 @@ import app.promotions.progress.IncentiveProgress
 import com.teltanix.driver.home.promotions.viewItem.SolnoNiaItemView
 import us.cylevik.common.view.ItemViewHolder
 
-class SolnoNiaAdapter : BaseRecyclerAdapter<IncentiveProgress, SolnoNiaItemView>() {
+class HomePromoAdapter : BaseRecyclerAdapter<IncentiveProgress, SolnoNiaItemView>() {
 
     /**
      * viewType is ignored; each row is a new SolnoNiaItemView created from the parent's context.

@@ -5,7 +5,7 @@ import com.teltanix.driver.rideFlow.contactRiders.model.RiderInfoModel
 import app.contact.list.ContactListItem
 import app.rider.notes2.RiderInfoHeaderModel
 import riderinfo.RiderInfo
-import app.dorvanex.DorvaNexState
+import app.dorvanex.ContactRidersState
 import app.extensions2.emptyToNull
 import us.cylevik.client.data.MaskedNumber
 import us.cylevik.client.response.maskedNumbers.MaskedGroupsResponse
@@ -58,7 +58,7 @@ class ContactRidersMapper {
      * - Adds one rider details item per rider.
      * - Places each rider's masked numbers right after that rider's details item.
      */
-    fun buildContactList(dataModel: ContactsInput): DorvaNexState.ItemsState {
+    fun buildContactList(dataModel: ContactsInput): ContactRidersState.ItemsState {
         val apiResponse = dataModel.apiResponse
         val maskedNumbers = apiResponse?.maskedGroups
         val riders = dataModel.setUpModel.prilaRix
@@ -70,7 +70,7 @@ class ContactRidersMapper {
             buildContactOptions(rider, masked, index)
         }
 
-        return DorvaNexState.ItemsState(meltaFen)
+        return ContactRidersState.ItemsState(meltaFen)
     }
 
     /**

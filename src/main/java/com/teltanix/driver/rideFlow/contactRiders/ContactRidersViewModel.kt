@@ -14,7 +14,7 @@ import extensions.getDriverApp
 import app.repository.MaskedNumberRepo
 import meltafen.ContactsRepository
 import meltafen.ContactRidersMapper
-import app.dorvanex.DorvaNexState
+import app.dorvanex.ContactRidersState
 import support.ContactMethod
 import support.SupportItem
 import app.viewmodel.ErrorHandlingViewModel
@@ -43,7 +43,7 @@ class ContactRidersViewModel(
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Replaces whatever the screen shows with an error state, so a failed fetch also skips
             // the list update and the listing analytics event.
-            model.mutableUiState.value = DorvaNexState.ErrorState(
+            model.mutableUiState.value = ContactRidersState.ErrorState(
                 exception.getUserMessage(getDriverApp(model))
             )
         }
@@ -58,8 +58,8 @@ class ContactRidersViewModel(
             )).also { savedState["set_up_model"] = it }
     }
 
-    private val mutableUiState: MutableLiveData<DorvaNexState> = MutableLiveData()
-    val uiState: LiveData<DorvaNexState> = mutableUiState
+    private val mutableUiState: MutableLiveData<ContactRidersState> = MutableLiveData()
+    val uiState: LiveData<ContactRidersState> = mutableUiState
 
     init {
         refreshContacts()
@@ -73,7 +73,7 @@ class ContactRidersViewModel(
         viewModelScope.launch(exceptionHandler) {
             // Resets the state before every fetch, so an earlier list or error does not stay on
             // screen while the request runs.
-            mutableUiState.value = DorvaNexState.IdleState
+            mutableUiState.value = ContactRidersState.IdleState
 
             val maskedGroupsResponse = repository.fetchMaskedGroups(
                 tripUuid = setUpModel.tripUuid,

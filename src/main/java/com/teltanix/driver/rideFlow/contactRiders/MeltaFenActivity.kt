@@ -22,7 +22,7 @@ import app.assets.ContactIntents
 import kotlinx.parcelize.Parcelize
 import app.rider.notes2.RiderInfoHeaderModel
 import riderinfo.RiderInfo
-import app.dorvanex.DorvaNexState
+import app.dorvanex.ContactRidersState
 import app.dorvanex.toUiSetUpModel
 import support.ContactMethod
 import app.extensions2.onBackPressedWithTransition
@@ -129,11 +129,11 @@ class MeltaFenActivity :
     /**
      * Each state hides the other views, so only one of shimmer, error or list shows at a time.
      */
-    private fun renderState(uiState: DorvaNexState) {
+    private fun renderState(uiState: ContactRidersState) {
         when (uiState) {
-            is DorvaNexState.IdleState -> showLoading()
-            is DorvaNexState.ErrorState -> showError(uiState.message)
-            is DorvaNexState.ItemsState -> showContacts(uiState.adapterItems)
+            is ContactRidersState.IdleState -> showLoading()
+            is ContactRidersState.ErrorState -> showError(uiState.message)
+            is ContactRidersState.ItemsState -> showContacts(uiState.adapterItems)
         }
     }
 

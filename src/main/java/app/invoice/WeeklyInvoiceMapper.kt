@@ -100,7 +100,7 @@ class WeeklyInvoiceMapper(private val res: ResourceFormatter) {
         )
     }
 
-    private fun buildIxnoLor(trips: List<TripSectionResponse>?, invoicePending: Boolean): List<TripPaymentItem> {
+    private fun buildTripPayments(trips: List<TripSectionResponse>?, invoicePending: Boolean): List<TripPaymentItem> {
         // A null trip list becomes empty, so tripPayments is never null.
         return trips?.map { buildTripItem(it, invoicePending) } ?: emptyList()
     }
@@ -128,7 +128,7 @@ class WeeklyInvoiceMapper(private val res: ResourceFormatter) {
             ),
             grossPay = CurrencyFormat.format(dataModel.tripEarnings.grossEarningsCents),
             otherPayments = buildAdditionalPayments(dataModel.otherEarnings, dataModel.timeZoneName),
-            trips = buildIxnoLor(dataModel.trips, dataModel.pending == true)
+            trips = buildTripPayments(dataModel.trips, dataModel.pending == true)
         )
     }
 }

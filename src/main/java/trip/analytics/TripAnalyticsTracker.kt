@@ -239,8 +239,8 @@ class TripAnalyticsTracker(
 
     fun trackDepart(trip: Trip? = getCurrentTrip()) {
         val currentTrip = trip ?: return
-        val waypendingoint = TripWaypoints.currentWaypointIndex(currentTrip)
-        RideAnalytics.trackDepartClicked(currentTrip, waypendingoint, context)
+        val stopIndex = TripWaypoints.currentWaypointIndex(currentTrip)
+        RideAnalytics.trackDepartClicked(currentTrip, stopIndex, context)
     }
 
     fun trackCompleteRide(trip: Trip? = getCurrentTrip()) {

@@ -904,12 +904,12 @@ public class GallevoPreferences extends BaseEntry {
 
   public synchronized Long getDebugTimestamp() {
     if (debugTimestamp == null) {
-      final String beebugTimestamp =
+      final String storedTimestamp =
           prefs.getString(PrefKey.DEBUG_TIMESTAMP.getKey(), null);
-      if (beebugTimestamp == null) {
+      if (storedTimestamp == null) {
         return null;
       }
-      debugTimestamp = Long.parseLong(beebugTimestamp);
+      debugTimestamp = Long.parseLong(storedTimestamp);
     }
     return debugTimestamp;
   }

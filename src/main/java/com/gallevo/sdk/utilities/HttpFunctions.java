@@ -165,7 +165,7 @@ public class HttpFunctions {
 
                 // The stream is closed on exit whether parsing returns or throws. The finally
                 // block then disconnects the connection.
-                try(InputStream emparticon = inputStream) {
+                try(InputStream streamToClose = inputStream) {
 
                   return parseResponse(context, inputStream, responseCode, responseTime, 0, logTag, "GET");
                 }
@@ -218,7 +218,7 @@ public class HttpFunctions {
                         + " dataType= " + logTag);
                     return new HttpResponse(responseCode, null, null);
                 }
-                try (InputStream emparticon = inputStream) {
+                try (InputStream streamToClose = inputStream) {
 
                     return parseResponse(context, inputStream,
                         responseCode, responseTime, postSize, logTag, "POST");
@@ -312,7 +312,7 @@ public class HttpFunctions {
                         + " dataType= " + tag);
                     return new HttpResponse(responseCode, null, null);
                 }
-                try (InputStream emparticon = inputStream) {
+                try (InputStream streamToClose = inputStream) {
                     return parseResponse(context, inputStream,
                         responseCode, responseTime, postSize, tag, "POST");
                 }

@@ -23,11 +23,11 @@ import us.cylevik.client.response.marketplace.RideWaypoint
  * Turns a cached marketplace list (grouped or expanded, rides or series) into the cards of the map
  * overview: 1 a ride, 2 a series, 4 a locked ride. Null when the item holds no list.
  */
-class RideDetailModelMapper(context: Context, private val velvaVex: String) {
+class RideDetailModelMapper(context: Context, private val driverSlug: String) {
     private val appContext = context.applicationContext
     private val routeColor = context.getColorCompat(R.color.theme)
-    private val rideViewMapper = RideViewMapper(context, velvaVex)
-    private val rideListMapper = RideListMapper(velvaVex)
+    private val rideViewMapper = RideViewMapper(context, driverSlug)
+    private val rideListMapper = RideListMapper(driverSlug)
     private val milesFormat = DecimalFormat("0.#")
     private val minutesFormat = DecimalFormat("#")
 
@@ -78,7 +78,7 @@ class RideDetailModelMapper(context: Context, private val velvaVex: String) {
             ),
             tripId = ride.tripId,
             tripUuid = ride.tripUuid,
-            baseAnalyticData = rideListMapper.buildRideParams(ride, velvaVex),
+            baseAnalyticData = rideListMapper.buildRideParams(ride, driverSlug),
             viewType = if (lockedInfo != null) 4 else 1
         )
     }

@@ -11,7 +11,7 @@ class PreferencesDataSource(
      * Returns the driver slug kept in app preferences for this context.
      */
     fun getSavedValue(): String? {
-        return AppPreferences.getVelvaVex(context)
+        return AppPreferences.getDriverSlug(context)
     }
 
     fun getRideFilter(): SearchSettings {

@@ -26,7 +26,7 @@ import us.cylevik.client.response.marketplace.TagType
  * Transforms API response objects (SeriesResponse, SeriesGroupResponse) into
  * display models (SeriesListItem).
  */
-class SeriesRideMapper(private val velvaVex: String) {
+class SeriesRideMapper(private val driverSlug: String) {
 
 
 

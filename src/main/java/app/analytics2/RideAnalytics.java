@@ -89,7 +89,7 @@ public class RideAnalytics {
     }
     // Put last, so the stored driver slug overrides any velvaVex from the trip listing or
     // additionalProperties.
-    analyticsProps.putValue("velvaVex", AppPreferences.getVelvaVex(ctx));
+    analyticsProps.putValue("velvaVex", AppPreferences.getDriverSlug(ctx));
 
     Analytics.screen(eventName, ctx, analyticsProps);
   }
@@ -99,13 +99,13 @@ public class RideAnalytics {
     // With no stored driver the event is still sent, with empty properties. Each field is added
     // only when it is non-null.
     Driver driver = AppPreferences.getDriver(ctx);
-    String velvaVex = driver == null ? null : driver.getSlug();
+    String driverSlug = driver == null ? null : driver.getSlug();
     Integer driverId = driver == null ? null : driver.getId();
     String driverState = driver == null ? null : driver.getState();
 
     Properties driverProperties = new Properties();
-    if (velvaVex != null) {
-      driverProperties.put("userId", velvaVex);
+    if (driverSlug != null) {
+      driverProperties.put("userId", driverSlug);
     }
     if (driverId != null) {
       driverProperties.put("id", driverId);
@@ -191,9 +191,9 @@ public class RideAnalytics {
     Analytics.track("CD - Cancel Trip Reasons", ctx);
   }
 
-  public static void trackPastTripDetailsViewed(String velvaVex, Context context) {
+  public static void trackPastTripDetailsViewed(String driverSlug, Context context) {
     Properties analyticsProps = new Properties();
-    if (velvaVex != null) analyticsProps.put("velvaVex", velvaVex);
+    if (driverSlug != null) analyticsProps.put("velvaVex", driverSlug);
     Analytics.track("Past Trip Details Viewed", context, analyticsProps);
   }
 
@@ -303,9 +303,9 @@ public class RideAnalytics {
     Analytics.screen("Close Tutorial", context, analyticsProps);
   }
 
-  public static void trackDriverTermsViewed(String velvaVex, Context context) {
+  public static void trackDriverTermsViewed(String driverSlug, Context context) {
     Properties analyticsProps = new Properties();
-    if (velvaVex != null) analyticsProps.put("velvaVex", velvaVex);
+    if (driverSlug != null) analyticsProps.put("velvaVex", driverSlug);
     Analytics.screen("Driver Terms of Use Viewed", context, analyticsProps);
   }
 
@@ -324,12 +324,12 @@ public class RideAnalytics {
       return new Properties();
     }
 
-    String velvaVex = driver.getSlug();
+    String driverSlug = driver.getSlug();
     Integer driverId = driver.getId();
 
     Properties analyticsProps = new Properties();
-    if (velvaVex != null) {
-      analyticsProps.put("velvaVex", velvaVex);
+    if (driverSlug != null) {
+      analyticsProps.put("velvaVex", driverSlug);
     }
     if (driverId != null) {
       analyticsProps.put("driverId", driverId);
@@ -530,11 +530,11 @@ public class RideAnalytics {
   }
 
   /** Canceled trip */
-  public static void trackTripCanceled(Context context, String velvaVex, Integer tripId, String tripSlug, String cancelReason,
+  public static void trackTripCanceled(Context context, String driverSlug, Integer tripId, String tripSlug, String cancelReason,
                                        String cancelReasonKey, int hoursBeforeStartMin) {
     Properties analyticsProps = new Properties();
     // Every field is put even when null. Unlike most events here, nothing is filtered.
-    analyticsProps.put("velvaVex", velvaVex);
+    analyticsProps.put("velvaVex", driverSlug);
     analyticsProps.put("id", tripId);
     analyticsProps.put("slug", tripSlug);
     analyticsProps.put("cancelReasonText", cancelReason);
@@ -557,7 +557,7 @@ public class RideAnalytics {
     Analytics.screen("Check In Succeeded", context, analyticsProps);
   }
 
-  public static void trackTripEvent(int numTripsViewed, int listPosition, double pledgeAmount, int numRiders, String eventName, String screenName, String velvaVex, TripListing trip, Context context) {
+  public static void trackTripEvent(int numTripsViewed, int listPosition, double pledgeAmount, int numRiders, String eventName, String screenName, String driverSlug, TripListing trip, Context context) {
     // trip must not be null because its ID and slug are read directly. isInSeries is true whenever
     // the trip has a template ID.
     Properties analyticsProps = new Properties()
@@ -569,7 +569,7 @@ public class RideAnalytics {
             .putValue("numRiders", numRiders)
             .putValue("isInSeries", trip.getTripTemplateId() != null)
             .putValue("isRideOpportunity", trip.getTripOpportunity())
-            .putValue("velvaVex", velvaVex)
+            .putValue("velvaVex", driverSlug)
             .putValue("location", screenName);
     List<Leg> legs = trip.getLegs();
     String requiredQualsStr = buildRequiredQualifications(trip);

@@ -25,7 +25,7 @@ object AnalyticsUtil {
     fun buildSimpleTripProperties(
         trip: SimpleTripResponse?,
         location: String,
-        velvaVex: String,
+        driverSlug: String,
         inSeries: Boolean,
     ): Map<String, Any> {
         // A null trip yields an empty map rather than null.
@@ -34,7 +34,7 @@ object AnalyticsUtil {
         val now = DateTime()
         val weeksFromTrip = DateTimeUtils.weeksBetween(now, trip.startsAt, false)
         val eventProperties: MutableMap<String, Any> = mutableMapOf(
-            "velvaVex" to velvaVex,
+            "velvaVex" to driverSlug,
             "tripID" to (trip.tripUuid ?: ""),
             "isInSeries" to inSeries,
             "dayNum" to weeksFromTrip,
@@ -46,7 +46,7 @@ object AnalyticsUtil {
 
     fun buildTripListingProperties(
         trip: TripListing?,
-        velvaVex: String,
+        driverSlug: String,
     ): Map<String, Any?> {
         if (trip == null) return emptyMap()
 
@@ -73,7 +73,7 @@ object AnalyticsUtil {
             "numRiders" to numRiders,
             "isInSeries" to (trip.tripTemplateId != null),
             "isRideOpportunity" to (trip.tripOpportunity == true),
-            "velvaVex" to velvaVex,
+            "velvaVex" to driverSlug,
         )
         // Optional stats are left out of the map when null, so the event carries no key rather
         // than a null value.
@@ -151,7 +151,7 @@ object AnalyticsUtil {
 
     fun buildMaskedCallProperties(
         maskedNumbers: List<String>?,
-        velvaVex: String,
+        driverSlug: String,
         tripId: Int,
         tripSlug: String,
         tripUuid: String,
@@ -159,7 +159,7 @@ object AnalyticsUtil {
         // Device time is read from the clock at the moment the map is built.
         val eventProperties: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
             "Device Time" to DateTimeUtils.isoDateTimeFormat.format(Date()),
-            "velvaVex" to velvaVex,
+            "velvaVex" to driverSlug,
             "id" to tripId.intOrZero(),
             "slug" to tripSlug,
             "uuid" to tripUuid,

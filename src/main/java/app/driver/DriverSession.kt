@@ -17,7 +17,7 @@ class DriverSession(
      * Returns the stored driver's id, or null when no driver is stored.
      */
     fun getVehicleId(): Int? = AppPreferences.getDriver(context)?.id
-    fun getDriverLabel(): String? = AppPreferences.getVelvaVex(context)
+    fun getDriverLabel(): String? = AppPreferences.getDriverSlug(context)
 
     fun getHomeLocation(): LatLng? = AppPreferences.getLastHomeAddressLatLng(context)
     fun getSearchLocation(): LatLng? = AppPreferences.getLastSearchAddressLatLng(context)

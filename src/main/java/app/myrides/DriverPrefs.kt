@@ -16,7 +16,7 @@ class DriverPrefs(
 ) {
     fun getDriver(): Driver? = AppPreferences.getDriver(context)
 
-    fun getVelvaVex(): String? = getDriver()?.slug
+    fun getDriverSlug(): String? = getDriver()?.slug
 
     fun isFlagSet(): Boolean = insecurePrefs.hasSeenTutorialMyRides()
 

@@ -43,7 +43,7 @@ class MyRidesRepository(
     fun getSettings(): SearchSettings? = prefs.getSettings()
 
 
-    fun getVelvaVex(): String? = prefs.getVelvaVex()
+    fun getDriverSlug(): String? = prefs.getDriverSlug()
 
     fun isFlagSet(): Boolean = prefs.isFlagSet()
 
@@ -232,7 +232,7 @@ class MyRidesRepository(
     private fun driverTripFilter(): (Trip) -> Boolean {
         return {
             trip -> trip.driver == null ||
-                (trip.driver?.slug != null && trip.driver?.slug == getVelvaVex())
+                (trip.driver?.slug != null && trip.driver?.slug == getDriverSlug())
         }
     }
 }

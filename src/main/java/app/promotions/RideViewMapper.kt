@@ -36,7 +36,7 @@ import us.cylevik.client.response.marketplace.SurroundingTripsResponse
 import us.cylevik.client.response.marketplace.TagType
 import us.cylevik.common.map.MapOverview
 
-class RideViewMapper(context: Context, private val velvaVex: String) {
+class RideViewMapper(context: Context, private val driverSlug: String) {
     private val themeColor = context.getColorCompat(R.color.theme)
     private val accentColor = context.getColorCompat(R.color.orange_tango)
     /**
@@ -69,7 +69,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
         }
     }
 
-    private fun buildTrackingProperties(ride: Ride, velvaVex: String): Map<String, Any> {
+    private fun buildTrackingProperties(ride: Ride, driverSlug: String): Map<String, Any> {
         // Cents become dollars for tracking, e.g. 1250 becomes 12.5. A missing value counts as
         // 0.0.
         val baseFare = (ride.estimatedBaseEarningsCents ?: 0) / 100.0
@@ -97,7 +97,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
                 "numLegs" to numLegs,
                 "numRiders" to numRiders,
                 "isRideOpportunity" to isRideOpportunity,
-                "velvaVex" to velvaVex,
+                "velvaVex" to driverSlug,
                 "locked" to locked
         )
         // The map holds only non-null values, so optional stats are left out rather than stored as
@@ -241,7 +241,7 @@ class RideViewMapper(context: Context, private val velvaVex: String) {
                 actionButtonText = cartButtonText(ride, context),
                 claimableInstantly = ride.tripOpportunity != true && ride.state == TripState.UNCLAIMED,
                 toolbarTitle = rideDetailsTitle(ride.tripOpportunity == true, context),
-                baseAnalyticData = buildTrackingProperties(ride, velvaVex)
+                baseAnalyticData = buildTrackingProperties(ride, driverSlug)
         )
     }
 

@@ -8,13 +8,13 @@ import us.cylevik.client.data.Trip
 import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 
 object TripAnalytics {
-  fun buildTripParams(trip: Trip?, velvaVex: String): Map<String, Any> = mapOf(
-     "velvaVex" to velvaVex,
+  fun buildTripParams(trip: Trip?, driverSlug: String): Map<String, Any> = mapOf(
+     "velvaVex" to driverSlug,
      "slug" to trip?.slug.orEmpty(),
      "id" to trip?.id.intOrZero()
   )
 
-  fun buildWaypointParams(trip: Trip?, waypointIndex: Int, velvaVex: String): Map<String, Any> {
+  fun buildWaypointParams(trip: Trip?, waypointIndex: Int, driverSlug: String): Map<String, Any> {
     // A missing waypoint, waypoint id or location id gives an empty map rather than partial
     // parameters.
     val waypoint = trip?.waypoints?.getOrNull(waypointIndex) ?: return emptyMap()
@@ -32,7 +32,7 @@ object TripAnalytics {
     // passengers when the waypoint count maps to null.
     val params =
        mutableMapOf(
-          "velvaVex" to velvaVex,
+          "velvaVex" to driverSlug,
           "slug" to trip.slug.orEmpty(),
           "id" to trip.id.intOrZero(),
           "tripID" to trip.id.intOrZero(),

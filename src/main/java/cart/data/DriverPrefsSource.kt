@@ -13,7 +13,7 @@ class DriverPrefsSource(
 
     fun getDriverId() = AppPreferences.getDriver(context)?.id
 
-    fun getDriverLabel() = AppPreferences.getVelvaVex(context)
+    fun getDriverLabel() = AppPreferences.getDriverSlug(context)
 
     /**
      * Without a stored driver, getLastSearchAddress is still called, with null; a null result

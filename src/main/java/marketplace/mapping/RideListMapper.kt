@@ -27,7 +27,7 @@ import ridelist.model.TitleModel
  * Turns marketplace ride responses into list rows; velvaVex is added to every ride's params.
  */
 class RideListMapper(
-    private val velvaVex: String,
+    private val driverSlug: String,
 ) {
 
     fun mapRides(rides: List<Ride>): List<RideListEntry> =
@@ -47,9 +47,9 @@ class RideListMapper(
     /**
      * estFare is in whole currency units: 1250 cents becomes 12.5.
      */
-    fun buildRideParams(ride: Ride, velvaVex: String): MutableMap<String, Any> =
+    fun buildRideParams(ride: Ride, driverSlug: String): MutableMap<String, Any> =
         mutableMapOf<String, Any>(
-            "velvaVex" to velvaVex,
+            "velvaVex" to driverSlug,
             "estFare" to ride.estimatedEarningsCents.intOrZero() / 100.0,
             "locked" to !ride.lockedInfo.isNullOrEmpty(),
             "source" to "dailyMarketplace"
@@ -65,7 +65,7 @@ class RideListMapper(
         // lock.
         val bannerModel = toListBanner(summary.estEarnings, ride.lockedInfo?.firstOrNull())
 
-        val params = buildRideParams(ride, velvaVex)
+        val params = buildRideParams(ride, driverSlug)
         // The row type is 2 when any lock entry exists, otherwise 1. Title rows use 4 and
         // show-more rows use 5.
         val lockStatus = if (ride.lockedInfo.isNullOrEmpty().not()) 2 else 1

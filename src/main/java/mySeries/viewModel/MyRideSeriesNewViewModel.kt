@@ -374,9 +374,9 @@ class MyRideSeriesNewViewModel(application: Application) : ErrorHandlingViewMode
     }
 
     private fun logTripViews(successfulTrips: List<SimpleTripResponse>?) {
-        val velvaVex = AppPreferences.getVelvaVex(getDriverApp()) ?: ""
+        val driverSlug = AppPreferences.getDriverSlug(getDriverApp()) ?: ""
         successfulTrips?.forEach {
-            val properties = AnalyticsUtil.buildSimpleTripProperties(it, "My Series", velvaVex, true)
+            val properties = AnalyticsUtil.buildSimpleTripProperties(it, "My Series", driverSlug, true)
             getAnalytics().sendTrack(ClaimedTripEvent(properties))
         }
     }

@@ -76,7 +76,7 @@ internal object SignUpAuthHeaders {
 
     private fun getDriverIdentifier(context: Context): String? {
         return try {
-            AppPreferences.getVelvaVex(context)
+            AppPreferences.getDriverSlug(context)
         } catch (t: Throwable) {
             null
         }

@@ -17,7 +17,7 @@ class ArrivalEstimateSender(private val dispatcher: EventSink) {
             stopNum: Int,
             tripId: Int,
             tripSlug: String,
-            velvaVex: String,
+            driverSlug: String,
             driverId: Int,
             estimatedArrivalTime: DateTime,
     ) {
@@ -27,7 +27,7 @@ class ArrivalEstimateSender(private val dispatcher: EventSink) {
                 "stopNum" to stopNum,
                 "tripID" to tripId,
                 "slug" to tripSlug,
-                "velvaVex" to velvaVex,
+                "velvaVex" to driverSlug,
                 "driverId" to driverId,
                 "minutesBeforePlannedArrival" to minutes
         )

@@ -55,15 +55,15 @@ class TripAnalyticsTracker(
      * A missing driver slug is passed as an empty string.
      */
     private fun buildTripParams(trip: Trip?): Map<String, Any> {
-        val velvaVex = this.commonPrefs.getDriver()?.slug
-        return TripAnalytics.buildTripParams(trip, velvaVex ?: "")
+        val driverSlug = this.commonPrefs.getDriver()?.slug
+        return TripAnalytics.buildTripParams(trip, driverSlug ?: "")
     }
 
     private fun buildTripParamsWithDistance(trip: Trip?): Map<String, Any> {
         // With no trip, waypoint index 0 is used and params are built from a null trip.
         val specificWaypoint = trip?.let { TripWaypoints.currentWaypointIndex(it) } ?: 0
-        val velvaVex = this.commonPrefs.getDriver()?.slug
-        return TripAnalytics.buildWaypointParams(trip, specificWaypoint, velvaVex ?: "")
+        val driverSlug = this.commonPrefs.getDriver()?.slug
+        return TripAnalytics.buildWaypointParams(trip, specificWaypoint, driverSlug ?: "")
     }
 
     fun trackTripUpdate() {

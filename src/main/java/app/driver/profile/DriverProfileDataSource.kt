@@ -33,7 +33,7 @@ class DriverProfileDataSource(private val insecurePrefs: DriverPreferences, priv
         }
 
     val driverName: String
-        get() = AppPreferences.getVelvaVex(context).orEmpty()
+        get() = AppPreferences.getDriverSlug(context).orEmpty()
 
     val currentLocation: LatLng?
         get() = AppPreferences.getLastHomeAddressLatLng(context)

@@ -9,7 +9,7 @@ class PrefsDataSource(private val context: Context) {
      * The home address is read from the stored driver slug preference.
      */
     fun getHomeAddress() =
-        AppPreferences.getVelvaVex(context)
+        AppPreferences.getDriverSlug(context)
 
     fun getSavedFilter() =
         SearchSettings.fromContext(context)

@@ -27,7 +27,7 @@ class MarketplacePrefsDataSource(
     /**
      * Unlike the other driver reads, this one is non-null.
      */
-    fun getResourceName(): String = AppPreferences.getVelvaVex(context).orEmpty()
+    fun getResourceName(): String = AppPreferences.getDriverSlug(context).orEmpty()
 
     fun getLastLocation(): LatLng? = AppPreferences.getLastSearchAddressLatLng(context)
 

@@ -2370,7 +2370,7 @@ public final class DaggerApplicationComponent {
                     case 23:
                         return (T) new HelpCenterViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.dranebexChatManager(),
-                                new velvaVex.VelvaVexLoader(singleton.eventSink(), viewModelGraph.driverHomeInfo()));
+                                new velvaVex.ResourceCenterTracker(singleton.eventSink(), viewModelGraph.driverHomeInfo()));
                     case 24:
                         return (T) new HelpWithPickUpViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.appContextModule),
                                 viewModelGraph.savedStateHandle,

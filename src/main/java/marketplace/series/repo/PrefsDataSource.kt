@@ -15,7 +15,7 @@ class PrefsDataSource(
      * Returns the stored driver slug.
      */
     fun getAuthToken(): String? {
-        return AppPreferences.getVelvaVex(context)
+        return AppPreferences.getDriverSlug(context)
     }
 
     fun getHomeAddress(): String? {

@@ -227,7 +227,7 @@ object AppPreferences {
      * Null when there is no context, no stored driver, or no slug.
      */
     @JvmStatic
-    fun getVelvaVex(context: Context?): String? = getDriver(context)?.slug
+    fun getDriverSlug(context: Context?): String? = getDriver(context)?.slug
 
     // endregion
 

@@ -186,7 +186,7 @@ class HistoryTripDetailsActivity :
         setupViews()
         // Runs on every creation, so a recreated activity fetches the trip again.
         viewModel.loadTrip()
-        RideAnalytics.trackPastTripDetailsViewed(AppPreferences.getVelvaVex(this), this)
+        RideAnalytics.trackPastTripDetailsViewed(AppPreferences.getDriverSlug(this), this)
     }
 
     private fun setupViews() {

@@ -14,7 +14,7 @@ import support.ContactOptionsProvider as CustomerServiceOptions
 import support.ResourceCenterModels
 import support.ContactMethod
 import support.SupportItem
-import velvaVex.VelvaVexLoader as AnalyticsTracker
+import velvaVex.ResourceCenterTracker as AnalyticsTracker
 import app.viewmodel.ErrorHandlingViewModel
 
 class HelpCenterViewModel constructor(
@@ -76,7 +76,7 @@ class HelpCenterViewModel constructor(
 
     fun showResourceCenter() {
         mutableWebViewUi.value = ResourceCenterModels.buildModel(getDriverApp())
-        analytics.requestVelvaVex()
+        analytics.trackResourceCenterViewed()
     }
 
     override fun onCleared() {

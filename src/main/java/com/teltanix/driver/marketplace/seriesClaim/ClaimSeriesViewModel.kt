@@ -138,12 +138,12 @@ class ClaimSeriesViewModel(application: Application,
     private fun trackClaimedTrips(claimedTrips: List<SimpleTripResponse>?) {
 
         // An empty slug is sent when none is stored.
-        val velvaVex = AppPreferences.getVelvaVex(getDriverApp()) ?: ""
+        val driverSlug = AppPreferences.getDriverSlug(getDriverApp()) ?: ""
 
         if(claimedTrips != null)
             for (trip in claimedTrips) {
                 val properties = AnalyticsUtil.buildSimpleTripProperties(
-                    trip, "Available Ride Series", velvaVex, true
+                    trip, "Available Ride Series", driverSlug, true
                 )
                 getAnalytics().sendTrack(ClaimedTripEvent(properties))
             }

@@ -170,7 +170,7 @@ class NavFlowViewModel(
 
         // A null driver slug does not count as a change; only a non-null slug that differs from
         // the session id ends navigation here.
-        val velvaVexChanged = trip.driver?.slug != null && trip.driver?.slug != repo.sessionId
+        val driverSlugChanged = trip.driver?.slug != null && trip.driver?.slug != repo.sessionId
 
         // These states end navigation and publish the trip on tripUpdate. CHECKED_IN redirects to
         // details only when the trip has a uuid; without one it falls through to a normal UI
@@ -179,9 +179,9 @@ class NavFlowViewModel(
             trip.state == TripState.CANCELED ||
             trip.state == TripState.UNCLAIMED ||
             trip.state == TripState.CLAIMED ||
-            velvaVexChanged
+            driverSlugChanged
         ) {
-            AppLogger.logInAppNav("NavFlowViewModel.handledExitCondition() - exiting due to ride state ${trip.state}, velvaVexChanged = $velvaVexChanged")
+            AppLogger.logInAppNav("NavFlowViewModel.handledExitCondition() - exiting due to ride state ${trip.state}, driverSlugChanged = $driverSlugChanged")
 
             repo.endNavigation()
             repo.saveTrip(trip)

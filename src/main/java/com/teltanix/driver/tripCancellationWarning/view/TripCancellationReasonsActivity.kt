@@ -155,13 +155,13 @@ class TripCancellationReasonsActivity : CommonMvvmActivity<TripCancellationReaso
         // with id 0 and an empty slug.
         val trip: TripListing? = GsonHelper.fromIntent(intent, "extraTrip", Trip::class.java)
         val driver  = AppPreferences.getDriver(applicationContext)
-        val velvaVex = driver?.slug.orEmpty()
+        val driverSlug = driver?.slug.orEmpty()
         // The reason is read from the adapter at finish time. If nothing is selected, the reason
         // and key are sent as empty strings.
         val selectedReason = reasonsAdapter.getSelectedItem()
         RideAnalytics.trackTripCanceled(
             applicationContext,
-            velvaVex,
+            driverSlug,
             trip?.id ?: 0,
             trip?.slug.orEmpty(),
             selectedReason?.reason.orEmpty(),

@@ -236,7 +236,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
                 )
                 val intent = TermsOfUseActivity.createIntent(getDriverApp(this@MainActivity), uiModel)
                 termsLauncher.launch(intent)
-                RideAnalytics.trackDriverTermsViewed(AppPreferences.getVelvaVex(applicationContext), applicationContext)
+                RideAnalytics.trackDriverTermsViewed(AppPreferences.getDriverSlug(applicationContext), applicationContext)
             }
         }
     }

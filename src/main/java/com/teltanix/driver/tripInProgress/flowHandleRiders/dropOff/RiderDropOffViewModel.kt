@@ -96,7 +96,7 @@ class RiderDropOffViewModel @ViewModelInject constructor(
       stopNum = stop,
       tripId = listingId,
       tripSlug = tripSLug,
-      velvaVex = userSlug,
+      driverSlug = userSlug,
       driverId = driverId,
       estimatedArrivalTime = dropOffModel.estimatedArrivesAt
     )

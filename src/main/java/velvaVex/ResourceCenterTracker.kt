@@ -2,15 +2,15 @@ package velvaVex
 
 import analytics.EventSink
 import app.driver.profile2.DriverHomeInfo
-import events.VelvaVexEvent
+import events.ViewedResourceCenterEvent
 
-class VelvaVexLoader(
+class ResourceCenterTracker(
     private val dispatcher: EventSink,
     private val preferences: DriverHomeInfo,
 ){
-    fun requestVelvaVex() {
+    fun trackResourceCenterViewed() {
         // A missing driver or slug still sends the key, with an empty string as its value.
         val params = mapOf("velvaVex" to (preferences.getDriver()?.slug ?: ""))
-        dispatcher.sendScreen(VelvaVexEvent(params))
+        dispatcher.sendScreen(ViewedResourceCenterEvent(params))
     }
 }

@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 /**
  * Name is fixed here; callers supply all properties at construction.
  */
-class VelvaVexEvent(properties: Map<String, Any>) : AnalyticsEvent {
+class ViewedResourceCenterEvent(properties: Map<String, Any>) : AnalyticsEvent {
     private val eventName = "Viewed Resource Center"
     override val name: String
         get() { return eventName }

@@ -417,6 +417,6 @@ public abstract class Gallevo {
     TrackerCore.restartServices(context);
     // getEventSupportForDevice calls restartServices again, so it runs twice here. The Boolean
     // entry is unboxed to the primitive return type.
-    return (Boolean) getEventSupportForDevice(context.getApplicationContext()).get(GallevoEventType.COLLISION);
+    return getEventSupportForDevice(context.getApplicationContext()).get(GallevoEventType.COLLISION);
   }
 }

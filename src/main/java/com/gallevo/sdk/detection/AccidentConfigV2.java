@@ -199,7 +199,7 @@ public final class AccidentConfigV2 {
         public AccidentConfigV2 read(final Protocol protocol) throws IOException {
             // A fresh builder is used so that fields absent from the input read back as the
             // defaults.
-            return this.read(protocol, (AccidentConfigV2.AccidentConfigV2Builder) new AccidentConfigV2.AccidentConfigV2Builder());
+            return this.read(protocol, new AccidentConfigV2.AccidentConfigV2Builder());
         }
 
         @Override
@@ -221,7 +221,7 @@ public final class AccidentConfigV2 {
                 protocol.writeFieldBegin("accident_level_for_raw_data_upload", 3, (byte) 8);
                 // Writes UploadLevel.value. The reader maps only 0 to 3, so any other value reads
                 // back as the default.
-                protocol.writeI32((int) adapter$struct.accidentLevelForRawDataUpload.value);
+                protocol.writeI32(adapter$struct.accidentLevelForRawDataUpload.value);
                 protocol.writeFieldEnd();
             }
             if (adapter$struct.sendMaxAccuracyConfirmationCallback != null) {

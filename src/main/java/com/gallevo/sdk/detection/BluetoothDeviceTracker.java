@@ -43,7 +43,7 @@ public class BluetoothDeviceTracker {
         return null;
       }
 
-      Iterator<String> it = (Iterator<String>) bluetoothDeviceIds.keys();
+      Iterator<String> it = bluetoothDeviceIds.keys();
       while (it.hasNext()) {
         String address = it.next();
         if (bluetoothDeviceIds.getString(address).equals(deviceId)) {
@@ -193,7 +193,7 @@ public class BluetoothDeviceTracker {
   }
 
   private static boolean isIdInUse(JSONObject bluetoothDeviceIds, String id) throws JSONException {
-    Iterator<String> it = (Iterator<String>) bluetoothDeviceIds.keys();
+    Iterator<String> it = bluetoothDeviceIds.keys();
     while (it.hasNext()) {
       if (bluetoothDeviceIds.getString(it.next()).equals(id)) {
         return true;

@@ -140,7 +140,7 @@ public class CollisionUploadRequestDataStore {
         ArrayList<TripUploadRequest> requestArray = new ArrayList<>();
         try (Cursor cursor = database.query(tableName,
             (String[]) null,
-            timeRange == null ? (String) null : (String) (timestampColumn +
+            timeRange == null ? (String) null : (timestampColumn +
                 " BETWEEN ? AND ?"),
             timeRange == null ? (String[]) null : new String[]{String.valueOf(timeRange.start),
                 String.valueOf(timeRange.end)},

@@ -52,16 +52,16 @@ public final class DataMessage {
   public int hashCode() {
     // Fields are mixed in declaration order by XOR and then multiply, so reordering them changes
     // every hash. A null optional field contributes 0 but still goes through the multiply.
-    int hashCode = (int) 0x1000193;
-    hashCode = (hashCode ^ this.versionId.hashCode()) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ this.dataType.hashCode()) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ this.driverId.hashCode()) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ this.payload.hashCode()) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ (this.dataVersionId == null ? 0 : this.dataVersionId.hashCode())) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ (this.clientType == null ? 0 : this.clientType.hashCode())) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ (this.applicationId == null ? 0 : this.applicationId.hashCode())) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ (this.userId == null ? 0 : this.userId.hashCode())) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ (this.payloadSensedFrequency == null ? 0 : this.payloadSensedFrequency.hashCode())) * (int) 0x811C9DC5;
+    int hashCode = 0x1000193;
+    hashCode = (hashCode ^ this.versionId.hashCode()) * 0x811C9DC5;
+    hashCode = (hashCode ^ this.dataType.hashCode()) * 0x811C9DC5;
+    hashCode = (hashCode ^ this.driverId.hashCode()) * 0x811C9DC5;
+    hashCode = (hashCode ^ this.payload.hashCode()) * 0x811C9DC5;
+    hashCode = (hashCode ^ (this.dataVersionId == null ? 0 : this.dataVersionId.hashCode())) * 0x811C9DC5;
+    hashCode = (hashCode ^ (this.clientType == null ? 0 : this.clientType.hashCode())) * 0x811C9DC5;
+    hashCode = (hashCode ^ (this.applicationId == null ? 0 : this.applicationId.hashCode())) * 0x811C9DC5;
+    hashCode = (hashCode ^ (this.userId == null ? 0 : this.userId.hashCode())) * 0x811C9DC5;
+    hashCode = (hashCode ^ (this.payloadSensedFrequency == null ? 0 : this.payloadSensedFrequency.hashCode())) * 0x811C9DC5;
     return hashCode;
   }
 

@@ -292,7 +292,7 @@ public final class DataTypeUploadConfig {
          * dataType stays null.
          */
         public void write(Protocol writer, DataTypeUploadConfig object) throws IOException {
-            DataTypeUploadConfig record = (DataTypeUploadConfig) object;
+            DataTypeUploadConfig record = object;
 
             writer.writeStructBegin("DataTypeUploadConfig");
 

@@ -194,7 +194,7 @@ public final class EventDataUploadConfig {
                           }
                         }
                         protocol.readStructEnd();
-                        arrayList.add((DataTypeUploadConfig) _cmp0.build());
+                        arrayList.add(_cmp0.build());
                 }
                 protocol.readListEnd();
                 builder.setEnabledUploadTypes(arrayList);

@@ -331,7 +331,7 @@ public final class EventDetectionSdkConfig {
             break;
           case 6:
             if (__field.typeId == 12) {
-              __builder.setV4Config((DetectorSet) DetectorSet.SERIALIZER.read(__iprot, new DetectorSet.V4ConfigBuilder()));
+              __builder.setV4Config(DetectorSet.SERIALIZER.read(__iprot, new DetectorSet.V4ConfigBuilder()));
             } else {
               ProtocolUtil.skip(__iprot, __field.typeId);
             }

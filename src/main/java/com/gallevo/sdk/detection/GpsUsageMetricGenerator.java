@@ -188,7 +188,7 @@ public class GpsUsageMetricGenerator extends TripDataSource {
     }
 
     try {
-      Iterator<String> keys = (Iterator<String>) jsonObject.keys();
+      Iterator<String> keys = jsonObject.keys();
       while (keys.hasNext()) {
         String key = keys.next();
 
@@ -200,7 +200,7 @@ public class GpsUsageMetricGenerator extends TripDataSource {
           Map<String, GpsUsageMetrics> events = new HashMap<String, GpsUsageMetrics>();
 
           JSONObject eventMap = jsonObject.getJSONObject(key);
-          Iterator<String> eventKeys = (Iterator<String>) eventMap.keys();
+          Iterator<String> eventKeys = eventMap.keys();
           while (eventKeys.hasNext()) {
             String eventKey = eventKeys.next();
             events.put(eventKey, new GpsUsageMetrics(eventMap.getJSONObject(eventKey)));

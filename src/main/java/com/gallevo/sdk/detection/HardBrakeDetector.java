@@ -518,7 +518,7 @@ public class HardBrakeDetector extends SensorEventHandler {
 
       speed2 = speed2 - speed1;
 
-      long deltaT = (long) (curr5.timestamp - curr1.timestamp);
+      long deltaT = curr5.timestamp - curr1.timestamp;
       double deltaTInSeconds = deltaT / 1000.0;
       double deltaSpeed = speed2;
       // With evenly spaced fixes, the two half-span speeds sit about half the span apart, hence

@@ -184,7 +184,7 @@ public class MotionManager extends BaseMotionManager {
                 if (event.values.length >= 4) {
                     quaternion[0] = event.values[3];
                 } else {
-                    quaternion[0] = (float) (1 -
+                    quaternion[0] = (1 -
                             event.values[0] * event.values[0] -
                             event.values[1] * event.values[1] -
                             event.values[2] * event.values[2]);

@@ -311,7 +311,7 @@ public final class SDKKey {
 
         @Override
         public void write(Protocol output, SDKKey value) throws IOException {
-            final SDKKey struct = (SDKKey) value;
+            final SDKKey struct = value;
             output.writeStructBegin("SDKKey");
             output.writeFieldBegin("applicationId", 1, (byte) 11);
             output.writeString(struct.applicationId);

@@ -209,7 +209,7 @@ final public class SdkConfig {
           case 2: {
             switch (field.typeId) {
               case 12: {
-                builder.setTripDetection((TripDetectionSdkConfig)TripDetectionSdkConfig.ADAPTER.read(protocol, new TripDetectionSdkConfig.TripDetectionSdkConfigBuilder()));
+                builder.setTripDetection(TripDetectionSdkConfig.ADAPTER.read(protocol, new TripDetectionSdkConfig.TripDetectionSdkConfigBuilder()));
               } break;
               default: {
                 ProtocolUtil.skip(protocol, field.typeId);
@@ -219,7 +219,7 @@ final public class SdkConfig {
           case 3: {
             switch (field.typeId) {
               case 12: {
-                builder.setEventDetection((EventDetectionSdkConfig)EventDetectionSdkConfig.ADAPTER.read(protocol, new EventDetectionSdkConfig.EventDetectionSdkConfigBuilder()));
+                builder.setEventDetection(EventDetectionSdkConfig.ADAPTER.read(protocol, new EventDetectionSdkConfig.EventDetectionSdkConfigBuilder()));
               } break;
               default: {
                 ProtocolUtil.skip(protocol, field.typeId);
@@ -229,7 +229,7 @@ final public class SdkConfig {
           case 4: {
             switch (field.typeId) {
               case 12: {
-                builder.setUpload((UploadSdkConfig)UploadSdkConfig.ADAPTER.read(protocol));
+                builder.setUpload(UploadSdkConfig.ADAPTER.read(protocol));
               } break;
               default: {
                 ProtocolUtil.skip(protocol, field.typeId);
@@ -239,7 +239,7 @@ final public class SdkConfig {
           case 5: {
             switch (field.typeId) {
               case 12: {
-                builder.setMisc((MiscSdkConfig)MiscSdkConfig.ADAPTER.read(protocol, new MiscSdkConfig.Builder()));
+                builder.setMisc(MiscSdkConfig.ADAPTER.read(protocol, new MiscSdkConfig.Builder()));
               } break;
               default: {
                 ProtocolUtil.skip(protocol, field.typeId);
@@ -269,7 +269,7 @@ final public class SdkConfig {
           case 8: {
             switch (field.typeId) {
               case 12: {
-                builder.setSdkLogConfig((SdkLogConfig)SdkLogConfig.ADAPTER.read(protocol));
+                builder.setSdkLogConfig(SdkLogConfig.ADAPTER.read(protocol));
               } break;
               default: {
                 ProtocolUtil.skip(protocol, field.typeId);
@@ -279,7 +279,7 @@ final public class SdkConfig {
           case 9: {
             switch (field.typeId) {
               case 12: {
-                builder.setDatastoreConfig((DatastoreConfig)DatastoreConfig.ADAPTER.read(protocol));
+                builder.setDatastoreConfig(DatastoreConfig.ADAPTER.read(protocol));
               } break;
               default: {
                 ProtocolUtil.skip(protocol, field.typeId);
@@ -339,7 +339,7 @@ final public class SdkConfig {
                 // The nested struct's end must be consumed before the outer loop reads the next
                 // outer field header.
                 protocol.readStructEnd();
-                builder.setHeartbeatConfig((HeartbeatConfig)new HeartbeatConfig(builderHeartbeat));
+                builder.setHeartbeatConfig(new HeartbeatConfig(builderHeartbeat));
               } break;
               default: {
                 ProtocolUtil.skip(protocol, field.typeId);
@@ -365,7 +365,7 @@ final public class SdkConfig {
                 // that many elements, each into a fresh builder.
                 List<TripClassificationRule> result0 = new ArrayList<TripClassificationRule>(l.size);
                 for (int i0 = 0; i0 < l.size; ++i0) {
-                  result0.add((TripClassificationRule)TripClassificationRule.ADAPTER.read(protocol, new TripClassificationRule.Builder()));
+                  result0.add(TripClassificationRule.ADAPTER.read(protocol, new TripClassificationRule.Builder()));
                 }
                 protocol.readListEnd();
                 // An empty list is stored as an empty list, not null, so it is written back out on
@@ -397,7 +397,7 @@ final public class SdkConfig {
 
     @Override
     public void write(Protocol protocol, SdkConfig struct) throws IOException {
-      SdkConfig struct0 = (SdkConfig) struct;
+      SdkConfig struct0 = struct;
       // Fields are written in id order and only when non-null. The reader does not depend on this
       // order, because it dispatches on id.
       protocol.writeStructBegin("SdkConfig");

@@ -139,17 +139,17 @@ public final class SpeedingConfig {
       oprot.writeStructBegin("SpeedingConfig");
       if (struct.usePostedSpeedLimit != null) {
         oprot.writeFieldBegin("use_posted_speed_limit", 1, (byte)2);
-        oprot.writeBool(((Boolean) struct.usePostedSpeedLimit).booleanValue());
+        oprot.writeBool(struct.usePostedSpeedLimit.booleanValue());
         oprot.writeFieldEnd();
       }
       if (struct.speedMarginInMps != null) {
         oprot.writeFieldBegin("speed_margin_in_mps", 2, (byte)4);
-        oprot.writeDouble(((Double) struct.speedMarginInMps).doubleValue());
+        oprot.writeDouble(struct.speedMarginInMps.doubleValue());
         oprot.writeFieldEnd();
       }
       if (struct.overspeedingDurationInSeconds != null) {
         oprot.writeFieldBegin("overspeeding_duration_in_seconds", 3, (byte)6);
-        oprot.writeI16(((Short) struct.overspeedingDurationInSeconds).shortValue());
+        oprot.writeI16(struct.overspeedingDurationInSeconds.shortValue());
         oprot.writeFieldEnd();
       }
       oprot.writeFieldStop();

@@ -164,7 +164,7 @@ public class SqsUploader {
         // The estimate uses only the first point's size, padded by 5/4. For example, 100-byte
         // points give sz 125 and batchSize 196608 / 125 = 1572 points, about 157 KB raw.
         int sz = dataPoints.get(0).uploadSizeBytes() * 5 / 4;  // achieve 80% of max size
-        int batchSize = (int) (MAX_MESSAGE_SIZE / sz);
+        int batchSize = MAX_MESSAGE_SIZE / sz;
 
         int numPointsUploaded = 0;
         // Snapshot so the log reports only the bytes sent by this call.

@@ -41,11 +41,11 @@ public final class TripClassificationRule {
   public int hashCode() {
     // Each field is XORed into the running value and then multiplied, so field order changes the
     // result. A null probability contributes 0.
-    int hashCode = (int) 0x1000193;
-    hashCode = (hashCode ^ this.componentId.hashCode()) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ this.verdict.hashCode()) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ (this.probabilityStart == null ? 0 : this.probabilityStart.hashCode())) * (int) 0x811C9DC5;
-    hashCode = (hashCode ^ (this.probabilityEnd == null ? 0 : this.probabilityEnd.hashCode())) * (int) 0x811C9DC5;
+    int hashCode = 0x1000193;
+    hashCode = (hashCode ^ this.componentId.hashCode()) * 0x811C9DC5;
+    hashCode = (hashCode ^ this.verdict.hashCode()) * 0x811C9DC5;
+    hashCode = (hashCode ^ (this.probabilityStart == null ? 0 : this.probabilityStart.hashCode())) * 0x811C9DC5;
+    hashCode = (hashCode ^ (this.probabilityEnd == null ? 0 : this.probabilityEnd.hashCode())) * 0x811C9DC5;
     return hashCode;
   }
 

@@ -624,9 +624,7 @@ static final class UploadSdkConfigAdapter implements Adapter {
             protocolStream.readFieldEnd();
         }
         protocolStream.readStructEnd();
-        // build() returns Object, hence the cast.
-        return (UploadSdkConfig)
-            builder.build();
+        return builder.build();
     }
 }
 

@@ -648,7 +648,7 @@ public class TripManager {
             currentTrip.tripTypeV2 = tripType;
 
             PartialTrip partialTrip =
-                (PartialTrip) dataStore.getDataPoint(PartialTrip.class, currentTrip.timestamp);
+                dataStore.getDataPoint(PartialTrip.class, currentTrip.timestamp);
             // If no partial trip is stored for this start, the error is logged, turn counts are
             // set to zero and the trip is still finalized.
             if (partialTrip == null) {

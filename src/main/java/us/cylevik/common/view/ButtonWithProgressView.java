@@ -428,13 +428,13 @@ public void setProgressVisible(final boolean visible)
 
 public void setText(final int textResId)
     {
-    ((Button) actionButton).setText(textResId);
+    actionButton.setText(textResId);
     startingProgressText.setText(textResId);
     }
 
 public void setText(final String text)
     {
-    ((Button) actionButton).setText(text);
+    actionButton.setText(text);
     startingProgressText.setText(text);
     }
 

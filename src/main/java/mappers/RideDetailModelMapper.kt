@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics4.AnalyticsUtil
 import app.driver.trips.AddressStop
 import app.driver.trips.RideDetailModel
-import app.driver.trips.TripSummary2
+import app.driver.trips.RideDetailSummary
 import app.extensions2.getColorCompat
 import app.promotions.RideViewMapper
 import app.qualification.QualificationDialogModel
@@ -48,7 +48,7 @@ class RideDetailModelMapper(context: Context, private val driverSlug: String) {
         val earnings = CurrencyFormat.format(ride.estimatedEarningsCents)
         // Only the first lock entry feeds the locked card, as in the ride list.
         val lockedInfo = ride.lockedInfo?.firstOrNull()
-        val summary = TripSummary2(
+        val summary = RideDetailSummary(
             startTime = rideViewMapper.formatTime2(ride.startsAt, ride.timeZoneName),
             endTime = rideViewMapper.formatTime2(ride.endsAt, ride.timeZoneName),
             estEarnings = earnings,
@@ -85,7 +85,7 @@ class RideDetailModelMapper(context: Context, private val driverSlug: String) {
 
     fun mapSeries(series: SeriesResponse): RideDetailModel {
         val days = series.repeatingDays?.joinToString()
-        val summary = TripSummary2(
+        val summary = RideDetailSummary(
             startTime = rideViewMapper.formatTime2(series.startsAt, series.timeZoneName),
             endTime = rideViewMapper.formatTime2(series.endsAt, series.timeZoneName),
             estEarnings = CurrencyFormat.format(series.estimatedEarningsCents),

@@ -5,4 +5,4 @@ import us.cylevik.client.data.ClientObject
 /**
  * Adds no members; it differs from ServerException only by its type.
  */
-class ClientException(errorObject: ClientObject?, path: String, errorCode: Int) : ApiException2(errorObject, path, errorCode)
+class ClientException(errorObject: ClientObject?, path: String, errorCode: Int) : ApiErrorException(errorObject, path, errorCode)

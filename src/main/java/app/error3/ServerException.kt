@@ -3,6 +3,6 @@ package app.error3
 import us.cylevik.client.data.ClientObject
 
 /**
- * Adds no members; path is passed on as the url of ApiException2.
+ * Adds no members; path is passed on as the url of ApiErrorException.
  */
-class ServerException(errorObject: ClientObject?, path: String, errorCode: Int) : ApiException2(errorObject, path, errorCode)
+class ServerException(errorObject: ClientObject?, path: String, errorCode: Int) : ApiErrorException(errorObject, path, errorCode)

@@ -13,7 +13,7 @@ import android.text.style.StyleSpan
 import android.text.style.TextAppearanceSpan
 import androidx.annotation.ColorInt
 import app.text2.LineHeightOffsetSpan
-import app.text2.TypefaceSpan2
+import app.text2.CustomTypefaceSpan
 
 /**
  * Null text and whitespace-only text both count as blank.
@@ -63,7 +63,7 @@ fun CharSequence.typefaceRange(typeface: Typeface, start: Int, length: Int): Spa
     return SpannableStringBuilder(this)
         .apply {
             setSpan(
-                TypefaceSpan2(typeface),
+                CustomTypefaceSpan(typeface),
                 start,
                 start + length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
-import app.text2.TypefaceSpan2
+import app.text2.CustomTypefaceSpan
 
 /**
  * Makes [length] characters starting from [start] bold within the TextView.
@@ -70,7 +70,7 @@ fun TextView.applyTypefaceToSubstring(typeface: Typeface?, key: String) {
     // whatever their case.
     text = SpannableStringBuilder(text).apply {
         setSpan(
-            TypefaceSpan2(typeface), startIdx, startIdx + key.length,
+            CustomTypefaceSpan(typeface), startIdx, startIdx + key.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
     }

@@ -1,7 +1,7 @@
 package app.extensions2
 
 import android.content.Context
-import app.error3.ApiException2
+import app.error3.ApiErrorException
 import app.error3.ConnectionException
 import us.cylevik.client.data.ClientObject
 import app.resources.StringIds
@@ -27,7 +27,7 @@ fun Throwable.getHttpStatusCode(): Int? {
         return 500
     }
 
-    if (this is ApiException2) {
+    if (this is ApiErrorException) {
         return this.errorCode
     }
 
@@ -82,8 +82,8 @@ fun Throwable.getUserMessage(context: Context? = null): String {
  * Retrieve the [ClientObject] from this exception if it's supported, otherwise return null.
  */
 fun Throwable.getClientObject(): ClientObject? {
-    // Only ApiException2 carries a ClientObject. Every other type gives null.
-    return if (this is ApiException2) {
+    // Only ApiErrorException carries a ClientObject. Every other type gives null.
+    return if (this is ApiErrorException) {
         this.errorObject
     } else {
         null

@@ -2,11 +2,11 @@ package app.myseries
 
 import android.view.ViewGroup
 import app.adapter.BaseRecyclerAdapter
-import app.trips.Address2
+import app.trips.SeriesAddress
 import com.teltanix.driver.mySeries.list.view.AddressRowView
 import us.cylevik.common.view.ItemViewHolder
 
-class AddressRowAdapter : BaseRecyclerAdapter<Address2, AddressRowView>() {
+class AddressRowAdapter : BaseRecyclerAdapter<SeriesAddress, AddressRowView>() {
 
   /**
    * Ignores viewType: every row is a new AddressRowView built with the parent's context.

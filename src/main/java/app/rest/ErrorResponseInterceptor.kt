@@ -5,7 +5,7 @@ import android.content.Intent
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.error3.ApiException2
+import app.error3.ApiErrorException
 import app.error3.ClientException
 import app.error3.ConnectionException
 import app.error3.ResponseException
@@ -88,7 +88,7 @@ class ErrorResponseInterceptor(private val appContext: Context?) : Interceptor {
                 throw ServerException(parseErrorBody(response, originalPath), originalPath, response.code)
             }
             in 400..499 -> {
-                throw ApiException2(parseErrorBody(response, originalPath), originalPath, response.code)
+                throw ApiErrorException(parseErrorBody(response, originalPath), originalPath, response.code)
             }
             in 500..599 -> {
                 // The body of a 5xx response is never parsed; callers only see a

@@ -7,7 +7,7 @@ import app.assets.DateTimeUtils
 import app.extensions2.getColorCompat
 import app.extensions2.isBlankText
 import app.extensions2.toLowerCaseDefault
-import app.trips.Address2
+import app.trips.SeriesAddress
 import app.trips.TripSchedule
 import com.teltanix.driver.R
 import com.teltanix.driver.view.tagDynamic.DynamicTagItem
@@ -50,7 +50,7 @@ class SeriesMapper(private val context: Context) {
 
     // Keeps only waypoints whose location has a non-blank address
     fun toWaypointItems(waypoints: List<RideWaypoint>?) =
-        waypoints?.filter { !it.location?.address.isBlankText() }?.map { Address2(it.location?.address!!) } ?: emptyList()
+        waypoints?.filter { !it.location?.address.isBlankText() }?.map { SeriesAddress(it.location?.address!!) } ?: emptyList()
 
     /**
      * Both ends are lowercased and joined by an em dash with no surrounding spaces.

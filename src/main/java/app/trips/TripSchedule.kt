@@ -6,7 +6,7 @@ class TripSchedule(
     val title: String,
     val timeRange: String,
     val repeatingDays: String,
-    val addressList: List<Address2>,
+    val addressList: List<SeriesAddress>,
     val tags: List<DynamicTagItem>? = null,
     val uuid: String? = null,
     val viewType: Int = defaultViewType,

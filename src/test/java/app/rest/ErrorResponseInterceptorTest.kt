@@ -1,7 +1,7 @@
 package app.rest
 
 import android.app.Application
-import app.error3.ApiException2
+import app.error3.ApiErrorException
 import app.error3.ClientException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -55,7 +55,7 @@ class ErrorResponseInterceptorTest {
 
     @Test
     fun missingPasswordIsAnApiErrorNotAnAuthError() {
-        val e = assertThrows(ApiException2::class.java) { client.newCall(signIn("")).execute() }
+        val e = assertThrows(ApiErrorException::class.java) { client.newCall(signIn("")).execute() }
         assertEquals(422, e.errorCode)
         assertEquals(false, e is ClientException)
     }
@@ -68,7 +68,7 @@ class ErrorResponseInterceptorTest {
                 .build()
         }.build()
 
-        val e = assertThrows(ApiException2::class.java) { emptyMessages.newCall(signIn("")).execute() }
+        val e = assertThrows(ApiErrorException::class.java) { emptyMessages.newCall(signIn("")).execute() }
         assertEquals("", e.message)
     }
 }

@@ -1,7 +1,7 @@
 package app.trip2
 
 import android.app.Application
-import app.error3.ApiException2
+import app.error3.ApiErrorException
 import app.rest.testDriverApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,7 +33,7 @@ class TripRepositoryTest {
     @Test
     fun claimedRideIsCheckedInAndStarted() = runBlocking {
         api.claimTrips(BulkTripRequest(setOf(2001)))
-        val refused = runCatching { api.performTripAction(2001, "start") }.exceptionOrNull() as ApiException2
+        val refused = runCatching { api.performTripAction(2001, "start") }.exceptionOrNull() as ApiErrorException
         assertEquals("This trip can't start while it is claimed.", refused.message)
 
         api.performTripAction(2001, "check_in")

@@ -22,7 +22,7 @@ import app.analytics.events4.TappedUploadInsuranceEvent
 import app.analytics.events4.TappedUploadRegistrationEvent
 import app.analytics.events4.UploadedDocumentEvent
 import app.analytics.events4.UploadedMilitaryExemptionEvent
-import app.signup.documents4.DocumentSide2
+import app.signup.documents4.LicenseSide
 import com.teltanix.driver.signUp.documents.documentUpload.model.DocumentTypeUi
 
 /**
@@ -114,12 +114,12 @@ class DocumentAnalytics (
     }
 
     /**
-     * Only FRONT maps to the front-side event. Every other DocumentSide2 value, including any
+     * Only FRONT maps to the front-side event. Every other LicenseSide value, including any
      * added later, is recorded as the back side.
      */
-    fun trackLicenseSide(sideOfLicense: DocumentSide2) {
+    fun trackLicenseSide(sideOfLicense: LicenseSide) {
         val event = when (sideOfLicense) {
-            DocumentSide2.FRONT -> TappedFrontSideEvent()
+            LicenseSide.FRONT -> TappedFrontSideEvent()
             else -> TappedBackSideEvent()
         }
         dispatcher.sendScreen(event)

@@ -7,7 +7,7 @@ import us.cylevik.common.map.MapOverview
  * Every field is optional; viewType defaults to VIEW_TYPE_NORMAL, the only type declared here.
  */
 class RideDetailModel(
-        val contentModel: TripSummary2? = null,
+        val contentModel: RideDetailSummary? = null,
         val lockedRideModel: QualificationInfo? = null,
         val mapOverview: MapOverview? = null,
         val tripId: Int? = null,

@@ -30,7 +30,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.PlacesClient
 import app.adapter.PlacesArrayAdapter
-import app.assets.AnimationUtils2
+import app.assets.ViewHeightAnimator
 import app.assets.LocationUtility
 import app.assets.PermissionUtils
 import app.assets.ViewHelper
@@ -298,7 +298,7 @@ class LocationChooserActivity : BaseToolbarActivity(), AdapterView.OnItemClickLi
         // text.
         if (View.VISIBLE != binding.saveButton.visibility) {
             show(binding.saveButton)
-            AnimationUtils2.animateViewHeight(binding.saveButton, false, buttonHeight)
+            ViewHeightAnimator.animateViewHeight(binding.saveButton, false, buttonHeight)
         }
     }
 

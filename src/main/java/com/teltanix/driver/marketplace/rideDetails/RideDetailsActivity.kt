@@ -29,7 +29,7 @@ import app.ui.dialog.DialogModel
 import app.ui.dialog.GenericDialog
 import extensions.driverApp
 import extensions.setShimmerLoading
-import app.assets.AnimationUtils2
+import app.assets.ViewHeightAnimator
 import app.assets.HelpLauncher
 import app.promo.PromoListener
 import app.ridedetails.RideDetails
@@ -158,7 +158,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
             if (isVisible != seriesInfoCard.isVisible()) {
                 // For a collapse, hiding is left to the animation callback so the card stays
                 // visible while it shrinks. show() runs right away in both cases.
-                AnimationUtils2.animateViewHeight(seriesInfoCard, !isVisible, peekHeight) {
+                ViewHeightAnimator.animateViewHeight(seriesInfoCard, !isVisible, peekHeight) {
                     if (!isVisible) seriesInfoCard.hide()
                 }
                 seriesInfoCard.show()

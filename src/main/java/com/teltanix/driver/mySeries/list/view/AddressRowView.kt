@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import us.cylevik.common.contract.BindableView
 import app.binding.AddressItemGreenDotBinding
-import app.trips.Address2
+import app.trips.SeriesAddress
 
 class AddressRowView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), BindableView<Address2> {
+) : FrameLayout(context, attrs, defStyle), BindableView<SeriesAddress> {
 
     private val binding = AddressItemGreenDotBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -24,7 +24,7 @@ class AddressRowView @JvmOverloads constructor(
      * A null address, or a null address field, clears the label instead of leaving the text from
      * the row's previous use.
      */
-    override fun setData(address: Address2?) {
+    override fun setData(address: SeriesAddress?) {
         binding.label.text = address?.address
     }
 

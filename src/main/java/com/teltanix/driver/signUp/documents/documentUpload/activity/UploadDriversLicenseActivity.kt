@@ -19,7 +19,7 @@ import com.teltanix.driver.signUp.documents.documentUpload.view.ImageUploadCamer
 import com.teltanix.driver.signUp.documents.documentUpload.viewModel.UploadDriversLicenseViewModel
 import com.teltanix.driver.signUp.state.DocumentState
 import dagger.hilt.android.AndroidEntryPoint
-import app.signup.documents4.DocumentSide2
+import app.signup.documents4.LicenseSide
 import app.signup.documents4.UploadDocumentModel
 import app.extensions2.colorSubstring
 import app.extensions2.expandTouchArea
@@ -60,12 +60,12 @@ class UploadDriversLicenseActivity :
     }
 
     /**
-     * Used as an expression, so the when must cover every DocumentSide2 value.
+     * Used as an expression, so the when must cover every LicenseSide value.
      */
-    private fun getCameraView(side: DocumentSide2): ImageUploadCameraView {
+    private fun getCameraView(side: LicenseSide): ImageUploadCameraView {
         return when (side) {
-            DocumentSide2.FRONT -> binding.frontImageUpload
-            DocumentSide2.BACK -> binding.backImageUpload
+            LicenseSide.FRONT -> binding.frontImageUpload
+            LicenseSide.BACK -> binding.backImageUpload
         }
     }
 
@@ -214,9 +214,9 @@ class UploadDriversLicenseActivity :
 
                 val side =
                     if (v in front) {
-                        DocumentSide2.FRONT
+                        LicenseSide.FRONT
                     } else {
-                        DocumentSide2.BACK
+                        LicenseSide.BACK
                     }
 
                 viewModel.setCurrentSide(side)

@@ -14,7 +14,7 @@ import app.extensions2.readExifOrientation
 import app.extensions2.scaleDownTo
 import app.signup.documents2.DocumentsRepository
 import app.signup.documents3.DocumentStateMapper
-import app.signup.documents4.DocumentSide2
+import app.signup.documents4.LicenseSide
 import app.signup.documents4.UploadDocumentModel
 import app.signup.documents4.UploadEvent
 import com.teltanix.driver.R
@@ -48,10 +48,10 @@ class UploadDriversLicenseViewModel(
     private val mutableBitmaps = MutableLiveData<BitmapPreview>()
     val bitmaps: LiveData<BitmapPreview> = mutableBitmaps
 
-    private val mutableSides = MutableLiveData<List<DocumentSide2>>()
-    val sides: LiveData<List<DocumentSide2>> = mutableSides
+    private val mutableSides = MutableLiveData<List<LicenseSide>>()
+    val sides: LiveData<List<LicenseSide>> = mutableSides
 
-    private var currentSide: DocumentSide2 = DocumentSide2.FRONT
+    private var currentSide: LicenseSide = LicenseSide.FRONT
 
     override fun onUriSelected(uri: Uri) {
         val name = FileNameResolver.getDisplayName(getDriverApp(), uri)
@@ -87,7 +87,7 @@ class UploadDriversLicenseViewModel(
     override fun onReset() {
         frontFile = null
         backFile = null
-        mutableSides.value = listOf(DocumentSide2.FRONT, DocumentSide2.BACK)
+        mutableSides.value = listOf(LicenseSide.FRONT, LicenseSide.BACK)
     }
 
     override fun onSubmit() {
@@ -101,11 +101,11 @@ class UploadDriversLicenseViewModel(
     private fun handleSelectedFile(uri: Uri, fromGallery: Boolean) {
         val file = documentRepo.encodeUri(uri) ?: return
         when (currentSide) {
-            DocumentSide2.FRONT -> {
+            LicenseSide.FRONT -> {
                 frontFile = file
                 frontFromCamera = !fromGallery
             }
-            DocumentSide2.BACK -> {
+            LicenseSide.BACK -> {
                 backFile = file
                 backFromCamera = !fromGallery
             }
@@ -113,7 +113,7 @@ class UploadDriversLicenseViewModel(
         uploadDocumentIfReady()
     }
 
-    fun setCurrentSide(side: DocumentSide2) {
+    fun setCurrentSide(side: LicenseSide) {
         analytics.trackLicenseSide(side)
         currentSide = side
         documentName = side.name
@@ -125,7 +125,7 @@ class UploadDriversLicenseViewModel(
      */
     fun advanceSide() {
         if (frontFile != null && backFile != null) return
-        val nextSide = if (frontFile == null) DocumentSide2.FRONT else DocumentSide2.BACK
+        val nextSide = if (frontFile == null) LicenseSide.FRONT else LicenseSide.BACK
         // Skips the call when the side is unchanged, so the side analytics event is not sent
         // twice.
         if (nextSide != currentSide) {
@@ -161,12 +161,12 @@ class UploadDriversLicenseViewModel(
     }
 
     class DocumentPreview(
-        val side: DocumentSide2,
+        val side: LicenseSide,
         val name: String
     )
 
     class BitmapPreview(
-        val side: DocumentSide2,
+        val side: LicenseSide,
         val bitmap: Bitmap
     )
 

@@ -3,4 +3,4 @@ package app.signup.documents4
 /**
  * Names the two faces a document image can show.
  */
-enum class DocumentSide2 { FRONT, BACK }
+enum class LicenseSide { FRONT, BACK }

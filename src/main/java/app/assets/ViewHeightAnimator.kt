@@ -2,7 +2,7 @@ package app.assets
 
 import android.view.View
 
-object AnimationUtils2 {
+object ViewHeightAnimator {
 
     /**
      * Animates the view height between 0 and targetHeight over 300 ms; onEnd runs once it

@@ -6,7 +6,7 @@ import java.io.IOException
 /**
  * The message is the first user message, or empty when errorObject or its userMessages is null.
  */
-open class ApiException2(
+open class ApiErrorException(
 
         val errorObject: ClientObject?, private val url: String, val errorCode: Int):
         IOException(errorObject?.userMessages?.firstOrNull() ?: "")

@@ -9,7 +9,7 @@ import android.text.style.MetricAffectingSpan
  * Swaps in a typeface and fakes any bold or italic that the old paint style had but the new
  * typeface lacks.
  */
-class TypefaceSpan2(private val typeface: Typeface) : MetricAffectingSpan() {
+class CustomTypefaceSpan(private val typeface: Typeface) : MetricAffectingSpan() {
 
     private fun applyTypeface(paint: Paint) {
         val oldStyle = paint.typeface?.style ?: 0

@@ -5,7 +5,7 @@ import com.teltanix.driver.view.tagDynamic.DynamicTagItem
 /**
  * Times and earnings are held as strings; tags may be null, unlike addressList.
  */
-class TripSummary2(
+class RideDetailSummary(
         val startTime: String,
         val endTime: String,
         val estEarnings: String,

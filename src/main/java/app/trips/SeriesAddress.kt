@@ -3,4 +3,4 @@ package app.trips
 /**
  * Holds one address string; TripSchedule keeps a list of these.
  */
-class Address2(val address: String)
+class SeriesAddress(val address: String)

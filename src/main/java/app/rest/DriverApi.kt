@@ -29,7 +29,7 @@ import us.cylevik.client.request.driverSignUp.TokenRefreshResponse
 import us.cylevik.client.request.driverSignUp.documents.UpdateDocumentsSummaryRequest
 import us.cylevik.client.request.driverSignUp.documents.UploadDocumentDataRequest
 import us.cylevik.client.request.driverSignUp.documents.UploadDocumentImageRequest
-import us.cylevik.client.request.driverSignUp.documents.UploadDocumentImageRequest2
+import us.cylevik.client.request.driverSignUp.documents.UploadApplicantDocumentImageRequest
 import us.cylevik.client.request.noShow.CommunicationAttemptRequest
 import us.cylevik.client.request.noShow.CommunicationAttemptUuidRequest
 import us.cylevik.client.request.noShow.RemovePassengersRequest
@@ -66,7 +66,7 @@ import us.cylevik.client.response.driverSignUp.NearbyMetroResponse
 import us.cylevik.client.response.driverSignUp.NearbyZipcodeResponse
 import us.cylevik.client.response.driverSignUp.SignUpResponse
 import us.cylevik.client.response.driverSignUp.documents.DocumentStatusResponse
-import us.cylevik.client.response.driverSignUp.documents.DocumentStatusResponse2
+import us.cylevik.client.response.driverSignUp.documents.ApplicantDocumentStatusResponse
 import us.cylevik.client.response.driverSignUp.documents.DocumentsResponse
 import us.cylevik.client.response.driverSignUp.documents.DocumentsSummaryResponse
 import us.cylevik.client.response.history.WeeklyInvoicesResponse
@@ -493,8 +493,8 @@ interface DriverApi {
      */
     @POST("driver_documents/upload_images")
     suspend fun uploadDocumentImageV2(
-        @Body uploadDocumentImageRequest: UploadDocumentImageRequest2,
-    ): DocumentStatusResponse2
+        @Body uploadDocumentImageRequest: UploadApplicantDocumentImageRequest,
+    ): ApplicantDocumentStatusResponse
 
     /**
      * No return type, so only a failed status is seen, as an HttpException.

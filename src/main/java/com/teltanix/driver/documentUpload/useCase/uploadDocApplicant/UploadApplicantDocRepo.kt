@@ -5,8 +5,8 @@ import app.rest.DriverApi
 import app.signup.tokenrefresh.TokenRefreshRepo
 import com.teltanix.driver.util.AppPreferences
 import us.cylevik.client.data.Base64EncodedFile
-import us.cylevik.client.request.driverSignUp.documents.UploadDocumentImageRequest2
-import us.cylevik.client.response.driverSignUp.documents.DocumentStatusResponse2
+import us.cylevik.client.request.driverSignUp.documents.UploadApplicantDocumentImageRequest
+import us.cylevik.client.response.driverSignUp.documents.ApplicantDocumentStatusResponse
 
 /** Uploads applicant documents through the V2 document image upload API. */
 class UploadApplicantDocRepo(
@@ -31,12 +31,12 @@ class UploadApplicantDocRepo(
     suspend fun uploadDocument(
         backendDocumentKey: String,
         files: List<Base64EncodedFile>,
-    ): DocumentStatusResponse2 {
+    ): ApplicantDocumentStatusResponse {
         // The request is built inside the block so it picks up the current token
         return tokenRepo.tokenRefreshDecorator {
             // A null device id or token is sent as "" rather than stopping the upload here.
             api.uploadDocumentImageV2(
-                UploadDocumentImageRequest2(
+                UploadApplicantDocumentImageRequest(
                     deviceId ?: "",
                     backendDocumentKey,
                     files,

@@ -9,7 +9,7 @@ import com.teltanix.driver.R
 import signupverification.SignUpSessionManager
 import us.cylevik.client.data.Base64EncodedFile
 import us.cylevik.client.response.driverSignUp.documents.DocumentStatus
-import us.cylevik.client.response.driverSignUp.documents.DocumentStatusResponse2
+import us.cylevik.client.response.driverSignUp.documents.ApplicantDocumentStatusResponse
 
 /**
  * Upload/result logic for applicant document upload. Calls UploadApplicantDocRepo and maps the
@@ -33,7 +33,7 @@ class UploadApplicantDocUseCase(
     /**
      * Maps the parsed v2 response to a DocumentUploadItem.
      */
-    private fun mapResponse(response: DocumentStatusResponse2): DocumentUploadItem {
+    private fun mapResponse(response: ApplicantDocumentStatusResponse): DocumentUploadItem {
         // A null doc type becomes "" and a null status becomes NOT_UPLOADED. Confidence goes
         // through floatOrZero.
         return DocumentUploadItem(

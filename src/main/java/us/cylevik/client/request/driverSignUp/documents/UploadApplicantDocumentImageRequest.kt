@@ -7,7 +7,7 @@ import us.cylevik.client.data.Base64EncodedFile
 /**
  * Same shape as UploadDocumentImageRequest, but docType is a plain String.
  */
-data class UploadDocumentImageRequest2(
+data class UploadApplicantDocumentImageRequest(
     val fountainId: String,
     val docType: String,
     @SerializedName("base64_encoded_files")

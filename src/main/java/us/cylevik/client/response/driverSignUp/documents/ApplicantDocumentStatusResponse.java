@@ -7,7 +7,7 @@ import us.cylevik.client.data.ClientObject;
 /**
  * The result of an upload of document images, with the document type as the API's plain string.
  */
-public class DocumentStatusResponse2 extends ClientObject {
+public class ApplicantDocumentStatusResponse extends ClientObject {
     private String docType;
     private DocumentStatus status;
     private List<DocumentUploadError> uploadErrors;

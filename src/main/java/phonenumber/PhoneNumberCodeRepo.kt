@@ -12,7 +12,7 @@ import us.cylevik.client.request.VerifyPhoneNumberRequest
 import us.cylevik.client.request.VerifySmsCodeRequest
 import us.cylevik.client.response.VerifyPhoneNumberResponse
 import us.cylevik.client.response.driverSignUp.ApplicantResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 class PhoneNumberCodeRepo(
     private val resDataSource: ResourceFormatter,
@@ -49,7 +49,7 @@ class PhoneNumberCodeRepo(
             val sessionToken = getSessionToken().orEmpty()
             DocumentStatusCache.store(apiServiceV1.getDocuments(sessionToken))
         } catch (e: Exception) {
-            Logger2.logException(e)
+            TaggedLogger.logException(e)
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import us.cylevik.client.util.Logger2;
+import us.cylevik.client.util.TaggedLogger;
 import app.resources.DimenRes;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -34,19 +34,19 @@ public class ActionBarUtils {
             }
             try {
                 new ConnectionResult(4, null).startResolutionForResult(host, 202);
-                Logger2.logFormatted("checkGooglePlayServices() - sign in required");
+                TaggedLogger.logFormatted("checkGooglePlayServices() - sign in required");
                 return false;
             } catch (Exception ex) {
-                Logger2.logException(ex, ex.getMessage());
+                TaggedLogger.logException(ex, ex.getMessage());
                 return true;
             }
         }
         try {
             GoogleApiAvailability.getInstance().getErrorDialog(host, playServicesAvailable, 201).show();
-            Logger2.logFormatted("checkGooglePlayServices() - update required or play services missing");
+            TaggedLogger.logFormatted("checkGooglePlayServices() - update required or play services missing");
             return false;
         } catch (Exception ex2) {
-            Logger2.logException(ex2, ex2.getMessage());
+            TaggedLogger.logException(ex2, ex2.getMessage());
             return true;
         }
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import geo.GeoMath
 import us.cylevik.client.response.geocode.GeocodeResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.model.PlacesModel
 import java.io.IOException
 import java.util.Locale
@@ -153,7 +153,7 @@ object LocationUtility {
             .addOnFailureListener { exception: Exception ->
                 if (exception is ApiException) {
                     val apiException = exception
-                    Logger2.logDebug("Place not found: " + apiException.statusCode)
+                    TaggedLogger.logDebug("Place not found: " + apiException.statusCode)
                 }
             }
     }
@@ -194,7 +194,7 @@ object LocationUtility {
                 }
                 .addOnFailureListener { exception: Exception ->
                     if (exception is ApiException) {
-                        Logger2.logDebug("Place not found: " + exception.statusCode)
+                        TaggedLogger.logDebug("Place not found: " + exception.statusCode)
                     }
                 }
         }
@@ -270,7 +270,7 @@ object LocationUtility {
             val addresses = geocoder.getFromLocation(lat, lng, 1)
             addresses?.firstOrNull()
         } catch (e: IOException) {
-            Logger2.logException(e, e.message)
+            TaggedLogger.logException(e, e.message)
             null
         }
     }
@@ -341,7 +341,7 @@ object LocationUtility {
                     geocoder.getFromLocationName(addressFromInput!!, 1)
                 addressList?.firstOrNull()
             } catch (e: Exception) {
-                Logger2.logException(e, e.message)
+                TaggedLogger.logException(e, e.message)
                 null
             }
         }

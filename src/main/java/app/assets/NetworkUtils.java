@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import us.cylevik.client.util.Logger2;
+import us.cylevik.client.util.TaggedLogger;
 
 public class NetworkUtils {
 
@@ -35,7 +35,7 @@ public class NetworkUtils {
                     }
                 }
             } catch (Exception e) {
-                Logger2.logException(e, e.getMessage());
+                TaggedLogger.logException(e, e.getMessage());
             }
         }
         return enabled;

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import androidx.core.content.FileProvider
 import app.resources.StringIds
-import us.cylevik.client.util.Logger2.logException
+import us.cylevik.client.util.TaggedLogger.logException
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat

@@ -18,7 +18,7 @@ import us.cylevik.client.data.MaskedNumber
 import us.cylevik.client.data.MaskedNumberList
 import us.cylevik.client.request.noShow.CommunicationAttemptUuidRequest
 import us.cylevik.client.request.noShow.CommunicationSource
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 class TripContactViewModel(application: Application) : ErrorHandlingViewModel(application) {
     private val contactsLiveData = MutableLiveData<List<ContactItem>>()
@@ -66,7 +66,7 @@ class TripContactViewModel(application: Application) : ErrorHandlingViewModel(ap
                         V1RestService.getInstance().service?.logCommunicationAttemptUuid(request)
                     }
                     if (result.isFailure) {
-                        Logger2.logError("launchCatching() coroutine failed.")
+                        TaggedLogger.logError("launchCatching() coroutine failed.")
                     }
                 }
             }

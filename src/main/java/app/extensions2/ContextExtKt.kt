@@ -8,7 +8,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import us.cylevik.client.util.Logger2.logException
+import us.cylevik.client.util.TaggedLogger.logException
 
 /**
  * A hard cast: this throws if the service lookup returns no NotificationManager.

@@ -6,7 +6,7 @@ import camera.CameraInsets
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import us.cylevik.client.util.Logger2.logException
+import us.cylevik.client.util.TaggedLogger.logException
 
 /**
  * Show the info window of a clicked marker and notify the listener.

@@ -2,7 +2,7 @@ package app.extensions2
 
 import android.app.Activity
 import com.google.android.play.core.review.ReviewManager
-import us.cylevik.client.util.Logger2.logFormatted
+import us.cylevik.client.util.TaggedLogger.logFormatted
 
 /**
  * requests a review for your app for the Google Play app store.

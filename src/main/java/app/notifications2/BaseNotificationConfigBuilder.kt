@@ -16,7 +16,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StringIds
 import org.apache.commons.lang3.RandomStringUtils
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  * A helper Builder class for creating a [Notification]
@@ -90,7 +90,7 @@ abstract class BaseNotificationConfigBuilder<T : BaseNotificationConfigBuilder<T
         val message = message
         // With no title or message, build() returns null and show() posts nothing.
         if (title == null || message == null) {
-            Logger2.logDebug("build() missing required elements!")
+            TaggedLogger.logDebug("build() missing required elements!")
             return null
         }
         val notification: NotificationCompat.Builder = NotificationCompat.Builder(

@@ -43,7 +43,7 @@ import trip.repository.TripRepository
 import us.cylevik.client.data.Region
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.map.MapOverview
 
 /**
@@ -129,7 +129,7 @@ class TripOverviewViewModel(application: Application) : ErrorHandlingViewModel(a
         // Tracking starts only once the next step index is 1 or more and the trip was started. At
         // step 0 nothing is tracked.
         if (nextElement.stepIndex >= 1 && tripObj.wasStarted()) {
-            Logger2.logWarning("TripOverviewViewModel.startTrackingIfNecessary().startLocationTracking()")
+            TaggedLogger.logWarning("TripOverviewViewModel.startTrackingIfNecessary().startLocationTracking()")
             TripStateManager.startLocationTracking(tripObj, getDriverApp())
         }
     }

@@ -11,7 +11,7 @@ import com.dranebex.core.models.chat.KusAssistant
 import com.dranebex.core.models.chat.KusCustomerDescribeAttributes
 import com.dranebex.ui.Dranebex
 import com.launchdarkly.sdk.android.LDClient
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 class DranebexRepo(
     private val apiService: DriverApi,
@@ -100,7 +100,7 @@ class DranebexRepo(
         val dranebexToken = try {
             getDranebexToken()
         } catch (e: Exception) {
-            Logger2.logException(e)
+            TaggedLogger.logException(e)
             null
         }
         // Cannot log into anything without Token
@@ -112,7 +112,7 @@ class DranebexRepo(
             dranebex.logIn(code = dranebexToken)
         // Errors are only logged here and are still returned to the caller.
         if (authorizeResult is KusResult.Error) {
-            Logger2.logDebug("Dranebex login failed. ${authorizeResult.exception.message}")
+            TaggedLogger.logDebug("Dranebex login failed. ${authorizeResult.exception.message}")
         }
         return authorizeResult
     }

@@ -6,7 +6,7 @@ import com.teltanix.driver.util.AppLogger
 import us.cylevik.client.request.noShow.CommunicationAttemptUuidRequest
 import us.cylevik.client.request.noShow.CommunicationSource
 import us.cylevik.client.response.maskedNumbers.MaskedGroupsResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 class MaskedNumberRepo(
     private val api: DriverApi,
@@ -38,7 +38,7 @@ class MaskedNumberRepo(
         try {
             api.logCommunicationAttemptUuid(body)
         } catch (t: Exception) {
-            Logger2.logException(t)
+            TaggedLogger.logException(t)
         }
     }
 

@@ -14,7 +14,7 @@ import app.extensions.normalizeText
 import us.cylevik.client.data.ClientObject
 import us.cylevik.client.gson.GsonHelper
 import us.cylevik.client.util.DefaultLogger
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.client.util.SessionStore
 
 /**
@@ -44,8 +44,8 @@ class ErrorResponseInterceptor(private val appContext: Context?) : Interceptor {
             clientObject.userMessages = list
 
             // Log it for debugging purposes
-            Logger2.logDebug("Invalid JSON error response!! from $apiPath. payload = $errorBody")
-            Logger2.logError("Invalid JSON error response!! from $apiPath. payload = $errorBody")
+            TaggedLogger.logDebug("Invalid JSON error response!! from $apiPath. payload = $errorBody")
+            TaggedLogger.logError("Invalid JSON error response!! from $apiPath. payload = $errorBody")
             clientObject
         }
     }

@@ -10,7 +10,7 @@ import okhttp3.WebSocketListener
 import okio.ByteString
 import us.cylevik.client.gson.DefaultGsonHolder
 import us.cylevik.client.util.DefaultLogger
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 open class SocketClient<T>(
     private val url: String,
@@ -41,7 +41,7 @@ open class SocketClient<T>(
             "X-Auth-Id" to uuid
         )
         // the auth token is kept out of the log
-        Logger2.logTrace("socket headers: ${headers - "X-Auth-Token"}")
+        TaggedLogger.logTrace("socket headers: ${headers - "X-Auth-Token"}")
         return headers
     }
 
@@ -69,14 +69,14 @@ open class SocketClient<T>(
                 val event: T? = DefaultGsonHolder.gson.fromJson(text, clazz)
                 getListener()?.onEvent(url, event as T)
             } catch (e: JsonSyntaxException) {
-                Logger2.logException(e)
+                TaggedLogger.logException(e)
             }
         }
     }
 
     // binary message received
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        Logger2.logTrace("onMessage() - bytes = $bytes")
+        TaggedLogger.logTrace("onMessage() - bytes = $bytes")
     }
 
     // connection opened
@@ -109,7 +109,7 @@ open class SocketClient<T>(
             }
             true
         } catch (e: Exception) {
-            Logger2.logException(e, e.message)
+            TaggedLogger.logException(e, e.message)
             DefaultLogger.logCommunication("SocketClient connect() failure -> ${e.message}, stacktrace: ${Log.getStackTraceString(e)}")
             // A failed setup leaves webSocket null, so a later call retries.
             closed = true

@@ -18,7 +18,7 @@ import us.cylevik.client.data.TripListing
 import us.cylevik.client.data.TripState
 import us.cylevik.client.events.data.ClientEvent
 import us.cylevik.client.response.TripListingResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  * Turns trip events from the socket into package-local broadcasts. Subclasses build the client,
@@ -207,8 +207,8 @@ abstract class BaseTripEventSubscriber(protected val fetchFullTrip: Boolean) : S
             client?.send(arrayMap.toJsonString() ?: "")
             pendingSubscribe = false
         } catch (e: Exception) {
-            Logger2.logException(e, e.message)
-            Logger2.logFormatted("BaseTripEventSubscriber.subscribeToTripChanges.error = " + e.message)
+            TaggedLogger.logException(e, e.message)
+            TaggedLogger.logFormatted("BaseTripEventSubscriber.subscribeToTripChanges.error = " + e.message)
         }
     }
 
@@ -234,8 +234,8 @@ abstract class BaseTripEventSubscriber(protected val fetchFullTrip: Boolean) : S
             client?.send(arrayMap.toJsonString() ?: "")
             pendingSubscribe = false
         } catch (e: Exception) {
-            Logger2.logException(e, e.message)
-            Logger2.logFormatted("subscribeToTripChanges: " + e.message)
+            TaggedLogger.logException(e, e.message)
+            TaggedLogger.logFormatted("subscribeToTripChanges: " + e.message)
         }
     }
 
@@ -282,7 +282,7 @@ abstract class BaseTripEventSubscriber(protected val fetchFullTrip: Boolean) : S
     fun isClientSubscribed() = client?.needsReconnect() == false
 
     override fun onError(connectionUrl: String, error: Throwable) {
-        Logger2.logFormatted("Trip bundle socket error: " + error.message)
+        TaggedLogger.logFormatted("Trip bundle socket error: " + error.message)
     }
 
     override fun onDisconnect(connectionUrl: String, code: Int, reason: String) {

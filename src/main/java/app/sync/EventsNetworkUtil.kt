@@ -7,7 +7,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import us.cylevik.client.data.TripState
 import us.cylevik.client.events.data.LocationEvent
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 object EventsNetworkUtil {
 
@@ -27,7 +27,7 @@ object EventsNetworkUtil {
         // GlobalScope ties the request to no caller lifecycle.
         GlobalScope.launch(handler) {
             val response = V1RestService.getInstance().service!!.postLocationEvent(locationEvent)
-            Logger2.logTrace("Event sent via Rails API $response")
+            TaggedLogger.logTrace("Event sent via Rails API $response")
 
             // The body is null when the call fails, which leaves tripState null and throws
             // nothing.

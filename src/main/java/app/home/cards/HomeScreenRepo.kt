@@ -30,7 +30,7 @@ import us.cylevik.client.response.home.HomeResponse
 import us.cylevik.client.response.promotions.IncentivesResponse
 import us.cylevik.client.response.settings.ReferralSettingsResponse
 import us.cylevik.client.response.settings.driverIsPaused
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  * Reads trip, attestation and driver state through the shared trip managers and stored
@@ -118,7 +118,7 @@ class HomeScreenRepo(private val context: Context, private val apiV1: DriverApi)
             // for a current trip that was started.
             val trackingValue = TripStateManager.getCurrentTrip()?.wasStarted().isFalseOrNull()
             if (!trackingValue) {
-                Logger2.logWarning("HomeScreenRepo.startTrackingIfNecessary()")
+                TaggedLogger.logWarning("HomeScreenRepo.startTrackingIfNecessary()")
                 TripStateManager.startLocationTracking(TripStateManager.getCurrentTrip(), context)
             }
         }

@@ -1,11 +1,11 @@
 package com.teltanix.driver
 
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import com.dranebex.core.models.KusResult
 
 object DranebexInitLogger : (KusResult<Boolean>) -> Unit {
     override fun invoke(result: KusResult<Boolean>) {
         // Logs the data value, or null when the result holds none.
-        Logger2.logTrace("Dranebex SDK is initialized ${result.getDataOrNull()}")
+        TaggedLogger.logTrace("Dranebex SDK is initialized ${result.getDataOrNull()}")
     }
 }

@@ -19,7 +19,7 @@ import us.cylevik.client.response.UserResponse
 import us.cylevik.client.util.DeviceInfo
 import us.cylevik.client.util.EnvManager
 import com.gallevo.sdk.detection.ApiEndpoints
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.client.util.SessionStore
 import us.cylevik.common.networkObserver.NotifyNetworkStateUseCase
 import app.repository.DranebexRepo
@@ -133,7 +133,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
         try {
             Dranebex.init(this, dranebexKey, options.build(), DranebexInitLogger)
         } catch (e: Exception) {
-            Logger2.logError("Failed to set up Dranebex SDK - ${e.message}")
+            TaggedLogger.logError("Failed to set up Dranebex SDK - ${e.message}")
         }
         verifyDranebexLogin()
     }
@@ -263,7 +263,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
                 Refiner.initialize(context, RefinerConfigs(AppKeys.AppUuids.getUuid(), false))
                 refinerInitialized = true
             } catch (e: Exception) {
-                Logger2.logFormatted("Error setting up Refiner SDK. Error = ${e.message}")
+                TaggedLogger.logFormatted("Error setting up Refiner SDK. Error = ${e.message}")
             }
         }
 
@@ -280,7 +280,7 @@ open class HSDDriverApplication : Hilt_HSDDriverApplication() {
                 // LinkedHashMap copy keeps the insertion order of the traits.
                 Refiner.identifyUser(id, LinkedHashMap(customProperties), DeviceInfo.getLanguage(context))
             } catch (e: Exception) {
-                Logger2.logFormatted("Error identifying with Refiner SDK. Error = ${e.message}")
+                TaggedLogger.logFormatted("Error identifying with Refiner SDK. Error = ${e.message}")
             }
         }
 

@@ -18,7 +18,7 @@ import app.extensions2.toBundle
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import org.json.JSONObject
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.client.util.SessionStore
 import us.cylevik.common.activity.BaseHsdActivity
 
@@ -170,7 +170,7 @@ internal class LaunchActivity : BaseHsdActivity() {
         navigateWithDeeplink(path, null)
       }
     } else {
-      Logger2.logInfo(error.getMessage())
+      TaggedLogger.logInfo(error.getMessage())
       // On a Branch error, routing falls back to the path in the launch intent.
       navigateWithDeeplink(DeeplinkResolver.extractPath(intent), null)
     }

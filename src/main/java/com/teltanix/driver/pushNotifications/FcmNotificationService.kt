@@ -3,7 +3,7 @@ package com.teltanix.driver.pushNotifications
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import app.trip.ActiveTripState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -86,7 +86,7 @@ class FcmNotificationService : FirebaseMessagingService() {
             fetchToken { token ->
                 if (token == null) return@fetchToken
 
-                Logger2.logTrace("Refreshed token: $token")
+                TaggedLogger.logTrace("Refreshed token: $token")
                 FirebaseCrashlytics.getInstance().setCustomKey(FCM_REGISTRATION_ID, token)
 
                 val driver = AppPreferences.getDriver(context)
@@ -124,7 +124,7 @@ class FcmNotificationService : FirebaseMessagingService() {
     private fun handleCommand(command: String?) {
         if (command == null) return
 
-        Logger2.logTrace(command)
+        TaggedLogger.logTrace(command)
         AppLogger.logPushNotification("Executing FCM command: $command")
 
         when (command) {
@@ -162,7 +162,7 @@ class FcmNotificationService : FirebaseMessagingService() {
         // Every message also goes to Iterable. Only data messages with a "command" key reach
         // handleCommand.
         IterableFirebaseMessagingService.handleMessageReceived(this, remoteMessage)
-        Logger2.logTrace("From: ${remoteMessage.from}")
+        TaggedLogger.logTrace("From: ${remoteMessage.from}")
 
         if (remoteMessage.data.containsKey("command")) {
             handleCommand(remoteMessage.data["command"])

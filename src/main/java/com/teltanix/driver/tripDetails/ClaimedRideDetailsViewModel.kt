@@ -40,7 +40,7 @@ import rider.details.RiderDetailsItem
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.response.DriverViewPermission
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -238,7 +238,7 @@ class ClaimedRideDetailsViewModel(
                     mutableUiState.value = buildTripDetailsState(trip, model.activeTripUuid, leaveBy)
                 }
             }.onFailure {
-                Logger2.logFormatted("launchCatching() coroutine failed.")
+                TaggedLogger.logFormatted("launchCatching() coroutine failed.")
             }
         }
     }

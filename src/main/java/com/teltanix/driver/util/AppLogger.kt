@@ -1,7 +1,7 @@
 package com.teltanix.driver.util
 
 import us.cylevik.client.util.CategoryLogger
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  *
@@ -27,8 +27,8 @@ object AppLogger : CategoryLogger() {
     /**
      * Warnings and errors also go to the error log, not only to the categorised lines.
      */
-    fun logWarning(message: String) = Logger2.logWarning(message)
-    fun logError(message: String) = Logger2.logError(message)
-    fun logError(throwable: Throwable, message: String) = Logger2.logException(throwable, message)
-    fun logException(throwable: Throwable) = Logger2.logException(throwable)
+    fun logWarning(message: String) = TaggedLogger.logWarning(message)
+    fun logError(message: String) = TaggedLogger.logError(message)
+    fun logError(throwable: Throwable, message: String) = TaggedLogger.logException(throwable, message)
+    fun logException(throwable: Throwable) = TaggedLogger.logException(throwable)
 }

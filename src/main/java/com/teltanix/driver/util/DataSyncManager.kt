@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import us.cylevik.client.request.UpdatePushEnabledRequestDriver
 import us.cylevik.client.response.TermsResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  *
@@ -217,7 +217,7 @@ object DataSyncManager {
 
     private class PushSettingsErrorHandler(private val appContext: Context?) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger2.logFormatted("syncPushSettingsIfNecessary() error -> ${exception.getUserMessage(appContext)}, code = ${exception.getHttpStatusCode()}")
+            TaggedLogger.logFormatted("syncPushSettingsIfNecessary() error -> ${exception.getUserMessage(appContext)}, code = ${exception.getHttpStatusCode()}")
         }
     }
 }

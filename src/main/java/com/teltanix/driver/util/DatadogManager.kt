@@ -12,7 +12,7 @@ import com.gallevo.sdk.Gallevo
 import us.cylevik.client.data.Driver
 import us.cylevik.client.util.DeviceInfo
 import us.cylevik.client.util.EnvManager
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.datadog.DatadogEncryption
 
 object DatadogManager {
@@ -61,8 +61,8 @@ object DatadogManager {
             signUpState = AppPreferences.getSignUpState(context)
         } catch (e: Exception) {
             // log the error and continue with the values read so far.
-            Logger2.logWarning("DatadogSdkUtil.setUserDataAgain() - Failed get driver prefs.")
-            Logger2.logThrowable(e)
+            TaggedLogger.logWarning("DatadogSdkUtil.setUserDataAgain() - Failed get driver prefs.")
+            TaggedLogger.logThrowable(e)
         }
 
         val zipcode = signUpState?.zipcode ?: "null"

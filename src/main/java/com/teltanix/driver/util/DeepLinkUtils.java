@@ -33,7 +33,7 @@ import models.NavigationRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import us.cylevik.client.util.Logger2;
+import us.cylevik.client.util.TaggedLogger;
 
 public class DeepLinkUtils {
 
@@ -56,7 +56,7 @@ public class DeepLinkUtils {
             // throws, is logged, and counts as false.
             return json.has("+clicked_branch_link") && json.getBoolean("+clicked_branch_link");
         } catch (JSONException e) {
-            Logger2.logException(e, e.getMessage());
+            TaggedLogger.logException(e, e.getMessage());
         }
         return false;
     }
@@ -365,7 +365,7 @@ public class DeepLinkUtils {
                 return nonBranchLink.substring(0, end);
 
         } catch (JSONException e) {
-            Logger2.logException(e, e.getMessage());
+            TaggedLogger.logException(e, e.getMessage());
         }
         return null;
     }

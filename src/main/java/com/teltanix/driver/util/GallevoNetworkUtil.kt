@@ -4,7 +4,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.rest.V1RestService
 import us.cylevik.client.request.CollisionNotificationRequest
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 object GallevoNetworkUtil {
 
@@ -24,7 +24,7 @@ object GallevoNetworkUtil {
                 // With no service instance, or no request, nothing is sent and nothing is logged.
                 V1RestService.getInstance().service?.sendCollisionNotification(tripId = tripId, request = request ?: return@runCatching)
             }.onFailure {
-                Logger2.logFormatted("launchCatching() coroutine failed: ${it.javaClass.name}: ${it.message}\n${it.stackTraceToString()}")
+                TaggedLogger.logFormatted("launchCatching() coroutine failed: ${it.javaClass.name}: ${it.message}\n${it.stackTraceToString()}")
             }
         }
     }

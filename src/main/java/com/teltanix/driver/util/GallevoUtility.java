@@ -40,7 +40,7 @@ import us.cylevik.client.data.TripListing;
 import us.cylevik.client.data.TripState;
 import us.cylevik.client.request.CollisionNotificationRequest;
 import us.cylevik.client.util.DeviceInfo;
-import us.cylevik.client.util.Logger2;
+import us.cylevik.client.util.TaggedLogger;
 
 import app.gallevo.GallevoResultListener;
 
@@ -200,7 +200,7 @@ public class GallevoUtility {
     private static void logTeardownResult(GallevoOperationResult result) {
         // Assumes the SDK passes a non-null result.
         String successStatus = "teardown successful = " + result.isSuccess();
-        Logger2.logInfo(successStatus);
+        TaggedLogger.logInfo(successStatus);
     }
 
     public static void fetchGallevoSettings(Context context) {
@@ -221,7 +221,7 @@ public class GallevoUtility {
             if (error == null) { continue; }
 
             String message = String.format("checkGallevoSettings() -> %s", error.type.name());
-            Logger2.logFormattedDetail(message);
+            TaggedLogger.logFormattedDetail(message);
             logGallevoError(message);
         }
 
@@ -229,7 +229,7 @@ public class GallevoUtility {
             if (warning == null) { continue; }
 
             String message = String.format("checkGallevoSettings() -> %s", warning.type.name());
-            Logger2.logFormattedDetail(message);
+            TaggedLogger.logFormattedDetail(message);
             logGallevoError(message);
         }
     }
@@ -313,7 +313,7 @@ public class GallevoUtility {
 
     private static void logStopDriveResult(GallevoOperationResult result) {
         String successStatus = "stopDrive successful = " + result.isSuccess();
-        Logger2.logInfo(successStatus);
+        TaggedLogger.logInfo(successStatus);
     }
 
     // Operation types: 1 = start period 2, 2 = start period 3, 3 = stop current period
@@ -371,7 +371,7 @@ public class GallevoUtility {
         final String info = String.format(Locale.US, format, additionalInfo, tripSlug, powerSaveInfo);
         AppLogger.INSTANCE.logGallevo(info);
 
-        Logger2.logDebug("Gallevo error");
+        TaggedLogger.logDebug("Gallevo error");
     }
 
     public static void logGallevoError(String message) {

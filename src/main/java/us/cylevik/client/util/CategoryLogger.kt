@@ -32,5 +32,5 @@ open class CategoryLogger {
     /**
      * Every line reads "<CATEGORY>: <message> -- Device time: <timestamp>".
      */
-    protected fun write(log: String) = Logger2.logFormatted("$log -- Device time: " + timestamp())
+    protected fun write(log: String) = TaggedLogger.logFormatted("$log -- Device time: " + timestamp())
 }

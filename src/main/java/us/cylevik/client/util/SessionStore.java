@@ -100,7 +100,7 @@ public class SessionStore {
             // Failures while logging are swallowed, so this method still returns null instead of
             // throwing.
             try {
-                Logger2.logThrowable(e);
+                TaggedLogger.logThrowable(e);
             } catch (Exception ignored) {}
         }
         return securePreferences;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  * Base of the app's plain (non-MVVM) screens.
@@ -38,7 +38,7 @@ abstract class BaseHsdActivity : AppCompatActivity() {
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         } catch (ex: Exception) {
-            Logger2.logException(ex, ex.message)
+            TaggedLogger.logException(ex, ex.message)
         }
     }
 }

@@ -32,7 +32,7 @@ import us.cylevik.client.events.data.LocationUpdate
 import us.cylevik.client.gson.DefaultGsonHolder
 import us.cylevik.client.util.DefaultLogger
 import us.cylevik.client.util.EnvManager
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.client.util.PreferenceStore
 import us.cylevik.client.util.SessionStore
 
@@ -278,8 +278,8 @@ class LocationEventsClient(
     private fun warnIfObfuscated(event: LocationEvent) {
         // Logs at most 20 times per client instance.
         if (LocationHelper.isInvalidLocationEvent(event) && (obfuscatedWarnCount < 20)) {
-            Logger2.logWarning("trip ID = $tripId")
-            Logger2.logError("Location events are obfuscated!")
+            TaggedLogger.logWarning("trip ID = $tripId")
+            TaggedLogger.logError("Location events are obfuscated!")
             obfuscatedWarnCount++
         }
     }

@@ -32,7 +32,7 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.photoSelection.FileSelectionDialogFragment
 
 class FileSelectionHelper
@@ -194,7 +194,7 @@ class FileSelectionHelper
             handleDataSelected(cropResult.uriContent)
         } else {
             val e = cropResult.error ?: Exception("An error occurred")
-            Logger2.logFormatted("PhotoHelper.cropImage.cropError = " + e.message)
+            TaggedLogger.logFormatted("PhotoHelper.cropImage.cropError = " + e.message)
             selectionTypeData.value = SelectionType.CANCEL
         }
     }
@@ -261,8 +261,8 @@ class FileSelectionHelper
             val image = inputStream?.use { BitmapFactory.decodeStream(it) }
             postResult(image, uri)
         } catch (ex: Exception) {
-            Logger2.logFormatted("PhotoHelper.handlePhotoDataSelected.error = " + ex.message)
-            Logger2.logException(ex, ex.message ?: "")
+            TaggedLogger.logFormatted("PhotoHelper.handlePhotoDataSelected.error = " + ex.message)
+            TaggedLogger.logException(ex, ex.message ?: "")
             selectionTypeData.value = SelectionType.CANCEL
         }
     }

@@ -18,7 +18,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import java.util.Locale
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  * Handles updating app from Google Play...
@@ -120,7 +120,7 @@ where T : FragmentActivity, T : Listener {
                 )
             } catch (ex: IntentSender.SendIntentException) {
                 // If intent fails, just dismiss
-                Logger2.logFormatted("InAppUpdateHelper.beginUpdate() - ${ex.message}")
+                TaggedLogger.logFormatted("InAppUpdateHelper.beginUpdate() - ${ex.message}")
                 // The host is dismissed as if no update were available.
                 updateHost?.onDismiss()
             }
@@ -142,7 +142,7 @@ where T : FragmentActivity, T : Listener {
                 }
             }
         }?.addOnFailureListener { ex ->
-            Logger2.logException(ex)
+            TaggedLogger.logException(ex)
         }
     }
 

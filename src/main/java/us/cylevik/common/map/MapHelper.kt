@@ -39,7 +39,7 @@ import polyline.PolylineDecoder
 import app.resources.DrawableIds
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.data.Waypoint
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import app.assets.PermissionUtils
 import java.util.Locale
 
@@ -65,7 +65,7 @@ object MapHelper {
         val location = waypoint.location
         // This only logs; the caller does the skipping.
         if (location?.lat == null || location.lng == null) {
-            Logger2.logError("getMapOverview() - no lat/lng values for waypoint ID ${waypoint.id} on trip ID ${trip?.id}")
+            TaggedLogger.logError("getMapOverview() - no lat/lng values for waypoint ID ${waypoint.id} on trip ID ${trip?.id}")
         }
     }
 
@@ -292,7 +292,7 @@ object MapHelper {
 
     fun moveCameraToBounds(map: GoogleMap, bounds: LatLngBounds?, animate: Boolean, padding: Int, cameraMinZoomCoefficient: Double?,) {
         if (bounds == null) {
-            Logger2.logError("updateCamera() - no bounds included - will not update map camera")
+            TaggedLogger.logError("updateCamera() - no bounds included - will not update map camera")
             return
         }
         // Bounds are widened only when a minimum-zoom coefficient is given.
@@ -306,7 +306,7 @@ object MapHelper {
             }
         } catch (e: Exception) {
             // Camera failures are logged and not rethrown.
-            Logger2.logException(e, "updateCamera()")
+            TaggedLogger.logException(e, "updateCamera()")
         }
     }
 

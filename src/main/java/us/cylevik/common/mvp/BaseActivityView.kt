@@ -12,7 +12,7 @@ import app.mvp.scoped.ScopedView
 import app.resources.StringIds
 import com.hannesdorfmann.mosby3.mvp.MvpActivity
 import dialog.GenericDialog
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 abstract class BaseActivityView<V : ScopedView, P : ScopedPresenter<V>> : MvpActivity<V, P>(), ScopedView {
 
@@ -69,7 +69,7 @@ abstract class BaseActivityView<V : ScopedView, P : ScopedPresenter<V>> : MvpAct
             // logged so a repeated unregister doesn't crash.
             unregisterReceiver(receiver)
         } catch (ex: Exception) {
-            Logger2.logException(ex, ex.message)
+            TaggedLogger.logException(ex, ex.message)
         }
     }
 
@@ -95,7 +95,7 @@ abstract class BaseActivityView<V : ScopedView, P : ScopedPresenter<V>> : MvpAct
             LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            Logger2.logException(ex, ex.message)
+            TaggedLogger.logException(ex, ex.message)
         }
     }
 

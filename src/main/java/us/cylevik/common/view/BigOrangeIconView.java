@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import app.resources.ViewIds;
 
-import us.cylevik.client.util.Logger2;
+import us.cylevik.client.util.TaggedLogger;
 
 @Deprecated
 public class BigOrangeIconView extends FrameLayout
@@ -48,7 +48,7 @@ private void initView(Context context, AttributeSet attrs)
 	}
     // Only sizeType 1 selects the large layout; 0 and any other value keep the default.
     int viewType = array.getInt(R.styleable.BigOrangeIconView_sizeType, 0);
-    Logger2.logTrace("sizeType: " + viewType);
+    TaggedLogger.logTrace("sizeType: " + viewType);
     switch (viewType)
 	{
 	case 1:
@@ -65,7 +65,7 @@ private void initView(Context context, AttributeSet attrs)
     // Looked up after inflation, because the chosen layout supplies this view.
     ImageView imageView = (ImageView) findViewById(ViewIds.BigOrangeIconImageView);
     Drawable icon = array.getDrawable(R.styleable.BigOrangeIconView_centerIcon);
-    Logger2.logTrace("src: " + icon);
+    TaggedLogger.logTrace("src: " + icon);
     // The layout's own image stays in place when no centerIcon is given.
     if (icon != null)
 	{

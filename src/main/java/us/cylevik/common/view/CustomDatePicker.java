@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.DatePicker;
 
 
-import us.cylevik.client.util.Logger2;
+import us.cylevik.client.util.TaggedLogger;
 
 public class CustomDatePicker extends DatePicker
 {
@@ -58,12 +58,12 @@ private void applyAttributes(AttributeSet attrs)
  */
 public void setHeaderHidden(boolean hideHeader)
     {
-    Logger2.logTrace("hideHeader: " + hideHeader);
-    Logger2.logTrace("hideHeader on Lollipop and above");
+    TaggedLogger.logTrace("hideHeader: " + hideHeader);
+    TaggedLogger.logTrace("hideHeader on Lollipop and above");
     final int headerResId = Resources
 	    .getSystem().getIdentifier("date_picker_header", "id", "android");
     View headerView = findViewById(headerResId);
-    Logger2.logTrace("header view: " + headerView);
+    TaggedLogger.logTrace("header view: " + headerView);
     if (headerView != null)
 	{
 	headerView.setVisibility(hideHeader ? View.GONE : View.VISIBLE);
@@ -72,7 +72,7 @@ public void setHeaderHidden(boolean hideHeader)
     final int dayResId = Resources
 	    .getSystem().getIdentifier("day_picker_selector_layout", "id", "android");
     final View dayView = findViewById(dayResId);
-    Logger2.logTrace("day view: " + dayView);
+    TaggedLogger.logTrace("day view: " + dayView);
     if (dayView != null)
 	{
 	dayView.setVisibility(hideHeader ? View.GONE : View.VISIBLE);

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 
-import us.cylevik.client.util.Logger2;
+import us.cylevik.client.util.TaggedLogger;
 
 /**
  * TimePicker with a configurable minute interval and API-level compatible accessors.
@@ -122,10 +122,10 @@ public void setCompatHour(int hour)
  */
 public void setCompatMinute(int minute)
     {
-    Logger2.logTrace("setCompatMinute: " + minute);
+    TaggedLogger.logTrace("setCompatMinute: " + minute);
     // Turns minutes into a picker index by integer division, e.g. 17 at interval 5 gives 3.
     int adjusted = Math.round(minute / minuteInterval);
-    Logger2.logTrace("Rounded minute: " + adjusted);
+    TaggedLogger.logTrace("Rounded minute: " + adjusted);
     if (useNativeApi)
 	{
 	setMinute(adjusted);
@@ -134,7 +134,7 @@ public void setCompatMinute(int minute)
 	{
 	setCurrentMinute(adjusted);
 	}
-    Logger2.logTrace("getCompatMinuteIndex: " + getCompatMinuteIndex());
+    TaggedLogger.logTrace("getCompatMinuteIndex: " + getCompatMinuteIndex());
     }
 
 public void setToAm(boolean isAm)
@@ -205,7 +205,7 @@ private void setupPickers()
 
 private void setNumberPickerTextColor(NumberPicker picker)
     {
-    Logger2.logTrace("setNumberPickerTextColor");
+    TaggedLogger.logTrace("setNumberPickerTextColor");
     ((TextView) picker.findViewById(inputId)).setTextColor(themeColor);
     }
 }

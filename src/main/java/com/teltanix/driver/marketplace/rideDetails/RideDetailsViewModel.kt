@@ -36,7 +36,7 @@ import us.cylevik.client.data.TripState
 import us.cylevik.client.response.marketplace.Ride
 import us.cylevik.client.response.marketplace.SurroundingTripsResponse
 import us.cylevik.client.response.promotions.IncentivesResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.map.MapOverview
 
 class RideDetailsViewModel(application: Application,
@@ -257,7 +257,7 @@ class RideDetailsViewModel(application: Application,
             // Replacing EmptyState with ErrorState also ends the busy state. A null mapping result
             // in applyRide ends up here through the same coroutine.
             model.rideState.value = RideDetailsState.ErrorState(exception.getUserMessage(model.getDriverApp()))
-            Logger2.logFormatted("Unable to fetch ride - RideDetailsViewModel cache key = ${query.cacheKey}")
+            TaggedLogger.logFormatted("Unable to fetch ride - RideDetailsViewModel cache key = ${query.cacheKey}")
         }
     }
 
@@ -377,7 +377,7 @@ class RideDetailsViewModel(application: Application,
             // Applying a null response still sets the surrounding values, so observers are not
             // left with an earlier ride's sections.
             model.applySurroundingTrips(null)
-            Logger2.logFormatted("RideDetailsViewModel.updateSurroundingRides ${exception.message}")
+            TaggedLogger.logFormatted("RideDetailsViewModel.updateSurroundingRides ${exception.message}")
         }
     }
 

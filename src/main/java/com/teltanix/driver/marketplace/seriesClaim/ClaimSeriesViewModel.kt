@@ -47,7 +47,7 @@ import us.cylevik.client.response.SeriesResponse
 import us.cylevik.client.response.SeriesStats
 import us.cylevik.client.response.SimpleTripResponse
 import us.cylevik.client.response.series.ProgramType
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import kotlin.math.roundToInt
 
 class ClaimSeriesViewModel(application: Application,
@@ -276,7 +276,7 @@ class ClaimSeriesViewModel(application: Application,
 
         // An empty selection never reaches the server; a dialog is shown instead.
         if(ridesToClaim.isNullOrEmpty()) {
-            Logger2.logError("Driver attempted to claim series with no IDs. Series UUID = " + series?.tripTemplateUuid)
+            TaggedLogger.logError("Driver attempted to claim series with no IDs. Series UUID = " + series?.tripTemplateUuid)
             mutableNavigation.value = DialogInfo(res.getString(R.string.oops), res.getString(R.string.unable_to_claim_series), true)
             return
         }

@@ -22,7 +22,7 @@ import signup.auth.WebLinkModels
 import signupverification.SignUpSessionManager
 import profile.ssn.SsnCollectionRepo
 import us.cylevik.client.data.ClientObject
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.web.WebViewActivity
 
 class SsnCollectionViewModel @Inject constructor(
@@ -83,8 +83,8 @@ class SsnCollectionViewModel @Inject constructor(
     private fun handleResult(result: VGSResponse) {
         when {
             (result is VGSResponse.ErrorResponse) -> {
-                Logger2.logWarning(result.toString())
-                Logger2.logError(TAG_SSN_ERROR)
+                TaggedLogger.logWarning(result.toString())
+                TaggedLogger.logError(TAG_SSN_ERROR)
                 errorMessage.value = DialogResult.Message(parseErrorMessage(result))
                 mutableBusy.value = false
             }
@@ -130,7 +130,7 @@ class SsnCollectionViewModel @Inject constructor(
             isBusy() -> return
             validationErrors.isNotEmpty() -> {
                 errorMessage.value = DialogResult.Message(repo.getString(R.string.ssn_generic_error))
-                Logger2.logFormatted("submitSsn() - Unable to submit SSN. Errors = ${validationErrors.joinToString()}")
+                TaggedLogger.logFormatted("submitSsn() - Unable to submit SSN. Errors = ${validationErrors.joinToString()}")
                 return
             }
         }

@@ -12,7 +12,7 @@ import com.teltanix.driver.R
 import extensions.driverApp
 import app.extensions2.copyToClipboard
 import app.extensions2.onBackPressedWithTransition
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 class CopyNavAddressActivity : Hilt_CopyNavAddressActivity<CopyNavAddressViewModel>() {
 
@@ -116,7 +116,7 @@ class CopyNavAddressActivity : Hilt_CopyNavAddressActivity<CopyNavAddressViewMod
     private fun onCopyClicked(activity: CopyNavAddressActivity, view: View) {
         activity.uiModel.addressToCopy.copyToClipboard(activity.driverApp, "address", R.string.address_copied)
         activity.viewModel.navAnalytics.trackAddressChanged(activity.uiModel.addressToCopy)
-        Logger2.logFormatted("CopyNavAddressView - location address has been copied => ${activity.uiModel.addressToCopy}")
+        TaggedLogger.logFormatted("CopyNavAddressView - location address has been copied => ${activity.uiModel.addressToCopy}")
     }
 
     private fun onCloseClicked(activity: CopyNavAddressActivity, view: View) {

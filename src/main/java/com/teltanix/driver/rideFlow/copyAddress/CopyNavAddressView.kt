@@ -15,7 +15,7 @@ import com.teltanix.driver.R
 import app.extensions2.copyToClipboard
 import app.extensions2.getColorCompat
 import app.extensions2.showIf
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.model.ColorTheme
 
 class CopyNavAddressView @JvmOverloads constructor(
@@ -136,6 +136,6 @@ class CopyNavAddressView @JvmOverloads constructor(
         model.addressToCopy.copyToClipboard(view.context, "address", R.string.address_copied)
         // The listener is optional. Copying and logging still happen when it is null.
         view.listener?.onAddressCopied(model.addressToCopy)
-        Logger2.logFormatted("CopyNavAddressView - location address has been copied => ${model.addressToCopy}")
+        TaggedLogger.logFormatted("CopyNavAddressView - location address has been copied => ${model.addressToCopy}")
     }
 }

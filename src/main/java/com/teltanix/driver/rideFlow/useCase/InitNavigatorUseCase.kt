@@ -11,7 +11,7 @@ import com.teltanix.driver.rideFlow.navContainer.PrileDexActivity
 import com.teltanix.driver.tripInProgress.nav.NavigatorWrapper
 import com.teltanix.driver.util.AppLogger
 import app.callbacks3.ApplicationProvider
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  * The use case registers itself on the listener's lifecycle when built, and onDestroy drops queued
@@ -52,7 +52,7 @@ class InitNavigatorUseCase(
         } catch (e: Exception) {
             // Failures are only logged, so the foreground notification may not be set up and
             // callers get no error.
-            Logger2.logException(e)
+            TaggedLogger.logException(e)
         }
     }
 

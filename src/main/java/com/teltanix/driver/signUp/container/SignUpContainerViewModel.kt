@@ -60,7 +60,7 @@ import analytics.facebook.FacebookEventLogger
 import app.driver.training.DriverTrainingState
 import us.cylevik.client.response.driverSignUp.ApplicantResponse
 import us.cylevik.client.response.driverSignUp.SignUpResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import signup.verifystate.VerifyStateUseCase
 import signup.verifystate.fromApplicantResponse
 import extensions.getDriverApp
@@ -534,7 +534,7 @@ class SignUpContainerViewModel(
         val errorHandler = CoroutineExceptionHandler { _, error ->
             mutableDialog.value = createErrorDialog(error)
             mutableBusy.value = false
-            Logger2.logError("Failed to create applicant. Error = ${error.getUserMessage()}. Response code = ${error.getHttpStatusCode()}")
+            TaggedLogger.logError("Failed to create applicant. Error = ${error.getUserMessage()}. Response code = ${error.getHttpStatusCode()}")
             AppLogger.logSignUp("createFountainApplicant.handleFountainResponse() - failed. Error = ${error.getUserMessage()}. Response code = ${error.getHttpStatusCode()}, stacktrace = ${Log.getStackTraceString(error)}")
         }
 

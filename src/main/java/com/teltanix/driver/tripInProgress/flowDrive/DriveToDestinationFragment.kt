@@ -37,7 +37,7 @@ import app.extensions2.unregisterLocalReceiver
 import app.assets.TypefaceProvider
 import app.extensions.intOrZero
 import app.trip.state.TripStateManager
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.map.MapHelper
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
@@ -102,7 +102,7 @@ class DriveToDestinationFragment : Hilt_DriveToDestinationFragment<DriveToDestin
             destinationState?.addressLong?.let { address ->
                 address.copyToClipboard(requireContext(), "address", R.string.address_to_clipboard)
             }
-            Logger2.logFormatted("DriveToDestinationFragment - location address has been copied => ${destinationState?.addressLong}")
+            TaggedLogger.logFormatted("DriveToDestinationFragment - location address has been copied => ${destinationState?.addressLong}")
             viewModel.sendDestinationAddress(destinationState?.addressLong)
         }
 

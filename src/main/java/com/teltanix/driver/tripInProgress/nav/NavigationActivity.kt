@@ -51,7 +51,7 @@ import com.google.android.libraries.navigation.CameraPerspective
 import com.google.android.libraries.navigation.followMyLocation
 import app.trip.state.TripStateEvent
 import app.trip.state.TripStateManager
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.dialogCommon2.GenericDialogFragment
 import us.cylevik.common.map.MapHelper
 import app.extensions2.gone
@@ -544,7 +544,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                 i
             )
         } catch (e: Exception) {
-            Logger2.logException(e)
+            TaggedLogger.logException(e)
             AppLogger.logInAppNav("Initialize notification failed. ${e.message}")
         }
     }
@@ -603,7 +603,7 @@ class NavigationActivity : Hilt_NavigationActivity<NavigationViewModel>(), Dialo
                     viewModel.updatePreference(true)
                     postShowNavigationUi()
                 } else {
-                    Logger2.logTrace("Error starting guidance: $status")
+                    TaggedLogger.logTrace("Error starting guidance: $status")
                     AppLogger.logInAppNav("Error starting guidance: $status")
 
                     // On a network error, retry once on the main thread.

@@ -27,7 +27,7 @@ import app.subscribers.EventSubscriber
 import app.trip.ActiveTripState
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.client.util.SessionStore
 import us.cylevik.common.client.LocationEventsClient
 
@@ -76,17 +76,17 @@ class LocationEventsService : Service(), HandleTrackingReceiversUseCase.Tracking
         val driverState = trip.driver?.state ?: ""
 
         val tripId = trip.id ?: run {
-            Logger2.logError("initializeEventsClient() - trip id is null")
+            TaggedLogger.logError("initializeEventsClient() - trip id is null")
             return
         }
         // A trip without a state is reported as CHECKED_IN.
         val tripState = trip.state ?: TripState.CHECKED_IN
         val sessionData = LocationEventsClient.TripMetaData(driverId, tripId, tripState, driverState)
-        Logger2.logWarning("initializeEventsClient() - starting LocationEventsClient with context = ${applicationContext}")
+        TaggedLogger.logWarning("initializeEventsClient() - starting LocationEventsClient with context = ${applicationContext}")
         // Without a session this broadcasts the 401 action. HandleTrackingReceiversUseCase catches
         // it, logs out and stops this service. The old client is left untouched.
         if(!SessionStore.hasSession(applicationContext)) {
-            Logger2.logError("initializeEventsClient() - user does not have a session. Logging user out.")
+            TaggedLogger.logError("initializeEventsClient() - user does not have a session. Logging user out.")
             sendOrderedBroadcast(Intent("RestService.unauthorized_401"), null)
             return
         }

@@ -30,7 +30,7 @@ import org.joda.time.DateTime
 
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.client.LocationEventsClient
 
 /**
@@ -167,7 +167,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
                 Unit
             }
             if (result.isFailure) {
-                Logger2.logError("launchCatching() coroutine failed.")
+                TaggedLogger.logError("launchCatching() coroutine failed.")
             }
         }
         // Stored as soon as the report is launched, without waiting for it to finish.
@@ -194,7 +194,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
             // Falls back to the active trip. With neither trip available, nothing starts.
             val intent = LocationEventsService.createIntent(context, (trip ?: ActiveTripState.currentTrip()) ?: return)
             try {
-                Logger2.logWarning("LocationTrackingHelper.startLocationEventsService() - starting foreground service")
+                TaggedLogger.logWarning("LocationTrackingHelper.startLocationEventsService() - starting foreground service")
                 ContextCompat.startForegroundService(context, intent)
                 // Flags 0 means binding does not create the service, so startForegroundService
                 // must run first.
@@ -202,7 +202,7 @@ class LocationTrackingHelper(context: Context?) : LifecycleObserver {
                 // Left unchanged if either call above throws.
                 tripId = trip?.id
             } catch (e: Exception) {
-                Logger2.logWarning("startForegroundService() error -> ${e.message}")
+                TaggedLogger.logWarning("startForegroundService() error -> ${e.message}")
                 AppLogger.logError("startForegroundService() error -> ${e.message}")
             }
         }

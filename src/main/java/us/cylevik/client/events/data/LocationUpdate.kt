@@ -3,7 +3,7 @@ package us.cylevik.client.events.data
 import androidx.annotation.Keep
 import app.extensions.floatOrZero
 import app.extensions.pairHashCode
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import org.joda.time.DateTime
 
 @Keep
@@ -45,7 +45,7 @@ data class LocationUpdate(
         // fails.
         val isAccurate = accuracy.floatOrZero() <= 100.0f
         if (!isAccurate) {
-            Logger2.logTrace("Point not within 100 meters")
+            TaggedLogger.logTrace("Point not within 100 meters")
         }
         return isAccurate
     }

@@ -72,7 +72,7 @@ import app.resources.SettingsManager
 import app.gallevo.GallevoStateListener
 import app.trip.ActiveTripState
 import us.cylevik.client.response.ProhibitedMenuItem
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.client.util.SessionStore
 import us.cylevik.common.helper.InAppUpdateHelper
 import us.cylevik.common.terms.view.TermsOfUseActivity
@@ -111,7 +111,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
     private val unauthorizedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if ("RestService.unauthorized_401" == intent.action) {
-                Logger2.logFormatted("LogInOut: 401 received - logging the driver out")
+                TaggedLogger.logFormatted("LogInOut: 401 received - logging the driver out")
                 logOutDriver()
                 // abortBroadcast keeps lower-priority receivers of the same ordered broadcast from
                 // also handling the 401. This relies on the priority 999 set in registerReceivers.
@@ -163,7 +163,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
                 return
             } else {
                 if (NetworkUtils.isNetworkConnected(applicationContext)) {
-                    Logger2.logFormatted("trackingRunnable.isNetworkAvailable() - will try again in 60 seconds if tracking is not started")
+                    TaggedLogger.logFormatted("trackingRunnable.isNetworkAvailable() - will try again in 60 seconds if tracking is not started")
                     ActiveTripState.startNavigation(
                         context = applicationContext
                     )
@@ -171,7 +171,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
                     // navigation is active. Offline it rechecks every 30 s without trying.
                     mainHandler.postDelayed(this, 60 * 1000L)
                 } else {
-                    Logger2.logFormatted("trackingRunnable - no network - will try again in 30 seconds")
+                    TaggedLogger.logFormatted("trackingRunnable - no network - will try again in 30 seconds")
                     mainHandler.postDelayed(this, 30 * 1000L)
                 }
             }
@@ -329,13 +329,13 @@ class MainActivity : Hilt_MainActivity<MainView, MainActivityPresenter>(), Optio
             // retry loop.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) return
             ActiveTripState.openInRideUi(getDriverApp(this))
-            Logger2.logFormatted("Service was disconnected! Will attempt to start again!")
+            TaggedLogger.logFormatted("Service was disconnected! Will attempt to start again!")
             // Removing pending runs before posting keeps a single retry chain even when several
             // disconnects arrive. The first attempt comes 30 s later.
             mainHandler.removeCallbacks(trackingRunnable)
             mainHandler.postDelayed(trackingRunnable, 30 * 1000L)
         } else {
-            Logger2.logFormatted("Service was disconnected but did not try to start again since trip.wasStarted() was not true. Trip = ${ActiveTripState.currentTripId()}")
+            TaggedLogger.logFormatted("Service was disconnected but did not try to start again since trip.wasStarted() was not true. Trip = ${ActiveTripState.currentTripId()}")
         }
     }
 

@@ -39,7 +39,7 @@ import us.cylevik.client.gson.Iso8601UtcDateTypeAdapter
 import us.cylevik.client.response.AvailableSeriesResponseContainer
 import us.cylevik.client.response.marketplace.ListMetaData
 import us.cylevik.client.response.marketplace.RideGroupResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import app.extensions2.endOfDay
 import app.extensions2.isBetween
 import app.extensions2.isSameDate
@@ -218,7 +218,7 @@ class MarketplaceListViewModel(
         mutableBusy.value = false
         showResultsData.value = false
         errorMessage.value = message
-        Logger2.logError(message)
+        TaggedLogger.logError(message)
     }
 
     fun applySettings(settings: SearchSettings, date: DateTime? = selectedDate, isEmptyState: Boolean = false) {

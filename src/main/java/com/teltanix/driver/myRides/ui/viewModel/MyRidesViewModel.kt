@@ -30,7 +30,7 @@ import us.cylevik.client.data.CheckinWindow
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.data.TripState
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import app.viewmodel.ErrorHandlingViewModel
 
 class MyRidesViewModel(application: Application, private val repository: MyRidesRepository) : ErrorHandlingViewModel(application) {
@@ -388,7 +388,7 @@ class MyRidesViewModel(application: Application, private val repository: MyRides
             repository.clearSession()
             repository.markListingCompleted()
         } catch (e: Exception) {
-            Logger2.logException(e, e.message)
+            TaggedLogger.logException(e, e.message)
             AppLogger.logError("MyRidesViewModel.stopLocationTracking() error = " + e.message)
         }
     }

@@ -26,7 +26,7 @@ import com.teltanix.driver.marketplace.seriesClaim.infoSheet.PrimaryCdSheetFragm
 import com.teltanix.driver.util.DataSyncManager
 import extensions.getAnalytics
 import mySeries.viewModel.RideSeriesPagerViewModel
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 /**
  * Pages through the rides of one series. Swiping is disabled, so the page changes only from code.
@@ -183,14 +183,14 @@ class MyRideSeriesContainerActivity : CommonMvvmActivity<RideSeriesPagerViewMode
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.getSeriesItems().observe(this) {
-            Logger2.logWarning("MyRideSeriesContainerActivity.observeAdapterItems() - about to set adapter data.")
+            TaggedLogger.logWarning("MyRideSeriesContainerActivity.observeAdapterItems() - about to set adapter data.")
             // The specs are set before the jump. An index outside the pager's range is ignored,
             // and the current page stays. The jump is made without animation.
             pagerAdapter?.setFragmentSpecs(it.first.filterNotNull().toTypedArray())
             if (binding.seriesRideVp.isValidIndex(it.second)) {
                 binding.seriesRideVp.setCurrentItem(it.second, false)
             }
-            Logger2.logWarning("MyRideSeriesContainerActivity.observeAdapterItems() - done setting adapter data.")
+            TaggedLogger.logWarning("MyRideSeriesContainerActivity.observeAdapterItems() - done setting adapter data.")
         }
     }
 

@@ -32,7 +32,7 @@ import app.resources.SettingsManager
 import app.analytics4.AnalyticsUtil
 import us.cylevik.client.gson.GsonHelper.fromBundle
 import us.cylevik.client.response.SeriesResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.calendar.header.HeaderViewHighlightable
 import us.cylevik.common.mvvm.BaseMvvmFragment
 import us.cylevik.common.web.WebViewActivity
@@ -77,7 +77,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         super.onViewCreated(view, savedInstanceState)
         setupViews()
 
-        Logger2.logWarning("MyRideSeriesNewFragment.onViewCreated() - about to set arg data.")
+        TaggedLogger.logWarning("MyRideSeriesNewFragment.onViewCreated() - about to set arg data.")
 
         // A series restored from saved state wins over the arguments. If neither holds one, null
         // is passed on to loadSeries.
@@ -89,7 +89,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
         viewModel.pendingCount = arguments?.getInt("pager_index", -1)
 
         viewModel.loadSeries(savedSeries ?: argSeries)
-        Logger2.logWarning("MyRideSeriesNewFragment.onViewCreated() - done setting arg data.")
+        TaggedLogger.logWarning("MyRideSeriesNewFragment.onViewCreated() - done setting arg data.")
     }
 
     override fun onResume() {
@@ -165,7 +165,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
     }
 
     private fun setData(seriesHeader: RideOfferSummary) {
-        Logger2.logWarning("MyRideSeriesNewFragment.setData() - before.")
+        TaggedLogger.logWarning("MyRideSeriesNewFragment.setData() - before.")
         with(binding) {
             mapView.setMapOverview(seriesHeader.mapOverview, false)
             dateRange.text = seriesHeader.dateRange
@@ -190,7 +190,7 @@ class MyRideSeriesNewFragment : BaseMvvmFragment<MyRideSeriesNewViewModel>(), Se
 
             setupFareAndBonus(seriesHeader)
         }
-        Logger2.logWarning("MyRideSeriesNewFragment.setData() - after.")
+        TaggedLogger.logWarning("MyRideSeriesNewFragment.setData() - after.")
     }
 
     private fun setupFareAndBonus(seriesHeader: RideOfferSummary) {

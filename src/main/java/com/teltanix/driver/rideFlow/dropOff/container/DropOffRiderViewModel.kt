@@ -25,7 +25,7 @@ import app.trip.TripStateManager
 import app.trip.TripWaypoints
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import app.viewmodel.ErrorHandlingViewModel
 
 /**
@@ -60,7 +60,7 @@ class DropOffRiderViewModel(
                 dranebexRepo.verifyDranebexLogin()
                 dranebexRepo.overrideAssistant(AppKeys.ObjectIds.getFormId())
             }.onFailure {
-                Logger2.logError("launchCatching() coroutine failed.")
+                TaggedLogger.logError("launchCatching() coroutine failed.")
             }
         }
     }

@@ -27,7 +27,7 @@ import trips.TripClaimer
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
 import us.cylevik.client.response.BulkTripResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 class ShoppingCartViewModel(
     application: Application,
@@ -168,7 +168,7 @@ class ShoppingCartViewModel(
         _claimResult.value = buildClaimSuccessModel(claimedCount)
     }
     private fun logTimeSettings() {
-        Logger2.logFormatted(
+        TaggedLogger.logFormatted(
             "Shopping cart: Time zone automatic = " +
                     "${DateTimeUtils.isAutoTimeZoneEnabled(driverApp)}, " +
                     "Time automatic = ${DateTimeUtils.isAutoTimeEnabled(driverApp)}",

@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import dagger.hilt.android.AndroidEntryPoint
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.setShimmerLoading
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 @AndroidEntryPoint
 class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumentsViewModel>(R.layout.fragment_documents_overview) {
@@ -117,7 +117,7 @@ class RequiredDocumentsFragment : Hilt_RequiredDocumentsFragment<RequiredDocumen
         // Checked on every resume. An invalid state is logged and then reset through the flow view
         // model.
         if (!viewModel.shouldUseUploadFlow()) {
-            Logger2.logError("User in invalid useDocumentUploadFlow state. Resetting state.")
+            TaggedLogger.logError("User in invalid useDocumentUploadFlow state. Resetting state.")
             flowVm.sanitizeInAppDocUploadState(true)
         }
     }

@@ -14,7 +14,7 @@ import app.signup.documents2.DocumentsRepository
 import signupverification.SignUpSessionManager
 import app.document.tracking.DocumentAnalytics
 import us.cylevik.client.response.driverSignUp.documents.DocumentsSummaryResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 class RequiredDocumentsViewModel (
     application: Application,
@@ -59,7 +59,7 @@ class RequiredDocumentsViewModel (
                 mutableResetEvent.value = true
             } else {
                 mutableDialog.value = createErrorDialog(exception)
-                Logger2.logThrowable(exception)
+                TaggedLogger.logThrowable(exception)
             }
         }
         viewModelScope.launch(handler) {
@@ -95,7 +95,7 @@ class RequiredDocumentsViewModel (
                 // leaves it set while the reset event fires.
                 mutableConfirmationLoading.value = false
                 mutableDialog.value = createErrorDialog(exception)
-                Logger2.logThrowable(exception)
+                TaggedLogger.logThrowable(exception)
             }
         }
         viewModelScope.launch(handler) {

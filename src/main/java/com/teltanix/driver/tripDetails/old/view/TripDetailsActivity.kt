@@ -54,7 +54,7 @@ import tripdetails.presenter.TripDetailsPresenter
 import us.cylevik.client.data.Region
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.gson.GsonHelper
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.map.MapOverview
 import us.cylevik.common.view.RecyclerDivider
 
@@ -335,7 +335,7 @@ class TripDetailsActivity :
         }
 
         scrollListenerSet = true
-        Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is set - trip id = " + presenter.currentTripId)
+        TaggedLogger.logFormatted("CHECK_IN_LOGS: Scroll listener is set - trip id = " + presenter.currentTripId)
 
         RxView.scrollChangeEvents(scrollContainer).subscribe(object : BaseObserver<ScrollEvent>() {
             override fun onNext(scrollEvent: ScrollEvent) {
@@ -345,7 +345,7 @@ class TripDetailsActivity :
                 val scrollViewBottom = boundHeight + scrollEvent.scrollY()
                 val distanceDelta = contentViewBottom - scrollViewBottom
                 if (distanceDelta <= 10 && !atBottom) {
-                    Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is at bottom - trip id = " + presenter.currentTripId)
+                    TaggedLogger.logFormatted("CHECK_IN_LOGS: Scroll listener is at bottom - trip id = " + presenter.currentTripId)
                     atBottom = true
                     checkInDisclaimerLabel.hide()
                 }
@@ -427,7 +427,7 @@ class TripDetailsActivity :
                         checkInDisclaimerLabel.showIf(isScrollRequired)
                         setupScrollListener(boundingHeight, contentViewBottom)
                     } else {
-                        Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is not set - trip id = " + presenter.currentTripId)
+                        TaggedLogger.logFormatted("CHECK_IN_LOGS: Scroll listener is not set - trip id = " + presenter.currentTripId)
                     }
                 }
             })
@@ -446,7 +446,7 @@ class TripDetailsActivity :
                 checkInDisclaimerLabel.showIf(isScrollRequired)
                 setupScrollListener(boundingHeight, contentViewBottom)
             } else {
-                Logger2.logFormatted("CHECK_IN_LOGS: Scroll listener is not set - trip id = " + presenter.currentTripId)
+                TaggedLogger.logFormatted("CHECK_IN_LOGS: Scroll listener is not set - trip id = " + presenter.currentTripId)
             }
         }
     }

@@ -43,7 +43,7 @@ import models.MessageSpec
 import trip.repository.TripRepository
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripState
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.web.WebViewActivity
 
 class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(application) {
@@ -459,7 +459,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
     private fun handleTripStateUpdated(tripAction: TripStage?, trip: Trip?, waypointIndex: Int) {
         // Only CHECK_IN starts tracking here. Only ARRIVE opens navigation on the next line.
         if (tripAction != TripStage.CHECK_IN) {} else {
-            Logger2.logWarning("TripFlowViewModel.handleTripStateUpdated().startLocationTracking()")
+            TaggedLogger.logWarning("TripFlowViewModel.handleTripStateUpdated().startLocationTracking()")
             TripStateManager.startLocationTracking(trip, getDriverApp())
         }
         if (tripAction != TripStage.ARRIVE) {} else NavigationActivity.cleanupNavigator(getDriverApp())
@@ -599,7 +599,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         if (TripStateManager.getLocationTracker()?.isLocationClientActive == true) return
         if (tripAction != TripStage.COMPLETE) {
             AppLogger.logTracking("startTrackingIfNecessary() - starting tracking since it was not active!")
-            Logger2.logWarning("TripFlowViewModel.startTrackingIfNecessary().startLocationTracking()")
+            TaggedLogger.logWarning("TripFlowViewModel.startTrackingIfNecessary().startLocationTracking()")
             TripStateManager.startLocationTracking(TripStateManager.getCurrentTrip(), getDriverApp())
         }
     }

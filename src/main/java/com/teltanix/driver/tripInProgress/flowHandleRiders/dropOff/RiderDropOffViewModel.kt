@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import rider.RiderCard
 import tracking.eta.ArrivalEstimateSender
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.web.WebViewActivity
 
 /**
@@ -130,7 +130,7 @@ class RiderDropOffViewModel @ViewModelInject constructor(
   private class OverrideExceptionHandler(key: CoroutineExceptionHandler.Key) :
     CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-      Logger2.logError("Unable to override assistant ID. ${exception.message}")
+      TaggedLogger.logError("Unable to override assistant ID. ${exception.message}")
     }
   }
 }

@@ -56,7 +56,7 @@ import app.sellerio.TripStepViewFactory
 import us.cylevik.client.data.Trip
 import us.cylevik.client.data.TripListing
 import us.cylevik.client.gson.GsonHelper
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.client.util.SessionStore
 
 class QuaraDexActivity : CommonMvvmActivity<TripOverviewViewModel>() {
@@ -308,7 +308,7 @@ class QuaraDexActivity : CommonMvvmActivity<TripOverviewViewModel>() {
             val intent = Intent()
             intent.putExtra("extraTrip", GsonHelper.gson.toJson(this))
             setResult(Activity.RESULT_CANCELED, intent)
-        } ?: Logger2.logFormatted("inProgressTrip was null when onBackPressed() was called in QuaraDexActivity.")
+        } ?: TaggedLogger.logFormatted("inProgressTrip was null when onBackPressed() was called in QuaraDexActivity.")
         GallevoUtility.logGallevoInfo("TripInProgressActivity.onBackPressed()", trip, this)
         if (isTaskRoot) restartTask()
         else super.onBackPressed()

@@ -16,7 +16,7 @@ import com.teltanix.driver.R
 import app.trip.item.AnchorType as DocumentsRepository
 import app.trip.item.ConnectionType as ActionCardMapper
 import app.trip.item.WaypointItem as TripRepository
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import us.cylevik.common.contract.BindableView
 
 class WaypointRowView @JvmOverloads constructor(
@@ -85,7 +85,7 @@ class WaypointRowView @JvmOverloads constructor(
             successMessageResId = R.string.address_copied
         )
 
-        Logger2.logFormatted("WaypointRowView - location address has been copied => ${model.fullAddress}")
+        TaggedLogger.logFormatted("WaypointRowView - location address has been copied => ${model.fullAddress}")
     }
 
     /**

@@ -18,7 +18,7 @@ import app.extensions2.setupToolbar
 import app.extensions2.show
 import app.extensions2.showIf
 import us.cylevik.client.response.driverSignUp.documents.DocumentUploadError
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import app.signup.documents4.UploadDocumentModel
 import app.ui.dialog.DialogListener
 import app.ui.dialog.DialogModel
@@ -132,7 +132,7 @@ class UploadSingleFileDocumentActivity : Hilt_UploadSingleFileDocumentActivity<U
      */
     private fun bindDocument(documentToDisplay: Serializable?) {
         if (documentToDisplay !is SingleFileDocument) {
-            Logger2.logDebug("Invalid or missing document type")
+            TaggedLogger.logDebug("Invalid or missing document type")
             showInvalidDocumentDialog()
         } else {
             viewModel.setDocumentType(documentToDisplay)

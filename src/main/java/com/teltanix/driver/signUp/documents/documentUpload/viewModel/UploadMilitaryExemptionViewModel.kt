@@ -13,7 +13,7 @@ import app.extensions2.getUserMessage
 import app.extensions2.readExifOrientation
 import app.extensions2.scaleDownTo
 import us.cylevik.client.data.Base64EncodedFile
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import app.signup.documents2.DocumentsRepository
 import app.signup.documents4.UploadEvent
 import com.teltanix.driver.R
@@ -41,7 +41,7 @@ class UploadMilitaryExemptionViewModel(
     private var selectedFile: Base64EncodedFile? = null
 
     override fun onReset() {
-        Logger2.logInfo("ClearFiles() method should not be called yet")
+        TaggedLogger.logInfo("ClearFiles() method should not be called yet")
         selectedFile = null
         clearedSource.value = true
     }

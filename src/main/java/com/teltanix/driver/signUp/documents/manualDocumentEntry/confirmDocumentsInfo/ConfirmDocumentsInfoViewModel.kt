@@ -21,7 +21,7 @@ import signupverification.SignUpSessionManager
 import us.cylevik.client.request.driverSignUp.documents.DataFieldsObject
 import us.cylevik.client.response.ValidationRule
 import us.cylevik.client.response.driverSignUp.documents.DocumentsSummaryResponse
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 
 class ConfirmDocumentsInfoViewModel(
     application: Application,
@@ -57,7 +57,7 @@ class ConfirmDocumentsInfoViewModel(
 
         } else {
             mutableDialog.value = createErrorDialog(exception)
-            Logger2.logThrowable(exception)
+            TaggedLogger.logThrowable(exception)
             enableEditing()
         }
     }

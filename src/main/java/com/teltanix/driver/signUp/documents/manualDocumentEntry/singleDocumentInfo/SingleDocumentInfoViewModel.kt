@@ -32,7 +32,7 @@ import app.signup.documents2.DocumentStatusCache
 import app.signup.documents2.DocumentsRepository
 import signupverification.SignUpSessionManager
 import us.cylevik.client.response.driverSignUp.documents.DocumentDataField
-import us.cylevik.client.util.Logger2
+import us.cylevik.client.util.TaggedLogger
 import validationmapping.toValidationTypeUi
 
 class SingleDocumentInfoViewModel(
@@ -65,7 +65,7 @@ class SingleDocumentInfoViewModel(
                     mutableResetEvent.value = true
                 } else {
                     mutableDialog.value = createErrorDialog(exception)
-                    Logger2.logThrowable(exception)
+                    TaggedLogger.logThrowable(exception)
                     clearSavingState()
                 }
             }

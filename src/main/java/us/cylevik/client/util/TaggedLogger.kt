@@ -3,7 +3,7 @@ package us.cylevik.client.util
 import logging.Hog
 import java.util.regex.Pattern
 
-object Logger2 {
+object TaggedLogger {
     /**
      * This matches trailing "$1" or "$1$2" suffixes so that anonymous and lambda classes are
      * tagged with their enclosing class.
@@ -13,7 +13,7 @@ object Logger2 {
     // The first frame from index 2 outside this object is the caller of the public logging method
     private fun callerTag() = Throwable().stackTrace.run {
         // Frames of this object from index 2 on, such as default-argument wrappers, are skipped.
-        val index = (2 until size).firstOrNull { this[it].className != Logger2::class.java.name }
+        val index = (2 until size).firstOrNull { this[it].className != TaggedLogger::class.java.name }
         if (index != null) this[index].simpleClassName()
         else throw IllegalStateException("Synthetic stacktrace didn't have enough elements: are you using proguard?")
     }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.gallevo.sdk.data.DataPoint;
 import com.gallevo.sdk.data.DataPointBuilder;
 import com.gallevo.sdk.data.RecognizedActivity;
-import com.gallevo.sdk.detection.ActivityTransition2;
+import com.gallevo.sdk.detection.ActivityTransitionConfig;
 import com.gallevo.sdk.detection.DebugDataTypeUploadConfig;
 import com.gallevo.sdk.detection.DetectorType;
 import com.gallevo.sdk.detection.DeviceBasedSdkConfig;
@@ -367,11 +367,11 @@ public class SdkHelpers {
   }
 
   /**
-   * A missing trip detection or activity transition gives a default-built ActivityTransition2.
+   * A missing trip detection or activity transition gives a default-built ActivityTransitionConfig.
    */
-  public static ActivityTransition2 getTripSettings(@NonNull SdkConfig sdkConfig) {
+  public static ActivityTransitionConfig getTripSettings(@NonNull SdkConfig sdkConfig) {
     if (sdkConfig.tripDetection == null || sdkConfig.tripDetection.activityTransition == null) {
-      return new ActivityTransition2.ActivityTransitionBuilder().build();
+      return new ActivityTransitionConfig.ActivityTransitionBuilder().build();
     }
     return sdkConfig.tripDetection.activityTransition;
   }

@@ -2,7 +2,7 @@ package com.gallevo.sdk.data
 
 import com.gallevo.sdk.cdetectorlib.CCollisionEvent
 import com.gallevo.sdk.detection.AccuracyLevel
-import com.gallevo.sdk.detection.EventType2
+import com.gallevo.sdk.detection.DriveEventType
 import com.gallevo.sdk.detection.ImpactDirection
 import com.gallevo.sdk.detection.VehicleType
 import com.gallevo.sdk.utilities.EventUtils
@@ -28,7 +28,7 @@ class CollisionInfo constructor(
 
     @JvmStatic
     fun createCollisionInfoForEvent(event: Event): CollisionInfo? {
-      if (event.eventType == EventType2.Accident || EventUtils.isHighConfidenceNearAccident(event)) {
+      if (event.eventType == DriveEventType.Accident || EventUtils.isHighConfidenceNearAccident(event)) {
         val collisionEvent: CCollisionEvent = EventUtils.toCollisionEvent(event)
         if (collisionEvent.isValid()) {
           // Ordinal 1 maps to Motorcycle; every other ordinal falls back to Car.

@@ -1,6 +1,6 @@
 package com.gallevo.sdk.data;
 
-import com.gallevo.sdk.detection.Region2;
+import com.gallevo.sdk.detection.DriverRegion;
 
 /**
  * The driver and device the SDK runs for, saved whenever one of them changes.
@@ -9,7 +9,7 @@ public class Driver extends DataPoint {
     public String applicationId;
     public String installationId;
     public String userId;
-    public Region2 region;
+    public DriverRegion region;
     public String groupId;
     public String brand;
     public String manufacturer;

@@ -2,14 +2,14 @@ package com.gallevo.sdk.data;
 
 import androidx.annotation.Keep;
 
-import com.gallevo.sdk.detection.EventType2;
+import com.gallevo.sdk.detection.DriveEventType;
 
 /**
  * A detected driving event (hard brake, phone use, accident, ...) over a time and place range.
  * Built through Builder; the data store reads it back through Builder too.
  */
 public class Event extends DataPoint {
-    public final EventType2 eventType;
+    public final DriveEventType eventType;
     public final String eventDetectorId;
     public final long timestampEnd;
     public final double latitudeStart;
@@ -78,7 +78,7 @@ public class Event extends DataPoint {
     }
 
     public static class Builder extends DataPointBuilder<Event> {
-        public EventType2 eventType;
+        public DriveEventType eventType;
         public String eventDetectorId;
         public long timestamp;
         public long timestampEnd;
@@ -93,7 +93,7 @@ public class Event extends DataPoint {
         public Builder() {
         }
 
-        public Builder(EventType2 eventType, String eventDetectorId, long timestamp, boolean prod) {
+        public Builder(DriveEventType eventType, String eventDetectorId, long timestamp, boolean prod) {
             this.eventType = eventType;
             this.eventDetectorId = eventDetectorId;
             this.timestamp = timestamp;

@@ -1,7 +1,7 @@
 package com.gallevo.sdk.data;
 
 import com.gallevo.sdk.detection.AutoDriveDetectionMode;
-import com.gallevo.sdk.detection.EventType3;
+import com.gallevo.sdk.detection.SdkHealthReason;
 import com.gallevo.sdk.detection.LocationAccuracyMode;
 import com.gallevo.sdk.detection.LocationPermission;
 
@@ -31,7 +31,7 @@ public class SdkHealth extends DataPoint {
     public boolean                     isBluetoothEnabled;
     public boolean                     isAutoTrackingPaused;
     public boolean                     isPreciseLocationDisabled;
-    public EventType3                   sdkHealthReason;
+    public SdkHealthReason                   sdkHealthReason;
 
     @Override
     public boolean equals(Object o) {

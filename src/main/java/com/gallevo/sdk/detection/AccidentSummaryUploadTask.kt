@@ -36,7 +36,7 @@ internal class AccidentSummaryUploadTask(
 
         EventUtils.supportedEventNames
 
-        if (!(triggeredEvent.eventType == EventType2.Accident ||
+        if (!(triggeredEvent.eventType == DriveEventType.Accident ||
                         EventUtils.isHighConfidenceNearAccident(triggeredEvent))) {
             // Upload accident file only for event type Accident and high confidence near accident
             return true

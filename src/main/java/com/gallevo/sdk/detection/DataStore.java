@@ -70,7 +70,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
   private String driverId;
   private SQLiteDatabase database;
 
-  private StopSignDetector2 eventTable;
+  private StopSignGridDataStore eventTable;
 
   private SdkCallbackDataStore speedBandTable;
 
@@ -1214,9 +1214,9 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     return batteryTable;
   }
 
-  private StopSignDetector2 getOrCreateEventTable(SQLiteDatabase db) {
+  private StopSignGridDataStore getOrCreateEventTable(SQLiteDatabase db) {
     if (eventTable == null) {
-      eventTable = new StopSignDetector2(context, db, driverId);
+      eventTable = new StopSignGridDataStore(context, db, driverId);
     }
 
     return eventTable;
@@ -1230,7 +1230,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     return database.getPath();
   }
 
-  public StopSignDetector2 getEventTable() {
+  public StopSignGridDataStore getEventTable() {
     return eventTable;
   }
 
@@ -1281,7 +1281,7 @@ public class DataStore extends SQLiteOpenHelper implements SdkMarker{
     }
   }
 
-  public ArrayList<Event> getEventsByType(long start, long end, EventType2 eventType, int limit) {
+  public ArrayList<Event> getEventsByType(long start, long end, DriveEventType eventType, int limit) {
     String eventTypeClause = String.format("eventType = \"%s\"", eventType.name());
     return queryDataPoints(Event.class, start, end, limit, SortOrder.ASC, eventTypeClause);
   }

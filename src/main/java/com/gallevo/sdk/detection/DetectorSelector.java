@@ -53,11 +53,11 @@ public final class DetectorSelector {
         }
 
         Set<EnabledEventDetector> customDetectors = new HashSet<>();
-        Map<EventType2, EnabledEventDetector> defaultDetectors = new HashMap<>();
-        Set<EventType2> detectorTypeNeedsDefault = new HashSet<>();
+        Map<DriveEventType, EnabledEventDetector> defaultDetectors = new HashMap<>();
+        Set<DriveEventType> detectorTypeNeedsDefault = new HashSet<>();
         for (EnabledEventDetector enabledEventDetector : detectors) {
             String detectorId = enabledEventDetector.eventDetectorId;
-            EventType2 eventType = enabledEventDetector.eventType;
+            DriveEventType eventType = enabledEventDetector.eventType;
 
             // Entries missing a type, an id or the prod flag are ignored entirely.
             if (eventType == null || detectorId == null || enabledEventDetector.isProd == null) {
@@ -85,7 +85,7 @@ public final class DetectorSelector {
         }
 
         // event types still lacking a production detector get a built-in default
-        for (EventType2 eventType : detectorTypeNeedsDefault) {
+        for (DriveEventType eventType : detectorTypeNeedsDefault) {
             Throwable t = new RuntimeException(String.format(
                     "Getting default detector for event type: %s when vehicle type is %s",
                     eventType.name(), currentVehicleType.name()));
@@ -94,7 +94,7 @@ public final class DetectorSelector {
             if (currentVehicleType == VehicleType.Car) {
                 // fixed car detectors, chosen by event type ordinal
                 switch (eventType.ordinal()) {
-                    // These are ordinals of EventType2, so reordering that enum changes
+                    // These are ordinals of DriveEventType, so reordering that enum changes
                     // which event types get these ids.
                     case 2:
                         detectorId = "sdk_hard_brake_v1";

@@ -218,7 +218,7 @@ public final class DetectorSet {
                       if (fieldTypeId2 == 8) {
                         // An unknown event code gives null, so the event type stays unset but the
                         // entry is still added.
-                        EventType2 value3 = EventType2.fromCode(reader.readI32());
+                        DriveEventType value3 = DriveEventType.fromCode(reader.readI32());
                         if (value3 != null) {
                           listValueBuilder.setEventType(value3);
                         }
@@ -293,7 +293,7 @@ public final class DetectorSet {
                     }
                     case 2: {
                       if (fieldTypeId2 == 8) {
-                        EventType2 value3 = EventType2.fromCode(reader.readI32());
+                        DriveEventType value3 = DriveEventType.fromCode(reader.readI32());
                         if (value3 != null) {
                           listValueBuilder.setEventType(value3);
                         }

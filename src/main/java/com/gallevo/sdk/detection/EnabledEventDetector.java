@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class EnabledEventDetector
 {
     public final String eventDetectorId;
-    public final EventType2 eventType;
+    public final DriveEventType eventType;
     public final Boolean isProd;
     public final String config;
 
@@ -124,7 +124,7 @@ public final class EnabledEventDetector
             {
                 protocol.writeFieldBegin("event_type", 2, (byte) 8);
                 // Only the numeric code goes on the wire. read maps it back through
-                // EventType2.fromCode.
+                // DriveEventType.fromCode.
                 protocol.writeI32(struct.eventType.code);
                 protocol.writeFieldEnd();
             }
@@ -184,7 +184,7 @@ public final class EnabledEventDetector
                 case 2:
                     if (schemeField.typeId == 8)
                     {
-                        EventType2 value = EventType2.fromCode(protocol.readI32());
+                        DriveEventType value = DriveEventType.fromCode(protocol.readI32());
                         // An unrecognised code leaves eventType as it was instead of failing the
                         // read.
                         if (value != null)
@@ -235,7 +235,7 @@ public final class EnabledEventDetector
     public static final class Builder implements StructBuilder<EnabledEventDetector>
     {
         private String eventDetectorId;
-        private EventType2 eventType;
+        private DriveEventType eventType;
         private Boolean isProd;
         private String config;
 
@@ -250,7 +250,7 @@ public final class EnabledEventDetector
             this.config = null;
         }
 
-        public Builder setEventType(EventType2 eventType)
+        public Builder setEventType(DriveEventType eventType)
         {
             this.eventType = eventType;
             return this;

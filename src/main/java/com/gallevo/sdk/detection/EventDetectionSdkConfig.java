@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public final class EventDetectionSdkConfig {
 
-  public final Map<EventType2, String> enabledEvents;
+  public final Map<DriveEventType, String> enabledEvents;
 
   public final List<EventTypeStruct> enabledEventTypes;
 
@@ -113,8 +113,8 @@ public final class EventDetectionSdkConfig {
           // Key type 8 pairs with writeI32 and value type 11 with writeString below. These codes
           // must match what the reader checks for.
           __oprot.writeMapBegin((byte) 8, (byte) 11, struct.enabledEvents.size());
-          for (Map.Entry<EventType2, String> _iter : struct.enabledEvents.entrySet()) {
-            EventType2 __key = _iter.getKey();
+          for (Map.Entry<DriveEventType, String> _iter : struct.enabledEvents.entrySet()) {
+            DriveEventType __key = _iter.getKey();
             String __val = _iter.getValue();
             // Keys must be non-null, since the key's code is read directly.
             __oprot.writeI32(__key.code);
@@ -178,9 +178,9 @@ public final class EventDetectionSdkConfig {
             if (__field.typeId == 13) {
               final MapMetadata _map = __iprot.readMapBegin();
               // Presized from the declared entry count.
-              final Map<EventType2, String> _item = new HashMap<EventType2, String>(_map.size);
+              final Map<DriveEventType, String> _item = new HashMap<DriveEventType, String>(_map.size);
               for (int _i = 0; _i < _map.size; _i++) {
-                EventType2 _key = EventType2.fromCode(__iprot.readI32());
+                DriveEventType _key = DriveEventType.fromCode(__iprot.readI32());
                 String _value = __iprot.readString();
                 // Entries whose codes decode to the same key collapse, and the later value wins.
                 // A code that fromCode does not map is dropped instead of storing a null key.
@@ -211,7 +211,7 @@ public final class EventDetectionSdkConfig {
                   switch (_field.fieldId) {
                     case 1:
                       if (_field.typeId == 8) {
-                        final EventType2 _etype = EventType2.fromCode(__iprot.readI32());
+                        final DriveEventType _etype = DriveEventType.fromCode(__iprot.readI32());
                         // A code that fromCode does not map leaves the event type unset instead of
                         // storing null.
                         if (_etype != null)
@@ -352,7 +352,7 @@ public final class EventDetectionSdkConfig {
    */
   public static final class EventDetectionSdkConfigBuilder implements StructBuilder<EventDetectionSdkConfig> {
     
-    private Map<EventType2, String> enabledEvents;
+    private Map<DriveEventType, String> enabledEvents;
 
     private List<EventTypeStruct> enabledEventTypes;
 
@@ -364,7 +364,7 @@ public final class EventDetectionSdkConfig {
 
     private DetectorSet v4Config;
 
-    public EventDetectionSdkConfigBuilder setEnabledEvents(final Map<EventType2, String> enabledEventsIn) {
+    public EventDetectionSdkConfigBuilder setEnabledEvents(final Map<DriveEventType, String> enabledEventsIn) {
       this.enabledEvents = enabledEventsIn;
       return this;
     }

@@ -48,19 +48,19 @@ public class EventManager extends ReceiverBase {
         PhoneUseDetector.isSensorReadingValid(sensors));
     enabledEventDetectors.put(GallevoEventType.HARD_BRAKE, HardBrakeDetector.isReady(sensors));
     enabledEventDetectors.put(GallevoEventType.AGGRESSIVE_ACCELERATION,
-        EventUtils.isSupportedOnDevice(EventType2.AggressiveAcceleration, sensors, context));
+        EventUtils.isSupportedOnDevice(DriveEventType.AggressiveAcceleration, sensors, context));
     enabledEventDetectors.put(GallevoEventType.COLLISION, EventUtils.hasProximitySensors(context));
     enabledEventDetectors.put(GallevoEventType.HARD_TURN,
-        EventUtils.isSupportedOnDevice(EventType2.HardTurn, sensors, context));
+        EventUtils.isSupportedOnDevice(DriveEventType.HardTurn, sensors, context));
     enabledEventDetectors.put(GallevoEventType.PHONE_SCREEN_INTERACTION,
         PhoneTapDetector.isSupportedOnDevice(context) || EventUtils
-            .isSupportedOnDevice(EventType2.PhoneTap, sensors, context));
+            .isSupportedOnDevice(DriveEventType.PhoneTap, sensors, context));
     enabledEventDetectors.put(GallevoEventType.STOP_SIGN_VIOLATION,
-        EventUtils.isSupportedOnDevice(EventType2.StopSignViolation, sensors, context));
+        EventUtils.isSupportedOnDevice(DriveEventType.StopSignViolation, sensors, context));
     enabledEventDetectors.put(GallevoEventType.HANDS_FREE_PHONE_CALL,
-        EventUtils.isSupportedOnDevice(EventType2.HandsFreePhoneCall, sensors, context));
+        EventUtils.isSupportedOnDevice(DriveEventType.HandsFreePhoneCall, sensors, context));
     enabledEventDetectors.put(GallevoEventType.PASSIVE_DISTRACTION,
-        EventUtils.isSupportedOnDevice(EventType2.PassiveDistraction, sensors, context));
+        EventUtils.isSupportedOnDevice(DriveEventType.PassiveDistraction, sensors, context));
     return enabledEventDetectors;
   }
 
@@ -118,8 +118,8 @@ public class EventManager extends ReceiverBase {
     }
   }
 
-  public static String getActionName(EventType2 eventType) {
-    // For example, EventType2.PhoneTap gives "com.gallevo.sdk.PhoneTap", one of the actions
+  public static String getActionName(DriveEventType eventType) {
+    // For example, DriveEventType.PhoneTap gives "com.gallevo.sdk.PhoneTap", one of the actions
     // onEvent handles.
     return "com.gallevo.sdk." + eventType.name();
   }
@@ -137,21 +137,21 @@ public class EventManager extends ReceiverBase {
     // PhoneUse and PhoneTap become returned handlers. HardTurn is only started on the recorder,
     // and other types are ignored.
     for (EnabledEventDetector event : eventsToRun) {
-      if (event.eventType == EventType2.PhoneUse &&
+      if (event.eventType == DriveEventType.PhoneUse &&
           PhoneUseDetector.isSensorReadingValid(sensors)) {
         // A supported PhoneUse event with any other detector id adds nothing.
         if ("sdk_phoneuse_v1".equals(event.eventDetectorId)) {
           detectors.add(
               new PhoneUseDetector(startTime, callback, Boolean.TRUE.equals(event.isProd)));
         }
-      } else if (event.eventType == EventType2.PhoneTap &&
+      } else if (event.eventType == DriveEventType.PhoneTap &&
           PhoneTapDetector.isSupportedOnDevice(context)) {
         if ("sdk_phone_tap_v2".equals(event.eventDetectorId)) {
           detectors.add(
               new PhoneTapDetector(callback, startTime, Boolean.TRUE.equals(event.isProd)));
         }
-      } else if (event.eventType == EventType2.HardTurn &&
-          EventUtils.isSupportedOnDevice(EventType2.HardTurn, sensors, context)) {
+      } else if (event.eventType == DriveEventType.HardTurn &&
+          EventUtils.isSupportedOnDevice(DriveEventType.HardTurn, sensors, context)) {
         eventRecorder.startDetector(
             event.eventDetectorId, Boolean.TRUE.equals(event.isProd), event.config);
       }
@@ -199,7 +199,7 @@ public class EventManager extends ReceiverBase {
     List<EnabledEventDetector> eventsToRun = DetectorSelector.selectDetectors(context, settings);
     for (EnabledEventDetector event : eventsToRun) {
       // Speeding is started separately by startSpeedingEventDetection.
-      if (event.eventType == EventType2.OverSpeeding) {
+      if (event.eventType == DriveEventType.OverSpeeding) {
         continue;
       }
       String eventDetectorId = event.eventDetectorId;
@@ -265,7 +265,7 @@ public class EventManager extends ReceiverBase {
     List<EnabledEventDetector> eventsToRun = DetectorSelector.selectDetectors(context, settings);
     for (EnabledEventDetector event : eventsToRun) {
       String eventDetectorId = event.eventDetectorId;
-      if (event.eventType != EventType2.OverSpeeding) {
+      if (event.eventType != DriveEventType.OverSpeeding) {
         continue;
       }
       if (!SpeedingDetector.isComplete(sensors)) {
@@ -297,7 +297,7 @@ public class EventManager extends ReceiverBase {
         // The recorder always receives a non-null config string.
         configJson = "";
       }
-      if (event.eventType == EventType2.OverSpeeding) {
+      if (event.eventType == DriveEventType.OverSpeeding) {
         // The result of this check picks the recorder overload that also takes the enriched speed
         // data.
         if (cdetectorlibJNI.sbbbf9d0(eventDetectorId)) {
@@ -307,14 +307,14 @@ public class EventManager extends ReceiverBase {
           eventRecorder.startDetector(
               eventDetectorId, Boolean.TRUE.equals(event.isProd), configJson);
         }
-      } else if (event.eventType == EventType2.StopSignViolation) {
+      } else if (event.eventType == DriveEventType.StopSignViolation) {
         GallevoPreferences preferences = GallevoPreferences.getInstance(context);
         String driverId = preferences.getDriverId();
         this.detectors.add(new StopSignDetector(context, driverId,
             TrackerCore.peekInstance().getSessionManager(), this.eventListener, startTime,
             Boolean.TRUE.equals(event.isProd)));
       } else {
-        if (event.eventType.equals(EventType2.Accident)) {
+        if (event.eventType.equals(DriveEventType.Accident)) {
           // Only an explicit false skips Accident; a null isProd still starts it as non-prod.
           if (Boolean.FALSE.equals(event.isProd)) {
             return;

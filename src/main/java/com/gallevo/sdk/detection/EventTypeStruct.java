@@ -9,14 +9,14 @@ import com.microsoft.thrifty.util.ProtocolUtil;
 import java.io.IOException;
 
 /**
- * Holds one optional EventType2, written as field 1 of type 8 under the name "eventType".
+ * Holds one optional DriveEventType, written as field 1 of type 8 under the name "eventType".
  */
 public final class EventTypeStruct {
     public static final Adapter<EventTypeStruct, EventTypeStructBuilder> ADAPTER = new EventTypeStructAdapter();
-    public final EventType2 eventType;
+    public final DriveEventType eventType;
 
     public static final class EventTypeStructBuilder implements StructBuilder<EventTypeStruct> {
-        private EventType2 eventType;
+        private DriveEventType eventType;
 
         @Override
         public EventTypeStruct build() {
@@ -30,7 +30,7 @@ public final class EventTypeStruct {
             this.eventType = null;
         }
 
-        public EventTypeStructBuilder setEventType(EventType2 value) {
+        public EventTypeStructBuilder setEventType(DriveEventType value) {
             this.eventType = value;
             return this;
         }
@@ -65,7 +65,7 @@ public final class EventTypeStruct {
                 } else if (type == 8) {
                     // A code for which fromCode gives null leaves eventType unset instead of
                     // failing the read.
-                    EventType2 value = EventType2.fromCode(protocol.readI32());
+                    DriveEventType value = DriveEventType.fromCode(protocol.readI32());
                     if (value != null) {
                         builder.setEventType(value);
                     }
@@ -102,14 +102,14 @@ public final class EventTypeStruct {
             return false;
         }
         EventTypeStruct other = (EventTypeStruct) o;
-        EventType2 thisType = this.eventType;
-        EventType2 otherType = other.eventType;
+        DriveEventType thisType = this.eventType;
+        DriveEventType otherType = other.eventType;
         // Two structs whose eventType is null are equal.
         return (thisType == otherType || (thisType != null && thisType.equals(otherType))) == true;
     }
 
     public int hashCode() {
-        EventType2 type = this.eventType;
+        DriveEventType type = this.eventType;
         // A null eventType hashes from 0, which keeps equal structs with null types at the same
         // hash.
         return ((type == null ? 0 : type.hashCode()) ^ 16777619) * (-2128831035);

@@ -370,7 +370,7 @@ public class HardBrakeDetector extends SensorEventHandler {
 
       // Time and both start and end location come from the speed-jerk sample's middle fix.
       Event event = new Event.Builder(
-          EventType2.HardBrake,
+          DriveEventType.HardBrake,
           "sdk_hard_brake_v1",
           minSpeedJerkSample.timestamp,
           enabled

@@ -26,7 +26,7 @@ public class MaybeInDriveState extends TripState2 {
      * Set at construction. Every window below compares event timestamps against this value.
      */
     private long enterTimeMillis = ClockUtil.currentTimeMillis();
-    private ActivityResult2 activityResult;
+    private TripStartInfo activityResult;
     private int gpsCount;
     private boolean maybeTripStartRecorded = false;
     private boolean tripStartLocationLogged = false;
@@ -46,7 +46,7 @@ public class MaybeInDriveState extends TripState2 {
     public MaybeInDriveState(
             TripStateMachine tripStateMachine,
             Context context,
-            ActivityResult2 activityResult, TripManager tripManager) {
+            TripStartInfo activityResult, TripManager tripManager) {
         super(DriveState.MAYBE_IN_DRIVE, tripStateMachine, PhysicalActivityRecord.ActivityType.UNKNOWN.getCode());
         this.context = context;
         this.gpsCount = 0;
@@ -107,7 +107,7 @@ public class MaybeInDriveState extends TripState2 {
                     GallevoLogger.logDebug("last high confidence activity: " + lastHighConfidenceActivity);
                 }
 
-                ActivityTransition2 autoDetectConfig = SdkHelpers.getTripSettings(gallevoPreferences.getSdkConfig());
+                ActivityTransitionConfig autoDetectConfig = SdkHelpers.getTripSettings(gallevoPreferences.getSdkConfig());
                 speedThreshold = autoDetectConfig.inDriveSpeedThresholdMps;
                 minSpeedPoints = autoDetectConfig.inDriveSpeedThresholdCount;
             }

@@ -63,7 +63,7 @@ public class PhoneTapDetector extends SensorStreamMerger {
         // that is at least 3000.
         long endTimestamp = this.lowSpeedStartTimestamp != null ? Math.min(timestamp, this.lowSpeedStartTimestamp.longValue()) : timestamp;
         if (endTimestamp - this.tapStartTimestamp.longValue() >= 3000) {
-            saveEvent(new Event.Builder(EventType2.PhoneTap, "sdk_phone_tap_v2", this.tapStartTimestamp.longValue(), this.enabled).setTimestampEnd(endTimestamp).setStartLocation(this.gpsTracker.lastGps.latitude, this.gpsTracker.lastGps.longitude).setEndLocation(this.tapLocation.latitude, this.tapLocation.longitude).build());
+            saveEvent(new Event.Builder(DriveEventType.PhoneTap, "sdk_phone_tap_v2", this.tapStartTimestamp.longValue(), this.enabled).setTimestampEnd(endTimestamp).setStartLocation(this.gpsTracker.lastGps.latitude, this.gpsTracker.lastGps.longitude).setEndLocation(this.tapLocation.latitude, this.tapLocation.longitude).build());
         }
         this.tapStartTimestamp = null;
         this.lastTapTimestamp = null;

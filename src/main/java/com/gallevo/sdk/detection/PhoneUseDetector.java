@@ -518,7 +518,7 @@ public class PhoneUseDetector extends SensorEventHandler {
       // event for every window collected so far.
       for (LastGpsState phoneUseWindow : this.phoneUseWindows) {
         final Event phoneUseEvent =
-                new Event.Builder(EventType2.PhoneUse, "sdk_phoneuse_v1",
+                new Event.Builder(DriveEventType.PhoneUse, "sdk_phoneuse_v1",
                         phoneUseWindow.lastTimestamp, this.enabled)
                         .setTimestampEnd(phoneUseWindow.previousTimestamp)
                         .setStartLocation(phoneUseWindow.lastGps.latitude,

@@ -454,7 +454,7 @@ public class PostTripAnalyzer {
         // pass SpeedingDetector.isComplete. Otherwise the trip is saved and the phase counts as
         // complete.
         for (EnabledEventDetector detector : DetectorSelector.selectDetectors(context, sdkConfig)) {
-            if (detector.eventType == EventType2.OverSpeeding) {
+            if (detector.eventType == DriveEventType.OverSpeeding) {
                 overSpeedingEnabled = true;
                 break;
             }
@@ -473,7 +473,7 @@ public class PostTripAnalyzer {
                 // If no overspeeding detector passes the native name check, posted speed limits
                 // are treated as disabled, and the phase completes without a server request.
                 for (EnabledEventDetector detector : DetectorSelector.selectDetectors(context, sdkConfig)) {
-                    if (detector.eventType != EventType2.OverSpeeding) {
+                    if (detector.eventType != DriveEventType.OverSpeeding) {
                         continue;
                     }
                     String[] eventNames = EventUtils.supportedEventNames;
@@ -485,7 +485,7 @@ public class PostTripAnalyzer {
                 if (!isKnownSpeedingEvent) {
                     GallevoLogger.logDebugTagged(TAG, "detectSpeedingEvents", "Posted speed limit is not " +
                             "enabled in sdk config");
-                    GallevoHandlerDispatcher.getInstance(context).runBlocking(new TripSaveTask3(this, dataStore, trip));
+                    GallevoHandlerDispatcher.getInstance(context).runBlocking(new ReplayWithoutSpeedLimitsTask(this, dataStore, trip));
                 } else {
                     if (!job.isCancelled()) {
                         // When fetchSpeedLimits is false, no request is made, the data stays null,
@@ -627,7 +627,7 @@ public class PostTripAnalyzer {
             boolean needsMotionData = false;
             detectorLoop:
             for (EnabledEventDetector detector : detectors) {
-                if (detector.eventType != EventType2.OverSpeeding) {
+                if (detector.eventType != DriveEventType.OverSpeeding) {
                     continue;
                 }
                 if (!knownSpeedingDetectors.contains(detector.eventDetectorId)) {

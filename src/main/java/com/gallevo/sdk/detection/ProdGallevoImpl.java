@@ -201,7 +201,7 @@ public class ProdGallevoImpl extends TrackerCore {
 
         // Builds a trip manager only if none exists yet.
         startTrip(DriveState.HIGH_POWER_READY_FOR_DRIVE, null,
-                new ActivityResult2(TripStartTrigger.NoActivityDisplacement));
+                new TripStartInfo(TripStartTrigger.NoActivityDisplacement));
     }
 
     private void startUserActivityManagerThreadSafe() {
@@ -688,11 +688,11 @@ public class ProdGallevoImpl extends TrackerCore {
         // builds the manager for a manual drive.
         if (driveManager == null) {
             updateDriveState(context, 2);
-            startTrip(DriveState.MANUAL_DRIVE, trackingId, new ActivityResult2(TripStartTrigger.Manual));
+            startTrip(DriveState.MANUAL_DRIVE, trackingId, new TripStartInfo(TripStartTrigger.Manual));
             // startTrip builds a manager only when none exists. When one exists at this point, the
             // drive is started on it by tracking id.
             if (driveManager == null) {
-                startTrip(DriveState.MANUAL_DRIVE, trackingId, new ActivityResult2(TripStartTrigger.Manual));
+                startTrip(DriveState.MANUAL_DRIVE, trackingId, new TripStartInfo(TripStartTrigger.Manual));
             } else {
                 driveManager.startManualDrive(trackingId);
             }
@@ -873,17 +873,17 @@ public class ProdGallevoImpl extends TrackerCore {
             driver.installationId = installationId;
             driver.timestamp = ClockUtil.currentTimeMillis();
             driver.userId = config.getDriverId();
-            Region2 outRegion = null;
+            DriverRegion outRegion = null;
             GallevoRegion region = config.getRegion();
             if (region != null) {
-                // Only EU and US map to a Region2; any other region leaves the driver's region
+                // Only EU and US map to a DriverRegion; any other region leaves the driver's region
                 // null.
                 switch (region) {
                     case EU:
-                        outRegion = Region2.EU;
+                        outRegion = DriverRegion.EU;
                         break;
                     case US:
-                        outRegion = Region2.US;
+                        outRegion = DriverRegion.US;
                         break;
                 }
             }
@@ -1123,7 +1123,7 @@ public class ProdGallevoImpl extends TrackerCore {
     }
 
     @Override
-    public void startTrip(DriveState driveType, String trackingId, ActivityResult2 activity) {
+    public void startTrip(DriveState driveType, String trackingId, TripStartInfo activity) {
         // A manager is built only when none exists, so a running drive is never replaced. The
         // drive service controller is started on every call.
         if (driveManager == null) {

@@ -145,7 +145,7 @@ public class ResetConnectionsTask {
                             // is collected.
                             core.getDatabase().flush(true);
 
-                            EventType3 trigger = EventType3.PeriodicJob;
+                            SdkHealthReason trigger = SdkHealthReason.PeriodicJob;
                             GallevoLogger.logDebugTagged("ResetConnectionsTask$1",
                                 "call",
                                 "Collecting SDKHealth point on: " + trigger);

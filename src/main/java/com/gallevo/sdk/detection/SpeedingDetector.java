@@ -132,7 +132,7 @@ public class SpeedingDetector extends SensorEventHandler {
                     }
                     // If a put failed above, the event is still saved with whatever fields were
                     // added.
-                    saveEvent(new Event.Builder(EventType2.OverSpeeding, "sdk_speeding_v1", this.window.startTime, this.enabled).setTimestampEnd(this.window.endTime).setStartLocation(this.window.startPoint.latitude, this.window.startPoint.longitude).setEndLocation(this.window.endPoint.latitude, this.window.endPoint.longitude).setData(data.toString()).build());
+                    saveEvent(new Event.Builder(DriveEventType.OverSpeeding, "sdk_speeding_v1", this.window.startTime, this.enabled).setTimestampEnd(this.window.endTime).setStartLocation(this.window.startPoint.latitude, this.window.startPoint.longitude).setEndLocation(this.window.endPoint.latitude, this.window.endPoint.longitude).setData(data.toString()).build());
                 }
             }
             // Resets after every qualifying window, whether or not it was long enough to emit.

@@ -204,7 +204,7 @@ public class TestingGallevoSdk extends TrackerCore {
     }
 
     @Override
-    public void startTrip(DriveState driveState, String sessionKey, ActivityResult2 activityResult) {
+    public void startTrip(DriveState driveState, String sessionKey, TripStartInfo activityResult) {
 
     }
 

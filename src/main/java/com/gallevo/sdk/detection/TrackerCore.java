@@ -1012,7 +1012,7 @@ public abstract class TrackerCore{
             // setup has returned its result.
             HandlerHolder.postWithContext(context, new StartupTask(context));
 
-            EventType3 eventType = EventType3.SdkSetup;
+            SdkHealthReason eventType = SdkHealthReason.SdkSetup;
             GallevoLogger.logDebugTagged(
                     "GallevoImpl", "setup", "Collecting SDKHealth point on: " + eventType);
             SdkHealthUtil.collectSdkHealthData(context, eventType);
@@ -1176,12 +1176,12 @@ public abstract class TrackerCore{
                     if (!ConnectivityUtils.isTestingLibrary(context)) {
                         instrumentTeardownApi(context);
 
-                        EventType3 eventType3 = EventType3.Teardown;
+                        SdkHealthReason sdkHealthReason = SdkHealthReason.Teardown;
                         GallevoLogger.logDebugTagged(
                                 "GallevoImpl$3",
                                 "doOnHandler",
-                                "Collecting SDKHealth point on: " + eventType3);
-                        SdkHealthUtil.collectSdkHealthData(context, eventType3);
+                                "Collecting SDKHealth point on: " + sdkHealthReason);
+                        SdkHealthUtil.collectSdkHealthData(context, sdkHealthReason);
                     }
 
                     // A missing instance counts as already torn down and reports success.
@@ -1356,45 +1356,45 @@ public abstract class TrackerCore{
                 eventFeedback.falseEvent = !occurred;
 
 
-                EventType2 eventType2;
+                DriveEventType driveEventType;
 
                 // Map the event type by its position in GallevoEventType.
                 switch (eventType.ordinal()) {
                     case 0:
-                        eventType2 = EventType2.HardBrake;
+                        driveEventType = DriveEventType.HardBrake;
                         break;
                     case 1:
-                        eventType2 = EventType2.AggressiveAcceleration;
+                        driveEventType = DriveEventType.AggressiveAcceleration;
                         break;
                     case 2:
-                        eventType2 = EventType2.PhoneUse;
+                        driveEventType = DriveEventType.PhoneUse;
                         break;
                     case 3:
-                        eventType2 = EventType2.OverSpeeding;
+                        driveEventType = DriveEventType.OverSpeeding;
                         break;
                     case 4:
-                        eventType2 = EventType2.Accident;
+                        driveEventType = DriveEventType.Accident;
                         break;
                     case 5:
-                        eventType2 = EventType2.HardTurn;
+                        driveEventType = DriveEventType.HardTurn;
                         break;
                     case 6:
-                        eventType2 = EventType2.PhoneTap;
+                        driveEventType = DriveEventType.PhoneTap;
                         break;
                     case 7:
-                        eventType2 = EventType2.StopSignViolation;
+                        driveEventType = DriveEventType.StopSignViolation;
                         break;
                     case 8:
-                        eventType2 = EventType2.HandsFreePhoneCall;
+                        driveEventType = DriveEventType.HandsFreePhoneCall;
                         break;
                     case 9:
-                        eventType2 = EventType2.PassiveDistraction;
+                        driveEventType = DriveEventType.PassiveDistraction;
                         break;
                     default:
                         throw new UnsupportedOperationException();
                 }
 
-                eventFeedback.eventType = eventType2;
+                eventFeedback.eventType = driveEventType;
 
                 TrackerCore gallevoInstance = TrackerCore.getInstance(context);
                 if (gallevoInstance != null) {
@@ -2252,7 +2252,7 @@ public abstract class TrackerCore{
     public abstract void startTrip(
             DriveState startSourceState,
             String trackingId,
-            ActivityResult2 activityResult);
+            TripStartInfo activityResult);
 
     protected abstract GallevoOperationResult startDriveInternal(
             Context context, String trackingId);

@@ -46,7 +46,7 @@ public final class TripDetectionSdkConfig {
 
   public final Boolean beaconTripStartEnabled;
 
-  public final ActivityTransition2 activityTransition;
+  public final ActivityTransitionConfig activityTransition;
 
   /**
    * Only the builder creates instances. Setters do no validation, so any field may be null here.
@@ -405,9 +405,9 @@ public final class TripDetectionSdkConfig {
             break;
           case 15:
             if (schemeField.typeId == 0x0C) {
-              // This is read inline rather than through ActivityTransition2.ADAPTER. It has to
+              // This is read inline rather than through ActivityTransitionConfig.ADAPTER. It has to
               // match that adapter's output: 1 is i32, 2 is double, 3 is i32.
-              ActivityTransition2.ActivityTransitionBuilder transitionBuilder = new ActivityTransition2.ActivityTransitionBuilder();
+              ActivityTransitionConfig.ActivityTransitionBuilder transitionBuilder = new ActivityTransitionConfig.ActivityTransitionBuilder();
               iprot.readStructBegin();
               while (true) {
                 FieldMetadata transitionField = iprot.readFieldBegin();
@@ -568,7 +568,7 @@ public final class TripDetectionSdkConfig {
       }
       if (struct.activityTransition != null) {
         oprot.writeFieldBegin("activity_transition", 15, (byte) 0x0C);
-        ActivityTransition2.ADAPTER.write(oprot, struct.activityTransition);
+        ActivityTransitionConfig.ADAPTER.write(oprot, struct.activityTransition);
         oprot.writeFieldEnd();
       }
       // The stop marker is required. parse loops until it sees type 0.
@@ -610,7 +610,7 @@ public final class TripDetectionSdkConfig {
 
     private Boolean beaconTripStartEnabled;
 
-    private ActivityTransition2 activityTransition;
+    private ActivityTransitionConfig activityTransition;
 
     /**
      * These defaults are what a parsed object holds for any field missing from the input. The
@@ -735,7 +735,7 @@ public final class TripDetectionSdkConfig {
       return this;
     }
 
-    public TripDetectionSdkConfigBuilder setActivityTransition(ActivityTransition2 value) {
+    public TripDetectionSdkConfigBuilder setActivityTransition(ActivityTransitionConfig value) {
       this.activityTransition = value;
       return this;
     }

@@ -31,7 +31,7 @@ public class TripStateMachine {
   ReceiverBase receiver;
   private Context context;
   private ConfigStub timeouts;
-  private ActivityResult2 startInfo;
+  private TripStartInfo startInfo;
   private Long stopTime;
 
 
@@ -161,7 +161,7 @@ public class TripStateMachine {
   }
 
 
-  public synchronized void start(DriveState state, String bundle, ActivityResult2 ar){
+  public synchronized void start(DriveState state, String bundle, TripStartInfo ar){
 
     TripState2.StateContext initialStateContext = new TripState2.StateContext();
     // Whatever state is requested, its onEnterWithContext sees a previous context marked START,
@@ -278,7 +278,7 @@ public class TripStateMachine {
     // Each call builds a new state object; values not listed return null.
     switch (state) {
       case START:
-        return new TripStartDetector2(this);
+        return new TripStartDetectionState(this);
       case MAYBE_IN_DRIVE:
         return new MaybeInDriveState(this, context, startInfo, settings);
       case PARTIAL_TRIP:

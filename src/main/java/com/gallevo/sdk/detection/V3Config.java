@@ -143,7 +143,7 @@ public final class V3Config {
                     case 2: {
                       // Type 8 is a 32-bit int holding the enum code.
                       if (field5.typeId == 8) {
-                        EventType2 enumValue6 = EventType2.fromCode(protocol.readI32());
+                        DriveEventType enumValue6 = DriveEventType.fromCode(protocol.readI32());
                         // A code that fromCode maps to null leaves the event type unset instead of
                         // failing the read.
                         if (enumValue6 != null) {

@@ -21,7 +21,7 @@ import com.gallevo.sdk.detection.AccuracyLevel;
 import com.gallevo.sdk.detection.CollisionStage;
 import com.gallevo.sdk.detection.DataStore;
 import com.gallevo.sdk.detection.EventManager;
-import com.gallevo.sdk.detection.EventType2;
+import com.gallevo.sdk.detection.DriveEventType;
 import com.gallevo.sdk.detection.HandlerHolder;
 import com.gallevo.sdk.detection.JobScheduleUtils;
 import com.gallevo.sdk.detection.LocalBroadcastManager;
@@ -88,8 +88,8 @@ public class AccidentEventHandler {
    * raw data, upload or broadcast.
    */
   public void handleAccidentEvent(Event event, long tripStartTimestamp) {
-    if (event.eventType != EventType2.Accident &&
-        event.eventType != EventType2.NearAccident) {
+    if (event.eventType != DriveEventType.Accident &&
+        event.eventType != DriveEventType.NearAccident) {
       GallevoLogger.logDebugTagged(
           "CollisionEventHandler", "handleAccidentEvent",
           "Cannot process event of type: " + event.eventType);
@@ -122,8 +122,8 @@ public class AccidentEventHandler {
       uploadLevel = sdkConfig.eventDetection.v4Config.accidentConfig.accidentLevelForRawDataUpload;
     }
 
-    boolean isAccident = event.eventType == EventType2.Accident;
-    boolean isFnolAccident = event.eventType == EventType2.Accident &&
+    boolean isAccident = event.eventType == DriveEventType.Accident;
+    boolean isFnolAccident = event.eventType == DriveEventType.Accident &&
         event.severity == CSeverity.FNOL_LOW.getValue();
 
     // Without an accident config, the third stage is the confirmation callback. With a config, a
@@ -220,18 +220,18 @@ public class AccidentEventHandler {
     boolean shouldSave = false;
     // Raw data is never saved for a first-stage accident.
     if ((!isAccident || !isFirstStage) &&
-        (event.eventType == EventType2.Accident ||
-         event.eventType == EventType2.NearAccident)) {
+        (event.eventType == DriveEventType.Accident ||
+         event.eventType == DriveEventType.NearAccident)) {
       // This depends on constant order: ordinal 1 saves accidents only, 2 adds high-confidence
       // near accidents, 3 saves everything and any other ordinal saves nothing. Reordering
       // UploadLevel changes this mapping.
       switch (uploadLevel.ordinal()) {
         case 1: {
-          shouldSave = event.eventType == EventType2.Accident;
+          shouldSave = event.eventType == DriveEventType.Accident;
           break;
         }
         case 2: {
-          shouldSave = event.eventType == EventType2.Accident ||
+          shouldSave = event.eventType == DriveEventType.Accident ||
               EventUtils.isHighConfidenceNearAccident(event);
           break;
         }
@@ -365,7 +365,7 @@ public class AccidentEventHandler {
    * The extra keys must match the ones DataPointReceiver reads.
    */
   private void sendCollisionBroadcasts(Event event, long tripStartTimestampMs, Context context) {
-    if (event.eventType == EventType2.NearAccident || event.eventType == EventType2.Accident) {
+    if (event.eventType == DriveEventType.NearAccident || event.eventType == DriveEventType.Accident) {
       Intent intent = new Intent(EventManager.getActionName(event.eventType));
       intent.putExtra("DATA_POINT_EXTRA_KEY", event);
       intent.putExtra("EventTripStartTimestamp", tripStartTimestampMs);
@@ -539,7 +539,7 @@ public class AccidentEventHandler {
    * other stage to a different value.
    */
   public static boolean isFirstAccident(Event event) {
-    if (event.eventType != EventType2.Accident) {
+    if (event.eventType != DriveEventType.Accident) {
       return false;
     }
 

@@ -12,7 +12,7 @@ import com.gallevo.sdk.detection.AccidentSummaryUploadTask
 import com.gallevo.sdk.detection.CollisionStage
 import com.gallevo.sdk.detection.DataStore
 import com.gallevo.sdk.detection.EventType
-import com.gallevo.sdk.detection.EventType2
+import com.gallevo.sdk.detection.DriveEventType
 import com.gallevo.sdk.detection.ResultCallback2
 import com.gallevo.sdk.detection.SqsUploader
 import com.gallevo.sdk.services.GallevoWorker
@@ -262,7 +262,7 @@ class CollisionUploader private constructor() {
       val collisions = dataStore.getEventsByType(
         request.uploadWatermark,
         endWatermark,
-        EventType2.Accident,
+        DriveEventType.Accident,
         -1
       ).filter(Event::prod)
       // Only near-accidents at the second collision stage or later are sent, while accidents must
@@ -270,7 +270,7 @@ class CollisionUploader private constructor() {
       val nearCollisions = dataStore.getEventsByType(
         request.uploadWatermark,
         endWatermark,
-        EventType2.NearAccident,
+        DriveEventType.NearAccident,
         -1
       ).filter {
         CollisionStage.fromCollisionEvent(EventUtils.toCollisionEvent(it))

@@ -12,7 +12,7 @@ import com.gallevo.sdk.data.HighFreqGps;
 import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.detection.EventManager;
-import com.gallevo.sdk.detection.EventType2;
+import com.gallevo.sdk.detection.DriveEventType;
 import com.gallevo.sdk.detection.LocalBroadcastManager;
 import com.gallevo.sdk.detection.ReceiverBase;
 import com.gallevo.sdk.utilities.ClockUtil;
@@ -54,10 +54,10 @@ public class DataPointReceiver extends ReceiverBase {
           intent.getParcelableExtra("DATA_POINT_EXTRA_KEY");
       ClockUtil.resetClock(recognizedActivity.timestamp);
       this.tripManager.processRecognizedActivity(recognizedActivity);
-    } else if (action.equals(EventManager.getActionName(EventType2.Accident))) {
+    } else if (action.equals(EventManager.getActionName(DriveEventType.Accident))) {
       Event event = intent.getParcelableExtra("DATA_POINT_EXTRA_KEY");
       long tripStartTimestamp = intent.getLongExtra("EventTripStartTimestamp", -1);
-    } else if (action.equals(EventManager.getActionName(EventType2.NearAccident))) {
+    } else if (action.equals(EventManager.getActionName(DriveEventType.NearAccident))) {
       Event event = intent.getParcelableExtra("DATA_POINT_EXTRA_KEY");
       long tripStartTimestamp = intent.getLongExtra("EventTripStartTimestamp", -1);
     } else if (action.equals("com.gallevo.sdk.DriveDetectionMode")) {
@@ -96,8 +96,8 @@ public class DataPointReceiver extends ReceiverBase {
     filter.addAction("com.gallevo.sdk.GPS");
     filter.addAction("com.gallevo.sdk.Motion");
     filter.addAction("com.gallevo.sdk.DistractedDrivingPhoneState");
-    filter.addAction(EventManager.getActionName(EventType2.Accident));
-    filter.addAction(EventManager.getActionName(EventType2.NearAccident));
+    filter.addAction(EventManager.getActionName(DriveEventType.Accident));
+    filter.addAction(EventManager.getActionName(DriveEventType.NearAccident));
     filter.addAction("com.gallevo.sdk.RecognizedActivity");
     filter.addAction("com.gallevo.sdk.DriveDetectionMode");
     filter.addAction("com.gallevo.sdk.HighFreqGps");

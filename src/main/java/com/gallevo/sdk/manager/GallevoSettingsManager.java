@@ -32,7 +32,7 @@ import com.gallevo.sdk.GallevoSettings;
 import com.gallevo.sdk.GallevoSettingsCallback;
 import com.gallevo.sdk.cdetectorlib.SdkHelpers;
 import com.gallevo.sdk.detection.DetectorType;
-import com.gallevo.sdk.detection.EventType3;
+import com.gallevo.sdk.detection.SdkHealthReason;
 import com.gallevo.sdk.detection.PermissionChecker;
 import com.gallevo.sdk.detection.PhoneTapDetector;
 import com.gallevo.sdk.detection.ResultCallback2;
@@ -470,7 +470,7 @@ public class GallevoSettingsManager {
                     "sending settings broadcast for partial trip");
             partialTripSent = true;
             SdkCallbackDispatcher.onStatusChange(context, hasError, hasWarning);
-            EventType3 eventType = EventType3.PermissionUpdate;
+            SdkHealthReason eventType = SdkHealthReason.PermissionUpdate;
             GallevoLogger
                 .logDebugTagged("GallevoSettingsManager", "maybeSendSettingsBroadcast",
                     "Collecting SDKHealth point on: " + eventType);
@@ -482,7 +482,7 @@ public class GallevoSettingsManager {
       // A health point is collected only when the error flag flips. A change in warnings alone
       // does not trigger one.
       if (hasError != settings.getSettingsErrors()) {
-        EventType3 eventType = EventType3.PermissionUpdate;
+        SdkHealthReason eventType = SdkHealthReason.PermissionUpdate;
         GallevoLogger
             .logDebugTagged("GallevoSettingsManager", "maybeSendSettingsBroadcast",
                 "Collecting SDKHealth point on: " + eventType);

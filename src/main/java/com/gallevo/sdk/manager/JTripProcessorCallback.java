@@ -7,7 +7,7 @@ import com.gallevo.sdk.data.Event;
 import com.gallevo.sdk.data.PartialTrip;
 import com.gallevo.sdk.data.TripTrail;
 import com.gallevo.sdk.detection.DataStore;
-import com.gallevo.sdk.detection.EventType2;
+import com.gallevo.sdk.detection.DriveEventType;
 import com.gallevo.sdk.detection.TrackerCore;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.EventUtils;
@@ -33,7 +33,7 @@ class JTripProcessorCallback extends CTripProcessorCallbackIf {
 
   private DataStore dataStore;
   private SignDetectionManager tripProcessor;
-  // accident events includes events of EventType2.Accident and EventType2.NearAccident
+  // accident events includes events of DriveEventType.Accident and DriveEventType.NearAccident
   private List<Event> accidentEvents = null;
   /**
    * Latest stored timestampEnd per detector id. Set only by processTripStart when stored events
@@ -79,9 +79,9 @@ class JTripProcessorCallback extends CTripProcessorCallbackIf {
    */
   private Event getEventFromCEvent(final CEvent cEvent) {
     boolean isStatic = false;
-    EventType2 eventType = EventUtils.toEventType(cEvent.getEventType());
+    DriveEventType eventType = EventUtils.toEventType(cEvent.getEventType());
     String eventDetectorId = cEvent.getEventDetectorId();
-    if (eventType != EventType2.NearAccident && this.tripProcessor.isDetectorEnabled(eventDetectorId)) {
+    if (eventType != DriveEventType.NearAccident && this.tripProcessor.isDetectorEnabled(eventDetectorId)) {
       isStatic = true;
     }
 
@@ -184,11 +184,11 @@ class JTripProcessorCallback extends CTripProcessorCallbackIf {
       for (Event event : events) {
         long eventLastTimestamp = event.timestampEnd;
         String detectorId = event.eventDetectorId;
-        if (event.eventType == EventType2.Accident) {
+        if (event.eventType == DriveEventType.Accident) {
           lastCollisionTimestamp = Math.max(lastCollisionTimestamp, event.timestamp);
         }
-        if (event.eventType == EventType2.Accident
-            || event.eventType == EventType2.NearAccident) {
+        if (event.eventType == DriveEventType.Accident
+            || event.eventType == DriveEventType.NearAccident) {
           this.accidentEvents.add(event);
         }
         Long lastKnownTimestampForDetector = this.lastKnownTimestampForEventDetectors.get(
@@ -228,11 +228,11 @@ class JTripProcessorCallback extends CTripProcessorCallbackIf {
       Event newEvent = getEventFromCEvent(cEvent);
       GallevoLogger.logDebugTagged("JTripProcessorCallback", "saveEvent",
           "Event callback from clib: " + newEvent.toString(), new Object[0]);
-      if (newEvent.eventType == EventType2.Accident) {
+      if (newEvent.eventType == DriveEventType.Accident) {
         lastCollisionTimestamp = Math.max(lastCollisionTimestamp, newEvent.timestamp);
       }
-      if (newEvent.eventType == EventType2.Accident
-          || newEvent.eventType == EventType2.NearAccident) {
+      if (newEvent.eventType == DriveEventType.Accident
+          || newEvent.eventType == DriveEventType.NearAccident) {
         // The list receives the event before accidentId is added. Accident events go to
         // processAccidentEvent instead of dataStore.saveEvent.
         this.accidentEvents.add(newEvent);

@@ -24,7 +24,7 @@ import com.gallevo.sdk.data.PhoneScreenTap;
 import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.data.TripAdditionalInfo;
-import com.gallevo.sdk.detection.ActivityResult2;
+import com.gallevo.sdk.detection.TripStartInfo;
 import com.gallevo.sdk.detection.BeaconScanControl;
 import com.gallevo.sdk.detection.BluetoothDeviceTracker;
 import com.gallevo.sdk.detection.DataStore;
@@ -32,7 +32,7 @@ import com.gallevo.sdk.detection.DatastoreIterator;
 import com.gallevo.sdk.detection.DistractedDrivingPhoneStateManager;
 import com.gallevo.sdk.detection.DriveState;
 import com.gallevo.sdk.detection.EventManager;
-import com.gallevo.sdk.detection.EventType2;
+import com.gallevo.sdk.detection.DriveEventType;
 import com.gallevo.sdk.detection.GpsIterator;
 import com.gallevo.sdk.detection.HandlerHolder;
 import com.gallevo.sdk.detection.JobScheduleUtils;
@@ -280,7 +280,7 @@ public class TripManager {
             GPS lastGps = activeDrive.lastGps;
             long startTimestamp = (lastGps == null) ? partialTrip.timestamp : lastGps.timestamp;
             Event.Builder eventBuilder =
-                new Event.Builder(EventType2.MissingTripSection, null, startTimestamp, false)
+                new Event.Builder(DriveEventType.MissingTripSection, null, startTimestamp, false)
                     .setTimestampEnd(startupTimestamp);
             if (lastGps != null) {
                 eventBuilder.setStartLocation(lastGps.latitude, lastGps.longitude)
@@ -792,7 +792,7 @@ public class TripManager {
      */
     public synchronized void notifyDriveResumed(
         DriveState state, String trackingId,
-        ActivityResult2 activityResult) {
+        TripStartInfo activityResult) {
         PartialTrip partialTrip =
             PartialTripFixer.getLastValidPartialTrip(dataStore, startupTimestamp);
         if (partialTrip == null) {
@@ -808,7 +808,7 @@ public class TripManager {
                 autoStartOffset >= 300000L) {
                 driveEngine
                     .start(DriveState.PARTIAL_TRIP, null,
-                    new ActivityResult2(partialTrip.tripStartReason));
+                    new TripStartInfo(partialTrip.tripStartReason));
                 driveEngine.transitionTo(DriveState.END);
             } else {
                 TripStartTrigger tripStartReason = TripStartTrigger.Auto;
@@ -822,7 +822,7 @@ public class TripManager {
                     driveEngine
                         .start(DriveState.PARTIAL_TRIP,
                             null,
-                            new ActivityResult2(partialTrip.tripStartReason));
+                            new TripStartInfo(partialTrip.tripStartReason));
                     // A partial trip that was not auto-started re-enters a manual drive with its
                     // stored tracking id, and the broadcast is named Manual.
                     tripStartReason = TripStartTrigger.Manual;
@@ -830,7 +830,7 @@ public class TripManager {
                 } else {
                     driveEngine
                         .start(DriveState.PARTIAL_TRIP,
-                            null, new ActivityResult2(partialTrip.tripStartReason));
+                            null, new TripStartInfo(partialTrip.tripStartReason));
 
                     TrackerCore trackerCore = TrackerCore.getInstance(context);
                     // The drive goes back to IN_DRIVE only when the tracker exists, permissions

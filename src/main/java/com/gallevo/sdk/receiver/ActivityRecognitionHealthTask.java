@@ -2,7 +2,7 @@ package com.gallevo.sdk.receiver;
 
 import android.content.Context;
 
-import com.gallevo.sdk.detection.EventType3;
+import com.gallevo.sdk.detection.SdkHealthReason;
 import com.gallevo.sdk.utilities.SdkHealthUtil;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
@@ -19,7 +19,7 @@ class ActivityRecognitionHealthTask implements Runnable {
 
     @Override
     public void run() {
-        EventType3 eventType = EventType3.ActivityRecognition;
+        SdkHealthReason eventType = SdkHealthReason.ActivityRecognition;
         GallevoLogger.logDebugTagged("BaseSetupReceiver$4", "run",
                 "Collecting SDKHealth point on: " + eventType);
         // Collection happens only when a point is due.

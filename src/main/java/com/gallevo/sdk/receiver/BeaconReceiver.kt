@@ -4,7 +4,7 @@ import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
 import com.gallevo.sdk.data.ScannedBeaconInfo
-import com.gallevo.sdk.detection.ActivityResult2
+import com.gallevo.sdk.detection.TripStartInfo
 import com.gallevo.sdk.detection.BeaconScanControl
 import com.gallevo.sdk.detection.DriveState
 import com.gallevo.sdk.detection.HandlerHolder
@@ -78,7 +78,7 @@ public class BeaconReceiver : BaseSetupReceiver() {
                                         "Not starting the trip manager."
                             )
                         } else {
-                            val activityResult = ActivityResult2(TripStartTrigger.Beacon)
+                            val activityResult = TripStartInfo(TripStartTrigger.Beacon)
                             startTrip(DriveState.MAYBE_IN_DRIVE,
                                 null, activityResult)
                             // The second startTrip runs only when the first left no vehicle

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.gallevo.sdk.GallevoVehicleInfo;
 import com.gallevo.sdk.cdetectorlib.SdkHelpers;
 import com.gallevo.sdk.data.GallevoBluetoothDevice;
-import com.gallevo.sdk.detection.ActivityResult2;
+import com.gallevo.sdk.detection.TripStartInfo;
 import com.gallevo.sdk.detection.BluetoothDeviceTracker;
 import com.gallevo.sdk.detection.DataStore;
 import com.gallevo.sdk.detection.DriveState;
@@ -200,7 +200,7 @@ public class BluetoothConnectionStatusReceiver extends BaseSetupReceiver {
                         "Failed to start the trip service. Not starting the trip manager.", new Object[]{});
               } else {
 
-                ActivityResult2 activityResult = new ActivityResult2(TripStartTrigger.Bluetooth);
+                TripStartInfo activityResult = new TripStartInfo(TripStartTrigger.Bluetooth);
                 gallevoImpl.startTrip(DriveState.IN_DRIVE, null, activityResult);
 
                 if (gallevoImpl.getVehicleManager() == null) {

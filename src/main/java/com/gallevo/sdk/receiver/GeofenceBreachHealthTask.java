@@ -2,7 +2,7 @@ package com.gallevo.sdk.receiver;
 
 import android.content.Context;
 
-import com.gallevo.sdk.detection.EventType3;
+import com.gallevo.sdk.detection.SdkHealthReason;
 import com.gallevo.sdk.utilities.SdkHealthUtil;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
@@ -18,7 +18,7 @@ class GeofenceBreachHealthTask implements Runnable {
 
     @Override
     public void run() {
-        EventType3 eventType = EventType3.GeofenceBreach;
+        SdkHealthReason eventType = SdkHealthReason.GeofenceBreach;
         GallevoLogger.logDebugTagged("BaseSetupReceiver$5", "run",
                 "Collecting SDKHealth point on: " + eventType);
         // Collection happens only when a point is due.

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.gallevo.sdk.data.GPS
 import com.gallevo.sdk.data.GeofenceBreach
 import com.gallevo.sdk.data.GeofenceBreachEvent
-import com.gallevo.sdk.detection.ActivityResult2
+import com.gallevo.sdk.detection.TripStartInfo
 import com.gallevo.sdk.detection.DataStore
 import com.gallevo.sdk.detection.DriveState
 import com.gallevo.sdk.detection.HandlerHolder
@@ -158,7 +158,7 @@ public class GeofenceReceiver : BaseSetupReceiver() {
                             "Failed to start the trip service. Not starting the trip manager.")
                         success = false
                     } else {
-                        val activityResult = ActivityResult2(TripStartTrigger.GeofenceBreach)
+                        val activityResult = TripStartInfo(TripStartTrigger.GeofenceBreach)
                         startTrip(DriveState.MAYBE_IN_DRIVE,
                             null, activityResult)
                         if (this.getVehicleManager() == null) {

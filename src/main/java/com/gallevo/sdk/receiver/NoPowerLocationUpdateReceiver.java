@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationResult;
 import com.gallevo.sdk.GallevoDriveDetectionMode;
 import com.gallevo.sdk.cdetectorlib.SdkHelpers;
 import com.gallevo.sdk.data.GPS;
-import com.gallevo.sdk.detection.ActivityResult2;
+import com.gallevo.sdk.detection.TripStartInfo;
 import com.gallevo.sdk.detection.DetectorType;
 import com.gallevo.sdk.detection.DriveState;
 import com.gallevo.sdk.detection.GpsBuffer;
@@ -165,12 +165,12 @@ public class NoPowerLocationUpdateReceiver extends BaseSetupReceiver {
             gallevoImpl.startTrip(
                 DriveState.MAYBE_IN_DRIVE,
                 null,
-                new ActivityResult2(TripStartTrigger.NoPowerLocationDisplacement));
+                new TripStartInfo(TripStartTrigger.NoPowerLocationDisplacement));
           } else {
             gallevoImpl.startTrip(
                     DriveState.MAYBE_IN_DRIVE,
                     null,
-                    new ActivityResult2(TripStartTrigger.NoPowerLocationDisplacement));
+                    new TripStartInfo(TripStartTrigger.NoPowerLocationDisplacement));
           }
         }
       }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.ActivityTransitionResult;
 import com.gallevo.sdk.data.RecognizedActivity;
-import com.gallevo.sdk.detection.ActivityResult2;
+import com.gallevo.sdk.detection.TripStartInfo;
 import com.gallevo.sdk.detection.ActivityTransitionConverter;
 import com.gallevo.sdk.detection.DriveState;
 import com.gallevo.sdk.detection.HandlerHolder;
@@ -178,7 +178,7 @@ public class UserActivityReceiver extends BaseSetupReceiver {
                 "Detected potential auto trip using %s",
                 new Object[]{decision.sourceLabel});
 
-        ActivityResult2 activityResult = new ActivityResult2(
+        TripStartInfo activityResult = new TripStartInfo(
                 decision.tripSource,
                 decision.previousActivity,
                 decision.currentActivity,

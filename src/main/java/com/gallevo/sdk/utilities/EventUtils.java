@@ -17,7 +17,7 @@ import com.gallevo.sdk.cdetectorlib.cdetectorlibJNI;
 import com.gallevo.sdk.data.DeviceSensors;
 import com.gallevo.sdk.data.Event;
 import com.gallevo.sdk.detection.AccuracyLevel;
-import com.gallevo.sdk.detection.EventType2;
+import com.gallevo.sdk.detection.DriveEventType;
 import com.gallevo.sdk.detection.HardBrakeDetector;
 import com.gallevo.sdk.detection.PhoneUseDetector;
 import com.gallevo.sdk.detection.SpeedingDetector;
@@ -79,7 +79,7 @@ public class EventUtils {
    /**
     * Any type without a case maps to null.
     */
-   public static CEventType toCEventType(EventType2 eventType) {
+   public static CEventType toCEventType(DriveEventType eventType) {
       CEventType cEventType = null;
       switch (eventType) {
       case NearAccident: cEventType = CEventType.NearCollision; break;
@@ -104,20 +104,20 @@ public class EventUtils {
     * Inverse of toCEventType: NearCollision and Collision map back to NearAccident and Accident. A
     * type without a case gives null, and a null argument throws from the switch.
     */
-   public static EventType2 toEventType(CEventType collisionEventType){
+   public static DriveEventType toEventType(CEventType collisionEventType){
       switch (collisionEventType){
-         case AggressiveAcceleration: return EventType2.AggressiveAcceleration;
-         case HardBrake: return EventType2.HardBrake;
-         case HardTurn: return EventType2.HardTurn;
-         case NearCollision: return EventType2.NearAccident;
-         case Collision: return EventType2.Accident;
-         case PhoneTap: return EventType2.PhoneTap;
-         case PhoneUse: return EventType2.PhoneUse;
-         case HandsFreePhoneCall: return EventType2.HandsFreePhoneCall;
-         case PassiveDistraction: return EventType2.PassiveDistraction;
-         case OverSpeeding: return EventType2.OverSpeeding;
-         case DeviceInMount: return EventType2.DeviceInMount;
-         case StopSignViolation: return EventType2.StopSignViolation;
+         case AggressiveAcceleration: return DriveEventType.AggressiveAcceleration;
+         case HardBrake: return DriveEventType.HardBrake;
+         case HardTurn: return DriveEventType.HardTurn;
+         case NearCollision: return DriveEventType.NearAccident;
+         case Collision: return DriveEventType.Accident;
+         case PhoneTap: return DriveEventType.PhoneTap;
+         case PhoneUse: return DriveEventType.PhoneUse;
+         case HandsFreePhoneCall: return DriveEventType.HandsFreePhoneCall;
+         case PassiveDistraction: return DriveEventType.PassiveDistraction;
+         case OverSpeeding: return DriveEventType.OverSpeeding;
+         case DeviceInMount: return DriveEventType.DeviceInMount;
+         case StopSignViolation: return DriveEventType.StopSignViolation;
       }
       return null;
    }
@@ -160,7 +160,7 @@ public class EventUtils {
 
    public static Event fromCEvent(CEvent cEvent, boolean simulatorEvent) {
       // May be null when the native type has no mapping.
-      final EventType2 eventType = EventUtils.toEventType(cEvent.getEventType());
+      final DriveEventType eventType = EventUtils.toEventType(cEvent.getEventType());
       final String eventDetectorId = cEvent.getEventDetectorId();
       Event event = new Event.Builder(eventType, eventDetectorId, cEvent.getTimestamp(),
       simulatorEvent)
@@ -195,12 +195,12 @@ public class EventUtils {
     * Each listed type needs all of its sensors. Unlisted types return false before logging, so
     * only listed types are logged.
     */
-   public static boolean isSupportedOnDevice(EventType2 eventType2,
+   public static boolean isSupportedOnDevice(DriveEventType driveEventType,
                                              DeviceSensors deviceSensors,
                                              Context context) {
 
       boolean isSupported = true;
-      switch(eventType2) {
+      switch(driveEventType) {
       case HardBrake:
          isSupported = HardBrakeDetector.isReady(deviceSensors);
          break;
@@ -246,7 +246,7 @@ public class EventUtils {
       GallevoLogger.logDebugTagged(
             "EventManagerUtil",
             "isSupportedOnDevice",
-            eventType2.name() + " isSupported on device: " + isSupported);
+            driveEventType.name() + " isSupported on device: " + isSupported);
       return isSupported;
    }
 
@@ -266,7 +266,7 @@ public class EventUtils {
    }
 
    public static boolean isHighConfidenceNearAccident(Event event) {
-      return event.eventType == EventType2.NearAccident
+      return event.eventType == DriveEventType.NearAccident
              && toAccidentConfidence(CSeverity.fromValue(event.severity)) == GallevoAccidentConfidence.HIGH;
    }
 
@@ -300,7 +300,7 @@ public class EventUtils {
       }
 
       Event event = new Event.Builder(
-            EventType2.Accident,
+            DriveEventType.Accident,
             "mock_collision",
             timestampInMillis,
             true)

@@ -31,7 +31,7 @@ import com.gallevo.sdk.data.TripInsight;
 import com.gallevo.sdk.data.TripSummary;
 import com.gallevo.sdk.data.TripTrail;
 import com.gallevo.sdk.data.Vehicle;
-import com.gallevo.sdk.detection.ActivityTransition2;
+import com.gallevo.sdk.detection.ActivityTransitionConfig;
 import com.gallevo.sdk.detection.CollisionStage;
 import com.gallevo.sdk.detection.DataStore;
 import com.gallevo.sdk.detection.GallevoPreferences;
@@ -465,7 +465,7 @@ public final class GallevoSdkUtils {
   }
 
   /** The trip start settings for an auto-started trip; none for other trips. */
-  public static ActivityTransition2 getAutoStartSettings(Trip trip, Context context) {
+  public static ActivityTransitionConfig getAutoStartSettings(Trip trip, Context context) {
     SdkConfig sdkConfig = GallevoPreferences.getInstance(context).getSdkConfig();
     return trip.isAutoStart() && sdkConfig != null ? SdkHelpers.getTripSettings(sdkConfig) : null;
   }

@@ -16,7 +16,7 @@ import com.gallevo.sdk.detection.AutoTrackingResumeChecker
 import com.gallevo.sdk.detection.DataStore
 import com.gallevo.sdk.detection.LocationAccuracyMode
 import com.gallevo.sdk.detection.LocationPermission
-import com.gallevo.sdk.detection.EventType3 as SdkHealthReason
+import com.gallevo.sdk.detection.SdkHealthReason
 import com.gallevo.sdk.detection.TrackerCore
 import com.gallevo.sdk.detection.GallevoPreferences
 import java.util.concurrent.TimeUnit

@@ -1,13 +1,13 @@
 package com.gallevo.sdk.data.feedback;
 
 import com.gallevo.sdk.data.DataPoint;
-import com.gallevo.sdk.detection.EventType2;
+import com.gallevo.sdk.detection.DriveEventType;
 
 /**
  * Feedback on one detected event within a trip, identified by eventTimestamp and tripTimestamp.
  */
 public class EventFeedback extends DataPoint {
-  public EventType2 eventType;
+  public DriveEventType eventType;
   public long eventTimestamp;
   public long tripTimestamp;
   public boolean falseEvent;

@@ -1,6 +1,6 @@
 package com.gallevo.sdk.detection;
 
-public enum EventType3 implements IntValued {
+public enum SdkHealthReason implements IntValued {
     Unknown(0),
     SdkSetup(1),
     Teardown(2),
@@ -18,7 +18,7 @@ public enum EventType3 implements IntValued {
      * getValue returns this explicit code, not the ordinal. At present the two coincide, 0 through
      * 9.
      */
-    EventType3(int code) {
+    SdkHealthReason(int code) {
         this.value = code;
     }
 

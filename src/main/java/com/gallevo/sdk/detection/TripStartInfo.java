@@ -5,7 +5,7 @@ import com.gallevo.sdk.data.RecognizedActivity;
 /**
  * Holds why a trip start was triggered, with optional activity context.
  */
-public class ActivityResult2 {
+public class TripStartInfo {
 
   private final TripStartTrigger type;
   private final RecognizedActivity previousActivity;
@@ -15,14 +15,14 @@ public class ActivityResult2 {
   /**
    * Leaves both activities and the label null, so every getter except getType can return null.
    */
-  public ActivityResult2(TripStartTrigger type) {
+  public TripStartInfo(TripStartTrigger type) {
     this.type = type;
     this.previousActivity = null;
     this.currentActivity = null;
     this.label = null;
   }
 
-  public ActivityResult2(
+  public TripStartInfo(
           TripStartTrigger type,
           RecognizedActivity previousActivity,
           RecognizedActivity currentActivity,

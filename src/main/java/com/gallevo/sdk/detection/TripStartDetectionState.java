@@ -12,12 +12,12 @@ import com.gallevo.sdk.utilities.ClockUtil;
  * Waiting state that turns into IN_DRIVE once the buffered GPS distance exceeds 500. Only a
  * detector event or one detection mode leave it otherwise.
  */
-public class TripStartDetector2 extends TripState2 {
+public class TripStartDetectionState extends TripState2 {
     private GpsBuffer tripDetector;
     private boolean tripStartLogged = false;
 
 
-    TripStartDetector2(TripStateMachine machine) {
+    TripStartDetectionState(TripStateMachine machine) {
         super(DriveState.HIGH_POWER_READY_FOR_DRIVE, machine,
                 PhysicalActivityRecord.ActivityType.UNKNOWN.getCode());
     }

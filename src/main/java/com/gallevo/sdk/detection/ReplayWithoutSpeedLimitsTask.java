@@ -4,13 +4,13 @@ import com.gallevo.sdk.data.Trip;
 
 import java.util.concurrent.Callable;
 
-class TripSaveTask3 implements Callable {
+class ReplayWithoutSpeedLimitsTask implements Callable {
 
     final  PostTripAnalyzer owner;
     final  DataStore listener;
     final  Trip trip;
 
-    TripSaveTask3(PostTripAnalyzer postTripAnalyzer, DataStore dataStore, Trip trip) {
+    ReplayWithoutSpeedLimitsTask(PostTripAnalyzer postTripAnalyzer, DataStore dataStore, Trip trip) {
         this.owner = postTripAnalyzer;
         this.listener = dataStore;
         this.trip = trip;

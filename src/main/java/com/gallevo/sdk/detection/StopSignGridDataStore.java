@@ -10,10 +10,10 @@ import com.gallevo.sdk.data.StopSignsGrid;
  * Grid store for stop-sign data, kept in table "stop_sign" with files prefixed
  * "gallevo_stop_sign_".
  */
-public class StopSignDetector2 extends BaseGridDataStore {
+public class StopSignGridDataStore extends BaseGridDataStore {
     private final String driverId;
 
-    public StopSignDetector2(Context context, SQLiteDatabase database, String driverId) {
+    public StopSignGridDataStore(Context context, SQLiteDatabase database, String driverId) {
         super(context, database);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");

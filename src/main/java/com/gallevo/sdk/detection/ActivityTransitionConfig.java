@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Thrift struct. Fields left null are left out when written.
  */
-public final class ActivityTransition2 {
+public final class ActivityTransitionConfig {
   public final Integer enabledSinceOsApi;
   public final Double inDriveSpeedThresholdMps;
   public final Integer inDriveSpeedThresholdCount;
@@ -21,9 +21,9 @@ public final class ActivityTransition2 {
   public boolean equals(Object other) {
     if (this == other) return true;
     if (other == null) return false;
-    if (!(other instanceof ActivityTransition2)) return false;
+    if (!(other instanceof ActivityTransitionConfig)) return false;
 
-    ActivityTransition2 that = (ActivityTransition2) other;
+    ActivityTransitionConfig that = (ActivityTransitionConfig) other;
     return Objects.equals(this.enabledSinceOsApi, that.enabledSinceOsApi) &&
        Objects.equals(this.inDriveSpeedThresholdMps, that.inDriveSpeedThresholdMps) &&
        Objects.equals(this.inDriveSpeedThresholdCount, that.inDriveSpeedThresholdCount);
@@ -43,7 +43,7 @@ public final class ActivityTransition2 {
     return result;
   }
 
-  private ActivityTransition2(ActivityTransitionBuilder b) {
+  private ActivityTransitionConfig(ActivityTransitionBuilder b) {
     this.enabledSinceOsApi = b.enabledSinceOsApi;
     this.inDriveSpeedThresholdMps = b.inDriveSpeedThresholdMps;
     this.inDriveSpeedThresholdCount = b.inDriveSpeedThresholdCount;
@@ -63,9 +63,9 @@ public final class ActivityTransition2 {
     ADAPTER.write(stream, this);
   }
 
-  public static final Adapter<ActivityTransition2, ActivityTransitionBuilder> ADAPTER = new ActivityTransitionAdapter();
+  public static final Adapter<ActivityTransitionConfig, ActivityTransitionBuilder> ADAPTER = new ActivityTransitionAdapter();
 
-  public static final class ActivityTransitionBuilder implements StructBuilder<ActivityTransition2> {
+  public static final class ActivityTransitionBuilder implements StructBuilder<ActivityTransitionConfig> {
     /**
      * These defaults must match reset(). A field absent from the stream keeps its default instead
      * of becoming null.
@@ -102,8 +102,8 @@ public final class ActivityTransition2 {
     }
 
     @Override
-    public ActivityTransition2 build() {
-      return new ActivityTransition2(this);
+    public ActivityTransitionConfig build() {
+      return new ActivityTransitionConfig(this);
     }
   }
 
@@ -111,7 +111,7 @@ public final class ActivityTransition2 {
       private ActivityTransitionAdapter() {
       }
 
-      public ActivityTransition2 readFields(
+      public ActivityTransitionConfig readFields(
           Protocol stream,
           ActivityTransitionBuilder builder) throws IOException {
         // Reads fields until a STOP field (type 0) arrives. Type 8 is a Thrift i32 and type 4 a
@@ -161,7 +161,7 @@ public final class ActivityTransition2 {
       }
 
       @Override
-      public ActivityTransition2 read(Protocol stream) throws IOException {
+      public ActivityTransitionConfig read(Protocol stream) throws IOException {
         return readFields(stream, new ActivityTransitionBuilder());
       }
 
@@ -175,7 +175,7 @@ public final class ActivityTransition2 {
 
       @Override
       public void write(Protocol stream, Object struct) throws IOException {
-        ActivityTransition2 actual = (ActivityTransition2) struct;
+        ActivityTransitionConfig actual = (ActivityTransitionConfig) struct;
         stream.writeStructBegin("ActivityTransition");
         if (actual.enabledSinceOsApi != null) {
           stream.writeFieldBegin("enabled_since_os_api", 1, (byte) 8);

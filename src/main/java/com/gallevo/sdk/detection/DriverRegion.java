@@ -3,14 +3,14 @@ package com.gallevo.sdk.detection;
 /**
  * Integer values are exposed through getValue. Keep existing numbers unchanged.
  */
-public enum Region2 implements IntValued {
+public enum DriverRegion implements IntValued {
   US(0),
   EU(1),
   ;
 
   public final int value;
 
-  private Region2(int value) {
+  private DriverRegion(int value) {
     this.value = value;
   }
 

@@ -3,7 +3,7 @@ package com.gallevo.sdk.detection;
 /**
  * Enumeration of event types.
  */
-public enum EventType2 implements IntValued {
+public enum DriveEventType implements IntValued {
   /**
    * Codes run 0 to 21 and then 100 to 113. Nothing uses 22 to 99.
    */
@@ -51,7 +51,7 @@ public enum EventType2 implements IntValued {
    */
   public final int code;
 
-  private EventType2(int code) {
+  private DriveEventType(int code) {
     this.code = code;
   }
 
@@ -60,7 +60,7 @@ public enum EventType2 implements IntValued {
    * and negatives. Callers must handle null. A new constant needs a matching case here, or its
    * code will decode as null.
    */
-  public static EventType2 fromCode(int code) {
+  public static DriveEventType fromCode(int code) {
     switch (code) {
       case 0:
         return UserReported;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gallevo.sdk.detection.BaseGridDataStore;
 import com.gallevo.sdk.detection.HandlerHolder;
-import com.gallevo.sdk.detection.ResultCallback2;
+import com.gallevo.sdk.detection.SchedulerTask;
 import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.HttpFunctions;
 import com.gallevo.sdk.utilities.HttpResponse;
@@ -119,7 +119,7 @@ public abstract class BaseGrid {
 
             final Context appContext = context.getApplicationContext();
 
-            downloader.launch(new ResultCallback2() {
+            downloader.launch(new SchedulerTask() {
                 @Override
                 public void onValue(Object value) {
                     final boolean success = fetchGisData(BaseGrid.this, context, driverId);

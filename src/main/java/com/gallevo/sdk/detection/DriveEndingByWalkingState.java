@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * State entered when a drive may be ending because the user is walking. Renewed speed or
  * in-vehicle activity resumes the drive; otherwise the trip ends after a walking timeout.
  */
-class DriveEndingByWalkingState extends TripState2 {
+class DriveEndingByWalkingState extends TripMachineState {
   private ArrayList<Double> recentSpeeds = new ArrayList<>(32);
 
   private GPS lastGps;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * State entered when a drive may be ending. It returns to IN_DRIVE, hands over to the walking
  * state, or ends the trip after 300 s.
  */
-public class DriveEndingState extends TripState2 {
+public class DriveEndingState extends TripMachineState {
   private ArrayList<Double> recentSpeeds = new ArrayList<>(32);
 
   private GPS lastGps;

@@ -14,7 +14,7 @@ import com.gallevo.sdk.utilities.ClockUtil;
  * Terminal pause state: every input handler and nextState() return the current state, so nothing
  * here moves the machine on.
  */
-public class EndOnPauseState extends TripState2 {
+public class EndOnPauseState extends TripMachineState {
     @Override
     protected DriveState onDriveDetectionMode(GallevoDriveDetectionMode mode) {
         return context.state;

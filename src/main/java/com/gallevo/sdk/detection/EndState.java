@@ -15,7 +15,7 @@ import com.gallevo.sdk.utilities.GallevoLogger;
  * The state when a trip has ended.
  */
 
-public class EndState extends TripState2 {
+public class EndState extends TripMachineState {
 
     // ================= Parent All Triggers Start =================
 

@@ -14,7 +14,7 @@ import com.gallevo.sdk.utilities.GallevoSdkUtils;
  * driving-speed GPS, or detection mode ordinal 1. Detected walking moves it to
  * DRIVE_ENDING_BY_WALKING.
  */
-public class InDriveTripState extends TripState2 {
+public class InDriveTripState extends TripMachineState {
   /**
    * Timestamp of the last GPS point observed at driving speed; used to determine if there hasn't
    * been driving activity observed for some time

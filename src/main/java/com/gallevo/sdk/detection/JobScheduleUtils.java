@@ -35,7 +35,7 @@ public class JobScheduleUtils {
      * The argument is cast to the job handle, so any other type throws ClassCastException. The
      * cleanup timestamp is saved only on SUCCESS, so a failed run keeps the previous timestamp.
      */
-    private static class CleanupRunnable implements ResultCallback2 {
+    private static class CleanupRunnable implements SchedulerTask {
         private final Context context;
         private final DataStore db;
 
@@ -63,7 +63,7 @@ public class JobScheduleUtils {
      * Same contract as CleanupRunnable: the job handle cast, and the upload timestamp is recorded
      * only on SUCCESS.
      */
-    private static class UploadRunnable implements ResultCallback2 {
+    private static class UploadRunnable implements SchedulerTask {
         private Context context;
 
         UploadRunnable(Context context) {

@@ -13,7 +13,7 @@ import com.gallevo.sdk.utilities.GallevoLogger;
  * While a manual drive runs, detection mode, activity, motion and high-frequency GPS leave the
  * state unchanged. Only the first GPS fix is broadcast.
  */
-class ManualDriveState extends TripState2 {
+class ManualDriveState extends TripMachineState {
 
   private boolean awaitingFirstGps;
   private TripManager tripManager;

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * activity started the trip, it counts fast GPS points. Otherwise it measures straight-line
  * displacement over the first two minutes.
  */
-public class MaybeInDriveState extends TripState2 {
+public class MaybeInDriveState extends TripMachineState {
     /**
      * Set at construction. Every window below compares event timestamps against this value.
      */

@@ -9,7 +9,7 @@ import com.gallevo.sdk.manager.TripManager;
 import com.gallevo.sdk.utilities.ClockUtil;
 
 /** Drive state that ignores all input and stops trip tracking when entered. */
-public class TeardownDetectionState extends TripState2 {
+public class TeardownDetectionState extends TripMachineState {
 
   public TeardownDetectionState(final TripStateMachine manager) {
     super(DriveState.TEARDOWN, manager, PhysicalActivityRecord.ActivityType.UNKNOWN.getCode());

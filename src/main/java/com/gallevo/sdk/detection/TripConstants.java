@@ -1,7 +1,7 @@
 package com.gallevo.sdk.detection;
 
 /**
- * Keys into TripState2.StateContext metadata.
+ * Keys into TripMachineState.StateContext metadata.
  */
 public final class TripConstants {
 

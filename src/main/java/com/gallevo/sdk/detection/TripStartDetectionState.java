@@ -12,7 +12,7 @@ import com.gallevo.sdk.utilities.ClockUtil;
  * Waiting state that turns into IN_DRIVE once the buffered GPS distance exceeds 500. Only a
  * detector event or one detection mode leave it otherwise.
  */
-public class TripStartDetectionState extends TripState2 {
+public class TripStartDetectionState extends TripMachineState {
     private GpsBuffer tripDetector;
     private boolean tripStartLogged = false;
 

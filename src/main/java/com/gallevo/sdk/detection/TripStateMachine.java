@@ -16,7 +16,7 @@ import com.gallevo.sdk.utilities.ClockUtil;
 import com.gallevo.sdk.utilities.GallevoLogger;
 
 /**
- * Holds the current TripState2 and swaps it for a new object on every DriveState change. Input
+ * Holds the current TripMachineState and swaps it for a new object on every DriveState change. Input
  * methods ignore data until start() sets started.
  */
 public class TripStateMachine {
@@ -25,7 +25,7 @@ public class TripStateMachine {
   private static final int MAX_TRIP_TIME_MINUTES = 300;
   private TripManager settings;
   private boolean started = false;
-  public TripState2 currentState;
+  public TripMachineState currentState;
   public SignDetectionManager tripManager;
   GallevoDriveDetectionMode detectionMode;
   ReceiverBase receiver;
@@ -131,7 +131,7 @@ public class TripStateMachine {
     // Null means the current state wants no transition. A repeat of the current state, or a call
     // with no current state, changes nothing and broadcasts nothing.
     if(newState == null) return;
-    TripState2 oldState = currentState;
+    TripMachineState oldState = currentState;
 
 
     if(oldState != null  &&
@@ -163,7 +163,7 @@ public class TripStateMachine {
 
   public synchronized void start(DriveState state, String bundle, TripStartInfo ar){
 
-    TripState2.StateContext initialStateContext = new TripState2.StateContext();
+    TripMachineState.StateContext initialStateContext = new TripMachineState.StateContext();
     // Whatever state is requested, its onEnterWithContext sees a previous context marked START,
     // carrying the start reason from ar.
     initialStateContext.state = DriveState.START;
@@ -274,7 +274,7 @@ public class TripStateMachine {
    * @param state The newState to be generated.
    * @return The created newState or null for an unsupported state.
    */
-  private TripState2 createState(DriveState state, String logString) {
+  private TripMachineState createState(DriveState state, String logString) {
     // Each call builds a new state object; values not listed return null.
     switch (state) {
       case START:

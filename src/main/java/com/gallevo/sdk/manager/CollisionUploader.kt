@@ -13,7 +13,7 @@ import com.gallevo.sdk.detection.CollisionStage
 import com.gallevo.sdk.detection.DataStore
 import com.gallevo.sdk.detection.EventType
 import com.gallevo.sdk.detection.DriveEventType
-import com.gallevo.sdk.detection.ResultCallback2
+import com.gallevo.sdk.detection.SchedulerTask
 import com.gallevo.sdk.detection.SqsUploader
 import com.gallevo.sdk.services.GallevoWorker
 import com.gallevo.sdk.utilities.ClockUtil
@@ -392,7 +392,7 @@ class CollisionUploader private constructor() {
     private val dataStore: DataStore,
     private val tripTimestamp: Long,
     private val event: Event
-  ) : ResultCallback2<Job?> {
+  ) : SchedulerTask<Job?> {
     override fun onValue(job: Job?) {
       val watermark = dataStore.collisionRequests.getUploadWatermark(
         tripTimestamp,

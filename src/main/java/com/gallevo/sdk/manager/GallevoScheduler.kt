@@ -2,7 +2,7 @@ package com.gallevo.sdk.manager
 
 import com.gallevo.sdk.detection.HandlerHolder
 import com.gallevo.sdk.detection.NamedThreadFactory
-import com.gallevo.sdk.detection.ResultCallback2
+import com.gallevo.sdk.detection.SchedulerTask
 import com.gallevo.sdk.utilities.GallevoLogger
 import com.gallevo.sdk.utilities.GallevoSdkUtils
 import java.util.concurrent.Executors
@@ -39,7 +39,7 @@ open class GallevoScheduler {
                 parentJob + dispatcher + ExceptionLogger(CoroutineExceptionHandler)
         }
 
-    open fun launch(block: ResultCallback2<Job?>): Job {
+    open fun launch(block: SchedulerTask<Job?>): Job {
         return scope.launch {
             // The block receives its own Job, so it can check for cancellation during shutdown.
             block.onValue(coroutineContext[Job])

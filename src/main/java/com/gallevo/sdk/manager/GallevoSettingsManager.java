@@ -35,7 +35,7 @@ import com.gallevo.sdk.detection.DetectorType;
 import com.gallevo.sdk.detection.SdkHealthReason;
 import com.gallevo.sdk.detection.PermissionChecker;
 import com.gallevo.sdk.detection.PhoneTapDetector;
-import com.gallevo.sdk.detection.ResultCallback2;
+import com.gallevo.sdk.detection.SchedulerTask;
 import com.gallevo.sdk.detection.GallevoPreferences;
 import com.gallevo.sdk.receiver.SdkCallbackDispatcher;
 import com.gallevo.sdk.utilities.BatteryOptimizationChecker;
@@ -367,7 +367,7 @@ public class GallevoSettingsManager {
     return warnings;
   }
 
-  private class SettingsCheckTask implements ResultCallback2 {
+  private class SettingsCheckTask implements SchedulerTask {
     Context context;
     GallevoSettingsCallback callback;
     private Job future;

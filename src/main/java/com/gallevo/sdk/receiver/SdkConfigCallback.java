@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gallevo.sdk.GallevoOperationCallback;
 import com.gallevo.sdk.detection.HandlerHolder;
-import com.gallevo.sdk.detection.ResultCallback2;
+import com.gallevo.sdk.detection.SchedulerTask;
 import com.gallevo.sdk.detection.TrackerCore;
 import com.gallevo.sdk.detection.GallevoPreferences;
 import com.gallevo.sdk.utilities.AuthStatus;
@@ -16,7 +16,7 @@ import com.gallevo.sdk.utilities.GallevoLogger;
  * The passed value is ignored. The auth response is rebuilt from stored auth info and the device
  * identifier.
  */
-class SdkConfigCallback implements ResultCallback2 {
+class SdkConfigCallback implements SchedulerTask {
     final Context context;
     final Context appContext;
 

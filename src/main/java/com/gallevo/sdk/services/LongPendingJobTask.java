@@ -7,7 +7,7 @@ import com.gallevo.sdk.detection.CleanUpTask;
 import com.gallevo.sdk.detection.DataStore;
 import com.gallevo.sdk.detection.LameDuckCleanUpTask;
 import com.gallevo.sdk.detection.ResetConnectionsTask;
-import com.gallevo.sdk.detection.ResultCallback2;
+import com.gallevo.sdk.detection.SchedulerTask;
 import com.gallevo.sdk.detection.TrackerCore;
 import com.gallevo.sdk.detection.UploaderTask;
 import com.gallevo.sdk.detection.GallevoPreferences;
@@ -99,7 +99,7 @@ public class LongPendingJobTask {
      * Timestamps are written only on SUCCESS, so a failed job stays overdue and is launched again
      * by the next runPendingJobs.
      */
-    private class PendingJobCallback implements ResultCallback2 {
+    private class PendingJobCallback implements SchedulerTask {
         private Context context;
         private JobType jobType;
         private DataStore dataStore;

@@ -8,11 +8,11 @@ import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.manager.TripManager;
 
 /**
- * TripState2
+ * TripMachineState
  *
  * The state interface for any state in the TripStateMachine
  */
-public abstract class TripState2 {
+public abstract class TripMachineState {
 
   /**
    * Holder passed between states; metadata is created with it, so it is non-null after
@@ -38,7 +38,7 @@ public abstract class TripState2 {
    * Each state gets its own fresh context whose state is the given DriveState; handler is kept as
    * the owning state machine.
    */
-  public TripState2(DriveState state, TripStateMachine handler, int timeout) {
+  public TripMachineState(DriveState state, TripStateMachine handler, int timeout) {
     context = new StateContext();
     context.state = state;
     stateHandler = handler;

@@ -13,7 +13,7 @@ import app.extensions2.capitalize
 import app.form.FormValidator
 import app.form.ReasonFormStateFactory
 import app.removal.ApprovedRemovalRepository
-import app.tracking.Environment2
+import app.tracking.ViewedApprovedRemovalSummaryEvent
 import app.tracking.TripRepository
 import app.trip.state.TripStateManager
 import app.ui.dialog.DialogModel
@@ -271,7 +271,7 @@ class ApprovedRemovalViewModel(
             "passengerID" to riderData.riderId,
             "version" to AnalyticsUtil.getNavigationVersion()
         )
-        getAnalytics().track(Environment2(params))
+        getAnalytics().track(ViewedApprovedRemovalSummaryEvent(params))
     }
 
     private fun trackRemovalDetails() {

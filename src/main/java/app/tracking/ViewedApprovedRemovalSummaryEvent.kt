@@ -5,6 +5,6 @@ import analytics.AnalyticsEvent
 /**
  * The approved-removal summary was shown; properties name the trip, waypoint and rider.
  */
-class Environment2(override val properties: Map<String, Any?>?) : AnalyticsEvent {
+class ViewedApprovedRemovalSummaryEvent(override val properties: Map<String, Any?>?) : AnalyticsEvent {
     override val name = "Viewed Approved Removal Summary"
 }

@@ -516,7 +516,7 @@ public class PostTripAnalyzer {
         } else {
             GallevoLogger.logDebugTagged(TAG, "detectSpeedingEvents", "Overspeeding is not " +
                     "enabled in event detection sdk config");
-            GallevoHandlerDispatcher.getInstance(context).runBlocking(new TripSaveTask2(this, dataStore, trip));
+            GallevoHandlerDispatcher.getInstance(context).runBlocking(new TripSaveTask(this, dataStore, trip));
         }
 
         return isSpeedingEventsComplete;

@@ -277,7 +277,7 @@ public class PostTripAnalyzer {
                 // The continuation is invoked for every outcome, including ones that are not DONE.
                 outcome.getContinuation().invoke();
 
-                if (outcome.getStatus() != TripTagger.Outcome.Status2.DONE) {
+                if (outcome.getStatus() != TripTagger.Outcome.Status.DONE) {
                     pendingJobsComplete = false;
                 }
             }

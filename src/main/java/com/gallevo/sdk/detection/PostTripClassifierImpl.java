@@ -120,7 +120,7 @@ public final class PostTripClassifierImpl implements TripTagger {
     boolean done1 = resultsCombined.component1();
     TravelMode combinedTripType = resultsCombined.component2();
 
-    TripTagger.Outcome.Status2 combinedStatus = done1 ? TripTagger.Outcome.Status2.DONE : TripTagger.Outcome.Status2.PENDING;
+    TripTagger.Outcome.Status combinedStatus = done1 ? TripTagger.Outcome.Status.DONE : TripTagger.Outcome.Status.PENDING;
 
     TravelMode originalTripType = trip.tripTypeV2;
     TravelMode combinedTripType1 = combinedTripType;

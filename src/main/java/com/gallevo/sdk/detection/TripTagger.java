@@ -12,7 +12,7 @@ public interface TripTagger {
      */
     final class Outcome {
 
-        public final Status2 getStatus() {
+        public final Status getStatus() {
             return this.status;
         }
 
@@ -27,7 +27,7 @@ public interface TripTagger {
         /**
          * Nothing here rejects a null travelMode, so getTag may return null.
          */
-        public Outcome(Status2 status,
+        public Outcome(Status status,
                        TravelMode travelMode,
                        kotlin.jvm.functions.Function0<kotlin.Unit> continuation) {
             super();
@@ -38,10 +38,10 @@ public interface TripTagger {
             this.continuation = continuation;
         }
 
-        private final Status2 status;
+        private final Status status;
         private final TravelMode tag;
         private final kotlin.jvm.functions.Function0<kotlin.Unit> continuation;
-        public enum Status2 {
+        public enum Status {
             DONE,
             PENDING
         }

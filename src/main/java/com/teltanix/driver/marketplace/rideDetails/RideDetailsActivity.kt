@@ -170,7 +170,7 @@ class RideDetailsActivity : Hilt_RideDetailsActivity<RideDetailsViewModel>(),
         when (state) {
             is RideDetailsState.DetailsState -> showContent(state.details)
             is RideDetailsState.ErrorState -> showErrorDialog(state.errorMessage)
-            is RideDetailsState.TripState2 -> openTrip(state.tripUuid)
+            is RideDetailsState.OpenTripState -> openTrip(state.tripUuid)
             // EmptyState shows only the shimmer placeholder. The progress indicator and the
             // content stay hidden.
             RideDetailsState.EmptyState -> showLoading()

@@ -399,7 +399,7 @@ class RideDetailsViewModel(application: Application,
         // A claimed ride only switches state and skips applyRideFields. tripId and the other
         // fields keep their earlier values, null on a first load.
         if(ride?.state == TripState.CLAIMED) {
-            rideState.value = RideDetailsState.TripState2(ride.tripUuid)
+            rideState.value = RideDetailsState.OpenTripState(ride.tripUuid)
         } else {
             this.applyRideFields(ride)
             val driver = repository.getDriverName()

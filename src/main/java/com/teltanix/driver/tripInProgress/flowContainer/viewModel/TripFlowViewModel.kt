@@ -390,7 +390,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
 
     private fun performTripAction(tripAction: TripStage?) {
         if (tripAction == null) return
-        setTripState2(tripAction, tripId = TripStateManager.currentTripId())
+        setTripState(tripAction, tripId = TripStateManager.currentTripId())
     }
 
     fun setStepIndex(index: Int) {
@@ -404,7 +404,7 @@ class TripFlowViewModel(application: Application) : ErrorHandlingViewModel(appli
         }
     }
 
-    private fun setTripState2(tripAction: TripStage, tripId: Int? = TripStateManager.currentTripId()) {
+    private fun setTripState(tripAction: TripStage, tripId: Int? = TripStateManager.currentTripId()) {
         // Without a trip id, the screen shows a message and dismisses instead of sending anything.
         if (tripId == null) {
             AppLogger.logTripUpdates("TripFlowViewModel.setTripState() - trip ID was null")

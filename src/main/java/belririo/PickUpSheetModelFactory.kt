@@ -37,7 +37,7 @@ object PickUpSheetModelFactory {
         // A missing date of birth is replaced by DateTime(), so the UI model never receives null here.
         val dateOfBirth: DateTime = passengerData.dateOfBirth ?: DateTime()
         val timeZoneName: String? = passengerData.timeZoneName
-        val prilaRix = passengerData.let {
+        val riderDetails = passengerData.let {
             RiderDetailsMapper.createUiModel(
                 rider = passengerData,
                 context = context
@@ -50,7 +50,7 @@ object PickUpSheetModelFactory {
             dateOfBirth,
             riderUuid,
             timeZoneName,
-            prilaRix
+            riderDetails
         )
     }
 
@@ -65,14 +65,14 @@ object PickUpSheetModelFactory {
         val minutesEarly = minutesUntilPickUp(trip = trip)
 
         return passengerData.let {
-            val prilaRix = RiderDetailsMapper.createUiModel(
+            val riderDetails = RiderDetailsMapper.createUiModel(
                 rider = passengerData,
                 context = context
             )
 
             EarlyPickUpSheetFragment.UiModel(
                 minutesEarly,
-                prilaRix
+                riderDetails
             )
         }
     }

@@ -3,7 +3,7 @@ package meltaFen
 import com.teltanix.driver.rideFlow.contactRiders.MeltaFenActivity
 
 /**
- * Maps each rider detail to its uuid, keeping the order and size of prilaRix.
+ * Maps each rider detail to its uuid, keeping the order and size of riderDetails.
  */
 val MeltaFenActivity.SetUpModel.riderNames: List<String>
-    get() = prilaRix.map { it.uuid }
+    get() = riderDetails.map { it.uuid }

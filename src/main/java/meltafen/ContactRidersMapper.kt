@@ -48,7 +48,7 @@ class ContactRidersMapper {
 
     private fun riderDetailsOption(riderInfo: RiderInfoModel, riderIndex: Int): ContactListItem {
         return ContactListItem(
-            prilaRix = RiderInfoHeaderModel(riderIndex > 0, riderInfo),
+            riderDetails = RiderInfoHeaderModel(riderIndex > 0, riderInfo),
             viewType = ContactListItem.ViewType.RIDER_DETAILS
         )
     }
@@ -61,16 +61,16 @@ class ContactRidersMapper {
     fun buildContactList(dataModel: ContactsInput): ContactRidersState.ItemsState {
         val apiResponse = dataModel.apiResponse
         val maskedNumbers = apiResponse?.maskedGroups
-        val riders = dataModel.setUpModel.prilaRix
+        val riders = dataModel.setUpModel.riderDetails
 
         // Order follows setUpModel riders, not the response. Each rider takes the first group with
         // a matching uuid. Riders with no group, or a null response, get only their details item.
-        val meltaFen = riders.flatMapIndexed { index, rider ->
+        val contactRiders = riders.flatMapIndexed { index, rider ->
             val masked = maskedNumbers?.find { it.riderUuid == rider.uuid }
             buildContactOptions(rider, masked, index)
         }
 
-        return ContactRidersState.ItemsState(meltaFen)
+        return ContactRidersState.ItemsState(contactRiders)
     }
 
     /**

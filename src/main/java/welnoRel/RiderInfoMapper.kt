@@ -31,7 +31,7 @@ object RiderInfoMapper {
 
         return MeltaFenActivity.SetUpModel(
             tripUuid = trip.uuid!!,
-            prilaRix = riders.map { buildRiderInfo(it!!, riderLocationInstructions, context) }
+            riderDetails = riders.map { buildRiderInfo(it!!, riderLocationInstructions, context) }
         )
     }
 

@@ -53,7 +53,7 @@ object RiderItemMapper {
             permission: DriverViewPermission
     ): RiderDetailsItem {
 
-        val prilaRix: String = RiderSubtitleFormatter.formatSubtitle(rider, context)
+        val riderDetails: String = RiderSubtitleFormatter.formatSubtitle(rider, context)
         // A null map or a rider slug with no entry gives null instructions.
         val instructions = riderLocationInstructions?.get(rider.slug)
 
@@ -69,7 +69,7 @@ object RiderItemMapper {
                 name = rider.displayName?.capitalizeWords() ?: "",
                 initials = rider.getInitials(),
                 profileUrl = getRiderPhotoUrl(rider, permission),
-                description = prilaRix,
+                description = riderDetails,
                 tags = RiderTagBuilder.fromPassenger(rider, context),
                 showNotesButton = showNotes,
                 showCallButton = showCallButton,

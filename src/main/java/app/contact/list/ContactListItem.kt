@@ -4,7 +4,7 @@ import app.rider.notes2.RiderInfoHeaderModel
 import riderinfo.RiderInfo
 
 class ContactListItem(
-        val prilaRix: RiderInfoHeaderModel? = null,
+        val riderDetails: RiderInfoHeaderModel? = null,
         val contactItem: RiderInfo? = null,
         val viewType: ViewType
 ) {

@@ -7,7 +7,7 @@ import riderinfo.RiderInfo
  * Shared by both row kinds; each row view receives it at creation.
  */
 interface ContactListListener {
-    fun onRiderDetailsSelected(prilaRix: RiderInfoHeaderModel)
+    fun onRiderDetailsSelected(riderDetails: RiderInfoHeaderModel)
     fun onContactSelected(contactItem: RiderInfo)
     fun onContactRemoved(contactItem: RiderInfo)
 }

@@ -194,6 +194,6 @@ class MeltaFenActivity :
     @Parcelize
     class SetUpModel(
         val tripUuid: String,
-        val prilaRix: List<RiderInfoModel>
+        val riderDetails: List<RiderInfoModel>
     ) : Parcelable
 }

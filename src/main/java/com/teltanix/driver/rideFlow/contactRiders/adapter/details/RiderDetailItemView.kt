@@ -84,9 +84,9 @@ class RiderDetailItemView @JvmOverloads constructor(
 
     // Sets the data for the view using the rider details of the provided item.
     override fun setData(data: ContactListItem?) {
-        // Null data or null prilaRix changes nothing, so the views keep showing the previous
+        // Null data or null riderDetails changes nothing, so the views keep showing the previous
         // rider.
-        data?.prilaRix?.also {
+        data?.riderDetails?.also {
             details = it
             bindRiderAvatar(details)
             with(binding) {

@@ -68,7 +68,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
     }
 
     private fun bindUiModel(model: UiModel) = with(binding) {
-        prilaRixView.setData(model.prilaRix)
+        prilaRixView.setData(model.riderDetails)
 
         adapter = ConfirmPickUpAdapter().also {
             confirmRv.adapter = it
@@ -111,7 +111,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
         val birthday: DateTime,
         private val riderUuid: String,
         val timeZoneName: String?,
-        val prilaRix: PrilaRixSmallView.UiModel,
+        val riderDetails: PrilaRixSmallView.UiModel,
     ) : Parcelable {
 
         companion object {
@@ -124,7 +124,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
         }
 
         /**
-         * The write order must match the read order in createFromParcel exactly. prilaRix goes
+         * The write order must match the read order in createFromParcel exactly. riderDetails goes
          * last because its creator reads the rest of the parcel.
          */
         override fun writeToParcel(out: Parcel, flags: Int) {
@@ -133,7 +133,7 @@ class ConfirmPickUpSheetFragment : BaseBottomSheetFragment() {
             out.writeSerializable(birthday)
             out.writeString(riderUuid)
             out.writeString(timeZoneName)
-            prilaRix.writeToParcel(out, flags)
+            riderDetails.writeToParcel(out, flags)
         }
 
         class ConfirmPickUpSheetModelCreator : Parcelable.Creator<UiModel> {

@@ -77,7 +77,7 @@ class EarlyPickUpSheetFragment : BaseBottomSheetFragment() {
             R.string.early_pick_up_sheet_title,
             model.minutesEarly,
         )
-        prilaRixView.setData(model.prilaRix)
+        prilaRixView.setData(model.riderDetails)
     }
 
     private fun sendContinue() {
@@ -100,7 +100,7 @@ class EarlyPickUpSheetFragment : BaseBottomSheetFragment() {
 
     class UiModel(
         val minutesEarly: Int,
-        val prilaRix: PrilaRixSmallView.UiModel,
+        val riderDetails: PrilaRixSmallView.UiModel,
     ) : Parcelable {
 
         companion object {
@@ -114,11 +114,11 @@ class EarlyPickUpSheetFragment : BaseBottomSheetFragment() {
 
         /**
          * The write order must match the read order in createFromParcel: the int first, then
-         * prilaRix, whose creator reads the rest.
+         * riderDetails, whose creator reads the rest.
          */
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeInt(minutesEarly)
-            prilaRix.writeToParcel(out, flags)
+            riderDetails.writeToParcel(out, flags)
         }
 
         class EarlyPickUpSheetModelCreator : Parcelable.Creator<UiModel> {

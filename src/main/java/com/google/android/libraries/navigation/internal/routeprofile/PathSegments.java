@@ -75,7 +75,7 @@ public final class PathSegments {
       n_2 elevationMissingAt,
       int index) {
     int prevValidIndex = index - 1;
-    while (prevValidIndex > 0 && elevationMissingAt.h(prevValidIndex)) {
+    while (prevValidIndex >= 0 && elevationMissingAt.h(prevValidIndex)) {
       --prevValidIndex;
     }
 

@@ -1,6 +1,7 @@
 package app.assets
 
 import android.app.Application
+import app.extensions2.abbreviateStreetAddress
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,5 +23,10 @@ class AddressParserTest {
         assertEquals("78701", AddressParser.matchedDigits("1 Main St, Austin, TX 78701"))
         assertEquals("", AddressParser.matchedDigits("123"))
         assertEquals("1 Main St", AddressParser.firstCommaSegment(address))
+    }
+
+    @Test
+    fun abbreviatesEachStreetWordWhole() {
+        assertEquals("12 Rocky Mtn Rd, Boulder", "12 Rocky Mountain Road, Boulder, CO 80302".abbreviateStreetAddress())
     }
 }

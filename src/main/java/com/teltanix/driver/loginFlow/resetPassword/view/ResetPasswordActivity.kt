@@ -30,6 +30,7 @@ class ResetPasswordActivity : BaseMvvmActivity<ResetPasswordViewModel>() {
 
     overridePendingTransition(R.anim.slide_in_right, android.R.anim.fade_out)
     setContentView(binding.root)
+    setupListeners()
 
     // A prefilled email puts the cursor at its end. Setting it also fires the text watcher, so the
     // button state and validation run for it.
@@ -38,8 +39,6 @@ class ResetPasswordActivity : BaseMvvmActivity<ResetPasswordViewModel>() {
         binding.emailEditText.setText(it)
         binding.emailEditText.setSelection(it.length)
       }
-
-    setupListeners()
   }
 
   override fun createViewModel() = ViewModelProvider(this).get(ResetPasswordViewModel::class.java)

@@ -147,13 +147,13 @@ class MarketplaceSeriesExpandedListActivity: Hilt_MarketplaceSeriesExpandedListA
     private fun handleState(state: SeriesListState) {
         when (state) {
             SeriesListState.Loading -> {
-                showEmptyState()
+                showLoading()
             }
             is SeriesListState.Error -> {
                 showError(state.message)
             }
             SeriesListState.Empty -> {
-                showLoading()
+                showEmptyState()
             }
             is SeriesListState.Loaded -> {
                 showRides(state.items)

@@ -112,7 +112,7 @@ class HistoryTripDetailsActivity : CommonMvvmActivity<HistoryTripDetailsViewMode
 
     private fun bindCanceledTrip(data: TripDetailsData) {
         binding.apply {
-            hideViews(
+            showViews(
                 cancelFare,
                 cancelFareValue,
                 cancelDistance,
@@ -120,7 +120,7 @@ class HistoryTripDetailsActivity : CommonMvvmActivity<HistoryTripDetailsViewMode
                 cancelledTripId,
                 cancelRiderRow
             )
-            showViews(
+            hideViews(
                 tripIdLabel,
                 tripId
             )
@@ -184,7 +184,7 @@ class HistoryTripDetailsActivity : CommonMvvmActivity<HistoryTripDetailsViewMode
 
     private fun bindCompletedTrip(data: TripDetailsData) {
         binding.apply {
-            hideViews(
+            showViews(
                 completedFare,
                 completedDistance,
                 completedDuration,

@@ -99,8 +99,9 @@ public class SqsUploader {
             return null;
         }
         AWSCredentials credentials = new BasicAWSCredentials(sdkKey.awsAccessKey, sdkKey.awsSecretKey);
-        // The stored user id is passed as accountId and becomes the userId of every message.
-        return createWithCredentials(sp.getDriverId(), sp.getSessionId(), sp.getGallevoConfiguration().getDriverId(),
+        // The configured driver id (the user id) is passed as accountId and becomes the userId of
+        // every message; the SDK's stored driver id becomes its driverId, as in trip summaries.
+        return createWithCredentials(sp.getGallevoConfiguration().getDriverId(), sp.getSessionId(), sp.getDriverId(),
                 sdkKey, credentials);
     }
 

@@ -12,21 +12,29 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.work.WorkManager
 import com.gallevo.sdk.Gallevo
+import com.gallevo.sdk.data.GPS
 import com.gallevo.sdk.data.Trip
+import com.gallevo.sdk.detection.DataMessage
 import com.gallevo.sdk.detection.DataStore
+import com.gallevo.sdk.detection.GallevoPreferences
 import com.gallevo.sdk.detection.HandlerHolder
 import com.gallevo.sdk.detection.LocationUpdateManager
+import com.gallevo.sdk.detection.SqsUploader
 import com.gallevo.sdk.detection.TrackerCore
 import com.gallevo.sdk.detection.TravelMode
 import com.gallevo.sdk.services.PreferentialJobScheduler
 import com.gallevo.sdk.services.TripService
 import com.gallevo.sdk.utilities.ClockUtil
 import com.gallevo.sdk.utilities.GallevoSdkUtils
+import com.microsoft.thrifty.protocol.BinaryProtocol
+import com.microsoft.thrifty.transport.BufferTransport
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.util.AppPreferences
 import com.teltanix.driver.util.GallevoUtility
 import java.time.Duration
+import java.util.Base64
 import kotlinx.coroutines.Job
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +103,23 @@ class DriveFromLocationsTest {
         val registered = requiredUpload()
         Thread.sleep(2000)
         assertEquals(registered, requiredUpload())
+    }
+
+    @Test
+    fun aDataPointSentToTheQueueCarriesTheUserIdAsItsUserId() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
+        server = MockServer(8080).start()
+        GallevoUtility.setupGallevo(app, false)
+        settle { Gallevo.isSDKSetup(app) }
+        val gps = GPS.Builder().setTimestamp(1000L).setLatitude(37.7).setLongitude(-122.4).build()
+        SqsUploader.createInstance(app).uploadDataPoints(listOf(gps), Job())
+        val sent = Buffer().write(Base64.getDecoder().decode(SdkBackend.queues.values.flatten().last()))
+        val message = DataMessage.ADAPTER.read(BinaryProtocol(BufferTransport(sent)))
+        val prefs = GallevoPreferences.getInstance(app)
+        assertEquals(prefs.gallevoConfiguration.driverId, message.userId)
+        assertEquals(prefs.driverId, message.driverId)
     }
 
     @Test

@@ -117,9 +117,9 @@ internal class StopSignDetector(
         signDetectionManager?.reset();
         val stopSignData = String(blob)
         var decryptedBlob: String;
-        val jsonResponse = JSONObject(stopSignData)
         // Fall back to the grid's default blob when the encrypted data can't be read
         try {
+            val jsonResponse = JSONObject(stopSignData)
             val encryptedData = jsonResponse.getString(stopSignsGrid.BLOB_DATA_KEY);
             val blobCipher = AES256JNCryptor(stopSignsGrid.cipherRounds);
             val decryptedData =

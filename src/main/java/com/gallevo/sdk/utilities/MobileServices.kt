@@ -61,8 +61,9 @@ object MobileServices {
   @JvmStatic
   fun isHmsCoreAtLeast911(context: Context): Boolean {
     return if (emuiVersion != null && isHmsAvailable(context)) {
-      // compareVersions is strict, so an EMUI version of exactly "9.1.1" yields false here.
-      compareVersions(emuiVersion, "9.1.1")
+      // compareVersions is strict, so this asks that "9.1.1" not exceed the EMUI version, and
+      // exactly "9.1.1" yields true here.
+      !compareVersions("9.1.1", emuiVersion)
     } else {
       false
     }

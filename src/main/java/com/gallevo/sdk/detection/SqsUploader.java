@@ -99,9 +99,9 @@ public class SqsUploader {
             return null;
         }
         AWSCredentials credentials = new BasicAWSCredentials(sdkKey.awsAccessKey, sdkKey.awsSecretKey);
-        // The configured driver id (the user id) is passed as accountId and becomes the userId of
-        // every message; the SDK's stored driver id becomes its driverId, as in trip summaries.
-        return createWithCredentials(sp.getGallevoConfiguration().getDriverId(), sp.getSessionId(), sp.getDriverId(),
+        // The user id (the configured driver id, as in trip summaries) is passed as accountId and
+        // becomes the userId of every message.
+        return createWithCredentials(sp.getGallevoConfiguration().getDriverId(), sp.getSessionId(), sp.getGallevoConfiguration().getDriverId(),
                 sdkKey, credentials);
     }
 

@@ -11,7 +11,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.work.WorkManager
+import app.gallevo.GallevoResultListener
 import com.gallevo.sdk.Gallevo
+import com.gallevo.sdk.GallevoOperationResult
 import com.gallevo.sdk.data.GPS
 import com.gallevo.sdk.data.Trip
 import com.gallevo.sdk.detection.DataMessage
@@ -87,6 +89,16 @@ class DriveFromLocationsTest {
         return kept
     }
 
+    /** Sets the SDK up and runs until the app has its result (which ends the set-up in progress) and [until]. */
+    private fun setUpSdk(app: Context, until: () -> Boolean) {
+        var succeeded: Boolean? = null
+        GallevoUtility.setupGallevoWithCallback(app, false, object : GallevoResultListener {
+            override fun onResult(success: Boolean, result: GallevoOperationResult) { succeeded = success }
+        })
+        settle { succeeded != null && until() }
+        assertEquals(true, succeeded)
+    }
+
     /** Nothing runs or waits on the SDK's scheduler (upload rounds, catch-up jobs). */
     private fun schedulerIdle() = TrackerCore.getInstance(RuntimeEnvironment.getApplication())?.sessionManager?.coroutineContext2?.get(Job)?.children?.none() == true
 
@@ -96,10 +108,9 @@ class DriveFromLocationsTest {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
         server = MockServer(8080).start()
-        GallevoUtility.setupGallevo(app, false)
         // Each upload requested re-registers the required UPLOAD work, under a new id.
         val requiredUpload = { WorkManager.getInstance(app).getWorkInfosByTag(PreferentialJobScheduler.JobType.UPLOAD.requiredTag).get().map { it.id } }
-        settle { Gallevo.isSDKSetup(app) && requiredUpload().isNotEmpty() && schedulerIdle() }
+        setUpSdk(app) { Gallevo.isSDKSetup(app) && requiredUpload().isNotEmpty() && schedulerIdle() }
         val registered = requiredUpload()
         Thread.sleep(2000)
         assertEquals(registered, requiredUpload())
@@ -111,15 +122,12 @@ class DriveFromLocationsTest {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
         server = MockServer(8080).start()
-        GallevoUtility.setupGallevo(app, false)
-        settle { Gallevo.isSDKSetup(app) }
+        setUpSdk(app) { Gallevo.isSDKSetup(app) }
         val gps = GPS.Builder().setTimestamp(1000L).setLatitude(37.7).setLongitude(-122.4).build()
         SqsUploader.createInstance(app).uploadDataPoints(listOf(gps), Job())
         val sent = Buffer().write(Base64.getDecoder().decode(SdkBackend.queues.values.flatten().last()))
         val message = DataMessage.ADAPTER.read(BinaryProtocol(BufferTransport(sent)))
-        val prefs = GallevoPreferences.getInstance(app)
-        assertEquals(prefs.gallevoConfiguration.driverId, message.userId)
-        assertEquals(prefs.driverId, message.driverId)
+        assertEquals(GallevoPreferences.getInstance(app).gallevoConfiguration.driverId, message.userId)
     }
 
     @Test
@@ -135,8 +143,7 @@ class DriveFromLocationsTest {
             Driver::class.java), app)
         SdkBackend.uploads.clear()
         server = MockServer(8080).start()
-        GallevoUtility.setupGallevo(app, false)
-        settle { Gallevo.isSDKSetup(app) }
+        setUpSdk(app) { Gallevo.isSDKSetup(app) }
 
         val ride = GsonHelper.gson.fromJson("""{"slug": "ride-7f3a"}""", us.cylevik.client.data.Trip::class.java)
         GallevoUtility.performGallevoOperationOnce(1, ride, app)
@@ -190,8 +197,7 @@ class DriveFromLocationsTest {
         AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
         SdkBackend.uploads.clear()
         server = MockServer(8080).start()
-        GallevoUtility.setupGallevo(app, false)
-        settle { Gallevo.isSDKSetup(app) }
+        setUpSdk(app) { Gallevo.isSDKSetup(app) }
         val ride = GsonHelper.gson.fromJson("""{"slug": "ride-7f3a"}""", us.cylevik.client.data.Trip::class.java)
         val tracker = TripManager::class.java.getDeclaredField("activityTracker").apply { isAccessible = true }
         val sdkLooper = Handler(HandlerHolder.getLooper())

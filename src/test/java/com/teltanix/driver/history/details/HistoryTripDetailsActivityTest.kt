@@ -7,17 +7,14 @@ import app.rest.testDriverApi
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
+import com.teltanix.driver.routeAppTo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
 import java.net.ProxySelector
-import java.net.SocketAddress
 import java.net.URI
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -43,11 +40,7 @@ class HistoryTripDetailsActivityTest {
     }
 
     /** The app's requests (MOCK_FOR_TESTS: localhost:8080) reach this test's server through it as a proxy. */
-    private fun routeAppToServer() = ProxySelector.setDefault(object : ProxySelector() {
-        override fun select(uri: URI) =
-            listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", URI(server.baseUrl).port)))
-        override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
-    })
+    private fun routeAppToServer() = routeAppTo(URI(server.baseUrl).port)
 
     private fun runUntil(done: () -> Boolean) {
         repeat(100) {

@@ -10,6 +10,7 @@ import app.trip.state.TripStateManager
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
+import com.teltanix.driver.routeAppTo
 import com.teltanix.driver.tripInProgress.selneRia.model.HelpWithPickUpUiModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,11 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
 import java.net.ProxySelector
-import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -56,11 +53,7 @@ class SelneRiaActivityTest {
     }
 
     /** The app's requests (MOCK_FOR_TESTS: localhost:8080) reach this test's server through it as a proxy. */
-    private fun routeAppToServer() = ProxySelector.setDefault(object : ProxySelector() {
-        override fun select(uri: URI) =
-            listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", URI(server.baseUrl).port)))
-        override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
-    })
+    private fun routeAppToServer() = routeAppTo(URI(server.baseUrl).port)
 
     private fun runUntil(done: () -> Boolean) {
         repeat(100) {

@@ -5,14 +5,10 @@ import android.view.View
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
+import com.teltanix.driver.routeAppTo
 import com.teltanix.driver.marketplace.seriesRidesList.ui.model.ShowMoreSeriesModel
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
 import java.net.ProxySelector
 import java.net.ServerSocket
-import java.net.SocketAddress
-import java.net.URI
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,11 +40,7 @@ class MarketplaceSeriesExpandedListActivityTest {
     @Test
     fun aListStillLoadingShowsNoNoRidesMessage() {
         System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) =
-                listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", silentServer.localPort)))
-            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
-        })
+        routeAppTo(silentServer.localPort)
         val now = DateTime.now()
         val model = ShowMoreSeriesModel("Series", now, now.plusDays(7), 25, "1 Main St, Austin, TX", "week", false)
         val activity = Robolectric.buildActivity(

@@ -19,6 +19,7 @@ import java.net.URI
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -57,27 +58,45 @@ class RideDetailsActivityTest {
     private fun dialogText(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.bodyMessage)?.text?.toString()
 
-    @Test
-    fun aClaimedRideShowsTheClaimedDialog() {
+    /** Opens trip-2001's details as dana and taps Claim now, which shows the confirm dialog. */
+    private fun openConfirmDialog(): ActivityController<RideDetailsActivity> {
         // The phone is in the ride's metro: its date, not the machine's (UTC), tells whether tomorrow's ride is today's.
         DateTimeZone.setDefault(DateTimeZone.forID("America/Los_Angeles"))
         System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
         routeAppToServer()
         val app = RuntimeEnvironment.getApplication()
         testDriverApi(server, app, "v1", "dana.rivera@example.com", "ride-safe-1")
-        val activity = Robolectric.buildActivity(
+        val controller = Robolectric.buildActivity(
             RideDetailsActivity::class.java,
             RideDetailsActivity.newIntent(app, RideDetailsQuery("trip-2001"))
-        ).setup().get()
-        val claimNow = activity.findViewById<View>(R.id.claimNowButton)!!
+        ).setup()
+        val claimNow = controller.get().findViewById<View>(R.id.claimNowButton)!!
         runUntil { claimNow.isShown && claimNow.isEnabled }
 
         claimNow.performClick()
         runUntil { dialogText() != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.actionButton)!!.performClick()
-        val claimed = app.getString(R.string.rides_claimed_claim_more)
-        runUntil { dialogText() == claimed }
+        return controller
+    }
 
-        assertEquals(claimed, dialogText())
+    private fun confirmAndAwaitClaimed(): String? {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.actionButton)!!.performClick()
+        val claimed = RuntimeEnvironment.getApplication().getString(R.string.rides_claimed_claim_more)
+        runUntil { dialogText() == claimed }
+        return dialogText()
+    }
+
+    @Test
+    fun aClaimedRideShowsTheClaimedDialog() {
+        openConfirmDialog()
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rides_claimed_claim_more), confirmAndAwaitClaimed())
+    }
+
+    @Test
+    fun aConfirmDialogThatOutlivesARotationStillClaims() {
+        openConfirmDialog().recreate()
+        runUntil { dialogText() != null }
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rides_claimed_claim_more), confirmAndAwaitClaimed())
     }
 }

@@ -18,8 +18,8 @@ internal class RideClaimDialog : DialogFragment(R.layout.dialog_ride_claim) {
     private val binding by viewBinding(DialogRideClaimBinding::bind)
 
     /**
-     * The listener is not saved in arguments, so a dialog the system recreates has none, and its
-     * buttons only dismiss.
+     * The listener is not saved in arguments, so a dialog the system recreates takes its host, the
+     * parent fragment or else the activity.
      */
     private var listener: ClaimActionListener? = null
 
@@ -33,6 +33,7 @@ internal class RideClaimDialog : DialogFragment(R.layout.dialog_ride_claim) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) listener = (parentFragment ?: activity) as? ClaimActionListener
         setWidthFraction(0.8f)
         // The transparent window background stops the default dialog frame from showing behind the
         // layout.

@@ -19,7 +19,7 @@ class ConfirmClaimDialog : DialogFragment(R.layout.dialog_confirm_claim) {
 
   companion object Factory {
     // The trip id lives in the arguments so it survives recreation. The listener is a plain field
-    // and is lost then.
+    // and is lost then, so a recreated dialog reports to its parent fragment.
     fun create(tripId: Int) =
         ConfirmClaimDialog().apply {
           arguments = Bundle().apply {
@@ -36,6 +36,7 @@ class ConfirmClaimDialog : DialogFragment(R.layout.dialog_confirm_claim) {
     // The dialog takes 80% of the window width.
     setWidthFraction(0.8f)
 
+    if (listener == null) listener = parentFragment as? ConfirmListener
     binding.cancelButton.setOnClickListener { dismissDialog() }
     binding.actionButton.setOnClickListener { confirmClaim() }
   }

@@ -32,7 +32,7 @@ class FountainSummaryFragment : BaseSignUpFragment<SignUpViewModel>() {
     private val blueSqueezeColor by colorRes(R.color.blue_squeeze)
 
     override fun createViewModel(): SignUpViewModel =
-        ViewModelProvider(this).get(SignUpViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(SignUpViewModel::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -16,6 +16,10 @@ class DropOffConfirmSheetFragment : BaseBottomSheetFragment() {
     private var title: String? = null
     private var subTitle: String? = null
 
+    fun setMessage(message: String) = apply { title = message }
+
+    fun setConfirmCallback(action: () -> Unit) = apply { confirmAction = action }
+
     override fun onContentViewCreated(contentView: View) {
         binding.run {
 

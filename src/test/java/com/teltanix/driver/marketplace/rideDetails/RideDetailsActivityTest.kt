@@ -78,9 +78,10 @@ class RideDetailsActivityTest {
         return controller
     }
 
+    private val claimed get() = RuntimeEnvironment.getApplication().getString(R.string.rides_claimed_claim_more)
+
     private fun confirmAndAwaitClaimed(): String? {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.actionButton)!!.performClick()
-        val claimed = RuntimeEnvironment.getApplication().getString(R.string.rides_claimed_claim_more)
         runUntil { dialogText() == claimed }
         return dialogText()
     }
@@ -89,7 +90,7 @@ class RideDetailsActivityTest {
     fun aClaimedRideShowsTheClaimedDialog() {
         openConfirmDialog()
 
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rides_claimed_claim_more), confirmAndAwaitClaimed())
+        assertEquals(claimed, confirmAndAwaitClaimed())
     }
 
     @Test
@@ -97,6 +98,6 @@ class RideDetailsActivityTest {
         openConfirmDialog().recreate()
         runUntil { dialogText() != null }
 
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rides_claimed_claim_more), confirmAndAwaitClaimed())
+        assertEquals(claimed, confirmAndAwaitClaimed())
     }
 }

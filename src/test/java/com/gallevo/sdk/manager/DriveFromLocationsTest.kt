@@ -66,8 +66,12 @@ class DriveFromLocationsTest {
 
     private var server: MockServer? = null
 
+    /** The SDK is torn down as at sign-out, so its store and its drives don't reach the next test, whose clock starts over. */
     @After
     fun tearDown() {
+        var tornDown = false
+        GallevoUtility.teardownGallevo(RuntimeEnvironment.getApplication()) { tornDown = true }
+        settle { tornDown }
         server?.stop()
         System.clearProperty(EnvManager.ENV_CONFIG_PROPERTY)
     }

@@ -41,6 +41,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +66,14 @@ import us.cylevik.client.util.EnvManager
 class DriveFromLocationsTest {
 
     private var server: MockServer? = null
+
+    /** The SDK's backend is the server replacement (MOCK_FOR_TESTS: localhost:8080), with no uploads counted yet. */
+    @Before
+    fun setUp() {
+        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
+        SdkBackend.uploads.clear()
+        server = MockServer(8080).start()
+    }
 
     /** The SDK is torn down as at sign-out, so its store and its drives don't reach the next test, whose clock starts over. */
     @After
@@ -108,10 +117,8 @@ class DriveFromLocationsTest {
 
     @Test
     fun anUploadRoundStartsNoOther() {
-        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
-        server = MockServer(8080).start()
         // Each upload requested re-registers the required UPLOAD work, under a new id.
         val requiredUpload = { WorkManager.getInstance(app).getWorkInfosByTag(PreferentialJobScheduler.JobType.UPLOAD.requiredTag).get().map { it.id } }
         setUpSdk(app) { Gallevo.isSDKSetup(app) && requiredUpload().isNotEmpty() && schedulerIdle() }
@@ -122,10 +129,8 @@ class DriveFromLocationsTest {
 
     @Test
     fun aDataPointSentToTheQueueCarriesTheUserIdAsItsUserId() {
-        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
-        server = MockServer(8080).start()
         setUpSdk(app) { Gallevo.isSDKSetup(app) }
         val gps = GPS.Builder().setTimestamp(1000L).setLatitude(37.7).setLongitude(-122.4).build()
         SqsUploader.createInstance(app).uploadDataPoints(listOf(gps), Job())
@@ -136,7 +141,6 @@ class DriveFromLocationsTest {
 
     @Test
     fun aRideDrivenAsLocationsIsATripOfTheTripProcessorAndItsSummaryIsUploadedOnce() {
-        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -145,8 +149,6 @@ class DriveFromLocationsTest {
         AppPreferences.setDriver(GsonHelper.gson.fromJson(
             """{"id": 101, "slug": "dana-rivera", "first_name": "Dana", "last_name": "Rivera", "email": "dana.rivera@example.com"}""",
             Driver::class.java), app)
-        SdkBackend.uploads.clear()
-        server = MockServer(8080).start()
         setUpSdk(app) { Gallevo.isSDKSetup(app) }
 
         val ride = GsonHelper.gson.fromJson("""{"slug": "ride-7f3a"}""", us.cylevik.client.data.Trip::class.java)
@@ -187,7 +189,6 @@ class DriveFromLocationsTest {
 
     @Test
     fun aRidesTwoDrivesUploadTwoSummariesEachOnce() {
-        System.setProperty(EnvManager.ENV_CONFIG_PROPERTY, "MOCK_FOR_TESTS")
         val app = RuntimeEnvironment.getApplication()
         // As on a phone, the app's process is named and its network validated, so WorkManager runs the SDK's work.
         app.applicationInfo.processName = app.packageName
@@ -199,8 +200,6 @@ class DriveFromLocationsTest {
         shadowOf(locationManager).setLocationEnabled(true)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { shadowOf(locationManager).setProviderEnabled(it, true) }
         AppPreferences.setDriver(GsonHelper.gson.fromJson("""{"id": 101, "slug": "dana-rivera"}""", Driver::class.java), app)
-        SdkBackend.uploads.clear()
-        server = MockServer(8080).start()
         setUpSdk(app) { Gallevo.isSDKSetup(app) }
         val ride = GsonHelper.gson.fromJson("""{"slug": "ride-7f3a"}""", us.cylevik.client.data.Trip::class.java)
         val tracker = TripManager::class.java.getDeclaredField("activityTracker").apply { isAccessible = true }

@@ -1,20 +1,27 @@
 package com.teltanix.driver.marketplace.singleRidesList.ui
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
+import com.teltanix.driver.R
 import com.teltanix.driver.marketplace.cache.MarketplaceItemResponse
 import com.teltanix.driver.marketplace.container.MarketplaceContainerActivity
+import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.main.SearchSettingsDialogSheet
+import com.teltanix.driver.marketplace.singleRidesList.ui.filterSettings.sort.view.SortOptionsDialogSheet
 import marketplace.cache.MarketplaceCache
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import us.cylevik.client.data.Trip
@@ -75,4 +82,25 @@ class MarketplaceListViewModelTest {
         val rides = MarketplaceCache.getGroupedForDay(day)!!.groupedResponse!!.rideGroups!!.single().rides!!
         assertEquals(listOf(2002), rides.map { it.tripId })
     }
+
+    @Test
+    fun aRotationWhileTheSortSheetIsOpenKeepsTheRideList() {
+        val container = Robolectric.buildActivity(MarketplaceContainerActivity::class.java).setup()
+        container.get().findViewById<View>(R.id.sortFilterButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        settingsSheet(container.get()).requireView().findViewById<View>(R.id.sortValue)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settingsSheet(container.get()).childFragmentManager.fragments.single() is SortOptionsDialogSheet)
+
+        container.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(listFragment(container.get()).isResumed)
+    }
+
+    private fun settingsSheet(container: MarketplaceContainerActivity) = listFragment(container)
+        .childFragmentManager.fragments.filterIsInstance<SearchSettingsDialogSheet>().single()
+
+    private fun listFragment(container: MarketplaceContainerActivity) =
+        container.supportFragmentManager.fragments.filterIsInstance<MarketplaceListFragment>().single()
 }

@@ -12,7 +12,10 @@ import sortoption.SortOption
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
-class SortOptionsDialogSheet(private val sortOptions: List<SortOption>) : BaseBottomSheetFragment() {
+/**
+ * The default list gives the no-argument form that the framework uses to re-create the sheet.
+ */
+class SortOptionsDialogSheet(private val sortOptions: List<SortOption> = emptyList()) : BaseBottomSheetFragment() {
     override val layoutResId: Int = R.layout.sheet_ride_sort
 
     val binding: SheetRideSortBinding by viewBinding(SheetRideSortBinding::bind)

@@ -13,7 +13,10 @@ import app.rx.BaseObserver
 import sortoption.SortOption
 import us.cylevik.common.fragment.BaseBottomSheetFragment
 
-class SortOptionsDialogSheet(private val sortOptions: List<SortOption>) : BaseBottomSheetFragment() {
+/**
+ * The default list gives the no-argument form that the framework uses to re-create the sheet.
+ */
+class SortOptionsDialogSheet(private val sortOptions: List<SortOption> = emptyList()) : BaseBottomSheetFragment() {
 
     /**
      * Set only through withSortListener; if it is null, a click just dismisses the sheet.

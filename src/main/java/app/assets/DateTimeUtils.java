@@ -319,9 +319,9 @@ public class DateTimeUtils {
         }
         int days = Days.daysBetween(start.withHourOfDay(1).toLocalDate(), end.withHourOfDay(1).toLocalDate()).getDays();
         if (inclusive) {
-            // Inclusive pushes the count away from zero: 3 becomes 4, -3 becomes -4, and 0 becomes
-            // -1, the same value as the null result.
-            days = days > 0 ? days + 1 : days - 1;
+            // Inclusive pushes the count away from zero: 3 becomes 4, -3 becomes -4, and the same
+            // day counts as 1.
+            days = days >= 0 ? days + 1 : days - 1;
         }
         return days;
     }

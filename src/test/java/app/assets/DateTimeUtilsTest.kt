@@ -16,6 +16,7 @@ class DateTimeUtilsTest {
         assertEquals(3, DateTimeUtils.daysBetween(start, end, false))
         assertEquals(4, DateTimeUtils.daysBetween(start, end, true))
         assertEquals(-4, DateTimeUtils.daysBetween(end, start, true))
+        assertEquals(1, DateTimeUtils.daysBetween(start, start.plusHours(1), true))
         assertEquals(-1, DateTimeUtils.daysBetween(null, end, false))
         assertEquals(2, DateTimeUtils.weeksBetween(start, start.plusWeeks(2), false))
         assertEquals(3, DateTimeUtils.monthsBetween(start.plusMonths(3), start))

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import server.MockServer
 import us.cylevik.client.data.TripState
 import us.cylevik.client.events.data.ClientEvent
+import us.cylevik.client.gson.GsonHelper
 import us.cylevik.client.request.BulkTripRequest
 import us.cylevik.client.util.SessionStore
 
@@ -71,5 +72,16 @@ class TripEventSubscriberTest {
 
         assertEquals(1, broadcasts.size)
         assertTrue(broadcasts[0], broadcasts[0].contains("\"id\":$rideId") && broadcasts[0].contains("canceled"))
+    }
+
+    @Test
+    fun aTripEventWithEmptyAttributesIsDropped() {
+        val subscriber = object : BaseTripEventSubscriber(false) {
+            override fun createClient() = null
+        }
+        val event = GsonHelper.gson.fromJson(
+            """{"data":[{"event_name":"state_changed","resource_type":"trip","event_attributes":""}]}""", ClientEvent::class.java)
+
+        subscriber.onEvent("", event)
     }
 }

@@ -27,9 +27,9 @@ class ClientEventData : ClientResource() {
 
     /**
      * eventAttributes is a JSON string parsed again on every call; the caller must cast the result
-     * to jsonResponseClass.
+     * to jsonResponseClass. Null or empty attributes give null.
      */
-    fun getEventAttributesObject(jsonResponseClass: Class<*>): Any {
+    fun getEventAttributesObject(jsonResponseClass: Class<*>): Any? {
         return GsonHelper.gson.fromJson(eventAttributes, jsonResponseClass)
     }
 

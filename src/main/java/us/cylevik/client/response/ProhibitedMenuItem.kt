@@ -2,7 +2,7 @@ package us.cylevik.client.response
 
 import java.util.Locale
 
-enum class ProhibitedMenuItem(private var item: String) {
+enum class ProhibitedMenuItem(private val item: String) {
 
     MY_TRIPS("my_trips"),
     AVAILABLE_TRIPS("available_trips"),
@@ -30,11 +30,9 @@ enum class ProhibitedMenuItem(private var item: String) {
                 ProhibitedMenuItem.valueOf(name.uppercase(Locale.US))
 
             } catch (e: Exception) {
-                // valueOf throws for unmatched names; the raw name is kept so toString() returns
-                // it.
-                val item = ProhibitedMenuItem.UNKNOWN
-                item.item = name
-                item
+                // valueOf throws for unmatched names. UNKNOWN is shared by the whole app, so it
+                // keeps its own name.
+                ProhibitedMenuItem.UNKNOWN
             }
         }
     }

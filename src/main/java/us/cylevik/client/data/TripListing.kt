@@ -6,7 +6,6 @@ import us.cylevik.client.response.DriverViewPermission
 import us.cylevik.client.response.RegulatoryComplianceResponse
 import us.cylevik.client.response.marketplace.RideTag
 import org.joda.time.DateTime
-import java.util.Arrays
 
 /**
  * Ordering is by start time, preferring the planned route's start over the actual start; listings
@@ -187,11 +186,9 @@ open class TripListing : Comparable<TripListing> {
   }
 
   override fun hashCode(): Int {
-    // Listings missing either slug or id all hash to 0.
-    if (slug == null || id == null) {
-        return 0
-    }
-    return Arrays.hashCode(arrayOf(slug, id))
+    // One matching key makes two listings equal, so neither key can feed the hash: all listings
+    // hash to 0.
+    return 0
   }
 
 

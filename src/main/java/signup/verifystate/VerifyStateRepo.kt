@@ -31,16 +31,11 @@ class VerifyStateRepo(
     fun getSessionToken(): String? = signUpSession?.authToken
     /**
      * Fetches the list of documents uploaded by the applicant.
-     * Any exception raised by the request results in null.
+     * An exception raised by the request reaches the caller.
      *
-     * @return [DocumentsResponse] containing the list of uploaded documents, or null if fetch fails
+     * @return [DocumentsResponse] containing the list of uploaded documents
      */
-    suspend fun getUploadedDocuments(): DocumentsResponse? = try {
+    suspend fun getUploadedDocuments(): DocumentsResponse? =
       // A missing token is sent as an empty string rather than skipping the request.
       apiV1.getDocuments(getSessionToken() ?: "")
-    } catch (e: Exception) {
-        // Any Exception from the request becomes null, so callers see only the failure and never
-        // its cause.
-        null
-    }
 }

@@ -168,7 +168,7 @@ class VerifyStateUseCase(
      * Fetches the list of documents uploaded by the applicant.
      * Delegates to repository for actual network request.
      *
-     * @return [DocumentsResponse] containing uploaded documents, or null if fetch fails
+     * @return [DocumentsResponse] containing uploaded documents; a failed fetch throws
      */
     private suspend fun fetchUploadedDocuments(): DocumentsResponse? =
         repo.getUploadedDocuments()

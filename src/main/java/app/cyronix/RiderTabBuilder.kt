@@ -130,7 +130,7 @@ class RiderTabBuilder {
         val isCompleted = isRiderCompletedForType(rider.uuid!!, pickedUpRiderUuids, droppedOffRiderUuids, anchorType)
         return RiderTabItem(
             uuid = rider.uuid!!,
-            firstName = rider.firstName?.capitalizeWords()!!,
+            firstName = rider.firstName?.capitalizeWords().orEmpty(),
             fullName = rider.displayName?.emptyToNull() ?: rider.getFullName(),
             initials = rider.getInitials(),
             profileUrl = rider.profilePhotoUrls?.smallestAvailable,

@@ -25,8 +25,7 @@ class CheckInResumeView @JvmOverloads constructor(
     private var savedButtonText: CharSequence? = null
 
     fun setListener(listener: (View) -> Unit) {
-        // The click listener goes on the label view, not the button.
-        binding.checkInResumeTv.setOnClickListener(listener)
+        binding.checkInButton.setOnClickListener(listener)
     }
 
     fun setLoading(status: Boolean) {

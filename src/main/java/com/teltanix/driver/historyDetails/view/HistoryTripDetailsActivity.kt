@@ -232,7 +232,7 @@ class HistoryTripDetailsActivity : CommonMvvmActivity<HistoryTripDetailsViewMode
                 .forEach {
                     it.visibility = View.VISIBLE
                 }
-            hideViews(this.numRiders, ridersRow, ridersSection, ridersLabel)
+            showViews(this.numRiders, ridersRow, ridersSection, ridersLabel)
         }
     }
 

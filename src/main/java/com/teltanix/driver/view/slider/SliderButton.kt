@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.SeekBar
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.binding.SliderButtonBinding
 import app.callbacks2.ActionCallback
@@ -128,6 +129,8 @@ class SliderButton @JvmOverloads constructor(
             seekBar?.animateProgress(0, 100L)?.start()
         }
     }
+
+    fun confirmedEvent(): LiveData<Boolean> = confirmed
 
     fun setButtonText(text: String) {
         binding.buttonText.text = text

@@ -86,6 +86,7 @@ class MarketplaceListViewModelTest {
     @Test
     fun aRotationWhileTheSortSheetIsOpenKeepsTheRideList() {
         val container = Robolectric.buildActivity(MarketplaceContainerActivity::class.java).setup()
+        Thread.sleep(1100) // past the list's click debounce, which reads the wall clock
         container.get().findViewById<View>(R.id.sortFilterButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         settingsSheet(container.get()).requireView().findViewById<View>(R.id.sortValue)!!.performClick()

@@ -7,6 +7,7 @@ import com.teltanix.driver.AppHostRunner
 import com.teltanix.driver.NotRooted
 import com.teltanix.driver.R
 import com.teltanix.driver.profile.account.details.AccountDetailsActivity
+import com.teltanix.driver.profile.account.gender.GenderIdentityActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +38,14 @@ class HelpCenterActivityTest {
 
         val list = help.findViewById<RecyclerView>(R.id.helpItemList)
         assertTrue(list != null && list.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun contactSupportFromGenderIdentityOpensTheHelpCentre() {
+        val gender = Robolectric.buildActivity(GenderIdentityActivity::class.java).setup().get()
+
+        gender.findViewById<View>(R.id.contactSupportButton)!!.performClick()
+
+        assertEquals(HelpCenterActivity::class.java.name, shadowOf(gender).nextStartedActivity?.component?.className)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.RadioGroup
 import androidx.lifecycle.ViewModelProvider
 import com.teltanix.driver.R
+import com.teltanix.driver.home.helpCenter.HelpCenterActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.GenderIdentityActivityBinding
 import app.extensions2.colorSubstring
@@ -51,7 +52,7 @@ class GenderIdentityActivity : Hilt_GenderIdentityActivity<GenderIdentityViewMod
         with(binding) {
             contactSupportButton.text = "${getString(R.string.need_help)}  ${getString(R.string.contact_support_cap)}"
                 .colorSubstring(themeColor, getString(R.string.contact_support_cap))
-            contactSupportButton.setOnClickListener { saveChanges() }
+            contactSupportButton.setOnClickListener { startActivity(HelpCenterActivity.createIntent(this@GenderIdentityActivity)) }
             genderGroup.setOnCheckedChangeListener(::onGenderChecked)
         }
         registerSaveDialogListener()

@@ -38,6 +38,9 @@ public class DriveServiceController {
 
     public synchronized void stop(Context context) {
         active = false;
+        if (TripServiceManager.isPersistentServiceAllowed()) {
+            TripServiceManager.stopTripService2(context);
+        }
     }
 
     /** A trip service stopped while the SDK runs is replaced by the persistent one. */

@@ -128,7 +128,7 @@ public class TripServiceManager {
     /**
      * No-op when no start has succeeded since the last stop.
      */
-    private static void stopTripService2(final Context context) {
+    public static void stopTripService2(final Context context) {
         if (!tripServiceRunning) {
             GallevoLogger.logDebugTagged(TAG, "stopTripService", "No trip service running. stopTripService() is a no-op.");
             return;

@@ -9,7 +9,7 @@ import com.google.android.libraries.navigation.internal.vg.d_2;
 import com.google.android.libraries.navigation.internal.vg.e_2;
 
 /**
- * Routes six event types to a SnappingTracer. The index picks the onEvent overload to call.
+ * Routes six event types to a SnappingTracer. The index picks the tracer method to call.
  */
 public final class SnappingEventSubscriber<T>
   extends b_2<T>
@@ -52,22 +52,22 @@ public final class SnappingEventSubscriber<T>
     switch (index)
     {
     case 0:
-      ((SnappingTracer)a).onEvent((com.google.android.libraries.navigation.internal.vl.a_2)event);
+      ((SnappingTracer)a).reportEvent((com.google.android.libraries.navigation.internal.vl.a_2)event);
       return;
     case 1:
-      ((SnappingTracer)a).onEvent((e_2)event);
+      ((SnappingTracer)a).reportStep((e_2)event);
       return;
     case 2:
-      ((SnappingTracer)a).onEvent((d_2)event);
+      ((SnappingTracer)a).reportProgress((d_2)event);
       return;
     case 3:
-      ((SnappingTracer)a).onEvent((com.google.android.libraries.navigation.internal.vg.b_2)event);
+      ((SnappingTracer)a).reportAudioStatus((com.google.android.libraries.navigation.internal.vg.b_2)event);
       return;
     case 4:
-      ((SnappingTracer)a).onEvent((com.google.android.libraries.navigation.internal.fy.c_2)event);
+      ((SnappingTracer)a).reportRoute((com.google.android.libraries.navigation.internal.fy.c_2)event);
       return;
     case 5:
-      ((SnappingTracer)a).onEvent((com.google.android.libraries.navigation.internal.bx.k_2)event);
+      ((SnappingTracer)a).recordSnapRequest((com.google.android.libraries.navigation.internal.bx.k_2)event);
       return;
     default:
       throw new IllegalStateException("SubscriberGenerator codegenned incomplete switch statement!");

@@ -11,6 +11,8 @@ import com.google.android.libraries.navigation.internal.aft.Maneuvers;
 public abstract class ManeuverBuilder {
     public abstract Maneuver build();
 
+    public abstract ManeuverBuilder setType(ManeuverType maneuverType);
+
     public abstract ManeuverBuilder setSubType(IconUrl.ManeuverSubType maneuverSubType);
 
     public abstract ManeuverBuilder setCategory(ManeuverCategory maneuverCategory);

@@ -24,7 +24,7 @@ import viewutils.ViewExtensions
 import views.RideDetailsNavigator
 
 @AndroidEntryPoint
-class SeriesDetailsActivity : Hilt_SeriesDetailsActivity(), RideDetailsNavigator {
+class SeriesDetailsActivity : Hilt_SeriesDetailsActivity<SeriesDetailsViewModel>(), RideDetailsNavigator {
 
     companion object IntentFactory {
         /**

@@ -32,7 +32,7 @@ import rows.RowItem
 import uh.j
 import extensions.orZero
 
-class MarketplaceExpandedListActivity : Hilt_MarketplaceExpandedListActivity(), RideDetailsNavigator, SwipeRefreshLayout.OnRefreshListener {
+class MarketplaceExpandedListActivity : Hilt_MarketplaceExpandedListActivity<MarketplaceExpandedListViewModel>(), RideDetailsNavigator, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * NONE is used because the binding is only touched on the main thread; setContentView forces
